@@ -1,0 +1,1561 @@
+/**
+ * An ambient sound area with an optional looping sound and a set of randomly chosen one-shot
+ * sounds. Live instances sit in the instances queue and are walked by updateSounds.
+ */
+public final class AmbientSoundSpawner extends LinkNode2 {
+
+	public static String	text;
+	static ObjectDefinition[]	slots;
+	public static final int typeId = 53;
+	static NodeQueue instances = new NodeQueue();
+	static CameraState cache;
+	int objectId;
+	int range;
+	int minX;
+	int maxX;
+	int minY;
+	int maxY;
+
+	int minDelay;
+	int maxDelay;
+	int group;
+	int[] soundIds;
+	CacheEntry stateSource;
+	SoundEffect loopSound;
+	SoundEffect randomSound;
+	int delayTimer;
+
+	static Sprite[]	soundTypes;
+
+	AmbientSoundSpawner() {
+
+	}
+
+	/**
+	 * Reloads the sound settings from stateSource. A missing entry turns the spawner into one with
+	 * no loop, no random ids, no range and no delay.
+	 */
+	void applyState(byte check) {
+		try {
+			int old = this.objectId * -334416303;
+			CacheEntry def = this.stateSource.lookup(-458564599);
+			if (null != def) {
+				if (check >= 1) {
+					throw new IllegalStateException();
+				}
+
+				this.objectId = def.objectId * -116908397;
+				this.range = def.range * 1637714560;
+				this.minDelay = def.minDelay * -1640168237;
+				this.maxDelay = def.maxDelay * 1210317439;
+				this.soundIds = def.soundIds;
+			}
+			else {
+				this.objectId = -1058788017;
+				this.range = 0;
+				this.minDelay = 0;
+				this.maxDelay = 0;
+				this.soundIds = null;
+			}
+
+			// Only a change of looping id stops the current loop, so updateSounds can start the
+			// new one. A random sound already playing is left to finish.
+			if (old != this.objectId * -334416303) {
+				if (check >= 1) {
+					throw new IllegalStateException();
+				}
+
+				if (this.loopSound != null) {
+					if (check >= 1) {
+						return;
+					}
+
+					BufferPool.cacheStore.remove(this.loopSound);
+					this.loopSound = null;
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("x.g(").append(')').toString());
+		}
+	}
+
+	// Handles the scrollbar arrows, dragging of the thumb and the mouse wheel.
+	static final void handleScrollInput(ObjectDefinition component, int mouseX, int mouseY, int height, int scrollMax, int scrollSpeed, int clickX, int clickY) {
+		try {
+			// Parameters as used here: mouseX and mouseY give the bar's left and top, scrollSpeed
+			// and clickX give the pointer, and height is the bar's length.
+			if (client.scrollActive) {
+				if (clickY <= 1684608699) {
+					throw new IllegalStateException();
+				}
+
+				client.savedScroll = 1828048352;
+			}
+			else {
+				client.savedScroll = 0;
+			}
+
+			// scrollActive is cleared on every call and set again only when the drag branch hits.
+			// A drag must be re-confirmed each call, and savedScroll above remembers whether one
+			// was running.
+			client.scrollActive = false;
+			scrollbar: {
+				// A press counts when unusedW is 1, or when it is 4 and NodeTimeComparator.enabled
+				// is false. Any other value skips the arrow and thumb checks but still allows the
+				// wheel handling below.
+				if (MouseFocusHandler.unusedW * 772096535 != 1) {
+					if (clickY <= 1684608699) {
+						return;
+					}
+
+					if (NodeTimeComparator.enabled) {
+						break scrollbar;
+					}
+
+					if (clickY <= 1684608699) {
+						throw new IllegalStateException();
+					}
+
+					if (772096535 * MouseFocusHandler.unusedW != 4) {
+						break scrollbar;
+					}
+
+					if (clickY <= 1684608699) {
+						throw new IllegalStateException();
+					}
+				}
+
+				// Top arrow: the 16x16 square at (mouseX, mouseY). It moves flagA by a fixed step,
+				// and applyDefinition must follow every change of flagA.
+				if (scrollSpeed >= mouseX) {
+					if (clickY <= 1684608699) {
+						return;
+					}
+
+					if (scrollSpeed < mouseX + 16) {
+						if (clickY <= 1684608699) {
+							throw new IllegalStateException();
+						}
+
+						if (clickX >= mouseY) {
+							if (clickY <= 1684608699) {
+								throw new IllegalStateException();
+							}
+
+							if (clickX < 16 + mouseY) {
+								if (clickY <= 1684608699) {
+									throw new IllegalStateException();
+								}
+
+								component.flagA -= 44283164;
+								BLASRequest.applyDefinition(component, -671507903);
+								break scrollbar;
+							}
+						}
+					}
+				}
+
+				// Bottom arrow: the 16x16 square ending at mouseY + height, stepping flagA the
+				// other way.
+				if (scrollSpeed >= mouseX) {
+					if (clickY <= 1684608699) {
+						throw new IllegalStateException();
+					}
+
+					if (scrollSpeed < 16 + mouseX) {
+						if (clickY <= 1684608699) {
+							throw new IllegalStateException();
+						}
+
+						if (clickX >= mouseY + height - 16) {
+							if (clickY <= 1684608699) {
+								return;
+							}
+
+							if (clickX < mouseY + height) {
+								component.flagA += 44283164;
+								BLASRequest.applyDefinition(component, -1036283475);
+								break scrollbar;
+							}
+						}
+					}
+				}
+
+				// While a drag from the previous call is active, the hit strip is widened sideways
+				// by savedScroll. The drag then continues when the pointer drifts off the 16-pixel
+				// bar.
+				if (scrollSpeed >= mouseX - client.savedScroll * 1376481423
+						&& scrollSpeed < mouseX + 16 + client.savedScroll * 1376481423) {
+					if (clickY <= 1684608699) {
+						return;
+					}
+
+					if (clickX >= mouseY + 16) {
+						if (clickY <= 1684608699) {
+							throw new IllegalStateException();
+						}
+
+						if (clickX < height + mouseY - 16) {
+							// The thumb is proportional to the visible part of the content and
+							// never smaller than 8 pixels. With height 200 and scrollMax 800, the
+							// 168-pixel track gives 200 * 168 / 800 = 42. scrollMax must be
+							// non-zero.
+							int thumbSize = height * (height - 32) / scrollMax;
+							if (thumbSize < 8) {
+								if (clickY <= 1684608699) {
+									throw new IllegalStateException();
+								}
+
+								thumbSize = 8;
+							}
+
+							// This maps the pointer, centred on the thumb, onto the range 0 to
+							// scrollMax - height. With height 200, scrollMax 800 and thumb 42, the
+							// free track is 126. A pointer 63 pixels into it gives 600 * 63 / 126
+							// = 300.
+							component.flagA = (scrollMax - height) * (clickX - mouseY - 16 - thumbSize / 2)
+									/ (height - 32 - thumbSize) * -2136412857;
+							BLASRequest.applyDefinition(component, -996660936);
+							client.scrollActive = true;
+						}
+					}
+				}
+			}
+
+			// Wheel scrolling works anywhere over the bar's height. The area is widened to the
+			// left by the component's thickness and includes the bottom edge (<=).
+			if (0 != 780077935 * client.scrollDelta) {
+				if (clickY <= 1684608699) {
+					return;
+				}
+
+				if (scrollSpeed >= mouseX - component.thickness * -1987926391) {
+					if (clickY <= 1684608699) {
+						throw new IllegalStateException();
+					}
+
+					if (clickX >= mouseY) {
+						if (clickY <= 1684608699) {
+							throw new IllegalStateException();
+						}
+
+						if (scrollSpeed < mouseX + 16) {
+							if (clickY <= 1684608699) {
+								throw new IllegalStateException();
+							}
+
+							if (clickX <= mouseY + height) {
+								if (clickY <= 1684608699) {
+									throw new IllegalStateException();
+								}
+
+								component.flagA += client.scrollDelta * 618592597;
+								BLASRequest.applyDefinition(component, -1522497493);
+							}
+						}
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("x.ct(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Called once per update with the listener position and the time elapsed. It starts, adjusts
+	 * or stops each spawner's sounds.
+	 */
+	static void updateSounds(int group, int x, int y, int timeDelta) {
+		AmbientSoundSpawner audio = (AmbientSoundSpawner) instances.first();
+
+		for (; audio != null; audio = (AmbientSoundSpawner) instances.next()) {
+			// Entries with neither a looping id nor random ids are skipped entirely. Their sounds
+			// are also left untouched.
+			if (-334416303 * audio.objectId != -1 || null != audio.soundIds) {
+				// Distance from the given position to the sound's area.
+				int distance = 0;
+				// The distance is the sum of the per-axis distances outside the box. Each axis
+				// contributes 0 while the position lies between its min and max.
+				if (x > 1629424676 * audio.maxX) {
+					distance += x - -1185448454 * audio.maxX;
+				}
+				else if (x < audio.minX * 1499487510) {
+					distance += audio.minX * -1906416726 - x;
+				}
+
+				if (y > -599551507 * audio.maxY) {
+					distance += y - audio.maxY * 413058437;
+				}
+				else if (y < 81851441 * audio.minY) {
+					distance += 1682052425 * audio.minY - y;
+				}
+
+				// A sound is out of range, muted or in another group: both playing sounds are
+				// removed from BufferPool.cacheStore before the references are dropped, so the
+				// store never keeps orphans.
+				if (distance - -334795623 > audio.range * -689555384 || -164160813 * client.soundVolume == 0
+						|| group != 730037925 * audio.group) {
+					if (null != audio.loopSound) {
+						BufferPool.cacheStore.remove(audio.loopSound);
+						audio.loopSound = null;
+					}
+
+					if (null != audio.randomSound) {
+						BufferPool.cacheStore.remove(audio.randomSound);
+						audio.randomSound = null;
+					}
+				}
+				else {
+					// The first 64 units outside the area still play at full volume, and the value
+					// is clamped so points inside the margin do not exceed it.
+					distance -= 64;
+					if (distance < 0) {
+						distance = 0;
+					}
+
+					// Volume falls linearly from the full sound volume at distance 0 to zero at
+					// range. For example, with range 512 and a distance of 128 after the margin,
+					// three quarters of the volume remains.
+					int volume = -1523334954 * client.soundVolume * (audio.range * 1063011983 - distance)
+							/ (1379920530 * audio.range);
+					if (null == audio.loopSound) {
+						if (-1270063866 * audio.objectId >= 0) {
+							SoundEffect2 effect = SoundEffect2.loadSoundEffectLooped(GameUtil.cacheStore,
+									938661547 * audio.objectId, 0);
+							if (null != effect) {
+								SoundEffect sound = SoundEffect.create(effect.toAudioStream().attach(SampleLoop.cache),
+										2097947345, volume);
+								// -1 makes the loop play until it is removed. If loading returns
+								// null, the load is retried on the next call.
+								sound.setLoops(-1);
+								BufferPool.cacheStore.put(sound);
+								audio.loopSound = sound;
+							}
+						}
+					}
+					else {
+						audio.loopSound.setVolume(volume);
+					}
+
+					if (null == audio.randomSound) {
+						// The countdown runs only while no random sound is playing and ids exist.
+						// It is reset only after a load succeeds, so a failed load retries on the
+						// next call.
+						if (audio.soundIds != null && (audio.delayTimer -= -1054294483 * timeDelta) * 66684459 <= 0) {
+							int index = (int) (Math.random() * audio.soundIds.length);
+							SoundEffect2 effect = SoundEffect2.loadSoundEffectLooped(GameUtil.cacheStore,
+									audio.soundIds[index], 0);
+							if (null != effect) {
+								SoundEffect sound = SoundEffect.create(effect.toAudioStream().attach(SampleLoop.cache),
+										100, volume);
+								// A one-shot sound. Once it is no longer attached, the slot below
+								// is cleared so the countdown can start the next one.
+								sound.setLoops(0);
+								BufferPool.cacheStore.put(sound);
+								audio.randomSound = sound;
+								audio.delayTimer = (audio.minDelay * 1440321187 + (int) (Math.random()
+										* (-2095862735 * audio.maxDelay - -604622325 * audio.minDelay)))
+										* 148703363;
+							}
+						}
+					}
+					else {
+						audio.randomSound.setVolume(volume);
+						// The volume is still pushed to a finished sound once before its slot is
+						// cleared.
+						if (!audio.randomSound.isAttached()) {
+							audio.randomSound = null;
+						}
+					}
+				}
+			}
+		}
+
+	}
+
+	/**
+	 * Handles the login screen for one frame. The intro and a sound toggle come first, then
+	 * per-state button clicks and queued keys.
+	 */
+	static void processLoginInput(AudioSink soundSystem, byte check) {
+		try {
+			if (Clock.intro) {
+				if (check == 0) {
+					throw new IllegalStateException();
+				}
+
+				AudioStream.dispatchUpdate(soundSystem, -16711936);
+			}
+			else {
+				muteButton: {
+					if (1 != 1620035283 * MouseFocusHandler.pendingButton) {
+						if (check == 0) {
+							return;
+						}
+
+						if (NodeTimeComparator.enabled) {
+							break muteButton;
+						}
+
+						if (check == 0) {
+							return;
+						}
+
+						if (MouseFocusHandler.pendingButton * 1620035283 != 4) {
+							break muteButton;
+						}
+					}
+
+					// Any press in the region from (715, 453) to the corner toggles secondaryFlag
+					// and saves the config before acting on the new value.
+					if (MouseFocusHandler.unusedI * -1593465017 >= 715) {
+						if (check == 0) {
+							throw new IllegalStateException();
+						}
+
+						if (3166751 * MouseFocusHandler.unusedS >= 453) {
+							if (check == 0) {
+								return;
+							}
+
+							SettingsStore settings = GameUtil.pool;
+							boolean flag;
+							if (!GameUtil.pool.secondaryFlag) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								flag = true;
+							}
+							else {
+								flag = false;
+							}
+
+							settings.secondaryFlag = flag;
+							SocialList.saveConfig(215976536);
+							if (!GameUtil.pool.secondaryFlag) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								BoundsHelper.load(MapUtils.cachedEvents, "scape main", "", 255, false, (byte) 10);
+							}
+							else {
+								ClientState2.buffer.clear(-1225060079);
+								ClientState2.stateCode = -205746097;
+								ClientState2.pendingConnection = null;
+							}
+						}
+					}
+				}
+
+				// In state 5 nothing further happens. Every other state counts a login tick, but
+				// only states 10 and 11 go on to read input.
+				if (5 == 12560521 * client.gameState) {
+					if (check == 0) {
+						throw new IllegalStateException();
+					}
+
+				}
+				else {
+					Clock.loginTick += 1612384441;
+					if (12560521 * client.gameState != 10) {
+						if (check == 0) {
+							throw new IllegalStateException();
+						}
+
+						if (11 != client.gameState * 12560521) {
+							if (check == 0) {
+								throw new IllegalStateException();
+							}
+
+							return;
+						}
+					}
+
+					if (0 == client.inputLock * 429263251) {
+						worldButton: {
+							if (1 != MouseFocusHandler.pendingButton * 1620035283) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								if (NodeTimeComparator.enabled) {
+									break worldButton;
+								}
+
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								if (4 != 1620035283 * MouseFocusHandler.pendingButton) {
+									break worldButton;
+								}
+
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+							}
+
+							// The box from (5, 463) to (105, 498) is inclusive. A hit loads the
+							// config and ends this call.
+							int boxX = 5;
+							int boxY = 463;
+							int boxWidth = 100;
+							int boxHeight = 35;
+							if (MouseFocusHandler.unusedI * -1593465017 >= boxX
+									&& MouseFocusHandler.unusedI * -1593465017 <= boxX + boxWidth) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								if (3166751 * MouseFocusHandler.unusedS >= boxY
+										&& 3166751 * MouseFocusHandler.unusedS <= boxY + boxHeight) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+
+									Platform.loadConfig(97958243);
+									return;
+								}
+							}
+						}
+
+						if (MapUtils.ambientSound != null) {
+							if (check == 0) {
+								return;
+							}
+
+							Platform.loadConfig(97958243);
+						}
+					}
+
+					int button = 1620035283 * MouseFocusHandler.pendingButton;
+					int pressX = -1593465017 * MouseFocusHandler.unusedI;
+					int pressY = 3166751 * MouseFocusHandler.unusedS;
+					// When NodeTimeComparator.enabled is false, button 4 is treated as button 1.
+					if (!NodeTimeComparator.enabled) {
+						if (check == 0) {
+							throw new IllegalStateException();
+						}
+
+						if (button == 4) {
+							if (check == 0) {
+								throw new IllegalStateException();
+							}
+
+							button = 1;
+						}
+					}
+
+					// Buttons are 150x40 boxes centred at x 302 (left) and x 462 (right), with
+					// inclusive bounds.
+					if (-1316817539 * Clock.loginState == 0) {
+						int leftX = 302;
+						int buttonY = 291;
+						if (button == 1) {
+							if (check == 0) {
+								throw new IllegalStateException();
+							}
+
+							if (pressX >= leftX - 75 && pressX <= leftX + 75) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								if (pressY >= buttonY - 20) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+
+									if (pressY <= buttonY + 20) {
+										if (check == 0) {
+											throw new IllegalStateException();
+										}
+
+										RecentEntries.openUrl(
+												FileSetLoader.buildWorldUrl("secure", true, -1910053534)
+														+ "m=account-creation/g=oldscape/create_account_funnel.ws",
+												true, "openjs", false, 1547870253);
+									}
+								}
+							}
+						}
+
+						int rightX = 462;
+						if (button == 1 && pressX >= rightX - 75) {
+							if (check == 0) {
+								throw new IllegalStateException();
+							}
+
+							if (pressX <= rightX + 75 && (pressY >= buttonY - 20 && pressY <= buttonY + 20)) {
+								if (check == 0) {
+									return;
+								}
+
+								// loginFlags bits 4 and 1024 choose which label set is shown. Bit
+								// 4 also decides which login state follows.
+								if ((-957381443 * client.loginFlags & 4) != 0) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+
+									if (0 != (-957381443 * client.loginFlags & 1024)) {
+										if (check == 0) {
+											throw new IllegalStateException();
+										}
+
+										Clock.buttonLabelA = Strings.labelOneA;
+										Clock.buttonLabelB = Strings.labelOneB;
+										Clock.buttonLabelC = Strings.labelOneC;
+									}
+									else {
+										Clock.buttonLabelA = Strings.labelTwoA;
+										Clock.buttonLabelB = Strings.labelTwoB;
+										Clock.buttonLabelC = Strings.labelTwoC;
+									}
+
+									Clock.loginState = 1886448597;
+									Clock.focusField = 0;
+								}
+								else if ((client.loginFlags * -957381443 & 1024) != 0) {
+									Clock.buttonLabelA = Strings.labelThreeA;
+									Clock.buttonLabelB = Strings.labelThreeB;
+									Clock.buttonLabelC = Strings.labelThreeC;
+									Clock.loginState = 1886448597;
+									Clock.focusField = 0;
+								}
+								else {
+									Clock.buttonLabelA = Strings.labelDefaultA;
+									Clock.buttonLabelB = Strings.labelDefaultB;
+									Clock.buttonLabelC = Strings.labelDefaultC;
+									Clock.loginState = -522070102;
+									Clock.focusField = 0;
+								}
+							}
+						}
+					}
+					else if (Clock.loginState * -1316817539 == 1) {
+						if (check == 0) {
+							throw new IllegalStateException();
+						}
+
+						// Queued key events are handled first. When the queue is empty, the button
+						// clicks are handled once and the loop ends.
+						while (true) {
+							if (!AsyncLoader.advanceSlot((byte) 75)) {
+								int leftX = 302;
+								int buttonY = 321;
+								if (button == 1) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+
+									if (pressX >= leftX - 75) {
+										if (check == 0) {
+											return;
+										}
+
+										if (pressX <= leftX + 75) {
+											if (check == 0) {
+												throw new IllegalStateException();
+											}
+
+											if (pressY >= buttonY - 20) {
+												if (check == 0) {
+													throw new IllegalStateException();
+												}
+
+												if (pressY <= buttonY + 20) {
+													if (check == 0) {
+														throw new IllegalStateException();
+													}
+
+													Clock.buttonLabelA = Strings.labelDefaultA;
+													Clock.buttonLabelB = Strings.labelDefaultB;
+													Clock.buttonLabelC = Strings.labelDefaultC;
+													Clock.loginState = -522070102;
+													Clock.focusField = 0;
+												}
+											}
+										}
+									}
+								}
+
+								int rightX = 462;
+								if (1 == button) {
+									if (check == 0) {
+										return;
+									}
+
+									if (pressX >= rightX - 75) {
+										if (check == 0) {
+											throw new IllegalStateException();
+										}
+
+										if (pressX <= rightX + 75) {
+											if (check == 0) {
+												throw new IllegalStateException();
+											}
+
+											if (pressY >= buttonY - 20) {
+												if (check == 0) {
+													return;
+												}
+
+												if (pressY <= buttonY + 20) {
+													if (check == 0) {
+														throw new IllegalStateException();
+													}
+
+													Clock.loginState = 0;
+												}
+											}
+										}
+									}
+								}
+								break;
+							}
+
+							if (check == 0) {
+								throw new IllegalStateException();
+							}
+
+							if (KeyHandler.keyCode * -913682517 == 84) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								Clock.buttonLabelA = Strings.labelDefaultA;
+								Clock.buttonLabelB = Strings.labelDefaultB;
+								Clock.buttonLabelC = Strings.labelDefaultC;
+								Clock.loginState = -522070102;
+								Clock.focusField = 0;
+							}
+							else if (13 == -913682517 * KeyHandler.keyCode) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								Clock.loginState = 0;
+							}
+						}
+					}
+					else if (-1316817539 * Clock.loginState == 2) {
+						if (check == 0) {
+							throw new IllegalStateException();
+						}
+
+						int fieldY = 231;
+						// The username row covers fieldY - 15 up to fieldY, which is 246 to 260.
+						// Clicking it focuses field 0.
+						fieldY += 30;
+						if (button == 1) {
+							if (check == 0) {
+								return;
+							}
+
+							if (pressY >= fieldY - 15) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								if (pressY < fieldY) {
+									if (check == 0) {
+										return;
+									}
+
+									Clock.focusField = 0;
+								}
+							}
+						}
+
+						// The password row is the next 15 pixels, 261 to 275.
+						fieldY += 15;
+						if (button == 1 && pressY >= fieldY - 15) {
+							if (check == 0) {
+								throw new IllegalStateException();
+							}
+
+							if (pressY < fieldY) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								Clock.focusField = 2016130369;
+							}
+						}
+
+						fieldY += 15;
+						int leftX = 302;
+						int buttonY = 321;
+						if (button == 1) {
+							if (check == 0) {
+								throw new IllegalStateException();
+							}
+
+							if (pressX >= leftX - 75) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								if (pressX <= leftX + 75) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+
+									if (pressY >= buttonY - 20) {
+										if (check == 0) {
+											throw new IllegalStateException();
+										}
+
+										if (pressY <= buttonY + 20) {
+											if (check == 0) {
+												throw new IllegalStateException();
+											}
+
+											Clock.username = Clock.username.trim();
+											if (Clock.username.length() == 0) {
+												if (check == 0) {
+													throw new IllegalStateException();
+												}
+
+												SampleLoop.setSessionInfo(Strings.usernameEmptyTitle,
+														Strings.usernameEmptyBody, Strings.usernameEmptyHint,
+														-561713863);
+												return;
+											}
+
+											if (Clock.password.length() == 0) {
+												if (check == 0) {
+													throw new IllegalStateException();
+												}
+
+												SampleLoop.setSessionInfo(Strings.passwordEmptyTitle,
+														Strings.passwordEmptyBody, Strings.passwordEmptyHint,
+														-724924319);
+												return;
+											}
+
+											SampleLoop.setSessionInfo(Strings.connectTitle, Strings.connectBody,
+													Strings.connectHint, 771135501);
+											// The priority is NORMAL when the username's hash is
+											// already stored in GameUtil.pool.entries, and MEDIUM
+											// otherwise. Both paths then switch to game state 20.
+											Priority priority = Priority.MEDIUM;
+											if (GameUtil.pool.entries
+													.containsKey(Region.hash(Clock.username, (byte) 105))) {
+												if (check == 0) {
+													return;
+												}
+
+												priority = Priority.NORMAL;
+											}
+
+											Clock.loginPriority = priority;
+											DefinitionLoader.setGameState(20, -573698173);
+											return;
+										}
+									}
+								}
+							}
+						}
+
+						int rightX = 462;
+						if (button == 1) {
+							if (check == 0) {
+								throw new IllegalStateException();
+							}
+
+							if (pressX >= rightX - 75) {
+								if (check == 0) {
+									return;
+								}
+
+								if (pressX <= rightX + 75) {
+									if (check == 0) {
+										return;
+									}
+
+									if (pressY >= buttonY - 20) {
+										if (check == 0) {
+											throw new IllegalStateException();
+										}
+
+										if (pressY <= buttonY + 20) {
+											if (check == 0) {
+												throw new IllegalStateException();
+											}
+
+											Clock.loginState = 0;
+											Clock.username = "";
+											Clock.password = "";
+											ScenePainter.frameCounter = 0;
+											ClientConfig.totpInput = "";
+											Clock.rememberMe = true;
+										}
+									}
+								}
+							}
+						}
+
+						while (AsyncLoader.advanceSlot((byte) 75)) {
+							if (check == 0) {
+								return;
+							}
+
+							char allowed = 0;
+
+							for (int index = 0; index < Clock.usernameChars.length(); ++index) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								if (BuildType.charSeparator == Clock.usernameChars.charAt(index)) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+
+									allowed = 1;
+									break;
+								}
+							}
+
+							// Key 13 cancels from either field and resets every login input,
+							// including rememberMe.
+							if (KeyHandler.keyCode * -913682517 == 13) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								Clock.loginState = 0;
+								Clock.username = "";
+								Clock.password = "";
+								ScenePainter.frameCounter = 0;
+								ClientConfig.totpInput = "";
+								Clock.rememberMe = true;
+								continue;
+							}
+
+							if (Clock.focusField * -1561077055 == 0) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								if (-913682517 * KeyHandler.keyCode == 85) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+
+									if (Clock.username.length() > 0) {
+										if (check == 0) {
+											return;
+										}
+
+										Clock.username = Clock.username.substring(0, Clock.username.length() - 1);
+									}
+								}
+
+								// In the username field, 84 or 80 moves focus to the password
+								// field. In the password field, 84 submits instead (see below).
+								if (-913682517 * KeyHandler.keyCode != 84) {
+									if (check == 0) {
+										return;
+									}
+
+									if (80 == KeyHandler.keyCode * -913682517) {
+										if (check == 0) {
+											throw new IllegalStateException();
+										}
+
+										Clock.focusField = 2016130369;
+									}
+								}
+								else {
+									Clock.focusField = 2016130369;
+								}
+
+								if (allowed != 0) {
+									if (check == 0) {
+										return;
+									}
+
+									// Typed characters are accepted only if they appear in
+									// Clock.usernameChars. The username is capped at 320
+									// characters.
+									if (Clock.username.length() < 320) {
+										if (check == 0) {
+											return;
+										}
+
+										Clock.username = Clock.username + BuildType.charSeparator;
+									}
+								}
+							}
+							else if (1 == Clock.focusField * -1561077055) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								if (85 == KeyHandler.keyCode * -913682517) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+
+									if (Clock.password.length() > 0) {
+										Clock.password = Clock.password.substring(0, Clock.password.length() - 1);
+									}
+								}
+
+								if (84 != KeyHandler.keyCode * -913682517) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+
+									if (-913682517 * KeyHandler.keyCode == 80) {
+										if (check == 0) {
+											throw new IllegalStateException();
+										}
+
+										Clock.focusField = 0;
+									}
+								}
+								else {
+									Clock.focusField = 0;
+								}
+
+								if (84 == KeyHandler.keyCode * -913682517) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+
+									Clock.username = Clock.username.trim();
+									if (Clock.username.length() == 0) {
+										if (check == 0) {
+											throw new IllegalStateException();
+										}
+
+										SampleLoop.setSessionInfo(Strings.usernameEmptyTitle,
+												Strings.usernameEmptyBody, Strings.usernameEmptyHint,
+												1656597843);
+										return;
+									}
+
+									if (Clock.password.length() == 0) {
+										if (check == 0) {
+											throw new IllegalStateException();
+										}
+
+										SampleLoop.setSessionInfo(Strings.passwordEmptyTitle,
+												Strings.passwordEmptyBody, Strings.passwordEmptyHint, 124704689);
+										return;
+									}
+
+									SampleLoop.setSessionInfo(Strings.connectTitle, Strings.connectBody,
+											Strings.connectHint, -435535574);
+									Priority priority = Priority.MEDIUM;
+									if (GameUtil.pool.entries.containsKey(Region.hash(Clock.username, (byte) 33))) {
+										if (check == 0) {
+											throw new IllegalStateException();
+										}
+
+										priority = Priority.NORMAL;
+									}
+
+									Clock.loginPriority = priority;
+									DefinitionLoader.setGameState(20, -573698173);
+									return;
+								}
+
+								if (allowed != 0) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+
+									// The password uses the same character set as the username but
+									// is capped at 20 characters.
+									if (Clock.password.length() < 20) {
+										if (check == 0) {
+											throw new IllegalStateException();
+										}
+
+										Clock.password = Clock.password + BuildType.charSeparator;
+									}
+								}
+							}
+						}
+					}
+					else if (-1316817539 * Clock.loginState == 4) {
+						if (check == 0) {
+							throw new IllegalStateException();
+						}
+
+						int leftX = 302;
+						int buttonY = 321;
+						if (button == 1) {
+							if (check == 0) {
+								return;
+							}
+
+							if (pressX >= leftX - 75) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								if (pressX <= leftX + 75 && (pressY >= buttonY - 20 && pressY <= buttonY + 20)) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+
+									ClientConfig.totpInput.trim();
+									// The code must be exactly 6 characters. A six-character entry
+									// that is not numeric makes parseInt throw, and the outer
+									// catch wraps that exception.
+									if (ClientConfig.totpInput.length() != 6) {
+										SampleLoop.setSessionInfo(Strings.totpInvalidTitle,
+												Strings.totpInvalidBody, Strings.totpInvalidHint, -1041078445);
+										return;
+									}
+
+									ScenePainter.frameCounter = Integer.parseInt(ClientConfig.totpInput)
+											* -58483093;
+									ClientConfig.totpInput = "";
+									if (Clock.rememberMe && check == 0) {
+										throw new IllegalStateException();
+									}
+
+									Priority priority = Clock.rememberMe ? Priority.LOW : Priority.HIGH;
+									Clock.loginPriority = priority;
+									SampleLoop.setSessionInfo(Strings.connectTitle, Strings.connectBody,
+											Strings.connectHint, 1063344992);
+									DefinitionLoader.setGameState(20, -573698173);
+									return;
+								}
+							}
+						}
+
+						// The box from (373, 263) to (512, 296) toggles rememberMe, which picks
+						// the LOW or HIGH priority on submit.
+						if (1 == button) {
+							if (check == 0) {
+								throw new IllegalStateException();
+							}
+
+							if (pressX >= 373) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								if (pressX <= 512 && pressY >= 263) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+
+									if (pressY <= 296) {
+										if (check == 0) {
+											throw new IllegalStateException();
+										}
+
+										if (!Clock.rememberMe && check == 0) {
+											throw new IllegalStateException();
+										}
+
+										Clock.rememberMe = !Clock.rememberMe;
+									}
+								}
+							}
+						}
+
+						// The text area from (348, 351) to (416, 363) opens the authenticator
+						// page.
+						if (1 == button) {
+							if (check == 0) {
+								return;
+							}
+
+							if (pressX >= 348) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								if (pressX <= 416) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+
+									if (pressY >= 351 && pressY <= 363) {
+										if (check == 0) {
+											return;
+										}
+
+										RecentEntries.openUrl(
+												FileSetLoader.buildWorldUrl("secure", true, -304635636)
+														+ "m=totp-authenticator/disableTOTPRequest",
+												true, "openjs", false, 1888277942);
+									}
+								}
+							}
+						}
+
+						int rightX = 462;
+						if (1 == button) {
+							if (check == 0) {
+								throw new IllegalStateException();
+							}
+
+							if (pressX >= rightX - 75) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								if (pressX <= rightX + 75) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+
+									if (pressY >= buttonY - 20 && pressY <= buttonY + 20) {
+										if (check == 0) {
+											throw new IllegalStateException();
+										}
+
+										Clock.loginState = 0;
+										Clock.username = "";
+										Clock.password = "";
+										ScenePainter.frameCounter = 0;
+										ClientConfig.totpInput = "";
+									}
+								}
+							}
+						}
+
+						while (AsyncLoader.advanceSlot((byte) 75)) {
+							if (check == 0) {
+								return;
+							}
+
+							char allowed = 0;
+
+							for (int index = 0; index < Clock.otpChars.length(); ++index) {
+								if (check == 0) {
+									return;
+								}
+
+								if (BuildType.charSeparator == Clock.otpChars.charAt(index)) {
+									allowed = 1;
+									break;
+								}
+							}
+
+							// Key 13 cancels here too, but unlike the credentials screen it leaves
+							// rememberMe unchanged.
+							if (-913682517 * KeyHandler.keyCode == 13) {
+								Clock.loginState = 0;
+								Clock.username = "";
+								Clock.password = "";
+								ScenePainter.frameCounter = 0;
+								ClientConfig.totpInput = "";
+								continue;
+							}
+
+							if (85 == -913682517 * KeyHandler.keyCode && ClientConfig.totpInput.length() > 0) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								ClientConfig.totpInput = ClientConfig.totpInput.substring(0,
+										ClientConfig.totpInput.length() - 1);
+							}
+
+							if (84 == -913682517 * KeyHandler.keyCode) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								ClientConfig.totpInput.trim();
+								if (ClientConfig.totpInput.length() != 6) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+
+									SampleLoop.setSessionInfo(Strings.totpInvalidTitle, Strings.totpInvalidBody,
+											Strings.totpInvalidHint, -1179362497);
+									return;
+								}
+
+								ScenePainter.frameCounter = Integer.parseInt(ClientConfig.totpInput) * -58483093;
+								ClientConfig.totpInput = "";
+								if (Clock.rememberMe && check == 0) {
+									return;
+								}
+
+								Priority priority = Clock.rememberMe ? Priority.LOW : Priority.HIGH;
+								Clock.loginPriority = priority;
+								SampleLoop.setSessionInfo(Strings.connectTitle, Strings.connectBody,
+										Strings.connectHint, 828637729);
+								DefinitionLoader.setGameState(20, -573698173);
+								return;
+							}
+
+							if (allowed != 0) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+
+								if (ClientConfig.totpInput.length() < 6) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+
+									ClientConfig.totpInput = ClientConfig.totpInput + BuildType.charSeparator;
+								}
+							}
+						}
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("x.j(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Despite the name, this returns the bit length of the value: 0 for 0, 1 for 1, 3 for 5
+	 * (binary 101), 8 for 255 and 32 for any negative input. It narrows by halving steps of 16, 8,
+	 * 4, 2 and 1 bits. When b is 16 it always throws, since every path reaches one of those
+	 * checks, and the exception comes back wrapped by ErrorReporter.
+	 */
+	public static int floorLog2(int integer, byte b) {
+		try {
+			int r = 0;
+			if (integer >= 0) {
+				if (b == 16) {
+					throw new IllegalStateException();
+				}
+
+				if (integer >= 65536) {
+					if (b == 16) {
+						throw new IllegalStateException();
+					}
+
+					integer >>>= 16;
+					r += 16;
+				}
+			}
+			else {
+				// A negative value has bit 31 set. The unsigned shift keeps the upper half as a
+				// non-negative number, so the later comparisons work and the result ends up 32.
+				integer >>>= 16;
+				r += 16;
+			}
+
+			if (integer >= 256) {
+				if (b == 16) {
+					throw new IllegalStateException();
+				}
+
+				integer >>>= 8;
+				r += 8;
+			}
+
+			if (integer >= 16) {
+				if (b == 16) {
+					throw new IllegalStateException();
+				}
+
+				integer >>>= 4;
+				r += 4;
+			}
+
+			if (integer >= 4) {
+				if (b == 16) {
+					throw new IllegalStateException();
+				}
+
+				integer >>>= 2;
+				r += 2;
+			}
+
+			if (integer >= 1) {
+				if (b == 16) {
+					throw new IllegalStateException();
+				}
+
+				integer >>>= 1;
+				r += 1;
+			}
+
+			// After the last step the remainder is 0 or 1, so adding it counts the top bit. For 3,
+			// the shift by 1 leaves 1 and r is 1, giving 2.
+			return integer + r;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("x.k(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Same refresh as applyState, but without the check argument.
+	 */
+	void updateState() {
+		int old = this.objectId * -334416303;
+		CacheEntry def = this.stateSource.lookup(-1209183989);
+		if (null != def) {
+			this.objectId = def.objectId * -116908397;
+			this.range = def.range * 1637714560;
+			this.minDelay = def.minDelay * -1640168237;
+			this.maxDelay = def.maxDelay * 1210317439;
+			this.soundIds = def.soundIds;
+		}
+		else {
+			this.objectId = -1058788017;
+			this.range = 0;
+			this.minDelay = 0;
+			this.maxDelay = 0;
+			this.soundIds = null;
+		}
+
+		// As in applyState, only a changed looping id releases the loop sound from
+		// BufferPool.cacheStore.
+		if (old != this.objectId * -334416303 && this.loopSound != null) {
+			BufferPool.cacheStore.remove(this.loopSound);
+			this.loopSound = null;
+		}
+	}
+
+	/**
+	 * Same refresh as updateState.
+	 */
+	void syncState() {
+		int old = this.objectId * -334416303;
+		CacheEntry def = this.stateSource.lookup(-2041357148);
+		if (null != def) {
+			this.objectId = def.objectId * -116908397;
+			this.range = def.range * 1637714560;
+			this.minDelay = def.minDelay * -1640168237;
+			this.maxDelay = def.maxDelay * 1210317439;
+			this.soundIds = def.soundIds;
+		}
+		else {
+			this.objectId = -1058788017;
+			this.range = 0;
+			this.minDelay = 0;
+			this.maxDelay = 0;
+			this.soundIds = null;
+		}
+
+		if (old != this.objectId * -334416303 && this.loopSound != null) {
+			BufferPool.cacheStore.remove(this.loopSound);
+			this.loopSound = null;
+		}
+	}
+
+	/**
+	 * Refreshes from stateSource the same way, releasing the loop sound when the looping id
+	 * changes.
+	 */
+	void loadState() {
+		int old = this.objectId * -334416303;
+		CacheEntry def = this.stateSource.lookup(-809299531);
+		if (null != def) {
+			this.objectId = def.objectId * 1452640086;
+			this.range = def.range * 1637714560;
+			this.minDelay = def.minDelay * -1640168237;
+			this.maxDelay = def.maxDelay * -421426433;
+			this.soundIds = def.soundIds;
+		}
+		else {
+			this.objectId = -444888079;
+			this.range = 0;
+			this.minDelay = 0;
+			this.maxDelay = 0;
+			this.soundIds = null;
+		}
+
+		if (old != this.objectId * 882702007 && this.loopSound != null) {
+			BufferPool.cacheStore.remove(this.loopSound);
+			this.loopSound = null;
+		}
+	}
+
+	/**
+	 * Registers entity under the key unless it is already known. An existing indexed entry is
+	 * promoted only when update is set.
+	 */
+	static void addEntity(BLASRequest entity, int x, int tileX, int tileY, byte plane, boolean update, byte check) {
+		try {
+			// The key packs x above tileX. Duplicate keys already held in primary or secondary are
+			// ignored.
+			long key = (x << 16) + tileX;
+			if ((CacheEntry2) ComponentLookup.primary.get(key) != null) {
+				if (check <= 0) {
+					throw new IllegalStateException();
+				}
+
+			}
+			else if (null != (CacheEntry2) ComponentLookup.secondary.get(key)) {
+				if (check <= 0) {
+					throw new IllegalStateException();
+				}
+
+			}
+			else {
+				// An entry already indexed is moved to primary only when update is set. Both
+				// counters are adjusted with the move so they stay in step with the maps.
+				CacheEntry2 entry = (CacheEntry2) ComponentLookup.indexed.get(key);
+				if (entry != null) {
+					if (check <= 0) {
+						throw new IllegalStateException();
+					}
+
+					if (update) {
+						if (check <= 0) {
+							return;
+						}
+
+						entry.unlink();
+						ComponentLookup.primary.put(entry, key);
+						ComponentLookup.countA -= 43826891;
+						ComponentLookup.countB -= 466527093;
+					}
+
+				}
+				else {
+					if (!update) {
+						if (check <= 0) {
+							throw new IllegalStateException();
+						}
+
+						// Without update, a key still pending is not added again.
+						if (null != (CacheEntry2) ComponentLookup.pending.get(key)) {
+							if (check <= 0) {
+								throw new IllegalStateException();
+							}
+
+							return;
+						}
+					}
+
+					entry = new CacheEntry2();
+					entry.owner = entity;
+					entry.slot = tileY * 1950704025;
+					entry.tag = plane;
+					if (update) {
+						if (check <= 0) {
+							throw new IllegalStateException();
+						}
+
+						ComponentLookup.primary.put(entry, key);
+						ComponentLookup.countB -= 466527093;
+					}
+					else {
+						ComponentLookup.list.add(entry);
+						ComponentLookup.indexed.put(entry, key);
+						ComponentLookup.countA += 43826891;
+					}
+
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("x.z(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,329 @@
+/**
+ * Node carrying a kind, name, id and label, plus static helpers that move the loaded scene and
+ * read object data from it.
+ */
+public class ArchiveValidator extends Node {
+
+   byte kind;
+   String name;
+   int id;
+   public static final int VERSION_ID = 82;
+   static final int TILE_SIZE = 25;
+   static final int MAX_LEVEL = 32;
+   static final int REGION_SIZE = 256;
+   public static short[] shortBuffer;
+   public static boolean ready;
+   String label;
+
+   /**
+    * Moves the loaded scene so its base sits six units below the requested region on each axis.
+    * Actors, tiles, pending spawns and the destination are all shifted by the change in base, and
+    * the scene queues are cleared.
+    */
+   static final void shiftScene(int regionX, int regionY, int level, int x, int y, byte check) {
+      try {
+         // Nothing to do when the region and level are unchanged
+         if(ChatUtil.clipboardIndex * 687278457 == regionX) {
+            if(check <= 0) {
+               throw new IllegalStateException();
+            }
+
+            if(regionY == ObjectDefinition.currentPlane * -365008633) {
+               if(check <= 0) {
+                  throw new IllegalStateException();
+               }
+
+               if(-158871381 * client.sceneLevel == level) {
+                  return;
+               }
+
+               // With levels disabled the level is always reset to 0, so an unchanged region needs
+               // no reload.
+               if(!client.levelsEnabled) {
+                  return;
+               }
+            }
+         }
+
+         ChatUtil.clipboardIndex = -964554551 * regionX;
+         ObjectDefinition.currentPlane = regionY * -1482246985;
+         client.sceneLevel = -1987728893 * level;
+         // When levels are disabled the requested level is ignored and level 0 is used.
+         if(!client.levelsEnabled) {
+            if(check <= 0) {
+               throw new IllegalStateException();
+            }
+
+            client.sceneLevel = 0;
+         }
+
+         LayerSystem.setState(25, 1943042855);
+         ScreenManager.showMessage(Strings.loadingMessage, true, 488043270);
+         int oldBaseX = InstrumentSegment.cachedCount * 263051377;
+         int oldBaseY = MapLoader.baseY * -1743142671;
+         InstrumentSegment.cachedCount = (regionX - 6) * -870890360;
+         MapLoader.baseY = 527007880 * (regionY - 6);
+         // Every stored tile coordinate is reduced by these deltas. A delta of 8 moves a path
+         // point at 50 to 42.
+         int deltaX = InstrumentSegment.cachedCount * 263051377 - oldBaseX;
+         int deltaY = MapLoader.baseY * -1743142671 - oldBaseY;
+         int newBaseX = InstrumentSegment.cachedCount * 263051377;
+         int newBaseY = MapLoader.baseY * -1743142671;
+
+         // Walks all 32768 NPC slots and all 2048 player slots, shifting every one of the 10 path
+         // steps and the local position so they stay in step.
+         for(int index = 0; index < 32768; ++index) {
+            if(check <= 0) {
+               throw new IllegalStateException();
+            }
+
+            Player npc = client.npcs[index];
+            if(null != npc) {
+               for(int step = 0; step < 10; ++step) {
+                  npc.pathX[step] -= deltaX;
+                  npc.pathY[step] -= deltaY;
+               }
+
+               npc.localX -= deltaX * 1650389376;
+               npc.localY -= deltaY * 511765632;
+            }
+         }
+
+         for(int index = 0; index < 2048; ++index) {
+            if(check <= 0) {
+               throw new IllegalStateException();
+            }
+
+            TimeSource player = client.players[index];
+            if(null != player) {
+               for(int step = 0; step < 10; ++step) {
+                  if(check <= 0) {
+                     throw new IllegalStateException();
+                  }
+
+                  player.pathX[step] -= deltaX;
+                  player.pathY[step] -= deltaY;
+               }
+
+               player.localX -= deltaX * 1650389376;
+               player.localY -= deltaY * 511765632;
+            }
+         }
+
+         RegionState.plane = 1039304467 * level;
+         Widget2.listener.moveTo(x, y, false, 1160284584);
+         // Iterate in the direction of the shift so no tile is overwritten before it is copied
+         int startX = 0;
+         int endX = 104;
+         int stepX = 1;
+         if(deltaX < 0) {
+            if(check <= 0) {
+               throw new IllegalStateException();
+            }
+
+            startX = 103;
+            endX = -1;
+            stepX = -1;
+         }
+
+         int startY = 0;
+         int endY = 104;
+         int stepY = 1;
+         if(deltaY < 0) {
+            startY = 103;
+            endY = -1;
+            stepY = -1;
+         }
+
+         // With deltaX 8, tile 0 takes tile 8, tile 1 takes tile 9, and so on. Each source is read
+         // before it is overwritten. A tile whose source falls outside 0..103 becomes null on all
+         // four planes.
+         for(int tileX = startX; tileX != endX; tileX += stepX) {
+            if(check <= 0) {
+               throw new IllegalStateException();
+            }
+
+            for(int tileY = startY; tileY != endY; tileY += stepY) {
+               int sourceX = deltaX + tileX;
+               int sourceY = deltaY + tileY;
+
+               for(int plane = 0; plane < 4; ++plane) {
+                  if(check <= 0) {
+                     throw new IllegalStateException();
+                  }
+
+                  if(sourceX >= 0) {
+                     if(check <= 0) {
+                        throw new IllegalStateException();
+                     }
+
+                     if(sourceY >= 0) {
+                        if(check <= 0) {
+                           throw new IllegalStateException();
+                        }
+
+                        if(sourceX < 104 && sourceY < 104) {
+                           if(check <= 0) {
+                              throw new IllegalStateException();
+                           }
+
+                           client.tileLists[plane][tileX][tileY] = client.tileLists[plane][sourceX][sourceY];
+                           continue;
+                        }
+                     }
+                  }
+
+                  client.tileLists[plane][tileX][tileY] = null;
+               }
+            }
+         }
+
+         // Pending spawns are shifted too. Any that end up outside the 104 by 104 area are
+         // unlinked.
+         for(Archive spawn = (Archive)client.pendingSpawns.first(); spawn != null; spawn = (Archive)client.pendingSpawns.next()) {
+            if(check <= 0) {
+               throw new IllegalStateException();
+            }
+
+            spawn.x -= 341929743 * deltaX;
+            spawn.y -= 1934863019 * deltaY;
+            if(spawn.x * -1711169553 >= 0) {
+               if(check <= 0) {
+                  throw new IllegalStateException();
+               }
+
+               if(spawn.y * -233897981 >= 0) {
+                  if(check <= 0) {
+                     throw new IllegalStateException();
+                  }
+
+                  if(spawn.x * -1711169553 < 104) {
+                     if(check <= 0) {
+                        return;
+                     }
+
+                     if(spawn.y * -233897981 < 104) {
+                        continue;
+                     }
+
+                     if(check <= 0) {
+                        throw new IllegalStateException();
+                     }
+                  }
+               }
+            }
+
+            spawn.unlink();
+         }
+
+         // A destination of 0 means none is set, so only an existing destination is shifted.
+         if(0 != -1708054643 * client.destinationX) {
+            client.destinationX -= -18058427 * deltaX;
+            client.destinationY -= 1849977017 * deltaY;
+         }
+
+         client.sceneResetCount = 0;
+         client.sceneResetFlag = false;
+         client.sceneResetValue = 1405183137;
+         client.sceneQueue.clear();
+         client.sceneDeque.clear();
+      } catch (RuntimeException exception) {
+         throw ObjectDefinition4.wrapError(exception, "m.au(" + ')');
+      }
+   }
+
+   /**
+    * Looks up the object on the spawn's layer and tile and stores its id, type and orientation in
+    * the spawn. Layers 0 to 3 are wall, wall decoration, game object and floor decoration. An
+    * empty tile gives id -1, type 0 and orientation 0. With layer 0, a nonzero check returns
+    * without updating the spawn.
+    */
+   static final void updateTileFlags(Archive spawn, byte check) {
+      try {
+         int tag = 0;
+         int objectId = -1;
+         int objectType = 0;
+         int orientation = 0;
+         if(0 == spawn.layer * -1012881333) {
+            if(check != 0) {
+               return;
+            }
+
+            tag = AppletSettings.scene.getWallTag(-1237003511 * spawn.plane, spawn.x * -1711169553, -233897981 * spawn.y);
+         }
+
+         if(-1012881333 * spawn.layer == 1) {
+            if(check != 0) {
+               throw new IllegalStateException();
+            }
+
+            tag = AppletSettings.scene.getWallDecorationTag(spawn.plane * -1237003511, spawn.x * -1711169553, -233897981 * spawn.y);
+         }
+
+         if(2 == spawn.layer * -1012881333) {
+            if(check != 0) {
+               throw new IllegalStateException();
+            }
+
+            tag = AppletSettings.scene.getGameObjectTag(spawn.plane * -1237003511, spawn.x * -1711169553, -233897981 * spawn.y);
+         }
+
+         if(spawn.layer * -1012881333 == 3) {
+            if(check != 0) {
+               throw new IllegalStateException();
+            }
+
+            tag = AppletSettings.scene.getFloorDecorationTag(-1237003511 * spawn.plane, spawn.x * -1711169553, spawn.y * -233897981);
+         }
+
+         // The tag holds the object id; the config holds its type and orientation
+         if(0 != tag) {
+            int config = AppletSettings.scene.getObjectConfig(-1237003511 * spawn.plane, spawn.x * -1711169553, spawn.y * -233897981, tag);
+            // The id is taken from tag bits 14 to 28, so a tag of 5 << 14 gives id 5. The type
+            // comes from config bits 0 to 4 and the orientation from bits 6 to 7, so config 74
+            // gives type 10 and orientation 1.
+            objectId = tag >> 14 & 32767;
+            objectType = config & 31;
+            orientation = config >> 6 & 3;
+         }
+
+         spawn.objectId = objectId * -1278197465;
+         spawn.objectType = objectType * -1306998411;
+         spawn.orientation = orientation * 634911733;
+      } catch (RuntimeException exception) {
+         throw ObjectDefinition4.wrapError(exception, "m.be(" + ')');
+      }
+   }
+
+   /**
+    * Reads one file from the store and hands its bytes to loadRegionData. Returns true once the
+    * bytes were passed on. A missing file returns false only when check is below -643576081, and
+    * otherwise throws IllegalStateException.
+    */
+   static boolean loadCompressedBytes(ArchiveStore store, int group, int file, int check) {
+      try {
+         byte[] data = store.readFileBytes(group, file, (byte)7);
+         if(null == data) {
+            if(check >= -643576081) {
+               throw new IllegalStateException();
+            } else {
+               return false;
+            }
+         } else {
+            MapLoader2.loadRegionData(data, 878628031);
+            return true;
+         }
+      } catch (RuntimeException exception) {
+         throw ObjectDefinition4.wrapError(exception, "m.f(" + ')');
+      }
+   }
+
+   ArchiveValidator() {
+      try {
+         ;
+      } catch (RuntimeException exception) {
+         throw ObjectDefinition4.wrapError(exception, "m.<init>(" + ')');
+      }
+   }
+
+}

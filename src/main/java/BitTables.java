@@ -1,0 +1,80 @@
+public class BitTables {
+
+	static final int shortLimit = 32768;
+	public static final int blockSize = 512;
+
+	public static int[] maskTable = new int[32];
+
+	// maskTable[n] holds the lowest n + 1 bits set.
+	static {
+		int i = 2;
+		for (int j = 0; j < 32; j++) {
+			maskTable[j] = (i - 1);
+			// i doubles, so maskTable[0] = 1, [1] = 3 and [2] = 7. At j = 31, i has wrapped to 0,
+			// so the entry is -1, which sets all 32 bits.
+			i += i;
+		}
+	}
+
+	public static int[] slotIndexes = new int[2000];
+
+	public static int[] packedValues = new int[2000];
+
+	public static final int groupSize = 50;
+
+	BitTables() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("fm.<init>(").append(')').toString());
+		}
+	}
+
+	/**
+	 * (j << 5) - j equals j * 31, and overflow wraps. The second argument must stay below its
+	 * limit or the call throws.
+	 */
+	public static int stringHash(CharSequence paramCharSequence, int paramInt) {
+		try {
+			int i = paramCharSequence.length();
+			int j = 0;
+			for (int k = 0; k < i; k++) {
+				if (paramInt >= 48512581) {
+					throw new IllegalStateException();
+				}
+				j = (j << 5) - j + PlayerActor.encodeChar(paramCharSequence.charAt(k), -1151124377);
+			}
+			return j;
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("fm.c(").append(')').toString());
+		}
+	}
+
+	// Loads the definition (cached) and extracts its bit range from the packed value.
+	public static int lookupBits(int paramInt) {
+
+		// A cache miss reads the file and caches the result even when the file is absent. A
+		// missing id therefore yields a default definition that is never read again.
+		Object localObject = ConfigDefinition.cache.get(paramInt);
+		ConfigDefinition localObject1;
+		if (null != localObject) {
+			localObject1 = (ConfigDefinition) localObject;
+		} else {
+
+			byte[] arrayOfByte = ConfigDefinition.archive.getFile(14, paramInt, -1520754332);
+			localObject1 = new ConfigDefinition();
+			if (arrayOfByte != null) {
+				((ConfigDefinition) localObject1).readChecked(new PacketBuffer(arrayOfByte), (byte) 87);
+			}
+			ConfigDefinition.cache.put(localObject1, paramInt);
+		}
+		int i = ((ConfigDefinition) localObject1).primaryValue * 664763857;
+		int j = ((ConfigDefinition) localObject1).secondaryValue * -492605333;
+		int k = ((ConfigDefinition) localObject1).tertiaryValue * 1762713573;
+		// The bit range from j to k is inclusive, with width k - j + 1. Example: j = 4 and k = 6
+		// give mask 7, selecting bits 4 to 6.
+		int m = maskTable[(k - j)];
+		return packedValues[i] >> j & m;
+	}
+
+}

@@ -1,0 +1,347 @@
+/**
+ * Each field is stored multiplied by its own constant in the constructor, so every read must use
+ * the matching factor.
+ */
+public final class BoundsInfo {
+    public static final int DEFAULT_MASK = 22;
+    static final int DEFAULT_LAYER = 26;
+    int originX;
+    int originY;
+    int extentX;
+    int extentY;
+    int speed;
+    int priority;
+    boolean enabled = true;
+
+    /**
+     * Turns the actor one step toward targetOrientation: first aims at the target actor or entity,
+     * then at a pending tile, then rotates by at most turnSpeed. A turn speed of 0 returns at
+     * once. i must exceed 519955065, or the method throws or returns early depending on the
+     * branch.
+     */
+    static final void updateMovement(Actor actor, int i) {
+        try {
+            if (0 == actor.turnSpeed * 1010643885) {
+                if (i <= 519955065) {
+                    throw new IllegalStateException();
+                }
+                return;
+            }
+            // Face the actor being interacted with
+            if (-1599423227 * actor.targetIndex != -1) {
+                if (i <= 519955065) {
+                    return;
+                }
+                if (-1599423227 * actor.targetIndex < 32768) {
+                    if (i <= 519955065) {
+                        throw new IllegalStateException();
+                    }
+                    PlayerActor actor2 = client.actors[-1599423227 * actor.targetIndex];
+                    if (null != actor2) {
+                        if (i <= 519955065) {
+                            return;
+                        }
+                        int deltaX = actor.x * 2098213139 - actor2.x * 2098213139;
+                        int deltaZ = actor.y * 949760027 - 949760027 * actor2.y;
+                        // When both deltas are zero the positions coincide and no direction
+                        // exists, so the orientation is left unchanged.
+                        if (0 == deltaX) {
+                            if (i <= 519955065) {
+                                throw new IllegalStateException();
+                            }
+                            if (deltaZ != 0) {
+                                if (i <= 519955065) {
+                                    throw new IllegalStateException();
+                                }
+                                // Since 325.949 ≈ 2048 / (2π), a full circle maps to about 2048
+                                // units, and & 0x7ff wraps the result into 0..2047. For example,
+                                // deltaX 0 with a positive deltaZ gives atan2 = 0, which maps to
+                                // 0.
+                                actor.targetOrientation = ((int) (Math.atan2(deltaX, deltaZ) * 325.949) & 0x7ff) * -1637671123;
+                            }
+                        } else {
+                            actor.targetOrientation = ((int) (Math.atan2(deltaX, deltaZ) * 325.949) & 0x7ff) * -1637671123;
+                        }
+                    }
+                }
+            }
+            if (actor.targetIndex * -1599423227 >= 32768) {
+                if (i <= 519955065) {
+                    return;
+                }
+                int index = actor.targetIndex * -1599423227 - 32768;
+                if (index == 615607115 * client.localIndex) {
+                    if (i <= 519955065) {
+                        throw new IllegalStateException();
+                    }
+                    // A target matching client.localIndex is read from slot 2047 instead.
+                    index = 2047;
+                }
+                Entity entity = client.entities[index];
+                if (null != entity) {
+                    int deltaX = actor.x * 2098213139 - 2098213139 * entity.x;
+                    int deltaZ = actor.y * 949760027 - 949760027 * entity.y;
+                    if (0 == deltaX) {
+                        if (i <= 519955065) {
+                            throw new IllegalStateException();
+                        }
+                        if (deltaZ != 0) {
+                            if (i <= 519955065) {
+                                throw new IllegalStateException();
+                            }
+                            actor.targetOrientation = ((int) (Math.atan2(deltaX, deltaZ) * 325.949) & 0x7ff) * -1637671123;
+                        }
+                    } else {
+                        actor.targetOrientation = ((int) (Math.atan2(deltaX, deltaZ) * 325.949) & 0x7ff) * -1637671123;
+                    }
+                }
+            }
+            // Face a pending tile, then clear it
+            faceTile: {
+                // faceX and faceY both zero means no tile is pending. A pending tile is skipped
+                // while a path exists and moveTimer is not positive.
+                if (-637604519 * actor.faceX == 0) {
+                    if (i <= 519955065) {
+                        return;
+                    }
+                    if (0 == -2055910977 * actor.faceY) {
+                        break faceTile;
+                    }
+                    if (i <= 519955065) {
+                        throw new IllegalStateException();
+                    }
+                }
+                if (-679635671 * actor.pathLength != 0) {
+                    if (i <= 519955065) {
+                        return;
+                    }
+                    if (actor.moveTimer * -1594571189 <= 0) {
+                        break faceTile;
+                    }
+                    if (i <= 519955065) {
+                        throw new IllegalStateException();
+                    }
+                }
+                int deltaX = actor.x * 2098213139 - (2142983744 * actor.faceX - Region.baseX * 103163840 - 103163840 * Region.baseX);
+                int deltaZ = 949760027 * actor.y - (1565683648 * actor.faceY - -953183040 * Terrain.baseY - -953183040 * Terrain.baseY);
+                if (0 == deltaX) {
+                    if (i <= 519955065) {
+                        throw new IllegalStateException();
+                    }
+                    if (0 != deltaZ) {
+                        actor.targetOrientation = ((int) (Math.atan2(deltaX, deltaZ) * 325.949) & 0x7ff) * -1637671123;
+                    }
+                } else {
+                    actor.targetOrientation = ((int) (Math.atan2(deltaX, deltaZ) * 325.949) & 0x7ff) * -1637671123;
+                }
+                // Cleared after use, so a pending tile turns the actor only once.
+                actor.faceX = 0;
+                actor.faceY = 0;
+            }
+            // The difference is masked into 0..2047, and above 1024 turning the other way is
+            // shorter. Current 2000 and target 100 give 148, so the actor turns by adding; current
+            // 100 and target 2000 give 1900, so it turns by subtracting.
+            int turnDelta = actor.targetOrientation * 669092005 - actor.orientation * 1764819591 & 0x7ff;
+            if (turnDelta != 0) {
+                actor.turnTicks -= 438910699;
+                boolean spinning = false;
+                finish:
+                if (turnDelta > 1024) {
+                    if (i <= 519955065) {
+                        throw new IllegalStateException();
+                    }
+                    actor.orientation -= -2053717717 * actor.turnSpeed;
+                    spinning = true;
+                    // When the remaining turn is smaller than turnSpeed, or within turnSpeed of a
+                    // full circle, the orientation snaps to the target. For example, delta 1900
+                    // with turnSpeed 200 exceeds 1848, so it snaps.
+                    if (turnDelta >= actor.turnSpeed * 1010643885) {
+                        if (i <= 519955065) {
+                            throw new IllegalStateException();
+                        }
+                        if (turnDelta > 2048 - actor.turnSpeed * 1010643885) {
+                            if (i <= 519955065) {
+                                throw new IllegalStateException();
+                            }
+                            actor.orientation = 511896179 * actor.targetOrientation;
+                            spinning = false;
+                        }
+                    } else {
+                        actor.orientation = 511896179 * actor.targetOrientation;
+                        spinning = false;
+                    }
+                    // An idle actor switches to the turn animation, or to walkAnimation when the
+                    // turn animation is -1. That switch is skipped when turnTicks is at most 25
+                    // and this step finished the turn.
+                    if (actor.movementAnimation * 2001657981 == actor.idleAnimation * -764359853) {
+                        if (actor.turnTicks * 1249347133 <= 25) {
+                            if (i <= 519955065) {
+                                throw new IllegalStateException();
+                            }
+                            if (spinning) {
+                                if (i <= 519955065) {
+                                    throw new IllegalStateException();
+                                }
+                            } else {
+                                break finish;
+                            }
+                        }
+                        if (578315333 * actor.turnLeftAnimation != -1) {
+                            if (i <= 519955065) {
+                                return;
+                            }
+                            actor.movementAnimation = -783194775 * actor.turnLeftAnimation;
+                        } else {
+                            actor.movementAnimation = 1109251009 * actor.walkAnimation;
+                        }
+                    }
+                } else {
+                    actor.orientation += actor.turnSpeed * -2053717717;
+                    spinning = true;
+                    if (turnDelta >= actor.turnSpeed * 1010643885) {
+                        if (i <= 519955065) {
+                            throw new IllegalStateException();
+                        }
+                        if (turnDelta > 2048 - actor.turnSpeed * 1010643885) {
+                            if (i <= 519955065) {
+                                throw new IllegalStateException();
+                            }
+                            actor.orientation = 511896179 * actor.targetOrientation;
+                            spinning = false;
+                        }
+                    } else {
+                        actor.orientation = 511896179 * actor.targetOrientation;
+                        spinning = false;
+                    }
+                    if (actor.movementAnimation * 2001657981 == actor.idleAnimation * -764359853) {
+                        if (i <= 519955065) {
+                            return;
+                        }
+                        if (actor.turnTicks * 1249347133 <= 25) {
+                            if (i <= 519955065) {
+                                throw new IllegalStateException();
+                            }
+                            if (spinning) {
+                                if (i <= 519955065) {
+                                    throw new IllegalStateException();
+                                }
+                            } else {
+                                break finish;
+                            }
+                        }
+                        if (actor.turnRightAnimation * -147072635 != -1) {
+                            actor.movementAnimation = actor.turnRightAnimation * 282063785;
+                        } else {
+                            actor.movementAnimation = actor.walkAnimation * 1109251009;
+                        }
+                    }
+                }
+                // Re-wraps the orientation into 0..2047 after the add or subtract; a break out of
+                // finish still reaches this line.
+                actor.orientation = -606067913 * (1764819591 * actor.orientation & 0x7ff);
+            } else {
+                // turnTicks restarts from 0 whenever the actor is already aligned.
+                actor.turnTicks = 0;
+            }
+        } catch (RuntimeException e) {
+            throw SpriteLoader.wrapError(e, "cw.as(" + ')');
+        }
+    }
+
+    /**
+     * Returns the first entry whose encodeValue equals code, or null. flags must exceed 788807627
+     * whenever entries is non-empty; a null element throws.
+     */
+    public static Measurable findEntry(Measurable[] entries, int code, int flags) {
+        try {
+            for (int index = 0; index < entries.length; index++) {
+                if (flags <= 788807627) {
+                    throw new IllegalStateException();
+                }
+                Measurable entry = entries[index];
+                if (code == entry.encodeValue((byte) 0)) {
+                    if (flags <= 788807627) {
+                        throw new IllegalStateException();
+                    }
+                    return entry;
+                }
+            }
+            return null;
+        } catch (RuntimeException e) {
+            throw SpriteLoader.wrapError(e, "cw.g(" + ')');
+        }
+    }
+
+    BoundsInfo(int ox, int oy, int ex, int ey, int speed, int prio, boolean enabled) {
+        try {
+            this.enabled = true;
+            this.originX = 295409877 * ox;
+            this.originY = 566958263 * oy;
+            this.extentX = ex * 204891555;
+            this.extentY = ey * 456118239;
+            this.speed = 1370040241 * speed;
+            this.priority = prio * -1512880977;
+            this.enabled = enabled;
+        } catch (RuntimeException e) {
+            throw SpriteLoader.wrapError(e, "cw.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Looks up the group and child by name in gameArchive and loads them through ModelLoader2 with
+     * cacheArchive; flags is not read.
+     */
+    public static ClipRaster loadModel(Archive gameArchive, Archive cacheArchive, String groupName, String childName, int flags) {
+        try {
+            int groupId = gameArchive.indexOfGroup(groupName, -298353242);
+            int childId = gameArchive.findFileId(groupId, childName, -585868495);
+            return ModelLoader2.load(gameArchive, cacheArchive, groupId, childId, (short) -14657);
+        } catch (RuntimeException throwable) {
+            throw SpriteLoader.wrapError(throwable, "cw.w(" + ')');
+        }
+    }
+
+    static final void resetCounters(int i, byte code) {
+        try {
+            // An unprepared group returns without changes. code must be 2, or the method throws.
+            if (!EventPump.prepareGroup(i, 1807453085)) {
+                if (code != 2) {
+                    throw new IllegalStateException();
+                }
+                return;
+            }
+            ObjectDefinition[] definitions = ObjectDefinition.definitions[i];
+            for (int index = 0; index < definitions.length; index++) {
+                if (code != 2) {
+                    throw new IllegalStateException();
+                }
+                ObjectDefinition definition = definitions[index];
+                if (null == definition) {
+                    if (code != 2) {
+                        throw new IllegalStateException();
+                    }
+                } else {
+                    // Zeroes the bounds of every defined object in group i; null slots are
+                    // skipped.
+                    definition.boundsMinY = 0;
+                    definition.boundsMinZ = 0;
+                }
+            }
+        } catch (RuntimeException throwable) {
+            throw SpriteLoader.wrapError(throwable, "cw.cr(" + ')');
+        }
+    }
+
+    /**
+     * Resolves the group and child by name, then starts Dispatcher with them; unused is not read.
+     */
+    public static void playNamed(int id, Archive archive, String groupName, String childName, int amount, boolean repeat, int unused) {
+        try {
+            int groupId = archive.indexOfGroup(groupName, -1403998071);
+            int childId = archive.findFileId(groupId, childName, 559485966);
+            Dispatcher.start(id, archive, groupId, childId, amount, repeat, 1596970868);
+        } catch (RuntimeException throwable) {
+            throw SpriteLoader.wrapError(throwable, "cw.z(" + ')');
+        }
+    }
+}

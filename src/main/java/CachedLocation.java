@@ -1,0 +1,317 @@
+/**
+ * A cached location node that owns up to two sound stream handles registered with
+ * Audio.soundMixer. nodeCache holds every live instance.
+ */
+public final class CachedLocation extends Node {
+
+   int regionId;
+   int stateFlags;
+   SoundStream mapHandle;
+   int[] models;
+   int mapCount;
+   SoundStream modelHandle;
+   int regionX;
+   LocationDefinition source;
+   int extraX;
+   int sceneFlags;
+   int widthIndex;
+   int sceneLevel;
+   int wrapFlags;
+   int heightIndex;
+   static NodeList nodeCache = new NodeList();
+   static LocationRegistry registry;
+   public static final int MAX_ALPHA = 127;
+   static final int MAX_DEPTH = 8;
+   static int hitMarks;
+
+   /**
+    * Integer power with wrap-around on overflow. An exponent of 0 or below returns 1. For 3^5:
+    * result 3, base 9, then base 81, then result 243.
+    */
+   public static int power(int base, int exponent, int dummy) {
+      try {
+         int result = 1;
+         // Exponentiation by squaring
+         while (exponent > 1) {
+            if (dummy <= -1200797008) {
+               throw new IllegalStateException();
+            }
+
+            if (0 != (exponent & 1)) {
+               result *= base;
+            }
+
+            exponent >>= 1;
+            base *= base;
+         }
+
+         if (1 == exponent) {
+            if (dummy <= -1200797008) {
+               throw new IllegalStateException();
+            }
+
+            result *= base;
+         }
+
+         return result;
+      } catch (RuntimeException e) {
+         throw ExceptionUtil.wrapException(e, "n.g(" + ')');
+      }
+   }
+
+   /**
+    * Re-resolves the definition through source.transform. A null result falls back to fixed
+    * defaults with no models. The map stream is released only when the id changed, and modelHandle
+    * is never touched here.
+    */
+   void reloadFromSourceA() {
+      // The old id must be captured before reassignment, or the change test below could never
+      // fire.
+      int squareFlags = -958028813 * this.regionId;
+      LocationDefinition descriptor = this.source.transform(-1528820670);
+      if (null != descriptor) {
+         this.regionId = -172353821 * descriptor.regionId;
+         this.stateFlags = descriptor.stateFlags * -786363520;
+         this.sceneFlags = 502658749 * descriptor.sceneFlags;
+         this.sceneLevel = 189822943 * descriptor.sceneLevel;
+         this.models = descriptor.models;
+      } else {
+         this.regionId = -462990651;
+         this.stateFlags = 0;
+         this.sceneFlags = 0;
+         this.sceneLevel = 0;
+         this.models = null;
+      }
+
+      if (this.regionId * -958028813 != squareFlags && this.mapHandle != null) {
+         Audio.soundMixer.remove(this.mapHandle);
+         this.mapHandle = null;
+      }
+
+   }
+
+   static void flushCache() {
+      // Every handle is removed from the mixer before the list is cleared, so no stream stays
+      // registered after its node is gone.
+      for (CachedLocation next = (CachedLocation) nodeCache.first(); null != next; next = (CachedLocation) nodeCache.next()) {
+         if (next.mapHandle != null) {
+            Audio.soundMixer.remove(next.mapHandle);
+            next.mapHandle = null;
+         }
+
+         if (null != next.modelHandle) {
+            Audio.soundMixer.remove(next.modelHandle);
+            next.modelHandle = null;
+         }
+      }
+
+      nodeCache.clear();
+   }
+
+   static void flushCacheB() {
+      // Same teardown as flushCache: streams first, then the list.
+      for (CachedLocation next = (CachedLocation) nodeCache.first(); null != next; next = (CachedLocation) nodeCache.next()) {
+         if (next.mapHandle != null) {
+            Audio.soundMixer.remove(next.mapHandle);
+            next.mapHandle = null;
+         }
+
+         if (null != next.modelHandle) {
+            Audio.soundMixer.remove(next.modelHandle);
+            next.modelHandle = null;
+         }
+      }
+
+      nodeCache.clear();
+   }
+
+   static void flushCacheC() {
+      // Same teardown as flushCache: streams first, then the list.
+      for (CachedLocation next = (CachedLocation) nodeCache.first(); null != next; next = (CachedLocation) nodeCache.next()) {
+         if (next.mapHandle != null) {
+            Audio.soundMixer.remove(next.mapHandle);
+            next.mapHandle = null;
+         }
+
+         if (null != next.modelHandle) {
+            Audio.soundMixer.remove(next.modelHandle);
+            next.modelHandle = null;
+         }
+      }
+
+      nodeCache.clear();
+   }
+
+   /**
+    * Same re-resolve and conditional map-stream release as reloadFromSourceA.
+    */
+   void reloadFromSourceB() {
+      int squareFlags = -958028813 * this.regionId;
+      LocationDefinition descriptor = this.source.transform(-1702468140);
+      if (null != descriptor) {
+         this.regionId = -172353821 * descriptor.regionId;
+         this.stateFlags = descriptor.stateFlags * -786363520;
+         this.sceneFlags = 502658749 * descriptor.sceneFlags;
+         this.sceneLevel = 189822943 * descriptor.sceneLevel;
+         this.models = descriptor.models;
+      } else {
+         this.regionId = -462990651;
+         this.stateFlags = 0;
+         this.sceneFlags = 0;
+         this.sceneLevel = 0;
+         this.models = null;
+      }
+
+      if (this.regionId * -958028813 != squareFlags && this.mapHandle != null) {
+         Audio.soundMixer.remove(this.mapHandle);
+         this.mapHandle = null;
+      }
+
+   }
+
+   static void queueRequest(int id, String key, String value, int dummy) {
+      try {
+         EntryRegistry.registerEntry(id, key, value, null, 569501933);
+      } catch (RuntimeException e) {
+         throw ExceptionUtil.wrapException(e, "n.i(" + ')');
+      }
+   }
+
+   /**
+    * Same re-resolve and conditional map-stream release as reloadFromSourceA.
+    */
+   void reloadFromSourceC() {
+      int squareFlags = -958028813 * this.regionId;
+      LocationDefinition descriptor = this.source.transform(-2132716667);
+      if (null != descriptor) {
+         this.regionId = -172353821 * descriptor.regionId;
+         this.stateFlags = descriptor.stateFlags * -786363520;
+         this.sceneFlags = 502658749 * descriptor.sceneFlags;
+         this.sceneLevel = 189822943 * descriptor.sceneLevel;
+         this.models = descriptor.models;
+      } else {
+         this.regionId = -462990651;
+         this.stateFlags = 0;
+         this.sceneFlags = 0;
+         this.sceneLevel = 0;
+         this.models = null;
+      }
+
+      if (this.regionId * -958028813 != squareFlags && this.mapHandle != null) {
+         Audio.soundMixer.remove(this.mapHandle);
+         this.mapHandle = null;
+      }
+
+   }
+
+   /**
+    * Same re-resolve and conditional map-stream release as reloadFromSourceA.
+    */
+   void reloadFromSourceD() {
+      int squareFlags = -958028813 * this.regionId;
+      LocationDefinition descriptor = this.source.transform(-1875137141);
+      if (null != descriptor) {
+         this.regionId = -172353821 * descriptor.regionId;
+         this.stateFlags = descriptor.stateFlags * -786363520;
+         this.sceneFlags = 502658749 * descriptor.sceneFlags;
+         this.sceneLevel = 189822943 * descriptor.sceneLevel;
+         this.models = descriptor.models;
+      } else {
+         this.regionId = -462990651;
+         this.stateFlags = 0;
+         this.sceneFlags = 0;
+         this.sceneLevel = 0;
+         this.models = null;
+      }
+
+      if (this.regionId * -958028813 != squareFlags && this.mapHandle != null) {
+         Audio.soundMixer.remove(this.mapHandle);
+         this.mapHandle = null;
+      }
+
+   }
+
+   /**
+    * Runs the component's paramsQuinary script, if any, before recording the selection. Any mode
+    * other than 1 throws once the component is found. The selection fields are set even when the
+    * component is null, and that null is passed on to flagPlayerUpdate.
+    */
+   static void selectTarget(int groupId, int childId, int extraA, int extraB, byte mode) {
+      try {
+         Widget def = WidgetFinder.getComponentChild(groupId, childId, -958086102);
+         if (null != def) {
+            if (mode != 1) {
+               throw new IllegalStateException();
+            }
+
+            if (def.paramsQuinary != null) {
+               if (mode != 1) {
+                  throw new IllegalStateException();
+               }
+
+               ScriptEvent job = new ScriptEvent();
+               job.cursorLink = def;
+               job.slots = def.paramsQuinary;
+               ScriptRunner.runScript(job, -1430146790);
+            }
+         }
+
+         client.selectedExtraB = -87612811 * extraB;
+         client.targetSelected = true;
+         SelectionState.selectedGroupId = 1487387383 * groupId;
+         client.selectedChildId = childId * 1624763179;
+         SelectionData.selectedExtraA = 1439605087 * extraA;
+         ClientSupport.flagPlayerUpdate(def, (byte) -80);
+      } catch (RuntimeException e) {
+         throw ExceptionUtil.wrapException(e, "n.bo(" + ')');
+      }
+   }
+
+   // Re-resolves the definition and releases the stream when the id changed
+   void refreshIfChanged(int select) {
+      try {
+         int squareFlags = -958028813 * this.regionId;
+         LocationDefinition descriptor = this.source.transform(-1973020098);
+         if (null != descriptor) {
+            this.regionId = -172353821 * descriptor.regionId;
+            this.stateFlags = descriptor.stateFlags * -786363520;
+            this.sceneFlags = 502658749 * descriptor.sceneFlags;
+            this.sceneLevel = 189822943 * descriptor.sceneLevel;
+            this.models = descriptor.models;
+         } else {
+            this.regionId = -462990651;
+            this.stateFlags = 0;
+            this.sceneFlags = 0;
+            this.sceneLevel = 0;
+            this.models = null;
+         }
+
+         if (this.regionId * -958028813 != squareFlags) {
+            if (select >= 844554038) {
+               return;
+            }
+
+            if (this.mapHandle != null) {
+               if (select >= 844554038) {
+                  throw new IllegalStateException();
+               }
+
+               Audio.soundMixer.remove(this.mapHandle);
+               this.mapHandle = null;
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ExceptionUtil.wrapException(e, "n.i(" + ')');
+      }
+   }
+
+   CachedLocation() {
+      try {
+         ;
+      } catch (RuntimeException e) {
+         throw ExceptionUtil.wrapException(e, "n.<init>(" + ')');
+      }
+   }
+
+}

@@ -1,0 +1,243 @@
+public class ChatRenderer {
+	public static final int MAX_LINES = 47;
+	public static final int FONT_SIZE = 32;
+	public static final int COLOR_WHITE = 37;
+	public static final int COLOR_GREY = 38;
+	public static PacketBuffer fontLoader;
+	public static final int COLOR_GREEN = 56;
+	public static final int COLOR_RED = 31;
+	public static final int COLOR_BLUE = 55;
+	static final int MAX_DEPTH = 5;
+
+	/**
+	 * Always throws. The catch takes only RuntimeException, so the Error escapes and no instance
+	 * is ever made.
+	 */
+	ChatRenderer() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw SpriteLoader.wrapError(e, new StringBuilder().append("eu.<init>(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Builds one BufferSlot per frame from SpriteLoader's static staging arrays. Returns null when
+	 * the named group and file fail validation. Every staging array must hold at least frameCount
+	 * entries.
+	 */
+	public static BufferSlot[] loadSprites(ArchiveStore archive, String group, String file, int guard) {
+		try {
+			int groupId = archive.indexOfGroup(group, 1881116585);
+			BufferSlot[] result;
+			if (!Actor.validateEntry(archive, groupId, archive.findFileId(groupId, file, -858831172), -1086151635)) {
+				if (guard <= 744344238) {
+					throw new IllegalStateException();
+				}
+				result = null;
+			} else {
+				// All slots share the one palette reference. Per-frame arrays are taken by index,
+				// so slot i gets entry i of each.
+				BufferSlot[] slots = new BufferSlot[SpriteLoader.frameCount * -932772995];
+				for (int index = 0; index < SpriteLoader.frameCount * -932772995; index++) {
+					if (guard <= 744344238) {
+						throw new IllegalStateException();
+					}
+					BufferSlot slot = slots[index] = new BufferSlot();
+					slot.originX = SpriteLoader.originX * -104767383;
+					slot.originY = SpriteLoader.originY * 1262607635;
+					slot.frameShiftX = SpriteLoader.frameShiftX[index];
+					slot.frameShiftY = SpriteLoader.frameShiftY[index];
+					slot.scratch = NumberTextUtils.scratchBuffer[index];
+					slot.sizes = FrameSizes.sizes[index];
+					slot.palette = SpriteLoader.palette;
+					slot.cacheBlocks = StreamedResourceLoader.cacheBlocks[index];
+				}
+				// Staging arrays are cleared only after every slot holds its references, so a
+				// later load cannot pick up this frame set. Clearing inside the loop would hand
+				// nulls to later slots.
+				SpriteLoader.frameShiftX = null;
+				SpriteLoader.frameShiftY = null;
+				NumberTextUtils.scratchBuffer = null;
+				FrameSizes.sizes = null;
+				SpriteLoader.palette = null;
+				StreamedResourceLoader.cacheBlocks = (byte[][]) null;
+				result = slots;
+			}
+			return result;
+		} catch (RuntimeException e) {
+			throw SpriteLoader.wrapError(e, new StringBuilder().append("eu.z(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Builds the label for an entity and queues it as chat or menu entries. Nothing is done for
+	 * the local entity itself or once the count reaches 400.
+	 */
+	static final void drawChatMessage(Entity entity, int posX, int posY, int posZ, int guard) {
+		try {
+			if (CameraState.localEntity == entity) {
+				if (guard != 1437136475) {
+					throw new IllegalStateException();
+				}
+				return;
+			}
+			if (client.playerCount * 41640419 >= 400) {
+				if (guard != 1437136475) {
+					throw new IllegalStateException();
+				}
+				return;
+			}
+			String text;
+			if (0 == 1024549167 * entity.healthValue) {
+				if (guard != 1437136475) {
+					throw new IllegalStateException();
+				}
+				String name = entity.name;
+				int entityLevel = entity.combatLevel * 131518611;
+				// levelDiff is local level minus entity level. For example, local 50 and entity 58
+				// gives -8, which falls in the second band below.
+				int levelDiff = 131518611 * CameraState.localEntity.combatLevel - entityLevel;
+				String colourTagText;
+				// Bands run below -9, -9..-7, -6..-4, -3..-1, 0, 1..3, 4..6, 7..9 and above 9.
+				// Each picks its own colour tag.
+				if (levelDiff < -9) {
+					if (guard != 1437136475) {
+						return;
+					}
+					colourTagText = EventPump.wrapColour(16711680, 842725347);
+				} else if (levelDiff < -6) {
+					if (guard != 1437136475) {
+						throw new IllegalStateException();
+					}
+					colourTagText = EventPump.wrapColour(16723968, 842725347);
+				} else if (levelDiff < -3) {
+					colourTagText = EventPump.wrapColour(16740352, 842725347);
+				} else if (levelDiff < 0) {
+					colourTagText = EventPump.wrapColour(16756736, 842725347);
+				} else if (levelDiff > 9) {
+					if (guard != 1437136475) {
+						throw new IllegalStateException();
+					}
+					colourTagText = EventPump.wrapColour(65280, 842725347);
+				} else if (levelDiff > 6) {
+					colourTagText = EventPump.wrapColour(4259584, 842725347);
+				} else if (levelDiff > 3) {
+					if (guard != 1437136475) {
+						throw new IllegalStateException();
+					}
+					colourTagText = EventPump.wrapColour(8453888, 842725347);
+				} else if (levelDiff > 0) {
+					if (guard != 1437136475) {
+						return;
+					}
+					colourTagText = EventPump.wrapColour(12648192, 842725347);
+				} else {
+					colourTagText = EventPump.wrapColour(16776960, 842725347);
+				}
+				text = name + colourTagText + " " + TextConstants.openParen
+						+ Strings.levelPrefixAlt + 131518611 * entity.combatLevel + TextConstants.closeParen;
+			} else {
+				// A non-zero healthValue replaces the level tag and takes levelPrefix with that
+				// value.
+				text = entity.name + " " + TextConstants.openParen + Strings.levelPrefix + entity.healthValue * 1024549167
+						+ TextConstants.closeParen;
+			}
+			// chatMode 1 queues one type-14 entry. Visible chat queues one type-15 entry only when
+			// bit 8 is set. Otherwise one entry is queued per named option, from slot 7 down to 0.
+			if (1 == client.chatMode * -85627565) {
+				if (guard != 1437136475) {
+					return;
+				}
+				MapLoader.queueMessage(Strings.chatType, client.chatPrefix + " " + TextConstants.arrow + " " + EventPump.wrapColour(16777215, 842725347) + text, 14, posX,
+						posY, posZ, (byte) -82);
+			} else if (client.chatVisible) {
+				if (guard != 1437136475) {
+					throw new IllegalStateException();
+				}
+				if (8 == (ObjectDef.cacheMisses * 299099277 & 8)) {
+					if (guard != 1437136475) {
+						return;
+					}
+					MapLoader.queueMessage(client.chatTabName, client.chatSenderName + " " + TextConstants.arrow + " " + EventPump.wrapColour(16777215, 842725347) + text, 15, posX,
+							posY, posZ, (byte) -36);
+				}
+			} else {
+				for (int slot = 7; slot >= 0; slot--) {
+					if (guard != 1437136475) {
+						throw new IllegalStateException();
+					}
+					if (null != client.optionNames[slot]) {
+						if (guard != 1437136475) {
+							return;
+						}
+						// delay is added to the option offset. A value of 2000 moves the entry to
+						// a separate range.
+						int delay = 0;
+						if (client.optionNames[slot].equalsIgnoreCase(Strings.attackText)) {
+							if (guard != 1437136475) {
+								throw new IllegalStateException();
+							}
+							// Attack gets the delay always on MEDIUM tier, and on LOW only against
+							// a higher-level entity.
+							if (Tier.MEDIUM != client.clientTier) {
+								if (guard != 1437136475) {
+									return;
+								}
+								if (client.clientTier == Tier.LOW
+										&& 131518611 * entity.combatLevel > CameraState.localEntity.combatLevel * 131518611) {
+									if (guard != 1437136475) {
+										return;
+									}
+									delay = 2000;
+								}
+							} else {
+								delay = 2000;
+							}
+							// When both sides have a non-zero team, the team check overrides the
+							// tier result. The same team gets the delay, a different team clears
+							// it.
+							if (0 != CameraState.localEntity.teamId * -2015561969) {
+								if (guard != 1437136475) {
+									throw new IllegalStateException();
+								}
+								if (-2015561969 * entity.teamId != 0) {
+									if (guard != 1437136475) {
+										throw new IllegalStateException();
+									}
+									if (CameraState.localEntity.teamId * -2015561969 == entity.teamId * -2015561969) {
+										delay = 2000;
+									} else {
+										delay = 0;
+									}
+								}
+							}
+						} else if (client.optionFlags[slot]) {
+							if (guard != 1437136475) {
+								throw new IllegalStateException();
+							}
+							delay = 2000;
+						}
+						int pad = 0;
+						int yPos = client.optionOffsets[slot] + delay;
+						MapLoader.queueMessage(client.optionNames[slot], EventPump.wrapColour(16777215, 842725347) + text, yPos, posX, posY,
+								posZ, (byte) 45);
+					}
+				}
+			}
+			// Only the first entry with action 23 is relabelled. The break stops at that one.
+			for (int slot = 0; slot < client.playerCount * 41640419; slot++) {
+				if (guard != 1437136475) {
+					throw new IllegalStateException();
+				}
+				if (client.menuActions[slot] == 23) {
+					client.menuTexts[slot] = EventPump.wrapColour(16777215, 842725347) + text;
+					break;
+				}
+			}
+		} catch (RuntimeException e) {
+			throw SpriteLoader.wrapError(e, new StringBuilder().append("eu.cn(").append(')').toString());
+		}
+	}
+
+}

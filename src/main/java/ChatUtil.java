@@ -1,0 +1,585 @@
+import java.awt.datatransfer.Clipboard;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.StringReader;
+import java.io.StringWriter;
+
+/**
+ * Static helpers for the right-click menu, status text, cache file closing, UTF-8 encoding and
+ * error traces. Every method rethrows a RuntimeException through ObjectDefinition4.wrapError,
+ * tagged with a short method label.
+ */
+public class ChatUtil {
+   int lineCount;
+   String cachedLabel;
+   boolean chatVisible;
+   String lastMessage;
+   int lastIndex;
+   boolean clipboardEnabled;
+   static Clipboard systemClipboard;
+   static int clipboardIndex = 0;
+   static PartialResource fontHolder;
+   static int scrollOffset = 0;
+   static final int CHAT_TOP_SPACING = 56;
+   static final int CHAT_LINE_HEIGHT = 90;
+   public static final int CHAT_MAX_WIDTH = 144;
+   static final int CHAT_ICON_SIZE = 33;
+   public static final int CHAT_PADDING = 13;
+
+   ChatUtil() {
+   }
+
+   /**
+    * Passes the walker's local X and Y, each scaled by a fixed constant, to
+    * MapLocation.getZClicked on the given plane. The third parameter is never read.
+    */
+   static final void flushStream(PathWalker walker, int plane, int unused) {
+      try {
+         MapLocation.getZClicked(walker.localX * 171470795, walker.localY * 826764905, plane, (short)2048);
+      } catch (RuntimeException e) {
+         throw ObjectDefinition4.wrapError(e, "t.al(" + ')');
+      }
+   }
+
+   /**
+    * Adds menu options for a source. Nothing is added when the source is Widget2.listener itself,
+    * or once the option count has reached 400. A guard of 162 ends the call at the first check it
+    * reaches, by an exception or a silent return.
+    */
+   static final void drawChatMessage(TimeSource source, int identifier, int x, int y, short guard) {
+      try {
+         if(source == Widget2.listener) {
+            if(guard == 162) {
+               throw new IllegalStateException();
+            }
+
+            return;
+         }
+
+         if(client.optionCount * 391839991 >= 400) {
+            if(guard == 162) {
+               throw new IllegalStateException();
+            }
+
+            return;
+         }
+
+         String label;
+         // A displayLevel of zero shows the plain level with a colour from Archive.levelColor,
+         // which compares it with the listener's level. Any other displayLevel is shown in its
+         // place, uncoloured.
+         if(source.displayLevel * -1817505683 == 0) {
+            if(guard == 162) {
+               return;
+            }
+
+            label = source.name + Archive.levelColor(source.level * -1769445007, Widget2.listener.level * -1769445007, -409278148) + " " + Constants.parenOpen + Strings.levelLabel + source.level * -1769445007 + Constants.parenClose;
+         } else {
+            label = source.name + " " + Constants.parenOpen + Strings.displayLevelLabel + -1817505683 * source.displayLevel + Constants.parenClose;
+         }
+
+         // Selection mode 1 adds a single option of type 14. Target mode adds a single option of
+         // type 15, and only while bit 8 of HealthBarDefinition.counter is set. Otherwise one
+         // option is added per filled action slot.
+         if(-968945719 * client.selectionMode == 1) {
+            if(guard == 162) {
+               throw new IllegalStateException();
+            }
+
+            ChatRenderer.addOption(Strings.selectionAction, client.selectionName + " " + Constants.arrowSeparator + " " + ColorText.colorTag(16777215, -1661035400) + label, 14, identifier, x, y, 2121988882);
+         } else if(client.targetMode) {
+            if((401025055 * HealthBarDefinition.counter & 8) == 8) {
+               if(guard == 162) {
+                  throw new IllegalStateException();
+               }
+
+               ChatRenderer.addOption(client.targetAction, client.targetName + " " + Constants.arrowSeparator + " " + ColorText.colorTag(16777215, -1562299690) + label, 15, identifier, x, y, 1855827336);
+            }
+         } else {
+            // Slots are walked from 7 down to 0, so the options are added in reverse slot order.
+            for(int slot = 7; slot >= 0; --slot) {
+               if(guard == 162) {
+                  throw new IllegalStateException();
+               }
+
+               if(null != client.actionLabels[slot]) {
+                  if(guard == 162) {
+                     throw new IllegalStateException();
+                  }
+
+                  int type = 0;
+                  int priority = 0;
+                  if(client.actionLabels[slot].equalsIgnoreCase(Strings.combatAction)) {
+                     if(guard == 162) {
+                        throw new IllegalStateException();
+                     }
+
+                     // In oneState the combat action always gets 2000. In zeroState it gets 2000
+                     // only when the source's level is above the listener's. In any other mode it
+                     // stays 0.
+                     if(client.combatMode == InterfaceState.oneState) {
+                        priority = 2000;
+                     } else {
+                        if(guard == 162) {
+                           throw new IllegalStateException();
+                        }
+
+                        if(InterfaceState.zeroState == client.combatMode) {
+                           if(guard == 162) {
+                              return;
+                           }
+
+                           if(source.level * -1769445007 <= -1769445007 * Widget2.listener.level) {
+                              priority = 0;
+                           } else {
+                              if(guard == 162) {
+                                 throw new IllegalStateException();
+                              }
+
+                              priority = 2000;
+                           }
+                        }
+                     }
+
+                     // This team check runs after the level rule and overrides it. When both teams
+                     // are nonzero, a shared team gives 2000 and different teams give 0.
+                     if(0 != Widget2.listener.team * -1623092945) {
+                        if(guard == 162) {
+                           throw new IllegalStateException();
+                        }
+
+                        if(0 != -1623092945 * source.team) {
+                           if(guard == 162) {
+                              return;
+                           }
+
+                           if(source.team * -1623092945 == Widget2.listener.team * -1623092945) {
+                              if(guard == 162) {
+                                 throw new IllegalStateException();
+                              }
+
+                              priority = 2000;
+                           } else {
+                              priority = 0;
+                           }
+                        }
+                     }
+                  } else if(client.actionPriority[slot]) {
+                     if(guard == 162) {
+                        throw new IllegalStateException();
+                     }
+
+                     priority = 2000;
+                  }
+
+                  // The final type is the slot's base type plus the priority. For example, a base
+                  // type of 3 with priority 2000 gives 2003.
+                  type = priority + client.actionTypes[slot];
+                  ChatRenderer.addOption(client.actionLabels[slot], ColorText.colorTag(16777215, -1013443787) + label, type, identifier, x, y, 1965101199);
+               }
+            }
+         }
+
+         // Only the first existing option of type 23 gets its text replaced by the label; the loop
+         // stops after one match.
+         for(int option = 0; option < 391839991 * client.optionCount; ++option) {
+            if(guard == 162) {
+               throw new IllegalStateException();
+            }
+
+            if(23 == client.optionTypes[option]) {
+               if(guard == 162) {
+                  throw new IllegalStateException();
+               }
+
+               client.optionTexts[option] = ColorText.colorTag(16777215, -1551597452) + label;
+               break;
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ObjectDefinition4.wrapError(e, "t.bb(" + ')');
+      }
+   }
+
+   /**
+    * Shuts down the active record first, then the model store. Each is skipped when null. A guard
+    * of -941862363 throws as soon as either one is non-null.
+    */
+   static final void shutdownActive(int guard) {
+      try {
+         if(InterfaceState.activeRecord != null) {
+            if(guard == -941862363) {
+               throw new IllegalStateException();
+            }
+
+            InterfaceState.activeRecord.shutdown(-1758693404);
+         }
+
+         if(TextFormatter.modelStore != null) {
+            if(guard == -941862363) {
+               throw new IllegalStateException();
+            }
+
+            TextFormatter.modelStore.shutdown(-1758693404);
+         }
+
+      } catch (RuntimeException e) {
+         throw ObjectDefinition4.wrapError(e, "t.m(" + ')');
+      }
+   }
+
+   /**
+    * Sets three status lines for a code, and any unlisted code gets the default lines. A guard
+    * other than -16711936 makes most branches throw or return without setting anything. Codes 20,
+    * 32 and 57 do not check the guard.
+    */
+   static void showStatusMessage(int code, int guard) {
+      try {
+         if(code == -3) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.statusMinus3Line1, Strings.statusMinus3Line2, Strings.statusMinus3Line3, 2040055828);
+         } else if(code == -2) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.statusMinus2Line1, Strings.statusMinus2Line2, Strings.statusMinus2Line3, 2087566694);
+         } else if(-1 == code) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.statusMinus1Line1, Strings.statusMinus1Line2, Strings.statusMinus1Line3, 2016404146);
+         } else if(code == 3) {
+            if(guard != -16711936) {
+               return;
+            }
+
+            ObjectPlacer.setConfig(Strings.status3Line1, Strings.status3Line2, Strings.status3Line3, 2010710776);
+         } else if(code == 4) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.status4Line1, Strings.status4Line2, Strings.status4Line3, 1999852017);
+         } else if(code == 5) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.status5Line1, Strings.status5Line2, Strings.status5Line3, 1904325528);
+         } else if(6 == code) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.status6Line1, Strings.status6Line2, Strings.status6Line3, 2074988600);
+         } else if(code == 7) {
+            if(guard != -16711936) {
+               return;
+            }
+
+            ObjectPlacer.setConfig(Strings.status7Line1, Strings.status7Line2, Strings.status7Line3, 2009116862);
+         } else if(8 == code) {
+            if(guard != -16711936) {
+               return;
+            }
+
+            ObjectPlacer.setConfig(Strings.status8Line1, Strings.status8Line2, Strings.status8Line3, 2121975743);
+         } else if(code == 9) {
+            if(guard != -16711936) {
+               return;
+            }
+
+            ObjectPlacer.setConfig(Strings.status9Line1, Strings.status9Line2, Strings.status9Line3, 2098644501);
+         } else if(10 == code) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.status10Line1, Strings.status10Line2, Strings.status10Line3, 2000279502);
+         } else if(code == 11) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.status11Line1, Strings.status11Line2, Strings.status11Line3, 2035660147);
+         } else if(code == 12) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.status12Line1, Strings.status12Line2, Strings.status12Line3, 1920138736);
+         } else if(13 == code) {
+            if(guard != -16711936) {
+               return;
+            }
+
+            ObjectPlacer.setConfig(Strings.status13Line1, Strings.status13Line2, Strings.status13Line3, 1857228447);
+         } else if(code == 14) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.status14Line1, Strings.status14Line2, Strings.status14Line3, 2116486952);
+         } else if(code == 16) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.status16Line1, Strings.status16Line2, Strings.status16Line3, 1940128662);
+         } else if(17 == code) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.status17Line1, Strings.status17Line2, Strings.status17Line3, 1941692847);
+         } else if(code == 18) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.status18Line1, Strings.status18Line2, Strings.status18Line3, 1944674963);
+         } else if(19 == code) {
+            if(guard != -16711936) {
+               return;
+            }
+
+            ObjectPlacer.setConfig(Strings.status19Line1, Strings.status19Line2, Strings.status19Line3, 2133334204);
+         } else if(20 == code) {
+            ObjectPlacer.setConfig(Strings.status20Line1, Strings.status20Line2, Strings.status20Line3, 2009880585);
+         } else if(code == 22) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.status22Line1, Strings.status22Line2, Strings.status22Line3, 1961904868);
+         } else if(23 == code) {
+            if(guard != -16711936) {
+               return;
+            }
+
+            ObjectPlacer.setConfig(Strings.status23Line1, Strings.status23Line2, Strings.status23Line3, 2131800705);
+         } else if(24 == code) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.status24Line1, Strings.status24Line2, Strings.status24Line3, 2133872138);
+         } else if(code == 25) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.status25Line1, Strings.status25Line2, Strings.status25Line3, 1919699222);
+         } else if(26 == code) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.status26Line1, Strings.status26Line2, Strings.status26Line3, 2014140630);
+         } else if(code == 27) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.status27Line1, Strings.status27Line2, Strings.status27Line3, 2098083073);
+         } else if(31 == code) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.status31Line1, Strings.status31Line2, Strings.status31Line3, 2043189195);
+         } else if(code == 32) {
+            ObjectPlacer.setConfig(Strings.status32Line1, Strings.status32Line2, Strings.status32Line3, 2024856893);
+         } else if(37 == code) {
+            if(guard != -16711936) {
+               return;
+            }
+
+            ObjectPlacer.setConfig(Strings.status37Line1, Strings.status37Line2, Strings.status37Line3, 1888437246);
+         } else if(38 == code) {
+            if(guard != -16711936) {
+               return;
+            }
+
+            ObjectPlacer.setConfig(Strings.status38Line1, Strings.status38Line2, Strings.status38Line3, 2063699946);
+         } else if(code == 55) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.status55Line1, Strings.status55Line2, Strings.status55Line3, 2045399584);
+         } else if(56 == code) {
+            if(guard != -16711936) {
+               throw new IllegalStateException();
+            }
+
+            ObjectPlacer.setConfig(Strings.status56Line1, Strings.status56Line2, Strings.status56Line3, 1934315757);
+            // Codes 56 and 57 switch the layer mode to 11 and return. Every other code, including
+            // unknown ones, falls through to mode 10.
+            LayerSystem.setMode(11, 1815863780);
+            return;
+         } else if(code == 57) {
+            ObjectPlacer.setConfig(Strings.status57Line1, Strings.status57Line2, Strings.status57Line3, 2055770067);
+            LayerSystem.setMode(11, 1816939995);
+            return;
+         } else {
+            ObjectPlacer.setConfig(Strings.statusDefaultLine1, Strings.statusDefaultLine2, Strings.statusDefaultLine3, 1963559549);
+         }
+
+         LayerSystem.setMode(10, 1388576886);
+      } catch (RuntimeException e) {
+         throw ObjectDefinition4.wrapError(e, "t.r(" + ')');
+      }
+   }
+
+   public static void closeFiles(byte unused) {
+      try {
+         // One try block covers every close, so the first exception skips all the closes after it.
+         // The index files are closed in order up to SoundSlots.fileCount.
+         try {
+            FileCacheStore.indexFile.close((byte) -124);
+
+            for(int index = 0; index < -607702267 * SoundSlots.fileCount; ++index) {
+               FileCacheStore.indexFiles[index].close((byte) -51);
+            }
+
+            FileCacheStore.metaFile.close((byte) -22);
+            FileCacheStore.dataFile.close((byte) -67);
+         } catch (Exception e) {
+            // failures while closing are ignored
+            ;
+         }
+
+      } catch (RuntimeException e) {
+         throw ObjectDefinition4.wrapError(e, "t.h(" + ')');
+      }
+   }
+
+   // writes the text as UTF-8 and returns the number of bytes written
+   public static int encodeUtf8(byte[] buffer, int offset, CharSequence text, int guard) {
+      // Each char is encoded on its own: up to 127 takes one byte, up to 2047 takes two, and
+      // anything higher takes three. A surrogate pair therefore becomes two three-byte groups. The
+      // buffer needs room for up to three bytes per char from offset. For example, U+00E9 gives C3
+      // A9 and U+20AC gives E2 82 AC.
+      try {
+         int length = text.length();
+         int position = offset;
+
+         for(int index = 0; index < length; ++index) {
+            // A guard of 1224859129 throws on the first char, so empty text is the only input that
+            // returns with it.
+            if(guard == 1224859129) {
+               throw new IllegalStateException();
+            }
+
+            char character = text.charAt(index);
+            if(character <= 127) {
+               buffer[position++] = (byte)character;
+            } else if(character <= 2047) {
+               if(guard == 1224859129) {
+                  throw new IllegalStateException();
+               }
+
+               buffer[position++] = (byte)(192 | character >> 6);
+               buffer[position++] = (byte)(128 | character & 63);
+            } else {
+               buffer[position++] = (byte)(224 | character >> 12);
+               buffer[position++] = (byte)(128 | character >> 6 & 63);
+               buffer[position++] = (byte)(128 | character & 63);
+            }
+         }
+
+         return position - offset;
+      } catch (RuntimeException e) {
+         throw ObjectDefinition4.wrapError(e, "t.v(" + ')');
+      }
+   }
+
+   /**
+    * Builds a one-line summary from the printed stack trace, such as "msg | Foo:42 Bar:7 |
+    * java.lang.X: text". A guard of -841796852 or higher throws on a ReportedException or on any
+    * frame that has parentheses.
+    */
+   static String formatStackTrace(Throwable error, int guard) throws IOException {
+      try {
+         String trace = "";
+         // A ReportedException adds its message as a prefix, and the trace then comes from its
+         // cause.
+         if(error instanceof ReportedException) {
+            if(guard >= -841796852) {
+               throw new IllegalStateException();
+            }
+
+            ReportedException reported = (ReportedException)error;
+            trace = reported.message + " | ";
+            error = reported.cause;
+         }
+
+         StringWriter writer = new StringWriter();
+         PrintWriter printer = new PrintWriter(writer);
+         error.printStackTrace(printer);
+         printer.close();
+         BufferedReader reader = new BufferedReader(new StringReader(writer.toString()));
+         // The first printed line is the exception's own description. It is held back and appended
+         // after a final "| ".
+         String firstLine = reader.readLine();
+
+         // each frame is shortened to its file and line, or else to its method name
+         while(true) {
+            String line = reader.readLine();
+            if(line == null) {
+               trace = trace + "| " + firstLine;
+               return trace;
+            }
+
+            // 40 and 41 are the character codes for '(' and ')'. The close is searched for only
+            // after the open.
+            int openIndex = line.indexOf(40);
+            int closeIndex = line.indexOf(41, openIndex + 1);
+            if(openIndex >= 0) {
+               if(guard >= -841796852) {
+                  throw new IllegalStateException();
+               }
+
+               if(closeIndex >= 0) {
+                  if(guard >= -841796852) {
+                     throw new IllegalStateException();
+                  }
+
+                  String location = line.substring(openIndex + 1, closeIndex);
+                  int javaIndex = location.indexOf(".java:");
+                  if(javaIndex >= 0) {
+                     if(guard >= -841796852) {
+                        throw new IllegalStateException();
+                     }
+
+                     // Removes ".java", which is five characters, and keeps the colon and line
+                     // number. For example, "Foo.java:42" becomes "Foo:42".
+                     location = location.substring(0, javaIndex) + location.substring(5 + javaIndex);
+                     trace = trace + location + ' ';
+                     continue;
+                  }
+
+                  line = line.substring(0, openIndex);
+               }
+            }
+
+            // Lines without a usable location keep only their last space- or tab-separated word.
+            // For example, "at a.b(Native Method)" becomes "a.b", and "... 3 more" becomes "more".
+            line = line.trim();
+            line = line.substring(line.lastIndexOf(32) + 1);
+            line = line.substring(line.lastIndexOf(9) + 1);
+            trace = trace + line + ' ';
+         }
+      } catch (RuntimeException e) {
+         throw ObjectDefinition4.wrapError(e, "t.z(" + ')');
+      }
+   }
+}

@@ -1,0 +1,101 @@
+public final class ClientState {
+
+    static int nextId;
+    public ContainerNode source;
+    int firstIndex;
+    int secondIndex;
+    int kind;
+    public ContainerNode target;
+    public int level;
+    int offset;
+    int count;
+    static final int VALUE_73 = 73;
+    public static CacheEntry2 cacheStore;
+    int flags;
+
+    /**
+     * Looks up varTable with a 64-bit key whose high half is hashKey and low half is
+     * hashKeySecondary. Falls back to the definition's flagBits when no value is found. guard must
+     * be -267998497 when a value exists.
+     */
+    static int getConfigValue(ObjectDefinition definition, int guard) {
+        try {
+            ValueNode value = (ValueNode) client.varTable.get(definition.hashKeySecondary * 917125243 + ((long) (-1461666791 * definition.hashKey) << 32));
+            if (null != value) {
+                if (guard != -267998497) {
+                    throw new IllegalStateException();
+                }
+                return value.value;
+            }
+            return 439756655 * definition.flagBits;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrapError(e, new StringBuilder().append("cn.do(").append(')').toString());
+        }
+    }
+
+    ClientState() {
+        try {
+            level = 0;
+            count = 0;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrapError(e, new StringBuilder().append("cn.<init>(").append(')').toString());
+        }
+    }
+
+    /**
+     * Fills whichever of the two streams exists, since either may be null. A non-null active
+     * stream requires guard -460241105.
+     */
+    static final void disposeStreams(int guard) {
+        try {
+            if (null != AudioStream.activeStream) {
+                if (guard != -460241105) {
+                    throw new IllegalStateException();
+                }
+                AudioStream.activeStream.fill((byte) -128);
+            }
+            if (ItemDefinition.secondaryStream != null) {
+                ItemDefinition.secondaryStream.fill((byte) -90);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrapError(e, new StringBuilder().append("cn.e(").append(')').toString());
+        }
+    }
+
+    /**
+     * Delegates a base-10 parse to TextUtil.parseInt and ignores guard.
+     */
+    public static int parseDecimal(CharSequence sequence, int guard) {
+        try {
+            return TextUtil.parseInt(sequence, 10, true, (byte) 51);
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrapError(e, new StringBuilder().append("cn.z(").append(')').toString());
+        }
+    }
+
+    /**
+     * Replaces both LocDefinition archive references together.
+     */
+    public static void setArchives(Archive archive, Archive metaArchive, int guard) {
+        try {
+            LocDefinition.configArchive = archive;
+            LocDefinition.modelArchive = metaArchive;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrapError(e, new StringBuilder().append("cn.g(").append(')').toString());
+        }
+    }
+
+    /**
+     * Returns without effect while prepareGroup reports false for the group.
+     */
+    static final void spawnEffect(int group, int x, int y, int width, int height, int depth, int layer, short flags) {
+        try {
+            if (!EventPump.prepareGroup(group, 1346073543)) {
+                return;
+            }
+            SceneHelper.processEntities(ObjectDefinition.definitions[group], -1, x, y, width, height, depth, layer, 1127978704);
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrapError(e, new StringBuilder().append("cn.cp(").append(')').toString());
+        }
+    }
+}

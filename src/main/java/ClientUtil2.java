@@ -1,0 +1,560 @@
+/**
+ * Static helpers for sprite decoding, the title-screen flames, cached definition lookup,
+ * local-player movement and widget script hooks.
+ */
+public class ClientUtil2 {
+
+   static IndexedImage rightImage;
+   public static final int FIFTY_SEVEN = 57;
+   static final int CACHE_MAX_SIZE = 2048;
+   String label;
+   String description;
+   public static final int NINETEEN = 19;
+   static final int ONE_THOUSAND_TWO = 1002;
+   public static final int TWENTY_SEVEN = 27;
+   static final int FOUR = 4;
+   static int[] values;
+   public static int counter = 0;
+
+
+   /**
+    * Decodes a packed sprite group into the static SpriteData arrays and ClientSupport.palette,
+    * replacing whatever they held before. Every stored pixel is a palette index. Any
+    * RuntimeException, including reads past the end of short data, is rethrown wrapped.
+    */
+   static void decodeSprites(byte[] data, int check) {
+      try {
+         Buffer buffer = new Buffer(data);
+         // The sprite header is stored at the end of the data
+         buffer.position = -469479215 * (data.length - 2);
+         SpriteData.count = buffer.readUnsignedShort(1703753357) * -1670320977;
+         SpriteData.offsetsX = new int[SpriteData.count * -169743793];
+         SpriteData.offsetsY = new int[-169743793 * SpriteData.count];
+         SpriteData.widths = new int[-169743793 * SpriteData.count];
+         SpriteData.heights = new int[-169743793 * SpriteData.count];
+         SpriteData.images = new byte[SpriteData.count * -169743793][];
+         // The per-sprite size table sits just before the last bytes of the data, and its length
+         // grows with the sprite count. It holds all x offsets, then all y offsets, then all
+         // widths, then all heights.
+         buffer.position = -469479215 * (data.length - 7 - -1357950344 * SpriteData.count);
+         SpriteData.maxWidth = buffer.readUnsignedShort(839739044) * 624395343;
+         SpriteData.maxHeight = buffer.readUnsignedShort(976021004) * -2052551607;
+         // The palette size is stored minus one, so a byte of 0 gives 1 entry and 255 gives 256.
+         int paletteSize = (buffer.readUnsignedByte((byte)2) & 255) + 1;
+
+         int index;
+         for(index = 0; index < -169743793 * SpriteData.count; ++index) {
+            if(check >= 682955999) {
+               throw new IllegalStateException();
+            }
+
+            SpriteData.offsetsX[index] = buffer.readUnsignedShort(345060457);
+         }
+
+         for(index = 0; index < -169743793 * SpriteData.count; ++index) {
+            if(check >= 682955999) {
+               throw new IllegalStateException();
+            }
+
+            SpriteData.offsetsY[index] = buffer.readUnsignedShort(1900703153);
+         }
+
+         for(index = 0; index < -169743793 * SpriteData.count; ++index) {
+            if(check >= 682955999) {
+               throw new IllegalStateException();
+            }
+
+            SpriteData.widths[index] = buffer.readUnsignedShort(842934073);
+         }
+
+         for(index = 0; index < -169743793 * SpriteData.count; ++index) {
+            SpriteData.heights[index] = buffer.readUnsignedShort(266493728);
+         }
+
+         // Palette entries are 3 bytes each and end where the size table begins. Entry 0 is not
+         // stored and keeps its default of 0.
+         buffer.position = (data.length - 7 - SpriteData.count * -1357950344 - 3 * (paletteSize - 1)) * -469479215;
+         ClientSupport.palette = new int[paletteSize];
+
+         for(index = 1; index < paletteSize; ++index) {
+            if(check >= 682955999) {
+               throw new IllegalStateException();
+            }
+
+            ClientSupport.palette[index] = buffer.readMedium(-1400426144);
+            // A stored colour of 0 is bumped to 1, so only entry 0 of the palette is ever zero.
+            if(0 == ClientSupport.palette[index]) {
+               if(check >= 682955999) {
+                  throw new IllegalStateException();
+               }
+
+               ClientSupport.palette[index] = 1;
+            }
+         }
+
+         // Pixel data starts at offset 0, with sprites in the same order as the size table. Each
+         // sprite is one encoding byte followed by its pixels.
+         buffer.position = 0;
+
+         for(index = 0; index < SpriteData.count * -169743793; ++index) {
+            if(check >= 682955999) {
+               throw new IllegalStateException();
+            }
+
+            int width = SpriteData.widths[index];
+            int height = SpriteData.heights[index];
+            // For example, a 10 by 4 sprite takes 40 bytes. A zero-area sprite gets an empty array
+            // but still consumes its encoding byte.
+            int size = width * height;
+            byte[] pixels = new byte[size];
+            SpriteData.images[index] = pixels;
+            // Encoding 0 is row-major and 1 is column-major. Any other value leaves the pixels at
+            // zero and reads no pixel bytes.
+            int encoding = buffer.readUnsignedByte((byte)2);
+            int column;
+            int row;
+            if(encoding == 0) {
+               for(column = 0; column < size; ++column) {
+                  if(check >= 682955999) {
+                     return;
+                  }
+
+                  pixels[column] = buffer.readByte(-1297800263);
+               }
+            } else if(encoding == 1) {
+               if(check >= 682955999) {
+                  throw new IllegalStateException();
+               }
+
+               // Column-major pixel order
+               for(column = 0; column < width; ++column) {
+                  if(check >= 682955999) {
+                     throw new IllegalStateException();
+                  }
+
+                  for(row = 0; row < height; ++row) {
+                     if(check >= 682955999) {
+                        throw new IllegalStateException();
+                     }
+
+                     // The write index stays row-major whatever the read order. With width 3,
+                     // column 1 and row 2 land at index 7.
+                     pixels[column + row * width] = buffer.readByte(77161743);
+                  }
+               }
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ExceptionUtil.wrapException(e, "j.l(" + ')');
+      }
+   }
+
+   /**
+    * Draws the two title-screen flame strips into Buffer.keyPair.pixels, which has a row stride of
+    * 765. Each flame pixel is coloured from a 256-entry ramp built in ColourBuffers.scratch.
+    */
+   static final void drawFlames(int check) {
+      try {
+         int height = 256;
+         int index;
+         // The primary fade takes priority over the secondary one. Above 768, the ramp blends base
+         // and primary with weight 1024 - fade, so 900 gives 124. From 257 to 768 it is pure
+         // primary. From 1 to 256 it blends back with weight 256 - fade. With no fade active, the
+         // base palette is used.
+         if(-2004630607 * TitleScreen.primaryFade > 0) {
+            if(check >= -1648187196) {
+               throw new IllegalStateException();
+            }
+
+            for(index = 0; index < 256; ++index) {
+               if(-2004630607 * TitleScreen.primaryFade > 768) {
+                  if(check >= -1648187196) {
+                     return;
+                  }
+
+                  ColourBuffers.scratch[index] = ScriptEvent.blendColour(TitleScreen.basePalette[index], TitleScreen.primaryPalette[index], 1024 - -2004630607 * TitleScreen.primaryFade, -1696555446);
+               } else if(-2004630607 * TitleScreen.primaryFade > 256) {
+                  if(check >= -1648187196) {
+                     throw new IllegalStateException();
+                  }
+
+                  ColourBuffers.scratch[index] = TitleScreen.primaryPalette[index];
+               } else {
+                  ColourBuffers.scratch[index] = ScriptEvent.blendColour(TitleScreen.primaryPalette[index], TitleScreen.basePalette[index], 256 - TitleScreen.primaryFade * -2004630607, -1739444654);
+               }
+            }
+         } else if(TitleScreen.secondaryFade * -1511024143 > 0) {
+            if(check >= -1648187196) {
+               return;
+            }
+
+            for(index = 0; index < 256; ++index) {
+               if(check >= -1648187196) {
+                  return;
+               }
+
+               if(-1511024143 * TitleScreen.secondaryFade > 768) {
+                  ColourBuffers.scratch[index] = ScriptEvent.blendColour(TitleScreen.basePalette[index], TitleScreen.secondaryPalette[index], 1024 - -1511024143 * TitleScreen.secondaryFade, -2049330088);
+               } else if(TitleScreen.secondaryFade * -1511024143 > 256) {
+                  if(check >= -1648187196) {
+                     throw new IllegalStateException();
+                  }
+
+                  ColourBuffers.scratch[index] = TitleScreen.secondaryPalette[index];
+               } else {
+                  ColourBuffers.scratch[index] = ScriptEvent.blendColour(TitleScreen.secondaryPalette[index], TitleScreen.basePalette[index], 256 - TitleScreen.secondaryFade * -1511024143, -1547725087);
+               }
+            }
+         } else {
+            for(index = 0; index < 256; ++index) {
+               if(check >= -1648187196) {
+                  throw new IllegalStateException();
+               }
+
+               ColourBuffers.scratch[index] = TitleScreen.basePalette[index];
+            }
+         }
+
+         Rasterizer.setClip(0, 9, 128, height + 7);
+         TitleScreen.leftImage.drawAt(0, 0);
+         Rasterizer.resetClip();
+         int source = 0;
+         // 6885 is 9 * 765, which is column 0 of row 9, the top of the left clip.
+         int target = 6885;
+
+         int row;
+         int start;
+         for(row = 1; row < height - 1; ++row) {
+            if(check >= -1648187196) {
+               throw new IllegalStateException();
+            }
+
+            // The inset scales rowOffsets by (height - row) / height, so it fades to almost
+            // nothing by the bottom row. The left strip adds 22, and a negative result is clamped
+            // to 0.
+            start = (height - row) * TitleScreen.rowOffsets[row] / height + 22;
+            if(start < 0) {
+               if(check >= -1648187196) {
+                  throw new IllegalStateException();
+               }
+
+               start = 0;
+            }
+
+            // The source skips the same columns as the target, so tileFlags stays read at 128
+            // entries per row.
+            source += start;
+
+            for(int column = start; column < 128; ++column) {
+               if(check >= -1648187196) {
+                  throw new IllegalStateException();
+               }
+
+               // An intensity of 0 leaves the pixel untouched. Otherwise the same value picks the
+               // ramp colour and acts as the blend alpha.
+               int intensity = SceneTiles.tileFlags[source++];
+               if(0 != intensity) {
+                  if(check >= -1648187196) {
+                     throw new IllegalStateException();
+                  }
+
+                  // Blend the flame colour over the existing pixel
+                  int alpha = intensity;
+                  int inverse = 256 - intensity;
+                  int colour = ColourBuffers.scratch[intensity];
+                  int pixel = Buffer.keyPair.pixels[target];
+                  // Red and blue are blended together under the 0xff00ff mask and green
+                  // separately. Because alpha + inverse = 256, the shift by 8 gives a weighted
+                  // average: red 255 over 0 at alpha 128 yields 127.
+                  Buffer.keyPair.pixels[target++] = ((colour & 16711935) * alpha + (pixel & 16711935) * inverse & -16711936) + ((colour & '\uff00') * alpha + (pixel & '\uff00') * inverse & 16711680) >> 8;
+               } else {
+                  ++target;
+               }
+            }
+
+            // The inner loop advanced by 128 - start, so adding start + 637 moves exactly one
+            // 765-pixel row down.
+            target += start + 765 - 128;
+         }
+
+         Rasterizer.setClip(637, 9, 765, 7 + height);
+         rightImage.drawAt(382, 0);
+         Rasterizer.resetClip();
+         source = 0;
+         // 7546 is row 9, column 661. Each right-strip row ends at column 763.
+         target = 7546;
+
+         for(row = 1; row < height - 1; ++row) {
+            if(check >= -1648187196) {
+               throw new IllegalStateException();
+            }
+
+            // The right strip has no +22 and no clamp, and it draws 103 - start pixels per row.
+            start = (height - row) * TitleScreen.rowOffsets[row] / height;
+            int length = 103 - start;
+            int position = target + start;
+
+            for(int column = 0; column < length; ++column) {
+               int intensity = SceneTiles.tileFlags[source++];
+               if(intensity == 0) {
+                  ++position;
+               } else {
+                  if(check >= -1648187196) {
+                     throw new IllegalStateException();
+                  }
+
+                  int alpha = intensity;
+                  int inverse = 256 - intensity;
+                  int colour = ColourBuffers.scratch[intensity];
+                  int pixel = Buffer.keyPair.pixels[position];
+                  Buffer.keyPair.pixels[position++] = ((pixel & 16711935) * inverse + (colour & 16711935) * alpha & -16711936) + ((pixel & '\uff00') * inverse + (colour & '\uff00') * alpha & 16711680) >> 8;
+               }
+            }
+
+            source += 128 - length;
+            // position has reached target + start + length, so this advances target by exactly
+            // 765.
+            target = position + (765 - length - start);
+         }
+
+      } catch (RuntimeException e) {
+         throw ExceptionUtil.wrapException(e, "j.o(" + ')');
+      }
+   }
+
+   /**
+    * Returns the cached definition for the id, or decodes it from archive group 16. A missing file
+    * still caches a blank definition, so that id never reaches the archive again.
+    */
+   public static CachedDefinition loadDefinition(int id, int check) {
+      try {
+         CachedDefinition definition = (CachedDefinition)CachedDefinition.cache.get(id);
+         if(null != definition) {
+            if(check == -2012087901) {
+               throw new IllegalStateException();
+            }
+
+            return definition;
+         } else {
+            byte[] data = CachedDefinition.archive.getFile(16, id, (byte)0);
+            definition = new CachedDefinition();
+            if(data != null) {
+               if(check == -2012087901) {
+                  throw new IllegalStateException();
+               }
+
+               definition.decode(new Buffer(data), -870487457);
+            }
+
+            CachedDefinition.cache.put(definition, id);
+            return definition;
+         }
+      } catch (RuntimeException e) {
+         throw ExceptionUtil.wrapException(e, "j.g(" + ')');
+      }
+   }
+
+   /**
+    * Reads the local player's movement in bit mode. A leading 0 bit means nothing changed, and no
+    * further bits are read.
+    */
+   static final void updateLocalPlayerMovement(int check) {
+      try {
+         client.inBuffer.beginBitAccess(202927954);
+         if(client.inBuffer.readBits(1, 1736399346) == 0) {
+            return;
+         }
+
+         // The move type is 0 (no move, update block only), 1 (one 3-bit step), 2 (two 3-bit steps
+         // with the run flag set) or 3 (placement from two 7-bit coordinates).
+         int moveType = client.inBuffer.readBits(2, 678453337);
+         int direction;
+         if(0 == moveType) {
+            if (check >= 2028484023) {
+               throw new IllegalStateException();
+            }
+
+            // Records 2047 as pending an update block for the later update pass.
+            client.updateIndices[(client.updateCount -= 847081687) * -72254183 - 1] = 2047;
+         } else if(1 == moveType) {
+            direction = client.inBuffer.readBits(3, 1227726228);
+            Players.localPlayer.step(direction, false, -1710941019);
+            if(client.inBuffer.readBits(1, 566413617) == 1) {
+               if (check >= 2028484023) {
+                  throw new IllegalStateException();
+               }
+
+               client.updateIndices[(client.updateCount -= 847081687) * -72254183 - 1] = 2047;
+            }
+         } else if(2 == moveType) {
+            if (check >= 2028484023) {
+               return;
+            }
+
+            direction = client.inBuffer.readBits(3, 2018094858);
+            Players.localPlayer.step(direction, true, -1710941019);
+            int secondDirection = client.inBuffer.readBits(3, 1714754482);
+            Players.localPlayer.step(secondDirection, true, -1710941019);
+            if(client.inBuffer.readBits(1, 1423750270) == 1) {
+               if (check >= 2028484023) {
+                  throw new IllegalStateException();
+               }
+
+               client.updateIndices[(client.updateCount -= 847081687) * -72254183 - 1] = 2047;
+            }
+         } else if(3 == moveType) {
+            if (check >= 2028484023) {
+               throw new IllegalStateException();
+            }
+
+            // The field order is fixed by the stream: 7 bits, a flag bit, 7 bits, the update bit,
+            // then 2 bits for hitCount. teleport takes the second coordinate first.
+            int firstCoordinate = client.inBuffer.readBits(7, 882559131);
+            int flagBit = client.inBuffer.readBits(1, 1758435892);
+            int secondCoordinate = client.inBuffer.readBits(7, 1832948323);
+            boolean updateRequired = client.inBuffer.readBits(1, 1582565569) == 1;
+            if(updateRequired) {
+               if (check >= 2028484023) {
+                  throw new IllegalStateException();
+               }
+
+               client.updateIndices[(client.updateCount -= 847081687) * -72254183 - 1] = 2047;
+            }
+
+            ScriptEvent.hitCount = client.inBuffer.readBits(2, 475090157) * -870358933;
+            boolean flag;
+            if(1 == flagBit) {
+               if (check >= 2028484023) {
+                  throw new IllegalStateException();
+               }
+
+               flag = true;
+            } else {
+               flag = false;
+            }
+
+            Players.localPlayer.teleport(secondCoordinate, firstCoordinate, flag, -557827748);
+         }
+
+      } catch (RuntimeException e) {
+         throw ExceptionUtil.wrapException(e, "j.bf(" + ')');
+      }
+   }
+
+   ClientUtil2() {
+      try {
+         ;
+      } catch (RuntimeException e) {
+         throw ExceptionUtil.wrapException(e, "j.<init>(" + ')');
+      }
+   }
+
+   /**
+    * Walks a widget array depth-first, skipping null entries. Mode 0 runs each widget's
+    * paramsExtraD script and mode 1 its paramsExtraF script. Type-0 widgets first recurse into
+    * their children and apply effects to any open sub-interface.
+    */
+   static final void runWidgetScripts(Widget[] widgets, int mode, int check) {
+      try {
+         int index;
+         for(index = 0; index < widgets.length; ++index) {
+            Widget widget = widgets[index];
+            if(null == widget) {
+               if (check == -604597309) {
+                  throw new IllegalStateException();
+               }
+            } else {
+               if(0 == widget.type * 668369387) {
+                  if (check == -604597309) {
+                     throw new IllegalStateException();
+                  }
+
+                  if(null != widget.childDefinitions) {
+                     if (check == -604597309) {
+                        return;
+                     }
+
+                     runWidgetScripts(widget.childDefinitions, mode, -1765802164);
+                  }
+
+                  InterfaceParent parent = (InterfaceParent)client.openInterfaces.get(151560435 * widget.hashSeed);
+                  if(null != parent) {
+                     if (check == -604597309) {
+                        return;
+                     }
+
+                     Interfaces.applyEffect(parent.frameCounter * -247799505, mode, -1152072865);
+                  }
+               }
+
+               if(0 == mode) {
+                  if (check == -604597309) {
+                     throw new IllegalStateException();
+                  }
+
+                  if(widget.paramsExtraD != null) {
+                     if (check == -604597309) {
+                        throw new IllegalStateException();
+                     }
+
+                     ScriptEvent event = new ScriptEvent();
+                     event.cursorLink = widget;
+                     event.slots = widget.paramsExtraD;
+                     ScriptRunner.runScript(event, -2137871444);
+                  }
+               }
+
+               // A negative child index skips the parent check, and the script runs
+               // unconditionally.
+               if(mode == 1 && null != widget.paramsExtraF) {
+                  // Only run when the widget is still the parent's child at its index
+                  if(widget.moduleSeed * 12045729 >= 0) {
+                     Widget parentWidget = WidgetCache.findCached(151560435 * widget.hashSeed, 749488272);
+                     if(null == parentWidget) {
+                        continue;
+                     }
+
+                     if(check == -604597309) {
+                        throw new IllegalStateException();
+                     }
+
+                     if(null == parentWidget.childDefinitions) {
+                        continue;
+                     }
+
+                     if(check == -604597309) {
+                        throw new IllegalStateException();
+                     }
+
+                     if(12045729 * widget.moduleSeed >= parentWidget.childDefinitions.length) {
+                        continue;
+                     }
+
+                     if(check == -604597309) {
+                        throw new IllegalStateException();
+                     }
+
+                     if(parentWidget.childDefinitions[12045729 * widget.moduleSeed] != widget) {
+                        if(check == -604597309) {
+                           throw new IllegalStateException();
+                        }
+
+                        continue;
+                     }
+                  }
+
+                  ScriptEvent event = new ScriptEvent();
+                  event.cursorLink = widget;
+                  event.slots = widget.paramsExtraF;
+                  ScriptRunner.runScript(event, -1309394402);
+               }
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ExceptionUtil.wrapException(e, "j.ca(" + ')');
+      }
+   }
+
+}

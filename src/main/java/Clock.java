@@ -1,0 +1,55 @@
+public class Clock {
+	   static long lastRaw;
+	   static long offsetMillis;
+	   static ClippedRaster timer;
+	   static final int maxEntries = 1024;
+	   static final int entryWidth = 4;
+	   static byte mode;
+
+	public static final int capacity = 1024;
+	public static final int fieldCount = 49;
+	   static int counter;
+
+	   // Adds any backwards jump of the system clock to the offset so the result never decreases.
+	   public static synchronized long getMonotonicTime() {
+		long monotonicTime = System.currentTimeMillis();
+		if(monotonicTime < (lastRaw * -706522442201885359L)) {
+			offsetMillis += (-706522442201885359L * lastRaw - monotonicTime) * -3816991180902542547L;
+		}
+
+		lastRaw = -4023998700581727311L * monotonicTime;
+		return offsetMillis * 7129767474973209765L + monotonicTime;
+	}
+   /**
+    * Shares the same state as getMonotonicTime, so mixed calls stay consistent. A reading 1000 ms
+    * behind the previous one adds 1000 ms to the offset.
+    */
+   public static synchronized long getAdjustedTime() {
+		long monotonicTime = System.currentTimeMillis();
+		if(monotonicTime < (lastRaw * -706522442201885359L)) {
+			offsetMillis += (-706522442201885359L * lastRaw - monotonicTime) * -3816991180902542547L;
+		}
+
+		lastRaw = -4023998700581727311L * monotonicTime;
+		return offsetMillis * 7129767474973209765L + monotonicTime;
+	}
+
+	/**
+	 * Throws so the class is only used through its static members.
+	 */
+	Clock() throws Throwable {
+		throw new Error();
+	}
+
+	/**
+	 * Writes header 41 with a single zero byte.
+	 */
+	static final void flushOutput(int guard) {
+		try {
+			client.outBuffer.writeHeader(41, 1871835687);
+			client.outBuffer.writeByte(0, (byte) 72);
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("cf.dk(").append(')').toString());
+		}
+	}
+}

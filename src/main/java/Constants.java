@@ -1,0 +1,387 @@
+import java.io.IOException;
+
+/**
+ * Shared text fragments, colour and image tag builders, and static state used across the client.
+ * The constructor always throws, so this class is never instantiated.
+ */
+public class Constants {
+    static String lineBreakTag = "<br>";
+    static String pipeSeparator = "|";
+    static String trueText = "true";
+    static String parenOpen = " (";
+    static String parenClose = ")";
+    static String commaSeparator = ",";
+    static String arrowSeparator = "->";
+    static String colorEndTag = "</col>";
+
+    static SessionStream sessionStream;
+
+    static final int panelWidth = 48;
+    static final int panelHeight = 40;
+    static int frameCounter;
+    static int[][] tileFlagGrid;
+    static final int viewMarginX = 20;
+    static final int viewMarginY = 25;
+
+    /**
+     * Builds an opening colour tag from the value in lowercase hex with no zero padding. For
+     * example, 16711680 gives "<col=ff0000>" and 255 gives "<col=ff>". A negative value gives
+     * eight hex digits, so -1 gives "<col=ffffffff>".
+     */
+    static String colorTag(int value) {
+        return "<col=" + Integer.toHexString(value) + ">";
+    }
+
+    /**
+     * Produces exactly the same output as colorTag.
+     */
+    static String colorTagHex(int value) {
+        return "<col=" + Integer.toHexString(value) + ">";
+    }
+
+    /**
+     * Produces exactly the same output as colorTag.
+     */
+    static String colorTagText(int value) {
+        return "<col=" + Integer.toHexString(value) + ">";
+    }
+
+    /**
+     * Produces exactly the same output as colorTag.
+     */
+    static String colorTagValue(int value) {
+        return "<col=" + Integer.toHexString(value) + ">";
+    }
+
+    /**
+     * The image id is written in decimal, not hex, so 5 gives "<img=5>".
+     */
+    static String imageTag(int value) {
+        return "<img=" + value + ">";
+    }
+
+    /**
+     * Produces exactly the same output as imageTag.
+     */
+    static String imageTagById(int value) {
+        return "<img=" + value + ">";
+    }
+
+    /**
+     * Always throws, so no instance can be created even by code that can reach this constructor.
+     */
+    Constants() throws Throwable {
+        throw new Error();
+    }
+
+    /**
+     * Stores value and flag at slot count in the Compressor registered under index. It creates
+     * that entry on first use and grows its two parallel arrays as needed. If e equals -165275264,
+     * it throws IllegalStateException instead of storing.
+     */
+    static void setIndexedValue(int index, int count, int value, int flag, int e) {
+        try {
+            Compressor comp = (Compressor) Compressor.table.get(index);
+            if (comp == null) {
+                if (e == -165275264) {
+                    throw new IllegalStateException();
+                }
+                comp = new Compressor();
+                Compressor.table.put(comp, index);
+            }
+            // The arrays grow to exactly count + 1. For example, if ids has length 3 and count is
+            // 5, the new arrays have length 6. Slots 0 to 2 are copied, slots 3 and 4 become id -1
+            // with count 0, and slot 5 is written below. This assumes counts is never shorter than
+            // ids.
+            if (comp.ids.length <= count) {
+                if (e == -165275264) {
+                    throw new IllegalStateException();
+                }
+                int[] newIds = new int[count + 1];
+                int[] newCounts = new int[count + 1];
+                for (int i = 0; i < comp.ids.length; i++) {
+                    if (e == -165275264) {
+                        throw new IllegalStateException();
+                    }
+                    newIds[i] = comp.ids[i];
+                    newCounts[i] = comp.counts[i];
+                }
+                // Slots between the old end and count are filled with id -1, so nothing reads
+                // stale values there.
+                for (int i = comp.ids.length; i < count; i++) {
+                    if (e == -165275264) {
+                        throw new IllegalStateException();
+                    }
+                    newIds[i] = -1;
+                    newCounts[i] = 0;
+                }
+                comp.ids = newIds;
+                comp.counts = newCounts;
+            }
+            comp.ids[count] = value;
+            comp.counts[count] = flag;
+        } catch (RuntimeException ex) {
+            // Any runtime failure is rethrown through wrapError, tagged with this method's short
+            // name.
+            throw ObjectDefinition4.wrapError(ex, "v.v(" + ')');
+        }
+    }
+
+    /**
+     * Swaps in conn as the active connection. Any previous connection is closed first, and a
+     * failure to close is ignored. The method then clears partial response state and moves all
+     * queued requests back into the waiting tables. If e is at or below -224520178, it throws at
+     * each checkpoint.
+     */
+    public static void resetConnection(AnimFrame conn, boolean flag, int e) {
+        try {
+            if (ResourceLoader.connection != null) {
+                if (e <= -224520178) {
+                    throw new IllegalStateException();
+                }
+                try {
+                    ResourceLoader.connection.close(1948678810);
+                } catch (Exception ex) {
+                }
+                ResourceLoader.connection = null;
+            }
+            ResourceLoader.connection = conn;
+            ObjectDefinition4.sendFlagPacket(flag, -1063552333);
+            // The read offset, current buffers and response index are reset before anything is
+            // read. Otherwise bytes from the old connection would be mixed into the next response.
+            ResourceLoader.responseBuffer.offset = 0;
+            PacketBuffer.current = null;
+            MinimapState.pendingBuffer = null;
+            ResourceLoader.responseIndex = 0;
+            // Drains urgentRequests into urgentWaiting under each request's key. Each moved
+            // request adjusts both urgent counters by one step.
+            while (true) {
+                RequestNode request = (RequestNode) ResourceLoader.urgentRequests.poll();
+                if (request == null) {
+                    break;
+                }
+                ResourceLoader.urgentWaiting.put(request, request.key);
+                ResourceLoader.urgentWaitingCount -= 1906091653;
+                ResourceLoader.urgentQueuedCount -= 2075110651;
+            }
+            if (e <= -224520178) {
+                throw new IllegalStateException();
+            }
+            // Drains ordinary requests into both pendingRequests and pendingWaiting, adjusting the
+            // pending counters once per request.
+            while (true) {
+                RequestNode pending = (RequestNode) ResourceLoader.requests.poll();
+                if (null == pending) {
+                    break;
+                }
+                ResourceLoader.pendingRequests.add(pending);
+                ResourceLoader.pendingWaiting.put(pending, pending.key);
+                ResourceLoader.pendingWaitingCount += 831035281;
+                ResourceLoader.pendingQueuedCount -= 1752320189;
+            }
+            if (e <= -224520178) {
+                throw new IllegalStateException();
+            }
+            // The 4-byte packet is only sent when streamKey is non-zero. It consists of byte 4,
+            // the key byte, then a zero short. If the write fails, the connection is closed,
+            // errorCount is raised, and the connection is left null. Callers must therefore check
+            // for null after this returns.
+            if (0 != ResourceLoader.streamKey) {
+                try {
+                    PacketBuffer buffer = new PacketBuffer(4);
+                    buffer.writeByte(4, 348736519);
+                    buffer.writeByte(ResourceLoader.streamKey, 348736519);
+                    buffer.writeShort(0, -334284447);
+                    ResourceLoader.connection.write(buffer.payload, 0, 4, 586934126);
+                } catch (IOException ioException) {
+                    try {
+                        ResourceLoader.connection.close(-226057497);
+                    } catch (Exception ex2) {
+                    }
+                    ResourceLoader.errorCount += 1249054009;
+                    ResourceLoader.connection = null;
+                }
+            }
+            // The idle count and the reset timestamp both restart from this call.
+            ResourceLoader.idleCycles = 0;
+            ResourceLoader.lastResetTime = TimeSource.currentTime(849846164) * 347508540560254295L;
+        } catch (RuntimeException ex) {
+            throw ObjectDefinition4.wrapError(ex, "v.z(" + ')');
+        }
+    }
+
+    /**
+     * Walks every component whose parent id equals parentId. It recurses into containers and
+     * opened interface groups. For type 6 components it advances the animation frame and rotation
+     * by the elapsed client cycles. Null entries and components with another parent are skipped.
+     */
+    static final void processEntityLinks(LocationDefinition[] components, int parentId, int guard) {
+        try {
+            for (int index = 0; index < components.length; ++index) {
+                if (guard == -506906571) {
+                    return;
+                }
+                LocationDefinition component = components[index];
+                if (null == component) {
+                    if (guard == -506906571) {
+                        return;
+                    }
+                } else if (component.parentId * -867206361 != parentId) {
+                    if (guard == -506906571) {
+                        return;
+                    }
+                } else {
+                    // A dynamic component that already reports ready is skipped entirely for this
+                    // pass.
+                    if (component.isDynamic) {
+                        if (guard == -506906571) {
+                            throw new IllegalStateException();
+                        }
+                        if (ObjectDefinition4.isReady(component, (byte) 38)) {
+                            if (guard == -506906571) {
+                                throw new IllegalStateException();
+                            }
+                            continue;
+                        }
+                    }
+                    // For a type 0 container, a non-dynamic component that is ready is skipped
+                    // unless it is StatusCodes.resourceCache. Otherwise the walk recurses into the
+                    // same array with this component's id as the parent, then into its children.
+                    if (0 == component.type * 942877543) {
+                        if (guard == -506906571) {
+                            throw new IllegalStateException();
+                        }
+                        if (!component.isDynamic) {
+                            if (guard == -506906571) {
+                                throw new IllegalStateException();
+                            }
+                            if (ObjectDefinition4.isReady(component, (byte) 13)) {
+                                if (guard == -506906571) {
+                                    throw new IllegalStateException();
+                                }
+                                if (StatusCodes.resourceCache != component) {
+                                    if (guard == -506906571) {
+                                        return;
+                                    }
+                                    continue;
+                                }
+                            }
+                        }
+                        processEntityLinks(components, component.id * -1081473899, -891662399);
+                        if (null != component.children) {
+                            if (guard == -506906571) {
+                                return;
+                            }
+                            processEntityLinks(component.children, component.id * -1081473899, -1510095395);
+                        }
+                        // If an interface group is open on this component, its definitions are
+                        // walked from the root (parent -1). This only happens once loadEntries
+                        // succeeds, so an unloaded group is skipped on this pass.
+                        Widget2 group = (Widget2) client.openInterfaces.get(component.id * -1081473899);
+                        if (null != group) {
+                            if (guard == -506906571) {
+                                throw new IllegalStateException();
+                            }
+                            int groupId = 1557246219 * group.groupId;
+                            if (!ArchiveStore.loadEntries(groupId, -1000670592)) {
+                                if (guard == -506906571) {
+                                    throw new IllegalStateException();
+                                }
+                            } else {
+                                processEntityLinks(LocationDefinition.definitions[groupId], -1, -1348982981);
+                            }
+                        }
+                    }
+                    if (component.type * 942877543 == 6) {
+                        if (guard == -506906571) {
+                            return;
+                        }
+                        animate:
+                        {
+                            // When both the normal and the alternate animation are -1, the
+                            // animation step is skipped, but rotation below still runs.
+                            if (component.animation * 866704807 == -1) {
+                                if (-1534484025 * component.alternateAnimation == -1) {
+                                    break animate;
+                                }
+                                if (guard == -506906571) {
+                                    return;
+                                }
+                            }
+                            int animationId;
+                            // The alternate animation replaces the normal one whenever
+                            // isAlternateState holds for this component.
+                            if (ScreenManager.isAlternateState(component, (byte) -13)) {
+                                animationId = -1534484025 * component.alternateAnimation;
+                            } else {
+                                animationId = 866704807 * component.animation;
+                            }
+                            if (animationId != -1) {
+                                if (guard == -506906571) {
+                                    throw new IllegalStateException();
+                                }
+                                ObjectDefinition5 sequence = CharCodec.loadConfig(animationId, 1404113681);
+                                // Elapsed cycles accumulate in frameCycle. Each loop consumes one
+                                // frame's duration from sequence.keys, so a large cycleDelta can
+                                // advance several frames in one call.
+                                component.frameCycle += client.cycleDelta * 1677688223;
+                                while (component.frameCycle * 443666099 > sequence.keys[-1365409805 * component.frameIndex]) {
+                                    if (guard == -506906571) {
+                                        return;
+                                    }
+                                    component.frameCycle -= sequence.keys[-1365409805 * component.frameIndex] * 1933545595;
+                                    component.frameIndex += 1450324283;
+                                    // Past the last frame, the index steps back by the sequence's
+                                    // weight to loop. If that lands outside 0 to length - 1, the
+                                    // index restarts at frame 0.
+                                    if (component.frameIndex * -1365409805 >= sequence.packedRefs.length) {
+                                        component.frameIndex -= -1800118973 * sequence.weight;
+                                        if (-1365409805 * component.frameIndex >= 0) {
+                                            if (guard == -506906571) {
+                                                throw new IllegalStateException();
+                                            }
+                                            if (-1365409805 * component.frameIndex >= sequence.packedRefs.length) {
+                                                if (guard == -506906571) {
+                                                    throw new IllegalStateException();
+                                                }
+                                                component.frameIndex = 0;
+                                            }
+                                        } else {
+                                            component.frameIndex = 0;
+                                        }
+                                    }
+                                    WidgetRefresh.markSlotPending(component, -16054773);
+                                }
+                            }
+                        }
+                        if (-538436087 * component.rotationSpeed != 0) {
+                            if (guard == -506906571) {
+                                throw new IllegalStateException();
+                            }
+                            if (!component.isDynamic) {
+                                if (guard == -506906571) {
+                                    throw new IllegalStateException();
+                                }
+                                // The speed packs two signed 16-bit values. The high half is the X
+                                // step, and the arithmetic shift keeps its sign. The low half is
+                                // the Y step, sign-extended by the shift pair. For example,
+                                // 0x0003FFFF gives deltaX 3 and deltaY -1.
+                                int deltaX = component.rotationSpeed * -538436087 >> 16;
+                                int deltaY = -538436087 * component.rotationSpeed << 16 >> 16;
+                                deltaX *= client.cycleDelta * 468305965;
+                                deltaY *= 468305965 * client.cycleDelta;
+                                // Angles wrap into 0 to 2047 through the & 2047 mask, so any speed
+                                // and cycle count stays in range.
+                                component.rotationX = 1598312059 * (deltaX + component.rotationX * -272801613 & 2047);
+                                component.rotationY = 40361315 * (deltaY + component.rotationY * 260082763 & 2047);
+                                WidgetRefresh.markSlotPending(component, -16054773);
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (RuntimeException ex) {
+            throw ObjectDefinition4.wrapError(ex, "v.ce(" + ')');
+        }
+    }
+}

@@ -1,0 +1,75 @@
+/**
+ * Here findChild, getOwner and getParentNode always return null, so every propagate method does
+ * nothing unless a subclass overrides findChild.
+ */
+public abstract class ContainerNode extends ChainedNode {
+    public int stateTag;
+    public static final int priority = 168;
+
+    protected ContainerNode() {
+        try {
+            stateTag = -1132454216;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ca.<init>(").append(')').toString());
+        }
+    }
+
+    protected Model2 getOwner() {
+        return null;
+    }
+
+    protected Model2 findChild(int guard) {
+        try {
+            return null;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ca.j(").append(')').toString());
+        }
+    }
+
+    protected Model2 getParentNode() {
+        return null;
+    }
+
+    /**
+     * Copies the child's stateTag before forwarding the nine arguments unchanged.
+     */
+    void propagateMove(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
+        try {
+            Model2 child = this.findChild(-2126787191);
+            if (child != null) {
+                this.stateTag = 1 * child.stateTag;
+                child.propagateMove(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ca.x(").append(')').toString());
+        }
+    }
+
+    /**
+     * This, propagateRedraw and propagateUpdate all forward to the child's propagateMove. Unlike
+     * propagateMove, they do not wrap exceptions.
+     */
+    void propagateResize(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
+        Model2 child = this.findChild(-2018908943);
+        if (child != null) {
+            this.stateTag = 1 * child.stateTag;
+            child.propagateMove(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+        }
+    }
+
+    void propagateRedraw(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
+        Model2 child = this.findChild(-1998696330);
+        if (child != null) {
+            this.stateTag = 1 * child.stateTag;
+            child.propagateMove(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+        }
+    }
+
+    void propagateUpdate(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
+        Model2 child = this.findChild(-1455933440);
+        if (child != null) {
+            this.stateTag = 1 * child.stateTag;
+            child.propagateMove(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+        }
+    }
+}

@@ -1,0 +1,135 @@
+import java.io.IOException;
+
+public class Definition extends ChainedNode {
+
+    int[] opcodeArgs;
+    public static final int VALUE_117 = 117;
+    static LruCache cache = new LruCache(128);
+    String[] strings;
+    public static final int VALUE_112 = 112;
+    int height;
+    int width;
+    int offset;
+    static ActorEvents sharedHolder;
+    int[] opcodes;
+    public static final int VALUE_72 = 72;
+    int length;
+    public static final int VALUE_160 = 160;
+
+    Definition() {
+        try {}
+        catch (RuntimeException runtimeexception) {
+            throw SpriteLoader.wrapError(runtimeexception, "r.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Returns the cached Definition for id i, or parses one from spawnQueue and caches it. A
+     * missing entry returns null and is not cached, so each later call reads again.
+     */
+    static Definition loadDefinition(int i) {
+        Definition definition = (Definition) Definition.cache.get(i);
+        if (null != definition) {
+            return definition;
+        } else {
+            byte[] bytes = SceneUpdater.spawnQueue.read(i, 0, 214637266);
+            if (null == bytes) {
+                return null;
+            } else {
+                definition = new Definition();
+                PacketBuffer packetbuffer = new PacketBuffer(bytes);
+                // The last 12 bytes hold the instruction count and four header values
+                packetbuffer.offset = 2061632971 * (packetbuffer.data.length - 12);
+                int j = packetbuffer.readInt(-926047039);
+                definition.width = packetbuffer.readUnsignedShort(1221207865) * 42214039;
+                definition.height = packetbuffer.readUnsignedShort(422416962) * -840884329;
+                definition.length = packetbuffer.readUnsignedShort(1088102109) * -1226516661;
+                definition.offset = packetbuffer.readUnsignedShort(330972029) * -1615138980;
+                // After the trailer, parsing restarts at the front, and the leading string is read
+                // and discarded.
+                packetbuffer.offset = 0;
+                packetbuffer.readStringOrNull((byte) 1);
+                // The arrays are sized by the trailer count, so the body must hold at most j
+                // instructions.
+                definition.opcodes = new int[j];
+                definition.opcodeArgs = new int[j];
+                definition.strings = new String[j];
+                int k = 0;
+                // The loop stops where the 12-byte trailer starts.
+                while (-295181309 * packetbuffer.offset < packetbuffer.data.length - 12) {
+                    int opcode = packetbuffer.readUnsignedShort(864811038);
+                    // Opcode 3 carries a string. Opcodes below 100, other than 21, 38 and 39,
+                    // carry a 4-byte int, and every other opcode carries one unsigned byte. The
+                    // opcode is recorded in every case.
+                    if (3 == opcode) {
+                        definition.strings[k] = packetbuffer.readString(-1439315633);
+                    } else if (opcode < 100 && 21 != opcode && (opcode != 38 && opcode != 39)) {
+                        definition.opcodeArgs[k] = packetbuffer.readInt(-2104772590);
+                    } else {
+                        definition.opcodeArgs[k] = packetbuffer.readUnsignedByte(-260832555);
+                    }
+                    definition.opcodes[k++] = opcode;
+                }
+                Definition.cache.put(definition, i);
+                return definition;
+            }
+        }
+    }
+
+    /**
+     * Reads the whole preference file into a SettingsStore. Any failure to open or read the file
+     * returns an empty SettingsStore instead, and close errors are ignored. i must exceed
+     * 741141489.
+     */
+    static SettingsStore downloadIndex(int i) {
+        try {
+            RandomFileBuffer randomfilebuffer = null;
+            SettingsStore settingsstore = new SettingsStore();
+            try {
+                randomfilebuffer = BitBuffer.openPreferenceFile("", Timing.worldState.path, false, (byte) 13);
+                byte[] bytes = new byte[(int) randomfilebuffer.lengthChecked((byte) 36)];
+                int j;
+                // A read may return fewer bytes than asked, so it loops until the buffer is full.
+                // A result of -1 means the file ended early.
+                for (int k = 0; k < bytes.length; k += j) {
+                    if (i <= 741141489) {
+                        throw new IllegalStateException();
+                    }
+                    j = randomfilebuffer.readChecked(bytes, k, bytes.length - k, -1157782299);
+                    if (-1 == j) {
+                        if (i <= 741141489) {
+                            throw new IllegalStateException();
+                        }
+                        throw new IOException();
+                    }
+                }
+                settingsstore = new SettingsStore(new PacketBuffer(bytes));
+            } catch (Exception exception) {
+            }
+            try {
+                if (randomfilebuffer != null) {
+                    if (i <= 741141489) {
+                        throw new IllegalStateException();
+                    }
+                    randomfilebuffer.closeChecked(676981762);
+                }
+            } catch (Exception exception) {
+            }
+            return settingsstore;
+        } catch (RuntimeException runtimeexception) {
+            throw SpriteLoader.wrapError(runtimeexception, "r.z(" + ')');
+        }
+    }
+
+    public static void clearCaches(int i) {
+        try {
+            CacheEntry.primary.clear();
+            CacheEntry.secondary.clear();
+            CacheEntry.tertiary.clear();
+            CacheEntry.quaternary.clear();
+        } catch (RuntimeException runtimeexception) {
+            throw SpriteLoader.wrapError(runtimeexception, "r.p(" + ')');
+        }
+    }
+
+}

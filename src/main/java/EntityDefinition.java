@@ -1,0 +1,344 @@
+/**
+ * Definition decoded from an opcode stream. Each record is a one-byte opcode and its payload, and
+ * a zero opcode ends the stream.
+ */
+public class EntityDefinition extends LinkedNode2 {
+
+	public int[] values;
+
+	public int sizeValue;
+
+	public int[] secondaryValues;
+
+	public char firstChar;
+
+	public String label;
+
+	public int arrayLength;
+
+	public char secondChar;
+
+	public String[] names;
+
+	public static Cache definitionCache;
+
+	public static ResourceArchive sharedListener;
+
+	static PaletteBitmap[] entries;
+
+	public static final int SIZE_LIMIT = 162;
+
+	public static final int MASK_LIMIT = 63;
+
+	static final int KIND_ONE = 1;
+
+	static {
+		definitionCache = new Cache(64);
+	}
+
+	public EntityDefinition() {
+		// Starts as the four-letter text "null", not a null reference; opcode 3 overwrites it.
+		this.label = "null";
+		this.arrayLength = 0;
+	}
+
+	/**
+	 * Reads opcodes until a zero byte, so even an empty definition must hold that zero. Opcodes
+	 * other than 1 to 6 read no payload, so the byte after one is taken as the next opcode.
+	 */
+	public void decodeAll(PacketBuffer buffer) {
+		for (;;) {
+			int opcode = buffer.readUnsignedByte((byte)2);
+			if (opcode == 0) {
+				return;
+			}
+
+			decodeOpcode(buffer, opcode, -1570894226);
+		}
+	}
+
+	/**
+	 * Decodes one opcode like decodeOpcode, but without guard checks or exception wrapping.
+	 */
+	void readOpcode(PacketBuffer buffer, int opcode) {
+		if (opcode == 1) {
+			this.firstChar = (char)buffer.readUnsignedByte((byte)2);
+		} else if (2 == opcode) {
+			this.secondChar = (char)buffer.readUnsignedByte((byte)2);
+		} else if (3 == opcode) {
+			this.label = buffer.readString((byte)115);
+		} else if (opcode == 4) {
+			this.sizeValue = buffer.readValue(1577138516) * 2002044031;
+		} else if (opcode == 5) {
+			this.arrayLength = buffer.readCount(1986994799) * 81220215;
+			this.values = new int[this.arrayLength * -2100192958];
+			this.names = new String[this.arrayLength * 993420265];
+			for (int index = 0; index < this.arrayLength * 993420265; ++index) {
+				this.values[index] = buffer.readValue(2032788605);
+				this.names[index] = buffer.readString((byte)-96);
+			}
+		} else if (opcode == 6) {
+			this.arrayLength = buffer.readCount(1270833025) * -509172647;
+			this.values = new int[this.arrayLength * 993420265];
+			this.secondaryValues = new int[2113104245 * this.arrayLength];
+			for (int index = 0; index < this.arrayLength * 1375408799; ++index) {
+				this.values[index] = buffer.readValue(2004094177);
+				this.secondaryValues[index] = buffer.readValue(1923752795);
+			}
+		}
+
+	}
+
+	/**
+	 * Same loop as decodeAll, but any RuntimeException is rethrown wrapped with a tag naming this
+	 * method.
+	 */
+	public void decodeChecked(PacketBuffer buffer, byte guard) {
+		try {
+			for (;;) {
+				int opcode = buffer.readUnsignedByte((byte)2);
+				if (opcode == 0) {
+					return;
+				}
+
+				decodeOpcode(buffer, opcode, -878773513);
+			}
+		} catch (RuntimeException exception) {
+			throw Projectile.wrapException(exception, "ao.i(" + ')');
+		}
+	}
+
+	public static void setSharedListener(ResourceArchive archive) {
+		sharedListener = archive;
+	}
+
+	/**
+	 * Same effect as setSharedListener; both replace the one static reference.
+	 */
+	public static void assignSharedListener(ResourceArchive archive) {
+		sharedListener = archive;
+	}
+
+	public void decodeBody(PacketBuffer buffer) {
+		for (;;) {
+			int opcode = buffer.readUnsignedByte((byte)2);
+			if (opcode == 0) {
+				return;
+			}
+			decodeOpcode(buffer, opcode, -1910650949);
+		}
+	}
+
+	public void decodeTail(PacketBuffer buffer) {
+		while (true) {
+			int opcode = buffer.readUnsignedByte((byte)2);
+			if (opcode == 0) {
+				return;
+			}
+			decodeOpcode(buffer, opcode, -1184181376);
+		}
+	}
+
+	public void decodeExtras(PacketBuffer buffer) {
+		while (true) {
+			int opcode = buffer.readUnsignedByte((byte)2);
+			if (opcode == 0) {
+				return;
+			}
+			decodeOpcode(buffer, opcode, -2060339525);
+		}
+	}
+
+	/**
+	 * Each opcode overwrites its fields, so a repeated opcode keeps only the last payload. Opcodes
+	 * 5 and 6 both replace values but each sets only its own second array, leaving the other as it
+	 * was.
+	 */
+	void decodeOpcode(PacketBuffer buffer, int opcode, int guard) {
+		// guard is an integrity value; the decode loops always pass one below the threshold
+		try {
+			if (opcode == 1) {
+				if (guard >= 18160019) {
+					throw new IllegalStateException();
+				}
+
+				this.firstChar = (char)buffer.readUnsignedByte((byte)2);
+			} else if (2 == opcode) {
+				this.secondChar = (char)buffer.readUnsignedByte((byte)2);
+			} else if (3 == opcode) {
+				if (guard >= 18160019) {
+					return;
+				}
+
+				this.label = buffer.readString((byte)2);
+			} else if (opcode == 4) {
+				if (guard >= 18160019) {
+					throw new IllegalStateException();
+				}
+
+				this.sizeValue = buffer.readValue(1685490729) * 2002044031;
+			} else if (opcode == 5) {
+				if (guard >= 18160019) {
+					return;
+				}
+
+				this.arrayLength = buffer.readCount(-154901255) * -509172647;
+				this.values = new int[this.arrayLength * 993420265];
+				this.names = new String[993420265 * this.arrayLength];
+
+				for (int index = 0; index < this.arrayLength * 993420265; ++index) {
+					if (guard >= 18160019) {
+						throw new IllegalStateException();
+					}
+
+					// Each entry is a value then a string; reading them in another order misaligns
+					// the rest of the stream.
+					this.values[index] = buffer.readValue(1546866319);
+					this.names[index] = buffer.readString((byte)-40);
+				}
+			} else if (opcode == 6) {
+				this.arrayLength = buffer.readCount(1980881953) * -509172647;
+				this.values = new int[993420265 * this.arrayLength];
+				this.secondaryValues = new int[this.arrayLength * 993420265];
+
+				for (int index = 0; index < 993420265 * this.arrayLength; ++index) {
+					if (guard >= 18160019) {
+						return;
+					}
+
+					// Each entry is two values in a row, first into values, then into
+					// secondaryValues.
+					this.values[index] = buffer.readValue(1716319166);
+					this.secondaryValues[index] = buffer.readValue(1955182289);
+				}
+			}
+
+		} catch (RuntimeException exception) {
+			throw Projectile.wrapException(exception, "ao.k(" + ')');
+		}
+	}
+
+	/**
+	 * Same decoding as decodeOpcode without guard checks or wrapping, so exceptions from the
+	 * buffer reach the caller unchanged.
+	 */
+	void parseOpcode(PacketBuffer buffer, int opcode) {
+		if (opcode == 1) {
+			this.firstChar = (char)buffer.readUnsignedByte((byte)2);
+		} else if (2 == opcode) {
+			this.secondChar = (char)buffer.readUnsignedByte((byte)2);
+		} else if (3 == opcode) {
+			this.label = buffer.readString((byte)114);
+		} else if (opcode == 4) {
+			this.sizeValue = buffer.readValue(2027621722) * 2002044031;
+		} else if (opcode == 5) {
+			this.arrayLength = buffer.readCount(2137079190) * -509172647;
+			this.values = new int[this.arrayLength * 993420265];
+			this.names = new String[993420265 * this.arrayLength];
+			for (int index = 0; index < this.arrayLength * 993420265; ++index) {
+				this.values[index] = buffer.readValue(2036624440);
+				this.names[index] = buffer.readString((byte)88);
+			}
+		} else if (opcode == 6) {
+			this.arrayLength = buffer.readCount(260209257) * -509172647;
+			this.values = new int[this.arrayLength * 993420265];
+			this.secondaryValues = new int[this.arrayLength * 993420265];
+			for (int index = 0; index < 993420265 * this.arrayLength; ++index) {
+				this.values[index] = buffer.readValue(1928307111);
+				this.secondaryValues[index] = buffer.readValue(2002697738);
+			}
+		}
+	}
+
+	/**
+	 * Adds each listed engine whose definition priority matches and which is visible, in list
+	 * order. Engines outside tiles 0 to 103 on either axis are skipped.
+	 */
+	static final void addEntitiesToScene(boolean priority, int guard) {
+		try {
+			for (int index = 0; index < -695133645 * client.engineCount; ++index) {
+				if (guard <= -631332666) {
+					throw new IllegalStateException();
+				}
+
+				Engine engine = client.engines[client.engineIndices[index]];
+				// Scene key built from the engine slot: slot 3 gives (3 << 14) + 536870912 =
+				// 536920064.
+				int hash = (client.engineIndices[index] << 14) + 536870912;
+				if (engine != null && engine.isDefined((byte)-37)) {
+					if (guard <= -631332666) {
+						throw new IllegalStateException();
+					}
+
+					if (engine.definition.priority == priority && engine.definition.isVisible(-1986667080)) {
+						// Shifting by 7 gives the tile at 128 units per tile: 6464 >> 7 = 50.
+						int tileX = -207467453 * engine.x >> 7;
+						int tileY = 708620417 * engine.y >> 7;
+						if (tileX >= 0) {
+							if (guard <= -631332666) {
+								throw new IllegalStateException();
+							}
+
+							if (tileX < 104) {
+								if (guard <= -631332666) {
+									throw new IllegalStateException();
+								}
+
+								if (tileY >= 0 && tileY < 104) {
+									if (guard <= -631332666) {
+										return;
+									}
+
+									// a centred single-tile entity marks its tile; later ones on a marked tile are skipped this cycle
+									if (1 == engine.size * 478944941 && 64 == (-207467453 * engine.x & 127)) {
+										if (guard <= -631332666) {
+											throw new IllegalStateException();
+										}
+
+										if (64 == (engine.y * 708620417 & 127)) {
+											if (client.tileCycles[tileX][tileY] != 143778051 * client.currentCycle) {
+												client.tileCycles[tileX][tileY] = 143778051 * client.currentCycle;
+											} else {
+												continue;
+											}
+										}
+									}
+
+									if (!engine.definition.interactable) {
+										if (guard <= -631332666) {
+											throw new IllegalStateException();
+										}
+
+										// Subtracting Integer.MIN_VALUE flips bit 31, so
+										// non-interactable entities get a negative key: 536920064
+										// becomes -1610563584.
+										hash -= Integer.MIN_VALUE;
+									}
+
+									SceneHolder.scene.addEntity(RenderNode.hitCount * 201215043, -207467453 * engine.x, engine.y * 708620417,
+											StartupLoader.interpolateHeight(-207467453 * engine.x + (engine.size * 587705152 - 64),
+													engine.size * 587705152 - 64 + engine.y * 708620417, 201215043 * RenderNode.hitCount, 1129914576),
+											60 + (587705152 * engine.size - 64), engine, engine.orientation * 343199915, hash, engine.attachment);
+								}
+							}
+						}
+					}
+				}
+			}
+		} catch (RuntimeException exception) {
+			throw Projectile.wrapException(exception, "ao.ay(" + ')');
+		}
+	}
+
+	public void decodeRest(PacketBuffer buffer) {
+		while (true) {
+			int opcode = buffer.readUnsignedByte((byte)2);
+
+			if (opcode == 0) {
+				return;
+			}
+
+			decodeOpcode(buffer, opcode, -1387001668);
+		}
+	}
+}

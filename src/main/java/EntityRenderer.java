@@ -1,0 +1,1008 @@
+final public class EntityRenderer {
+
+	int first;
+	int second;
+	int third;
+	int fourth;
+	int fifth;
+	int sixth;
+	int seventh;
+	int eighth;
+	int ninth;
+	int tenth;
+	int eleventh;
+	public static final int FIRST_CONSTANT = 82;
+	int twelfth;
+	int thirteenth;
+	int fourteenth;
+	int fifteenth;
+	public static final int SECOND_CONSTANT = 170;
+	int sixteenth;
+	int seventeenth;
+	int eighteenth;
+
+	EntityRenderer() {
+	}
+
+	// Rotates a local x coordinate inside an 8x8 block, swapping the sizes when bit 0 of flags is set.
+	public static int getRotatedX(int x, int y, int rotation, int sizeX, int sizeY, int flags, int guard) {
+		try {
+			if ((flags & 1) == 1) {
+				if (guard >= -536257579)
+					throw new IllegalStateException();
+				int swap = sizeX;
+				sizeX = sizeY;
+				sizeY = swap;
+			}
+			int turn = rotation & 3;
+			if (turn == 0) {
+				if (guard >= -536257579)
+					throw new IllegalStateException();
+				return x;
+			}
+			if (turn == 1) {
+				if (guard >= -536257579)
+					throw new IllegalStateException();
+				return y;
+			}
+			if (2 == turn) {
+				if (guard >= -536257579)
+					throw new IllegalStateException();
+				return 7 - x - (sizeX - 1);
+			}
+			return 7 - y - (sizeY - 1);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("cj.j(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Walks one level of the component tree inside the clip x1..x2, y1..y2, with the upper bounds
+	 * excluded. It builds menu entries, handles minimap walking and queues script events, then
+	 * recurses into children. guard must be above 486525440 whenever components is not empty.
+	 */
+	final static void processEntities(ObjectDefinition components[], int entityID, int x1, int y1, int x2, int y2, int baseX, int baseY, int guard){
+		try {
+		for (int n = 0; n < components.length; n++) {
+			if (guard <= 486525440)
+				throw new IllegalStateException();
+			ObjectDefinition key = components[n];
+
+			if (key == null)
+				continue;
+
+			if (key.legacyFormat) {
+				if (key.formatVersion * 2015834607 != 0 && !key.paramsLoaded && 0 == ClientState.getConfigValue(key, -267998497) && key != client.clickedComponentParent)
+					continue;
+			}
+
+			// The flat array is walked once per parent: only entries whose colorCode matches the
+			// parent id passed in are handled here, and the rest are skipped, so recursing with
+			// the same array visits exactly the children of that parent.
+			if (-1603274503 * key.colorCode != entityID)
+				continue;
+
+			if (!key.legacyFormat || !StreamedResourceLoader.canUseEntry(key, 203326874)) {
+				int worldX = baseX + -390752323 * key.offsetX;
+				int worldY = baseY + 112553361 * key.offsetY;
+				int rx1;
+				int ry1;
+				int rx2;
+				int ry2;
+
+				// Type 2 keeps the parent clip unchanged. Every other type intersects its own
+				// rectangle with the half-open clip x1..x2, y1..y2.
+				if (key.formatVersion * 2015834607 == 2) {
+					ry2 = y2;
+					ry1 = y1;
+					rx2 = x2;
+					rx1 = x1;
+				} else if (9 == 2015834607 * key.formatVersion) {
+					// Type 9 may have negative extents. The corners are swapped into order, then
+					// each far edge is increased by one so both endpoints are inside. Example:
+					// worldX 10 and thickness -4 give 6..10, which becomes the half-open range
+					// 6..11.
+					int sx1 = worldX;
+					int sy1 = worldY;
+					int sx2 = worldX + -1987926391 * key.thickness;
+					int sy2 = key.sizeW * -258292311 + worldY;
+					if (sx2 < sx1) {
+						int tmp = sx1;
+						sx1 = sx2;
+						sx2 = tmp;
+					}
+					if (sy2 < sy1) {
+						int tmp = sy1;
+						sy1 = sy2;
+						sy2 = tmp;
+					}
+					sx2++;
+					sy2++;
+					rx1 = sx1 > x1 ? sx1 : x1;
+					ry1 = sy1 > y1 ? sy1 : y1;
+					rx2 = sx2 < x2 ? sx2 : x2;
+					ry2 = sy2 < y2 ? sy2 : y2;
+				} else {
+					int sx2 = worldX + -1987926391 * key.thickness;
+					int sy2 = -258292311 * key.sizeW + worldY;
+					rx1 = worldX > x1 ? worldX : x1;
+					ry1 = worldY > y1 ? worldY : y1;
+					rx2 = sx2 < x2 ? sx2 : x2;
+					ry2 = sy2 < y2 ? sy2 : y2;
+				}
+
+				if (key == client.clickedComponent) {
+					client.clickedComponentVisible = true;
+					client.clickedComponentX = 968730053 * worldX;
+					client.clickedComponentY = worldY * 531371;
+				}
+
+				// A legacy component whose clip is empty is dropped together with its children.
+				// Non-legacy ones carry on and pass the empty rectangle down.
+				if (key.legacyFormat && (rx1 >= rx2 || ry1 >= ry2))
+					continue;
+
+				// A pending click position takes the place of the hover position, so the menu is
+				// built for where the button went down.
+				int cursorX = 1653802353 * MouseInput.mouseX;
+				int cursorY = MouseInput.mouseY * 1174016069;
+				if (1620035283 * MouseInput.pendingButton != 0) {
+					cursorX = -1593465017 * MouseInput.clickX;
+					cursorY = 3166751 * MouseInput.clickY;
+				}
+
+				if (1337 == key.contentFlags * 1403210593) {
+					ActorEvents.updateViewport(key, -1003781920);
+
+					if (!client.viewportLocked && !client.menuOpen && cursorX >= rx1 && cursorY >= ry1 && cursorX < rx2 && cursorY < ry2) {
+						if (0 == -85627565 * client.itemSelectionState && !client.spellSelected)
+							MapLoader.queueMessage(Strings.walkHere, "", 23, 0, cursorX - rx1, cursorY - ry1, (byte) -72);
+
+						int coord2 = -1;
+						int coord1 = -1;
+
+						for (int n2 = 0; n2 < Model2.hoveredCount; ++n2) {
+							// tag layout: bits 0-6 x, 7-13 y, 14-28 id, 29-30 type
+							int coord = Model2.hoveredTags[n2];
+							int localX = coord & 0x7f;
+							int localY = coord >> 7 & 0x7f;
+							int type = coord >> 29 & 0x3;
+							int hash2 = coord >> 14 & 0x7fff;
+
+							// Only consecutive duplicate tags are skipped, because coord1 holds
+							// just the previous tag.
+							if (coord == coord1)
+								continue;
+
+							coord1 = coord;
+
+							if (type == 2 && client.scene.getTagFlags(1458950069 * ModelLoader.tickCounter, localX, localY, coord) >= 0) {
+								CacheEntry entry = ReflectionHelper.loadEntity(hash2, 1878847249);
+
+								// transform may yield null, so the null check comes after it and
+								// not before.
+								if (entry.transforms != null)
+									entry = entry.transform(-317091217);
+
+								if (entry == null)
+									continue;
+
+								if (1 == -85627565 * client.itemSelectionState)
+									MapLoader.queueMessage(Strings.use, client.selectedItemName + " " + TextConstants.arrow + " " + EventPump.colorTag(65535, 842725347) + entry.name, 1, coord, localX, localY, (byte) -101);
+								else if (client.spellSelected) {
+									if ((299099277 * ObjectDef.cacheMisses & 4) == 4)
+										MapLoader.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + TextConstants.arrow + " " + EventPump.colorTag(65535, 842725347) + entry.name, 2, coord, localX, localY, (byte) 78);
+								} else {
+									String[] actions = entry.actions;
+
+									if (client.prefixMenuLabels)
+										actions = PageLoader.prefixLabels(actions, -944856804);
+
+									if (actions != null) {
+										// The actions array must have at least five entries; a
+										// shorter one throws and is reported through the catch.
+										// Slots are queued from 4 down to 0, and Examine is queued
+										// last.
+										for (int n3 = 4; n3 >= 0; n3--) {
+											if (null != actions[n3]) {
+												int actionID = 0;
+												if (0 == n3)
+													actionID = 3;
+												if (n3 == 1)
+													actionID = 4;
+												if (n3 == 2)
+													actionID = 5;
+												if (n3 == 3)
+													actionID = 6;
+												if (4 == n3)
+													actionID = 1001;
+												MapLoader.queueMessage(actions[n3], EventPump.colorTag(65535, 842725347) + entry.name, actionID, coord, localX, localY, (byte) -94);
+											}
+										}
+									}
+
+									MapLoader.queueMessage(Strings.examine, EventPump.colorTag(65535, 842725347) + entry.name, 1002, entry.id * 129954411 << 14, localX, localY, (byte) 4);
+								}
+							}
+
+							if (1 == type) {
+								PlayerActor player = client.actors[hash2];
+
+								if (player == null)
+									continue;
+
+								// A value of 64 in the low seven bits puts a size-1 actor at the
+								// centre of a 128-unit tile. Other actors and entities at exactly
+								// the same position then get their options too, so stacked ones
+								// can still be picked.
+								if (1 == player.definition.size * 494106293 && (player.x * 2098213139 & 0x7f) == 64 && 64 == (player.y * 949760027 & 0x7f)) {
+									for (int n3 = 0; n3 < 1045523847 * client.actorCount; n3++) {
+										PlayerActor player2 = client.actors[client.actorIndices[n3]];
+										if (null != player2 && player != player2 && player2.definition.size * 494106293 == 1 && player.x * 2098213139 == player2.x * 2098213139 && player.y * 949760027 == 949760027 * player2.y)
+											ModelDrawer.addMenuOptions(player2.definition, client.actorIndices[n3], localX, localY, 65535);
+									}
+									for (int n3 = 0; n3 < client.entityCount * 328712329; n3++) {
+										Entity entity = client.entities[client.entityIndices[n3]];
+										if (entity != null && player.x * 2098213139 == 2098213139 * entity.x && player.y * 949760027 == 949760027 * entity.y)
+											ChatRenderer.drawChatMessage(entity, client.entityIndices[n3], localX, localY, 1437136475);
+									}
+								}
+								ModelDrawer.addMenuOptions(player.definition, hash2, localX, localY, 65535);
+							}
+							if (type == 0) {
+								Entity player = client.entities[hash2];
+
+								if (null == player)
+									continue;
+
+								if (64 == (2098213139 * player.x & 0x7f) && (player.y * 949760027 & 0x7f) == 64) {
+									for (int n3 = 0; n3 < client.actorCount * 1045523847; n3++) {
+										PlayerActor player2 = client.actors[client.actorIndices[n3]];
+										if (null != player2 && 1 == player2.definition.size * 494106293 && player2.x * 2098213139 == 2098213139 * player.x && player2.y * 949760027 == player.y * 949760027)
+											ModelDrawer.addMenuOptions(player2.definition, client.actorIndices[n3], localX, localY, 65535);
+									}
+									for (int n3 = 0; n3 < client.entityCount * 328712329; n3++) {
+										Entity entity2 = client.entities[client.entityIndices[n3]];
+										if (null != entity2 && player != entity2 && entity2.x * 2098213139 == player.x * 2098213139 && player.y * 949760027 == entity2.y * 949760027)
+											ChatRenderer.drawChatMessage(entity2, client.entityIndices[n3], localX, localY, 1437136475);
+									}
+								}
+								// The local entity is not added inside the loop. Its tag is kept
+								// in coord2 and its options are queued after every other hovered
+								// tag.
+								if (hash2 != 1772259697 * client.localEntityIndex)
+									ChatRenderer.drawChatMessage(player, hash2, localX, localY, 1437136475);
+								else
+									coord2 = coord1;
+							}
+							if (3 == type) {
+								NodeQueue queue = client.groundItems[1458950069 * ModelLoader.tickCounter][localX][localY];
+
+								if (queue != null) {
+									for (ScenePainter groundItem = (ScenePainter) queue.first(); null != groundItem; groundItem = (ScenePainter) queue.next()) {
+										ItemDefinition definition = DefinitionLoader.loadLocType(groundItem.scrollX * -1952791939, 2124183218);
+										if (1 == client.itemSelectionState * -85627565)
+											MapLoader.queueMessage(Strings.use, client.selectedItemName + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 16, groundItem.scrollX * -1952791939, localX, localY, (byte) -53);
+										else if (client.spellSelected) {
+											if ((299099277 * ObjectDef.cacheMisses & 1) == 1)
+												MapLoader.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 17, -1952791939 * groundItem.scrollX, localX, localY, (byte) -37);
+										} else {
+											String[] groundActions = definition.groundActions;
+
+											if (client.prefixMenuLabels)
+												groundActions = PageLoader.prefixLabels(groundActions, -1958180836);
+
+											for (int n3 = 4; n3 >= 0; n3--)
+												if (groundActions == null || null == groundActions[n3]) {
+													if (n3 == 2)
+														MapLoader.queueMessage(Strings.take, EventPump.colorTag(16748608, 842725347) + definition.name, 20, groundItem.scrollX * -1952791939, localX, localY, (byte) 64);
+												} else {
+													int actionId = 0;
+													if (0 == n3)
+														actionId = 18;
+													if (1 == n3)
+														actionId = 19;
+													if (n3 == 2)
+														actionId = 20;
+													if (3 == n3)
+														actionId = 21;
+													if (n3 == 4)
+														actionId = 22;
+													MapLoader.queueMessage(groundActions[n3], EventPump.colorTag(16748608, 842725347) + definition.name, actionId, groundItem.scrollX * -1952791939, localX, localY, (byte) 24);
+												}
+
+											MapLoader.queueMessage(Strings.examine, EventPump.colorTag(16748608, 842725347) + definition.name, 1004, groundItem.scrollX * -1952791939, localX, localY, (byte) -50);
+										}
+									}
+								}
+							}
+						}
+
+						if (coord2 != -1)
+							ChatRenderer.drawChatMessage(client.entities[client.localEntityIndex * 1772259697], client.localEntityIndex * 1772259697, coord2 & 0x7f, coord2 >> 7 & 0x7f, 1437136475);
+					}
+				} else if (1403210593 * key.contentFlags == 1338) {
+					// Minimap clicks are only taken in minimap states 0 and 3, from button 1, or
+					// from button 4 when NodeTimeComparator.enabled is false.
+					if ((-1253944207 * client.minimapState == 0 || -1253944207 * client.minimapState == 3) && (1 == MouseInput.pendingButton * 1620035283 || !NodeTimeComparator.enabled && 4 == MouseInput.pendingButton * 1620035283)) {
+						int mapX = -1593465017 * MouseInput.clickX - 25 - worldX;
+						int mapY = MouseInput.clickY * 3166751 - 5 - worldY;
+
+						// Accepts clicks inside a 146 by 151 area but leaves out the box at x
+						// 0..23, y 117..142.
+						if (mapX >= 0 && mapY >= 0 && mapX < 146 && mapY < 151 && (mapX < 0 || mapX > 23 || mapY < 117 || mapY > 142)) {
+							// Moves the origin to the point (73, 75) inside that area before
+							// rotating.
+							mapX -= 73;
+							mapY -= 75;
+							int yaw = -1469503859 * client.cameraYaw;
+							int angleOffset = 354393687 * client.minimapAngle;
+							int zoom = 102366111 * client.minimapZoom;
+							// The & 0x7ff wraps the summed angle into the 2048-entry sine and
+							// cosine tables.
+							int angle = angleOffset + yaw & 0x7ff;
+							int mSin = ConfigStore.sine[angle];
+							int mCos = ConfigStore.cosine[angle];
+							// The zoom scales both factors by (zoom + 256) / 256. Zoom 0 leaves
+							// them unchanged, and zoom 64 scales them by 1.25.
+							mSin = (zoom + 256) * mSin >> 8;
+							mCos = mCos * (zoom + 256) >> 8;
+							int rotatedX = mapY * mSin + mapX * mCos >> 11;
+							int rotatedY = mapY * mCos - mapX * mSin >> 11;
+							// The >> 7 turns fine position units into tiles, at 128 units per
+							// tile.
+							int tileX = 2098213139 * CameraState.localPlayer.x + rotatedX >> 7;
+							int tileY = CameraState.localPlayer.y * 949760027 - rotatedY >> 7;
+
+							// minimap walk request
+							client.outBuffer.writeOpcode(87, (byte) -15);
+							client.outBuffer.writeByte(18, (byte) 1);
+							client.outBuffer.writeShortAlt(GameUtil.depthCounter * -484655533 + tileY, (byte) 50);
+							client.outBuffer.writeShortAlt(Projectile.baseX * -1676109665 + tileX, (byte) 50);
+							// Sends 2 when keys 82 and 81 are both pressed, 1 when only 82 is
+							// pressed, and 0 otherwise.
+							client.outBuffer.writeByteAlt(PrefsFlags.pressed[82] ? (PrefsFlags.pressed[81] ? 2 : 1) : 0, -1901690071);
+							client.outBuffer.writeByte(mapX, (byte) 1);
+							client.outBuffer.writeByte(mapY, (byte) 1);
+							client.outBuffer.writeShort(-1469503859 * client.cameraYaw, -1642536309);
+							client.outBuffer.writeByte(57, (byte) 1);
+							client.outBuffer.writeByte(354393687 * client.minimapAngle, (byte) 1);
+							client.outBuffer.writeByte(client.minimapZoom * 102366111, (byte) 1);
+							client.outBuffer.writeByte(89, (byte) 1);
+							client.outBuffer.writeShort(CameraState.localPlayer.x * 2098213139, -1832942982);
+							client.outBuffer.writeShort(949760027 * CameraState.localPlayer.y, -1946879251);
+							client.outBuffer.writeByte(63, (byte) 1);
+							client.destinationX = 632218655 * tileX;
+							client.destinationY = 741141489 * tileY;
+						}
+					}
+				} else {
+					if (!client.menuOpen && cursorX >= rx1 && cursorY >= ry1 && cursorX < rx2 && cursorY < ry2) {
+						int depthX = cursorX - worldX;
+						int depthY = cursorY - worldY;
+
+						if (1 == key.flagA * -189582645)
+							MapLoader.queueMessage(key.interactText, "", 24, 0, 0, -1461666791 * key.hashKey, (byte) -78);
+
+						if (2 == key.flagA * -189582645 && !client.spellSelected) {
+							String option = null;
+							// A menu option is built only when the extracted config bits are
+							// non-zero and examine has non-blank text.
+							if (ConfigBits.extract(ClientState.getConfigValue(key, -267998497), -1883343476) == 0)
+								option = null;
+							else if (key.examine != null)
+								if (key.examine.trim().length() != 0)
+									option = key.examine;
+								else
+									option = null;
+							else
+								option = null;
+
+							String label = option;
+							if (null != label)
+								MapLoader.queueMessage(label, EventPump.colorTag(65280, 842725347) + key.inventoryActionText, 25, 0, -1, key.hashKey * -1461666791, (byte) 76);
+						}
+
+						if (-189582645 * key.flagA == 3)
+							MapLoader.queueMessage(Strings.close, "", 26, 0, 0, -1461666791 * key.hashKey, (byte) -102);
+
+						if (-189582645 * key.flagA == 4)
+							MapLoader.queueMessage(key.interactText, "", 28, 0, 0, key.hashKey * -1461666791, (byte) 74);
+
+						if (5 == key.flagA * -189582645)
+							MapLoader.queueMessage(key.interactText, "", 29, 0, 0, -1461666791 * key.hashKey, (byte) 66);
+
+						if (key.flagA * -189582645 == 6) {
+							if (client.activeComponent == null) {
+								MapLoader.queueMessage(key.interactText, "", 30, 0, -1, -1461666791 * key.hashKey, (byte) -16);
+							}
+						}
+
+						// Type 2 is a slot grid laid out row by row. Each slot is 32 pixels plus
+						// dimensionX or dimensionY of spacing, and the first 20 slots are also
+						// shifted by attachTypes and attachValues. Example: dimensionX 10 puts
+						// column 3 at x = 42 * 3 = 126.
+						if (2 == key.formatVersion * 2015834607) {
+							int dragHash = 0;
+							for (int rowIndex = 0; rowIndex < key.sizeW * -258292311; rowIndex++) {
+								for (int colIndex = 0; colIndex < -1987926391 * key.thickness; colIndex++) {
+									int slotX = (32 + -2068962419 * key.dimensionX) * colIndex;
+									int slotY = rowIndex * (32 + -1297603455 * key.dimensionY);
+									if (dragHash < 20) {
+										slotX += key.attachTypes[dragHash];
+										slotY += key.attachValues[dragHash];
+									}
+									slot: if (depthX >= slotX && depthY >= slotY && depthX < slotX + 32 && depthY < slotY + 32) {
+										client.hoveredSlot = -2075566617 * dragHash;
+										Entity.hoveredInventory = key;
+
+										// tileA holds the item id plus one, so 0 marks an empty
+										// slot.
+										if (key.tileA[dragHash] > 0) {
+											ItemDefinition definition = DefinitionLoader.loadLocType(key.tileA[dragHash] - 1, 2142951688);
+											if (client.itemSelectionState * -85627565 == 1 && (0 != (ClientState.getConfigValue(key, -267998497) >> 30 & 1))) {
+												// Use is not offered on the very slot and component
+												// the selected item came from.
+												if (key.hashKey * -1461666791 != 1900168441 * ActionSender.activeSlotId || dragHash != 1904374511 * ObjectDef.cacheHits)
+													MapLoader.queueMessage(Strings.use, client.selectedItemName + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 31, -712714901 * definition.id, dragHash, key.hashKey * -1461666791, (byte) 33);
+											} else {
+												if (client.spellSelected) {
+													boolean usable = 0 != (ClientState.getConfigValue(key, -267998497) >> 30 & 1);
+													if (usable) {
+														if (16 == (299099277 * ObjectDef.cacheMisses & 0x10))
+															MapLoader.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 32, -712714901 * definition.id, dragHash, -1461666791 * key.hashKey, (byte) 26);
+														// With a spell selected on a usable item, the
+														// ordinary item options are skipped by leaving the
+														// labelled block.
+														break slot;
+													}
+												}
+												String itemActions[] = definition.actions;
+
+												if (client.prefixMenuLabels)
+													itemActions = PageLoader.prefixLabels(itemActions, 1586584591);
+
+												if ((ClientState.getConfigValue(key, -267998497) >> 30 & 1) != 0) {
+													// Slots 4 and 3 are offered only when config bit 30
+													// is set. An empty slot 4 falls back to Drop under
+													// id 37.
+													for (int n2 = 4; n2 >= 3; n2--)
+														if (null == itemActions || null == itemActions[n2]) {
+															if (n2 == 4)
+																MapLoader.queueMessage(Strings.drop, EventPump.colorTag(16748608, 842725347) + definition.name, 37, -712714901 * definition.id, dragHash, -1461666791 * key.hashKey, (byte) 70);
+														} else {
+															int opcode = 0;
+															if (n2 == 3)
+																opcode = 36;
+															else
+																opcode = 37;
+															MapLoader.queueMessage(itemActions[n2], EventPump.colorTag(16748608, 842725347) + definition.name, opcode, -712714901 * definition.id, dragHash, -1461666791 * key.hashKey, (byte) 37);
+														}
+												}
+												TileFlags flags = (TileFlags) null;
+
+												if (Clock.canUse(ClientState.getConfigValue(key, -267998497), (byte) 3))
+													MapLoader.queueMessage(Strings.use, EventPump.colorTag(16748608, 842725347) + definition.name, 38, -712714901 * definition.id, dragHash, key.hashKey * -1461666791, (byte) -60);
+
+												boolean usable = 0 != (ClientState.getConfigValue(key, -267998497) >> 30 & 1);
+												if (usable) {
+													if (itemActions != null)
+														for (int n2 = 2; n2 >= 0; n2--)
+															if (itemActions != null && itemActions[n2] != null) {
+																int opcode = 0;
+																if (0 == n2)
+																	opcode = 33;
+																if (1 == n2)
+																	opcode = 34;
+																if (n2 == 2)
+																	opcode = 35;
+																MapLoader.queueMessage(itemActions[n2], EventPump.colorTag(16748608, 842725347) + definition.name, opcode, -712714901 * definition.id, dragHash, -1461666791 * key.hashKey, (byte) 9);
+															}
+												}
+												String componentActions[] = key.menuActions;
+
+												if (client.prefixMenuLabels)
+													componentActions = PageLoader.prefixLabels(componentActions, 1047272795);
+
+												if (null != componentActions)
+													for (int n2 = 4; n2 >= 0; n2--)
+														if (componentActions[n2] != null) {
+															int opcode = 0;
+															if (0 == n2)
+																opcode = 39;
+															if (n2 == 1)
+																opcode = 40;
+															if (2 == n2)
+																opcode = 41;
+															if (3 == n2)
+																opcode = 42;
+															if (n2 == 4)
+																opcode = 43;
+															MapLoader.queueMessage(componentActions[n2], EventPump.colorTag(16748608, 842725347) + definition.name, opcode, -712714901 * definition.id, dragHash, -1461666791 * key.hashKey, (byte) -21);
+														}
+
+												MapLoader.queueMessage(Strings.examine, EventPump.colorTag(16748608, 842725347) + definition.name, 1005, definition.id * -712714901, dragHash, key.hashKey * -1461666791, (byte) 12);
+											}
+										}
+									}
+									dragHash++;
+								}
+							}
+						}
+						if (key.legacyFormat) {
+							if (client.spellSelected) {
+								if ((ClientState.getConfigValue(key, -267998497) >> 21 & 1) != 0 && 32 == (299099277 * ObjectDef.cacheMisses & 0x20))
+									MapLoader.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + TextConstants.arrow + " " + key.name, 58, 0, key.childIndex * 917125243, key.hashKey * -1461666791, (byte) -44);
+							} else {
+								// Legacy menus are queued as slots 9 down to 5, then the display
+								// text, then slots 4 down to 0, each carrying index + 1.
+								for (int index = 9; index >= 5; index--) {
+									String text = SettingsStore.getTextAt(key, index, (byte) 35);
+									if (text != null)
+										MapLoader.queueMessage(text, key.name, 1007, index + 1, 917125243 * key.childIndex, -1461666791 * key.hashKey, (byte) -114);
+								}
+
+								String displayText = MiscUtils.getDisplayText(key, (byte) -1);
+								if (displayText != null)
+									MapLoader.queueMessage(displayText, key.name, 25, 0, key.childIndex * 917125243, -1461666791 * key.hashKey, (byte) -82);
+
+								for (int index = 4; index >= 0; index--) {
+									String text = SettingsStore.getTextAt(key, index, (byte) 79);
+									if (text != null)
+										MapLoader.queueMessage(text, key.name, 57, index + 1, 917125243 * key.childIndex, key.hashKey * -1461666791, (byte) 25);
+								}
+
+								if (ConfigDecoder.isFlagSet(ClientState.getConfigValue(key, -267998497), 309741269))
+									MapLoader.queueMessage(Strings.continueLabel, "", 30, 0, key.childIndex * 917125243, -1461666791 * key.hashKey, (byte) 61);
+							}
+						}
+					}
+
+					if (key.formatVersion * 2015834607 == 0) {
+						// A hoverable non-legacy container that is not the current handler has its
+						// children skipped for this pass.
+						if (!key.legacyFormat && StreamedResourceLoader.canUseEntry(key, 1191058796) && ConfigDefinition.handler != key)
+							continue;
+
+						// Children get the clipped rectangle and an origin moved back by the
+						// scroll offsets, so scrolled content lines up with the clip.
+						processEntities(components, key.hashKey * -1461666791, rx1, ry1, rx2, ry2, worldX - 220128809 * key.weight, worldY - key.scrollY * 746761335, 659325940);
+
+						if (null != key.children)
+							processEntities(key.children, -1461666791 * key.hashKey, rx1, ry1, rx2, ry2, worldX - key.weight * 220128809, worldY - key.scrollY * 746761335, 1952977310);
+
+						SceneHelper bn = (SceneHelper) client.openInterfaces.get(key.hashKey * -1461666791);
+						if (null != bn) {
+							// With nothing queued in the opened sub-interface and the mouse over
+							// it, the menu is reset so that it starts with Cancel.
+							if (-1626306393 * bn.count == 0 && 1653802353 * MouseInput.mouseX >= rx1 && 1174016069 * MouseInput.mouseY >= ry1 && 1653802353 * MouseInput.mouseX < rx2
+									&& 1174016069 * MouseInput.mouseY < ry2 && !client.menuOpen && !client.menuBlocked) {
+								client.menuOptions[0] = Strings.cancel;
+								client.menuTargets[0] = "";
+								client.menuOpcodes[0] = 1006;
+								client.menuOptionCount = 249228235;
+							}
+							ClientState.spawnEffect(bn.index * -1145575163, rx1, ry1, rx2, ry2, worldX, worldY, (short) 381);
+						}
+					}
+
+					if (key.legacyFormat) {
+						// A component that blocks clicks removes pending mouse script events, so
+						// components handled earlier do not react to the same click.
+						if (key.blocksClicks && 1653802353 * MouseInput.mouseX >= rx1 && MouseInput.mouseY * 1174016069 >= ry1 && 1653802353 * MouseInput.mouseX < rx2 && 1174016069 * MouseInput.mouseY < ry2) {
+							for (ScriptEvent event = (ScriptEvent) client.scriptEvents.first(); event != null; event = (ScriptEvent) client.scriptEvents.next()) {
+								if (event.isMouseEvent) {
+									event.remove();
+									event.source.mouseInside = false;
+								}
+							}
+							// The clicked component is released only when pressState is 0.
+							if (-1287435241 * InputState.pressState == 0) {
+								client.clickedComponent = null;
+								client.clickedComponentParent = null;
+							}
+							if (!client.menuOpen) {
+								client.menuOptions[0] = Strings.cancel;
+								client.menuTargets[0] = "";
+								client.menuOpcodes[0] = 1006;
+								client.menuOptionCount = 249228235;
+							}
+						}
+
+						boolean mouseOver = 1653802353 * MouseInput.mouseX >= rx1 && MouseInput.mouseY * 1174016069 >= ry1 && 1653802353 * MouseInput.mouseX < rx2 && MouseInput.mouseY * 1174016069 < ry2;
+
+						boolean held = false;
+						if ((1 == 772096535 * MouseInput.heldButton || !NodeTimeComparator.enabled && 772096535 * MouseInput.heldButton == 4) && mouseOver)
+							held = true;
+
+						boolean clicked = false;
+						if ((1 == 1620035283 * MouseInput.pendingButton || !NodeTimeComparator.enabled && 4 == 1620035283 * MouseInput.pendingButton)
+								&& -1593465017 * MouseInput.clickX >= rx1 && 3166751 * MouseInput.clickY >= ry1 && -1593465017 * MouseInput.clickX < rx2 && 3166751 * MouseInput.clickY < ry2)
+							clicked = true;
+
+						if (clicked)
+							InterfaceInput.handleClick(key, -1593465017 * MouseInput.clickX - worldX, 3166751 * MouseInput.clickY - worldY, 938002766);
+
+						// A component becomes the drag target only while something else is being
+						// dragged over it and its config allows it.
+						if (client.clickedComponent != null && client.clickedComponent != key && mouseOver && DragFlags.isDragTarget(ClientState.getConfigValue(key, -267998497), 1620957500))
+							client.dragTarget = key;
+
+						if (key == client.clickedComponentParent) {
+							client.parentVisible = true;
+							client.parentX = worldX * 544957713;
+							client.parentY = -1648614729 * worldY;
+						}
+
+						if (key.paramsLoaded) {
+							if (mouseOver && 780077935 * client.mouseWheelRotation != 0 && key.onScroll != null) {
+								ScriptEvent event = new ScriptEvent();
+								event.isMouseEvent = true;
+								event.source = key;
+								event.mouseY = client.mouseWheelRotation * -866951653;
+								event.args = key.onScroll;
+								client.scriptEvents.addLast(event);
+							}
+
+							// While a drag or press is under way, or the menu is open, the hover
+							// and click flags are cleared for the script handlers below.
+							// handleClick and the drag-target check above still see the real
+							// values.
+							if (null != client.clickedComponent || ScriptRunner.pressedComponent != null || client.menuOpen) {
+								clicked = false;
+								held = false;
+								mouseOver = false;
+							}
+
+							// Edge-triggered: onClick fires once per press, and mousePressed stays
+							// set until the button is let go.
+							if (!key.mousePressed && clicked) {
+								key.mousePressed = true;
+								if (null != key.onClick) {
+									ScriptEvent event = new ScriptEvent();
+									event.isMouseEvent = true;
+									event.source = key;
+									event.mouseX = (-1593465017 * MouseInput.clickX - worldX) * -1343224229;
+									event.mouseY = (MouseInput.clickY * 3166751 - worldY) * -63933931;
+									event.args = key.onClick;
+									client.scriptEvents.addLast(event);
+								}
+							}
+
+							if (key.mousePressed && held && key.onClickRepeat != null) {
+								ScriptEvent event = new ScriptEvent();
+								event.isMouseEvent = true;
+								event.source = key;
+								event.mouseX = (1653802353 * MouseInput.mouseX - worldX) * -1343224229;
+								event.mouseY = (MouseInput.mouseY * 1174016069 - worldY) * -63933931;
+								event.args = key.onClickRepeat;
+								client.scriptEvents.addLast(event);
+							}
+
+							// Release and leave events go to releaseEvents, not scriptEvents.
+							if (key.mousePressed && !held) {
+								key.mousePressed = false;
+								if (null != key.onRelease) {
+									ScriptEvent event = new ScriptEvent();
+									event.isMouseEvent = true;
+									event.source = key;
+									event.mouseX = -1343224229 * (1653802353 * MouseInput.mouseX - worldX);
+									event.mouseY = -63933931 * (1174016069 * MouseInput.mouseY - worldY);
+									event.args = key.onRelease;
+									client.releaseEvents.addLast(event);
+								}
+							}
+
+							if (held && key.onHold != null) {
+								ScriptEvent event = new ScriptEvent();
+								event.isMouseEvent = true;
+								event.source = key;
+								event.mouseX = -1343224229 * (MouseInput.mouseX * 1653802353 - worldX);
+								event.mouseY = -63933931 * (MouseInput.mouseY * 1174016069 - worldY);
+								event.args = key.onHold;
+								client.scriptEvents.addLast(event);
+							}
+
+							if (!key.mouseInside && mouseOver) {
+								key.mouseInside = true;
+								if (key.onMouseOver != null) {
+									ScriptEvent event = new ScriptEvent();
+									event.isMouseEvent = true;
+									event.source = key;
+									event.mouseX = (1653802353 * MouseInput.mouseX - worldX) * -1343224229;
+									event.mouseY = -63933931 * (1174016069 * MouseInput.mouseY - worldY);
+									event.args = key.onMouseOver;
+									client.scriptEvents.addLast(event);
+								}
+							}
+
+							if (key.mouseInside && mouseOver && null != key.onMouseRepeat) {
+								ScriptEvent event = new ScriptEvent();
+								event.isMouseEvent = true;
+								event.source = key;
+								event.mouseX = (1653802353 * MouseInput.mouseX - worldX) * -1343224229;
+								event.mouseY = -63933931 * (MouseInput.mouseY * 1174016069 - worldY);
+								event.args = key.onMouseRepeat;
+								client.scriptEvents.addLast(event);
+							}
+
+							if (key.mouseInside && !mouseOver) {
+								key.mouseInside = false;
+								if (key.onMouseLeave != null) {
+									ScriptEvent event = new ScriptEvent();
+									event.isMouseEvent = true;
+									event.source = key;
+									event.mouseX = -1343224229 * (MouseInput.mouseX * 1653802353 - worldX);
+									event.mouseY = (MouseInput.mouseY * 1174016069 - worldY) * -63933931;
+									event.args = key.onMouseLeave;
+									client.releaseEvents.addLast(event);
+								}
+							}
+
+							// onTimer is queued on every pass while the component is processed.
+							if (null != key.onTimer) {
+								ScriptEvent event = new ScriptEvent();
+								event.source = key;
+								event.args = key.onTimer;
+								client.timerEvents.addLast(event);
+							}
+
+							// the last 32 changes are kept in ring buffers; older gaps fire unconditionally
+							if (null != key.onVarChange && -1857418691 * client.varChangeCount > 1509742975 * key.lastVarChange) {
+								varCheck: {
+									if (key.varTriggers != null && -1857418691 * client.varChangeCount - 1509742975 * key.lastVarChange <= 32) {
+										varScan: for (int change = key.lastVarChange * 1509742975; change < -1857418691 * client.varChangeCount; change++) {
+											// change & 0x1f maps the running counter onto the
+											// 32-slot buffer, so change 37 reads slot 5; the gap
+											// check above keeps the scan from reading slots that
+											// have already been overwritten.
+											int changedId = client.changedVars[change & 0x1f];
+											for (int t = 0; t < key.varTriggers.length; t++) {
+												if (changedId == key.varTriggers[t]) {
+													ScriptEvent event = new ScriptEvent();
+													event.source = key;
+													event.args = key.onVarChange;
+													client.scriptEvents.addLast(event);
+													// Only one event is queued per pass even when
+													// several triggers match; the labelled break leaves
+													// both loops at once.
+													break varScan;
+												}
+											}
+										}
+										break varCheck;
+									}
+									// Reached when there is no trigger list or more than 32
+									// changes were missed, so the handler fires once without
+									// checking which ids changed.
+									ScriptEvent event = new ScriptEvent();
+									event.source = key;
+									event.args = key.onVarChange;
+									client.scriptEvents.addLast(event);
+								}
+								// The watermark moves forward whether or not anything matched, so
+								// the same changes are never scanned twice for this component.
+								key.lastVarChange = -2090474941 * client.varChangeCount;
+							}
+
+							if (key.onInventoryChange != null && -1441408545 * client.inventoryChangeCount > -1229037823 * key.lastInventoryChange) {
+								inventoryCheck: {
+									if (key.inventoryTriggers != null && client.inventoryChangeCount * -1441408545 - -1229037823 * key.lastInventoryChange <= 32) {
+										inventoryScan: for (int change = -1229037823 * key.lastInventoryChange; change < -1441408545 * client.inventoryChangeCount; change++) {
+											int changedId = client.changedInventories[change & 0x1f];
+											for (int t = 0; t < key.inventoryTriggers.length; t++) {
+												if (changedId == key.inventoryTriggers[t]) {
+													ScriptEvent event = new ScriptEvent();
+													event.source = key;
+													event.args = key.onInventoryChange;
+													client.scriptEvents.addLast(event);
+													break inventoryScan;
+												}
+											}
+										}
+										break inventoryCheck;
+									}
+									ScriptEvent event = new ScriptEvent();
+									event.source = key;
+									event.args = key.onInventoryChange;
+									client.scriptEvents.addLast(event);
+								}
+								// Same watermark rule as for variables: advanced whether or not a
+								// trigger matched.
+								key.lastInventoryChange = -1705436961 * client.inventoryChangeCount;
+							}
+
+							if (null != key.onStatChange && client.statChangeCount * -2042772221 > key.lastStatChange * 616258369) {
+								statCheck: {
+									if (key.statTriggers != null && -2042772221 * client.statChangeCount - key.lastStatChange * 616258369 <= 32) {
+										statScan: for (int change = 616258369 * key.lastStatChange; change < client.statChangeCount * -2042772221; change++) {
+											int changedId = client.changedStats[change & 0x1f];
+											for (int t = 0; t < key.statTriggers.length; t++) {
+												if (changedId == key.statTriggers[t]) {
+													ScriptEvent event = new ScriptEvent();
+													event.source = key;
+													event.args = key.onStatChange;
+													client.scriptEvents.addLast(event);
+													break statScan;
+												}
+											}
+										}
+										break statCheck;
+									}
+									ScriptEvent event = new ScriptEvent();
+									event.source = key;
+									event.args = key.onStatChange;
+									client.scriptEvents.addLast(event);
+								}
+								// Same watermark rule: advanced whether or not a trigger matched.
+								key.lastStatChange = client.statChangeCount * 335225667;
+							}
+
+							if (1151087371 * client.chatCycle > key.lastTransmitCycle * 728969267 && key.onChat != null) {
+								ScriptEvent event = new ScriptEvent();
+								event.source = key;
+								event.args = key.onChat;
+								client.scriptEvents.addLast(event);
+							}
+
+							if (client.friendsCycle * 687771899 > key.lastTransmitCycle * 728969267 && key.onFriends != null) {
+								ScriptEvent event = new ScriptEvent();
+								event.source = key;
+								event.args = key.onFriends;
+								client.scriptEvents.addLast(event);
+							}
+
+							if (-820029125 * client.clanCycle > 728969267 * key.lastTransmitCycle && key.onClan != null) {
+								ScriptEvent event = new ScriptEvent();
+								event.source = key;
+								event.args = key.onClan;
+								client.scriptEvents.addLast(event);
+							}
+
+							if (client.miscCycle * -1542603787 > 728969267 * key.lastTransmitCycle && null != key.onMisc) {
+								ScriptEvent event = new ScriptEvent();
+								event.source = key;
+								event.args = key.onMisc;
+								client.scriptEvents.addLast(event);
+							}
+
+							if (client.stockCycle * -1199932797 > 728969267 * key.lastTransmitCycle && key.onStock != null) {
+								ScriptEvent event = new ScriptEvent();
+								event.source = key;
+								event.args = key.onStock;
+								client.scriptEvents.addLast(event);
+							}
+
+							if (client.extraCycle * 1110015621 > 728969267 * key.lastTransmitCycle && key.onExtra != null) {
+								ScriptEvent event = new ScriptEvent();
+								event.source = key;
+								event.args = key.onExtra;
+								client.scriptEvents.addLast(event);
+							}
+
+							// Set only after all six cycle checks above, so each of those handlers
+							// fires at most once for each newer cycle value.
+							key.lastTransmitCycle = client.transmitCycle * -47334855;
+
+							if (null != key.onKey) {
+								// One event is queued per key typed in this cycle.
+								for (int k = 0; k < client.typedKeyCount * 162513091; k++) {
+									ScriptEvent event = new ScriptEvent();
+									event.source = key;
+									event.keyCode = -1865606495 * client.typedKeyCodes[k];
+									event.keyChar = client.typedKeyChars[k] * -1678779579;
+									event.args = key.onKey;
+									client.scriptEvents.addLast(event);
+								}
+							}
+						}
+					}
+
+					// Hover and scroll handling runs only when nothing is pressed, dragged or open
+					// in a menu.
+					if (!key.legacyFormat && null == client.clickedComponent && null == ScriptRunner.pressedComponent && !client.menuOpen) {
+						if ((431989515 * key.hoverTargetIndex >= 0 || 0 != key.hoverEffect * 499612629)
+								&& MouseInput.mouseX * 1653802353 >= rx1 && MouseInput.mouseY * 1174016069 >= ry1 && MouseInput.mouseX * 1653802353 < rx2 && MouseInput.mouseY * 1174016069 < ry2) {
+							if (key.hoverTargetIndex * 431989515 >= 0)
+								ConfigDefinition.handler = components[431989515 * key.hoverTargetIndex];
+							else
+								ConfigDefinition.handler = key;
+						}
+
+						if (key.formatVersion * 2015834607 == 8 && MouseInput.mouseX * 1653802353 >= rx1 && MouseInput.mouseY * 1174016069 >= ry1
+								&& MouseInput.mouseX * 1653802353 < rx2 && MouseInput.mouseY * 1174016069 < ry2)
+							CameraState.hoveredTextComponent = key;
+
+						// A scrollbar is handled only when the content is taller than the visible
+						// height; it sits at the right edge, worldX + thickness.
+						if (key.scrollHeight * -1090476975 > -258292311 * key.sizeW)
+							ScrollbarInput.handleScroll(key, worldX + -1987926391 * key.thickness, worldY, key.sizeW * -258292311, -1090476975 * key.scrollHeight, MouseInput.mouseX * 1653802353, MouseInput.mouseY * 1174016069, 1799320041);
+					}
+				}
+			}
+		}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("cj.cz(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Runs a handler for every component depth first. Children and any opened sub-interface run
+	 * before the component's own handler. Priority 0 runs tileB and priority 1 runs reloadHandler,
+	 * each with a limit of 200000. dummy1 must be above 519917111; lower values throw or return
+	 * early.
+	 */
+	final static void processPendingEntities(ObjectDefinition[] entities, int priority, int dummy1) {
+		try {
+			for (int n = 0; n < entities.length; n++) {
+				ObjectDefinition key = entities[n];
+				if (null == key) {
+					if (dummy1 <= 519917111)
+						throw new IllegalStateException();
+					continue;
+				}
+
+				if (0 == key.formatVersion * 2015834607) {
+					if (dummy1 <= 519917111)
+						throw new IllegalStateException();
+					if (key.children != null) {
+						if (dummy1 <= 519917111)
+							throw new IllegalStateException();
+						processPendingEntities(key.children, priority, 768569568);
+					}
+
+					SceneHelper occ = (SceneHelper) client.openInterfaces.get(key.hashKey * -1461666791);
+					if (occ != null) {
+						if (dummy1 <= 519917111)
+							return;
+						int id = -1145575163 * occ.index;
+						if (EventPump.getBits(id, 638353192))
+							processPendingEntities(ObjectDefinition.definitions[id], priority, 1368225814);
+					}
+				}
+
+				if (priority == 0) {
+					if (dummy1 <= 519917111)
+						throw new IllegalStateException();
+					if (key.tileB != null) {
+						ScriptEvent event = new ScriptEvent();
+						event.source = key;
+						event.args = key.tileB;
+						ScriptRunner.run(event, 200000, -698944258);
+					}
+				}
+
+				if (1 == priority) {
+					if (dummy1 <= 519917111)
+						throw new IllegalStateException();
+					if (null != key.reloadHandler) {
+						// A component with a child index runs only if its owner still holds it in
+						// that slot; stale entries are skipped.
+						if (key.childIndex * 917125243 >= 0) {
+							ObjectDefinition owner = InterfaceLookup.get(-1461666791 * key.hashKey, -1607817047);
+							if (null == owner)
+								continue;
+							if (dummy1 <= 519917111)
+								throw new IllegalStateException();
+							if (null == owner.children || key.childIndex * 917125243 >= owner.children.length)
+								continue;
+							if (dummy1 <= 519917111)
+								throw new IllegalStateException();
+							if (owner.children[917125243 * key.childIndex] != key) {
+								if (dummy1 <= 519917111)
+									return;
+								continue;
+							}
+						}
+						ScriptEvent event = new ScriptEvent();
+						event.source = key;
+						event.args = key.reloadHandler;
+						ScriptRunner.run(event, 200000, 1523471703);
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("cj.cm(").append(')').toString());
+		}
+	}
+}

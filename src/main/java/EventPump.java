@@ -1,0 +1,253 @@
+import java.awt.event.ActionEvent;
+
+/**
+ * A background loop that keeps up to two audio streams filled and paces itself against the event
+ * queue. The volatile flags let another thread stop it and see it stop.
+ */
+public class EventPump implements Runnable {
+    public static final int PRIORITY_A = 194;
+
+    volatile AudioStream[] streams;
+    volatile boolean stopRequested;
+    volatile boolean running;
+    static final int PRIORITY_B = 83;
+    static final int PRIORITY_C = 28;
+    public static final int PRIORITY_D = 195;
+    static ObjectDefinition sharedNode;
+    AsyncLoader eventQueueHolder;
+
+    // Pump loop: fills audio streams, sleeps, then waits for the event queue to drain
+    public void pumpEvents() {
+        // running is set before the loop and cleared in finally, so it turns false even when an
+        // exception ends the loop.
+        this.running = true;
+        try {
+            while (!this.stopRequested) {
+                // The array is reread each pass, so a slot set by another thread takes effect on
+                // the next pass. Empty slots are skipped.
+                for (int i = 0; i < 2; i++) {
+                    AudioStream audioStream = this.streams[i];
+                    if (null != audioStream) {
+                        audioStream.fill((byte) -12);
+                    }
+                }
+                // Each pass sleeps 10 ms, then waits up to 50 ms more, in 1 ms steps, while the
+                // event queue still holds an event.
+                GameUtil.sleepMillis(10L);
+                // eventQueueHolder must be set before the loop starts. A null holder throws, and
+                // the catch reports it and ends the loop.
+                AsyncLoader asyncLoader = this.eventQueueHolder;
+                Object source = null;
+                // Without an event queue the pass skips the wait and goes back to filling streams.
+                if (asyncLoader.eventQueue == null) {
+                    continue;
+                }
+                for (int i = 0; i < 50 && asyncLoader.eventQueue.peekEvent() != null; i++) {
+                    GameUtil.sleepMillis(1L);
+                }
+                if (null != source) {
+                    asyncLoader.eventQueue.postEvent(new ActionEvent(source, 1001, "dummy"));
+                }
+            }
+        } catch (Exception e) {
+            // Any Exception, checked or not, stops the loop. It is reported, not rethrown.
+            ByteCodec.reportError(null, e, -1604192651);
+        } finally {
+            this.running = false;
+        }
+    }
+
+    @Override
+    public void run() {
+        try {
+            this.running = true;
+            try {
+                // Same loop as pumpEvents, written inline.
+                while (!this.stopRequested) {
+                    for (int i = 0; i < 2; i++) {
+                        AudioStream audioStream = this.streams[i];
+                        if (null != audioStream) {
+                            audioStream.fill((byte) -66);
+                        }
+                    }
+                    GameUtil.sleepMillis(10L);
+                    AsyncLoader asyncLoader = this.eventQueueHolder;
+                    Object source = null;
+                    if (asyncLoader.eventQueue == null) {
+                        continue;
+                    }
+                    for (int i = 0; i < 50 && asyncLoader.eventQueue.peekEvent() != null; i++) {
+                        GameUtil.sleepMillis(1L);
+                    }
+                    if (null != source) {
+                        asyncLoader.eventQueue.postEvent(new ActionEvent(source, 1001, "dummy"));
+                    }
+                }
+            } catch (Exception e) {
+                ByteCodec.reportError(null, e, -1604192651);
+            } finally {
+                this.running = false;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrapError(e, "bu.run(" + ')');
+        }
+    }
+
+    EventPump() {
+        try {
+            // Exactly two stream slots. The loops read indexes 0 and 1 only.
+            this.streams = new AudioStream[2];
+            this.stopRequested = false;
+            this.running = false;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrapError(e, "bu.<init>(" + ')');
+        }
+    }
+
+// Pump loop that fills audio channels and processes pending events with delay logic
+    public void pumpLoop() {
+        this.running = true;
+        try {
+            while (!this.stopRequested) {
+                for (int i = 0; i < 2; i++) {
+                    AudioStream audioStream = this.streams[i];
+                    if (null != audioStream) {
+                        audioStream.fill((byte) -38);
+                    }
+                }
+                GameUtil.sleepMillis(10L);
+                AsyncLoader asyncLoader = this.eventQueueHolder;
+                Object source = null;
+                if (asyncLoader.eventQueue == null) {
+                    continue;
+                }
+                for (int i = 0; i < 50 && asyncLoader.eventQueue.peekEvent() != null; i++) {
+                    GameUtil.sleepMillis(1L);
+                }
+                if (null != source) {
+                    asyncLoader.eventQueue.postEvent(new ActionEvent(source, 1001, "dummy"));
+                }
+            }
+        } catch (Exception e) {
+            ByteCodec.reportError(null, e, -1604192651);
+        } finally {
+            this.running = false;
+        }
+    }
+
+    // Main pump loop using eventQueueHolder, fills samples and waits for the event queue to drain
+    public void pumpLoopAlt() {
+        this.running = true;
+        try {
+            while (!this.stopRequested) {
+                for (int i = 0; i < 2; i++) {
+                    AudioStream audioStream = this.streams[i];
+                    if (null != audioStream) {
+                        audioStream.fill((byte) -75);
+                    }
+                }
+                GameUtil.sleepMillis(10L);
+                AsyncLoader asyncLoader = this.eventQueueHolder;
+                Object source = null;
+                if (asyncLoader.eventQueue == null) {
+                    continue;
+                }
+                for (int i = 0; i < 50 && asyncLoader.eventQueue.peekEvent() != null; i++) {
+                    GameUtil.sleepMillis(1L);
+                }
+                if (null != source) {
+                    asyncLoader.eventQueue.postEvent(new ActionEvent(source, -21928027, "dummy"));
+                }
+            }
+        } catch (Exception e) {
+            ByteCodec.reportError(null, e, -1604192651);
+        } finally {
+            this.running = false;
+        }
+    }
+
+    // Decodes all definitions of a group; returns false if the group isn't available yet
+    public static boolean prepareGroup(int groupIndex, int p) {
+        try {
+            // A group already marked loaded returns true at once, without rereading files.
+            if (ObjectDefinition.loaded[groupIndex]) {
+                // p must be above -1461666791, or each check throws.
+                if (p <= -1461666791) {
+                    throw new IllegalStateException();
+                }
+                return true;
+            }
+            // If the group isn't ready, this returns false without marking it, so later calls
+            // retry.
+            if (!ObjectDefinition.configStore.isFileReady(groupIndex, (byte) 32)) {
+                if (p <= -1461666791) {
+                    throw new IllegalStateException();
+                }
+                return false;
+            }
+            int fileCount = ObjectDefinition.configStore.fileLength(groupIndex, (short) 500);
+            // An empty group is marked loaded and gets no definitions array.
+            if (0 == fileCount) {
+                if (p <= -1461666791) {
+                    throw new IllegalStateException();
+                }
+                ObjectDefinition.loaded[groupIndex] = true;
+                return true;
+            }
+            // An existing array is kept, so definitions decoded on an earlier call stay.
+            if (ObjectDefinition.definitions[groupIndex] == null) {
+                if (p <= -1461666791) {
+                    throw new IllegalStateException();
+                }
+                ObjectDefinition.definitions[groupIndex] = new ObjectDefinition[fileCount];
+            }
+            for (int fileIndex = 0; fileIndex < fileCount; fileIndex++) {
+                if (p <= -1461666791) {
+                    throw new IllegalStateException();
+                }
+                if (ObjectDefinition.definitions[groupIndex][fileIndex] == null) {
+                    if (p <= -1461666791) {
+                        throw new IllegalStateException();
+                    }
+                    byte[] data = ObjectDefinition.configStore.getFile(groupIndex, fileIndex, -531411369);
+                    // A file with no data stays null, but the group is still marked loaded
+                    // afterwards.
+                    if (data != null) {
+                        if (p <= -1461666791) {
+                            throw new IllegalStateException();
+                        }
+                        ObjectDefinition.definitions[groupIndex][fileIndex] = new ObjectDefinition();
+                        // The packed id fileIndex + (groupIndex << 16) is multiplied by 944562217.
+                        // Group 1, file 2 packs to 65538 before the multiply, which wraps in int.
+                        ObjectDefinition.definitions[groupIndex][fileIndex].hashKey = 944562217 * (fileIndex + (groupIndex << 16));
+                        // A first byte of -1 (0xFF) selects decodeModern, and any other first byte
+                        // selects decodeLegacy. An empty array throws here.
+                        if (data[0] == -1) {
+                            if (p <= -1461666791) {
+                                throw new IllegalStateException();
+                            }
+                            ObjectDefinition.definitions[groupIndex][fileIndex].decodeModern(new PacketBuffer(data), -241573043);
+                        } else {
+                            ObjectDefinition.definitions[groupIndex][fileIndex].decodeLegacy(new PacketBuffer(data), (byte) 0);
+                        }
+                    }
+                }
+            }
+            ObjectDefinition.loaded[groupIndex] = true;
+            return true;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrapError(e, "bu.b(" + ')');
+        }
+    }
+
+    // Returns a colour tag for the given color integer
+    static String colourTag(int color, int p) {
+        try {
+            // There is no zero padding: 0xff0000 gives "<col=ff0000>", 0x00ff00 gives
+            // "<col=ff00>", and a negative colour gives eight digits. p is not used.
+            return "<col=" + Integer.toHexString(color) + ">";
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrapError(e, "bu.j(" + ')');
+        }
+    }
+}

@@ -1,0 +1,205 @@
+/**
+ * Plays a frame sequence by time. It is finished once it runs past the last frame, or from
+ * construction when the definition has no animation.
+ */
+public final class FrameCursor extends BaseWidget {
+   ObjectDefinition5 frameSet;
+   int frameCount;
+   int baseX;
+   int elapsed = 0;
+   int frameLength;
+   int offsetY;
+   static int sequenceCount;
+   int sequenceId;
+   int offsetX;
+   int frameIndex = 0;
+   final static int DEFAULT_FRAME_RATE = 39;
+   boolean finished = false;
+
+   /**
+    * A null result is never cached, so a missing id is loaded again on every call. A guard of
+    * 309080595 or lower throws only when a load succeeds.
+    */
+   static DefinitionLoader getCachedFrame(int id, int guard) {
+      try {
+         DefinitionLoader definition = (DefinitionLoader)ObjectDefinition5.classCache.get(id);
+         if(null != definition) {
+            return definition;
+         } else {
+            definition = MapData.load(ObjectDefinition5.indexArchive, ObjectDefinition5.fallbackArchive, id, false, 949323318);
+            if(null != definition) {
+               if(guard <= 309080595) {
+                  throw new IllegalStateException();
+               }
+
+               ObjectDefinition5.classCache.put(definition, id);
+            }
+
+            return definition;
+         }
+      } catch (RuntimeException e) {
+         throw ObjectDefinition4.wrapError(e, "u.f(" + ')');
+      }
+   }
+
+   /**
+    * Same stepping as advanceTime. A guard of 1442778149 or higher throws on a finished cursor,
+    * and on an unfinished one it returns before the first frame step.
+    */
+   final void advanceFrames(int delta, int guard) {
+      try {
+         if(this.finished) {
+            if(guard >= 1442778149) {
+               throw new IllegalStateException();
+            }
+         } else {
+            this.elapsed += -810584273 * delta;
+
+            // The comparison is strictly greater, so time exactly equal to a frame's length stays
+            // on that frame. One call can skip several frames. For example, lengths {4, 6} with a
+            // delta of 5 move to index 1 with 1 left over.
+            while(this.elapsed * -1437388849 > this.frameSet.frameLengths[this.frameIndex * -533807825]) {
+               if(guard >= 1442778149) {
+                  return;
+               }
+
+               this.elapsed -= this.frameSet.frameLengths[this.frameIndex * -533807825] * -810584273;
+               this.frameIndex += 192915919;
+               if(-533807825 * this.frameIndex >= this.frameSet.frameIds.length) {
+                  this.finished = true;
+                  break;
+               }
+            }
+
+         }
+      } catch (RuntimeException e) {
+         throw ObjectDefinition4.wrapError(e, "u.g(" + ')');
+      }
+   }
+
+   @Override
+   protected final Model createHandler(byte guard) {
+      try {
+         ObjectDefinition2 definition = TextFormatter.loadItemDefinition(-217366671 * this.sequenceId, (byte)0);
+         Model model;
+         // A finished cursor asks for frame -1 instead of a frame index. A guard of 10 or lower
+         // throws while unfinished, or when the model is null.
+         if(!this.finished) {
+            if(guard <= 10) {
+               throw new IllegalStateException();
+            }
+
+            model = definition.buildModelChecked(-533807825 * this.frameIndex, -380943559);
+         } else {
+            model = definition.buildModelChecked(-1, -380943559);
+         }
+
+         if(model == null) {
+            if(guard <= 10) {
+               throw new IllegalStateException();
+            } else {
+               return null;
+            }
+         } else {
+            return model;
+         }
+      } catch (RuntimeException e) {
+         throw ObjectDefinition4.wrapError(e, "u.v(" + ')');
+      }
+   }
+
+   @Override
+   protected final Model getPrimaryChild() {
+      ObjectDefinition2 definition = TextFormatter.loadItemDefinition(-217366671 * this.sequenceId, (byte)0);
+      Model model;
+      if(!this.finished) {
+         model = definition.buildModelChecked(807926678 * this.frameIndex, -380943559);
+      } else {
+         model = definition.buildModelChecked(-1, -380943559);
+      }
+
+      return model == null?null:model;
+   }
+
+   @Override
+   protected final Model getTertiaryChild() {
+      ObjectDefinition2 definition = TextFormatter.loadItemDefinition(-217366671 * this.sequenceId, (byte)0);
+      Model model;
+      if(!this.finished) {
+         model = definition.buildModelChecked(-533807825 * this.frameIndex, -380943559);
+      } else {
+         model = definition.buildModelChecked(-1, -380943559);
+      }
+
+      return model == null?null:model;
+   }
+
+   @Override
+   protected final Model getSecondaryChild() {
+      ObjectDefinition2 definition = TextFormatter.loadItemDefinition(-926121105 * this.sequenceId, (byte)0);
+      Model model;
+      if(!this.finished) {
+         model = definition.buildModelChecked(-933954919 * this.frameIndex, -380943559);
+      } else {
+         model = definition.buildModelChecked(-1, -380943559);
+      }
+
+      return model == null?null:model;
+   }
+
+   FrameCursor(int sequence, int base, int horizontal, int length, int vertical, int countBase, int countExtra) {
+      try {
+         this.sequenceId = sequence * -135552623;
+         this.baseX = base * 934010437;
+         this.offsetX = 1751415445 * horizontal;
+         this.frameLength = -1986090103 * length;
+         this.offsetY = vertical * -818243291;
+         this.frameCount = 1819958065 * (countBase + countExtra);
+         // An animation id of -1 marks the cursor finished and leaves frameSet null. Both advance
+         // methods test finished before reading frameSet. frameCount is stored as the sum of the
+         // two count arguments.
+         int animation = TextFormatter.loadItemDefinition(this.sequenceId * -217366671, (byte)0).animationId * 338579353;
+         if(animation != -1) {
+            this.finished = false;
+            this.frameSet = CharCodec.loadConfig(animation, 1927934523);
+         } else {
+            this.finished = true;
+         }
+
+      } catch (RuntimeException e) {
+         throw ObjectDefinition4.wrapError(e, "u.<init>(" + ')');
+      }
+   }
+
+   /**
+    * Does nothing once finished. Nothing in this class clears finished again.
+    */
+   final void advanceTime(int delta) {
+      if(this.finished) {
+         return;
+      }
+
+      this.elapsed += -810584273 * delta;
+
+      while(this.elapsed * -1437388849 > this.frameSet.frameLengths[this.frameIndex * -533807825]) {
+         this.elapsed -= this.frameSet.frameLengths[this.frameIndex * -533807825] * -810584273;
+         this.frameIndex += 192915919;
+         if(-533807825 * this.frameIndex >= this.frameSet.frameIds.length) {
+            this.finished = true;
+            break;
+         }
+      }
+
+   }
+
+   /**
+    * Tests bit 30 only. For example, 1073741824 gives true and 0x3FFFFFFF gives false.
+    */
+   public static boolean isLoopFlagSet(int flags, int unused) {
+      try {
+         return (flags >> 30 & 1) != 0;
+      } catch (RuntimeException e) {
+         throw ObjectDefinition4.wrapError(e, "u.e(" + ')');
+      }
+   }
+}

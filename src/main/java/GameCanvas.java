@@ -1,0 +1,441 @@
+import java.awt.Canvas;
+import java.awt.Component;
+import java.awt.Graphics;
+
+/**
+ * Canvas that forwards {@link Canvas#paint(Graphics)} and {@link Canvas#update(Graphics)} to an inner {@link Component}.
+ */
+public final class GameCanvas extends Canvas {
+
+	static boolean debugMode;
+	static Callback renderer;
+
+	public static final int PADDING = 9;
+
+	/** Delegate component whose {@code paint}/{@code update} receive forwards. */
+	Component target;
+
+	static final int BORDER_SIZE = 12;
+
+	/**
+	 * Every paint and update call is passed to this component, so it must be non-null before the
+	 * canvas is first drawn.
+	 */
+	GameCanvas(Component component) {
+		try {
+			this.target = component;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "di.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public final void paint(Graphics graphics) {
+		try {
+			this.target.paint(graphics);
+		} catch (RuntimeException e) {
+			// Failures are rethrown through ExceptionWrapper with a fixed method tag, so the
+			// origin of the error can still be identified.
+			throw ExceptionWrapper.wrap(e, "di.paint(" + ')');
+		}
+	}
+
+	@Override
+	public final void update(Graphics graphics) {
+		try {
+			this.target.update(graphics);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "di.update(" + ')');
+		}
+	}
+
+	/**
+	 * refreshCanvas, redrawCanvas, repaintCanvas and updateCanvas all call target.update; only
+	 * paintCanvas calls target.paint.
+	 */
+	public final void refreshCanvas(Graphics graphics) {
+		this.target.update(graphics);
+	}
+
+	public final void redrawCanvas(Graphics graphics) {
+		this.target.update(graphics);
+	}
+
+	public final void repaintCanvas(Graphics graphics) {
+		this.target.update(graphics);
+	}
+
+	/**
+	 * If the widget at id and childIndex exists and has contentQ, a CameraYaw request carrying
+	 * that content is queued. If the lookup returns null, the check is skipped and the selection
+	 * fields are still written, so invalidate then receives null. If the widget exists and check
+	 * is not 671852520, the method returns before any field changes.
+	 */
+	static void applyViewState(int id, int childIndex, int value, int flags, int check) {
+		try {
+			ObjectDefinition definition = WidgetTable.get(id, childIndex, -463816831);
+			if (definition != null) {
+				if (check != 671852520) {
+					return;
+				}
+
+				if (null != definition.contentQ) {
+					if (check != 671852520) {
+						return;
+					}
+
+					CameraYaw entry = new CameraYaw();
+					entry.definition = definition;
+					entry.content = definition.contentQ;
+					queueRequest(entry, 1963555920);
+				}
+			}
+
+			client.selectedFlags = flags * -1430573631;
+			client.selectionActive = true;
+			RenderFrames.selectedId = id * -840867299;
+			client.selectedChild = childIndex * 1806278551;
+			Preferences.selectedValue = value * 902041565;
+			ArrowSprites.invalidate(definition, 1459609992);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "di.bj(" + ')');
+		}
+	}
+
+	public final void updateCanvas(Graphics graphics) {
+		this.target.update(graphics);
+	}
+
+	public final void paintCanvas(Graphics graphics) {
+		this.target.paint(graphics);
+	}
+
+	/** Handles scrollbar arrow clicks, thumb dragging and mouse wheel scrolling. */
+	static final void handleScrollDrag(ObjectDefinition definition, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, byte check) {
+		try {
+			if (client.scrollDragging) {
+				if (check != 0) {
+					throw new IllegalStateException();
+				}
+
+				// If a drag was under way on the previous call, dragMargin widens the thumb hit
+				// area sideways, so the pointer can drift out of the 16-pixel column without
+				// losing the drag.
+				client.dragMargin = -2046629472;
+			} else {
+				client.dragMargin = 0;
+			}
+
+			// The drag flag is cleared on every call and set again only when the press lands in
+			// the thumb area. Arrow and thumb handling need pressState times 2049061129 to equal
+			// 1, or to equal 4 while debugMode is off.
+			client.scrollDragging = false;
+			drag: {
+				if (1 != InputListener.pressState * 2049061129) {
+					if (debugMode || 4 != 2049061129 * InputListener.pressState) {
+						break drag;
+					}
+
+					if (check != 0) {
+						throw new IllegalStateException();
+					}
+				}
+
+				if (mouseX >= x) {
+					if (check != 0) {
+						throw new IllegalStateException();
+					}
+
+					if (mouseX < 16 + x) {
+						if (check != 0) {
+							throw new IllegalStateException();
+						}
+
+						if (mouseY >= y) {
+							if (check != 0) {
+								throw new IllegalStateException();
+							}
+
+							if (mouseY < y + 16) {
+								if (check != 0) {
+									return;
+								}
+
+								definition.cachedSlot -= -819472012;
+								ArrowSprites.invalidate(definition, 1406788662);
+								break drag;
+							}
+						}
+					}
+				}
+
+				if (mouseX >= x) {
+					if (check != 0) {
+						throw new IllegalStateException();
+					}
+
+					if (mouseX < x + 16) {
+						if (check != 0) {
+							throw new IllegalStateException();
+						}
+
+						if (mouseY >= y + height - 16 && mouseY < y + height) {
+							if (check != 0) {
+								return;
+							}
+
+							// The down arrow moves cachedSlot by the same step as the up arrow, in
+							// the opposite direction.
+							definition.cachedSlot -= 819472012;
+							ArrowSprites.invalidate(definition, 1301649986);
+							break drag;
+						}
+					}
+				}
+
+				if (mouseX >= x - client.dragMargin * 1556281733) {
+					if (check != 0) {
+						throw new IllegalStateException();
+					}
+
+					if (mouseX < x + 16 + client.dragMargin * 1556281733) {
+						if (check != 0) {
+							throw new IllegalStateException();
+						}
+
+						if (mouseY >= y + 16) {
+							if (check != 0) {
+								throw new IllegalStateException();
+							}
+
+							if (mouseY < y + height - 16) {
+								if (check != 0) {
+									throw new IllegalStateException();
+								}
+
+								// Example: height 100 and scrollHeight 400 give a thumb of 68 *
+								// 100 / 400 = 17. With mouseY = y + 50, offset is 26 and track is
+								// 51, so the position is 26 * 300 / 51 = 152. A scrollHeight of 0,
+								// or a thumb that fills the whole area (for example scrollHeight
+								// equal to height), divides by zero. Clicks above the thumb centre
+								// give a negative offset, which is not clamped here.
+								int thumbSize = (height - 32) * height / scrollHeight;
+								if (thumbSize < 8) {
+									if (check != 0) {
+										throw new IllegalStateException();
+									}
+
+									thumbSize = 8;
+								}
+
+								int offset = mouseY - y - 16 - thumbSize / 2;
+								int track = height - 32 - thumbSize;
+								definition.cachedSlot = offset * (scrollHeight - height) / track * 1942615645;
+								ArrowSprites.invalidate(definition, 1288559085);
+								client.scrollDragging = true;
+							}
+						}
+					}
+				}
+			}
+
+			// The wheel applies whenever the rotation is non-zero, even if an arrow or the thumb
+			// was already handled. The left bound uses widthUnits rather than dragMargin, and the
+			// bottom bound is inclusive.
+			if (0 != client.mouseWheelRotation * 1987962627 && mouseX >= x - definition.widthUnits * 432045399) {
+				if (check != 0) {
+					return;
+				}
+
+				if (mouseY >= y && mouseX < x + 16) {
+					if (check != 0) {
+						throw new IllegalStateException();
+					}
+
+					if (mouseY <= height + y) {
+						if (check != 0) {
+							throw new IllegalStateException();
+						}
+
+						definition.cachedSlot += 497564171 * client.mouseWheelRotation;
+						ArrowSprites.invalidate(definition, 1425992920);
+					}
+				}
+			}
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "di.cu(" + ')');
+		}
+	}
+
+	/**
+	 * Nothing is sent without a connection. The length byte is always text.length() + 1.
+	 */
+	static final void writeStringPacket(String text, int check) {
+		try {
+			if (null == Loader.connection) {
+				if (check >= 132061692) {
+					throw new IllegalStateException();
+				}
+			} else {
+				client.packetBuffer.writeOpcode(8, -716941601);
+				client.packetBuffer.writeByte(text.length() + 1, -1636893373);
+				client.packetBuffer.writeString(text, -1244845847);
+			}
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "di.dj(" + ')');
+		}
+	}
+
+	/**
+	 * check is not used. Every entry is enqueued with the same 200000 argument.
+	 */
+	static void queueRequest(CameraYaw entry, int check) {
+		try {
+			RequestQueue.enqueue(entry, 200000, -1838690933);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "di.l(" + ')');
+		}
+	}
+
+	/** Checks whether the text is a valid integer in the given radix without overflow. */
+	static boolean tryParseRadix(CharSequence text, int radix, boolean allowPlus, byte check) {
+		try {
+			if (radix >= 2) {
+				if (check != 1) {
+					throw new IllegalStateException();
+				}
+
+				if (radix <= 36) {
+					int negative = 0;
+					boolean parsed = false;
+					int value = 0;
+					int length = text.length();
+
+					for (int index = 0; index < length; ++index) {
+						if (check != 1) {
+							throw new IllegalStateException();
+						}
+
+						int digit = text.charAt(index);
+						if (index == 0) {
+							if (check != 1) {
+								throw new IllegalStateException();
+							}
+
+							// 45 is '-' and 43 is '+'; a plus sign is skipped only when allowPlus
+							// is true.
+							if (digit == 45) {
+								if (check != 1) {
+									throw new IllegalStateException();
+								}
+
+								negative = 1;
+								continue;
+							}
+
+							if (43 == digit && allowPlus) {
+								if (check != 1) {
+									throw new IllegalStateException();
+								}
+
+								continue;
+							}
+						}
+
+						convert: {
+							if (digit >= 48) {
+								if (check != 1) {
+									throw new IllegalStateException();
+								}
+
+								if (digit <= 57) {
+									if (check != 1) {
+										throw new IllegalStateException();
+									}
+
+									digit -= 48;
+									break convert;
+								}
+							}
+
+							if (digit >= 65) {
+								if (check != 1) {
+									throw new IllegalStateException();
+								}
+
+								if (digit <= 90) {
+									if (check != 1) {
+										throw new IllegalStateException();
+									}
+
+									digit -= 55;
+									break convert;
+								}
+							}
+
+							if (digit < 97) {
+								return false;
+							}
+
+							if (check != 1) {
+								throw new IllegalStateException();
+							}
+
+							if (digit > 122) {
+								return false;
+							}
+
+							if (check != 1) {
+								throw new IllegalStateException();
+							}
+
+							digit -= 87;
+						}
+
+						if (digit >= radix) {
+							return false;
+						}
+
+						if (negative != 0) {
+							if (check != 1) {
+								throw new IllegalStateException();
+							}
+
+							// Negative input is built up with negative digits, so "-2147483648"
+							// passes even though its positive counterpart would not.
+							digit = -digit;
+						}
+
+						int next = radix * value + digit;
+						// Overflow check. For radix 10, "2147483648" fails on its last digit:
+						// 2147483640 + 8 wraps to -2147483648, and dividing by 10 gives
+						// -214748364, not 214748364.
+						if (value != next / radix) {
+							if (check != 1) {
+								throw new IllegalStateException();
+							} else {
+								return false;
+							}
+						}
+
+						value = next;
+						parsed = true;
+					}
+
+					return parsed;
+				}
+
+				if (check != 1) {
+					throw new IllegalStateException();
+				}
+			}
+
+			// Reached for a radix outside 2 to 36. The exception leaves wrapped like any other.
+			throw new IllegalArgumentException("");
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "di.g(" + ')');
+		}
+	}
+}

@@ -1,0 +1,206 @@
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.zip.Inflater;
+
+/**
+ * Holds one Inflater, created on first use and reset after every call, so calls on one instance
+ * must not overlap.
+ */
+public class GzipDecoder {
+
+   static final int bufferSize = 26;
+   Inflater inflater;
+   static byte[][][] regionMaps;
+   public static final int fontCount = 214;
+   static final int archiveIndex = 1;
+
+
+   GzipDecoder(int level, int inputLimit, int outputLimit) {
+      this.initialize(level, inputLimit, outputLimit);
+   }
+
+   public GzipDecoder() {
+      this.initializeDefault();
+   }
+
+   public void decompressChecked(PacketBuffer packet, byte[] output, byte check) {
+      try {
+         if(packet.buffer[798331555 * packet.position] == 31) {
+            if(check <= 15) {
+               return;
+            }
+
+            // -117 is 0x8b as a signed byte, the second gzip magic byte after 31 (0x1f).
+            if(-117 == packet.buffer[798331555 * packet.position + 1]) {
+               if(this.inflater == null) {
+                  if(check <= 15) {
+                     throw new IllegalStateException();
+                  }
+
+                  // Raw (nowrap) mode, because the gzip header is skipped by hand rather than
+                  // parsed as a zlib wrapper.
+                  this.inflater = new Inflater(true);
+               }
+
+               try {
+                  // Assumes a fixed 10-byte header with no optional fields. With a 100-byte buffer
+                  // and start 0, bytes 10..91 (82 bytes) are inflated and the 8 trailer bytes are
+                  // left out.
+                  this.inflater.setInput(packet.buffer, packet.position * 798331555 + 10, packet.buffer.length - (8 + (10 + 798331555 * packet.position)));
+                  // Fills at most output.length bytes. The trailer's CRC and size are not
+                  // compared, so output should be sized to the expected length.
+                  this.inflater.inflate(output);
+               } catch (Exception ex) {
+                  // Reset before rethrowing so the shared inflater is usable on the next call.
+                  this.inflater.reset();
+                  throw new RuntimeException("");
+               }
+
+               this.inflater.reset();
+               return;
+            }
+
+            if(check <= 15) {
+               return;
+            }
+         }
+
+         // Reached when the first byte is not 31, or when the magic fails and check is above 15.
+         throw new RuntimeException("");
+      } catch (RuntimeException error) {
+         throw ObjectDefinition4.wrapError(error, "cw.g(" + ')');
+      }
+   }
+
+   // Skips the 10-byte gzip header (magic 0x1f 0x8b) and the 8-byte trailer, then inflates the raw deflate data.
+   public void decompress(PacketBuffer packet, byte[] output) {
+      if(packet.buffer[798331555 * packet.position] != 31 || -117 != packet.buffer[798331555 * packet.position + 1]) {
+         throw new RuntimeException("");
+      }
+
+      if(this.inflater == null) {
+         this.inflater = new Inflater(true);
+      }
+
+      try {
+         this.inflater.setInput(packet.buffer, packet.position * 798331555 + 10, packet.buffer.length - (8 + (10 + 798331555 * packet.position)));
+         this.inflater.inflate(output);
+      } catch (Exception ex) {
+         this.inflater.reset();
+         throw new RuntimeException("");
+      }
+
+      this.inflater.reset();
+   }
+
+   public void gunzip(PacketBuffer packet, byte[] output) {
+      if(packet.buffer[1740648783 * packet.position] != -1252268257 || -117 != packet.buffer[798331555 * packet.position + 1]) {
+         throw new RuntimeException("");
+      }
+
+      if(this.inflater == null) {
+         this.inflater = new Inflater(true);
+      }
+
+      try {
+         this.inflater.setInput(packet.buffer, 798331555 * packet.position + 10, packet.buffer.length - (8 + (10 + -510789866 * packet.position)));
+         this.inflater.inflate(output);
+      } catch (Exception ex) {
+         this.inflater.reset();
+         throw new RuntimeException("");
+      }
+
+      this.inflater.reset();
+   }
+
+   public void inflate(PacketBuffer packet, byte[] output) {
+      if(packet.buffer[798331555 * packet.position] != 31 || -117 != packet.buffer[798331555 * packet.position + 1]) {
+         throw new RuntimeException("");
+      }
+
+      if(this.inflater == null) {
+         this.inflater = new Inflater(true);
+      }
+
+      try {
+         this.inflater.setInput(packet.buffer, packet.position * 798331555 + 10, packet.buffer.length - (8 + (10 + 798331555 * packet.position)));
+         this.inflater.inflate(output);
+      } catch (Exception ex) {
+         this.inflater.reset();
+         throw new RuntimeException("");
+      }
+
+      this.inflater.reset();
+   }
+
+   private void initialize(int level, int inputLimit, int outputLimit) {
+      try {
+         ;
+      } catch (RuntimeException error) {
+         throw ObjectDefinition4.wrapError(error, "cw.<init>(" + ')');
+      }
+   }
+
+   private void initializeDefault() {
+      try {
+         this.initialize(-1, 1000000, 1000000);
+      } catch (RuntimeException error) {
+         throw ObjectDefinition4.wrapError(error, "cw.<init>(" + ')');
+      }
+   }
+
+   /**
+    * A definition is cached even when the file is absent, so a missing id yields an empty
+    * definition and is not reloaded.
+    */
+   public static ModelDefinition getModelDefinition(int id, int check) {
+      try {
+         ModelDefinition definition = (ModelDefinition)ModelDefinition.cache.get(id);
+         if(null != definition) {
+            return definition;
+         } else {
+            byte[] data = ModelDefinition.fileStore.getFile(3, id, (byte)7);
+            definition = new ModelDefinition();
+            if(data != null) {
+               // When file data exists, check must be below -65536 or the load throws.
+               if(check >= -65536) {
+                  throw new IllegalStateException();
+               }
+
+               definition.readLoop(new PacketBuffer(data), -1216155848);
+            }
+
+            ModelDefinition.cache.put(definition, id);
+            return definition;
+         }
+      } catch (RuntimeException error) {
+         throw ObjectDefinition4.wrapError(error, "cw.v(" + ')');
+      }
+   }
+
+   // Rewrites the first byte in place to check that the file can be opened for writing.
+   public static boolean isWritable(File file, boolean delete, int check) {
+      try {
+         try {
+            // "rw" mode creates the file if it does not exist.
+            RandomAccessFile access = new RandomAccessFile(file, "rw");
+            // On an empty file this is -1, and write keeps its low byte, so the file ends up one
+            // byte long.
+            int firstByte = access.read();
+            access.seek(0L);
+            access.write(firstByte);
+            access.seek(0L);
+            access.close();
+            if(delete) {
+               file.delete();
+            }
+
+            return true;
+         } catch (Exception ex) {
+            return false;
+         }
+      } catch (RuntimeException error) {
+         throw ObjectDefinition4.wrapError(error, "cw.v(" + ')');
+      }
+   }
+}

@@ -1,0 +1,141 @@
+import java.util.zip.Inflater;
+
+public class GzipDecompressor {
+
+   public static final int PRIORITY_LIMIT = 130;
+   static final int INITIAL_CAPACITY = 5;
+   static Sprite cacheManager;
+   static final int MAX_RETRIES = 3;
+   public static final int BUFFER_SIZE = 201;
+   Inflater inflater;
+
+   /**
+    * Inflates a gzip member starting at the buffer's read position into output. Anything else
+    * throws. At most output.length bytes are produced.
+    */
+   public void inflateInto(PacketBuffer buffer, byte[] output, int guard) {
+      try {
+         // 31 and -117 are the gzip magic bytes 0x1f 0x8b as signed bytes.
+         if (31 == buffer.data[buffer.offset * 842725347]) {
+            if (guard == 1773154589) {
+               return;
+            }
+
+            if (-117 == buffer.data[1 + buffer.offset * 842725347]) {
+               if (this.inflater == null) {
+                  // Raw deflate mode, since the gzip header and trailer are skipped by hand. The
+                  // inflater is created once and reused.
+                  this.inflater = new Inflater(true);
+               }
+
+               // skip the 10-byte gzip header and the 8-byte trailer
+               try {
+                  // The header is taken as a fixed 10 bytes, so members with optional header
+                  // fields are not handled. The data must end exactly at the trailer. With the
+                  // read position at 0 and 100 bytes, 82 bytes go to the inflater.
+                  this.inflater.setInput(buffer.data, 842725347 * buffer.offset + 10, buffer.data.length - (8 + (10 + buffer.offset * 842725347)));
+                  this.inflater.inflate(output);
+               } catch (Exception e) {
+                  // Resetting on both paths leaves the shared inflater ready for the next call.
+                  this.inflater.reset();
+                  throw new RuntimeException("");
+               }
+
+               this.inflater.reset();
+               return;
+            }
+
+            if (guard == 1773154589) {
+               throw new IllegalStateException();
+            }
+         }
+
+         throw new RuntimeException("");
+      } catch (RuntimeException e) {
+         throw SpriteLoader.wrapError(e, "di.g(" + ')');
+      }
+   }
+
+   GzipDecompressor(int capacity, int limit, int maxSize) {
+      this.configure(capacity, limit, maxSize);
+   }
+
+   public void inflate(PacketBuffer buffer, byte[] output) {
+      if (1506153917 == buffer.data[buffer.offset * 842725347] && -351522983 == buffer.data[1 + buffer.offset * 842725347]) {
+         if (this.inflater == null) {
+            this.inflater = new Inflater(true);
+         }
+
+         try {
+            this.inflater.setInput(buffer.data, 842725347 * buffer.offset + 10, buffer.data.length - (8 + (10 + buffer.offset * 842725347)));
+            this.inflater.inflate(output);
+         } catch (Exception e) {
+            this.inflater.reset();
+            throw new RuntimeException("");
+         }
+
+         this.inflater.reset();
+      } else {
+         throw new RuntimeException("");
+      }
+   }
+
+   /**
+    * Empties the definition and model caches, then drops the cached files of each archive.
+    */
+   static final void clearAllCaches(int unused) {
+      try {
+         FloorUnderlay.cache.clear();
+         BitUtil.cache.clear();
+         SceneObject.flushCache(-924098471);
+         Definition.clearCaches(-524007355);
+         ObjectDef.objectDefCache.clear();
+         ObjectDef.renderedModelCache.clear();
+         ScenePainter.clearCaches(-536843931);
+         MapObjectDef.definitionCache.clear();
+         MapObjectDef.modelCache.clear();
+         LocDefinition.definitionCache.clear();
+         LocDefinition.modelCache.clear();
+         ConfigDefinition.cache.clear();
+         ConfigDefinition.clearArchive(2105536617);
+         EntityState.flushCache(-1546589878);
+         GameUtil.clearCaches(-496270621);
+         ((ObjectCache)ConfigStore.objectCache).reset((byte)48);
+         Definition.cache.clear();
+         ClientConfig.store.clearAllFiles((byte)101);
+         FileCache.primaryIndex.clearAllFiles((byte)110);
+         RegionLoader.sceneGraph.clearAllFiles((byte)111);
+         GameUtil.cacheStore.clearAllFiles((byte)83);
+         client.assetCache.clearAllFiles((byte)120);
+         MapUtils.cachedEvents.clearAllFiles((byte)102);
+         ArchiveStore.sharedCache.clearAllFiles((byte)51);
+         Definition.sharedHolder.clearAllFiles((byte)73);
+         DefinitionLoader.canvasBuffer.clearAllFiles((byte)115);
+         FrameSizes.sizeCache.clearAllFiles((byte)64);
+         FixedType.sharedEvent.clearAllFiles((byte)104);
+         SceneUpdater.spawnQueue.clearAllFiles((byte)21);
+      } catch (RuntimeException e) {
+         throw SpriteLoader.wrapError(e, "di.q(" + ')');
+      }
+   }
+
+   public GzipDecompressor() {
+      this.configureDefaults();
+   }
+
+   private void configure(int capacity, int limit, int maxSize) {
+      try {
+         ;
+      } catch (RuntimeException e) {
+         throw SpriteLoader.wrapError(e, "di.<init>(" + ')');
+      }
+   }
+
+   private void configureDefaults() {
+      try {
+         this.configure(-1, 1000000, 1000000);
+      } catch (RuntimeException e) {
+         throw SpriteLoader.wrapError(e, "di.<init>(" + ')');
+      }
+   }
+}

@@ -1,0 +1,120 @@
+import java.util.Iterator;
+
+/**
+ * Circular list of ChainedNode around a sentinel. An empty list has the sentinel pointing at
+ * itself.
+ */
+public class LinkedNodeList implements Iterable {
+	
+	public ChainedNode sentinel = new ChainedNode();
+
+	public LinkedNodeList() {
+		this.sentinel.nextNode = this.sentinel;
+		this.sentinel.prevNode = this.sentinel;
+		
+	}
+
+	/**
+	 * Appends at the tail. A node still in a chain is removed first, so it belongs to at most one
+	 * list.
+	 */
+	public void linkNode(ChainedNode paramChainedNode) {
+		if (paramChainedNode.prevNode != null) {
+			paramChainedNode.removeFromChain();
+		}
+		paramChainedNode.prevNode = this.sentinel.prevNode;
+		paramChainedNode.nextNode = this.sentinel;
+		paramChainedNode.prevNode.nextNode = paramChainedNode;
+		paramChainedNode.nextNode.prevNode = paramChainedNode;
+	}
+
+	/**
+	 * Same append as linkNode.
+	 */
+	public void insertNode(ChainedNode paramChainedNode) {
+		if (paramChainedNode.prevNode != null) {
+			paramChainedNode.removeFromChain();
+		}
+		paramChainedNode.prevNode = this.sentinel.prevNode;
+		paramChainedNode.nextNode = this.sentinel;
+		paramChainedNode.prevNode.nextNode = paramChainedNode;
+		paramChainedNode.nextNode.prevNode = paramChainedNode;
+	}
+
+	public void unlinkAll() {
+
+		// The loop ends only when removing the head leaves the sentinel linked to itself.
+		while (this.sentinel.nextNode != this.sentinel) {
+			this.sentinel.nextNode.removeFromChain();
+		}
+
+	}
+
+	/**
+	 * Each call returns a fresh iterator over this list.
+	 */
+	public Iterator nodeIterator() {
+		return new NodeIterator(this);
+	}
+
+	@Override
+	public Iterator iterator() {
+		return new NodeIterator(this);
+	}
+
+	public Iterator cursorIterator() {
+		return new NodeIterator(this);
+	}
+
+	public Iterator valueIterator() {
+		return new NodeIterator(this);
+	}
+
+	/**
+	 * Same as unlinkAll.
+	 */
+	public void clearAll() {
+		while (this.sentinel.nextNode != this.sentinel) {
+			this.sentinel.nextNode.removeFromChain();
+		}
+	}
+
+	/**
+	 * Same append as linkNode.
+	 */
+	public void addNode(ChainedNode paramChainedNode) {
+		if (paramChainedNode.prevNode != null) {
+			paramChainedNode.removeFromChain();
+		}
+		paramChainedNode.prevNode = this.sentinel.prevNode;
+		paramChainedNode.nextNode = this.sentinel;
+		paramChainedNode.prevNode.nextNode = paramChainedNode;
+		paramChainedNode.nextNode.prevNode = paramChainedNode;
+	}
+
+	/**
+	 * Same append as linkNode.
+	 */
+	public void appendNode(ChainedNode paramChainedNode) {
+		if (paramChainedNode.prevNode != null) {
+			paramChainedNode.removeFromChain();
+		}
+		paramChainedNode.prevNode = this.sentinel.prevNode;
+		paramChainedNode.nextNode = this.sentinel;
+		paramChainedNode.prevNode.nextNode = paramChainedNode;
+		paramChainedNode.nextNode.prevNode = paramChainedNode;
+	}
+
+	/**
+	 * Same append as linkNode.
+	 */
+	public void pushNode(ChainedNode paramChainedNode) {
+		if (paramChainedNode.prevNode != null) {
+			paramChainedNode.removeFromChain();
+		}
+		paramChainedNode.prevNode = this.sentinel.prevNode;
+		paramChainedNode.nextNode = this.sentinel;
+		paramChainedNode.prevNode.nextNode = paramChainedNode;
+		paramChainedNode.nextNode.prevNode = paramChainedNode;
+	}
+}

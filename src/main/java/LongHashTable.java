@@ -1,0 +1,208 @@
+import java.util.Iterator;
+
+/**
+ * Hash table of LinkNode2 chains keyed by long. Each bucket is the sentinel of its own circular
+ * list.
+ */
+public final class LongHashTable implements Iterable {
+	
+	LinkNode2 cursor;
+	LinkNode2[] buckets;
+	int bucketCount;
+
+	/**
+	 * The size must be a power of two, because every lookup masks the key with size - 1. Each
+	 * bucket starts as an empty ring that points at itself.
+	 */
+	public LongHashTable(int paramInt) {
+		this.bucketCount = paramInt;
+		this.buckets = new LinkNode2[paramInt];
+		for (int i = 0; i < paramInt; i++) {
+			this.buckets[i] = new LinkNode2();
+			this.buckets[i].next = this.buckets[i];
+			this.buckets[i].prev = this.buckets[i];
+		}
+
+	}
+
+	public void insertIntoBucket(LinkNode2 paramLinkNode2, long paramLong) {
+		if (paramLinkNode2.prev != null) {
+			paramLinkNode2.detach();
+		}
+		// The bucket count is a power of two, so masking selects the bucket.
+		LinkNode2 localLinkNode2 = this.buckets[(int) (paramLong & this.bucketCount - 1)];
+		paramLinkNode2.prev = localLinkNode2.prev;
+		paramLinkNode2.next = localLinkNode2;
+		paramLinkNode2.prev.next = paramLinkNode2;
+		paramLinkNode2.next.prev = paramLinkNode2;
+		// The key is stored after linking. Equal keys are not checked, so a second insert adds
+		// another node, and lookups return the earlier one because it sits nearer the head.
+		paramLinkNode2.key = paramLong;
+	}
+
+	/**
+	 * detach unlinks the head, so rereading next on each round empties the bucket. The cursor is
+	 * dropped so that no lookup resumes from a detached node.
+	 */
+	public void clear() {
+		for (int i = 0; i < this.bucketCount; i++) {
+			LinkNode2 localLinkNode2 = this.buckets[i];
+			while (true) {
+				LinkNode2 localLinkNode22 = localLinkNode2.next;
+				if (localLinkNode22 == localLinkNode2) {
+					break;
+				}
+				localLinkNode22.detach();
+			}
+		}
+		this.cursor = null;
+	}
+
+	/**
+	 * Each call returns a fresh iterator over this table.
+	 */
+	public Iterator bucketIterator() {
+		return new BucketIterator(this);
+	}
+
+	/**
+	 * Same as bucketIterator.
+	 */
+	public Iterator nodeIterator() {
+		return new BucketIterator(this);
+	}
+
+	@Override
+	public Iterator iterator() {
+		// Same as bucketIterator.
+		return new BucketIterator(this);
+	}
+
+	/**
+	 * Same as bucketIterator.
+	 */
+	public Iterator entryIterator() {
+		return new BucketIterator(this);
+	}
+
+	/**
+	 * Finds the first node with the key in its bucket without unlinking it, and leaves the cursor
+	 * on its successor. A miss returns null and clears the cursor.
+	 */
+	public LinkNode2 removeByKey(long paramLong) {
+		// With 8 buckets, key 19 masks to 19 & 7 = 3.
+		LinkNode2 localLinkNode2 = this.buckets[(int) (paramLong & this.bucketCount - 1)];
+		for (this.cursor = localLinkNode2.next; this.cursor != localLinkNode2; this.cursor = this.cursor.next) {
+			if (this.cursor.key == paramLong) {
+				LinkNode2 localLinkNode22 = this.cursor;
+				this.cursor = this.cursor.next;
+				return localLinkNode22;
+			}
+		}
+		this.cursor = null;
+		return null;
+	}
+
+	/**
+	 * Same insert as insertIntoBucket.
+	 */
+	public void addToBucket(LinkNode2 paramLinkNode2, long paramLong) {
+		if (paramLinkNode2.prev != null) {
+			paramLinkNode2.detach();
+		}
+		LinkNode2 localLinkNode2 = this.buckets[(int) (paramLong & this.bucketCount - 1)];
+		paramLinkNode2.prev = localLinkNode2.prev;
+		paramLinkNode2.next = localLinkNode2;
+		paramLinkNode2.prev.next = paramLinkNode2;
+		paramLinkNode2.next.prev = paramLinkNode2;
+		paramLinkNode2.key = paramLong;
+	}
+
+	/**
+	 * Same insert as insertIntoBucket.
+	 */
+	public void linkNode(LinkNode2 paramLinkNode2, long paramLong) {
+		if (paramLinkNode2.prev != null) {
+			paramLinkNode2.detach();
+		}
+		LinkNode2 localLinkNode2 = this.buckets[(int) (paramLong & this.bucketCount - 1)];
+		paramLinkNode2.prev = localLinkNode2.prev;
+		paramLinkNode2.next = localLinkNode2;
+		paramLinkNode2.prev.next = paramLinkNode2;
+		paramLinkNode2.next.prev = paramLinkNode2;
+		paramLinkNode2.key = paramLong;
+	}
+
+	/**
+	 * Same insert as insertIntoBucket.
+	 */
+	public void storeNode(LinkNode2 paramLinkNode2, long paramLong) {
+		if (paramLinkNode2.prev != null) {
+			paramLinkNode2.detach();
+		}
+		LinkNode2 localLinkNode2 = this.buckets[(int) (paramLong & this.bucketCount - 1)];
+		paramLinkNode2.prev = localLinkNode2.prev;
+		paramLinkNode2.next = localLinkNode2;
+		paramLinkNode2.prev.next = paramLinkNode2;
+		paramLinkNode2.next.prev = paramLinkNode2;
+		paramLinkNode2.key = paramLong;
+	}
+
+	/**
+	 * Same lookup as removeByKey.
+	 */
+	public LinkNode2 extractByKey(long paramLong) {
+		LinkNode2 localLinkNode2 = this.buckets[(int) (paramLong & this.bucketCount - 1)];
+		for (this.cursor = localLinkNode2.next; this.cursor != localLinkNode2; this.cursor = this.cursor.next) {
+			if (this.cursor.key == paramLong) {
+				LinkNode2 localLinkNode22 = this.cursor;
+				this.cursor = this.cursor.next;
+				return localLinkNode22;
+			}
+		}
+		this.cursor = null;
+		return null;
+	}
+
+	 /**
+	  * Same lookup as removeByKey.
+	  */
+	 public LinkNode2 takeByKey(long key) {
+	        LinkNode2 listNode = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
+	        this.cursor = listNode.next;
+
+	        while(this.cursor != listNode) {
+	            if (this.cursor.key == key) {
+	                LinkNode2 listNode2 = this.cursor;
+	                this.cursor = this.cursor.next;
+	                return listNode2;
+	            }
+
+	            this.cursor = this.cursor.next;
+	        }
+
+	        this.cursor = null;
+	        return null;
+	    }
+
+	    /**
+	     * Same lookup as removeByKey.
+	     */
+	    public LinkNode2 pollByKey(long key) {
+	        LinkNode2 listNode = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
+	        this.cursor = listNode.next;
+
+	        while(this.cursor != listNode) {
+	            if (this.cursor.key == key) {
+	                LinkNode2 listNode2 = this.cursor;
+	                this.cursor = this.cursor.next;
+	                return listNode2;
+	            }
+
+	            this.cursor = this.cursor.next;
+	        }
+
+	        this.cursor = null;
+	        return null;
+	    }
+}

@@ -1,0 +1,348 @@
+/**
+ * The same bucketed chains as LongHashTable, plus a resumable walk across all buckets.
+ */
+public final class LongNodeCache {
+	
+	LinkNode2 chainCursor;
+	LinkNode2 cursor;
+	int bucketIndex = 0;
+	LinkNode2[] buckets;
+	int bucketCount;
+
+	/**
+	 * The size must be a power of two, because keys are masked with size - 1. Each bucket starts
+	 * as an empty self-linked ring.
+	 */
+	public LongNodeCache(int paramInt) {
+		this.bucketCount = paramInt;
+		this.buckets = new LinkNode2[paramInt];
+		for (int i = 0; i < paramInt; i++) {
+			this.buckets[i] = new LinkNode2();
+			this.buckets[i].next = this.buckets[i];
+			this.buckets[i].prev = this.buckets[i];
+		}
+
+	}
+
+	// Continues along the current chain, then moves on to the next non-empty bucket.
+	public LinkNode2 nextEntry() {
+		// bucketIndex is one past the bucket being walked, so buckets[bucketIndex - 1] is the
+		// sentinel that ends the chain. At index 0 no chain is active, and this branch is skipped.
+		if ((this.bucketIndex > 0) && (this.chainCursor != this.buckets[(this.bucketIndex - 1)])) {
+			LinkNode2 localLinkNode2 = this.chainCursor;
+			this.chainCursor = this.chainCursor.next;
+			return localLinkNode2;
+		}
+		while (this.bucketIndex < this.bucketCount) {
+			// The index is bumped before the test, which keeps the one-past rule once a bucket is
+			// taken.
+			LinkNode2 localLinkNode21 = this.buckets[(this.bucketIndex++)];
+			LinkNode2 localLinkNode22 = localLinkNode21.next;
+			if (localLinkNode22 != this.buckets[(this.bucketIndex - 1)]) {
+				// The successor is saved before returning, so the next call carries on from it.
+				this.chainCursor = localLinkNode22.next;
+				return localLinkNode22;
+			}
+		}
+		// No bucket after the current one holds a node.
+		return null;
+	}
+
+	/**
+	 * Unlinks every node and drops both cursors. bucketIndex is left unchanged, so restart the
+	 * walk before iterating again.
+	 */
+	void clearBuckets() {
+		for (int i = 0; i < this.bucketCount; i++) {
+			LinkNode2 localLinkNode2 = this.buckets[i];
+			while (true) {
+				LinkNode2 localLinkNode22 = localLinkNode2.next;
+				if (localLinkNode22 == localLinkNode2) {
+					break;
+				}
+				localLinkNode22.detach();
+			}
+		}
+		this.cursor = null;
+		this.chainCursor = null;
+	}
+
+	/**
+	 * Duplicate keys are not checked. A node added during a walk may land ahead of or behind
+	 * chainCursor, so it may or may not be visited.
+	 */
+	public void addToBucket(LinkNode2 paramLinkNode2, long paramLong) {
+		if (paramLinkNode2.prev != null) {
+			paramLinkNode2.detach();
+		}
+		LinkNode2 localLinkNode2 = this.buckets[((int) (paramLong & this.bucketCount - 1))];
+		paramLinkNode2.prev = localLinkNode2.prev;
+		paramLinkNode2.next = localLinkNode2;
+		paramLinkNode2.prev.next = paramLinkNode2;
+		paramLinkNode2.next.prev = paramLinkNode2;
+		paramLinkNode2.key = paramLong;
+	}
+
+	/**
+	 * Looks a key up without unlinking. The cursor is left on the successor, or is null after a
+	 * miss.
+	 */
+	public LinkNode2 removeByKey(long paramLong) {
+		LinkNode2 localLinkNode2 = this.buckets[((int) (paramLong & this.bucketCount - 1))];
+		this.cursor = localLinkNode2.next;
+		while (this.cursor != localLinkNode2) {
+			if (this.cursor.key == paramLong) {
+				LinkNode2 localLinkNode22 = this.cursor;
+				this.cursor = this.cursor.next;
+				return localLinkNode22;
+			}
+			this.cursor = this.cursor.next;
+		}
+		this.cursor = null;
+		return null;
+	}
+
+	/**
+	 * Same lookup as removeByKey.
+	 */
+	public LinkNode2 takeByKey(long paramLong) {
+		LinkNode2 localLinkNode2 = this.buckets[((int) (paramLong & this.bucketCount - 1))];
+		this.cursor = localLinkNode2.next;
+		while (this.cursor != localLinkNode2) {
+			if (this.cursor.key == paramLong) {
+				LinkNode2 localLinkNode22 = this.cursor;
+				this.cursor = this.cursor.next;
+				return localLinkNode22;
+			}
+			this.cursor = this.cursor.next;
+		}
+		this.cursor = null;
+		return null;
+	}
+
+	/**
+	 * Same walk as nextEntry, sharing its state.
+	 */
+	public LinkNode2 nextNodeEntry() {
+		if ((this.bucketIndex > 0) && (this.chainCursor != this.buckets[(this.bucketIndex - 1)])) {
+			LinkNode2 localLinkNode2 = this.chainCursor;
+			this.chainCursor = this.chainCursor.next;
+			return localLinkNode2;
+		}
+		while (this.bucketIndex < this.bucketCount) {
+			LinkNode2 localLinkNode21 = this.buckets[(this.bucketIndex++)];
+			LinkNode2 localLinkNode22 = localLinkNode21.next;
+			if (localLinkNode22 != this.buckets[(this.bucketIndex - 1)]) {
+				this.chainCursor = localLinkNode22.next;
+				return localLinkNode22;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Same walk as nextEntry, sharing its state.
+	 */
+	public LinkNode2 scanNextEntry() {
+		if ((this.bucketIndex > 0) && (this.chainCursor != this.buckets[(this.bucketIndex - 1)])) {
+			LinkNode2 localLinkNode2 = this.chainCursor;
+			this.chainCursor = this.chainCursor.next;
+			return localLinkNode2;
+		}
+		while (this.bucketIndex < this.bucketCount) {
+			LinkNode2 localLinkNode21 = this.buckets[(this.bucketIndex++)];
+			LinkNode2 localLinkNode22 = localLinkNode21.next;
+			if (localLinkNode22 != this.buckets[(this.bucketIndex - 1)]) {
+				this.chainCursor = localLinkNode22.next;
+				return localLinkNode22;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Same as clearBuckets.
+	 */
+	void clearAll() {
+		for (int i = 0; i < this.bucketCount; i++) {
+			LinkNode2 localLinkNode2 = this.buckets[i];
+			while (true) {
+				LinkNode2 localLinkNode22 = localLinkNode2.next;
+				if (localLinkNode22 == localLinkNode2) {
+					break;
+				}
+				localLinkNode22.detach();
+			}
+		}
+		this.cursor = null;
+		this.chainCursor = null;
+	}
+
+	/**
+	 * Same lookup as removeByKey.
+	 */
+	public LinkNode2 extractByKey(long paramLong) {
+		LinkNode2 localLinkNode2 = this.buckets[((int) (paramLong & this.bucketCount - 1))];
+		this.cursor = localLinkNode2.next;
+		while (this.cursor != localLinkNode2) {
+			if (this.cursor.key == paramLong) {
+				LinkNode2 localLinkNode22 = this.cursor;
+				this.cursor = this.cursor.next;
+				return localLinkNode22;
+			}
+			this.cursor = this.cursor.next;
+		}
+		this.cursor = null;
+		return null;
+	}
+
+	/**
+	 * Same as clearBuckets.
+	 */
+	void resetBuckets() {
+		for (int i = 0; i < this.bucketCount; i++) {
+			LinkNode2 localLinkNode2 = this.buckets[i];
+			while (true) {
+				LinkNode2 localLinkNode22 = localLinkNode2.next;
+				if (localLinkNode22 == localLinkNode2) {
+					break;
+				}
+				localLinkNode22.detach();
+			}
+		}
+		this.cursor = null;
+		this.chainCursor = null;
+	}
+
+	public void insertIntoBucket(LinkNode2 paramLinkNode2, long paramLong) {
+		if (paramLinkNode2.prev != null) {
+			paramLinkNode2.detach();
+		}
+		LinkNode2 localLinkNode2 = this.buckets[((int) (paramLong & this.bucketCount - 1))];
+		paramLinkNode2.prev = localLinkNode2.prev;
+		paramLinkNode2.next = localLinkNode2;
+		paramLinkNode2.prev.next = paramLinkNode2;
+		paramLinkNode2.next.prev = paramLinkNode2;
+		paramLinkNode2.key = paramLong;
+	}
+
+	/**
+	 * Same as clearBuckets.
+	 */
+	void emptyBuckets() {
+		for (int i = 0; i < this.bucketCount; i++) {
+			LinkNode2 localLinkNode2 = this.buckets[i];
+			while (true) {
+				LinkNode2 localLinkNode22 = localLinkNode2.next;
+				if (localLinkNode22 == localLinkNode2) {
+					break;
+				}
+				localLinkNode22.detach();
+			}
+		}
+		this.cursor = null;
+		this.chainCursor = null;
+	}
+
+	/**
+	 * Starts a new walk from bucket 0 and returns the first node, or null if every bucket is
+	 * empty.
+	 */
+	public LinkNode2 resetIteration() {
+		this.bucketIndex = 0;
+		return nextEntry();
+	}
+
+	/**
+	 * Same restart as resetIteration.
+	 */
+	public LinkNode2 restartScan() {
+		this.bucketIndex = 0;
+		return nextEntry();
+	}
+
+	/**
+	 * Same restart as resetIteration.
+	 */
+	public LinkNode2 restartIteration() {
+		this.bucketIndex = 0;
+		return nextEntry();
+	}
+
+	/**
+	 * Same restart as resetIteration.
+	 */
+	public LinkNode2 rewindScan() {
+		this.bucketIndex = 0;
+		return nextEntry();
+	}
+
+	/**
+	 * Same lookup as removeByKey.
+	 */
+	public LinkNode2 pollByKey(long paramLong) {
+		LinkNode2 localLinkNode2 = this.buckets[((int) (paramLong & this.bucketCount - 1))];
+		this.cursor = localLinkNode2.next;
+		while (this.cursor != localLinkNode2) {
+			if (this.cursor.key == paramLong) {
+				LinkNode2 localLinkNode22 = this.cursor;
+				this.cursor = this.cursor.next;
+				return localLinkNode22;
+			}
+			this.cursor = this.cursor.next;
+		}
+		this.cursor = null;
+		return null;
+	}
+
+	public void linkNode(LinkNode2 paramLinkNode2, long paramLong) {
+		if (paramLinkNode2.prev != null) {
+			paramLinkNode2.detach();
+		}
+		LinkNode2 localLinkNode2 = this.buckets[((int) (paramLong & this.bucketCount - 1))];
+		paramLinkNode2.prev = localLinkNode2.prev;
+		paramLinkNode2.next = localLinkNode2;
+		paramLinkNode2.prev.next = paramLinkNode2;
+		paramLinkNode2.next.prev = paramLinkNode2;
+		paramLinkNode2.key = paramLong;
+	}
+
+	/**
+	 * Same walk as nextEntry, sharing its state.
+	 */
+	public LinkNode2 advanceEntry() {
+		if ((this.bucketIndex > 0) && (this.chainCursor != this.buckets[(this.bucketIndex - 1)])) {
+			LinkNode2 localLinkNode2 = this.chainCursor;
+			this.chainCursor = this.chainCursor.next;
+			return localLinkNode2;
+		}
+		while (this.bucketIndex < this.bucketCount) {
+			LinkNode2 localLinkNode21 = this.buckets[(this.bucketIndex++)];
+			LinkNode2 localLinkNode22 = localLinkNode21.next;
+			if (localLinkNode22 != this.buckets[(this.bucketIndex - 1)]) {
+				this.chainCursor = localLinkNode22.next;
+				return localLinkNode22;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Same as clearBuckets.
+	 */
+	void purgeBuckets() {
+		for (int i = 0; i < this.bucketCount; i++) {
+			LinkNode2 localLinkNode2 = this.buckets[i];
+			while (true) {
+				LinkNode2 localLinkNode22 = localLinkNode2.next;
+				if (localLinkNode22 == localLinkNode2) {
+					break;
+				}
+				localLinkNode22.detach();
+			}
+		}
+		this.cursor = null;
+		this.chainCursor = null;
+	}
+
+}

@@ -1,0 +1,17 @@
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Extends LinkNode2, so tables can be linked into an IntrusiveList.
+ */
+public class MemberTable extends LinkNode2 {
+   public Method[] methods;
+   public int count;
+   public int[] indices;
+   public int[] offsets;
+   public Field[] fields;
+   static final int LIMIT = 4;
+   public byte[][][] blocks;
+   public int[] sizes;
+   public int flags;
+}

@@ -1,0 +1,691 @@
+import java.awt.datatransfer.Clipboard;
+
+/**
+ * Holds one model's decoded properties. Builds a recoloured, lit, scaled and rotated LitModel from
+ * them, sharing lit bases through modelCache.
+ */
+public class ModelBuilder extends Definition {
+
+    static Archive2 loaders;
+    public int overlayId;
+    public static Cache modelCache;
+    int cacheKey;
+    int modelFileId;
+    int rotation;
+    public static Cache smallCache = new Cache(64);
+    static ObjectDefinition entityHolders;
+    short[] recolorFrom;
+    short[] recolorTo;
+    int zoomX;
+    int zoomY;
+    short[] colorFrom;
+    int modelHeight;
+    int offsetZ;
+    static int frameCounter;
+    static Clipboard clipboard;
+    short[] colorTo;
+    static final int defaultHeight = 54;
+    public static SelectionState textureSource;
+    public static final int sizeLimit = 42;
+
+    static {
+        // Holds up to 30 lit base models keyed by cacheKey. Every ModelBuilder reads and writes
+        // this one static cache.
+        modelCache = new Cache(30);
+    }
+
+    @SuppressWarnings("all")
+    void readProperties(Buffer buffer) {
+        for (; ; ) {
+            int opcode = buffer.readUnsignedByte(-1036071272);
+            if (opcode == 0)
+                break;
+            readProperty(buffer, opcode, -908286546);
+        }
+    }
+
+    /**
+     * Every build method loads from GameEngine.modelArchive, so this must run before any model is
+     * built.
+     */
+    public static void setLoaders(Archive2 newLoaders, Archive2 modelArchive) {
+        loaders = newLoaders;
+        GameEngine.modelArchive = modelArchive;
+    }
+
+    /**
+     * Opcodes 1, 2, 4, 5 and 6 read two bytes, and 7 and 8 read one. Opcodes 40 and 41 read a
+     * count byte, then that many pairs of two-byte values. An opcode not listed reads nothing, so
+     * the next byte is taken as the next opcode. The only guard passed here is -908286546; any
+     * other value throws or returns without reading.
+     */
+    void readProperty(Buffer buffer, int opcode, int guard) {
+        try {
+            if (1 == opcode) {
+                if (guard != -908286546)
+                    throw new IllegalStateException();
+                else
+                    modelFileId = buffer.readUnsignedShort(2132229499) * 1299956575;
+            } else if (opcode == 2) {
+                if (-908286546 != guard)
+                    throw new IllegalStateException();
+                else
+                    overlayId = buffer.readUnsignedShort(2132229499) * -56231813;
+            } else if (opcode == 4)
+                zoomX = buffer.readUnsignedShort(2132229499) * -852887757;
+            else if (opcode == 5) {
+                if (guard != -908286546)
+                    return;
+                zoomY = buffer.readUnsignedShort(2132229499) * -566377887;
+            } else if (opcode == 6) {
+                if (-908286546 != guard)
+                    return;
+                rotation = buffer.readUnsignedShort(2132229499) * -893155157;
+            } else if (opcode == 7) {
+                if (guard != -908286546)
+                    throw new IllegalStateException();
+                else
+                    modelHeight = -105985635 * buffer.readUnsignedByte(-1493039333);
+            } else if (8 == opcode) {
+                if (-908286546 != guard)
+                    throw new IllegalStateException();
+                else
+                    offsetZ = buffer.readUnsignedByte(-950649827) * -17841797;
+            } else if (opcode == 40) {
+                if (guard != -908286546)
+                    throw new IllegalStateException();
+                else {
+                    // One count byte caps the table at 255 pairs. A count of 0 leaves empty but
+                    // non-null arrays, so the build loops do nothing. A repeated opcode replaces
+                    // the earlier tables.
+                    int count = buffer.readUnsignedByte(-859213091);
+                    colorFrom = new short[count];
+                    colorTo = new short[count];
+                    for (int index = 0; index < count; index++) {
+                        if (guard != -908286546)
+                            throw new IllegalStateException();
+                        // The short cast keeps the low 16 bits, so 65535 is stored as -1 and 40000
+                        // as -25536.
+                        colorFrom[index] = (short) buffer.readUnsignedShort(2132229499);
+                        colorTo[index] = (short) buffer.readUnsignedShort(2132229499);
+                    }
+                }
+            } else if (opcode == 41) {
+                int count = buffer.readUnsignedByte(-887301552);
+                recolorFrom = new short[count];
+                recolorTo = new short[count];
+                for (int index = 0; index < count; index++) {
+                    recolorFrom[index] = (short) buffer.readUnsignedShort(2132229499);
+                    recolorTo[index] = (short) buffer.readUnsignedShort(2132229499);
+                }
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception, "av.j(" + ')');
+        }
+    }
+
+    /**
+     * Only -1801996979 is accepted as guard; any other value throws once a guarded branch is
+     * reached.
+     */
+    public final LitModel buildTransformedModel(int frame, int guard) {
+        try {
+            // The lit base is cached by cacheKey alone. Builders with the same key share one base,
+            // whatever their own colours or model file.
+            LitModel cached = (LitModel) modelCache.get(cacheKey * 359776519);
+            if (cached == null) {
+                if (guard != -1801996979)
+                    throw new IllegalStateException();
+                ModelData data = ModelData.load(GameEngine.modelArchive, modelFileId * 1588025503, 0);
+                // A missing model returns null and caches nothing, so a later call tries the load
+                // again.
+                if (null == data)
+                    return null;
+                // Recolouring and retexturing must happen before light(), because only the lit
+                // result is cached and reused.
+                if (null != colorFrom) {
+                    if (guard != -1801996979)
+                        throw new IllegalStateException();
+                    for (int index = 0; index < colorFrom.length; index++) {
+                        if (guard != -1801996979)
+                            throw new IllegalStateException();
+                        data.recolor(colorFrom[index], colorTo[index]);
+                    }
+                }
+                if (recolorFrom != null) {
+                    if (guard != -1801996979)
+                        throw new IllegalStateException();
+                    for (int index = 0; index < recolorFrom.length; index++) {
+                        if (-1801996979 != guard)
+                            throw new IllegalStateException();
+                        data.retexture(recolorFrom[index], recolorTo[index]);
+                    }
+                }
+                // modelHeight and offsetZ raise the first two lighting arguments above bases of 64
+                // and 850. The last three arguments are fixed.
+                cached = data.light(64 + modelHeight * 818480309, 850 + -985401933 * offsetZ, -30, -50, -30);
+                modelCache.put(cached, cacheKey * 359776519);
+            }
+            LitModel result;
+            // Without a frame, copy(true) is transformed instead of the cached base. This keeps
+            // the scaling and rotation below out of the cache entry.
+            if (overlayId * 551757491 != -1) {
+                if (guard != -1801996979)
+                    throw new IllegalStateException();
+                // A frame of -1 means no animation, even when an overlay is set.
+                if (-1 != frame) {
+                    if (guard != -1801996979)
+                        throw new IllegalStateException();
+                    result = aj.l(551757491 * overlayId, (byte) -7).applyFrame(cached, frame, -1869661935);
+                } else
+                    result = cached.copy(true);
+            } else
+                result = cached.copy(true);
+            // Scaling is skipped only when both factors are 128. zoomX is passed for both the
+            // first and third axes, so those two always scale alike.
+            if (-2129208325 * zoomX == 128) {
+                if (-406691423 * zoomY != 128) {
+                    if (guard != -1801996979)
+                        throw new IllegalStateException();
+                    result.scale(zoomX * -2129208325, zoomY * -406691423, zoomX * -2129208325);
+                }
+            } else
+                result.scale(zoomX * -2129208325, zoomY * -406691423, zoomX * -2129208325);
+            // Only 90, 180 and 270 rotate, as one, two or three quarter turns. Any other nonzero
+            // value leaves the model unrotated.
+            if (0 != rotation * 353120771) {
+                if (guard != -1801996979)
+                    throw new IllegalStateException();
+                if (90 == 353120771 * rotation)
+                    result.rotate90();
+                if (180 == 353120771 * rotation) {
+                    result.rotate90();
+                    result.rotate90();
+                }
+                if (353120771 * rotation == 270) {
+                    if (guard != -1801996979)
+                        throw new IllegalStateException();
+                    result.rotate90();
+                    result.rotate90();
+                    result.rotate90();
+                }
+            }
+            return result;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception, "av.w(" + ')');
+        }
+    }
+
+    @SuppressWarnings("all")
+    void readPropertyList(Buffer buffer) {
+        for (; ; ) {
+            int opcode = buffer.readUnsignedByte(-2030905329);
+            if (opcode == 0)
+                break;
+            readProperty(buffer, opcode, -908286546);
+        }
+    }
+
+    public static void configureLoaders(Archive2 loaders, Archive2 modelArchive) {
+        ModelBuilder.loaders = loaders;
+        GameEngine.modelArchive = modelArchive;
+    }
+
+    /**
+     * Same steps as buildTransformedModel without guard checks: load, recolour and light the base,
+     * cache it, then animate or copy, scale and rotate.
+     */
+    public final LitModel buildModelFrame(int animId) {
+        LitModel model = (LitModel) modelCache.get(cacheKey * 359776519);
+        if (model == null) {
+            ModelData data = ModelData.load(GameEngine.modelArchive, modelFileId * 1588025503, 0);
+            if (null == data)
+                return null;
+            if (null != colorFrom) {
+                for (int index = 0; index < colorFrom.length; index++)
+                    data.recolor(colorFrom[index], colorTo[index]);
+            }
+            if (recolorFrom != null) {
+                for (int index = 0; index < recolorFrom.length; index++)
+                    data.retexture(recolorFrom[index], recolorTo[index]);
+            }
+            model = data.light(64 + modelHeight * 818480309, 850 + -985401933 * offsetZ, -30, -50, -30);
+            modelCache.put(model, cacheKey * 359776519);
+        }
+        LitModel result;
+        // An overlay or animId of -1 skips animation and copies the base.
+        if (overlayId * 551757491 != -1 && animId != -1)
+            result = aj.l(551757491 * overlayId, (byte) -17).applyFrame(model, animId, -1507874006);
+        else
+            result = model.copy(true);
+        if (-2129208325 * zoomX != 128 || -406691423 * zoomY != 128)
+            result.scale(zoomX * -2129208325, zoomY * -406691423, zoomX * -2129208325);
+        if (0 != rotation * 353120771) {
+            if (90 == 353120771 * rotation)
+                result.rotate90();
+            if (180 == 353120771 * rotation) {
+                result.rotate90();
+                result.rotate90();
+            }
+            if (353120771 * rotation == 270) {
+                result.rotate90();
+                result.rotate90();
+                result.rotate90();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * A new builder starts with zero rotation, modelHeight and offsetZ. Its colour tables stay
+     * null until opcode 40 or 41 is read.
+     */
+    ModelBuilder() {
+        super();
+        try {
+            overlayId = 56231813;
+            zoomX = -1795450496;
+            zoomY = 518074496;
+            rotation = 0;
+            modelHeight = 0;
+            offsetZ = 0;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception, "av.<init>(" + ')');
+        }
+    }
+
+    @SuppressWarnings("all")
+    void readPropertyStream(Buffer buffer) {
+        for (; ; ) {
+            int opcode = buffer.readUnsignedByte(-1514571420);
+            if (opcode == 0)
+                break;
+            readProperty(buffer, opcode, -908286546);
+        }
+    }
+
+    /**
+     * Follows the same steps as buildModelFrame.
+     */
+    public final LitModel buildModelSequence(int animId) {
+        LitModel model = (LitModel) modelCache.get(cacheKey * 359776519);
+        if (model == null) {
+            ModelData data = ModelData.load(GameEngine.modelArchive, modelFileId * 1588025503, 0);
+            if (null == data)
+                return null;
+            if (null != colorFrom) {
+                for (int index = 0; index < colorFrom.length; index++)
+                    data.recolor(colorFrom[index], colorTo[index]);
+            }
+            if (recolorFrom != null) {
+                for (int index = 0; index < recolorFrom.length; index++)
+                    data.retexture(recolorFrom[index], recolorTo[index]);
+            }
+            model = data.light(modelHeight * 818480309 + 64, -985401933 * offsetZ + 850, -30, -50, -30);
+            modelCache.put(model, cacheKey * 359776519);
+        }
+        LitModel result;
+        if (overlayId * 551757491 != -1 && animId != -1)
+            result = aj.l(551757491 * overlayId, (byte) -9).applyFrame(model, animId, -2057727285);
+        else
+            result = model.copy(true);
+        if (-2129208325 * zoomX != 128 || -406691423 * zoomY != 128)
+            result.scale(zoomX * -2129208325, zoomY * -406691423, zoomX * -2129208325);
+        if (0 != rotation * 353120771) {
+            if (90 == 353120771 * rotation)
+                result.rotate90();
+            if (180 == 353120771 * rotation) {
+                result.rotate90();
+                result.rotate90();
+            }
+            if (353120771 * rotation == 270) {
+                result.rotate90();
+                result.rotate90();
+                result.rotate90();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Reads the same opcodes and operand sizes as readProperty, without the guard.
+     */
+    void readPropertyOp(Buffer buffer, int opcode) {
+        if (1 == opcode)
+            modelFileId = buffer.readUnsignedShort(2132229499) * 1299956575;
+        else if (opcode == 2)
+            overlayId = buffer.readUnsignedShort(2132229499) * -56231813;
+        else if (opcode == 4)
+            zoomX = buffer.readUnsignedShort(2132229499) * -852887757;
+        else if (opcode == 5)
+            zoomY = buffer.readUnsignedShort(2132229499) * -566377887;
+        else if (opcode == 6)
+            rotation = buffer.readUnsignedShort(2132229499) * -893155157;
+        else if (opcode == 7)
+            modelHeight = -105985635 * buffer.readUnsignedByte(-1181032196);
+        else if (8 == opcode)
+            offsetZ = buffer.readUnsignedByte(-1387353253) * -17841797;
+        else if (opcode == 40) {
+            int count = buffer.readUnsignedByte(-534732480);
+            colorFrom = new short[count];
+            colorTo = new short[count];
+            for (int index = 0; index < count; index++) {
+                colorFrom[index] = (short) buffer.readUnsignedShort(2132229499);
+                colorTo[index] = (short) buffer.readUnsignedShort(2132229499);
+            }
+        } else if (opcode == 41) {
+            int count = buffer.readUnsignedByte(-632972868);
+            recolorFrom = new short[count];
+            recolorTo = new short[count];
+            for (int index = 0; index < count; index++) {
+                recolorFrom[index] = (short) buffer.readUnsignedShort(2132229499);
+                recolorTo[index] = (short) buffer.readUnsignedShort(2132229499);
+            }
+        }
+    }
+
+    void readPropertyValue(Buffer buffer, int opcode) {
+        if (1 == opcode)
+            modelFileId = buffer.readUnsignedShort(2132229499) * 1299956575;
+        else if (opcode == 2)
+            overlayId = buffer.readUnsignedShort(2132229499) * -56231813;
+        else if (opcode == 4)
+            zoomX = buffer.readUnsignedShort(2132229499) * -852887757;
+        else if (opcode == 5)
+            zoomY = buffer.readUnsignedShort(2132229499) * -566377887;
+        else if (opcode == 6)
+            rotation = buffer.readUnsignedShort(2132229499) * -893155157;
+        else if (opcode == 7)
+            modelHeight = -105985635 * buffer.readUnsignedByte(-828789616);
+        else if (8 == opcode)
+            offsetZ = buffer.readUnsignedByte(-2092854941) * -17841797;
+        else if (opcode == 40) {
+            int count = buffer.readUnsignedByte(-1682386442);
+            colorFrom = new short[count];
+            colorTo = new short[count];
+            for (int index = 0; index < count; index++) {
+                colorFrom[index] = (short) buffer.readUnsignedShort(2132229499);
+                colorTo[index] = (short) buffer.readUnsignedShort(2132229499);
+            }
+        } else if (opcode == 41) {
+            int count = buffer.readUnsignedByte(-1037127530);
+            recolorFrom = new short[count];
+            recolorTo = new short[count];
+            for (int index = 0; index < count; index++) {
+                recolorFrom[index] = (short) buffer.readUnsignedShort(2132229499);
+                recolorTo[index] = (short) buffer.readUnsignedShort(2132229499);
+            }
+        }
+    }
+
+    /**
+     * Follows the same load, recolour, light, animate, scale and rotate steps as buildModelAt.
+     */
+    public final LitModel buildModelAnimated(int frame) {
+        LitModel cached = (LitModel) modelCache.get(cacheKey * -2133123698);
+        if (cached == null) {
+            ModelData data = ModelData.load(GameEngine.modelArchive, modelFileId * 1588025503, 0);
+            if (null == data)
+                return null;
+            if (null != colorFrom) {
+                for (int index = 0; index < colorFrom.length; index++)
+                    data.recolor(colorFrom[index], colorTo[index]);
+            }
+            if (recolorFrom != null) {
+                for (int index = 0; index < recolorFrom.length; index++)
+                    data.retexture(recolorFrom[index], recolorTo[index]);
+            }
+            cached = data.light(64 + modelHeight * 1586883138, -841731861 * offsetZ - 1866875936, -30, -50, -30);
+            modelCache.put(cached, cacheKey * -122360265);
+        }
+        LitModel result;
+        if (overlayId * 551757491 != -1 && frame != -1)
+            result = aj.l(-1038475855 * overlayId, (byte) -79).applyFrame(cached, frame, -1763350792);
+        else
+            result = cached.copy(true);
+        if (301776588 * zoomX != 128 || -406691423 * zoomY != 128)
+            result.scale(zoomX * -2129208325, zoomY * -1083731606, zoomX * -2129208325);
+        if (0 != rotation * 353120771) {
+            if (90 == 353120771 * rotation)
+                result.rotate90();
+            if (180 == -1913868368 * rotation) {
+                result.rotate90();
+                result.rotate90();
+            }
+            if (353120771 * rotation == 270) {
+                result.rotate90();
+                result.rotate90();
+                result.rotate90();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Callers must pass a guard below 779418676, or reaching the 0 terminator throws.
+     */
+    void readPropertiesUntil(Buffer buffer, int guard) {
+        try {
+            for (; ; ) {
+                int opcode = buffer.readUnsignedByte(-1718498818);
+                if (opcode == 0) {
+                    if (guard >= 779418676)
+                        throw new IllegalStateException();
+                    break;
+                }
+                readProperty(buffer, opcode, -908286546);
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception, "av.g(" + ')');
+        }
+    }
+
+    public final LitModel buildModelAt(int frame) {
+        LitModel cached = (LitModel) modelCache.get(cacheKey * 359776519);
+        if (cached == null) {
+            ModelData data = ModelData.load(GameEngine.modelArchive, modelFileId * 1588025503, 0);
+            if (null == data)
+                return null;
+            if (null != colorFrom) {
+                for (int index = 0; index < colorFrom.length; index++)
+                    data.recolor(colorFrom[index], colorTo[index]);
+            }
+            if (recolorFrom != null) {
+                for (int index = 0; index < recolorFrom.length; index++)
+                    data.retexture(recolorFrom[index], recolorTo[index]);
+            }
+            cached = data.light(modelHeight * 818480309 + 64, -985401933 * offsetZ + 850, -30, -50, -30);
+            modelCache.put(cached, cacheKey * 359776519);
+        }
+        LitModel result;
+        if (overlayId * 551757491 != -1 && frame != -1)
+            result = aj.l(551757491 * overlayId, (byte) -47).applyFrame(cached, frame, -1007762291);
+        else
+            result = cached.copy(true);
+        if (-2129208325 * zoomX != 128 || -406691423 * zoomY != 128)
+            result.scale(zoomX * -2129208325, zoomY * -406691423, zoomX * -2129208325);
+        if (0 != rotation * 353120771) {
+            if (90 == 353120771 * rotation)
+                result.rotate90();
+            if (180 == 353120771 * rotation) {
+                result.rotate90();
+                result.rotate90();
+            }
+            if (353120771 * rotation == 270) {
+                result.rotate90();
+                result.rotate90();
+                result.rotate90();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Follows the same load, recolour, light, animate, scale and rotate steps as buildModelAt.
+     */
+    public final LitModel buildModelScaled(int frame) {
+        LitModel cached = (LitModel) modelCache.get(cacheKey * -1175571921);
+        if (cached == null) {
+            ModelData data = ModelData.load(GameEngine.modelArchive, modelFileId * -999750832, 0);
+            if (null == data)
+                return null;
+            if (null != colorFrom) {
+                for (int index = 0; index < colorFrom.length; index++)
+                    data.recolor(colorFrom[index], colorTo[index]);
+            }
+            if (recolorFrom != null) {
+                for (int index = 0; index < recolorFrom.length; index++)
+                    data.retexture(recolorFrom[index], recolorTo[index]);
+            }
+            cached = data.light(1080403420 + modelHeight * 665166158, 1010845933 + -985401933 * offsetZ, -30, -50, -30);
+            modelCache.put(cached, cacheKey * -1221073294);
+        }
+        LitModel result;
+        if (overlayId * -1773249538 != -1 && frame != -1)
+            result = aj.l(551757491 * overlayId, (byte) -43).applyFrame(cached, frame, -681116508);
+        else
+            result = cached.copy(true);
+        if (-1786960256 * zoomX != -2105801791 || -1984784815 * zoomY != -1131127381)
+            result.scale(zoomX * -2129208325, zoomY * -406691423, zoomX * -2129208325);
+        if (0 != rotation * 28009325) {
+            if (90 == -1182729052 * rotation)
+                result.rotate90();
+            if (-1847446303 == -904388240 * rotation) {
+                result.rotate90();
+                result.rotate90();
+            }
+            if (-1479366982 * rotation == 518809830) {
+                result.rotate90();
+                result.rotate90();
+                result.rotate90();
+            }
+        }
+        return result;
+    }
+
+    @SuppressWarnings("all")
+    static final void readPlayerUpdates(int guard) {
+        try {
+            for (; ; ) {
+                // Fewer than 11 bits cannot hold another index, so the list also ends here, not
+                // only at the 2047 marker.
+                if (client.packetBuffer.bitsAvailable(2107833391 * client.packetSize, -1008724484) < 11) {
+                    if (212020044 != guard)
+                        throw new IllegalStateException();
+                    break;
+                }
+                // 11-bit player index; 2047 ends the list
+                int playerIndex = client.packetBuffer.readBits(11, (byte) 59);
+                if (2047 == playerIndex)
+                    break;
+                boolean isNewPlayer = false;
+                // A player seen for the first time gets a new Player. Any appearance buffer
+                // already kept for that index is decoded into it at once.
+                if (null == client.players[playerIndex]) {
+                    client.players[playerIndex] = new Player();
+                    if (null != client.playerAppearanceBuffers[playerIndex]) {
+                        if (212020044 != guard)
+                            return;
+                        client.players[playerIndex].decodeAppearance(client.playerAppearanceBuffers[playerIndex], 414559040);
+                    }
+                    isNewPlayer = true;
+                }
+                // Every entry is recorded in playerIndices, whether the player is new or existing.
+                client.playerIndices[(client.playerCount -= 136798801) * -287123121 - 1] = playerIndex;
+                Player player = client.players[playerIndex];
+                player.lastUpdateCycle = client.cycle * 1689876289;
+                // The 3-bit value indexes directionTable, so the table needs at least 8 entries.
+                int direction = client.directionTable[client.packetBuffer.readBits(3, (byte) 108)];
+                // Only new players have their facing set outright. Existing players keep their
+                // current orientation.
+                if (isNewPlayer) {
+                    if (212020044 != guard)
+                        return;
+                    player.orientation = (player.targetOrientation = direction * 1658519281) * -388199393;
+                }
+                // A set bit queues this index in updateIndices.
+                if (client.packetBuffer.readBits(1, (byte) 121) == 1) {
+                    if (212020044 != guard)
+                        throw new IllegalStateException();
+                    client.updateIndices[(client.updateCount -= 17838179) * 242495157 - 1] = playerIndex;
+                }
+                int teleportFlag = client.packetBuffer.readBits(1, (byte) 84);
+                // 5-bit signed offsets from the local player's position
+                int deltaX = client.packetBuffer.readBits(5, (byte) 70);
+                // Values 16 to 31 become negative, giving offsets from -16 to 15. For example, 31
+                // reads as -1 and 16 as -16.
+                if (deltaX > 15)
+                    deltaX -= 32;
+                int deltaZ = client.packetBuffer.readBits(5, (byte) 33);
+                if (deltaZ > 15) {
+                    if (guard != 212020044)
+                        return;
+                    deltaZ -= 32;
+                }
+                // Offsets are relative to the local player's first path step.
+                int x = deltaX + EntityMover.localPlayer.pathX[0];
+                int z = deltaZ + EntityMover.localPlayer.pathY[0];
+                boolean immediate;
+                // A teleport flag of 1 makes setPosition move the player immediately.
+                if (teleportFlag == 1) {
+                    if (guard != 212020044)
+                        return;
+                    immediate = true;
+                } else {
+                    immediate = false;
+                }
+                player.setPosition(x, z, immediate, 1546837043);
+            }
+            // Runs whether the list ended on the marker or on too few bits.
+            client.packetBuffer.finishBitAccess(-570515129);
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception, "av.bn(" + ')');
+        }
+    }
+
+    /**
+     * For each node whose id isLoaded reports as loaded, refreshes the cached definition when the
+     * group is inactive.
+     */
+    @SuppressWarnings("all")
+    static void refreshLoadedEntities(int guard) {
+        try {
+            for (LinkedNode node = (LinkedNode) client.nodeList.first(); null != node; node = (LinkedNode) client.nodeList.next()) {
+                if (guard != -345931881)
+                    throw new IllegalStateException();
+                int id = -698817353 * node.id;
+                if (ArrowSprites.isLoaded(id, 281515977)) {
+                    if (-345931881 != guard)
+                        return;
+                    // Starts true, so an empty group, or one with only null entries, counts as
+                    // active and is not refreshed.
+                    boolean active = true;
+                    ObjectDefinition[] objectDefs = ObjectDefinition.groups[id];
+                    // the first non-null entry decides
+                    for (int index = 0; index < objectDefs.length; index++) {
+                        if (objectDefs[index] != null) {
+                            if (guard != -345931881)
+                                throw new IllegalStateException();
+                            active = objectDefs[index].active;
+                            break;
+                        }
+                    }
+                    if (!active) {
+                        if (-345931881 != guard)
+                            return;
+                        ObjectDefinition def = CoreUtil.getCachedEntry
+                                ((int) node.key, (byte) -1);
+                        // A node whose key has no cached definition is skipped.
+                        if (null != def) {
+                            if (-345931881 != guard)
+                                throw new IllegalStateException();
+                            ArrowSprites.refresh(def, 1692337548);
+                        }
+                    }
+                }
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception, "av.cr(" + ')');
+        }
+    }
+}

@@ -1,0 +1,1891 @@
+import java.io.File;
+import java.io.RandomAccessFile;
+
+public class ObjectDef extends ChainedNode {
+
+	public static Archive modelArchive;
+	public static NodeCache definitionCache = new NodeCache(64);
+	public static final int SPARE_76 = 76;
+	public static Archive configArchive;
+	public static NodeCache renderedModelCache = new NodeCache(50);
+	static int spareValue;
+	static final int SPARE_1007 = 1007;
+	public static final int SPARE_52 = 52;
+	static int spareCount;
+	static int spareIndex;
+	static byte spareByte;
+	public static final int SPARE_51 = 51;
+	static int[][] spareGrid;
+
+	/**
+	 * Picks the definition for the current state. The primary varbit is used when set; the
+	 * secondary index is read only when the primary is -1. Returns null when neither is set, when
+	 * the value falls outside multiModelIds, or when the selected entry is -1. Callers must not
+	 * pass -1084963097; that value throws.
+	 */
+	public final ObjectDef getMultiDef(int i) {
+		try {
+			int v = -1;
+
+			if (primaryVarIndex * 355349281 != -1) {
+				if (i == -1084963097) {
+					throw new IllegalStateException();
+				}
+
+				v = BitUtil.getVarbit(primaryVarIndex * 355349281, 2137452145);
+			} else if (secondaryVarIndex * -1253448035 != -1) {
+				if (i == -1084963097) {
+					throw new IllegalStateException();
+				}
+
+				int varbitId = secondaryVarIndex * -1253448035;
+
+				v = BitTables.packedValues[varbitId];
+			}
+
+			// An index equal to multiModelIds.length is rejected. An array of count + 1 entries
+			// therefore accepts values 0 to count.
+			if (v >= 0 && v < multiModelIds.length) {
+				if (i == -1084963097) {
+					throw new IllegalStateException();
+				}
+
+				if (multiModelIds[v] != -1) {
+					int id = multiModelIds[v];
+
+					return PacketBuffer.loadCached(id, -823178530);
+				}
+
+				if (i == -1084963097) {
+					throw new IllegalStateException();
+				}
+			}
+
+			return null;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "an.w(" + ')');
+		}
+	}
+
+	/**
+	 * Reads opcode-tagged fields until opcode 0. An opcode that decodeField does not list reads no
+	 * payload bytes, so the following bytes are then taken as the next opcode.
+	 */
+	void decodeSections(PacketBuffer dat, int param) {
+		try {
+			for (;;) {
+				int opcode = dat.readUnsignedByte(-145095433);
+
+				if (opcode == 0)
+					break;
+
+				decodeField(dat, opcode, -1141231239);
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "an.z(" + ')');
+		}
+	}
+
+	/**
+	 * Returns the cached definition, or decodes one from archive group 9. When the archive has no
+	 * data, a default definition is still built, reset and cached, so an unknown id never yields
+	 * null. reset runs after decoding and before caching.
+	 */
+	public static ObjectDef load(int id) {
+		ObjectDef cached = (ObjectDef) definitionCache.get(id);
+
+		if (null != cached) {
+			return cached;
+		}
+
+		byte[] data = configArchive.getFile(9, id, 1127476313);
+		ObjectDef def = new ObjectDef();
+
+		def.cacheKey = 2123233799 * id;
+
+		if (null != data) {
+			def.decodeSections(new PacketBuffer(data), -1096924738);
+		}
+
+		def.reset((byte) 1);
+		definitionCache.put(def, id);
+		return def;
+	}
+
+	/**
+	 * Same flow as load: cache, archive group 9, decode if present, reset, cache.
+	 */
+	public static ObjectDef fetch(int id) {
+		ObjectDef cached = (ObjectDef) definitionCache.get(id);
+
+		if (null != cached) {
+			return cached;
+		}
+
+		byte[] data = configArchive.getFile(9, id, 171434673);
+		ObjectDef def = new ObjectDef();
+
+		def.cacheKey = -2085344800 * id;
+
+		if (null != data) {
+			def.decodeSections(new PacketBuffer(data), 85752005);
+		}
+
+		def.reset((byte) 1);
+		definitionCache.put(def, id);
+		return def;
+	}
+
+	/**
+	 * Same flow as load: cache, archive group 9, decode if present, reset, cache.
+	 */
+	public static ObjectDef lookup(int id) {
+		ObjectDef cached = (ObjectDef) definitionCache.get(id);
+
+		if (null != cached) {
+			return cached;
+		}
+
+		byte[] data = configArchive.getFile(9, id, -1435932926);
+		ObjectDef def = new ObjectDef();
+
+		def.cacheKey = 2123233799 * id;
+
+		if (null != data) {
+			def.decodeSections(new PacketBuffer(data), 1856633563);
+		}
+
+		def.reset((byte) 1);
+		definitionCache.put(def, id);
+		return def;
+	}
+
+	/**
+	 * Same flow as load: cache, archive group 9, decode if present, reset, cache.
+	 */
+	public static ObjectDef obtain(int id) {
+		ObjectDef cached = (ObjectDef) definitionCache.get(id);
+
+		if (null != cached) {
+			return cached;
+		}
+
+		byte[] data = configArchive.getFile(9, id, 1821592862);
+		ObjectDef def = new ObjectDef();
+
+		def.cacheKey = -444134524 * id;
+
+		if (null != data) {
+			def.decodeSections(new PacketBuffer(data), -1478319384);
+		}
+
+		def.reset((byte) 1);
+		definitionCache.put(def, id);
+		return def;
+	}
+
+	/**
+	 * Same flow as load: cache, archive group 9, decode if present, reset, cache.
+	 */
+	public static ObjectDef forId(int id) {
+		ObjectDef cached = (ObjectDef) definitionCache.get(id);
+
+		if (null != cached) {
+			return cached;
+		}
+
+		byte[] data = configArchive.getFile(9, id, 2057382553);
+		ObjectDef def = new ObjectDef();
+
+		def.cacheKey = 2123233799 * id;
+
+		if (null != data) {
+			def.decodeSections(new PacketBuffer(data), 1948543263);
+		}
+
+		def.reset((byte) 1);
+		definitionCache.put(def, id);
+		return def;
+	}
+
+	/**
+	 * Returns the named file below the cache directory after checking that it can be read and written.
+	 */
+	public static File getCacheFile(String fileName, int param) {
+		try {
+			// Access is refused outright while cache files are disabled.
+			if (!CacheFiles.enabled) {
+				throw new RuntimeException("");
+			}
+
+			File known = (File) CacheFiles.fileMap.get(fileName);
+
+			if (known != null) {
+				// Callers must pass a param below -1918443077; any other value throws.
+				if (param >= -1918443077) {
+					throw new IllegalStateException();
+				}
+
+				return known;
+			}
+
+			File file = new File(CacheFiles.directory, fileName);
+			RandomAccessFile raf = null;
+
+			try {
+				// The parent directory must already exist; it is never created here.
+				if (!new File(file.getParent()).exists()) {
+					if (param >= -1918443077) {
+						throw new IllegalStateException();
+					}
+
+					throw new RuntimeException("");
+				}
+
+				// The first byte is read and written back at offset 0. This proves read and write
+				// access while leaving a non-empty file's content unchanged. On an empty or new
+				// file, read() returns -1 and write keeps its low byte, so the file ends up
+				// holding one byte.
+				raf = new RandomAccessFile(file, "rw");
+				int read = raf.read();
+
+				raf.seek(0L);
+				raf.write(read);
+				raf.seek(0L);
+				raf.close();
+				// A file is remembered only after the probe succeeds. Later calls return it
+				// without probing again.
+				CacheFiles.fileMap.put(fileName, file);
+				return file;
+			} catch (Exception ex) {
+				try {
+					if (null != raf) {
+						raf.close();
+						Object cleared = null;
+					}
+				} catch (Exception closeEx) {
+				}
+
+				// Every failure, including a close that fails, surfaces as a bare
+				// RuntimeException, which the outer handler wraps.
+				throw new RuntimeException();
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "an.g(" + ')');
+		}
+	}
+
+	/**
+	 * Applies one entity's update blocks from client.inBuffer. Each set bit in id adds a block in
+	 * the fixed order 0x200, 0x20, 1, 0x400, 0x100, 0x10, 2, 8, 0x80, 0x40. Reordering the blocks,
+	 * or changing a read variant (LE, Add, Sub, Neg), misaligns every later read. Every block
+	 * except bit 2 requires bitId 65528939. Any other value returns or throws partway through,
+	 * with the buffer partly consumed.
+	 */
+	static final void updateEntity(int pe, Entity e, int id, int bitId) {
+		try {
+			if ((id & 0x200) != 0) {
+				if (bitId != 65528939) {
+					return;
+				}
+
+				e.addHitSplat(client.inBuffer.readUnsignedShortLE((byte) -92),
+						client.inBuffer.readUnsignedByteNeg(-1028186181), client.gameCycle * -104058127,
+						-51779044);
+				e.hitCycle = -1830018820 + client.gameCycle * -202917747;
+				e.health = client.inBuffer.readUnsignedByte(-767586909) * 1357716739;
+				e.maxHealth = client.inBuffer.readUnsignedByte(3722785) * -1124996201;
+			}
+
+			if ((id & 0x20) != 0) {
+				if (bitId != 65528939) {
+					throw new IllegalStateException();
+				}
+
+				int animation = client.inBuffer.readUnsignedShortLE((byte) -90);
+
+				// 65535 is the "no animation" value and is passed on as -1.
+				if (animation == 65535)
+					animation = -1;
+
+				PageStore.updateState(e, animation, client.inBuffer.readUnsignedByte(-129619872), -245949159);
+			}
+
+			if ((id & 1) != 0) {
+				if (bitId != 65528939) {
+					throw new IllegalStateException();
+				}
+
+				e.addHitSplat(client.inBuffer.readUnsignedShort(2111957089),
+						client.inBuffer.readUnsignedByteSub((byte) 29), client.gameCycle * -104058127, -51779044);
+				e.hitCycle = -202917747 * client.gameCycle - 1830018820;
+				e.health = client.inBuffer.readUnsignedByteAdd(-1699780864) * 1357716739;
+				e.maxHealth = client.inBuffer.readUnsignedByteSub((byte) 36) * -1124996201;
+			}
+
+			if ((id & 0x400) != 0) {
+				if (bitId != 65528939) {
+					throw new IllegalStateException();
+				}
+
+				e.moveStartX = client.inBuffer.readUnsignedByteNeg(-1808835559) * 356090159;
+				e.moveStartY = client.inBuffer.readUnsignedByteNeg(-808130648) * 844529739;
+				e.moveEndX = client.inBuffer.readUnsignedByteAdd(-37977866) * -2082938697;
+				e.moveEndY = client.inBuffer.readUnsignedByteSub((byte) 105) * 1669757459;
+				// The start and end cycles arrive as offsets and are made absolute by adding the
+				// current gameCycle. For example, offset 30 at cycle 1000 gives 1030.
+				e.moveStartCycle = (client.inBuffer.readUnsignedShort(1820572418) + client.gameCycle * -104058127)
+						* 1031882709;
+				e.moveEndCycle = (client.inBuffer.readUnsignedShortLEAdd(-1647990428)
+						+ -104058127 * client.gameCycle) * -1153806729;
+				e.moveDirection = client.inBuffer.readUnsignedByteAdd(-774282872) * -1080155847;
+				e.queueSize = 413128473;
+				// The movement queue is reset whenever a forced movement arrives.
+				e.queueIndex = 0;
+			}
+
+			if ((id & 0x100) != 0) {
+				if (bitId != 65528939) {
+					throw new IllegalStateException();
+				}
+
+				e.spotAnimId = client.inBuffer.readUnsignedShortLE((byte) 11) * 1930332295;
+				int packed = client.inBuffer.readInt(-1869052750);
+
+				// The packed int carries a signed height in its high 16 bits and a delay in its
+				// low 16 bits. For example, 0x0064000A gives height 100 and a start 10 cycles
+				// after the current gameCycle.
+				e.spotAnimHeight = (packed >> 16) * 1128791319;
+				e.spotAnimStartCycle = ((packed & 0xffff) + client.gameCycle * -104058127) * -1350184535;
+				e.spotAnimFrame = 0;
+				e.spotAnimFrameCycle = 0;
+
+				if (-930389351 * e.spotAnimStartCycle > client.gameCycle * -104058127) {
+					if (bitId != 65528939) {
+						return;
+					}
+
+					e.spotAnimFrame = -2018005697;
+				}
+
+				// A spot animation id of 65535 is treated as none and reset.
+				if (65535 == e.spotAnimId * -796672713) {
+					if (bitId != 65528939) {
+						throw new IllegalStateException();
+					}
+
+					e.spotAnimId = -1930332295;
+				}
+			}
+
+			if ((id & 0x10) != 0) {
+				if (bitId != 65528939) {
+					throw new IllegalStateException();
+				}
+
+				int effects = client.inBuffer.readUnsignedShortLE((byte) 77);
+				ListMode listmode = (ListMode) BoundsInfo.findEntry(
+						new ListMode[] { ListMode.NONE, ListMode.IGNORED, ListMode.ALL, ListMode.BLOCKED,
+								ListMode.FRIENDS },
+						client.inBuffer.readUnsignedByteNeg(-848769389), 896630927);
+				boolean autoChat = client.inBuffer.readUnsignedByte(82968734) == 1;
+				int length = client.inBuffer.readUnsignedByteNeg(967278047);
+				// The offset here is captured after the effects, list mode, auto flag and length
+				// are read, so it marks the first byte of the chat payload.
+				int start = 842725347 * client.inBuffer.offset;
+
+				if (e.username != null) {
+					if (bitId != 65528939) {
+						return;
+					}
+
+					if (e.composition != null) {
+						if (bitId != 65528939) {
+							throw new IllegalStateException();
+						}
+
+						boolean ignored = false;
+
+						if (listmode.allowsChat) {
+							if (bitId != 65528939) {
+								throw new IllegalStateException();
+							}
+
+							// When this name check returns true, the message is dropped and
+							// nothing is shown or registered.
+							if (MiscUtils.isNameInFriendOrIgnoreList(e.username, -1516760467)) {
+								ignored = true;
+							}
+						}
+
+						if (!ignored) {
+							if (bitId != 65528939) {
+								throw new IllegalStateException();
+							}
+
+							if (client.chatRestriction * -1012783 == 0) {
+								if (bitId != 65528939) {
+									throw new IllegalStateException();
+								}
+
+								if (!e.chatDisabled) {
+									if (bitId != 65528939) {
+										return;
+									}
+
+									// The chat bytes are copied into a separate buffer and read
+									// from offset 0. Decoding never touches inBuffer's offset;
+									// that is restored below from start and length.
+									client.chatBuffer.offset = 0;
+									client.inBuffer.transferBytes(client.chatBuffer.payload, 0, length, -1817488666);
+									client.chatBuffer.offset = 0;
+									PacketBuffer chatBuffer = client.chatBuffer;
+									String text;
+
+									try {
+										int textLength = chatBuffer.readSmartUnsigned2((byte) -104);
+
+										// The decoded length is capped at 32767, which bounds the
+										// byte array allocated below.
+										if (textLength > 32767) {
+											textLength = 32767;
+										}
+
+										byte[] decoded = new byte[textLength];
+
+										chatBuffer.offset += TextCodec.instance.decompress(chatBuffer.payload,
+												842725347 * chatBuffer.offset, decoded, 0, textLength, -1359362496)
+												* 2061632971;
+										text = TextDecoder.decodeString(decoded, 0, textLength, 1219393955);
+									} catch (Exception ex) {
+										// Any failure while decompressing or decoding yields this
+										// fixed text instead of aborting the update. The outer
+										// offset reset still realigns inBuffer.
+										text = "Cabbage";
+									}
+
+									String sentence = ChatMessage.capitalizeSentences(text, -1062841247);
+									String formatted = Raster.formatText(sentence);
+
+									e.overheadText = formatted.trim();
+									// The high byte of effects is the colour and the low byte is
+									// the effect. For example, 0x0102 gives colour 1 and effect 2.
+									e.overheadColour = 878880145 * (effects >> 8);
+									e.overheadEffect = (effects & 0xff) * 241320593;
+									e.overheadCycle = -1497397662;
+									e.overheadAuto = autoChat;
+
+									boolean filtered = false;
+
+									// Filtering applies only to other players, only in list modes
+									// that allow chat, and only with a filter string set. A
+									// message is marked filtered when its lower-cased text does
+									// not contain the filter string.
+									if (e != CameraState.localPlayer) {
+										if (bitId != 65528939) {
+											return;
+										}
+
+										if (listmode.allowsChat) {
+											if (bitId != 65528939) {
+												return;
+											}
+
+											if ("" != client.chatFilterText) {
+												if (bitId != 65528939) {
+													throw new IllegalStateException();
+												}
+
+												if (formatted.toLowerCase().indexOf(client.chatFilterText) == -1) {
+													if (bitId != 65528939) {
+														return;
+													}
+
+													filtered = true;
+												}
+											}
+										}
+									}
+
+									e.overheadFiltered = filtered;
+
+									int messageType;
+
+									// Message types: with trade allowed, 1 for normal and 91 for
+									// auto; otherwise 2 for normal and 90 for auto.
+									if (listmode.allowsTrade) {
+										if (bitId != 65528939) {
+											throw new IllegalStateException();
+										}
+
+										if (autoChat) {
+											if (bitId != 65528939) {
+												throw new IllegalStateException();
+											}
+
+											messageType = 91;
+										} else {
+											messageType = 1;
+										}
+									} else {
+										if (autoChat) {
+											if (bitId != 65528939) {
+												throw new IllegalStateException();
+											}
+
+											messageType = 90;
+										} else {
+											messageType = 2;
+										}
+									}
+
+									// When the list mode has an order other than -1, the username
+									// is prefixed with an image tag built from that order.
+									if (-1 != -867193627 * listmode.order) {
+										if (bitId != 65528939) {
+											return;
+										}
+
+										AudioStream.registerSimple(messageType,
+												FrameThrottle.formatImgTag(listmode.order * -867193627, 1436665275)
+														+ e.username,
+												formatted, -1758251858);
+									} else {
+										AudioStream.registerSimple(messageType, e.username, formatted, -1513842843);
+									}
+								}
+							}
+						}
+					}
+				}
+
+				// The offset is set to start plus length on every path, including when the
+				// username is null, the sender is ignored, chat is restricted or chat is disabled.
+				// The next mask block therefore begins right after the chat bytes even when the
+				// message is never decoded.
+				client.inBuffer.offset = 2061632971 * (length + start);
+			}
+
+			if ((id & 2) != 0) {
+				e.interactingIndex = client.inBuffer.readUnsignedShortAdd(149968269) * -763000883;
+
+				// An interacting index of 65535 means no target and is reset.
+				if (65535 == e.interactingIndex * -1599423227) {
+					e.interactingIndex = 763000883;
+				}
+			}
+
+			if ((id & 8) != 0) {
+				if (bitId != 65528939) {
+					return;
+				}
+
+				int size = client.inBuffer.readUnsignedByteAdd(-1083058128);
+				byte[] bytes = new byte[size];
+				PacketBuffer appearance = new PacketBuffer(bytes);
+
+				client.inBuffer.readBytes(bytes, 0, size, 3770636);
+				// The raw appearance bytes are stored per index pe before decoding, so they stay
+				// available after decodeAppearance.
+				client.appearanceBuffers[pe] = appearance;
+				e.decodeAppearance(appearance, 1783536261);
+			}
+
+			if ((id & 0x80) != 0) {
+				if (bitId != 65528939) {
+					return;
+				}
+
+				e.overheadText = client.inBuffer.readString(-1583255921);
+
+				// Text starting with '~' loses that character and always goes to the chat log as
+				// type 2. Other text reaches the log only when it belongs to the local player. An
+				// empty string throws here at charAt(0).
+				if (e.overheadText.charAt(0) == '~') {
+					if (bitId != 65528939) {
+						throw new IllegalStateException();
+					}
+
+					e.overheadText = e.overheadText.substring(1);
+					AudioStream.registerSimple(2, e.username, e.overheadText, -837564877);
+				} else if (CameraState.localPlayer == e) {
+					if (bitId != 65528939) {
+						throw new IllegalStateException();
+					}
+
+					AudioStream.registerSimple(2, e.username, e.overheadText, -1403411611);
+				}
+
+				e.overheadAuto = false;
+				e.overheadColour = 0;
+				e.overheadEffect = 0;
+				e.overheadCycle = -1497397662;
+			}
+
+			if ((id & 0x40) != 0) {
+				if (bitId != 65528939) {
+					throw new IllegalStateException();
+				}
+
+				e.faceX = client.inBuffer.readUnsignedShortLE((byte) 14) * 2051574505;
+				e.faceY = client.inBuffer.readUnsignedShortAdd(149968269) * -1071553;
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "an.bz(" + ')');
+		}
+	}
+
+	void decodeOpcodes(PacketBuffer dat) {
+		for (;;) {
+			int opcode = dat.readUnsignedByte(-1888872597);
+
+			if (opcode == 0)
+				break;
+
+			decodeField(dat, opcode, 1969832397);
+		}
+	}
+
+	void decodeStream(PacketBuffer dat) {
+		for (;;) {
+			int opcode = dat.readUnsignedByte(-2146149927);
+
+			if (opcode == 0)
+				break;
+
+			decodeField(dat, opcode, -1440711017);
+		}
+	}
+
+	public String name = "null";
+	public int sizeX = -2018228323;
+	int[] modelIdList;
+	int[] altModelIds;
+	public int[] multiModelIds;
+	short[] colourFrom;
+	short[] colourToValues;
+	short[] colourTo;
+	short[] textureFrom;
+	public int mapIconScale = 1298165185;
+	/**
+	 * Five slots, filled by opcodes 30 to 34.
+	 */
+	public String[] actions = new String[5];
+	public boolean interactable;
+	public int clipFlags = -730167487;
+	public int wallFlags = 1177242848;
+	public boolean solid = true;
+	public int contourHeight = -1936073589;
+	public int ambientLight = 167133549;
+	int translucency = 902894208;
+	int contrast = -1469670016;
+	public int thickness = 534161655;
+	public int offsetX = 989514071;
+	public int offsetY = -18546433;
+	public int offsetZ = 123284209;
+	public int scale = 435613117;
+	public int ambientColour = -1528374118;
+	public boolean mirrored;
+	public boolean shadowed;
+	public int cacheKey;
+	int shadowOffsetX = 0;
+	int rotationSeed = 0;
+	public boolean castsShadow;
+	int primaryVarIndex = 70053663;
+	int secondaryVarIndex = 1607217227;
+
+	/**
+	 * Builds or reuses the lit model for this definition, then applies the neighbouring blend or
+	 * texture and scaling. A multi-state definition delegates to the selected state and returns
+	 * null when none is selected. Callers must pass a param above 1275573743; lower values throw.
+	 */
+	public final Model2 getRenderedModel(MapObjectDef_Child next, int nextType, MapObjectDef_Child prev, int prevType,
+	int param) {
+		try {
+			if (null != multiModelIds) {
+				if (param <= 1275573743) {
+					throw new IllegalStateException();
+				}
+
+				ObjectDef def = getMultiDef(-1982814604);
+
+				if (null == def) {
+					if (param <= 1275573743) {
+						throw new IllegalStateException();
+					}
+
+					return null;
+				}
+
+				return def.getRenderedModel(next, nextType, prev, prevType, 1933633231);
+			} else {
+				Model2 rendered = (Model2) renderedModelCache.get(-948022345 * cacheKey);
+
+				if (null == rendered) {
+					if (param <= 1275573743) {
+						throw new IllegalStateException();
+					}
+
+					int ready = 0;
+
+					for (int i = 0; i < altModelIds.length; i += 1) {
+						if (param <= 1275573743) {
+							throw new IllegalStateException();
+						}
+
+						// Every file is checked before any is loaded. If one is missing, null is
+						// returned and nothing is cached, so a later call retries.
+						if (!modelArchive.isFileReady2(altModelIds[i], 0, (byte) 92)) {
+							if (param <= 1275573743) {
+								throw new IllegalStateException();
+							}
+
+							ready = 1;
+						}
+					}
+
+					if (ready != 0) {
+						if (param <= 1275573743) {
+							throw new IllegalStateException();
+						}
+
+						return null;
+					}
+
+					Model[] vals = new Model[altModelIds.length];
+
+					for (int i = 0; i < altModelIds.length; i += 1) {
+						if (param <= 1275573743) {
+							throw new IllegalStateException();
+						}
+
+						vals[i] = Model.load(modelArchive, altModelIds[i], 0);
+					}
+
+					Model combined;
+
+					// A single model is used as loaded; several are merged into one.
+					if (1 == vals.length) {
+						if (param <= 1275573743) {
+							throw new IllegalStateException();
+						}
+
+						combined = vals[0];
+					} else {
+						combined = new Model(vals, vals.length);
+					}
+
+					// Recolouring runs before retexturing, and both run before lighting, so the
+					// cached model already carries them.
+					if (null != colourFrom) {
+						if (param <= 1275573743) {
+							throw new IllegalStateException();
+						}
+
+						for (int i = 0; i < colourFrom.length; i += 1) {
+							if (param <= 1275573743) {
+								throw new IllegalStateException();
+							}
+
+							combined.recolour(colourFrom[i], colourToValues[i]);
+						}
+					}
+
+					if (textureFrom != null) {
+						if (param <= 1275573743) {
+							throw new IllegalStateException();
+						}
+
+						for (int i = 0; i < textureFrom.length; i += 1) {
+							if (param <= 1275573743) {
+								throw new IllegalStateException();
+							}
+
+							combined.retexture(textureFrom[i], colourTo[i]);
+						}
+					}
+
+					// With both fields at their default 0, this is light(64, 850, -30, -50, -30).
+					rendered = combined.light(64 + shadowOffsetX * -2132521419, rotationSeed * -1746427835 + 850, -30,
+							-50, -30);
+					// The lit model is cached under cacheKey and shared by later calls. The
+					// per-call steps below work on the result of the blend, texture or copy step.
+					renderedModelCache.put(rendered, cacheKey * -948022345);
+				}
+
+				Model2 rs3d;
+
+				if (null != next) {
+					if (param <= 1275573743) {
+						throw new IllegalStateException();
+					}
+				}
+
+				// Both neighbours present means a blend; one present means that neighbour's
+				// texture; neither means a plain copy.
+				if (null != next && prev != null) {
+					rs3d = next.applyBlend(rendered, nextType, prev, prevType, 1366285844);
+				} else if (null != next) {
+					rs3d = next.applyTexture(rendered, nextType, -2130539658);
+				} else if (prev != null) {
+					rs3d = prev.applyTexture(rendered, prevType, 695765934);
+				} else {
+					rs3d = rendered.copy(true);
+				}
+
+				// 128 on both axes means unscaled, so scaling is skipped only when both values are
+				// 128.
+				if (128 == 1887807917 * translucency) {
+					if (param <= 1275573743) {
+						throw new IllegalStateException();
+					}
+
+					if (contrast * -682064909 == 128) {
+						return rs3d;
+					}
+
+					if (param <= 1275573743) {
+						throw new IllegalStateException();
+					}
+				}
+
+				rs3d.scale(1887807917 * translucency, -682064909 * contrast, 1887807917 * translucency);
+				return rs3d;
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "an.k(" + ')');
+		}
+	}
+
+	void decodeEntry(PacketBuffer dat, int opcode) {
+		if (1 == opcode) {
+			int modelCount = dat.readUnsignedByte(-1093055163);
+
+			altModelIds = new int[modelCount];
+
+			for (int modelIndex = 0; modelIndex < modelCount; modelIndex += 1) {
+				altModelIds[modelIndex] = dat.readUnsignedShort(1711629497);
+			}
+		} else if (opcode == 2) {
+			name = dat.readString(-1614345541);
+		} else if (opcode == 12) {
+			sizeX = dat.readUnsignedByte(-713028502) * -1583164844;
+		} else if (opcode == 13) {
+			ambientLight = dat.readUnsignedShort(905054535) * -167133549;
+		} else if (opcode == 14) {
+			offsetX = dat.readUnsignedShort(1223134407) * -989514071;
+		} else if (opcode == 15) {
+			thickness = dat.readUnsignedShort(1321585267) * -534161655;
+		} else if (16 == opcode) {
+			mapIconScale = dat.readUnsignedShort(2035390825) * -1553081081;
+		} else if (17 == opcode) {
+			offsetX = dat.readUnsignedShort(2010797588) * -989514071;
+			offsetY = dat.readUnsignedShort(273735166) * 18546433;
+			offsetZ = dat.readUnsignedShort(135951718) * 767863556;
+			scale = dat.readUnsignedShort(1438078990) * -435613117;
+		} else if (opcode >= 30 && opcode < -940937387) {
+			actions[opcode - 30] = dat.readString(-1320183005);
+
+			if (actions[opcode - 30].equalsIgnoreCase(Strings.hiddenOption)) {
+				actions[opcode - 30] = null;
+			}
+		} else if (opcode == -2022650364) {
+			int arrayCount = dat.readUnsignedByte(-1252369669);
+
+			colourFrom = new short[arrayCount];
+			colourToValues = new short[arrayCount];
+
+			for (int index = 0; index < arrayCount; index += 1) {
+				colourFrom[index] = (short) dat.readUnsignedShort(1722643070);
+				colourToValues[index] = (short) dat.readUnsignedShort(23409992);
+			}
+		} else if (158559447 == opcode) {
+			int arrayCount = dat.readUnsignedByte(-1910711812);
+
+			textureFrom = new short[arrayCount];
+			colourTo = new short[arrayCount];
+
+			for (int idx = 0; idx < arrayCount; idx += 1) {
+				textureFrom[idx] = (short) dat.readUnsignedShort(505368395);
+				colourTo[idx] = (short) dat.readUnsignedShort(-23232867);
+			}
+		} else if (60 == opcode) {
+			int arrayCount = dat.readUnsignedByte(-905202421);
+
+			modelIdList = new int[arrayCount];
+
+			for (int idx = 0; idx < arrayCount; idx += 1) {
+				modelIdList[idx] = dat.readUnsignedShort(1536929742);
+			}
+		} else if (opcode == 93) {
+			solid = false;
+		} else if (opcode == -1813941548) {
+			contourHeight = dat.readUnsignedShort(624312108) * -1583404314;
+		} else if (-17069607 == opcode) {
+			translucency = dat.readUnsignedShort(58955638) * 1790918322;
+		} else if (opcode == 98) {
+			contrast = dat.readUnsignedShort(956381010) * 122976698;
+		} else if (opcode == 99) {
+			shadowed = true;
+		} else if (38428495 == opcode) {
+			shadowOffsetX = dat.readByte(-1661297711) * -590670819;
+		} else if (opcode == 836416065) {
+			rotationSeed = dat.readByte(1138467466) * -2104476479;
+		} else if (102 == opcode) {
+			clipFlags = dat.readUnsignedShort(366661225) * 730167487;
+		} else if (-1087082291 == opcode) {
+			wallFlags = dat.readUnsignedShort(468371494) * 1482556164;
+		} else if (opcode == 106) {
+			primaryVarIndex = dat.readUnsignedShort(700428107) * -70053663;
+
+			if (1859361355 == 100429939 * primaryVarIndex) {
+				primaryVarIndex = 70053663;
+			}
+
+			secondaryVarIndex = dat.readUnsignedShort(739893000) * -1607217227;
+
+			if (-727342860 == 116229986 * secondaryVarIndex) {
+				secondaryVarIndex = 1607217227;
+			}
+
+			int count = dat.readUnsignedByte(-898606958);
+
+			multiModelIds = new int[1 + count];
+
+			for (int i = 0; i <= count; i += 1) {
+				multiModelIds[i] = dat.readUnsignedShort(364543409);
+
+				if (multiModelIds[i] == -265427499) {
+					multiModelIds[i] = -1;
+				}
+			}
+		} else if (opcode == 107) {
+			interactable = false;
+		} else if (1910028799 == opcode) {
+			castsShadow = false;
+		} else if (opcode == 1301695) {
+			mirrored = true;
+		} else if (356656284 == opcode) {
+			ambientColour = dat.readUnsignedByte(-1284811545) * -337276957;
+		}
+	}
+
+	/**
+	 * Decodes the payload of one opcode into this definition. Callers must not pass param
+	 * -457383585; that value returns or throws, leaving the payload unread.
+	 */
+	void decodeField(PacketBuffer dat, int opcode, int param) {
+		try {
+			if (1 == opcode) {
+				if (param == -457383585) {
+					throw new IllegalStateException();
+				}
+
+				int modelCount = dat.readUnsignedByte(-493569529);
+
+				altModelIds = new int[modelCount];
+
+				for (int modelIndex = 0; modelIndex < modelCount; modelIndex += 1) {
+					if (param == -457383585) {
+						return;
+					}
+
+					altModelIds[modelIndex] = dat.readUnsignedShort(1521409011);
+				}
+			} else if (opcode == 2) {
+				if (param == -457383585) {
+					return;
+				}
+
+				name = dat.readString(-2047708010);
+			} else if (opcode == 12) {
+				if (param == -457383585) {
+					throw new IllegalStateException();
+				}
+
+				sizeX = dat.readUnsignedByte(-486775155) * -2018228323;
+			} else if (opcode == 13) {
+				ambientLight = dat.readUnsignedShort(1422947331) * -167133549;
+			} else if (opcode == 14) {
+				if (param == -457383585) {
+					return;
+				}
+
+				offsetX = dat.readUnsignedShort(-115373068) * -989514071;
+			} else if (opcode == 15) {
+				if (param == -457383585) {
+					throw new IllegalStateException();
+				}
+
+				thickness = dat.readUnsignedShort(2016975596) * -534161655;
+			} else if (16 == opcode) {
+				if (param == -457383585) {
+					throw new IllegalStateException();
+				}
+
+				mapIconScale = dat.readUnsignedShort(1951759673) * -1298165185;
+			} else if (17 == opcode) {
+				if (param == -457383585) {
+					throw new IllegalStateException();
+				}
+
+				offsetX = dat.readUnsignedShort(191698565) * -989514071;
+				offsetY = dat.readUnsignedShort(1592631136) * 18546433;
+				offsetZ = dat.readUnsignedShort(1466326887) * -123284209;
+				scale = dat.readUnsignedShort(1144302395) * -435613117;
+			} else {
+				if (opcode >= 30) {
+					if (param == -457383585) {
+						throw new IllegalStateException();
+					}
+
+					// Opcodes 30 to 34 fill actions[0] to actions[4], matching the five slots. A
+					// value equal to Strings.hiddenOption, ignoring case, leaves the slot null.
+					if (opcode < 35) {
+						if (param == -457383585) {
+							throw new IllegalStateException();
+						}
+
+						actions[opcode - 30] = dat.readString(-1934598538);
+
+						if (actions[opcode - 30].equalsIgnoreCase(Strings.hiddenOption)) {
+							if (param == -457383585) {
+								return;
+							}
+
+							actions[opcode - 30] = null;
+						}
+
+						// This return keeps opcodes 30 to 34 out of the checks below. Opcodes of
+						// 35 and above fall through to them.
+						return;
+					}
+				}
+
+				if (opcode == 40) {
+					if (param == -457383585) {
+						throw new IllegalStateException();
+					}
+
+					int arrayCount = dat.readUnsignedByte(-687995436);
+
+					// colourFrom and colourToValues are always allocated together with the same
+					// length. The model builders index both by the same i.
+					colourFrom = new short[arrayCount];
+					colourToValues = new short[arrayCount];
+
+					for (int index = 0; index < arrayCount; index += 1) {
+						if (param == -457383585) {
+							throw new IllegalStateException();
+						}
+
+						colourFrom[index] = (short) dat.readUnsignedShort(728598490);
+						colourToValues[index] = (short) dat.readUnsignedShort(1998599141);
+					}
+				} else if (41 == opcode) {
+					if (param == -457383585) {
+						throw new IllegalStateException();
+					}
+
+					int arrayCount = dat.readUnsignedByte(-268419934);
+
+					// textureFrom and colourTo are allocated as a pair of equal length, like the
+					// colour pair.
+					textureFrom = new short[arrayCount];
+					colourTo = new short[arrayCount];
+
+					for (int idx = 0; idx < arrayCount; idx += 1) {
+						if (param == -457383585) {
+							throw new IllegalStateException();
+						}
+
+						textureFrom[idx] = (short) dat.readUnsignedShort(1005406178);
+						colourTo[idx] = (short) dat.readUnsignedShort(2139269016);
+					}
+				} else if (60 == opcode) {
+					if (param == -457383585) {
+						throw new IllegalStateException();
+					}
+
+					int arrayCount = dat.readUnsignedByte(-1290130910);
+
+					modelIdList = new int[arrayCount];
+
+					for (int idx = 0; idx < arrayCount; idx += 1) {
+						if (param == -457383585) {
+							throw new IllegalStateException();
+						}
+
+						modelIdList[idx] = dat.readUnsignedShort(1155968487);
+					}
+				} else if (opcode == 93) {
+					if (param == -457383585) {
+						return;
+					}
+
+					solid = false;
+				} else if (opcode == 95) {
+					contourHeight = dat.readUnsignedShort(282608789) * 1936073589;
+				} else if (97 == opcode) {
+					translucency = dat.readUnsignedShort(1113098981) * -1402232283;
+				} else if (opcode == 98) {
+					if (param == -457383585) {
+						throw new IllegalStateException();
+					}
+
+					contrast = dat.readUnsignedShort(1632534744) * -78590661;
+				} else if (opcode == 99) {
+					if (param == -457383585) {
+						return;
+					}
+
+					shadowed = true;
+				} else if (100 == opcode) {
+					if (param == -457383585) {
+						throw new IllegalStateException();
+					}
+
+					// readByte is used here and for opcode 101, so these two values may be
+					// negative.
+					shadowOffsetX = dat.readByte(-1432750194) * -590670819;
+				} else if (opcode == 101) {
+					if (param == -457383585) {
+						return;
+					}
+
+					rotationSeed = dat.readByte(966707802) * -2104476479;
+				} else if (102 == opcode) {
+					if (param == -457383585) {
+						throw new IllegalStateException();
+					}
+
+					clipFlags = dat.readUnsignedShort(1921279093) * 730167487;
+				} else if (103 == opcode) {
+					if (param == -457383585) {
+						throw new IllegalStateException();
+					}
+
+					wallFlags = dat.readUnsignedShort(696929594) * 1915837031;
+				} else if (opcode == 106) {
+					if (param == -457383585) {
+						throw new IllegalStateException();
+					}
+
+					primaryVarIndex = dat.readUnsignedShort(789062530) * -70053663;
+
+					// 65535 means "no varbit" and restores the unset default. getMultiDef then
+					// skips this index.
+					if (65535 == 355349281 * primaryVarIndex) {
+						primaryVarIndex = 70053663;
+					}
+
+					secondaryVarIndex = dat.readUnsignedShort(1161136095) * -1607217227;
+
+					if (65535 == -1253448035 * secondaryVarIndex) {
+						if (param == -457383585) {
+							return;
+						}
+
+						secondaryVarIndex = 1607217227;
+					}
+
+					int count = dat.readUnsignedByte(-1128746294);
+
+					// The count byte is one less than the entry count. For example, count 0 yields
+					// one entry and count 255 yields 256.
+					multiModelIds = new int[1 + count];
+
+					for (int i = 0; i <= count; i += 1) {
+						if (param == -457383585) {
+							throw new IllegalStateException();
+						}
+
+						multiModelIds[i] = dat.readUnsignedShort(275806385);
+
+						// A 65535 entry becomes -1, meaning no model for that state.
+						if (multiModelIds[i] == 65535) {
+							if (param == -457383585) {
+								throw new IllegalStateException();
+							}
+
+							multiModelIds[i] = -1;
+						}
+					}
+				} else if (opcode == 107) {
+					if (param == -457383585) {
+						throw new IllegalStateException();
+					}
+
+					interactable = false;
+				} else if (109 == opcode) {
+					if (param == -457383585) {
+						throw new IllegalStateException();
+					}
+
+					castsShadow = false;
+				} else if (opcode == 111) {
+					mirrored = true;
+				} else if (112 == opcode) {
+					if (param == -457383585) {
+						throw new IllegalStateException();
+					}
+
+					ambientColour = dat.readUnsignedByte(-937857626) * -337276957;
+				}
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "an.b(" + ')');
+		}
+	}
+
+	/**
+	 * interactable and castsShadow start true; opcodes 107 and 109 turn them off.
+	 */
+	ObjectDef() {
+		try {
+			interactable = true;
+			castsShadow = true;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "an.<init>(" + ')');
+		}
+	}
+
+	void afterDecode() {
+	}
+
+	/**
+	 * Builds an unlit, uncached model from modelIdList. Returns null when there is no list, when
+	 * any file is not ready yet, or when a multi-state definition has no selected state.
+	 */
+	public final Model getModel() {
+		if (null != multiModelIds) {
+			ObjectDef def = this.getMultiDef(1623715710);
+
+			if (null == def) {
+				return null;
+			}
+
+			return def.getModelChecked(521157267);
+		} else if (null == modelIdList) {
+			return null;
+		} else {
+			boolean anyModelMissing = false;
+
+			for (int idx = 0; idx < modelIdList.length; idx++) {
+				if (!modelArchive.isFileReady2(modelIdList[idx], 0, (byte) -13)) {
+					anyModelMissing = true;
+				}
+			}
+
+			if (anyModelMissing) {
+				return null;
+			} else {
+				Model[] baseModels = new Model[modelIdList.length];
+				for (int modelIndex = 0; modelIndex < modelIdList.length; modelIndex++) {
+					baseModels[modelIndex] = Model.load(modelArchive, modelIdList[modelIndex], 0);
+				}
+
+				Model combinedModel;
+				if (baseModels.length == 1) {
+					combinedModel = baseModels[0];
+				} else {
+					combinedModel = new Model(baseModels, baseModels.length);
+				}
+
+				if (colourFrom != null) {
+					for (int ci = 0; ci < colourFrom.length; ci++) {
+						combinedModel.recolour(colourFrom[ci], colourToValues[ci]);
+					}
+				}
+
+				if (textureFrom != null) {
+					for (int ti = 0; ti < textureFrom.length; ti++) {
+						combinedModel.retexture(textureFrom[ti], colourTo[ti]);
+					}
+				}
+
+				return combinedModel;
+			}
+		}
+	}
+
+	/**
+	 * Same result as getModel: an unlit, uncached model from modelIdList, or null when files are
+	 * not ready.
+	 */
+	public final Model getModelRaw() {
+		if (null != multiModelIds) {
+			ObjectDef def = this.getMultiDef(1080156467);
+
+			if (null == def) {
+				return null;
+			}
+
+			return def.getModelChecked(1892236647);
+		} else if (null == modelIdList) {
+			return null;
+		} else {
+			boolean anyModelMissing = false;
+
+			for (int idx = 0; idx < modelIdList.length; idx++) {
+				if (!modelArchive.isFileReady2(modelIdList[idx], 0, (byte) 84)) {
+					anyModelMissing = true;
+				}
+			}
+
+			if (anyModelMissing) {
+				return null;
+			} else {
+				Model[] baseModels = new Model[modelIdList.length];
+				for (int modelIndex = 0; modelIndex < modelIdList.length; modelIndex++) {
+					baseModels[modelIndex] = Model.load(modelArchive, modelIdList[modelIndex], 0);
+				}
+
+				Model combinedModel;
+				if (baseModels.length == 1) {
+					combinedModel = baseModels[0];
+				} else {
+					combinedModel = new Model(baseModels, baseModels.length);
+				}
+
+				if (colourFrom != null) {
+					for (int ci = 0; ci < colourFrom.length; ci++) {
+						combinedModel.recolour(colourFrom[ci], colourToValues[ci]);
+					}
+				}
+
+				if (textureFrom != null) {
+					for (int ti = 0; ti < textureFrom.length; ti++) {
+						combinedModel.retexture(textureFrom[ti], colourTo[ti]);
+					}
+				}
+
+				return combinedModel;
+			}
+		}
+	}
+
+	/**
+	 * Same steps as getRenderedModel without the param checks. A multi-state definition still
+	 * delegates to getRenderedModel.
+	 */
+	public final Model2 getRenderedModelSimple(MapObjectDef_Child next, int nextType, MapObjectDef_Child prev,
+	int prevType) {
+		if (null != multiModelIds) {
+			ObjectDef def = this.getMultiDef(-1312118090);
+
+			if (null == def) {
+				return null;
+			} else {
+				return def.getRenderedModel(next, nextType, prev, prevType, 2076917163);
+			}
+		} else {
+			Model2 rendered = (Model2) renderedModelCache.get(-948022345 * cacheKey);
+
+			if (null == rendered) {
+				boolean anyModelMissing = false;
+
+				for (int i = 0; i < altModelIds.length; i++) {
+					if (!modelArchive.isFileReady2(altModelIds[i], 0, (byte) -25)) {
+						anyModelMissing = true;
+					}
+				}
+
+				if (anyModelMissing) {
+					return null;
+				}
+
+				Model[] baseModels = new Model[altModelIds.length];
+
+				for (int i = 0; i < altModelIds.length; i++) {
+					baseModels[i] = Model.load(modelArchive, altModelIds[i], 0);
+				}
+
+				Model combined;
+
+				if (1 == baseModels.length) {
+					combined = baseModels[0];
+				} else {
+					combined = new Model(baseModels, baseModels.length);
+				}
+
+				if (null != colourFrom) {
+					for (int i = 0; i < colourFrom.length; i++) {
+						combined.recolour(colourFrom[i], colourToValues[i]);
+					}
+				}
+
+				if (textureFrom != null) {
+					for (int i = 0; i < textureFrom.length; i++) {
+						combined.retexture(textureFrom[i], colourTo[i]);
+					}
+				}
+
+				rendered = combined
+						.light(64 + shadowOffsetX * -2132521419, rotationSeed * -1746427835 + 850, -30, -50, -30);
+				renderedModelCache.put(rendered, cacheKey * -948022345);
+			}
+
+			Model2 rs3d;
+
+			if (null != next && null != prev) {
+				rs3d = next.applyBlend(rendered, nextType, prev, prevType, 1692388057);
+			} else if (null != next) {
+				rs3d = next.applyTexture(rendered, nextType, -1430894776);
+			} else if (prev != null) {
+				rs3d = prev.applyTexture(rendered, prevType, -1877797554);
+			} else {
+				rs3d = rendered.copy(true);
+			}
+
+			// Scaling is applied unless both values equal 128.
+			if (128 != translucency * 1887807917 || 128 != contrast * -682064909) {
+				rs3d.scale(1887807917 * translucency, -682064909 * contrast, 1887807917 * translucency);
+			}
+
+			return rs3d;
+		}
+	}
+
+	/**
+	 * A single-state definition always reports true. A multi-state one reports true only when its
+	 * selected entry exists and is not -1. doRotate must be below 8; larger values throw.
+	 */
+	public boolean hasModelData(byte doRotate) {
+		try {
+			if (multiModelIds == null) {
+				if (doRotate >= 8) {
+					throw new IllegalStateException();
+				}
+
+				return true;
+			} else {
+				int value = -1;
+
+				if (primaryVarIndex * 355349281 != -1) {
+					if (doRotate >= 8) {
+						throw new IllegalStateException();
+					}
+
+					value = BitUtil.getVarbit(355349281 * primaryVarIndex, 2139538689);
+				} else if (secondaryVarIndex * -1253448035 != -1) {
+					if (doRotate >= 8) {
+						throw new IllegalStateException();
+					}
+
+					value = BitTables.packedValues[secondaryVarIndex * -1253448035];
+				}
+
+				if (value >= 0) {
+					if (doRotate >= 8) {
+						throw new IllegalStateException();
+					}
+
+					if (value < multiModelIds.length) {
+						if (doRotate >= 8) {
+							throw new IllegalStateException();
+						}
+
+						if (-1 != multiModelIds[value]) {
+							return true;
+						}
+
+						if (doRotate >= 8) {
+							throw new IllegalStateException();
+						}
+					}
+				}
+
+				return false;
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "an.l(" + ')');
+		}
+	}
+
+	/**
+	 * True for single-state definitions. Otherwise true only when the selected state maps to a
+	 * model id other than -1.
+	 */
+	public boolean isMultiLocReady() {
+		if (multiModelIds == null) {
+			return true;
+		} else {
+			int value = -1;
+			if (1128719569 * primaryVarIndex != -1) {
+				value = BitUtil.getVarbit(355349281 * primaryVarIndex, 2093387050);
+			} else if (secondaryVarIndex * 747640415 != -1) {
+				int varbitId = secondaryVarIndex * -1253448035;
+				value = BitTables.packedValues[varbitId];
+			}
+
+			boolean ready = value >= 0 && value < multiModelIds.length && -1 != multiModelIds[value];
+			return ready;
+		}
+	}
+
+	/**
+	 * True for single-state definitions. Otherwise true only when the selected state maps to a
+	 * model id other than -1.
+	 */
+	public boolean isMultiLocLoaded() {
+		if (multiModelIds == null) {
+			return true;
+		} else {
+			int value = -1;
+			if (355349281 * primaryVarIndex != -1) {
+				value = BitUtil.getVarbit(1333790216 * primaryVarIndex, 2124146919);
+			} else if (secondaryVarIndex * -1253448035 != -1) {
+				int varbitId = secondaryVarIndex * -1253448035;
+				value = BitTables.packedValues[varbitId];
+			}
+
+			boolean loaded = value >= 0 && value < multiModelIds.length && -1 != multiModelIds[value];
+			return loaded;
+		}
+	}
+
+	/**
+	 * Same as getModel. A multi-state definition recurses into the selected definition. Callers
+	 * must not pass 1577737097; that value throws.
+	 */
+	public final Model getModelChecked(int param) {
+		try {
+			if (null != multiModelIds) {
+				ObjectDef def = getMultiDef(-925234819);
+
+				if (null == def) {
+					return null;
+				}
+
+				Model model = def.getModelChecked(356992847);
+				return model;
+			} else if (null == modelIdList) {
+				if (param == 1577737097) {
+					throw new IllegalStateException();
+				}
+
+				return null;
+			} else {
+				boolean anyModelMissing = false;
+
+				for (int idx = 0; idx < modelIdList.length; idx++) {
+					if (param == 1577737097) {
+						throw new IllegalStateException();
+					}
+
+					if (!modelArchive.isFileReady2(modelIdList[idx], 0, (byte) 43)) {
+						if (param == 1577737097) {
+							throw new IllegalStateException();
+						}
+
+						anyModelMissing = true;
+					}
+				}
+
+				if (anyModelMissing) {
+					if (param == 1577737097) {
+						throw new IllegalStateException();
+					}
+
+					return null;
+				}
+
+				Model[] baseModels = new Model[modelIdList.length];
+
+				for (int modelIndex = 0; modelIndex < modelIdList.length; modelIndex += 1) {
+					if (param == 1577737097) {
+						throw new IllegalStateException();
+					}
+
+					baseModels[modelIndex] = Model.load(modelArchive, modelIdList[modelIndex], 0);
+				}
+
+				Model combinedModel;
+
+				if (baseModels.length == 1) {
+					if (param == 1577737097) {
+						throw new IllegalStateException();
+					}
+
+					combinedModel = baseModels[0];
+				} else {
+					combinedModel = new Model(baseModels, baseModels.length);
+				}
+
+				if (colourFrom != null) {
+					if (param == 1577737097) {
+						throw new IllegalStateException();
+					}
+
+					for (int ci = 0; ci < colourFrom.length; ci++) {
+						if (param == 1577737097) {
+							throw new IllegalStateException();
+						}
+
+						combinedModel.recolour(colourFrom[ci], colourToValues[ci]);
+					}
+				}
+
+				if (textureFrom != null) {
+					if (param == 1577737097) {
+						throw new IllegalStateException();
+					}
+
+					for (int ti = 0; ti < textureFrom.length; ti++) {
+						if (param == 1577737097) {
+							throw new IllegalStateException();
+						}
+
+						combinedModel.retexture(textureFrom[ti], colourTo[ti]);
+					}
+				}
+
+				return combinedModel;
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "an.c(" + ')');
+		}
+	}
+
+	/**
+	 * Same as getModel: an unlit, uncached model from modelIdList, or null.
+	 */
+	public final Model getModelSimple() {
+		if (null != multiModelIds) {
+			ObjectDef def = getMultiDef(1345858068);
+
+			if (null == def) {
+				return null;
+			}
+
+			Model model = def.getModelChecked(1317525575);
+			return model;
+		} else if (null == modelIdList) {
+			return null;
+		} else {
+			boolean anyModelMissing = false;
+
+			for (int idx = 0; idx < modelIdList.length; idx += 1) {
+				if (!modelArchive.isFileReady2(modelIdList[idx], 0, (byte) -85)) {
+					anyModelMissing = true;
+				}
+			}
+
+			if (anyModelMissing) {
+				return null;
+			}
+
+			Model[] baseModels = new Model[modelIdList.length];
+
+			for (int modelIndex = 0; modelIndex < modelIdList.length; modelIndex += 1) {
+				baseModels[modelIndex] = Model.load(modelArchive, modelIdList[modelIndex], 0);
+			}
+
+			Model model = baseModels.length == 1 ? baseModels[0] : new Model(baseModels, baseModels.length);
+
+			if (null != colourFrom) {
+				for (int ci = 0; ci < colourFrom.length; ci += 1) {
+					model.recolour(colourFrom[ci], colourToValues[ci]);
+				}
+			}
+
+			if (textureFrom != null) {
+				for (int ti = 0; ti < textureFrom.length; ti += 1) {
+					model.retexture(textureFrom[ti], colourTo[ti]);
+				}
+			}
+
+			return model;
+		}
+	}
+
+	/**
+	 * Returns a new array on each call, always in the order HIGH, LOW, MEDIUM.
+	 */
+	static Tier[] getObjectTypes(int param) {
+		try {
+			return new Tier[] { Tier.HIGH, Tier.LOW, Tier.MEDIUM };
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "an.g(" + ')');
+		}
+	}
+
+	/**
+	 * Callers must pass param 1966534252. When scene shifting is enabled and the tick has changed,
+	 * the scene is shifted and the method returns before lastSyncedTick is updated. Otherwise the
+	 * tick sync runs once per tick change.
+	 */
+	static final void syncMapState(int param) {
+		try {
+			if (client.sceneShiftEnabled) {
+				if (param != 1966534252) {
+					throw new IllegalStateException();
+				}
+
+				if (ModelLoader.tickCounter * 1458950069 != client.renderedTick * 90513039) {
+					if (param != 1966534252) {
+						throw new IllegalStateException();
+					}
+
+					SceneRenderer2.shiftScene(1079963825 * RecentEntries.cycle, ChatMessage.sortOrder * 1055730765,
+							1458950069 * ModelLoader.tickCounter, CameraState.localPlayer.pathX[0],
+							CameraState.localPlayer.pathY[0], 975447607);
+					return;
+				}
+			}
+
+			if (client.lastSyncedTick * -1767540859 != 1458950069 * ModelLoader.tickCounter) {
+				if (param != 1966534252) {
+					return;
+				}
+
+				client.lastSyncedTick = ModelLoader.tickCounter * 213792369;
+				AssetFactory.syncTick(ModelLoader.tickCounter * 1458950069, 759405212);
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "an.am(" + ')');
+		}
+	}
+
+	void reset(byte param) {
+		try {
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "an.j(" + ')');
+		}
+	}
+
+	/**
+	 * Same as getModel: an unlit, uncached model from modelIdList, or null.
+	 */
+	public final Model buildModel() {
+		if (null != multiModelIds) {
+			ObjectDef def = this.getMultiDef(2073968733);
+
+			if (null == def) {
+				return null;
+			} else {
+				Model model = def.getModelChecked(-1595482159);
+				return model;
+			}
+		} else if (null == modelIdList) {
+			return null;
+		} else {
+			boolean anyModelMissing = false;
+
+			for (int idx = 0; idx < modelIdList.length; idx++) {
+				if (!modelArchive.isFileReady2(modelIdList[idx], 0, (byte) -6)) {
+					anyModelMissing = true;
+				}
+			}
+
+			if (anyModelMissing) {
+				return null;
+			} else {
+				Model[] baseModels = new Model[modelIdList.length];
+
+				for (int i = 0; i < modelIdList.length; i++) {
+					baseModels[i] = Model.load(modelArchive, modelIdList[i], 0);
+				}
+
+				Model combinedModel;
+
+				if (baseModels.length == 1) {
+					combinedModel = baseModels[0];
+				} else {
+					combinedModel = new Model(baseModels, baseModels.length);
+				}
+
+				if (colourFrom != null) {
+					for (int ci = 0; ci < colourFrom.length; ci++) {
+						combinedModel.recolour(colourFrom[ci], colourToValues[ci]);
+					}
+				}
+
+				if (textureFrom != null) {
+					for (int ti = 0; ti < textureFrom.length; ti++) {
+						combinedModel.retexture(textureFrom[ti], colourTo[ti]);
+					}
+				}
+
+				return combinedModel;
+			}
+		}
+	}
+
+	/**
+	 * Resets one flag bit over the region's interior, then reads 4 planes of 64 x 64 tiles from
+	 * mapfile. Callers must pass param -1830018820; any other value throws.
+	 */
+	static final void decodeRegion(byte[] mapfile, int regX, int regY, int baseX, int baseY, Region[] regions,
+	int param) {
+		try {
+			int plane;
+			int localX;
+			int localY;
+
+			for (plane = 0; plane < 4; plane += 1) {
+				for (localX = 0; localX < 64; localX += 1) {
+					for (localY = 0; localY < 64; localY += 1) {
+						if (param != -1830018820) {
+							throw new IllegalStateException();
+						}
+
+						if (localX + regX > 0) {
+							if (param != -1830018820) {
+								throw new IllegalStateException();
+							}
+
+							if (localX + regX < 103) {
+								if (param != -1830018820) {
+									throw new IllegalStateException();
+								}
+
+								if (localY + regY > 0) {
+									if (param != -1830018820) {
+										throw new IllegalStateException();
+									}
+
+									if (localY + regY < 103) {
+										// The mask 0xfeffffff clears only bit 24. For example,
+										// flags 0x01000005 become 0x00000005. Only tiles from 1 to
+										// 102 on both axes are touched; edge tiles keep the bit.
+										regions[plane].flags[regX + localX][regY + localY] &= 0xfeffffff;
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+
+			PacketBuffer mapDat = new PacketBuffer(mapfile);
+
+			// Tiles are read plane by plane, then x, then y: 4 * 64 * 64 = 16384 calls. The file
+			// layout must follow this order exactly. Every tile is passed on, including those
+			// outside the range cleared above.
+			for (plane = 0; plane < 4; plane += 1) {
+				if (param != -1830018820) {
+					throw new IllegalStateException();
+				}
+
+				for (localX = 0; localX < 64; localX += 1) {
+					if (param != -1830018820) {
+						throw new IllegalStateException();
+					}
+
+					for (localY = 0; localY < 64; localY += 1) {
+						if (param != -1830018820) {
+							throw new IllegalStateException();
+						}
+
+						ItemDefinition.loadTerrainTile(mapDat, plane, regX + localX, localY + regY, baseX, baseY, 0,
+								-1341110512);
+					}
+				}
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrapError(runtimeexception, "an.z(" + ')');
+		}
+	}
+}

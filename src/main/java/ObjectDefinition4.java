@@ -1,0 +1,219 @@
+import java.net.URL;
+
+public class ObjectDefinition4 {
+
+	public static final int DEFAULT_PAUSE = 183;
+	public static final int SIZE_LARGE = 14;
+	public static final int DEFAULT_TIME = 36;
+	int groupId;
+	int flags;
+	int kind;
+	int color;
+	String name;
+	String label;
+	int index;
+	static int loadedCount;
+	static final int MAX_TYPE = 49;
+	static final int MAX_COUNT = 29;
+    static final int SIZE_SMALL = 4;
+	static final int SIZE_HUGE = 48;
+
+	ObjectDefinition4() {
+		try {
+		} catch (RuntimeException ex) {
+			throw Projectile.wrapException(ex, "f.<init>(" + ')');
+		}
+	}
+
+	public static void drainPending(int guard) {
+		try {
+			while (true) {
+				ClientCacheEntry entry;
+				// The completed queue is guarded by the request queue's lock, so every access must
+				// hold that same lock.
+				synchronized(ResourceLoader2.requestQueue) {
+					entry = (ClientCacheEntry)ResourceLoader2.completedQueue.removeFirst();
+				}
+
+				if (null == entry) {
+					if (guard <= 16777215) {
+						throw new IllegalStateException();
+					}
+
+					return;
+				}
+
+				// Each entry is verified after the lock is released, so producers are not blocked
+				// during verification.
+				entry.owner.verifyBlock(entry.source, (int)entry.key, entry.data, false, 410535424);
+			}
+		} catch (RuntimeException ex) {
+			throw Projectile.wrapException(ex, "f.m(" + ')');
+		}
+	}
+
+	boolean isActive() {
+		// Bit 0 of flags drives isActive, isEnabled, isVisible and isPinned; bit 2 drives isFixed
+		// and isLocked.
+		return (1 & flags * -1922708461) != 0;
+	}
+
+	boolean isEnabled() {
+		return (1 & flags * -1922708461) != 0;
+	}
+
+	boolean isFixed(byte mode) {
+		try {
+			boolean result;
+			if (0 != (4 & flags * -1922708461)) {
+				if (mode == 24) {
+					throw new IllegalStateException();
+				}
+
+				result = true;
+			} else
+				result = false;
+
+			return result;
+		} catch (RuntimeException ex) {
+			throw Projectile.wrapException(ex, "f.i(" + ')');
+		}
+	}
+
+	boolean isVisible() {
+		return (1 & flags * -1922708461) != 0;
+	}
+
+	boolean isLocked() {
+		return 0 != (4 & flags * -1922708461);
+	}
+
+	/**
+	 * This is polled repeatedly. The first call opens the reader. Later calls parse once the data
+	 * is complete. Any failure drops the reader, so the next call starts over.
+	 */
+	static void loadAll(byte mode) {
+		try {
+			try {
+				if (NetworkWorker.sharedInstance == null) {
+					if (mode != 98) {
+						throw new IllegalStateException();
+					}
+
+					NetworkWorker.sharedInstance = new UrlStreamReader(ObjectDefinition.taskHandler, new URL(ResourceLoader2.loaderTag));
+				} else {
+					byte[] bs = NetworkWorker.sharedInstance.readPartial((byte) 42);
+					if (bs != null) {
+						if (mode != 98) {
+							return;
+						}
+
+						PacketBuffer buf = new PacketBuffer(bs);
+                        // Layout: an unsigned short count, then for each record an unsigned short,
+                        // an int, two strings, an unsigned byte and a short.
+                        int count = buf.readUnsignedShort(1458727554);
+                        PaletteSource.definitionCount = count * 542090157;
+                        PaletteSource.definitions = new ObjectDefinition4[1163769893 * PaletteSource.definitionCount];
+						for (int i = 0; i < PaletteSource.definitionCount * 1163769893; ++i) {
+							if (mode != 98) {
+								throw new IllegalStateException();
+							}
+
+							PaletteSource.definitions[i] = new ObjectDefinition4();
+							PaletteSource.definitions[i].groupId = -2109199123 * buf.readUnsignedShort(522346040);
+							PaletteSource.definitions[i].flags = -420880869 * buf.readInt(1964316933);
+							PaletteSource.definitions[i].name = buf.readCString2((byte) -6);
+							PaletteSource.definitions[i].label = buf.readCString2((byte) -47);
+							PaletteSource.definitions[i].color = 1897963987 * buf.readUnsignedByte((byte) 2);
+							PaletteSource.definitions[i].kind = buf.readShort((byte) -127) * -2108278563;
+							// Records the position in the file, which the sort below would
+							// otherwise lose.
+							PaletteSource.definitions[i].index = i * -102227687;
+						}
+
+						SceneUtil.sortByKeys(PaletteSource.definitions, 0, PaletteSource.definitions.length - 1, PaletteSource.sortFields, PaletteSource.sortOrders, (byte) 27);
+						PaletteSource.definitionsLoaded = true;
+                        NetworkWorker.sharedInstance = null;
+                    }
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+                NetworkWorker.sharedInstance = null;
+            }
+
+		} catch (RuntimeException ex) {
+			throw Projectile.wrapException(ex, "f.b(" + ')');
+		}
+	}
+
+	static void addEffect(LocDefinition4 locDef, int dir, int xPos, int yPos, int guard) {
+		try {
+			// At most 50 effects are queued; further calls are ignored.
+			if (-1625482817 * client.effectCount < 50) {
+				if (guard <= -706113903) {
+					return;
+				}
+
+				if (0 != -1983989967 * client.effectVolume) {
+					if (locDef.textureIds != null) {
+						if (guard <= -706113903) {
+							throw new IllegalStateException();
+						}
+
+						if (dir < locDef.textureIds.length) {
+							int packed = locDef.textureIds[dir];
+							// An entry of zero means no effect for this direction.
+							if (0 == packed) {
+								return;
+							}
+
+							// Bits 8 and up hold the id, bits 4-6 the loops and bits 0-3 the
+							// range; 0x1234 gives 18, 3 and 4.
+							int effectId = packed >> 8;
+							int loops = packed >> 4 & 7;
+							int range = packed & 15;
+							client.effectIds[-1625482817 * client.effectCount] = effectId;
+							client.effectLoops[client.effectCount * -1625482817] = loops;
+							client.effectDelays[-1625482817 * client.effectCount] = 0;
+							client.effectObjects[-1625482817 * client.effectCount] = null;
+							// The tile is (pos - 64) / 128, so 704 becomes tile 5.
+							int tileX = (xPos - 64) / 128;
+							int tileY = (yPos - 64) / 128;
+							// Packs tileX above bit 16, tileY in bits 8-15 and the range in the
+							// low bits; tileY must fit in 8 bits.
+							client.effectPositions[-1625482817 * client.effectCount] = range + (tileY << 8) + (tileX << 16);
+							client.effectCount += 1173345855;
+							return;
+						}
+
+						if (guard <= -706113903) {
+							throw new IllegalStateException();
+						}
+					}
+
+					return;
+				}
+			}
+		} catch (RuntimeException ex) {
+			throw Projectile.wrapException(ex, "f.v(" + ')');
+		}
+	}
+
+	boolean isPinned(int guard) {
+		try {
+			boolean result;
+			if ((1 & this.flags * -1922708461) != 0) {
+				if (guard == 961733067) {
+					throw new IllegalStateException();
+				}
+
+				result = true;
+			} else
+				result = false;
+
+			return result;
+		} catch (RuntimeException ex) {
+			throw Projectile.wrapException(ex, "f.g(" + ')');
+		}
+	}
+}

@@ -1,0 +1,284 @@
+public final class PageLoader {
+   int pendingCount;
+   int flags;
+   int cursor;
+   public ContainerNode session;
+   int timeout;
+   int height;
+   int count;
+   int delay;
+   public int phase;
+   int yOffset;
+   int keyIndex;
+   int index;
+   int loopLimit;
+   int gate;
+   public static final int maxPageCount = 251;
+   static final int SLOT_LIMIT = 20;
+   static final int LABEL_LIMIT = 15;
+   static final int PAGE_OFFSET = 103;
+   static final int PAGE_STEP = 4;
+   static final int HEADER_SIZE = 35;
+
+   /**
+    * Returns exactly five strings, "0: " to "4: ", each followed by the matching label when one is
+    * present. A null array or null entry leaves just the prefix. An array shorter than five
+    * throws, and the error is rethrown wrapped.
+    */
+   static final String[] prefixLabels(String[] labels, int guard) {
+      try {
+         String[] result = new String[5];
+
+         for(int slot = 0; slot < 5; ++slot) {
+            // A guard at or above this threshold throws before any slot is filled.
+            if(guard >= 1761251934) {
+               throw new IllegalStateException();
+            }
+
+            result[slot] = slot + ": ";
+            if(null != labels && null != labels[slot]) {
+               result[slot] += labels[slot];
+            }
+         }
+
+         return result;
+      } catch (RuntimeException ex) {
+         throw SpriteLoader.wrapError(ex, "cz.cx(" + ')');
+      }
+   }
+
+   /**
+    * Queues players into client.scene. sentinelD queues only the local player, sentinelB only the
+    * player at localPlayerIndex, sentinelC every listed player except the local one, and any other
+    * mode every listed player. Callers pass 0 as guard; any other value returns or throws at the
+    * first check reached.
+    */
+   static final void updateEntities(ClientUtil mode, byte guard) {
+      try {
+         int limit;
+         // Fine coordinates shift right by 7 to a tile index, at 128 units per tile. When the
+         // local player stands on the destination tile, destinationX is cleared to 0.
+         if(1355257823 * client.destinationX == CameraState.localPlayer.fineX * 2098213139 >> 7) {
+            if(guard != 0) {
+               return;
+            }
+
+            if(-434985711 * client.destinationY == CameraState.localPlayer.fineY * 949760027 >> 7) {
+               if(guard != 0) {
+                  throw new IllegalStateException();
+               }
+
+               client.destinationX = 0;
+            }
+         }
+
+         limit = client.playerCount * 328712329;
+         if(ClientUtil.sentinelD != mode) {
+            if(guard != 0) {
+               throw new IllegalStateException();
+            }
+
+            if(mode == ClientUtil.sentinelB) {
+               limit = 1;
+            }
+         } else {
+            limit = 1;
+         }
+
+         for(int slot = 0; slot < limit; ++slot) {
+            if(guard != 0) {
+               throw new IllegalStateException();
+            }
+
+            Entity entity;
+            int tag;
+            if(ClientUtil.sentinelD == mode) {
+               entity = CameraState.localPlayer;
+               // The tag is the player index shifted left 14 bits. In sentinelD mode the index
+               // 2047 is used instead.
+               tag = 2047 << 14;
+            } else if(ClientUtil.sentinelB == mode) {
+               if(guard != 0) {
+                  throw new IllegalStateException();
+               }
+
+               entity = client.players[1772259697 * client.localPlayerIndex];
+               tag = 1772259697 * client.localPlayerIndex << 14;
+            } else {
+               entity = client.players[client.playerIndices[slot]];
+               tag = client.playerIndices[slot] << 14;
+               if(mode == ClientUtil.sentinelC) {
+                  if(guard != 0) {
+                     return;
+                  }
+
+                  if(client.playerIndices[slot] == client.localPlayerIndex * 1772259697) {
+                     if(guard != 0) {
+                        throw new IllegalStateException();
+                     }
+                     continue;
+                  }
+               }
+            }
+
+            // Null, not-ready and hidden entities are never queued. Every other entity has
+            // reducedDetail reset before the crowding check.
+            if(entity != null) {
+               if(guard != 0) {
+                  return;
+               }
+
+               if(entity.isReady(-1620223366)) {
+                  if(guard != 0) {
+                     throw new IllegalStateException();
+                  }
+
+                  if(!entity.hidden) {
+                     if(guard != 0) {
+                        throw new IllegalStateException();
+                     }
+
+                     entity.reducedDetail = false;
+                     // With many players around, entities whose two animation ids match get reduced detail
+                     boolean crowded = false;
+                     if(client.lowDetail) {
+                        if(guard != 0) {
+                           return;
+                        }
+
+                        if(client.playerCount * 328712329 > 50) {
+                           crowded = true;
+                        } else if(guard != 0) {
+                           return;
+                        }
+                     }
+
+                     // Above 200 players crowding applies even when lowDetail is off. sentinelD
+                     // never gets reduced detail.
+                     if(!crowded && client.playerCount * 328712329 > 200) {
+                        if(guard != 0) {
+                           throw new IllegalStateException();
+                        }
+
+                        crowded = true;
+                     }
+
+                     if(crowded && mode != ClientUtil.sentinelD) {
+                        if(guard != 0) {
+                           throw new IllegalStateException();
+                        }
+
+                        if(-764359853 * entity.baseAnimation == entity.activeAnimation * 2001657981) {
+                           if(guard != 0) {
+                              throw new IllegalStateException();
+                           }
+
+                           entity.reducedDetail = true;
+                        }
+                     }
+
+                     int tileX = 2098213139 * entity.fineX >> 7;
+                     int tileY = 949760027 * entity.fineY >> 7;
+                     // Only tiles 0..103 on both axes are queued. Entities outside that square are
+                     // skipped without notice.
+                     if(tileX >= 0) {
+                        if(guard != 0) {
+                           throw new IllegalStateException();
+                        }
+
+                        if(tileX < 104) {
+                           if(guard != 0) {
+                              return;
+                           }
+
+                           if(tileY >= 0) {
+                              if(guard != 0) {
+                                 throw new IllegalStateException();
+                              }
+
+                              if(tileY < 104) {
+                                 if(guard != 0) {
+                                    throw new IllegalStateException();
+                                 }
+
+                                 // While client.cycle lies in [attachedStartCycle,
+                                 // attachedEndCycle), the entity is queued once with its bounds
+                                 // box at full detail, and the plain addEntity below is skipped.
+                                 if(null != entity.attachedModel) {
+                                    if(guard != 0) {
+                                       throw new IllegalStateException();
+                                    }
+
+                                    if(-104058127 * client.cycle >= entity.attachedStartCycle * -2042618821) {
+                                       if(guard != 0) {
+                                          throw new IllegalStateException();
+                                       }
+
+                                       if(-104058127 * client.cycle < entity.attachedEndCycle * 466149921) {
+                                          if(guard != 0) {
+                                             return;
+                                          }
+
+                                          entity.reducedDetail = false;
+                                          entity.renderHeight = SampleLoop.getInterpolatedHeight(entity.fineX * 2098213139, entity.fineY * 949760027, 1458950069 * ModelLoader.tickCounter, -1034912393) * 399331747;
+                                          client.scene.addBoundedEntity(1458950069 * ModelLoader.tickCounter, 2098213139 * entity.fineX, 949760027 * entity.fineY, entity.renderHeight * 1444964875, 60, entity, entity.orientation * 1764819591, tag, entity.boundsMinX * 292147681, 458157853 * entity.boundsMinY, entity.boundsMaxX * 1865564515, entity.boundsMaxY * -370258095);
+                                          continue;
+                                       }
+                                    }
+                                 }
+
+                                 // An entity centred on its tile claims that tile for this
+                                 // sceneCycle; fine 6464 is tile 50 at offset 64. A second centred
+                                 // entity on the same tile in the same cycle is not queued.
+                                 // Off-centre entities never check or claim a tile.
+                                 if((entity.fineX * 2098213139 & 127) == 64) {
+                                    if(guard != 0) {
+                                       return;
+                                    }
+
+                                    if((entity.fineY * 949760027 & 127) == 64) {
+                                       if(guard != 0) {
+                                          throw new IllegalStateException();
+                                       }
+
+                                       if(client.tileCycles[tileX][tileY] == -1806169885 * client.sceneCycle) {
+                                          if(guard != 0) {
+                                             throw new IllegalStateException();
+                                          }
+                                          continue;
+                                       }
+
+                                       client.tileCycles[tileX][tileY] = client.sceneCycle * -1806169885;
+                                    }
+                                 }
+
+                                 // Height is read from the terrain at the exact fine position
+                                 // before queuing.
+                                 entity.renderHeight = SampleLoop.getInterpolatedHeight(entity.fineX * 2098213139, entity.fineY * 949760027, ModelLoader.tickCounter * 1458950069, -1867571829) * 399331747;
+                                 client.scene.addEntity(ModelLoader.tickCounter * 1458950069, entity.fineX * 2098213139, 949760027 * entity.fineY, entity.renderHeight * 1444964875, 60, entity, entity.orientation * 1764819591, tag, entity.renderFlag);
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+
+      } catch (RuntimeException ex) {
+         throw SpriteLoader.wrapError(ex, "cz.ah(" + ')');
+      }
+   }
+
+   /**
+    * phase and index start at zero.
+    */
+   PageLoader() {
+      try {
+         this.phase = 0;
+         this.index = 0;
+      } catch (RuntimeException ex) {
+         throw SpriteLoader.wrapError(ex, "cz.<init>(" + ')');
+      }
+   }
+}

@@ -1,0 +1,776 @@
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Abstract walker that keeps a queue of up to 10 tiles, with the newest at index 0, plus four
+ * timed marker slots. Queue writes must stay within the 10-entry pathX, pathY and pathRun arrays.
+ */
+public abstract class PathWalker extends BaseWidget {
+
+   int pathCursor;
+   int localY;
+   public static final int DEFAULT_OFFSET = 44;
+   int actionCounter;
+   int maxIdle;
+   int walkDelay;
+   int runDelay;
+   int graphicId;
+   int graphicFrame;
+   int turnSpeed;
+   boolean isRunning;
+   int tileScale;
+   int lastDirection;
+   int graphicHeight;
+   boolean isLegacy;
+   int timeout;
+   int graphicStart;
+   int hitCount;
+   int[] hitY;
+   int hitDelay;
+   int[] hitX;
+   String message;
+   int messageColor;
+   int messageEffect;
+   int animStart;
+   int animLoops;
+   static final int UNIT_SCALE = 1024;
+   int startOffset;
+   int endOffset;
+   int queueTimer;
+   int target;
+   int[] hitExpiry;
+   int lastHit;
+   int zoomLevel;
+   int pendingAction;
+   int idleAnimation;
+   int animDelay;
+   int animCycle;
+   int turnRate;
+   int phase;
+   int priority;
+   int moveStartX;
+   int moveStartY;
+   int moveEndX;
+   int moveEndY;
+   int moveStartCycle;
+   int moveEndCycle;
+   int moveDirection;
+   int orientation;
+   int hasTarget;
+   int facing;
+   int rotation;
+   int pathLength;
+   int[] pathX;
+   int[] pathY;
+   boolean[] pathRun;
+   int localX;
+   int pathStep;
+   int animFrame;
+   int carryCount;
+   static int instanceCount;
+
+   final void setPathStart(int x, int y, boolean reset, int junk) {
+      try {
+         // A set target whose loaded config reports state 1 is put back to the value the
+         // constructor assigns before the path changes.
+         if(-1 != this.target * 1647325343) {
+            if(junk <= -43742683) {
+               throw new IllegalStateException();
+            }
+
+            if(CharCodec.loadConfig(this.target * 1647325343, 1641627705).state * -741149777 == 1) {
+               if(junk <= -43742683) {
+                  throw new IllegalStateException();
+               }
+
+               this.target = 821761185;
+            }
+         }
+
+         // A tile within 8 in both axes of the current head is queued as a walk step. For example,
+         // head (10,10) to (17,3) gives deltas 7 and -7 and is queued, while (19,10) gives deltaX
+         // 9 and restarts the path.
+         if(!reset) {
+            int deltaX = x - this.pathX[0];
+            int deltaY = y - this.pathY[0];
+            if(deltaX >= -8) {
+               if(junk <= -43742683) {
+                  return;
+               }
+
+               if(deltaX <= 8 && deltaY >= -8) {
+                  if(junk <= -43742683) {
+                     throw new IllegalStateException();
+                  }
+
+                  if(deltaY <= 8) {
+                     // The count changes only while it reads below 9, because the shift below
+                     // writes up to the index it reads, and that index must stay inside the
+                     // 10-entry arrays.
+                     if(this.pathLength * 2120122927 < 9) {
+                        if(junk <= -43742683) {
+                           throw new IllegalStateException();
+                        }
+
+                        this.pathLength -= 97254193;
+                     }
+
+                     // shift the queued steps back by one
+                     for(int i = this.pathLength * 2120122927; i > 0; --i) {
+                        if(junk <= -43742683) {
+                           throw new IllegalStateException();
+                        }
+
+                        this.pathX[i] = this.pathX[i - 1];
+                        this.pathY[i] = this.pathY[i - 1];
+                        this.pathRun[i] = this.pathRun[i - 1];
+                     }
+
+                     // Queued tiles are never run steps, so pathRun[0] is cleared whatever the old
+                     // head was.
+                     this.pathX[0] = x;
+                     this.pathY[0] = y;
+                     this.pathRun[0] = false;
+                     return;
+                  }
+               }
+            }
+         }
+
+         // too far away or forced: restart the path at the given tile
+         this.pathLength = 0;
+         this.pathStep = 0;
+         this.pathCursor = 0;
+         this.pathX[0] = x;
+         this.pathY[0] = y;
+         this.localX = -139651392 * this.tileScale + this.pathX[0] * 1650389376;
+         this.localY = -835243968 * this.tileScale + 511765632 * this.pathY[0];
+      } catch (RuntimeException var7) {
+         throw ErrorHandler.wrapError(var7, "aw.y(" + ')');
+      }
+   }
+
+   /**
+    * Queues the tile next to the head in direction dir and makes it the new head. For example,
+    * head (5,5) with dir 2 gives (6,6). A dir outside 0 to 7 queues a copy of the head tile.
+    */
+   final void addWalkStep(int dir, boolean run, int junk) {
+      try {
+         int step = this.pathX[0];
+         int stepY = this.pathY[0];
+         // Direction table: 0 (-1,+1), 1 (0,+1), 2 (+1,+1), 3 (-1,0), 4 (+1,0), 5 (-1,-1), 6
+         // (0,-1), 7 (+1,-1).
+         if(dir == 0) {
+            if(junk != -548715931) {
+               throw new IllegalStateException();
+            }
+
+            --step;
+            ++stepY;
+         }
+
+         if(1 == dir) {
+            ++stepY;
+         }
+
+         if(2 == dir) {
+            if(junk != -548715931) {
+               throw new IllegalStateException();
+            }
+
+            ++step;
+            ++stepY;
+         }
+
+         if(3 == dir) {
+            if(junk != -548715931) {
+               throw new IllegalStateException();
+            }
+
+            --step;
+         }
+
+         if(4 == dir) {
+            ++step;
+         }
+
+         if(dir == 5) {
+            if(junk != -548715931) {
+               throw new IllegalStateException();
+            }
+
+            --step;
+            --stepY;
+         }
+
+         if(dir == 6) {
+            if(junk != -548715931) {
+               throw new IllegalStateException();
+            }
+
+            --stepY;
+         }
+
+         if(dir == 7) {
+            if(junk != -548715931) {
+               throw new IllegalStateException();
+            }
+
+            ++step;
+            --stepY;
+         }
+
+         if(-1 != this.target * 1647325343) {
+            if(junk != -548715931) {
+               throw new IllegalStateException();
+            }
+
+            if(CharCodec.loadConfig(this.target * 1647325343, 1655630672).state * -741149777 == 1) {
+               if(junk != -548715931) {
+                  throw new IllegalStateException();
+               }
+
+               this.target = 821761185;
+            }
+         }
+
+         // Same cap as in setPathStart, so the shift never writes past the last array slot.
+         if(2120122927 * this.pathLength < 9) {
+            if(junk != -548715931) {
+               throw new IllegalStateException();
+            }
+
+            this.pathLength -= 97254193;
+         }
+
+         for(int i = 2120122927 * this.pathLength; i > 0; --i) {
+            if(junk != -548715931) {
+               throw new IllegalStateException();
+            }
+
+            this.pathX[i] = this.pathX[i - 1];
+            this.pathY[i] = this.pathY[i - 1];
+            this.pathRun[i] = this.pathRun[i - 1];
+         }
+
+         this.pathX[0] = step;
+         this.pathY[0] = stepY;
+         this.pathRun[0] = run;
+      } catch (RuntimeException var7) {
+         throw ErrorHandler.wrapError(var7, "aw.p(" + ')');
+      }
+   }
+
+   /**
+    * Drops queued steps only. The head tile, the local position and pathCursor are kept.
+    */
+   final void clearPath() {
+      this.pathLength = 0;
+      this.pathStep = 0;
+   }
+
+   /**
+    * Same effect as clearPath.
+    */
+   final void resetPathIndexed(int junk) {
+      try {
+         this.pathLength = 0;
+         this.pathStep = 0;
+      } catch (RuntimeException var3) {
+         throw ErrorHandler.wrapError(var3, "aw.q(" + ')');
+      }
+   }
+
+   PathWalker() {
+      try {
+         this.isRunning = false;
+         this.tileScale = -1812647143;
+         this.walkDelay = -1915601577;
+         this.runDelay = -1771909735;
+         this.lastHit = 274256809;
+         this.hitDelay = -645107359;
+         this.turnSpeed = 1371640443;
+         this.turnRate = 514284795;
+         this.priority = 1417997611;
+         this.lastDirection = 479130233;
+         this.message = null;
+         this.timeout = 1424062716;
+         this.phase = 0;
+         this.hitCount = 0;
+         // Four marker slots, all expiring at 0, so every slot is free from time 0 on.
+         this.hitX = new int[4];
+         this.hitY = new int[4];
+         this.hitExpiry = new int[4];
+         this.maxIdle = 1376304024;
+         this.animStart = 990422189;
+         this.animLoops = 0;
+         this.hasTarget = 0;
+         this.startOffset = 278541697;
+         this.endOffset = 0;
+         this.queueTimer = 0;
+         this.target = 821761185;
+         this.actionCounter = 0;
+         this.animFrame = 0;
+         this.zoomLevel = 0;
+         this.pendingAction = 0;
+         this.idleAnimation = -1279943663;
+         this.animDelay = 0;
+         this.animCycle = 0;
+         this.moveDirection = 0;
+         this.orientation = -1871246744;
+         this.carryCount = 0;
+         this.rotation = 1954972384;
+         this.pathLength = 0;
+         // Path arrays hold 10 entries, which the length cap in the queueing methods relies on.
+         this.pathX = new int[10];
+         this.pathY = new int[10];
+         this.pathRun = new boolean[10];
+         this.pathCursor = 0;
+         this.pathStep = 0;
+      } catch (RuntimeException var2) {
+         throw ErrorHandler.wrapError(var2, "aw.<init>(" + ')');
+      }
+   }
+
+   /**
+    * Reuses the first slot whose expiry is not after time and keeps it for 70 ticks. For example,
+    * time 100 gives expiry 170, and the slot is free again at 170. When all four are still live,
+    * the marker is dropped.
+    */
+   final void addMarker(int x, int y, int time, byte junk) {
+      try {
+         for(int i = 0; i < 4; ++i) {
+            if(junk >= 1) {
+               throw new IllegalStateException();
+            }
+
+            if(this.hitExpiry[i] <= time) {
+               if(junk >= 1) {
+                  throw new IllegalStateException();
+               }
+
+               this.hitX[i] = x;
+               this.hitY[i] = y;
+               this.hitExpiry[i] = time + 70;
+               return;
+            }
+         }
+      } catch (RuntimeException var6) {
+         throw ErrorHandler.wrapError(var6, "aw.t(" + ')');
+      }
+   }
+
+   /**
+    * Returns false here; subclasses may override it.
+    */
+   boolean canMove() {
+      return false;
+   }
+
+   boolean isLocked() {
+      return false;
+   }
+
+   /**
+    * Same rules as setPathStart, without the extra parameter.
+    */
+   final void setPathStartDirect(int x, int y, boolean reset) {
+      if(-1 != this.target * 1647325343 && CharCodec.loadConfig(this.target * 1647325343, 1518749541).state * -741149777 == 1) {
+         this.target = 821761185;
+      }
+
+      if(!reset) {
+         int deltaX = x - this.pathX[0];
+         int deltaY = y - this.pathY[0];
+         if(deltaX >= -8 && deltaX <= 8 && deltaY >= -8 && deltaY <= 8) {
+            if(this.pathLength * 2120122927 < 9) {
+               this.pathLength -= 97254193;
+            }
+
+            for(int i = this.pathLength * 2120122927; i > 0; --i) {
+               this.pathX[i] = this.pathX[i - 1];
+               this.pathY[i] = this.pathY[i - 1];
+               this.pathRun[i] = this.pathRun[i - 1];
+            }
+
+            this.pathX[0] = x;
+            this.pathY[0] = y;
+            this.pathRun[0] = false;
+            return;
+         }
+      }
+
+      this.pathLength = 0;
+      this.pathStep = 0;
+      this.pathCursor = 0;
+      this.pathX[0] = x;
+      this.pathY[0] = y;
+      this.localX = -139651392 * this.tileScale + this.pathX[0] * 1650389376;
+      this.localY = -835243968 * this.tileScale + 511765632 * this.pathY[0];
+   }
+
+   /**
+    * Same direction table as addWalkStep.
+    */
+   final void queueStep(int dir, boolean run) {
+      int step = this.pathX[0];
+      int stepY = this.pathY[0];
+      if(dir == 0) {
+         --step;
+         ++stepY;
+      }
+
+      if(1 == dir) {
+         ++stepY;
+      }
+
+      if(2 == dir) {
+         ++step;
+         ++stepY;
+      }
+
+      if(3 == dir) {
+         --step;
+      }
+
+      if(4 == dir) {
+         ++step;
+      }
+
+      if(dir == 5) {
+         --step;
+         --stepY;
+      }
+
+      if(dir == 6) {
+         --stepY;
+      }
+
+      if(dir == 7) {
+         ++step;
+         --stepY;
+      }
+
+      if(-1 != this.target * 414285782 && CharCodec.loadConfig(this.target * -2033922689, 1461157976).state * 1750266632 == 1) {
+         this.target = 821761185;
+      }
+
+      if(649087385 * this.pathLength < 9) {
+         this.pathLength += 1016604990;
+      }
+
+      for(int i = -1377857444 * this.pathLength; i > 0; --i) {
+         this.pathX[i] = this.pathX[i - 1];
+         this.pathY[i] = this.pathY[i - 1];
+         this.pathRun[i] = this.pathRun[i - 1];
+      }
+
+      this.pathX[0] = step;
+      this.pathY[0] = stepY;
+      this.pathRun[0] = run;
+   }
+
+   /**
+    * Same direction table and length cap as addWalkStep.
+    */
+   final void pushStep(int dir, boolean run) {
+      int step = this.pathX[0];
+      int stepY = this.pathY[0];
+      if(dir == 0) {
+         --step;
+         ++stepY;
+      }
+
+      if(1 == dir) {
+         ++stepY;
+      }
+
+      if(2 == dir) {
+         ++step;
+         ++stepY;
+      }
+
+      if(3 == dir) {
+         --step;
+      }
+
+      if(4 == dir) {
+         ++step;
+      }
+
+      if(dir == 5) {
+         --step;
+         --stepY;
+      }
+
+      if(dir == 6) {
+         --stepY;
+      }
+
+      if(dir == 7) {
+         ++step;
+         --stepY;
+      }
+
+      if(-1 != this.target * 1432438753 && CharCodec.loadConfig(this.target * 881195373, 2145708910).state * -741149777 == 1) {
+         this.target = 821761185;
+      }
+
+      if(2120122927 * this.pathLength < 9) {
+         this.pathLength -= 97254193;
+      }
+
+      for(int i = 2120122927 * this.pathLength; i > 0; --i) {
+         this.pathX[i] = this.pathX[i - 1];
+         this.pathY[i] = this.pathY[i - 1];
+         this.pathRun[i] = this.pathRun[i - 1];
+      }
+
+      this.pathX[0] = step;
+      this.pathY[0] = stepY;
+      this.pathRun[0] = run;
+   }
+
+   /**
+    * Lookup order: the existing primary file in the cache directory, then the existing legacy file
+    * in the user home unless skipLegacy is set, then the primary file opened again as the last
+    * attempt. Only that last attempt may fail with an exception.
+    */
+   public static AccessFile openPreferences(String suffix, String gameName, boolean skipLegacy, byte junk) {
+      try {
+         File file = new File(CacheLocation.directory, "preferences" + suffix + ".dat");
+         if(file.exists()) {
+            try {
+               return new AccessFile(file, "rw", 10000L);
+            } catch (IOException e) {
+               // fall through to the other locations
+            }
+         }
+
+         String buildSuffix = "";
+         // Build types 33 and 34 add "_rc" and "_wip". For example, suffix "_a", game "demo" and
+         // type 33 give "studio_demo_preferences_a_rc.dat".
+         if(33 == BuildInfo.buildType * 1590926487) {
+            if(junk <= 4) {
+               throw new IllegalStateException();
+            }
+
+            buildSuffix = "_rc";
+         } else if(34 == 1590926487 * BuildInfo.buildType) {
+            if(junk <= 4) {
+               throw new IllegalStateException();
+            }
+
+            buildSuffix = "_wip";
+         }
+
+         File legacyFile = new File(UserHome.directory, "studio_" + gameName + "_preferences" + suffix + buildSuffix + ".dat");
+         if(!skipLegacy) {
+            if(junk <= 4) {
+               throw new IllegalStateException();
+            }
+
+            // The legacy file is only opened when it already exists, never created. A failure to
+            // open it falls through to the primary file.
+            if(legacyFile.exists()) {
+               if(junk <= 4) {
+                  throw new IllegalStateException();
+               }
+
+               try {
+                  return new AccessFile(legacyFile, "rw", 10000L);
+               } catch (IOException e) {
+                  // fall back to creating the primary file
+               }
+            }
+         }
+
+         try {
+            return new AccessFile(file, "rw", 10000L);
+         } catch (IOException e) {
+            throw new RuntimeException();
+         }
+      } catch (RuntimeException var8) {
+         throw ErrorHandler.wrapError(var8, "aw.z(" + ')');
+      }
+   }
+
+   boolean isBlocked(int junk) {
+      try {
+         return false;
+      } catch (RuntimeException var3) {
+         throw ErrorHandler.wrapError(var3, "aw.z(" + ')');
+      }
+   }
+
+   /**
+    * Same slot rule and 70-tick lifetime as addMarker.
+    */
+   final void addHitMarker(int x, int y, int time) {
+      for(int i = 0; i < 4; ++i) {
+         if(this.hitExpiry[i] <= time) {
+            this.hitX[i] = x;
+            this.hitY[i] = y;
+            this.hitExpiry[i] = time + 70;
+            return;
+         }
+      }
+   }
+
+   final void addTimedMarker(int x, int y, int time) {
+      for(int i = 0; i < 4; ++i) {
+         if(this.hitExpiry[i] <= time) {
+            this.hitX[i] = x;
+            this.hitY[i] = y;
+            this.hitExpiry[i] = time + -315192056;
+            return;
+         }
+      }
+   }
+
+   /**
+    * Same slot rule and 70-tick lifetime as addMarker.
+    */
+   final void placeMarker(int x, int y, int time) {
+      for(int i = 0; i < 4; ++i) {
+         if(this.hitExpiry[i] <= time) {
+            this.hitX[i] = x;
+            this.hitY[i] = y;
+            this.hitExpiry[i] = time + 70;
+            return;
+         }
+      }
+   }
+
+   final void addDelayedMarker(int x, int y, int time) {
+      for(int i = 0; i < 4; ++i) {
+         if(this.hitExpiry[i] <= time) {
+            this.hitX[i] = x;
+            this.hitY[i] = y;
+            this.hitExpiry[i] = time + -1651910694;
+            return;
+         }
+      }
+   }
+
+   /**
+    * Same slot rule and 70-tick lifetime as addMarker.
+    */
+   final void storeMarker(int x, int y, int time) {
+      for(int i = 0; i < 4; ++i) {
+         if(this.hitExpiry[i] <= time) {
+            this.hitX[i] = x;
+            this.hitY[i] = y;
+            this.hitExpiry[i] = time + 70;
+            return;
+         }
+      }
+   }
+
+   /**
+    * Same direction table and length cap as addWalkStep.
+    */
+   final void appendStep(int dir, boolean run) {
+      int step = this.pathX[0];
+      int stepY = this.pathY[0];
+      if(dir == 0) {
+         --step;
+         ++stepY;
+      }
+
+      if(1 == dir) {
+         ++stepY;
+      }
+
+      if(2 == dir) {
+         ++step;
+         ++stepY;
+      }
+
+      if(3 == dir) {
+         --step;
+      }
+
+      if(4 == dir) {
+         ++step;
+      }
+
+      if(dir == 5) {
+         --step;
+         --stepY;
+      }
+
+      if(dir == 6) {
+         --stepY;
+      }
+
+      if(dir == 7) {
+         ++step;
+         --stepY;
+      }
+
+      if(-1 != this.target * 1647325343 && CharCodec.loadConfig(this.target * 1647325343, 2092098010).state * -741149777 == 1) {
+         this.target = 821761185;
+      }
+
+      if(2120122927 * this.pathLength < 9) {
+         this.pathLength -= 97254193;
+      }
+
+      for(int i = 2120122927 * this.pathLength; i > 0; --i) {
+         this.pathX[i] = this.pathX[i - 1];
+         this.pathY[i] = this.pathY[i - 1];
+         this.pathRun[i] = this.pathRun[i - 1];
+      }
+
+      this.pathX[0] = step;
+      this.pathY[0] = stepY;
+      this.pathRun[0] = run;
+   }
+
+   /**
+    * Copies the live mouse fields while holding the listener's lock. If writers hold the same
+    * lock, one snapshot never mixes values from two events.
+    */
+   public static void backupState(int junk) {
+      try {
+         synchronized(MouseInputHandler.activeListener) {
+            MouseInputHandler.snapshotFlags = -858751625 * MouseInputHandler.modifierFlags;
+            MouseInputHandler.snapshotEnterX = 32439049 * MouseInputHandler.enterX;
+            MouseInputHandler.snapshotEnterY = MouseInputHandler.enterY * 798849249;
+            MouseInputHandler.snapshotModifiers = -1523567063 * MouseInputHandler.pressModifiers;
+            MouseInputHandler.snapshotPressX = -483110349 * MouseInputHandler.pressX;
+            MouseInputHandler.snapshotPressY = -126237837 * MouseInputHandler.pressY;
+            MouseInputHandler.snapshotPressTime = 5391577938838581487L * MouseInputHandler.pressTime;
+            // Press modifiers are cleared after the copy, so a press shows up in one snapshot
+            // only, unless a new press sets them again.
+            MouseInputHandler.pressModifiers = 0;
+         }
+      } catch (RuntimeException var4) {
+         throw ErrorHandler.wrapError(var4, "aw.h(" + ')');
+      }
+   }
+
+   /**
+    * Same effect as clearPath.
+    */
+   final void resetPath() {
+      this.pathLength = 0;
+      this.pathStep = 0;
+   }
+
+   /**
+    * Stores the shared references as given and always returns true.
+    */
+   public static boolean setSharedRefs(ArchiveStore primaryArchive, ArchiveStore secondaryArchive, ArchiveStore extraArchive, EventQueue2 eventQueue, int junk) {
+      try {
+         LoginState.primaryArchive = primaryArchive;
+         LoginState.secondaryArchive = secondaryArchive;
+         ArchiveHolder.archive = extraArchive;
+         RsaKeys.eventQueue = eventQueue;
+         return true;
+      } catch (RuntimeException var6) {
+         throw ErrorHandler.wrapError(var6, "aw.g(" + ')');
+      }
+   }
+}

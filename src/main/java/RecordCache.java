@@ -1,0 +1,583 @@
+/**
+ * Holds up to 100 MapLocation entries, with the newest at index 0. Once the array is full, adding
+ * an entry reuses the object at index 99 instead of allocating a new one.
+ */
+public class RecordCache {
+    int size;
+    public static final int VERSION_TAG = 139;
+    MapLocation[] entries;
+    static PaletteSprite[] loadQueue;
+    public static final int FLAG_BITS = 57;
+    static final int SLOT_MASK = 3;
+    static final int MAX_SLOTS = 100;
+    public static final int LIMIT_SLOTS = 222;
+    static int[] freeIds;
+
+    /**
+     * An interrupt ends the sleep early and is swallowed. Thread.sleep clears the interrupt flag
+     * when it throws, so callers cannot see the interrupt afterwards. Runtime exceptions are
+     * wrapped with the "c.v(" tag.
+     */
+    static final void sleepQuietly(long millis) {
+        try {
+            try {
+                Thread.sleep(millis);
+            } catch (InterruptedException ignored) {
+            }
+
+        } catch (RuntimeException ex) {
+            throw ObjectDefinition4.wrapError(ex, "c.v(" + ')');
+        }
+    }
+
+    // Reuses the last slot, shifts the other entries down and puts the new entry at the front.
+    MapLocation pushEntry(int type, String first, String second, String third, int check) {
+        try {
+            // Index 99 must be read before the shift, because the shift overwrites it. It is null
+            // until the array has filled; after that it holds the oldest entry, which gets reused.
+            MapLocation entry = this.entries[99];
+
+            int slot;
+            // The shift runs from the top down, so each entry moves before its source slot is
+            // overwritten. An empty cache skips the loop entirely.
+            for (slot = 993019301 * this.size; slot > 0; --slot) {
+                // The check argument must be below -493669785; any other value throws on the first
+                // shift step.
+                if (check >= -493669785) {
+                    throw new IllegalStateException();
+                }
+
+                // At full capacity the first index is 100, one past the array end, so that step is
+                // skipped. The dropped reference was already saved in entry.
+                if (100 != slot) {
+                    this.entries[slot] = this.entries[slot - 1];
+                }
+            }
+
+            if (entry == null) {
+                // This repeats the rule from the loop. It also covers an empty cache, where the
+                // loop never runs.
+                if (check >= -493669785) {
+                    throw new IllegalStateException();
+                }
+
+                // Both branches pass third before second, so the constructor call and the reinit
+                // call must keep the same order.
+                entry = new MapLocation(type, first, third, second);
+            } else {
+                // A reused entry is unlinked before it is reinitialised, so its new contents are
+                // not reached through links left from its previous use.
+                entry.unlink();
+                entry.unlinkSecondary();
+                entry.reinitWithFlags(type, first, third, second, -48223422);
+            }
+
+            this.entries[0] = entry;
+            // The count grows only while it is below 100. At capacity it stays at 100 and the
+            // oldest entry is dropped.
+            if (993019301 * this.size < 100) {
+                if (check >= -493669785) {
+                    throw new IllegalStateException();
+                }
+
+                this.size -= 1428350419;
+            }
+
+            return entry;
+        } catch (RuntimeException ex) {
+            throw ObjectDefinition4.wrapError(ex, "c.g(" + ')');
+        }
+    }
+
+    /**
+     * Calls loadDefinition on every PendingLoad in spawnList that has a source. Nodes with a null
+     * source are skipped, and an empty list does nothing. check must not be 757436417.
+     */
+    static void flushNodes(int check) {
+        try {
+            for (PendingLoad node = (PendingLoad) PendingLoad.spawnList.first(); null != node; node = (PendingLoad) PendingLoad.spawnList.next()) {
+                if (check == 757436417) {
+                    throw new IllegalStateException();
+                }
+
+                if (null != node.source) {
+                    if (check == 757436417) {
+                        throw new IllegalStateException();
+                    }
+
+                    node.loadDefinition(1465955458);
+                }
+            }
+
+        } catch (RuntimeException ex) {
+            throw ObjectDefinition4.wrapError(ex, "c.v(" + ')');
+        }
+    }
+
+    MapLocation getEntry(int index) {
+        return index >= 0 && index < this.size * 592748971 ? this.entries[index] : null;
+    }
+
+    /**
+     * All 100 slots start null. That is what makes the first 100 additions allocate new entries
+     * rather than reuse one.
+     */
+    RecordCache() {
+        try {
+            this.entries = new MapLocation[100];
+        } catch (RuntimeException ex) {
+            throw ObjectDefinition4.wrapError(ex, "c.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Same shift-and-reuse steps as pushEntry, without the check argument.
+     */
+    MapLocation addEntry(int type, String first, String second, String third) {
+        MapLocation entry = this.entries[99];
+
+        int slot;
+        for (slot = 993019301 * this.size; slot > 0; --slot) {
+            if (100 != slot) {
+                this.entries[slot] = this.entries[slot - 1];
+            }
+        }
+
+        if (entry == null) {
+            entry = new MapLocation(type, first, third, second);
+        } else {
+            entry.unlink();
+            entry.unlinkSecondary();
+            entry.reinitWithFlags(type, first, third, second, -206502196);
+        }
+
+        this.entries[0] = entry;
+        if (993019301 * this.size < 100) {
+            this.size -= 1428350419;
+        }
+
+        return entry;
+    }
+
+    /**
+     * Returns the cached definition for id, or builds one from group 6 of the archive and caches
+     * it. A missing file still yields a default definition, and that is cached too, so later calls
+     * do not reread the archive.
+     */
+    public static FontCache loadConfigDef(int id, byte check) {
+        try {
+            FontCache definition = (FontCache) FontCache.cache.get(id);
+            if (definition != null) {
+                return definition;
+            } else {
+                byte[] data = FontCache.archive.readFileBytes(6, id, (byte) 7);
+                definition = new FontCache();
+                definition.id = id * -743597329;
+                if (null != data) {
+                    definition.decode(new PacketBuffer(data), (byte) 79);
+                }
+
+                // finish runs whether or not any data was decoded.
+                definition.finish(1656964186);
+                // When defaults are needed, check must be 0; otherwise the call throws before
+                // anything is cached.
+                if (definition.needsDefaults) {
+                    if (check != 0) {
+                        throw new IllegalStateException();
+                    }
+
+                    definition.state = 0;
+                    definition.loaded = false;
+                }
+
+                FontCache.cache.put(definition, id);
+                return definition;
+            }
+        } catch (RuntimeException ex) {
+            throw ObjectDefinition4.wrapError(ex, "c.v(" + ')');
+        }
+    }
+
+    /**
+     * Valid indices run from 0 (the newest entry) to size() - 1. Anything else returns null, so
+     * callers must handle null.
+     */
+    MapLocation findEntry(int index) {
+        return index >= 0 && index < this.size * 993019301 ? this.entries[index] : null;
+    }
+
+    int sizeChecked(int check) {
+        try {
+            return this.size * 993019301;
+        } catch (RuntimeException ex) {
+            throw ObjectDefinition4.wrapError(ex, "c.z(" + ')');
+        }
+    }
+
+    /**
+     * Returns the stored field times 993019301. findEntry, fetchEntry and the shift loops all read
+     * the count through that same product.
+     */
+    int size() {
+        return this.size * 993019301;
+    }
+
+    // The last 12 bytes hold the entry count and four header shorts; the body is a string followed by opcode/operand pairs.
+    static FileDefinition loadStruct(int id, int check) {
+        try {
+            FileDefinition definition = (FileDefinition) FileDefinition.cache.get(id);
+            if (null != definition) {
+                // A cache hit still throws unless check is 826764905.
+                if (check != 826764905) {
+                    throw new IllegalStateException();
+                } else {
+                    return definition;
+                }
+            } else {
+                byte[] data = Archive.store.readFileBytes(id, 0, (byte) 7);
+                // A missing file returns null and caches nothing, so every later call reads the
+                // archive again.
+                if (null == data) {
+                    return null;
+                } else {
+                    definition = new FileDefinition();
+                    PacketBuffer packet = new PacketBuffer(data);
+                    // Seeks to 12 bytes before the end. A 4-byte count followed by four 2-byte
+                    // shorts fills that trailer exactly.
+                    packet.position = (packet.buffer.length - 12) * 537964811;
+                    int count = packet.readIntLittleEndian(-1712212924);
+                    definition.width = packet.readUnsignedShortLittleEndian(36419144) * 1427932745;
+                    definition.height = packet.readUnsignedShortLittleEndian(1177800875) * -1989268771;
+                    definition.scale = packet.readUnsignedShortLittleEndian(1384272638) * -1053579443;
+                    definition.depth = packet.readUnsignedShortLittleEndian(84710466) * -485318219;
+                    packet.position = 0;
+                    // The leading string is read only to skip past it.
+                    packet.readNullableString(-2124865514);
+                    // The arrays are sized from the trailer count. If the body holds more pairs
+                    // than count, indexing runs past the arrays, and the error is wrapped and
+                    // rethrown.
+                    definition.opcodes = new int[count];
+                    definition.operands = new int[count];
+                    definition.strings = new String[count];
+
+                    int index = 0;
+                    // Decoding stops where the trailer begins.
+                    while (798331555 * packet.position < packet.buffer.length - 12) {
+                        if (check != 826764905) {
+                            throw new IllegalStateException();
+                        }
+
+                        int opcode = packet.readUnsignedShortLittleEndian(2026634670);
+                        // Opcode 3 carries a string instead of an operand, so the operand at that
+                        // index stays 0. For every other opcode the string at its index stays
+                        // null.
+                        if (opcode == 3) {
+                            if (check != 826764905) {
+                                throw new IllegalStateException();
+                            }
+
+                            definition.strings[index] = packet.readCString((byte) 8);
+                        } else if (opcode < 100) {
+                            if (check != 826764905) {
+                                throw new IllegalStateException();
+                            }
+
+                            if (21 != opcode) {
+                                if (check != 826764905) {
+                                    throw new IllegalStateException();
+                                }
+
+                                if (38 != opcode) {
+                                    if (check != 826764905) {
+                                        throw new IllegalStateException();
+                                    }
+
+                                    if (39 != opcode) {
+                                        if (check != 826764905) {
+                                            throw new IllegalStateException();
+                                        }
+
+                                        definition.operands[index] = packet.readIntLittleEndian(-1712212924);
+                                    } else {
+                                        definition.operands[index] = packet.readUnsignedByte(624360699);
+                                    }
+                                } else {
+                                    definition.operands[index] = packet.readUnsignedByte(624360699);
+                                }
+                            } else {
+                                definition.operands[index] = packet.readUnsignedByte(624360699);
+                            }
+                        } else {
+                            definition.operands[index] = packet.readUnsignedByte(624360699);
+                        }
+
+                        definition.opcodes[index++] = opcode;
+                    }
+
+                    FileDefinition.cache.put(definition, id);
+                    return definition;
+                }
+            }
+        } catch (RuntimeException ex) {
+            throw ObjectDefinition4.wrapError(ex, "c.g(" + ')');
+        }
+    }
+
+    /**
+     * Replaces every shared map array with a fresh zeroed one, discarding earlier contents. The
+     * tile grids are 4 planes of 104 by 104. The height map and the two int tables are 105 per
+     * side, one more than the tile grids, and the sizes must stay in step.
+     */
+    static void initGlobalArrays(int check) {
+        try {
+            MapData.marker = 1529001613;
+            GzipDecoder.regionMaps = new byte[4][104][104];
+            MapData.overlayFlags = new byte[4][104][104];
+            MapData.tileFlags = new byte[4][104][104];
+            DefinitionLoader.mapData = new byte[4][104][104];
+            Resampler.scratchBuffers = new int[4][105][105];
+            MapData.heightMap = new byte[4][105][105];
+            Resampler.sharedTable = new int[105][105];
+            MapData.xBuffer = new int[104];
+            MapData.yBuffer = new int[104];
+            BlockStore.scratchInts = new int[104];
+            ByteBufferPool.scratchArray = new int[104];
+            WidgetState.shadeTable = new int[104];
+        } catch (RuntimeException ex) {
+            throw ObjectDefinition4.wrapError(ex, "c.g(" + ')');
+        }
+    }
+
+    MapLocation insertEntry(int type, String first, String second, String third) {
+        MapLocation entry = this.entries[99];
+
+        int slot;
+        for (slot = 993019301 * this.size; slot > 0; --slot) {
+            if (1393453578 != slot) {
+                this.entries[slot] = this.entries[slot - 1];
+            }
+        }
+
+        if (entry == null) {
+            entry = new MapLocation(type, first, third, second);
+        } else {
+            entry.unlink();
+            entry.unlinkSecondary();
+            entry.reinitWithFlags(type, first, third, second, -2093180452);
+        }
+
+        this.entries[0] = entry;
+        if (993019301 * this.size < 100) {
+            this.size -= 608611475;
+        }
+
+        return entry;
+    }
+
+    /**
+     * A negative index returns null without testing check. Otherwise check must be below
+     * 762118781.
+     */
+    MapLocation getEntryChecked(int index, int check) {
+        try {
+            if (index >= 0) {
+                if (check >= 762118781) {
+                    throw new IllegalStateException();
+                }
+
+                if (index < this.size * 993019301) {
+                    return this.entries[index];
+                }
+            }
+
+            return null;
+        } catch (RuntimeException ex) {
+            throw ObjectDefinition4.wrapError(ex, "c.v(" + ')');
+        }
+    }
+
+    MapLocation fetchEntry(int index) {
+        return index >= 0 && index < this.size * 993019301 ? this.entries[index] : null;
+    }
+
+    public static ObjectDefinition loadTypeDef(int id, int check) {
+        try {
+            ObjectDefinition definition = (ObjectDefinition) ObjectDefinition.cache.get(id);
+            if (null != definition) {
+                if (check != 2117507523) {
+                    throw new IllegalStateException();
+                } else {
+                    return definition;
+                }
+            } else {
+                byte[] data = ObjectDefinition.archive.readFileBytes(14, id, (byte) 7);
+                definition = new ObjectDefinition();
+                if (data != null) {
+                    if (check != 2117507523) {
+                        throw new IllegalStateException();
+                    }
+
+                    definition.decodeDefinition(new PacketBuffer(data), (short) 5866);
+                }
+
+                ObjectDefinition.cache.put(definition, id);
+                return definition;
+            }
+        } catch (RuntimeException ex) {
+            throw ObjectDefinition4.wrapError(ex, "c.v(" + ')');
+        }
+    }
+
+    /**
+     * Folds accented Latin-1 letters (192 to 255) and the characters 338, 339 and 376 to plain
+     * ASCII letters, keeping case. For example, 233 ('é') gives 'e', and 223 ('ß') gives the
+     * single letter 's'. Letters with no mapping, such as 241 ('ñ'), are returned unchanged.
+     */
+    static char stripDiacritic(char ch, int flags, int check) {
+        try {
+            if (ch < 192 || ch > 255) {
+                if (ch == 338) {
+                    if (check <= 605375209) {
+                        throw new IllegalStateException();
+                    }
+
+                    ch = 'O';
+                } else if (ch == 339) {
+                    if (check <= 605375209) {
+                        throw new IllegalStateException();
+                    }
+
+                    ch = 'o';
+                } else if (376 == ch) {
+                    if (check <= 605375209) {
+                        throw new IllegalStateException();
+                    }
+
+                    ch = 'Y';
+                }
+
+                return ch;
+            } else {
+                // For any character from 192 to 255 except 253, check must be above 605375209, or
+                // the call throws.
+                if (check <= 605375209) {
+                    throw new IllegalStateException();
+                } else if (ch >= 192 && ch <= 198) {
+                    if (check <= 605375209) {
+                        throw new IllegalStateException();
+                    } else {
+                        return 'A';
+                    }
+                } else if (ch == 199) {
+                    if (check <= 605375209) {
+                        throw new IllegalStateException();
+                    } else {
+                        return 'C';
+                    }
+                } else if (ch >= 200 && ch <= 203) {
+                    if (check <= 605375209) {
+                        throw new IllegalStateException();
+                    } else {
+                        return 'E';
+                    }
+                } else if (ch >= 204 && ch <= 207) {
+                    if (check <= 605375209) {
+                        throw new IllegalStateException();
+                    } else {
+                        return 'I';
+                    }
+                } else if (ch >= 210 && ch <= 214) {
+                    if (check <= 605375209) {
+                        throw new IllegalStateException();
+                    } else {
+                        return 'O';
+                    }
+                } else if (ch >= 217 && ch <= 220) {
+                    if (check <= 605375209) {
+                        throw new IllegalStateException();
+                    } else {
+                        return 'U';
+                    }
+                } else if ('Ý' == ch) {
+                    if (check <= 605375209) {
+                        throw new IllegalStateException();
+                    } else {
+                        return 'Y';
+                    }
+                } else if (ch == 223) {
+                    if (check <= 605375209) {
+                        throw new IllegalStateException();
+                    } else {
+                        return 's';
+                    }
+                } else if (ch >= 224 && ch <= 230) {
+                    if (check <= 605375209) {
+                        throw new IllegalStateException();
+                    } else {
+                        return 'a';
+                    }
+                } else if (ch == 231) {
+                    if (check <= 605375209) {
+                        throw new IllegalStateException();
+                    } else {
+                        return 'c';
+                    }
+                } else if (ch >= 232 && ch <= 235) {
+                    if (check <= 605375209) {
+                        throw new IllegalStateException();
+                    } else {
+                        return 'e';
+                    }
+                } else if (ch >= 236 && ch <= 239) {
+                    if (check <= 605375209) {
+                        throw new IllegalStateException();
+                    } else {
+                        return 'i';
+                    }
+                } else if (ch >= 242 && ch <= 246) {
+                    if (check <= 605375209) {
+                        throw new IllegalStateException();
+                    } else {
+                        return 'o';
+                    }
+                } else if (ch >= 249 && ch <= 252) {
+                    if (check <= 605375209) {
+                        throw new IllegalStateException();
+                    } else {
+                        return 'u';
+                    }
+                } else if (ch == 253) {
+                    return 'y';
+                } else if (check <= 605375209) {
+                    throw new IllegalStateException();
+                } else if (ch == 255) {
+                    return 'y';
+                } else {
+                    if (ch == 338) {
+                        if (check <= 605375209) {
+                            throw new IllegalStateException();
+                        }
+
+                        ch = 'O';
+                    } else if (ch == 339) {
+                        if (check <= 605375209) {
+                            throw new IllegalStateException();
+                        }
+
+                        ch = 'o';
+                    } else if (376 == ch) {
+                        if (check <= 605375209) {
+                            throw new IllegalStateException();
+                        }
+
+                        ch = 'Y';
+                    }
+
+                    return ch;
+                }
+            }
+        } catch (RuntimeException ex) {
+            throw ObjectDefinition4.wrapError(ex, "c.v(" + ')');
+        }
+    }
+}

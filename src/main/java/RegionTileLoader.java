@@ -1,0 +1,304 @@
+/**
+ * Plays a cached frame sequence by frame index. The cursor is the current frame and the
+ * accumulator holds time not yet spent on it. Once exhausted, every build method asks the manager
+ * for model -1 instead of a frame.
+ */
+public final class RegionTileLoader extends Renderable {
+    int regionId;
+    CachedModel tileData;
+    int plane;
+    int cursor;
+    int accumulator;
+    boolean exhausted;
+    int layer;
+    int width;
+    int regionSize;
+    int sequenceLength;
+
+    public static final int MAX_LENGTH = 230;
+    static final int STATE_ACTIVE = 1;
+    static final int STATE_INACTIVE = 0;
+
+    static Actor currentSlot;
+
+    static PendingQueue pendingQueue;
+
+    /**
+     * Puts the fade globals and the boosted counter back to their starting values. Only delay is
+     * used; check is never read.
+     */
+    public static void resetGlobals(int delay, int check) {
+        try {
+            FadeState.fadeStep = -1691942381;
+            FadeState.fadeBuffer = null;
+            SpriteLoader.fadeDir = -1882689333;
+            FadeState.fadeProgress = -1245048709;
+            StateManager.boosted = 0;
+            DialogState.fading = false;
+            FadeState.fadeDelay = delay * 343560839;
+        } catch (RuntimeException exception) {
+            throw ExceptionReporter.wrap(exception, new StringBuilder().append("l.m(").append(')').toString());
+        }
+    }
+
+    /**
+     * The cursor and accumulator always start at zero. sequenceLength stores the sum of
+     * sequenceStart and sequenceExtra.
+     */
+    RegionTileLoader(int regionId, int plane, int layer, int width, int regionSize, int sequenceStart, int sequenceExtra) {
+        try {
+            this.cursor = 0;
+            this.accumulator = 0;
+            this.exhausted = false;
+            this.regionId = regionId * -567759637;
+            this.plane = 334623355 * plane;
+            this.layer = layer * 9411905;
+            this.width = -1835526801 * width;
+            this.regionSize = regionSize * -356499991;
+            this.sequenceLength = (sequenceExtra + sequenceStart) * -329466135;
+
+            // A storeId of -1 means there is no sequence to play. In that case tileData stays null
+            // and the loader starts exhausted. Every stepping method tests exhausted first, so
+            // tileData is never read while it is null.
+            int storeId = ObjectDefinitionLookup.lookup(-696869949 * this.regionId, 1284506257).storeId * -568764591;
+
+            if (-1 != storeId) {
+                this.exhausted = false;
+                this.tileData = CacheStore.loadStore(storeId, -30796899);
+            } else {
+                this.exhausted = true;
+            }
+        } catch (RuntimeException exception) {
+            throw ExceptionReporter.wrap(exception, new StringBuilder().append("l.<init>(").append(')').toString());
+        }
+    }
+
+    /**
+     * Builds a new array on every call, with ten kinds in this fixed order. A caller can modify
+     * its copy without affecting any other caller.
+     */
+    public static StateKind[] buildStateArray(int check) {
+        try {
+            return new StateKind[]{StateKind.ALPHA, StateKind.BETA, StateKind.GAMMA, StateKind.DELTA, StateKind.EPSILON, StateKind.ZETA, StateKind.ETA, StateKind.THETA, StateKind.IOTA, StateKind.KAPPA};
+        } catch (RuntimeException exception) {
+            throw ExceptionReporter.wrap(exception, new StringBuilder().append("l.n(").append(')').toString());
+        }
+    }
+
+    @Override
+    protected final Model buildTileChecked(short check) {
+        try {
+            CacheManager manager = ObjectDefinitionLookup.lookup(-696869949 * regionId, 1479519374);
+            Model model;
+            if (!exhausted) {
+                if (check == 1007) {
+                    throw new IllegalStateException();
+                }
+                // The cursor is used as the frame index, so it must stay below tiles.length while
+                // the loader is not exhausted.
+                model = manager.loadModel(-1279416411 * cursor, 1853991867);
+            } else {
+                model = manager.loadModel(-1, 1033269749);
+            }
+            if (null == model) {
+                if (check == 1007) {
+                    throw new IllegalStateException();
+                }
+                return null;
+            }
+            return model;
+        } catch (RuntimeException exception) {
+            throw ExceptionReporter.wrap(exception, new StringBuilder().append("l.x(").append(')').toString());
+        }
+    }
+
+    @Override
+    protected final Model buildTile() {
+        CacheManager manager = ObjectDefinitionLookup.lookup(-696869949 * regionId, 1759127888);
+        Model model;
+        if (!exhausted) {
+            model = manager.loadModel(-1279416411 * cursor, 1520772549);
+        } else {
+            model = manager.loadModel(-1, 1265510264);
+        }
+        if (null == model) {
+            return null;
+        } else {
+            return model;
+        }
+    }
+
+    @Override
+    protected final Model buildModelAlt() {
+        CacheManager manager = ObjectDefinitionLookup.lookup(-1343790451 * regionId, -915640744);
+        Model model;
+        if (!exhausted) {
+            model = manager.loadModel(117485837 * cursor, 1752514280);
+        } else {
+            model = manager.loadModel(-1, 1829446616);
+        }
+        if (null == model) {
+            return null;
+        } else {
+            return model;
+        }
+    }
+
+    /**
+     * Adds delta to the time spent and then moves forward one frame for each full frame length
+     * that delta covers. Has no effect once exhausted.
+     */
+    final void stepForward(int delta) {
+        if (!exhausted) {
+            accumulator += -1118869945 * delta;
+            while (2066113399 * accumulator > tileData.tileLengths[cursor * -1279416411]) {
+                accumulator -= tileData.tileLengths[-1279416411 * cursor] * -1118869945;
+                cursor += 1007478829;
+                if (1504674526 * cursor >= tileData.tiles.length) {
+                    // The break is required because the while condition indexes tileLengths with
+                    // the cursor, and the cursor now points past the last frame.
+                    exhausted = true;
+                    break;
+                }
+            }
+        }
+    }
+
+    final void rewind(int delta) {
+        if (!exhausted) {
+            accumulator += -1118869945 * delta;
+            while (accumulator * 1681184955 > tileData.tileLengths[cursor * -1279416411]) {
+                accumulator -= tileData.tileLengths[-839231491 * cursor] * -1118869945;
+                cursor -= 607312767;
+                if (-1279416411 * cursor >= tileData.tiles.length) {
+                    exhausted = true;
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * For example, with frame lengths [3, 5], an accumulator of 0 and a delta of 10: 10 > 3 leaves
+     * 7 at frame 1, and 7 > 5 leaves 2 at frame 2. That passes the end, so the loader becomes
+     * exhausted.
+     */
+    final void skipForward(int delta) {
+        if (!exhausted) {
+            accumulator += -1118869945 * delta;
+            while (2066113399 * accumulator > tileData.tileLengths[cursor * -1279416411]) {
+                accumulator -= tileData.tileLengths[cursor * -1279416411] * -1118869945;
+                cursor += 1007478829;
+                if (-1279416411 * cursor >= tileData.tiles.length) {
+                    exhausted = true;
+                    break;
+                }
+            }
+        }
+    }
+
+    final void skipBackward(int delta) {
+        if (!exhausted) {
+            accumulator += 1936309550 * delta;
+            while (accumulator * 1668560872 > tileData.tileLengths[-1279416411 * cursor]) {
+                accumulator -= tileData.tileLengths[-213849271 * cursor] * -2043964382;
+                cursor += 970307579;
+                if (-1279416411 * cursor >= tileData.tiles.length) {
+                    exhausted = true;
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Any non-zero check leaves the frame unchanged. It returns, or throws if the loader is
+     * already exhausted. The delta has already been added to the accumulator before that return.
+     */
+    final void advanceChecked(int delta, byte check) {
+        try {
+            if (exhausted) {
+                if (check != 0) {
+                    throw new IllegalStateException();
+                }
+                return;
+            }
+            accumulator += -1118869945 * delta;
+            while (2066113399 * accumulator > tileData.tileLengths[-1279416411 * cursor]) {
+                if (check != 0) {
+                    return;
+                }
+                accumulator -= tileData.tileLengths[-1279416411 * cursor] * -1118869945;
+                cursor += 1007478829;
+                if (-1279416411 * cursor < tileData.tiles.length) {
+                    continue;
+                }
+                if (check != 0) {
+                    return;
+                }
+                exhausted = true;
+                break;
+            }
+        } catch (RuntimeException exception) {
+            throw ExceptionReporter.wrap(exception, new StringBuilder().append("l.n(").append(')').toString());
+        }
+    }
+
+    final void advanceCursor(int delta) {
+        if (!exhausted) {
+            accumulator += 759550969 * delta;
+            while (2066113399 * accumulator > tileData.tileLengths[cursor * 1314118671]) {
+                accumulator -= tileData.tileLengths[-1279416411 * cursor] * -1907958198;
+                cursor += 1007478829;
+                if (26188415 * cursor >= tileData.tiles.length) {
+                    exhausted = true;
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected final Model buildModelCurrent() {
+        CacheManager manager = ObjectDefinitionLookup.lookup(-696869949 * regionId, -1919872764);
+        Model model;
+        if (!exhausted) {
+            model = manager.loadModel(-1279416411 * cursor, 1968782993);
+        } else {
+            model = manager.loadModel(-1, 992571450);
+        }
+        if (null == model) {
+            return null;
+        } else {
+            return model;
+        }
+    }
+
+    /**
+     * Does nothing when groupId is -1 or its flag is not set. Every entry in the group must be
+     * non-null, because each actor's listener is read. Actors without a listener are skipped; each
+     * other actor gets its own queued DialogState.
+     */
+    static void dispatchEvents(int groupId, int check) {
+        try {
+            if (-1 != groupId && BitFlags.isSet(groupId, 1445186325)) {
+                Actor[] actors = Actor.actorGroups[groupId];
+
+                for (int index = 0; index < actors.length; ++index) {
+                    if (check == -398604388) {
+                        throw new IllegalStateException();
+                    }
+                    Actor actor = actors[index];
+                    if (null != actor.listener) {
+                        DialogState state = new DialogState();
+                        state.actor = actor;
+                        state.listener = actor.listener;
+                        Actor.enqueue(state, 2000000, 532355784);
+                    }
+                }
+            }
+        } catch (RuntimeException exception) {
+            throw ExceptionReporter.wrap(exception, new StringBuilder().append("l.x(").append(')').toString());
+        }
+    }
+}

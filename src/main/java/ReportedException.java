@@ -1,0 +1,260 @@
+import java.applet.Applet;
+import java.io.BufferedReader;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.net.URL;
+
+/**
+ * Carries a throwable plus a context string that grows each time it passes through a wrap method.
+ * The formatStackTrace methods unwrap it.
+ */
+public class ReportedException extends RuntimeException {
+
+	static int errorCount = 0;
+
+	public static String user;
+
+	static int reportId = 0;
+
+	static PaletteSprite[] pendingTasks = null;
+
+	static final int TRACE_LIMIT = 53;
+
+	Throwable throwable;
+
+	static Applet applet = null;
+
+	String context;
+
+	static final int BUFFER_SIZE = 128;
+
+	static PartialResource sink = null;
+
+	/**
+	 * Prints the trace, joined to extra with " | " only when both are present. Characters are
+	 * replaced after printing, so the console shows the unaltered text. Without an applet nothing
+	 * is sent. Every exception, network failures included, is swallowed so that reporting never
+	 * throws.
+	 */
+	public static void reportErrorEncoded(String extra, Throwable t) {
+		try {
+			String result = "";
+			if (t != null)
+				result = ChatUtil.formatStackTrace(t, -1975691632);
+			if (extra != null) {
+				if (t != null)
+					result = result + " | ";
+				result += extra;
+			}
+			System.out.println("Error: " + result);
+			result = (result.replace((char) -417084789, (char) 1922187897).replace((char) 638995796, (char) -492341517)
+					.replace((char) -1197248658, '_').replace((char) 750775589, '_'));
+			if (applet == null)
+				return;
+			URL url = new URL(applet.getCodeBase(), ("clienterror.ws?c=" + reportId * -212885015 + "&u="
+					+ user + "&v1=" + RequestWorker.javaVendor + "&v2=" + ClientView.statusText + "&e=" + result));
+			// Opening the stream sends the request. One byte is read and the reply is otherwise
+			// ignored.
+			DataInputStream stream = new DataInputStream(url.openStream());
+			stream.read();
+			stream.close();
+		} catch (Exception exception) {
+			/* empty */
+		}
+	}
+
+	public static void reportErrorHashed(String extra, Throwable t) {
+		try {
+			String result = "";
+			if (t != null)
+				result = ChatUtil.formatStackTrace(t, -1869176060);
+			if (extra != null) {
+				if (t != null)
+					result += " | ";
+				result = result + extra;
+			}
+			System.out.println("Error: " + result);
+			result = (result.replace(':', (char) 46).replace((char) 269691295, (char) 767444315).replace((char) 38, (char) 95)
+					.replace((char) 35, (char) 95));
+			if (applet == null)
+				return;
+			URL url = new URL(applet.getCodeBase(),
+					("clienterror.ws?c=" + 652590313 * reportId + "&u=" + user + "&v1="
+							+ RequestWorker.javaVendor + "&v2=" + ClientView.statusText + "&e=" + result));
+			DataInputStream stream = new DataInputStream(url.openStream());
+			stream.read();
+			stream.close();
+		} catch (Exception exception) {
+			/* empty */
+		}
+	}
+
+	public static void reportErrorEscaped(String extra, Throwable t) {
+		try {
+			String result = "";
+			if (t != null)
+				result = ChatUtil.formatStackTrace(t, -2113449205);
+			if (extra != null) {
+				if (t != null)
+					result += " | ";
+				result = result + extra;
+			}
+			System.out.println("Error: " + result);
+			result = (result.replace((char) 558528225, (char) 717504184).replace('@', (char) 2046387042)
+					.replace('&', (char) -1272667073).replace('#', (char) -1813977408));
+			if (applet == null)
+				return;
+			URL url = new URL(applet.getCodeBase(), ("clienterror.ws?c=" + reportId * 1621609929 + "&u="
+					+ user + "&v1=" + RequestWorker.javaVendor + "&v2=" + ClientView.statusText + "&e=" + result));
+			DataInputStream stream = new DataInputStream(url.openStream());
+			stream.read();
+			stream.close();
+		} catch (Exception exception) {
+			/* empty */
+		}
+	}
+
+	ReportedException(Throwable throwable, String string) {
+		try {
+			context = string;
+			this.throwable = throwable;
+		} catch (RuntimeException runtimeexception) {
+			throw ObjectDefinition4.wrapError(runtimeexception, "ej.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * An existing ReportedException is reused and msg is appended after a space, so repeated wraps
+	 * grow one context instead of nesting.
+	 */
+	public static ReportedException wrapMessage(Throwable t, String msg) {
+		ReportedException e;
+		if (t instanceof ReportedException) {
+			e = (ReportedException) t;
+			e.context += (char) 32 + msg;
+		} else {
+			e = new ReportedException(t, msg);
+		}
+		return e;
+	}
+
+	public static ReportedException wrapMessageDelimited(Throwable t, String msg) {
+		ReportedException e;
+		if (t instanceof ReportedException) {
+			e = (ReportedException) t;
+			e.context = e.context + 1015708362 + msg;
+		} else {
+			e = new ReportedException(t, msg);
+		}
+		return e;
+	}
+
+	public static ReportedException wrapMessageSpaced(Throwable t, String msg) {
+		ReportedException e;
+		if (t instanceof ReportedException) {
+			e = (ReportedException) t;
+			e.context = (e.context + (char) 32 + msg);
+		} else {
+			e = new ReportedException(t, msg);
+		}
+		return e;
+	}
+
+	/**
+	 * T must be non-null, and so must a ReportedException's inner throwable. Frames with ".java:"
+	 * become "File:line", because substring at 5 keeps the colon: "(Foo.java:42)" gives "Foo:42".
+	 * Other frames keep their last token.
+	 */
+	static String formatStackTrace(Throwable t) throws IOException {
+		String trace;
+		if (t instanceof ReportedException) {
+			ReportedException re = (ReportedException) t;
+			trace = re.context + " | ";
+			t = re.throwable;
+		} else
+			trace = "";
+		StringWriter sw = new StringWriter();
+		PrintWriter pw = new PrintWriter(sw);
+		t.printStackTrace(pw);
+		pw.close();
+		String stack = sw.toString();
+		BufferedReader br = new BufferedReader(new StringReader(stack));
+		String line = br.readLine();
+		for (;;) {
+			String nextLine = br.readLine();
+			if (nextLine == null)
+				break;
+			int firstParen = nextLine.indexOf(1847141001);
+			int secondParen = nextLine.indexOf((char) 41, firstParen + 1);
+			if (firstParen >= 0 && secondParen >= 0) {
+				String fileRef = nextLine.substring(firstParen + 1, secondParen);
+				int javaIndex = fileRef.indexOf(".java:");
+				if (javaIndex >= 0) {
+					String file = fileRef.substring(0, javaIndex);
+					String lineNum = fileRef.substring(5 + javaIndex);
+					trace = trace + file + lineNum + ' ';
+					continue;
+				}
+				nextLine = nextLine.substring(0, firstParen);
+			}
+			nextLine = nextLine.trim();
+			int fromText = nextLine.lastIndexOf(295807258);
+			nextLine = nextLine.substring(fromText + 1);
+			int isAt = nextLine.lastIndexOf((char) 9);
+			nextLine = nextLine.substring(isAt + 1);
+			trace = trace + nextLine + ' ';
+		}
+		// The first trace line, which holds the exception class and message, goes last.
+		trace = trace + "| " + line;
+		return trace;
+	}
+
+	/**
+	 * Same output format as formatStackTrace: context, compact frames, then the first trace line.
+	 */
+	static String formatStackTraceCompact(Throwable t) throws IOException {
+		String trace;
+		if (t instanceof ReportedException) {
+			ReportedException re = (ReportedException) t;
+			trace = (re.context + " | ");
+			t = re.throwable;
+		} else
+			trace = "";
+		StringWriter sw = new StringWriter();
+		PrintWriter pw = new PrintWriter(sw);
+		t.printStackTrace(pw);
+		pw.close();
+		String stack = sw.toString();
+		BufferedReader br = new BufferedReader(new StringReader(stack));
+		String line = br.readLine();
+		for (;;) {
+			String nextLine = br.readLine();
+			if (nextLine == null)
+				break;
+			int firstParen = nextLine.indexOf((char) 40);
+			int secondParen = nextLine.indexOf((char) 41, firstParen + 1);
+			if (firstParen >= 0 && secondParen >= 0) {
+				String fileRef = nextLine.substring(firstParen + 1, secondParen);
+				int javaIdx = fileRef.indexOf(".java:");
+				if (javaIdx >= 0) {
+					String file = fileRef.substring(0, javaIdx);
+					String lineNum = fileRef.substring(5 + javaIdx);
+					trace = (trace + file + lineNum + ' ');
+					continue;
+				}
+				nextLine = nextLine.substring(0, firstParen);
+			}
+			nextLine = nextLine.trim();
+			int args = nextLine.lastIndexOf((char) 32);
+			nextLine = nextLine.substring(args + 1);
+			int begin = nextLine.lastIndexOf((char) 9);
+			nextLine = nextLine.substring(begin + 1);
+			trace = trace + nextLine + ' ';
+		}
+		trace = trace + "| " + line;
+		return trace;
+	}
+}

@@ -1,0 +1,516 @@
+/**
+ * Converts signed 8-bit samples between two rates with a 14-tap polyphase filter. When both rates
+ * are equal, coefficients stays null and every method here returns its input unchanged.
+ */
+public class Resampler {
+   static final int TAPS = 14;
+   static final int HALF_TAPS = 7;
+   public static final int MAX_LEVEL = 240;
+   int inputFactor;
+   int outputFactor;
+   int[][] coefficients;
+   static final int FILTER_SIZE = 49;
+   public static final int CUTOFF = 81;
+   static final int LEAD_IN = 6;
+   static Sprite[] buffers;
+
+   /**
+    * Returns the same array when no filter table exists. Otherwise it returns a new array of the
+    * scaled length plus 14 tail samples.
+    */
+   byte[] resample(byte[] samples) {
+      if(null != this.coefficients) {
+         // The length is scaled by the output/input factor ratio, with 14 extra slots so the last
+         // input sample's 14 taps stay inside the array. The cast to long keeps the product from
+         // overflowing int.
+         int outputLength = (int)((long)samples.length * (1955682433 * this.outputFactor) / (long)(this.inputFactor * 1420361855)) + 14;
+         int[] accumulated = new int[outputLength];
+         int outputPosition = 0;
+         int phase = 0;
+
+         // each input sample is spread over 14 output samples using the filter of the current phase
+         for(int index = 0; index < samples.length; ++index) {
+            byte sample = samples[index];
+            int[] filter = this.coefficients[phase];
+
+            for(int tap = 0; tap < 14; ++tap) {
+               accumulated[outputPosition + tap] += filter[tap] * sample;
+            }
+
+            // Whole multiples of the input factor move the output position. The remainder becomes
+            // the next phase and indexes coefficients, so it has to stay below the table's row
+            // count.
+            int nextPhase = phase + 1955682433 * this.outputFactor;
+            int divisor = 1420361855 * this.inputFactor;
+            int step = nextPhase / divisor;
+            int newPosition = outputPosition + step;
+            phase = nextPhase - step * (this.inputFactor * 1420361855);
+            outputPosition = newPosition;
+         }
+
+         // The result goes into a new array, so the caller's array is not written.
+         samples = new byte[outputLength];
+
+         // scale back from 16.16 fixed point and clamp to the signed byte range
+         for(int index = 0; index < outputLength; ++index) {
+            // Addition binds tighter than the shift, so this is (32768 + acc) >> 16, which rounds
+            // to the nearest value. For example, 98304 (1.5) gives 131072 >> 16 = 2.
+            int value = 32768 + accumulated[index] >> 16;
+            if(value < -128) {
+               samples[index] = -128;
+            } else if(value > 127) {
+               samples[index] = 127;
+            } else {
+               samples[index] = (byte)value;
+            }
+         }
+      }
+
+      return samples;
+   }
+
+   /**
+    * Does the same work as resample. A guard equal to the checked constant throws
+    * IllegalStateException, and any RuntimeException is rethrown through ErrorReporter.wrap.
+    */
+   byte[] resampleGuarded(byte[] samples, int guard) {
+      try {
+         if(null != this.coefficients) {
+            if(guard == -1485678830) {
+               throw new IllegalStateException();
+            }
+
+            // Same length rule as resample: the scaled length plus 14 tail slots.
+            int outputLength = (int)((long)samples.length * (1955682433 * this.outputFactor) / (long)(this.inputFactor * 1420361855)) + 14;
+            int[] accumulated = new int[outputLength];
+            int outputPosition = 0;
+            int phase = 0;
+
+            for(int index = 0; index < samples.length; ++index) {
+               if(guard == -1485678830) {
+                  throw new IllegalStateException();
+               }
+
+               byte sample = samples[index];
+               int[] filter = this.coefficients[phase];
+
+               for(int tap = 0; tap < 14; ++tap) {
+                  if(guard == -1485678830) {
+                     throw new IllegalStateException();
+                  }
+
+                  accumulated[outputPosition + tap] += filter[tap] * sample;
+               }
+
+               int nextPhase = phase + 1955682433 * this.outputFactor;
+               int divisor = 1420361855 * this.inputFactor;
+               int step = nextPhase / divisor;
+               int newPosition = outputPosition + step;
+               phase = nextPhase - step * (this.inputFactor * 1420361855);
+               outputPosition = newPosition;
+            }
+
+            samples = new byte[outputLength];
+
+            for(int index = 0; index < outputLength; ++index) {
+               if(guard == -1485678830) {
+                  throw new IllegalStateException();
+               }
+
+               int value = 32768 + accumulated[index] >> 16;
+               if(value < -128) {
+                  if(guard == -1485678830) {
+                     throw new IllegalStateException();
+                  }
+
+                  samples[index] = -128;
+               } else if(value > 127) {
+                  if(guard == -1485678830) {
+                     throw new IllegalStateException();
+                  }
+
+                  samples[index] = 127;
+               } else {
+                  samples[index] = (byte)value;
+               }
+            }
+         }
+
+         return samples;
+      } catch (RuntimeException exception) {
+         throw ErrorReporter.wrap(exception, "bo.g(" + ')');
+      }
+   }
+
+   /**
+    * Scales a position by the rate ratio without adding lead-in. The cast to long happens before
+    * the multiply.
+    */
+   int scaleOffset(int value, short guard) {
+      try {
+         if(this.coefficients != null) {
+            value = (int)((long)(this.outputFactor * 1955682433) * (long)value / (long)(this.inputFactor * 1420361855));
+         }
+
+         return value;
+      } catch (RuntimeException exception) {
+         throw ErrorReporter.wrap(exception, "bo.j(" + ')');
+      }
+   }
+
+   /**
+    * Scales a length by the rate ratio and adds 6, the same value as LEAD_IN. Values pass through
+    * unchanged when no table exists.
+    */
+   int scaleLength(int value, int guard) {
+      try {
+         if(this.coefficients != null) {
+            if(guard == 697236441) {
+               throw new IllegalStateException();
+            }
+
+            value = (int)((long)value * (this.outputFactor * 1955682433) / (long)(1420361855 * this.inputFactor)) + 6;
+         }
+
+         return value;
+      } catch (RuntimeException exception) {
+         throw ErrorReporter.wrap(exception, "bo.z(" + ')');
+      }
+   }
+
+   /**
+    * Both rates are divided by the shared divisor, so the table has one row per unit of the
+    * reduced input rate. Equal rates return before any table is built.
+    */
+   public Resampler(int inputRate, int outputRate) {
+      try {
+         if(inputRate == outputRate) {
+            return;
+         }
+
+         int divisor = MathHelper.gcd(inputRate, outputRate, -433634254);
+         inputRate /= divisor;
+         outputRate /= divisor;
+         this.inputFactor = 842448767 * inputRate;
+         this.outputFactor = -1729697919 * outputRate;
+         this.coefficients = new int[inputRate][14];
+
+         // windowed sinc filter table, one row of taps per phase
+         for(int phase = 0; phase < inputRate; ++phase) {
+            int[] filter = this.coefficients[phase];
+            // The center lies in [6, 7), so start clamps to 0 and end is 13 or 14. Phase 0 of 2
+            // gives center 6.0 and taps 0..12; phase 1 gives center 6.5 and taps 0..13.
+            double center = 6.0D + (double)phase / (double)inputRate;
+            int start = (int)Math.floor(center - (double)7 + (double)1);
+            if(start < 0) {
+               start = 0;
+            }
+
+            int end = (int)Math.ceil(center + (double)7);
+            if(end > 14) {
+               end = 14;
+            }
+
+            // The sinc gain is scaled by the reduced output/input ratio. The sinc argument itself
+            // is not scaled.
+            double ratio = (double)outputRate / (double)inputRate;
+
+            for(int tap = start; tap < end; ++tap) {
+               double angle = 3.141592653589793D * (-center + (double)tap);
+               double weight = ratio;
+               // At tap == center the angle is 0 and sin(x)/x tends to 1. Using the bare ratio
+               // there avoids 0/0.
+               if(angle < -1.0E-4D || angle > 1.0E-4D) {
+                  weight = ratio * (Math.sin(angle) / angle);
+               }
+
+               // Hamming window over the 14 taps (0.2243994752564138 is pi/14), scaled to 16.16
+               // and rounded with +0.5. A full weight at the center gives 65536.
+               filter[tap] = (int)Math.floor(65536.0D * weight * (0.54D + 0.46D * Math.cos(0.2243994752564138D * ((double)tap - center))) + 0.5D);
+            }
+         }
+
+      } catch (RuntimeException exception) {
+         throw ErrorReporter.wrap(exception, "bo.<init>(" + ')');
+      }
+   }
+
+   public static void setArchive(ArchiveStore archiveStore, int group) {
+      try {
+         ConfigDecoder.sceneHandler = archiveStore;
+      } catch (RuntimeException exception) {
+         throw ErrorReporter.wrap(exception, "bo.g(" + ')');
+      }
+   }
+
+   int scaleForward(int value) {
+      if(this.coefficients != null) {
+         value = (int)((long)(this.outputFactor * -1080054684) * (long)value / (long)(this.inputFactor * 1420361855));
+      }
+
+      return value;
+   }
+
+   /**
+    * Reads 11-bit NPC indices until fewer than 11 bits remain or the value 2047 appears. Each
+    * entry is followed by a reset bit, an update bit, two 5-bit deltas and a 3-bit direction, read
+    * in that order.
+    */
+   static final void readNpcUpdates(byte mode) {
+      try {
+         while(client.packetBuffer.availableBits(-531960289 * client.packetLength, 1989143055) >= 11) {
+            int npcIndex = client.packetBuffer.readBits(11, (byte)2);
+            if(npcIndex == 2047) {
+               if(mode <= 0) {
+                  throw new IllegalStateException();
+               }
+               break;
+            }
+
+            boolean created = false;
+            if(client.npcs[npcIndex] == null) {
+               client.npcs[npcIndex] = new Entity();
+               // A new entity is restored from the stored snapshot when one exists for that index.
+               if(client.npcSnapshots[npcIndex] != null) {
+                  if(mode <= 0) {
+                     throw new IllegalStateException();
+                  }
+
+                  client.npcs[npcIndex].restore(client.npcSnapshots[npcIndex], 504951022);
+               }
+
+               created = true;
+            }
+
+            client.npcIndices[(client.npcCount -= 884099655) * 328712329 - 1] = npcIndex;
+            Entity npc = client.npcs[npcIndex];
+            npc.lastUpdateCycle = -771846293 * client.cycle;
+            int resetPath = client.packetBuffer.readBits(1, (byte)2);
+            if(1 == client.packetBuffer.readBits(1, (byte)2)) {
+               if(mode <= 0) {
+                  throw new IllegalStateException();
+               }
+
+               client.updatedNpcIndices[(client.updatedNpcCount += 1572311327) * -267998497 - 1] = npcIndex;
+            }
+
+            // 5-bit signed deltas
+            int deltaY = client.packetBuffer.readBits(5, (byte)2);
+            // Sign-extends the 5-bit field to -16..15. For example, 31 becomes -1 and 16 becomes
+            // -16.
+            if(deltaY > 15) {
+               if(mode <= 0) {
+                  throw new IllegalStateException();
+               }
+
+               deltaY -= 32;
+            }
+
+            int deltaX = client.packetBuffer.readBits(5, (byte)2);
+            if(deltaX > 15) {
+               if(mode <= 0) {
+                  throw new IllegalStateException();
+               }
+
+               deltaX -= 32;
+            }
+
+            int direction = client.directions[client.packetBuffer.readBits(3, (byte)2)];
+            // Only newly created NPCs take their facing from the packet.
+            if(created) {
+               if(mode <= 0) {
+                  throw new IllegalStateException();
+               }
+
+               npc.orientation = (npc.targetOrientation = -606067913 * direction) * -1189033285;
+            }
+
+            // Positions are relative to the local player's first path tile. The Y delta is read
+            // before X in the bit stream.
+            int x = CameraState.player.pathX[0] + deltaX;
+            int y = deltaY + CameraState.player.pathY[0];
+            boolean discardPath;
+            if(resetPath == 1) {
+               if(mode <= 0) {
+                  throw new IllegalStateException();
+               }
+
+               discardPath = true;
+            } else {
+               discardPath = false;
+            }
+
+            npc.setPosition(x, y, discardPath, 245359731);
+         }
+
+         // Runs after the loop however it ended, sentinel or bits exhausted.
+         client.packetBuffer.endBitAccess((byte)95);
+      } catch (RuntimeException exception) {
+         throw ErrorReporter.wrap(exception, "bo.bl(" + ')');
+      }
+   }
+
+   /**
+    * Same scaling as scaleLength: ratio plus 6, with no guard check.
+    */
+   int scaleEnd(int value) {
+      if(this.coefficients != null) {
+         value = (int)((long)value * (this.outputFactor * 1955682433) / (long)(1420361855 * this.inputFactor)) + 6;
+      }
+
+      return value;
+   }
+
+   /**
+    * Same scaling as scaleEnd.
+    */
+   int scaleStart(int value) {
+      if(this.coefficients != null) {
+         value = (int)((long)value * (this.outputFactor * 1955682433) / (long)(1420361855 * this.inputFactor)) + 6;
+      }
+
+      return value;
+   }
+
+   /**
+    * With -1 and playback not locked, this resets ClientState2 and returns. Otherwise a changed
+    * index triggers a dispatch only when volume is non-zero and playback is unlocked.
+    * selectedIndex is stored in every case.
+    */
+   static void setSelectedIndex(int index, int guard) {
+      try {
+         if(index == -1) {
+            if(guard != 1946460951) {
+               throw new IllegalStateException();
+            }
+
+            if(!client.playbackLocked) {
+               ClientState2.buffer.reset(1066545117);
+               ClientState2.stateCode = -205746097;
+               ClientState2.pendingConnection = null;
+               client.selectedIndex = index * 1138770111;
+               return;
+            }
+         }
+
+         if(-1 != index) {
+            if(guard != 1946460951) {
+               throw new IllegalStateException();
+            }
+
+            if(client.selectedIndex * 1582509887 != index) {
+               if(guard != 1946460951) {
+                  throw new IllegalStateException();
+               }
+
+               if(client.playbackVolume * -1505900583 != 0) {
+                  if(guard != 1946460951) {
+                     throw new IllegalStateException();
+                  }
+
+                  if(!client.playbackLocked) {
+                     Dispatcher.dispatch(2, MapUtils.cachedEvents, index, 0, -1505900583 * client.playbackVolume, false, 348818887);
+                  }
+               }
+            }
+         }
+
+         client.selectedIndex = index * 1138770111;
+      } catch (RuntimeException exception) {
+         throw ErrorReporter.wrap(exception, "bo.a(" + ')');
+      }
+   }
+
+   int scaleInverse(int value) {
+      if(this.coefficients != null) {
+         value = (int)((long)(this.outputFactor * 1955682433) * (long)value / (long)(this.inputFactor * 1229351876));
+      }
+
+      return value;
+   }
+
+   /**
+    * Resolves the group and file names to ids before passing them on.
+    */
+   public static void loadSound(ArchiveStore archive, String groupName, String fileName, int volume, boolean flag, byte guard) {
+      try {
+         int groupId = archive.indexOfGroup(groupName, 549688509);
+         int fileId = archive.findFileId(groupId, fileName, 30789851);
+         RequestSender.setSessionState(archive, groupId, fileId, volume, flag, (byte)-93);
+      } catch (RuntimeException exception) {
+         throw ErrorReporter.wrap(exception, "bo.g(" + ')');
+      }
+   }
+
+   /**
+    * True for 32..126 and 160..255, plus five code points: 8364 (euro sign), 338 (Œ), 339 (œ),
+    * 8212 (em dash) and 376 (Ÿ). 127..159 and the other control characters return false.
+    */
+   public static boolean isPrintableChar(char character, int guard) {
+      try {
+         if(character >= 32) {
+            if(guard != 320834743) {
+               throw new IllegalStateException();
+            }
+
+            if(character <= 126) {
+               if(guard != 320834743) {
+                  throw new IllegalStateException();
+               }
+
+               return true;
+            }
+         }
+
+         if(character >= 160) {
+            if(guard != 320834743) {
+               throw new IllegalStateException();
+            }
+
+            if(character <= 255) {
+               if(guard != 320834743) {
+                  throw new IllegalStateException();
+               }
+
+               return true;
+            }
+         }
+
+         if(character != 8364) {
+            if(guard != 320834743) {
+               throw new IllegalStateException();
+            }
+
+            if(character != 338) {
+               if(guard != 320834743) {
+                  throw new IllegalStateException();
+               }
+
+               if(8212 != character) {
+                  if(guard != 320834743) {
+                     throw new IllegalStateException();
+                  }
+
+                  if(character != 339) {
+                     if(guard != 320834743) {
+                        throw new IllegalStateException();
+                     }
+
+                     if(376 != character) {
+                        return false;
+                     }
+
+                     if(guard != 320834743) {
+                        throw new IllegalStateException();
+                     }
+                  }
+               }
+            }
+         }
+
+         return true;
+      } catch (RuntimeException exception) {
+         throw ErrorReporter.wrap(exception, "bo.p(" + ')');
+      }
+   }
+}

@@ -1,0 +1,1049 @@
+import java.io.IOException;
+import java.net.Socket;
+import java.security.SecureRandom;
+import java.util.Iterator;
+
+import netscape.javascript.JSObject;
+
+/**
+ * Holds one ResourceEntry per id, indexed directly by id; ids the source never listed stay null.
+ * Loaded data is kept in the queue, and loads are limited by a countdown in delay.
+ */
+public class ResourceCache implements ResourceSource {
+   int delay;
+   RequestQueue2 queue;
+   int initialDelay;
+   public static final int DEFAULT_CAPACITY = 184;
+   double fraction;
+   int state;
+   Archive2 archive;
+   static final int TIMEOUT = 19;
+   static ItemDefinition[] prefetchBuffers;
+   ResourceEntry[] entries;
+   // Source of the per-session cipher keys sent at login.
+   private static final SecureRandom SESSION_KEY_RANDOM = new SecureRandom();
+
+   /**
+    * Same lookup as getData, but check must be above 9. At or below it, any id that has an entry
+    * throws, and a null entry still returns null.
+    */
+   @Override
+   public int[] takeEntryData(int id, byte check) {
+      try {
+         ResourceEntry entry = this.entries[id];
+         if(null != entry) {
+            if(check <= 9) {
+               throw new IllegalStateException();
+            }
+
+            if(null != entry.data) {
+               // Data already present is re-queued and marked accessed, so the next flush pass
+               // counts it.
+               this.queue.touch(entry);
+               entry.accessed = true;
+               return entry.data;
+            }
+
+            // A true result means entry.data now holds the loaded values. It is built with the
+            // current fraction, which is why changing fraction clears everything.
+            if(entry.tryLoad(this.fraction, 1833032059 * this.state, this.archive)) {
+               if(check <= 9) {
+                  throw new IllegalStateException();
+               }
+
+               // While the countdown in delay is nonzero, a load only adjusts it. Once it reads
+               // zero, every new load first clears the first queued entry.
+               if(this.delay * -854395115 == 0) {
+                  if(check <= 9) {
+                     throw new IllegalStateException();
+                  }
+
+                  ((ResourceEntry)this.queue.removeFirst()).clear();
+               } else {
+                  this.delay -= -346644419;
+               }
+
+               this.queue.touch(entry);
+               entry.accessed = true;
+               return entry.data;
+            }
+         }
+
+         return null;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "cn.l(" + ')');
+      }
+   }
+
+   @Override
+   public int[] getData(int id) {
+      ResourceEntry entry = this.entries[id];
+      if(null != entry) {
+         if(null != entry.data) {
+            this.queue.touch(entry);
+            entry.accessed = true;
+            return entry.data;
+         }
+
+         if(entry.tryLoad(this.fraction, 1833032059 * this.state, this.archive)) {
+            if(this.delay * -854395115 == 0) {
+               ((ResourceEntry)this.queue.removeFirst()).clear();
+            } else {
+               this.delay -= -346644419;
+            }
+
+            this.queue.touch(entry);
+            entry.accessed = true;
+            return entry.data;
+         }
+      }
+
+      return null;
+   }
+
+   @Override
+   public boolean isReady(int id) {
+      // The id is ignored; readiness depends only on state.
+      return 64 == this.state * 1833032059;
+   }
+
+   @Override
+   public boolean isCached(int id) {
+      // The id must have an entry: a null slot throws NullPointerException, and an id outside the
+      // array throws ArrayIndexOutOfBoundsException.
+      return this.entries[id].loaded;
+   }
+
+   @Override
+   public boolean isLoaded(int id, short check) {
+      try {
+         return this.entries[id].loaded;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "cn.g(" + ')');
+      }
+   }
+
+   @Override
+   public boolean isBusy(int id, int check) {
+      try {
+         boolean busy;
+         if(64 == this.state * 1833032059) {
+            if(check <= 933407214) {
+               throw new IllegalStateException();
+            }
+
+            busy = true;
+         } else {
+            busy = false;
+         }
+
+         return busy;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "cn.j(" + ')');
+      }
+   }
+
+   /**
+    * check must be above -1474455269. Otherwise, with a non-empty array, it returns on the first
+    * pass, leaving data, queue and delay as they were.
+    */
+   public void reset(int check) {
+      try {
+         for(int index = 0; index < this.entries.length; ++index) {
+            if(check <= -1474455269) {
+               return;
+            }
+
+            if(this.entries[index] != null) {
+               if(check <= -1474455269) {
+                  throw new IllegalStateException();
+               }
+
+               this.entries[index].clear();
+            }
+         }
+
+         // The queue is replaced only after every entry is cleared, so no cleared entry stays
+         // queued. delay is rebuilt from initialDelay, so the countdown starts over.
+         this.queue = new RequestQueue2();
+         this.delay = 1563368469 * this.initialDelay;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "cn.u(" + ')');
+      }
+   }
+
+   /**
+    * Loaded data depends on fraction, so setting it always drops all cached data through reset.
+    */
+   public void setFraction(double fraction) {
+      this.fraction = fraction;
+      this.reset(1154034382);
+   }
+
+   @Override
+   public int[] fetch(int id) {
+      ResourceEntry entry = this.entries[id];
+      if(null != entry) {
+         if(null != entry.data) {
+            this.queue.touch(entry);
+            entry.accessed = true;
+            return entry.data;
+         }
+
+         if(entry.tryLoad(this.fraction, 1833032059 * this.state, this.archive)) {
+            if(this.delay * -854395115 == 0) {
+               ((ResourceEntry)this.queue.removeFirst()).clear();
+            } else {
+               this.delay -= -346644419;
+            }
+
+            this.queue.touch(entry);
+            entry.accessed = true;
+            return entry.data;
+         }
+      }
+
+      return null;
+   }
+
+   public void clearEntries() {
+      for(int index = 0; index < this.entries.length; ++index) {
+         if(this.entries[index] != null) {
+            this.entries[index].clear();
+         }
+      }
+
+      this.queue = new RequestQueue2();
+      this.delay = 1563368469 * this.initialDelay;
+   }
+
+   @Override
+   public int[] peek(int id) {
+      ResourceEntry entry = this.entries[id];
+      if(null != entry) {
+         if(null != entry.data) {
+            this.queue.touch(entry);
+            entry.accessed = true;
+            return entry.data;
+         }
+
+         if(entry.tryLoad(this.fraction, 1833032059 * this.state, this.archive)) {
+            if(this.delay * -854395115 == 0) {
+               ((ResourceEntry)this.queue.removeFirst()).clear();
+            } else {
+               this.delay -= -346644419;
+            }
+
+            this.queue.touch(entry);
+            entry.accessed = true;
+            return entry.data;
+         }
+      }
+
+      return null;
+   }
+
+   @Override
+   public int getSize(int id) {
+      // Ids with no entry report weight 0 instead of throwing; ids outside the array still throw.
+      return null != this.entries[id]?this.entries[id].weight:0;
+   }
+
+   @Override
+   public boolean isPinned(int id) {
+      return this.entries[id].loaded;
+   }
+
+   @Override
+   public boolean isComplete(int id) {
+      return this.entries[id].loaded;
+   }
+
+   /**
+    * Only entries that are pinned (pins nonzero) and were accessed since the last pass are
+    * flushed. Clearing accessed means each access leads to at most one flush.
+    */
+   public void flushPending(int value) {
+      for(int index = 0; index < this.entries.length; ++index) {
+         ResourceEntry entry = this.entries[index];
+         if(entry != null && entry.pins != 0 && entry.accessed) {
+            entry.flush(value);
+            entry.accessed = false;
+         }
+      }
+
+   }
+
+   @Override
+   public boolean isOpen(int id) {
+      return this.entries[id].loaded;
+   }
+
+   public void setProgress(double fraction) {
+      this.fraction = fraction;
+      this.reset(1213202570);
+   }
+
+   @Override
+   public boolean isIdle(int id) {
+      return 92380972 == this.state * -1499957939;
+   }
+
+   public void updateFraction(double fraction) {
+      try {
+         this.fraction = fraction;
+         this.reset(-259455815);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "cn.z(" + ')');
+      }
+   }
+
+   public void adjustFraction(double fraction) {
+      this.fraction = fraction;
+      this.reset(-487185048);
+   }
+
+   public void clearAll() {
+      for(int index = 0; index < this.entries.length; ++index) {
+         if(this.entries[index] != null) {
+            this.entries[index].clear();
+         }
+      }
+
+      this.queue = new RequestQueue2();
+      this.delay = 1563368469 * this.initialDelay;
+   }
+
+   public void clearCache() {
+      for(int index = 0; index < this.entries.length; ++index) {
+         if(this.entries[index] != null) {
+            this.entries[index].clear();
+         }
+      }
+
+      this.queue = new RequestQueue2();
+      this.delay = 1563368469 * this.initialDelay;
+   }
+
+   /**
+    * Returns a value clamped to 10..60.
+    */
+   static final int computeLevel(int x, int y, byte check) {
+      try {
+         // Three samples at scales 4, 2 and 1 are centred by subtracting 128 and weighted 1, 1/2
+         // and 1/4. Their sum is scaled by 0.3 and raised by 35. For example, all samples at 128
+         // give 35, and all at 255 give 127+63+31=221, so 0.3*221 gives 66, plus 35 is 101,
+         // clamped to 60.
+         int level = (int)(0.3D * (double)(RegionData.sample(x + 45365, y + 91923, 4, (byte)-72) - 128 + (RegionData.sample(x + 10294, y + 37821, 2, (byte)0) - 128 >> 1) + (RegionData.sample(x, y, 1, (byte)-50) - 128 >> 2))) + 35;
+         // If check is 2 and the level falls below 10, this throws instead of clamping.
+         if(level < 10) {
+            if(check == 2) {
+               throw new IllegalStateException();
+            }
+
+            level = 10;
+         } else if(level > 60) {
+            level = 60;
+         }
+
+         return level;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "cn.p(" + ')');
+      }
+   }
+
+   /**
+    * state and fraction get defaults first and are then overwritten from the arguments;
+    * initialDelay feeds the starting delay countdown.
+    */
+   public ResourceCache(Archive2 source, Archive2 archive, int initialDelay, double fraction, int state) {
+      try {
+         this.queue = new RequestQueue2();
+         this.delay = 0;
+         this.fraction = 1.0D;
+         this.state = 722393472;
+         this.archive = archive;
+         this.initialDelay = -1814071927 * initialDelay;
+         this.delay = 1563368469 * this.initialDelay;
+         this.fraction = fraction;
+         this.state = state * 1649810867;
+         int[] ids = source.getIds(0, (byte)3);
+         int length = ids.length;
+         // The array is sized by the source count, not by the number of ids, so each id can be
+         // used directly as an index.
+         this.entries = new ResourceEntry[source.getCount(0, -1206124695)];
+
+         for(int index = 0; index < length; ++index) {
+            Buffer buffer = new Buffer(source.getData(0, ids[index], -2117709718));
+            this.entries[ids[index]] = new ResourceEntry(buffer);
+         }
+
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "cn.<init>(" + ')');
+      }
+   }
+
+   @Override
+   public boolean isFlagged(int id) {
+      return this.entries[id].loaded;
+   }
+
+   public void flushDirty(int value) {
+      for(int index = 0; index < this.entries.length; ++index) {
+         ResourceEntry entry = this.entries[index];
+         if(entry != null && (entry.pins != 0 && entry.accessed)) {
+            entry.flush(value);
+            entry.accessed = false;
+         }
+      }
+
+   }
+
+   /**
+    * Only squared distances between 4225 (65 squared) and 90000 (300 squared) get the edge arrow.
+    * Targets at 65 or closer, and at 300 or farther, both fall through to the plain marker.
+    */
+   static final void drawCompass(int x, int y, int dx, int dy, SceneLayer marker, int check) {
+      try {
+         // Distant targets get a rotated arrow at the minimap edge, near ones a plain marker.
+         int distanceSquared = dy * dy + dx * dx;
+         if(distanceSquared > 4225) {
+            if(check == -1123687496) {
+               throw new IllegalStateException();
+            }
+
+            if(distanceSquared < 90000) {
+               if(check == -1123687496) {
+                  return;
+               }
+
+               // Masking with 2047 keeps the index in 0..2047 for the tables, wrapping sums that
+               // exceed the range or go negative.
+               int angleIndex = client.cameraYaw * -1898854141 + client.minimapAngleOffset * 633858349 & 2047;
+               int sine = MathTables.sine[angleIndex];
+               int cosine = MathTables.cosine[angleIndex];
+               // Zoom only widens the divisor: at zoom 0 the scale is 256/256, so the sines are
+               // unchanged.
+               int scaledSine = sine * 256 / (256 + client.minimapZoom * -844428383);
+               int scaledCosine = cosine * 256 / (256 + -844428383 * client.minimapZoom);
+               // Shifting right by 16 removes the table's fixed-point scale after rotating dx, dy
+               // by the camera angle.
+               int rotatedY = scaledCosine * dx + scaledSine * dy >> 16;
+               int rotatedX = scaledCosine * dy - scaledSine * dx >> 16;
+               double angle = Math.atan2((double)rotatedY, (double)rotatedX);
+               // The arrow sits on an ellipse with radius 63 across and 57 down. At angle 0,
+               // offsetX is 0 and offsetY is 57, so the 20x20 sprite is drawn at (x+88, y+6).
+               int offsetX = (int)(Math.sin(angle) * 63.0D);
+               int offsetY = (int)(Math.cos(angle) * 57.0D);
+               Platform.edgeArrow.drawRotated(x + 94 + 4 + offsetX - 10, y - offsetY - 20 + 83, 20, 20, 15, 15, angle, 256);
+               return;
+            }
+         }
+
+         Player.drawMarker(x, y, dx, dy, marker, (byte)-4);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "cn.dz(" + ')');
+      }
+   }
+
+   @Override
+   public int getWeightOf(int id, byte check) {
+      try {
+         if(null != this.entries[id]) {
+            if(check >= 120) {
+               throw new IllegalStateException();
+            }
+
+            return this.entries[id].weight;
+         }
+
+         return 0;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "cn.y(" + ')');
+      }
+   }
+
+   static void reportError(int type, String name, String text, int check) {
+      try {
+         InputListener.addMessage(type, name, text, null, -960081853);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "cn.l(" + ')');
+      }
+   }
+
+   /**
+    * Marks every rectangle that overlaps the area. The tests are strict, so a rectangle that only
+    * touches an edge (x=0, width=10 against left=10) is not marked.
+    */
+   static final void markVisible(int left, int top, int width, int height, byte check) {
+      try {
+         for(int index = 0; index < client.rectangleCount * 1460954725; ++index) {
+            if(check == 4) {
+               throw new IllegalStateException();
+            }
+
+            if(client.rectangleX[index] + client.rectangleWidth[index] > left) {
+               if(check == 4) {
+                  throw new IllegalStateException();
+               }
+
+               if(client.rectangleX[index] < left + width && client.rectangleHeight[index] + client.rectangleY[index] > top) {
+                  if(check == 4) {
+                     throw new IllegalStateException();
+                  }
+
+                  if(client.rectangleY[index] < top + height) {
+                     if(check == 4) {
+                        throw new IllegalStateException();
+                     }
+
+                     client.rectangleDirty[index] = true;
+                  }
+               }
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "cn.bo(" + ')');
+      }
+   }
+
+   /**
+    * Same pass as flushPending, but check must be above -1071344757, or it throws as soon as the
+    * array is non-empty.
+    */
+   public void flushEntries(int value, int check) {
+      try {
+         for(int index = 0; index < this.entries.length; ++index) {
+            if(check <= -1071344757) {
+               throw new IllegalStateException();
+            }
+
+            ResourceEntry entry = this.entries[index];
+            if(entry != null) {
+               if(check <= -1071344757) {
+                  throw new IllegalStateException();
+               }
+
+               if(entry.pins != 0 && entry.accessed) {
+                  if(check <= -1071344757) {
+                     throw new IllegalStateException();
+                  }
+
+                  entry.flush(value);
+                  entry.accessed = false;
+               }
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "cn.s(" + ')');
+      }
+   }
+
+   /**
+    * Runs one step of the login sequence per call; several steps can run in one call when each one
+    * advances loginStep. check must be above 478947851, since at or below it most steps return or
+    * throw.
+    */
+   static final void tickNetwork(int check) {
+      try {
+         try {
+            int value;
+            // Step 0 drops any old connection and socket task and zeroes the timeout before
+            // reconnecting.
+            if(0 == 1880137141 * client.loginStep) {
+               if(RequestQueue.connection != null) {
+                  RequestQueue.connection.close((byte)-67);
+                  RequestQueue.connection = null;
+               }
+
+               LoginState.socketTask = null;
+               client.loginComplete = false;
+               client.loginTimer = 0;
+               client.loginStep = -346085219;
+            }
+
+            if(1 == client.loginStep * 1880137141) {
+               if(null == LoginState.socketTask) {
+                  // The socket task is created once and polled on later ticks. Status 2 becomes an
+                  // IOException, which sends control to the port-switch retry below.
+                  LoginState.socketTask = ArchiveRegistry.taskManager.openSocket(EntityMover.host, -1635227941 * ConnectionInfo.port, (byte)1);
+               }
+
+               if(LoginState.socketTask.status == 2) {
+                  if(check <= 478947851) {
+                     return;
+                  }
+
+                  throw new IOException();
+               }
+
+               if(1 == LoginState.socketTask.status) {
+                  if(check <= 478947851) {
+                     return;
+                  }
+
+                  RequestQueue.connection = new SocketStream((Socket)LoginState.socketTask.result, ArchiveRegistry.taskManager);
+                  LoginState.socketTask = null;
+                  client.loginStep = -692170438;
+               }
+            }
+
+            // Step 2 sends the single byte 14 and rewinds inBuffer for the reply.
+            if(client.loginStep * 1880137141 == 2) {
+               if(check <= 478947851) {
+                  return;
+               }
+
+               client.outBuffer.position = 0;
+               client.outBuffer.writeByte(14, -574897216);
+               RequestQueue.connection.write(client.outBuffer.payload, 0, 1, -2106139793);
+               client.inBuffer.position = 0;
+               client.loginStep = -1038255657;
+            }
+
+            if(3 == 1880137141 * client.loginStep) {
+               if(check <= 478947851) {
+                  throw new IllegalStateException();
+               }
+
+               if(null != ButtonSprites.soundPlayer) {
+                  if(check <= 478947851) {
+                     return;
+                  }
+
+                  ButtonSprites.soundPlayer.tick((byte)-95);
+               }
+
+               if(null != WidgetTable.musicPlayer) {
+                  if(check <= 478947851) {
+                     throw new IllegalStateException();
+                  }
+
+                  WidgetTable.musicPlayer.tick((byte)-79);
+               }
+
+               int result = RequestQueue.connection.read((byte)1);
+               if(null != ButtonSprites.soundPlayer) {
+                  ButtonSprites.soundPlayer.tick((byte)-2);
+               }
+
+               if(null != WidgetTable.musicPlayer) {
+                  if(check <= 478947851) {
+                     throw new IllegalStateException();
+                  }
+
+                  WidgetTable.musicPlayer.tick((byte)-105);
+               }
+
+               // A nonzero reply byte is passed on as a failure code and ends the attempt.
+               if(result != 0) {
+                  if(check <= 478947851) {
+                     throw new IllegalStateException();
+                  }
+
+                  SoundContext.onLoginFailure(result, (byte)-20);
+                  return;
+               }
+
+               client.inBuffer.position = 0;
+               client.loginStep = -1730426095;
+            }
+
+            if(5 == client.loginStep * 1880137141) {
+               if(check <= 478947851) {
+                  throw new IllegalStateException();
+               }
+
+               // Four fresh keys in 0..99999998 are drawn for every attempt.
+               int[] keys = new int[]{SESSION_KEY_RANDOM.nextInt(99999999), SESSION_KEY_RANDOM.nextInt(99999999), SESSION_KEY_RANDOM.nextInt(99999999), SESSION_KEY_RANDOM.nextInt(99999999)};
+               client.outBuffer.position = 0;
+               client.outBuffer.writeByte(1, -850466858);
+               client.outBuffer.writeByte(Ambient.loginMode.getId(-1249451815), -1306690371);
+               client.outBuffer.writeInt(keys[0], 502179577);
+               client.outBuffer.writeInt(keys[1], 1131526047);
+               client.outBuffer.writeInt(keys[2], 186164116);
+               client.outBuffer.writeInt(keys[3], -712867616);
+               // For mode 3, the saved token for this username is unboxed, so a username with no
+               // saved token throws NullPointerException.
+               switch(Ambient.loginMode.index * 1167942593) {
+               case 0:
+               case 1:
+                  client.outBuffer.writeMedium(CacheManager.authCode * 730744301, 431788775);
+                  client.outBuffer.position -= 1830132649;
+                  break;
+               case 2:
+                  client.outBuffer.position -= 1210225320;
+                  break;
+               case 3:
+                  client.outBuffer.writeInt((Integer)Options.settings.savedTokens.get(ArrowSprites.hashName(Ambient.username, 954392674)), -2025810987);
+                  client.outBuffer.position -= 605112660;
+               }
+
+               client.outBuffer.writeString(Ambient.password, -611023767);
+               // The block encrypted with RSA holds the marker byte, mode, keys, auth data and
+               // password. The username and everything after it go in the XTEA part instead.
+               client.outBuffer.encryptRsa(ButtonSprites.rsaExponent, ButtonSprites.rsaModulus, 1881244140);
+               client.loginBuffer.position = 0;
+               if(client.gameState * -2035261693 == 40) {
+                  client.loginBuffer.writeByte(18, -482513489);
+               } else {
+                  client.loginBuffer.writeByte(16, -1912659564);
+               }
+
+               // The zero short is a placeholder; value records the position just after it, so
+               // writeLength later stores the byte count of everything that follows.
+               client.loginBuffer.writeShort(0, -223156484);
+               value = client.loginBuffer.position * 1226433795;
+               client.loginBuffer.writeInt(68, 938847197);
+               client.loginBuffer.writeBytes(client.outBuffer.payload, 0, 1226433795 * client.outBuffer.position, 381187669);
+               // XTEA covers only the bytes from the username onward. The header and the RSA block
+               // before it stay as written.
+               int encryptedStart = 1226433795 * client.loginBuffer.position;
+               client.loginBuffer.writeString(Ambient.username, -630363694);
+               BitBuffer buffer = client.loginBuffer;
+               int lowDetailFlag;
+               if(client.lowDetail) {
+                  if(check <= 478947851) {
+                     throw new IllegalStateException();
+                  }
+
+                  lowDetailFlag = 1;
+               } else {
+                  lowDetailFlag = 0;
+               }
+
+               buffer.writeByte(lowDetailFlag, -396439952);
+               SelectionState.writeClientInfo(client.loginBuffer, -1353179315);
+               Buffer infoBuffer = new Buffer(WidgetTable.systemInfo.encodedLength(-1949766350));
+               WidgetTable.systemInfo.encode(infoBuffer, (byte)61);
+               client.loginBuffer.writeBytes(infoBuffer.payload, 0, infoBuffer.payload.length, -386488070);
+               // Sixteen archive CRCs go out in a fixed order from 0 to 15. Changing the order or
+               // the count changes what the receiver reads.
+               client.loginBuffer.writeInt(1256786263 * Fonts.archive0.crc, 478402293);
+               client.loginBuffer.writeInt(1256786263 * GameCanvas.archive1.crc, -1057136694);
+               client.loginBuffer.writeInt(1256786263 * Voice.archive2.crc, 773486517);
+               client.loginBuffer.writeInt(ArchiveHolder.archive3.crc * 1256786263, 1448059564);
+               client.loginBuffer.writeInt(CacheIndices.archive4.crc * 1256786263, 1994864694);
+               client.loginBuffer.writeInt(1256786263 * Archive.archive5.crc, -1531883088);
+               client.loginBuffer.writeInt(ArchiveTable.archive6.crc * 1256786263, -1658156347);
+               client.loginBuffer.writeInt(1256786263 * ArchiveSet.archive7.crc, 1075203704);
+               client.loginBuffer.writeInt(DefinitionLoader.archive8.crc * 1256786263, -545634389);
+               client.loginBuffer.writeInt(1256786263 * ScreenSprites.archive9.crc, -1336594070);
+               client.loginBuffer.writeInt(SceneRenderer.archive10.crc * 1256786263, 1835855871);
+               client.loginBuffer.writeInt(MapContents.archive11.crc * 1256786263, -838741759);
+               client.loginBuffer.writeInt(MapFileNames.archive12.crc * 1256786263, 75779444);
+               client.loginBuffer.writeInt(LinkedNode.archive13.crc * 1256786263, 1994845726);
+               client.loginBuffer.writeInt(1256786263 * Platform.archive14.crc, -1798291667);
+               client.loginBuffer.writeInt(1256786263 * Platform.archive15.crc, 2127320406);
+               // Encryption must follow the last write, because later bytes would go out in plain
+               // form.
+               client.loginBuffer.encryptXtea(keys, encryptedStart, 1226433795 * client.loginBuffer.position, 1203851965);
+               client.loginBuffer.writeLength(client.loginBuffer.position * 1226433795 - value, 1535352871);
+               RequestQueue.connection.write(client.loginBuffer.payload, 0, client.loginBuffer.position * 1226433795, -2106139793);
+               // The outgoing cipher must be set up before the loop below raises the keys.
+               // Otherwise both directions would use the raised keys.
+               client.outBuffer.initCipher(keys, 2124922847);
+
+               // The incoming cipher is seeded with each key raised by 50.
+               for(int index = 0; index < 4; ++index) {
+                  if(check <= 478947851) {
+                     throw new IllegalStateException();
+                  }
+
+                  keys[index] += 50;
+               }
+
+               client.inBuffer.initCipher(keys, 445759031);
+               client.loginStep = -2076511314;
+            }
+
+            label438: {
+               // In step 6, code 21 advances only while gameState is 20, and code 15 resumes only
+               // while gameState is 40. Otherwise both reach onLoginFailure, like any code other
+               // than 2 or 23.
+               if(6 == client.loginStep * 1880137141 && RequestQueue.connection.available((byte)1) > 0) {
+                  value = RequestQueue.connection.read((byte)1);
+                  if(value == 21) {
+                     if(check <= 478947851) {
+                        throw new IllegalStateException();
+                     }
+
+                     if(client.gameState * -2035261693 == 20) {
+                        if(check <= 478947851) {
+                           throw new IllegalStateException();
+                        }
+
+                        client.loginStep = 1872370763;
+                        break label438;
+                     }
+                  }
+
+                  if(2 == value) {
+                     if(check <= 478947851) {
+                        return;
+                     }
+
+                     client.loginStep = 1180200325;
+                  } else {
+                     if(value == 15) {
+                        if(check <= 478947851) {
+                           return;
+                        }
+
+                        if(40 == -2035261693 * client.gameState) {
+                           if(check <= 478947851) {
+                              throw new IllegalStateException();
+                           }
+
+                           Loader.resumeSession(1977493259);
+                           return;
+                        }
+                     }
+
+                     if(value != 23) {
+                        SoundContext.onLoginFailure(value, (byte)-2);
+                        return;
+                     }
+
+                     if(check <= 478947851) {
+                        return;
+                     }
+
+                     // Code 23 restarts from step 0 once; a repeat reports failure.
+                     if(client.loginRetries * 1873264415 >= 1) {
+                        SoundContext.onLoginFailure(value, (byte)-2);
+                        return;
+                     }
+
+                     if(check <= 478947851) {
+                        throw new IllegalStateException();
+                     }
+
+                     client.loginRetries -= 1853686561;
+                     client.loginStep = 0;
+                  }
+               }
+            }
+
+            if(7 == 1880137141 * client.loginStep) {
+               if(RequestQueue.connection.available((byte)1) > 0) {
+                  // The wait is the server's byte plus 3. Step 8 shows it divided by 60 as seconds
+                  // and counts it down on every tick.
+                  client.loginWaitTimer = (RequestQueue.connection.read((byte)1) + 3) * -369260228;
+                  client.loginStep = 1526285544;
+               }
+            }
+
+            if(client.loginStep * 1880137141 == 8) {
+               if(check <= 478947851) {
+                  throw new IllegalStateException();
+               }
+
+               // The timeout is held at zero while waiting. Step 8 returns before the timeout
+               // check, and a later restart begins with a fresh timer.
+               client.loginTimer = 0;
+               Launcher.setMessages(Strings.waitMessageTop, Strings.waitMessageBottom, -1570318783 * client.loginWaitTimer / 60 + Strings.secondsSuffix, 309050215);
+               if((client.loginWaitTimer -= 1640249793) * -1570318783 <= 0) {
+                  if(check <= 478947851) {
+                     throw new IllegalStateException();
+                  }
+
+                  client.loginStep = 0;
+               }
+
+               return;
+            }
+
+            if(9 == client.loginStep * 1880137141) {
+               if(check <= 478947851) {
+                  return;
+               }
+
+               // Waits for all 13 bytes read below: flag 1, token 4, rights 1, flagged 1, index 2,
+               // member 1, opcode 1 and size 2. None of these reads then runs short.
+               if(RequestQueue.connection.available((byte)1) >= 13) {
+                  if(check <= 478947851) {
+                     throw new IllegalStateException();
+                  }
+
+                  boolean hasToken;
+                  if(RequestQueue.connection.read((byte)1) == 1) {
+                     if(check <= 478947851) {
+                        throw new IllegalStateException();
+                     }
+
+                     hasToken = true;
+                  } else {
+                     hasToken = false;
+                  }
+
+                  boolean tokenPresent = hasToken;
+                  // The 4 token bytes are read even when the flag is 0, so the following fields
+                  // stay aligned.
+                  RequestQueue.connection.readBytes(client.inBuffer.payload, 0, 4, 173453055);
+                  client.inBuffer.position = 0;
+                  int nameHash = 0;
+                  if(tokenPresent) {
+                     if(check <= 478947851) {
+                        return;
+                     }
+
+                     int token = client.inBuffer.readEncryptedByte((byte)-36) << 24 | client.inBuffer.readEncryptedByte((byte)-48) << 16 | client.inBuffer.readEncryptedByte((byte)-19) << 8 | client.inBuffer.readEncryptedByte((byte)-123);
+                     nameHash = ArrowSprites.hashName(Ambient.username, 1415935499);
+                     // Keeps at most ten saved tokens by dropping the first entry.
+                     if(Options.settings.savedTokens.size() >= 10) {
+                        if(check <= 478947851) {
+                           throw new IllegalStateException();
+                        }
+
+                        // A username already present overwrites its own token, so nothing is
+                        // dropped for it.
+                        if(!Options.settings.savedTokens.containsKey(nameHash)) {
+                           Iterator iterator = Options.settings.savedTokens.entrySet().iterator();
+                           iterator.next();
+                           iterator.remove();
+                        }
+                     }
+
+                     Options.settings.savedTokens.put(nameHash, token);
+                     SettingsWriter.save(1221994382);
+                  }
+
+                  client.playerRights = RequestQueue.connection.read((byte)1) * -166659555;
+                  boolean flagged;
+                  if(RequestQueue.connection.read((byte)1) == 1) {
+                     if(check <= 478947851) {
+                        throw new IllegalStateException();
+                     }
+
+                     flagged = true;
+                  } else {
+                     flagged = false;
+                  }
+
+                  client.playerFlagged = flagged;
+                  // The index is built from a high byte and a low byte; for example, bytes 1 and
+                  // 44 give 300.
+                  client.localPlayerIndex = RequestQueue.connection.read((byte)1) * 658834461;
+                  client.localPlayerIndex = 658834461 * (648666677 * client.localPlayerIndex << 8);
+                  client.localPlayerIndex = RequestQueue.connection.read((byte)1) * 658834461 + client.localPlayerIndex;
+                  client.memberStatus = RequestQueue.connection.read((byte)1) * 715570809;
+                  RequestQueue.connection.readBytes(client.inBuffer.payload, 0, 1, 906248669);
+                  client.inBuffer.position = 0;
+                  client.packetOpcode = client.inBuffer.readEncryptedByte((byte)-99) * 276783903;
+                  RequestQueue.connection.readBytes(client.inBuffer.payload, 0, 2, 1508613479);
+                  client.inBuffer.position = 0;
+                  client.packetSize = client.inBuffer.readUnsignedShort(2132229499) * -1172845873;
+                  if(1 == client.memberStatus * -1245754423) {
+                     if(check <= 478947851) {
+                        throw new IllegalStateException();
+                     }
+
+                     try {
+                        // Failures of the page script call are ignored, so login goes on without
+                        // it.
+                        JSObject.getWindow(GameShell.applet).call("zap", (Object[])null);
+                     } catch (Throwable ignored) {
+                        ;
+                     }
+                  } else {
+                     try {
+                        JSObject.getWindow(GameShell.applet).call("unzap", (Object[])null);
+                     } catch (Throwable ignored) {
+                        ;
+                     }
+                  }
+
+                  client.loginStep = 834115106;
+               }
+            }
+
+            if(client.loginStep * 1880137141 == 10) {
+               if(check <= 478947851) {
+                  throw new IllegalStateException();
+               }
+
+               // Step 10 waits until the whole packet is available, then processes it and starts
+               // loading map regions.
+               if(RequestQueue.connection.available((byte)1) >= 2107833391 * client.packetSize) {
+                  if(check <= 478947851) {
+                     return;
+                  }
+
+                  client.inBuffer.position = 0;
+                  RequestQueue.connection.readBytes(client.inBuffer.payload, 0, client.packetSize * 2107833391, 995841731);
+                  PacketReader.processInitialPacket((byte)0);
+                  SceneState.stage = -987461725;
+                  RegionLoader.loadMapRegions(false, (byte)97);
+                  client.packetOpcode = -276783903;
+               }
+
+               return;
+            }
+
+            // Once the timer passes 2000, the attempt counts as timed out.
+            client.loginTimer -= 1129894109;
+            if(client.loginTimer * 988510347 <= 2000) {
+               return;
+            }
+
+            if(check <= 478947851) {
+               throw new IllegalStateException();
+            }
+
+            // Timed out: retry once on the other port.
+            if(1873264415 * client.loginRetries < 1) {
+               if(check <= 478947851) {
+                  throw new IllegalStateException();
+               }
+
+               // Each retry alternates between the default port and the fallback port. A timeout
+               // after the retry reports -3.
+               if(-1635227941 * ConnectionInfo.port == PortSettings.defaultPort * 647091879) {
+                  if(check <= 478947851) {
+                     throw new IllegalStateException();
+                  }
+
+                  ConnectionInfo.port = client.fallbackPort * -2018245219;
+               } else {
+                  ConnectionInfo.port = PortSettings.defaultPort * -1812219099;
+               }
+
+               client.loginRetries -= 1853686561;
+               client.loginStep = 0;
+               return;
+            }
+
+            SoundContext.onLoginFailure(-3, (byte)59);
+         } catch (IOException e) {
+            // An I/O error gets the same one-time port switch; after the retry it reports -2.
+            if(client.loginRetries * 1873264415 < 1) {
+               if(check <= 478947851) {
+                  throw new IllegalStateException();
+               }
+
+               if(647091879 * PortSettings.defaultPort == -1635227941 * ConnectionInfo.port) {
+                  if(check <= 478947851) {
+                     return;
+                  }
+
+                  ConnectionInfo.port = -2018245219 * client.fallbackPort;
+               } else {
+                  ConnectionInfo.port = PortSettings.defaultPort * -1812219099;
+               }
+
+               client.loginRetries -= 1853686561;
+               client.loginStep = 0;
+               return;
+            }
+
+            SoundContext.onLoginFailure(-2, (byte)51);
+         }
+
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "cn.z(" + ')');
+      }
+   }
+}

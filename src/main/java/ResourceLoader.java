@@ -1,0 +1,194 @@
+/**
+ * Static helpers only; the constructor always throws, so no instance is ever made.
+ */
+public final class ResourceLoader {
+
+	static PaletteBitmap mapCache;
+
+	static final int TILE_SCALE = 8;
+
+	static final String NAME_SEPARATOR = "#";
+
+	// Names starting with the separator are compared directly, others by their second value.
+	public static final boolean matchKeys(String a, String b, String c, String d) {
+		// A null first or third name means no match, even when both are null.
+		if (a != null && null != c) {
+			if (!a.startsWith(NAME_SEPARATOR) && !c.startsWith(NAME_SEPARATOR)) {
+				return b.equals(d);
+			}
+			return a.equals(c);
+		} else {
+			return false;
+		}
+	}
+
+	/**
+	 * Same rule as matchKeys: names starting with the separator compare directly, others by their
+	 * second value.
+	 */
+	public static final boolean matchKeysAlt(String a, String b, String c, String d) {
+		if (a != null && null != c) {
+			if (!a.startsWith(NAME_SEPARATOR) && !c.startsWith(NAME_SEPARATOR)) {
+				return b.equals(d);
+			}
+			return a.equals(c);
+		} else {
+			return false;
+		}
+	}
+
+	/**
+	 * Empties each listed cache and resets each listed holder in turn. A RuntimeException from any
+	 * step skips the remaining steps and is rethrown wrapped.
+	 */
+	static final void initAll(int a) {
+		try {
+			TimedDefinition.clearCache((byte) -83);
+			SoundSynthesizer.shutdown(1397496226);
+			Decompressor.cache.clear();
+			CacheCleaner.clearPrimary((byte) 1);
+			LocDefinition.definitionCache.clear();
+			LocDefinition.modelCache.clear();
+			CacheGroup.primaryCache.clear();
+			CacheGroup.secondaryCache.clear();
+			CacheGroup.tertiaryCache.clear();
+			LocDefinition4.instanceCache.clear();
+			LocDefinition4.modelCache.clear();
+			ObjectDefinition2.objectCache.clear();
+			ObjectDefinition2.modelCache.clear();
+			CacheHolder.clearAll((byte) -21);
+			ObjectDefinition.definitionCache.clear();
+			PlayerAppearance.modelCache.clear();
+			CacheCleaner.clearSecondary((byte) -7);
+			((FrameLoader) ClientContext.frameSource).clearLoaded(1042232940);
+			ObjectDefinition5.cache.clear();
+			Decompressor.lastLoader.reset(-1550424113);
+			CacheHolder.cacheA.reset(-1069680363);
+			ObjectCache.headList.reset(-449601394);
+			ReleaseChannel.cache.reset(678521031);
+			CacheGroup.resetTarget.reset(-2896144);
+			ArrayUtil.sharedIndex.reset(-1577004964);
+			CacheRegistry.registeredIndex.reset(1684230030);
+			IndexHolder.heldIndex.reset(-1721094906);
+			SceneRenderer.activeWidget.reset(-1559159600);
+			SpriteArchive.spareBufferA.reset(948451091);
+			ClientReset.cacheSlot.reset(-2109489480);
+			CacheHolder.cacheB.reset(-1872306636);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("dy.z(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Reads one tile's opcode stream. 0 ends the tile with a derived height. 1 ends it with an
+	 * explicit height byte. 2..49 carry an overlay byte. 50..81 set settings. 82 and above set the
+	 * underlay. For example, value 7 gives region (7 - 2) / 4 = 1 and rotation (5 + centerX) & 3,
+	 * which is 1 when centerX is 0.
+	 */
+	static final void decodeMapRegion(PacketBuffer pkt, int level, int x, int z, int baseX, int baseZ,
+			int centerX, int centerZ) {
+		try {
+			if (x >= 0 && centerZ == 1222426728) {
+				throw new IllegalStateException();
+			}
+			// Only tiles inside the 104 by 104 grid are stored.
+			if (x >= 0 && x < 104 && z >= 0 && z < 104) {
+				// Settings are cleared first, so a tile with no 50..81 opcode keeps 0.
+				SceneTiles.tileSettings[level][x][z] = 0;
+				while (true) {
+					int value = pkt.readUnsignedByte((byte) 2);
+					if (0 == value) {
+						if (level == 0) {
+							SceneTiles.tileHeights[0][x][z] = -ClientCommands.computeViewDistance(baseX + 932731 + x,
+									baseZ + 556238 + z, -1471041862) * 8;
+						} else {
+							// Without an explicit height, an upper level is 240 below the stored
+							// height of the level beneath.
+							SceneTiles.tileHeights[level][x][z] = SceneTiles.tileHeights[level - 1][x][z] - 240;
+						}
+						break;
+					}
+					if (1 == value) {
+						int height = pkt.readUnsignedByte((byte) 2);
+						// A height byte of 1 is treated as 0. A byte of 30 on level 0 stores -240.
+						if (height == 1) {
+							height = 0;
+						}
+						if (0 == level) {
+							SceneTiles.tileHeights[0][x][z] = -height * 8;
+						} else {
+							SceneTiles.tileHeights[level][x][z] = SceneTiles.tileHeights[level - 1][x][z] - height * 8;
+						}
+						break;
+					}
+					if (value <= 49) {
+						SceneTiles.overlayIds[level][x][z] = pkt.readByte(-1769087828);
+						TimerUtil.regions[level][x][z] = (byte) ((value - 2) / 4);
+						// The mask keeps rotation in 0..3.
+						SceneTiles.overlayRotations[level][x][z] = (byte) (value - 2 + centerX & 3);
+					} else if (value <= 81) {
+						SceneTiles.tileSettings[level][x][z] = (byte) (value - 49);
+					} else {
+						SceneTiles.underlayIds[level][x][z] = (byte) (value - 81);
+					}
+				}
+			} else {
+				// Tile lies outside the region: consume its data without storing it.
+				while (true) {
+					int value = pkt.readUnsignedByte((byte) 2);
+					if (0 == value) {
+						if (centerZ == 1222426728) {
+							throw new IllegalStateException();
+						}
+						break;
+					}
+					if (value == 1) {
+						if (centerZ == 1222426728) {
+							throw new IllegalStateException();
+						}
+						pkt.readUnsignedByte((byte) 2);
+						break;
+					}
+					// Only opcodes 1 and 2..49 carry an extra byte; values above 49 are consumed
+					// alone.
+					if (value <= 49) {
+						if (centerZ == 1222426728) {
+							return;
+						}
+						pkt.readUnsignedByte((byte) 2);
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("dy.w(").append(')').toString());
+		}
+	}
+
+	ResourceLoader() throws Throwable {
+		throw new Error();
+	}
+
+	/**
+	 * Returns the cached definition or loads it. A null load is not cached, so a later call tries
+	 * again.
+	 */
+	static ModelDefinition getCachedDefinition(int defId, int a) {
+		try {
+			ModelDefinition def = (ModelDefinition) LocDefinition4.modelCache.get(defId);
+			if (def != null) {
+				if (a <= -1071524822) {
+					throw new IllegalStateException();
+				}
+				return def;
+			}
+			def = Resampler.openMatchingPair(GameArchives.primaryArchive, LocDefinition4.archive, defId, false,
+					(byte) -117);
+			if (def != null) {
+				LocDefinition4.modelCache.put(def, defId);
+			}
+			return def;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("dy.h(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,130 @@
+public class SceneHelper extends LinkNode2 {
+
+	boolean dirty;
+	int count;
+	public static final int VIEW_SIZE = 153;
+	int index;
+
+	static final int MIN_HEIGHT = 100;
+	static final int TILE_COUNT = 256;
+	static final int MAX_ID = 1001;
+
+	SceneHelper() {
+		try {
+			dirty = false;
+		} catch (RuntimeException ex) {
+			throw SpriteLoader.wrapError(ex, "b.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Parallel bit count that sums bits in pairs, then nibbles, then bytes, then halves. The
+	 * result is 0..32. Example: 0xF0 gives 4.
+	 */
+	public static int bitCount(int value, int extra) {
+		try {
+			int pairs = (value >>> 1 & 0x55555555) + (value & 0x55555555);
+			int nibbles = (pairs & 0x33333333) + (pairs >>> 2 & 0x33333333);
+			int bytes = (nibbles >>> 4) + nibbles & 0xF0F0F0F;
+			int halves = bytes + (bytes >>> 8);
+			return halves + (halves >>> 16) & 0xFF;
+		} catch (RuntimeException ex) {
+			throw SpriteLoader.wrapError(ex, "b.z(" + ')');
+		}
+	}
+
+	/**
+	 * This must run before FloorUnderlay.load or lookup, which read the archive without a null
+	 * check.
+	 */
+	public static void setStorage(ArchiveStore storage, int unused) {
+		try {
+			FloorUnderlay.archive = storage;
+		} catch (RuntimeException ex) {
+			throw SpriteLoader.wrapError(ex, "b.g(" + ')');
+		}
+	}
+
+	/**
+	 * Each height threshold passed halves y, up to y/16 above 243. Packs x/4 from bit 10, y/32
+	 * from bit 7 and height/2 in the low bits. Fields stay apart only while height/2 < 128 and
+	 * y/32 < 8. Example: x=8, y=640, height=200 halves y twice to 160, so 2048 + 640 + 100 = 2788.
+	 */
+	static final int packCoordinates(int x, int y, int height, byte guard) {
+		try {
+			if (height > 179) {
+				if (guard >= 32) {
+					throw new IllegalStateException();
+				}
+				y /= 2;
+			}
+
+			if (height > 192) {
+				if (guard >= 32) {
+					throw new IllegalStateException();
+				}
+				y /= 2;
+			}
+
+			if (height > 217) {
+				if (guard >= 32) {
+					throw new IllegalStateException();
+				}
+				y /= 2;
+			}
+
+			if (height > 243) {
+				if (guard >= 32) {
+					throw new IllegalStateException();
+				}
+				y /= 2;
+			}
+
+			return height / 2 + ((x / 4 << 10) + (y / 32 << 7));
+		} catch (RuntimeException ex) {
+			throw SpriteLoader.wrapError(ex, "b.s(" + ')');
+		}
+	}
+
+	/**
+	 * Marks every region whose rectangle overlaps the given one as dirty. The comparisons are
+	 * strict, so rectangles that only touch do not count. Flags are only set here, never cleared.
+	 */
+	static final void markOverlaps(int x, int y, int width, int height, short mode) {
+		try {
+			for (int index = 0; index < 1179858061 * client.regionCount; ++index) {
+				if (mode == 249) {
+					return;
+				}
+
+				if (client.regionX[index] + client.regionWidth[index] > x) {
+					if (mode == 249) {
+						throw new IllegalStateException();
+					}
+
+					if (client.regionX[index] < x + width) {
+						if (mode == 249) {
+							throw new IllegalStateException();
+						}
+
+						if (client.regionHeight[index] + client.regionY[index] > y) {
+							if (mode == 249) {
+								throw new IllegalStateException();
+							}
+
+							if (client.regionY[index] < y + height) {
+								if (mode == 249) {
+									throw new IllegalStateException();
+								}
+
+								client.regionDirty[index] = true;
+							}
+						}
+					}
+				}
+			}
+		} catch (RuntimeException ex) {
+			throw SpriteLoader.wrapError(ex, "b.bo(" + ')');
+		}
+	}
+}

@@ -1,0 +1,2043 @@
+/**
+ * The instance fields hold decompressor buffers sized in the constructor. The static methods below
+ * read and write only client-wide state, never these fields.
+ */
+public final class SceneRenderer2 {
+
+	// BZip2 decompressor state
+
+	int pendingCount;
+	static int[] scratchTable;
+	byte[] windowBuffer;
+	final int maxGroups;
+	final int maxMatch;
+	final int groupSize;
+	byte[] outputBuffer;
+	int runLength;
+	int runIndex;
+	byte[] inputBuffer;
+	int blockPos;
+	int lastPos;
+	int tableIndex;
+	int stateValue;
+	final int maxBlockSize;
+	int checksum;
+	int selectorCount;
+	int blockCount;
+	final int groupLimit;
+	byte fileMode;
+	int eolMarker;
+	int[] byteCounts;
+	int[] minLens;
+	int tableCount;
+	static int[] tableScratch;
+	int currentChar;
+	boolean[] inUse;
+	boolean[] inUse16;
+	byte[] seqToUnseq;
+	byte[][] codeLengths;
+	int[] groupRange;
+	byte[] blockBuffer;
+	byte[] selectorBuffer;
+	final int windowSize;
+	int[][] limitTable;
+	int[][] baseTable;
+	int[][] permTable;
+	public static final int sceneFlagsMask = 169;
+	int sceneIndex;
+	static int nextSceneId;
+	static final int tileLimit = 1003;
+	int[] cumulativeCounts;
+	int flagCount;
+	static BufferSlot streamReader;
+	public static final int tileSize = 6;
+
+	/**
+	 * Rebases the loaded area on (targetX, targetY). It stores the new target and plane, shows the
+	 * loading message and moves the base origin. It then shifts every NPC, player, ground-item
+	 * cell, spawned object and walk destination by the base delta so each keeps its world
+	 * position. Projectiles and graphics objects are cleared rather than shifted.
+	 */
+	static final void shiftScene(int targetX, int targetY, int initialPlane, int waypointTileX, int waypointTileY,
+			int magicWord) {
+		try {
+			// don't reload if transferring to the same area
+			if (CycleState.cycle * 1079963825 == targetX) {
+				// magicWord must be greater than -2070022217. Otherwise every such check in this
+				// method throws or returns partway through, with some fields already changed.
+				if (magicWord <= -2070022217) {
+					throw new IllegalStateException();
+				}
+				if (targetY == 1055730765 * SortState.sortOrder) {
+					if (magicWord <= -2070022217) {
+						throw new IllegalStateException();
+					}
+					if (initialPlane == client.regionPlane * 90513039) {
+						return;
+					}
+					// A non-dynamic region returns here whatever the requested plane is, because
+					// its plane is forced to 0 below anyway.
+					if (!client.dynamicRegion) {
+						if (magicWord <= -2070022217) {
+							throw new IllegalStateException();
+						}
+						return;
+					}
+				}
+			}
+			// Each of these fields is written with one fixed multiplier and read with another, as
+			// in the comparisons above. New reads and writes must use the same pair.
+			CycleState.cycle = 1493784657 * targetX;
+			SortState.sortOrder = 1983245445 * targetY;
+			client.regionPlane = 1211908207 * initialPlane;
+			if (!client.dynamicRegion) {
+				if (magicWord <= -2070022217) {
+					throw new IllegalStateException();
+				}
+				// A non-dynamic region always loads plane 0, whatever initialPlane is.
+				client.regionPlane = 0;
+			}
+			GameLoader.setGameState(25, -573698173);
+			ClientState.drawLoadingMessage(Strings.loadingMessage, true, (byte) 10);
+			// delta = target - current
+			int deltaX = -1676109665 * Utils.baseX;
+			int deltaY = -484655533 * Minimap.depthCounter;
+			// Both base values are replaced before the delta is finished. The old values were
+			// captured into deltaX/deltaY just above, so this order must stay.
+			Utils.baseX = -69985544 * (targetX - 6);
+			Minimap.depthCounter = -441340200 * (targetY - 6);
+			deltaX = (-1676109665 * Utils.baseX) - deltaX;
+			deltaY = (-484655533 * Minimap.depthCounter) - deltaY;
+			int newBaseX = -1676109665 * Utils.baseX;
+			int newBaseY = -484655533 * Minimap.depthCounter;
+			// shift all actors by the region delta
+			for (int i = 0; i < 32768; i++) {
+				if (magicWord <= -2070022217) {
+					throw new IllegalStateException();
+				}
+				// All 32768 NPC slots and 2048 player slots are visited by index, not through the
+				// active index lists. Every actor present is shifted, and empty slots are skipped.
+				PlayerActor npc = client.npcs[i];
+				if (npc != null) {
+					// All 10 path entries are shifted whether or not the current path uses them.
+					for (int k = 0; k < 10; k++) {
+						npc.pathX[k] -= deltaX;
+						npc.pathY[k] -= deltaY;
+					}
+					npc.fineX -= deltaX * -1147105920;
+					npc.fineY -= -434828928 * deltaY;
+				}
+			}
+			for (int i = 0; i < 2048; i++) {
+				if (magicWord <= -2070022217) {
+					throw new IllegalStateException();
+				}
+				Entity player = client.players[i];
+				if (null != player) {
+					if (magicWord <= -2070022217) {
+						throw new IllegalStateException();
+					}
+					for (int k = 0; k < 10; k++) {
+						if (magicWord <= -2070022217) {
+							throw new IllegalStateException();
+						}
+						player.pathX[k] -= deltaX;
+						player.pathY[k] -= deltaY;
+					}
+					player.fineX -= -1147105920 * deltaX;
+					player.fineY -= -434828928 * deltaY;
+				}
+			}
+			// This field is later used as the plane index into groundItems when drawing the
+			// minimap, so initialPlane must be 0..3.
+			WorldState.tickCounter = -1611143523 * initialPlane;
+			// The local player is placed after the bulk shift, so this position is already
+			// relative to the new base and is not shifted again.
+			ClientState.localPlayer.moveTo(waypointTileX, waypointTileY, false, -607284959);
+			int startTileX = 0;
+			int endTileX = 104;
+			int incrementTileX = 1;
+			// The copy direction follows the sign of the delta, so each source cell is read before
+			// it is overwritten. With deltaX = 8, cell 0 takes cell 8, and cell 8 is only written
+			// later in the sweep. A negative delta therefore walks from 103 down to 0.
+			if (deltaX < 0) {
+				if (magicWord <= -2070022217) {
+					throw new IllegalStateException();
+				}
+				startTileX = 103;
+				endTileX = -1;
+				incrementTileX = -1;
+			}
+			int startTileY = 0;
+			int endTileY = 104;
+			int incrementTileY = 1;
+			if (deltaY < 0) {
+				if (magicWord <= -2070022217) {
+					throw new IllegalStateException();
+				}
+				startTileY = 103;
+				endTileY = -1;
+				incrementTileY = -1;
+			}
+			for (int tileX = startTileX; tileX != endTileX; tileX += incrementTileX) {
+				if (magicWord <= -2070022217) {
+					throw new IllegalStateException();
+				}
+				for (int tileY = startTileY; endTileY != tileY; tileY += incrementTileY) {
+					if (magicWord <= -2070022217) {
+						return;
+					}
+					// Source cells outside 0..103 on either axis leave the target cell null on all
+					// 4 planes.
+					int sourceX = deltaX + tileX;
+					int sourceY = tileY + deltaY;
+					for (int tp = 0; tp < 4; tp++) {
+						if (magicWord <= -2070022217) {
+							return;
+						}
+						if (sourceX >= 0) {
+							if (magicWord <= -2070022217) {
+								return;
+							}
+							if (sourceY >= 0) {
+								if (magicWord <= -2070022217) {
+									throw new IllegalStateException();
+								}
+								if (sourceX < 104) {
+									if (magicWord <= -2070022217) {
+										throw new IllegalStateException();
+									}
+									if (sourceY < 104) {
+										if (magicWord <= -2070022217) {
+											throw new IllegalStateException();
+										}
+										// Only the reference is copied. The source cell is
+										// overwritten or cleared later in the same sweep.
+										client.groundItems[tp][tileX][tileY] = client.groundItems[tp][sourceX][sourceY];
+										continue;
+									}
+								}
+							}
+						}
+						client.groundItems[tp][tileX][tileY] = null;
+					}
+				}
+			}
+
+			// Spawned objects are shifted in place. Any that end up outside 0..103 on either axis
+			// are unlinked from the list.
+			for (LookupTable obj = (LookupTable) client.spawnedObjects.first(); null != obj; obj = (LookupTable) client.spawnedObjects
+					.next()) {
+				if (magicWord <= -2070022217) {
+					throw new IllegalStateException();
+				}
+				obj.baseValue -= -1883642897 * deltaX;
+				obj.keyOffset -= deltaY * -226142593;
+				if (obj.baseValue * 1842719503 >= 0) {
+					if (magicWord <= -2070022217) {
+						throw new IllegalStateException();
+					}
+					if (obj.keyOffset * 278948223 >= 0) {
+						if (magicWord <= -2070022217) {
+							return;
+						}
+						if (obj.baseValue * 1842719503 < 104) {
+							if (obj.keyOffset * 278948223 < 104) {
+								continue;
+							}
+							if (magicWord <= -2070022217) {
+								return;
+							}
+						}
+					}
+				}
+				obj.unlink();
+			}
+
+			// A zero destination means none is set, so it stays zero instead of being shifted. The
+			// minimap applies the same rule.
+			if ((client.destinationX * 1355257823) != 0) {
+				if (magicWord <= -2070022217) {
+					throw new IllegalStateException();
+				}
+				client.destinationX -= deltaX * 632218655;
+				client.destinationY -= deltaY * 741141489;
+			}
+			client.pendingUpdates = 0;
+			client.regionUpdated = false;
+			client.lastRegionState = -1805117773;
+			// Projectiles and graphics objects are dropped rather than shifted.
+			client.projectiles.clear();
+			client.graphicsObjects.clear();
+		} catch (RuntimeException re) {
+			// The failure is rethrown with this method's tag. Nothing done before the failure is
+			// undone.
+			throw ErrorHandler.wrapError(re, "cl.ak(" + ')');
+		}
+	}
+
+	/**
+	 * Draws a vertical scrollbar 16 pixels wide at (x, y), height pixels tall, for content of size
+	 * total scrolled to position. The two 16-pixel arrows take the ends, so the track is height -
+	 * 32. The offset divides by total - height, and the only caller here draws the bar only when
+	 * total exceeds height.
+	 */
+	static final void drawScrollbar(int x, int y, int position, int height, int total, int check) {
+		try {
+			// arrow sprites
+			SpriteCache.cacheSlots[0].draw(x, y);
+			SpriteCache.cacheSlots[1].draw(x, y + height - 16);
+			// scrollbar background
+			Rasterizer2D.fillRect(x, 16 + y, 16, height - 32, -553756827 * client.scrollbarTrackColor);
+			// scroll bar height
+			int thickness = ((height - 32) * height) / total;
+			// With height 100 and total 400 the thumb is 68 * 100 / 400 = 17 pixels. At position
+			// 150 its offset is (68 - 17) * 150 / 300 = 25. At position 300 the offset is 51, so
+			// the thumb ends exactly at the lower arrow. A thumb is never drawn shorter than 8
+			// pixels. If check is not 1481312120, a short thumb returns here without drawing.
+			if (thickness < 8) {
+				if (check != 1481312120) {
+					return;
+				}
+				thickness = 8;
+			}
+			// scroll bar offset (dragging)
+			int offset = ((height - 32 - thickness) * position) / (total - height);
+			// scrollbar thumb and its light edges
+			Rasterizer2D.fillRect(x, (y + 16) + offset, 16, thickness, 1425891767 * client.scrollbarThumbColor);
+			Rasterizer2D.drawVerticalLine(x, (y + 16) + offset, thickness, -856307275 * client.scrollbarLightColor);
+			Rasterizer2D.drawVerticalLine(1 + x, (y + 16) + offset, thickness, -856307275 * client.scrollbarLightColor);
+			Rasterizer2D.drawHorizontalLine(x, (y + 16) + offset, 16, -856307275 * client.scrollbarLightColor);
+			Rasterizer2D.drawHorizontalLine(x, (y + 17) + offset, 16, -856307275 * client.scrollbarLightColor);
+			// dark edges of the thumb
+			Rasterizer2D.drawVerticalLine(15 + x, (y + 16) + offset, thickness, -1480945341 * client.scrollbarDarkColor);
+			// The inner dark lines start one pixel lower and are one pixel shorter, so they leave
+			// the top light rows intact. The bottom inner line starts at x + 1 to keep the left
+			// light column.
+			Rasterizer2D.drawVerticalLine(14 + x, (y + 17) + offset, thickness - 1, -1480945341 * client.scrollbarDarkColor);
+			Rasterizer2D.drawHorizontalLine(x, (thickness + (y + 15 + offset)), 16, -1480945341 * client.scrollbarDarkColor);
+			Rasterizer2D.drawHorizontalLine(1 + x, (thickness + (y + 14 + offset)), 15, -1480945341 * client.scrollbarDarkColor);
+		} catch (RuntimeException re) {
+			throw ErrorHandler.wrapError(re, "cl.cd(" + ')');
+		}
+	}
+
+	/**
+	 * Every buffer is allocated once here at the sizes given by the final fields. The per-group
+	 * tables are 6 by 258. cumulativeCounts has one more entry than byteCounts.
+	 */
+	SceneRenderer2() {
+		try {
+			windowSize = 4096;
+			groupSize = 16;
+			maxMatch = 258;
+			maxGroups = 6;
+			groupLimit = 50;
+			maxBlockSize = 18002;
+			runLength = 0;
+			blockPos = 0;
+			byteCounts = new int[256];
+			cumulativeCounts = new int[257];
+			inUse = new boolean[256];
+			inUse16 = new boolean[16];
+			seqToUnseq = new byte[256];
+			windowBuffer = new byte[4096];
+			groupRange = new int[16];
+			blockBuffer = new byte[18002];
+			selectorBuffer = new byte[18002];
+			codeLengths = new byte[6][258];
+			limitTable = new int[6][258];
+			baseTable = new int[6][258];
+			permTable = new int[6][258];
+			minLens = new int[6];
+		} catch (RuntimeException re) {
+			throw ErrorHandler.wrapError(re, "cl.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Draws each component in objs whose colorCode matches existingHash, inside the clip (left,
+	 * top, right, bottom) and offset by (x, y). Containers recurse into their children with a
+	 * narrowed clip. caller -1 marks a top-level call, which gives each component a new bounds
+	 * slot. Otherwise children share the caller's componentIndex. magicWord must not be
+	 * 2096021841, or the first check reached throws or returns.
+	 */
+	static final void drawEntities(InterfaceComponent[] objs, int existingHash, int left, int top, int right,
+			int bottom, int x, int y, int caller, int magicWord) {
+		try {
+			// This clip is the parent clip. Every branch that narrows or replaces it restores it
+			// before the next sibling is drawn.
+			Rasterizer2D.setClip(left, top, right, bottom);
+			Rasterizer3D.updateClip();
+			for (int i = 0; i < objs.length; i++) {
+				if (magicWord == 2096021841) {
+					throw new IllegalStateException();
+				}
+				InterfaceComponent obj = objs[i];
+				if (null != obj) {
+					// When existingHash is -1412584499, a component whose colorCode does not match
+					// is still drawn if it is the dragged component.
+					if (existingHash != obj.colorCode * -1603274503) {
+						if (magicWord == 2096021841) {
+							throw new IllegalStateException();
+						}
+						if (-1412584499 != existingHash) {
+							continue;
+						}
+						if (magicWord == 2096021841) {
+							return;
+						}
+						if (client.dragComponent != obj) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							continue;
+						}
+					}
+
+					int componentIndex;
+					// Top-level components record their screen bounds in the next free slot.
+					// componentCount is then advanced, and componentIndex is the slot just filled.
+					// This index selects redrawComponent and componentDrawn entries below.
+					if (caller == -1) {
+						if (magicWord == 2096021841) {
+							throw new IllegalStateException();
+						}
+						client.componentX[1179858061 * client.componentCount] = x + (-390752323 * obj.offsetX);
+						client.componentY[1179858061 * client.componentCount] = y + (112553361 * obj.offsetY);
+						client.componentWidth[1179858061 * client.componentCount] = -1987926391 * obj.thickness;
+						client.componentHeight[1179858061 * client.componentCount] = -258292311 * obj.sizeW;
+						componentIndex = 1179858061 * (client.componentCount -= 972575163) - 1;
+					} else {
+						componentIndex = caller;
+					}
+					// The index and current game cycle are stamped before any of the skips below,
+					// so skipped components are stamped too.
+					obj.extraSeed = componentIndex * 880587707;
+					obj.unusedFlag = 219909475 * client.gameCycle;
+					if (obj.legacyFormat) {
+						if (magicWord == 2096021841) {
+							throw new IllegalStateException();
+						}
+						if (AccessCheck.canUseEntry(obj, 1003412111)) {
+							if (magicWord == 2096021841) {
+								return;
+							}
+							continue;
+						}
+					}
+					// Contents 324 and 325 mirror each other. The first one seen saves its
+					// animationId and animationFrame pair, with -1 meaning nothing saved yet.
+					// After that, each shows the saved id or the saved frame according to
+					// playerDesign.female, the opposite way round from the other.
+					if ((1403210593 * obj.contentFlags) > 0) {
+						if (magicWord == 2096021841) {
+							throw new IllegalStateException();
+						}
+						int contentType = 1403210593 * obj.contentFlags;
+						if (324 == contentType) {
+							if (magicWord == 2096021841) {
+								return;
+							}
+							if (-1304474759 * client.savedAnimationId == -1) {
+								client.savedAnimationId = obj.animationId * 632998963;
+								client.savedAnimationFrame = -742407745 * obj.animationFrame;
+							}
+							if (client.playerDesign.female) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								obj.animationId = client.savedAnimationId * 1268059899;
+							} else {
+								obj.animationId = client.savedAnimationFrame * 1130750899;
+							}
+						} else if (325 == contentType) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							if (-1 == -1304474759 * client.savedAnimationId) {
+								client.savedAnimationId = obj.animationId * 632998963;
+								client.savedAnimationFrame = -742407745 * obj.animationFrame;
+							}
+							if (client.playerDesign.female) {
+								if (magicWord == 2096021841) {
+									return;
+								}
+								obj.animationId = client.savedAnimationFrame * 1130750899;
+							} else {
+								obj.animationId = client.savedAnimationId * 1268059899;
+							}
+						} else if (327 == contentType) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							obj.shadowB = 457787374;
+							// ambientA follows a sine of the game cycle with amplitude 256 and a
+							// period of about 251 cycles (80π). The 0x7ff mask wraps negative
+							// values to the top of 0..2047, so -256 becomes 1792.
+							obj.ambientA = ((int) (Math.sin(-104058127 * client.gameCycle / 40.0) * 256.0) & 0x7ff)
+									* -1065580883;
+							obj.modelTypeB = -404271831;
+							obj.modelIdB = 0;
+						} else if (328 == contentType) {
+							if (magicWord == 2096021841) {
+								return;
+							}
+							obj.shadowB = 457787374;
+							obj.ambientA = ((int) (Math.sin(-104058127 * client.gameCycle / 40.0) * 256.0) & 0x7ff)
+									* -1065580883;
+							obj.modelTypeB = -404271831;
+							obj.modelIdB = -1614293679;
+						}
+					}
+					int localX = x + (-390752323 * obj.offsetX);
+					int localY = y + (112553361 * obj.offsetY);
+					int shadow = 1156835213 * obj.shadowMode;
+					// If the dragged component lacks castsShadow and this is a nested pass, only
+					// its sibling array and offsets are saved and it is not drawn here. The pass
+					// with existingHash -1412584499 lets it through the colorCode check instead.
+					if (obj == client.dragComponent) {
+						if (magicWord == 2096021841) {
+							throw new IllegalStateException();
+						}
+						if (-1412584499 != existingHash) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							if (!obj.castsShadow) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								ComponentCache.slots = objs;
+								ClickState.unusedCounter = x * -1686727319;
+								ComponentRenderer.draggedParentY = 199025337 * y;
+								continue;
+							}
+						}
+						if (client.dragging) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							if (client.dragStarted) {
+								if (magicWord == 2096021841) {
+									return;
+								}
+								// The drag position is the mouse position minus the grab offset,
+								// clamped to dragBounds. The left and top clamps run first. A
+								// component wider than the bounds therefore ends up aligned to the
+								// right edge, and one taller than the bounds to the bottom edge.
+								int drag1 = MouseInput.unusedK * 1653802353;
+								int drag2 = MouseInput.unusedL * 1174016069;
+								int drag3 = drag1 - client.dragOffsetX * 309086997;
+								int drag4 = drag2 - -815772841 * client.dragOffsetY;
+								if (drag3 < 1679567857 * client.dragBoundsX) {
+									drag3 = client.dragBoundsX * 1679567857;
+								}
+								if (-1987926391 * obj.thickness + drag3 > (1679567857 * client.dragBoundsX)
+										+ -1987926391 * client.dragBounds.thickness) {
+									if (magicWord == 2096021841) {
+										throw new IllegalStateException();
+									}
+									drag3 = client.dragBoundsX * 1679567857 + (client.dragBounds.thickness * -1987926391)
+											- (-1987926391 * obj.thickness);
+								}
+								if (drag4 < -1734583545 * client.dragBoundsY) {
+									if (magicWord == 2096021841) {
+										return;
+									}
+									drag4 = client.dragBoundsY * -1734583545;
+								}
+								if (drag4 + -258292311 * obj.sizeW > (client.dragBoundsY * -1734583545)
+										+ -258292311 * client.dragBounds.sizeW) {
+									if (magicWord == 2096021841) {
+										return;
+									}
+									drag4 = (-1734583545 * client.dragBoundsY) + -258292311 * client.dragBounds.sizeW
+											- (-258292311 * obj.sizeW);
+								}
+								localX = drag3;
+								localY = drag4;
+							}
+						}
+						if (!obj.castsShadow) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							// A dragged component without castsShadow always uses shadow 128.
+							// Draws below turn a non-zero shadow into alpha 256 - (shadow & 0xff),
+							// which gives 128 here.
+							shadow = 128;
+						}
+					}
+
+					int clipLeft;
+					int clipTop;
+					int clipRight;
+					int clipBottom;
+					// Type 2 keeps the parent clip. Type 9 may have a negative width or height, so
+					// its box is normalised and then extended by one pixel to include the end
+					// point. All other types intersect the parent clip with their own box.
+					if (2 == 2015834607 * obj.formatVersion) {
+						if (magicWord == 2096021841) {
+							throw new IllegalStateException();
+						}
+						clipLeft = left;
+						clipTop = top;
+						clipRight = right;
+						clipBottom = bottom;
+					} else if (9 == 2015834607 * obj.formatVersion) {
+						if (magicWord == 2096021841) {
+							throw new IllegalStateException();
+						}
+						// A line from (10, 20) with width -5 and height 3 gives x 5..11 and y
+						// 20..24 after the swap and increment.
+						int minX = localX;
+						int minY = localY;
+						int maxX = localX + (-1987926391 * obj.thickness);
+						int maxY = (-258292311 * obj.sizeW) + localY;
+						if (maxX < minX) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							int swap = minX;
+							minX = maxX;
+							maxX = swap;
+						}
+						if (maxY < minY) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							int swap = minY;
+							minY = maxY;
+							maxY = swap;
+						}
+						++maxX;
+						++maxY;
+						if (minX > left) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							clipLeft = minX;
+						} else {
+							clipLeft = left;
+						}
+						clipTop = minY > top ? minY : top;
+						if (maxX < right) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							clipRight = maxX;
+						} else {
+							clipRight = right;
+						}
+						if (maxY < bottom) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							clipBottom = maxY;
+						} else {
+							clipBottom = bottom;
+						}
+					} else {
+						int maxX = (-1987926391 * obj.thickness) + localX;
+						int maxY = localY + (-258292311 * obj.sizeW);
+						if (localX > left) {
+							if (magicWord == 2096021841) {
+								return;
+							}
+							clipLeft = localX;
+						} else {
+							clipLeft = left;
+						}
+						clipTop = localY > top ? localY : top;
+						if (maxX < right) {
+							if (magicWord == 2096021841) {
+								return;
+							}
+							clipRight = maxX;
+						} else {
+							clipRight = right;
+						}
+						if (maxY < bottom) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							clipBottom = maxY;
+						} else {
+							clipBottom = bottom;
+						}
+					}
+					// Only legacy components are skipped when their clip is empty. Other types go
+					// on with an empty clip.
+					if (obj.legacyFormat) {
+						if (magicWord == 2096021841) {
+							return;
+						}
+						if (clipLeft >= clipRight) {
+							continue;
+						}
+						if (magicWord == 2096021841) {
+							return;
+						}
+						if (clipTop >= clipBottom) {
+							continue;
+						}
+					}
+					if (1403210593 * obj.contentFlags != 0) {
+						if (magicWord == 2096021841) {
+							throw new IllegalStateException();
+						}
+						if (1337 == (1403210593 * obj.contentFlags)) {
+							if (magicWord == 2096021841) {
+								return;
+							}
+							// The view position is recorded before drawing. The parent clip is set
+							// again right after, so siblings do not inherit whatever clip the game
+							// view leaves.
+							client.gameViewX = -2006639017 * localX;
+							client.gameViewY = localY * 1583415767;
+							GameViewRenderer.drawGameView(localX, localY, -1987926391 * obj.thickness,
+									-258292311 * obj.sizeW, 1172384140);
+							Rasterizer2D.setClip(left, top, right, bottom);
+							continue;
+						}
+						// Content 1338 is clipped to the registry sprite's size at (localX,
+						// localY). minimapState 2 or 5 draws only the blank mask in place of the
+						// map and markers.
+						if ((1403210593 * obj.contentFlags) == 1338) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							StreamManager.disposeStreams(-460241105);
+							Rasterizer2D.setClip(localX, localY, localX + Registry.registry.width,
+									Registry.registry.height + localY);
+							if (2 != -1253944207 * client.minimapState) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								if (5 != (-1253944207 * client.minimapState)) {
+									if (magicWord == 2096021841) {
+										throw new IllegalStateException();
+									}
+									// The angle is the camera yaw plus the minimap rotation,
+									// wrapped to 0..2047.
+									int angle = client.cameraYaw * -1469503859 + 354393687 * client.minimapRotation
+											& 0x7ff;
+									// Marker positions below use 4 * tile + 2, the middle of a
+									// 4-pixel cell. Fine coordinates are divided by 32 to reach
+									// the same pixel scale. Every marker is passed relative to the
+									// local player.
+									int centerX = 48 + 2098213139 * ClientState.localPlayer.fineX / 32;
+									int centerY = 464 - ClientState.localPlayer.fineY * 949760027 / 32;
+									MinimapCache.cacheManager.drawRotatedMasked(localX + 25, localY + 5, 146, 151,
+											centerX, centerY, angle, client.minimapZoom * 102366111 + 256,
+											HashTables.hashTable, OverlayData.overlayRotations);
+									for (int iconIndex = 0; iconIndex < client.mapIconCount * -1714072529; iconIndex++) {
+										Minimap.drawMinimapMarker(localX, localY,
+												4 * client.mapIconX[iconIndex] + 2
+														- ClientState.localPlayer.fineX * 2098213139 / 32,
+												4 * client.mapIconY[iconIndex] + 2
+														- ClientState.localPlayer.fineY * 949760027 / 32,
+												client.mapIconSprites[iconIndex], (byte) 0);
+									}
+									for (int tileX = 0; tileX < 104; tileX++) {
+										for (int tileY = 0; tileY < 104; tileY++) {
+											if (magicWord == 2096021841) {
+												throw new IllegalStateException();
+											}
+											// Ground items are shown only for the plane held in
+											// WorldState.tickCounter, which shiftScene sets from
+											// initialPlane.
+											if (client.groundItems[WorldState.tickCounter * 1458950069][tileX][tileY] != null) {
+												if (magicWord == 2096021841) {
+													return;
+												}
+												Minimap.drawMinimapMarker(localX, localY,
+														4 * tileX + 2 - 2098213139 * ClientState.localPlayer.fineX / 32,
+														4 * tileY + 2 - ClientState.localPlayer.fineY * 949760027 / 32,
+														Registry.handlers[0], (byte) -67);
+											}
+										}
+									}
+									for (int npcIndex = 0; npcIndex < 1045523847 * client.npcCount; npcIndex++) {
+										if (magicWord == 2096021841) {
+											return;
+										}
+										// An NPC whose definition has transforms is resolved
+										// through getMultiDef first. Only a resulting definition
+										// that is both solid and interactable gets a marker.
+										PlayerActor other = client.npcs[client.npcIndices[npcIndex]];
+										if (null != other) {
+											if (magicWord == 2096021841) {
+												throw new IllegalStateException();
+											}
+											if (other.isVisible(-1988705579)) {
+												if (magicWord == 2096021841) {
+													throw new IllegalStateException();
+												}
+												ObjectDef locdef = other.definition;
+												if (locdef != null) {
+													if (magicWord == 2096021841) {
+														throw new IllegalStateException();
+													}
+													if (null != locdef.transforms) {
+														if (magicWord == 2096021841) {
+															return;
+														}
+														locdef = locdef.getMultiDef(216203478);
+													}
+												}
+												if (null != locdef && locdef.solid) {
+													if (magicWord == 2096021841) {
+														throw new IllegalStateException();
+													}
+													if (locdef.interactable) {
+														if (magicWord == 2096021841) {
+															throw new IllegalStateException();
+														}
+														Minimap.drawMinimapMarker(localX, localY,
+																2098213139 * other.fineX / 32
+																		- ClientState.localPlayer.fineX * 2098213139 / 32,
+																949760027 * other.fineY / 32
+																		- 949760027 * ClientState.localPlayer.fineY / 32,
+																Registry.handlers[1], (byte) -69);
+													}
+												}
+											}
+										}
+									}
+									for (int playerIndex = 0; playerIndex < client.playerCount * 328712329; playerIndex++) {
+										if (magicWord == 2096021841) {
+											throw new IllegalStateException();
+										}
+										Entity entity = client.players[client.playerIndices[playerIndex]];
+										if (null != entity) {
+											if (magicWord == 2096021841) {
+												throw new IllegalStateException();
+											}
+											if (entity.isVisible(-1283764826)) {
+												if (magicWord == 2096021841) {
+													throw new IllegalStateException();
+												}
+												if (!entity.invisible) {
+													if (magicWord == 2096021841) {
+														throw new IllegalStateException();
+													}
+													int npcX = 2098213139 * entity.fineX / 32
+															- 2098213139 * ClientState.localPlayer.fineX / 32;
+													int npcY = 949760027 * entity.fineY / 32
+															- ClientState.localPlayer.fineY * 949760027 / 32;
+													// Marker priority is friend, then teammate, then
+													// clan member, then plain player. All three flags
+													// are computed even when an earlier one already
+													// matched.
+													int friend = 0;
+													if (FriendList.isNameInList(entity.name, true, -671940257)) {
+														if (magicWord == 2096021841) {
+															return;
+														}
+														friend = 1;
+													}
+													int clanMember = 0;
+													for (int j = 0; j < ObjectDef.hashCounter * -657498457; j++) {
+														if (magicWord == 2096021841) {
+															throw new IllegalStateException();
+														}
+														if (entity.name.equals(ClanChat.members[j].name)) {
+															clanMember = 1;
+															break;
+														}
+													}
+													int teammate = 0;
+													// A team of 0 on either side never counts as a
+													// teammate.
+													if (0 != -2015561969 * ClientState.localPlayer.team) {
+														if (magicWord == 2096021841) {
+															return;
+														}
+														if (entity.team * -2015561969 != 0) {
+															if (magicWord == 2096021841) {
+																return;
+															}
+															if (ClientState.localPlayer.team * -2015561969 == -2015561969
+																	* entity.team) {
+																if (magicWord == 2096021841) {
+																	throw new IllegalStateException();
+																}
+																teammate = 1;
+															}
+														}
+													}
+													if (friend != 0) {
+														if (magicWord == 2096021841) {
+															throw new IllegalStateException();
+														}
+														Minimap.drawMinimapMarker(localX, localY, npcX, npcY,
+																Registry.handlers[3], (byte) -88);
+													} else {
+														if (teammate != 0) {
+															if (magicWord == 2096021841) {
+																throw new IllegalStateException();
+															}
+															Minimap.drawMinimapMarker(localX, localY, npcX, npcY,
+																	Registry.handlers[4], (byte) -107);
+															continue;
+														}
+														if (clanMember != 0) {
+															if (magicWord == 2096021841) {
+																throw new IllegalStateException();
+															}
+															Minimap.drawMinimapMarker(localX, localY, npcX, npcY,
+																	Registry.handlers[5], (byte) -126);
+															continue;
+														}
+														Minimap.drawMinimapMarker(localX, localY, npcX, npcY,
+																Registry.handlers[2], (byte) -61);
+													}
+												}
+											}
+										}
+									}
+									if (453846903 * client.hintArrowType != 0) {
+										if (magicWord == 2096021841) {
+											throw new IllegalStateException();
+										}
+										// Hint arrows blink, showing for 10 of every 20 game
+										// cycles.
+										if (-104058127 * client.gameCycle % 20 < 10) {
+											if (magicWord == 2096021841) {
+												throw new IllegalStateException();
+											}
+											// Type 1 targets an NPC index and type 10 a player
+											// index, each checked against its array bounds. Type 2
+											// targets a tile given relative to the base.
+											if (1 == client.hintArrowType * 453846903
+													&& -921881617 * client.hintArrowNpc >= 0
+													&& client.hintArrowNpc * -921881617 < client.npcs.length) {
+												if (magicWord == 2096021841) {
+													return;
+												}
+												PlayerActor other = client.npcs[-921881617 * client.hintArrowNpc];
+												if (other != null) {
+													if (magicWord == 2096021841) {
+														throw new IllegalStateException();
+													}
+													HintArrow.drawOnMinimap(localX, localY,
+															2098213139 * other.fineX / 32
+																	- 2098213139 * ClientState.localPlayer.fineX / 32,
+															949760027 * other.fineY / 32
+																	- ClientState.localPlayer.fineY * 949760027 / 32,
+															MarkerSprites.markers[1], (byte) 127);
+												}
+											}
+											if (453846903 * client.hintArrowType == 2) {
+												if (magicWord == 2096021841) {
+													throw new IllegalStateException();
+												}
+												HintArrow.drawOnMinimap(localX, localY,
+														2 + (1963478420 * client.hintArrowX - Utils.baseX * 1885495932)
+																- ClientState.localPlayer.fineX * 2098213139 / 32,
+														-939319996 * client.hintArrowY - -1938622132 * Minimap.depthCounter
+																+ 2 - 949760027 * ClientState.localPlayer.fineY / 32,
+														MarkerSprites.markers[1], (byte) 127);
+											}
+											if (client.hintArrowType * 453846903 == 10
+													&& 49497579 * client.hintArrowPlayer >= 0) {
+												if (magicWord == 2096021841) {
+													return;
+												}
+												if (client.hintArrowPlayer * 49497579 < client.players.length) {
+													if (magicWord == 2096021841) {
+														throw new IllegalStateException();
+													}
+													Entity target = client.players[49497579 * client.hintArrowPlayer];
+													if (target != null) {
+														if (magicWord == 2096021841) {
+															throw new IllegalStateException();
+														}
+														HintArrow.drawOnMinimap(localX, localY,
+																target.fineX * 2098213139 / 32
+																		- 2098213139 * ClientState.localPlayer.fineX / 32,
+																949760027 * target.fineY / 32
+																		- ClientState.localPlayer.fineY * 949760027 / 32,
+																MarkerSprites.markers[1], (byte) 126);
+													}
+												}
+											}
+										}
+									}
+									if (1355257823 * client.destinationX != 0) {
+										if (magicWord == 2096021841) {
+											return;
+										}
+										Minimap.drawMinimapMarker(localX, localY,
+												2 + client.destinationX * 1126063996
+														- 2098213139 * ClientState.localPlayer.fineX / 32,
+												2 + -1739942844 * client.destinationY
+														- ClientState.localPlayer.fineY * 949760027 / 32,
+												MarkerSprites.markers[0], (byte) -82);
+									}
+									if (!ClientState.localPlayer.invisible) {
+										if (magicWord == 2096021841) {
+											throw new IllegalStateException();
+										}
+										// The local player is a 3x3 white dot at offset (97, 78)
+										// from the minimap's corner.
+										Rasterizer2D.fillRect(4 + (93 + localX), 82 + localY - 4, 3, 3, 16777215);
+									}
+								} else {
+									Rasterizer2D.fillMask(25 + localX, localY + 5, 0, HashTables.hashTable,
+											OverlayData.overlayRotations);
+								}
+							} else {
+								Rasterizer2D.fillMask(25 + localX, localY + 5, 0, HashTables.hashTable,
+										OverlayData.overlayRotations);
+							}
+							// States 0..2 draw the rotated compass. State 3 and above draw its
+							// blank mask.
+							if (client.minimapState * -1253944207 < 3) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								// Render compass
+								client.compass.drawRotatedMasked(localX, localY, 33, 33, 25, 25,
+										client.cameraYaw * -1469503859, 256, Registry.sortKeys, SizeData.sizes);
+							} else {
+								Rasterizer2D.fillMask(localX, localY, 0, Registry.sortKeys, SizeData.sizes);
+							}
+							// The overlay sprite is drawn only when this index is flagged for
+							// redraw. The index is then marked drawn and the parent clip restored.
+							if (client.redrawComponent[componentIndex]) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								Registry.registry.draw(localX, localY);
+							}
+							client.componentDrawn[componentIndex] = true;
+							Rasterizer2D.setClip(left, top, right, bottom);
+							continue;
+						}
+					}
+					// Type 0 is a container. Its scroll value flagA is clamped to 0..soundId -
+					// sizeW before the children are drawn at (localX - weight, localY - flagA).
+					// The upper clamp runs first. With soundId 300 and sizeW 100, flagA stays in
+					// 0..200. With soundId 50 the upper bound is -50, and the lower clamp then
+					// gives 0.
+					if (0 == 2015834607 * obj.formatVersion) {
+						if (!obj.legacyFormat) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							if (AccessCheck.canUseEntry(obj, 1730665280) && obj != HoverState.handler) {
+								if (magicWord == 2096021841) {
+									return;
+								}
+								continue;
+							}
+						}
+						if (!obj.legacyFormat) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							if ((746761335 * obj.flagA) > ((-1090476975 * obj.soundId) - (-258292311 * obj.sizeW))) {
+								if (magicWord == 2096021841) {
+									return;
+								}
+								obj.flagA = ((-428568713 * obj.soundId) - (986859231 * obj.sizeW));
+							}
+							if ((746761335 * obj.flagA) < 0) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								obj.flagA = 0;
+							}
+						}
+						// Children are drawn in three passes, all inside the container's narrowed
+						// clip. The first pass covers components in the same array whose colorCode
+						// equals this hashKey. The second covers the children array, and the third
+						// any sub-interface registered under hashKey.
+						drawEntities(objs, (obj.hashKey * -1461666791), clipLeft, clipTop, clipRight, clipBottom,
+								(localX - (220128809 * obj.weight)), (localY - (746761335 * obj.flagA)), componentIndex,
+								-1436754802);
+						if (null != obj.children) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							drawEntities(obj.children, obj.hashKey * -1461666791, clipLeft, clipTop, clipRight,
+									clipBottom, (localX - (220128809 * obj.weight)), (localY - (746761335 * obj.flagA)),
+									componentIndex, -269551808);
+						}
+						SceneHelper lb = (SceneHelper) client.subInterfaces.get((-1461666791 * obj.hashKey));
+						if (lb != null) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							GameLoader.renderLocs(lb.index * -1145575163, clipLeft, clipTop, clipRight, clipBottom,
+									localX, localY, componentIndex, (short) -26845);
+						}
+						Rasterizer2D.setClip(left, top, right, bottom);
+						Rasterizer3D.updateClip();
+					}
+					// Everything after this point is drawn only when this index is flagged for
+					// redraw or redrawMode is above 1.
+					if (!client.redrawComponent[componentIndex]) {
+						if (magicWord == 2096021841) {
+							throw new IllegalStateException();
+						}
+						if (client.redrawMode * -1623054837 <= 1) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							continue;
+						}
+					}
+					if (2015834607 * obj.formatVersion == 0) {
+						if (magicWord == 2096021841) {
+							throw new IllegalStateException();
+						}
+						if (!obj.legacyFormat) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							if (obj.soundId * -1090476975 > (-258292311 * obj.sizeW)) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								drawScrollbar((-1987926391 * obj.thickness + localX), localY, (746761335 * obj.flagA),
+										-258292311 * obj.sizeW, -1090476975 * obj.soundId, 1481312120);
+							}
+						}
+					}
+					if (1 == 2015834607 * obj.formatVersion) {
+						if (magicWord == 2096021841) {
+							return;
+						}
+					} else if (2 == 2015834607 * obj.formatVersion) {
+						if (magicWord == 2096021841) {
+							throw new IllegalStateException();
+						}
+						// Type 2 is a grid of 32x32 slots, each padded by dimensionX and
+						// dimensionY, filled row by row. ind counts slots across rows. Only the
+						// first 20 slots take extra offsets from attachTypes and attachValues.
+						// With padding 10, the slot at column 2, row 1 sits at (localX + 84,
+						// localY + 42).
+						int ind = 0;
+						for (int h = 0; h < -258292311 * obj.sizeW; h++) {
+							for (int w = 0; w < (-1987926391 * obj.thickness); w++) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								int xOffset = w * ((-2068962419 * obj.dimensionX) + 32) + localX;
+								int yOffset = h * (32 + (-1297603455 * obj.dimensionY)) + localY;
+								if (ind < 20) {
+									if (magicWord == 2096021841) {
+										return;
+									}
+									xOffset += obj.attachTypes[ind];
+									yOffset += obj.attachValues[ind];
+								}
+								drawSlot: {
+									// tileA stores the item id plus one, so 0 marks an empty slot.
+									if (obj.tileA[ind] > 0) {
+										if (magicWord == 2096021841) {
+											throw new IllegalStateException();
+										}
+										int objDef = obj.tileA[ind] - 1;
+										// slots outside the clip are only drawn while being dragged
+										inView: {
+											if (xOffset + 32 > left) {
+												if (magicWord == 2096021841) {
+													throw new IllegalStateException();
+												}
+												if (xOffset < right) {
+													if (magicWord == 2096021841) {
+														throw new IllegalStateException();
+													}
+													if (yOffset + 32 > top) {
+														if (magicWord == 2096021841) {
+															throw new IllegalStateException();
+														}
+														if (yOffset < bottom) {
+															break inView;
+														}
+														if (magicWord == 2096021841) {
+															throw new IllegalStateException();
+														}
+													}
+												}
+											}
+											if (obj != DragSource.draggedItemContainer) {
+												break drawSlot;
+											}
+											if (magicWord == 2096021841) {
+												throw new IllegalStateException();
+											}
+											if (ind != client.draggedSlot * 1097464255) {
+												break drawSlot;
+											}
+											if (magicWord == 2096021841) {
+												throw new IllegalStateException();
+											}
+										}
+										Sprite icon;
+										// Only the selected slot inside the container named by
+										// activeSlotId gets different sprite arguments. Every
+										// other slot uses the default arguments.
+										if (1 == client.itemSelected * -85627565) {
+											if (magicWord == 2096021841) {
+												throw new IllegalStateException();
+											}
+											if (ind == ObjectDef.selectedItemSlot * 1904374511) {
+												if (magicWord == 2096021841) {
+													return;
+												}
+												if (1900168441 * SelectionState.activeSlotId == -1461666791 * obj.hashKey) {
+													if (magicWord == 2096021841) {
+														return;
+													}
+													icon = ItemSprites.buildSprite(objDef, obj.tileB[ind], 2, 0, 2, false,
+															-221994832);
+												} else {
+													icon = ItemSprites.buildSprite(objDef, obj.tileB[ind], 1, 3153952, 2,
+															false, -1942547821);
+												}
+											} else {
+												icon = ItemSprites.buildSprite(objDef, obj.tileB[ind], 1, 3153952, 2,
+														false, -1942547821);
+											}
+										} else {
+											icon = ItemSprites.buildSprite(objDef, obj.tileB[ind], 1, 3153952, 2, false,
+													-1942547821);
+										}
+										if (null != icon) {
+											if (magicWord == 2096021841) {
+												throw new IllegalStateException();
+											}
+											if (DragSource.draggedItemContainer == obj) {
+												if (magicWord == 2096021841) {
+													return;
+												}
+												if (ind == 1097464255 * client.draggedSlot) {
+													if (magicWord == 2096021841) {
+														throw new IllegalStateException();
+													}
+													int dragX = MouseInput.unusedK * 1653802353
+															- -556872913 * client.dragStartX;
+													int dragY = MouseInput.unusedL * 1174016069
+															- -301570611 * client.dragStartY;
+													// Drag offsets within 4 pixels either way snap to 0.
+													// For the first 5 drag cycles the icon does not move
+													// at all, so small mouse movements leave the item in
+													// its slot.
+													if (dragX < 5) {
+														if (magicWord == 2096021841) {
+															throw new IllegalStateException();
+														}
+														if (dragX > -5) {
+															if (magicWord == 2096021841) {
+																throw new IllegalStateException();
+															}
+															dragX = 0;
+														}
+													}
+													if (dragY < 5) {
+														if (magicWord == 2096021841) {
+															throw new IllegalStateException();
+														}
+														if (dragY > -5) {
+															if (magicWord == 2096021841) {
+																throw new IllegalStateException();
+															}
+															dragY = 0;
+														}
+													}
+													if (-1428681993 * client.dragCycles < 5) {
+														if (magicWord == 2096021841) {
+															throw new IllegalStateException();
+														}
+														dragX = 0;
+														dragY = 0;
+													}
+													icon.drawTransparent(xOffset + dragX, dragY + yOffset, 128);
+													if (existingHash != -1) {
+														// scroll the parent while an item is dragged past its edges
+														InterfaceComponent parent = objs[existingHash & 0xffff];
+														// Scrolling grows with the distance past the edge
+														// divided by 3. It is capped per cycle and by the
+														// remaining scroll range. dragStartY moves by the
+														// same amount so the item stays under the mouse.
+														if (yOffset + dragY < Rasterizer2D.topY) {
+															if (magicWord == 2096021841) {
+																return;
+															}
+															if (746761335 * parent.flagA > 0) {
+																int scroll = -2117120435 * client.cycleDelta
+																		* (Rasterizer2D.topY - yOffset - dragY) / 3;
+																if (scroll > 303632130 * client.cycleDelta) {
+																	scroll = 303632130 * client.cycleDelta;
+																}
+																if (scroll > parent.flagA * 746761335) {
+																	if (magicWord == 2096021841) {
+																		throw new IllegalStateException();
+																	}
+																	scroll = 746761335 * parent.flagA;
+																}
+																parent.flagA -= scroll * -2136412857;
+																client.dragStartY += scroll * -2004021499;
+																ComponentRenderer.markDirty(parent, -1748158712);
+															}
+														}
+														// The lower edge uses the slot's bottom (+32). The
+														// scroll is capped so flagA never exceeds soundId -
+														// sizeW.
+														if (32 + (dragY + yOffset) > Rasterizer2D.bottomY) {
+															if (magicWord == 2096021841) {
+																return;
+															}
+															if (746761335 * parent.flagA < -1090476975 * parent.soundId
+																	- parent.sizeW * -258292311) {
+																if (magicWord == 2096021841) {
+																	return;
+																}
+																int scroll = -2117120435 * client.cycleDelta
+																		* (dragY + yOffset + 32 - Rasterizer2D.bottomY) / 3;
+																if (scroll > 303632130 * client.cycleDelta) {
+																	if (magicWord == 2096021841) {
+																		throw new IllegalStateException();
+																	}
+																	scroll = client.cycleDelta * 303632130;
+																}
+																if (scroll > parent.soundId * -1090476975
+																		- parent.sizeW * -258292311
+																		- 746761335 * parent.flagA) {
+																	scroll = parent.soundId * -1090476975
+																			- -258292311 * parent.sizeW
+																			- parent.flagA * 746761335;
+																}
+																parent.flagA += -2136412857 * scroll;
+																client.dragStartY -= -2004021499 * scroll;
+																ComponentRenderer.markDirty(parent, 668447547);
+															}
+														}
+													}
+													break drawSlot;
+												}
+											}
+											if (obj == TextFormat.pressedComponent) {
+												if (magicWord == 2096021841) {
+													throw new IllegalStateException();
+												}
+												if (ind == client.pressedSlot * -1652068201) {
+													icon.drawTransparent(xOffset, yOffset, 128);
+												} else {
+													icon.draw(xOffset, yOffset);
+												}
+											} else {
+												icon.draw(xOffset, yOffset);
+											}
+										} else {
+											ComponentRenderer.markDirty(obj, -1999418218);
+										}
+									} else if (null != obj.attachIds) {
+										if (magicWord == 2096021841) {
+											throw new IllegalStateException();
+										}
+										if (ind < 20) {
+											if (magicWord == 2096021841) {
+												throw new IllegalStateException();
+											}
+											Sprite collective = obj.getSubModel(ind, (short) 5720);
+											if (null != collective) {
+												collective.draw(xOffset, yOffset);
+											} else if (InterfaceComponent.cacheMiss) {
+												if (magicWord == 2096021841) {
+													throw new IllegalStateException();
+												}
+												ComponentRenderer.markDirty(obj, 87963186);
+											}
+										}
+									}
+								}
+								ind++;
+							}
+						}
+					} else if (3 == 2015834607 * obj.formatVersion) {
+						// The active colour applies when the requirements pass, otherwise the text
+						// colour. A hover colour replaces either one only when it is non-zero.
+						int color;
+						if (ComponentConditions.checkRequirements(obj, -45929112)) {
+							if (magicWord == 2096021841) {
+								return;
+							}
+							color = 1660135585 * obj.activeColor;
+							if (HoverState.handler == obj) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								if (0 != (-1169342455 * obj.activeHoverColor)) {
+									if (magicWord == 2096021841) {
+										throw new IllegalStateException();
+									}
+									color = -1169342455 * obj.activeHoverColor;
+								}
+							}
+						} else {
+							color = obj.textColor * -1529056899;
+							if (obj == HoverState.handler && 0 != (499612629 * obj.hoverColor)) {
+								if (magicWord == 2096021841) {
+									return;
+								}
+								color = 499612629 * obj.hoverColor;
+							}
+						}
+						// Shadow 0 draws opaque. Any other value draws with alpha 256 - (shadow &
+						// 0xff), so shadow 64 gives 192.
+						if (0 == shadow) {
+							if (obj.filled) {
+								if (magicWord == 2096021841) {
+									return;
+								}
+								Rasterizer2D.fillRect(localX, localY, (-1987926391 * obj.thickness),
+										(-258292311 * obj.sizeW), color);
+							} else {
+								Rasterizer2D.drawRect(localX, localY, (-1987926391 * obj.thickness),
+										(-258292311 * obj.sizeW), color);
+							}
+						} else if (obj.filled) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							Rasterizer2D.fillRectAlpha(localX, localY, (-1987926391 * obj.thickness),
+									(-258292311 * obj.sizeW), color, 256 - (shadow & 0xff));
+						} else {
+							Rasterizer2D.drawRectAlpha(localX, localY, (-1987926391 * obj.thickness),
+									(-258292311 * obj.sizeW), color, 256 - (shadow & 0xff));
+						}
+					} else if (4 == 2015834607 * obj.formatVersion) {
+						if (magicWord == 2096021841) {
+							throw new IllegalStateException();
+						}
+						ClipRaster fd = obj.getModelB((byte) -28);
+						if (null == fd) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							if (InterfaceComponent.cacheMiss) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								ComponentRenderer.markDirty(obj, 231010940);
+							}
+						} else {
+							// A null font leaves the component undrawn and, on a cache miss, marks
+							// it dirty.
+							String txt = obj.actionA;
+							int colour;
+							if (ComponentConditions.checkRequirements(obj, -2102898017)) {
+								if (magicWord == 2096021841) {
+									return;
+								}
+								colour = 1660135585 * obj.activeColor;
+								if (HoverState.handler == obj) {
+									if (magicWord == 2096021841) {
+										throw new IllegalStateException();
+									}
+									if (0 != (-1169342455 * obj.activeHoverColor)) {
+										if (magicWord == 2096021841) {
+											return;
+										}
+										colour = -1169342455 * obj.activeHoverColor;
+									}
+								}
+								if (obj.actionB.length() > 0) {
+									if (magicWord == 2096021841) {
+										throw new IllegalStateException();
+									}
+									txt = obj.actionB;
+								}
+							} else {
+								colour = -1529056899 * obj.textColor;
+								if (HoverState.handler == obj) {
+									if (magicWord == 2096021841) {
+										return;
+									}
+									if (0 != (499612629 * obj.hoverColor)) {
+										if (magicWord == 2096021841) {
+											throw new IllegalStateException();
+										}
+										colour = 499612629 * obj.hoverColor;
+									}
+								}
+							}
+							itemText: {
+								// Legacy text bound to an item (pathSeed not -1) shows the item
+								// name, or "null" when it has none. A count of 1 on a
+								// non-stackable item, or a count of -1, shows the plain name. Any
+								// other count shows the tinted name followed by " x" and the
+								// formatted count.
+								if (obj.legacyFormat) {
+									if (magicWord == 2096021841) {
+										return;
+									}
+									if (-1 != 1369596475 * obj.pathSeed) {
+										if (magicWord == 2096021841) {
+											throw new IllegalStateException();
+										}
+										ItemDefinition lmt = GameLoader.loadLocType(1369596475 * obj.pathSeed, 2019551522);
+										txt = lmt.name;
+										if (null == txt) {
+											if (magicWord == 2096021841) {
+												throw new IllegalStateException();
+											}
+											txt = "null";
+										}
+										if (1 != (-178117787 * lmt.stackable)) {
+											if (magicWord == 2096021841) {
+												throw new IllegalStateException();
+											}
+											if (1 == -555895615 * obj.boundsMinX) {
+												break itemText;
+											}
+											if (magicWord == 2096021841) {
+												throw new IllegalStateException();
+											}
+										}
+										if (obj.boundsMinX * -555895615 != -1) {
+											txt = new StringBuilder()
+													.append(TextFormat.colorTag(16748608, 842725347)).append(txt)
+													.append(Tags.colEnd).append(" ").append('x')
+													.append(Utils.formatAmount(obj.boundsMinX * -555895615, 1598086908))
+													.toString();
+										}
+									}
+								}
+							}
+							// The waiting component always shows waitingText in its plain text
+							// colour, overriding active and hover colours.
+							if (client.waitingComponent == obj) {
+								if (magicWord == 2096021841) {
+									return;
+								}
+								txt = Strings.waitingText;
+								colour = obj.textColor * -1529056899;
+							}
+							if (!obj.legacyFormat) {
+								txt = MessageFormatter.formatMessage(txt, obj, 1417540160);
+							}
+							if (obj.textShadowed) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								fd.drawWrapped(txt, localX, localY, (-1987926391 * obj.thickness),
+										(-258292311 * obj.sizeW), colour, 0, (-829185777 * obj.animationA),
+										(-1013261397 * obj.animationB), (977361615 * obj.animationC));
+							} else {
+								fd.drawWrapped(txt, localX, localY, (-1987926391 * obj.thickness),
+										(-258292311 * obj.sizeW), colour, -1, (-829185777 * obj.animationA),
+										(-1013261397 * obj.animationB), (977361615 * obj.animationC));
+							}
+						}
+					} else if (5 == 2015834607 * obj.formatVersion) {
+						if (magicWord == 2096021841) {
+							throw new IllegalStateException();
+						}
+						if (!obj.legacyFormat) {
+							Sprite sprite = obj.getWrappedModelD(ComponentConditions.checkRequirements(obj, 1356173396),
+									1740542599);
+							if (null != sprite) {
+								sprite.draw(localX, localY);
+							} else if (InterfaceComponent.cacheMiss) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								ComponentRenderer.markDirty(obj, 906636259);
+							}
+						} else {
+							Sprite sprite;
+							if (1369596475 * obj.pathSeed != -1) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								sprite = ItemSprites.buildSprite(obj.pathSeed * 1369596475, -555895615 * obj.boundsMinX,
+										483179135 * obj.shadeLevel, 1782500371 * obj.tintLevel,
+										-1264672887 * obj.cacheSeed, false, 1429452754);
+							} else {
+								sprite = obj.getWrappedModelD(false, 1981666422);
+							}
+							if (null != sprite) {
+								if (magicWord == 2096021841) {
+									return;
+								}
+								int spriteWidth = sprite.width;
+								int spriteHeight = sprite.height;
+								if (obj.hasTexture) {
+									if (magicWord == 2096021841) {
+										return;
+									}
+									Rasterizer2D.narrowClip(localX, localY, localX + (-1987926391 * obj.thickness),
+											localY + (-258292311 * obj.sizeW));
+									// Tile counts round up. A 100-pixel width with 32-pixel
+									// sprites gives (31 + 100) / 32 = 4 columns. The narrowed clip
+									// cuts the last partial tile and is reset to the parent clip
+									// afterwards.
+									int drawX = (spriteWidth - 1 + -1987926391 * obj.thickness) / spriteWidth;
+									int drawY = (spriteHeight - 1 + -258292311 * obj.sizeW) / spriteHeight;
+									for (int lx = 0; lx < drawX; lx++) {
+										if (magicWord == 2096021841) {
+											throw new IllegalStateException();
+										}
+										for (int ly = 0; ly < drawY; ly++) {
+											if (magicWord == 2096021841) {
+												throw new IllegalStateException();
+											}
+											if (0 != (552319079 * obj.textureId)) {
+												sprite.drawRotated(spriteWidth * lx + localX + spriteWidth / 2,
+														spriteHeight / 2 + (localY + ly * spriteHeight),
+														552319079 * obj.textureId, 4096);
+											} else if (0 != shadow) {
+												sprite.drawTransparent(localX + lx * spriteWidth, ly * spriteHeight + localY,
+														256 - (shadow & 0xff));
+											} else {
+												sprite.draw(localX + spriteWidth * lx, spriteHeight * ly + localY);
+											}
+										}
+									}
+									Rasterizer2D.setClip(left, top, right, bottom);
+								} else {
+									int scale = obj.thickness * 711495680 / spriteWidth;
+									if (0 != (552319079 * obj.textureId)) {
+										if (magicWord == 2096021841) {
+											return;
+										}
+										sprite.drawRotated(localX + (-1987926391 * obj.thickness) / 2,
+												(-258292311 * obj.sizeW) / 2 + localY, 552319079 * obj.textureId, scale);
+									} else if (0 != shadow) {
+										if (magicWord == 2096021841) {
+											throw new IllegalStateException();
+										}
+										sprite.drawScaledTransparent(localX, localY, (-1987926391 * obj.thickness),
+												(-258292311 * obj.sizeW), 256 - (shadow & 0xff));
+									} else {
+										// A sprite that already matches the box size is drawn
+										// unscaled. The continue skips nothing, since no other
+										// step follows for type 5.
+										if ((-1987926391 * obj.thickness) == spriteWidth) {
+											if (spriteHeight == (-258292311 * obj.sizeW)) {
+												sprite.draw(localX, localY);
+												continue;
+											}
+											if (magicWord == 2096021841) {
+												throw new IllegalStateException();
+											}
+										}
+										sprite.drawScaled(localX, localY, (-1987926391 * obj.thickness),
+												(-258292311 * obj.sizeW));
+									}
+								}
+							} else if (InterfaceComponent.cacheMiss) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								ComponentRenderer.markDirty(obj, -951790682);
+							}
+						}
+					} else if (6 == 2015834607 * obj.formatVersion) {
+						if (magicWord == 2096021841) {
+							return;
+						}
+						boolean bool = ComponentConditions.checkRequirements(obj, -2094586924);
+						int seqId;
+						if (bool) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							seqId = 1322998521 * obj.activeAnimation;
+						} else {
+							seqId = obj.defaultAnimation * 1148775501;
+						}
+						// The model comes from the item when pathSeed is set. Otherwise, when
+						// modelTypeB is 5, it is a player model: modelIdB 0 builds it from
+						// playerDesign, and any other value uses the local player's model. Failing
+						// both, the component's own model is used, animated when seqId is not -1.
+						// Item models are raised by half their height.
+						Model2 t = null;
+						int yOffset = 0;
+						if (-1 != 1369596475 * obj.pathSeed) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							ItemDefinition lmt = GameLoader.loadLocType(obj.pathSeed * 1369596475, 2114696936);
+							if (null != lmt) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								t = lmt.getCountVariant(-555895615 * obj.boundsMinX, -287772100).getModel(1, 1298393206);
+								if (null != t) {
+									if (magicWord == 2096021841) {
+										return;
+									}
+									t.computeBounds();
+									yOffset = t.height * 1931219915 / 2;
+								} else {
+									ComponentRenderer.markDirty(obj, 167711743);
+								}
+							}
+						} else if (5 == (-653517955 * obj.modelTypeB)) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							if ((1540920241 * obj.modelIdB) == 0) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								t = client.playerDesign.buildModel(null, -1, null, -1, (byte) 2);
+							} else {
+								t = ClientState.localPlayer.getPlayerModel(-1617454810);
+							}
+						} else if (seqId == -1) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							t = obj.getSpriteOld(null, -1, bool, ClientState.localPlayer.appearance, -311161787);
+							if (null == t && InterfaceComponent.cacheMiss) {
+								ComponentRenderer.markDirty(obj, 1141716926);
+							}
+						} else {
+							t = obj.getSpriteOld(SequenceLoader.loadEntry(seqId, -1751480955),
+									obj.sequenceFrame * -1258809579, bool, ClientState.localPlayer.appearance,
+									-311161787);
+							if (t == null) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								if (InterfaceComponent.cacheMiss) {
+									ComponentRenderer.markDirty(obj, 1821296246);
+								}
+							}
+						}
+						Rasterizer3D.setCenter(localX + (-1987926391 * obj.thickness) / 2,
+								(-258292311 * obj.sizeW) / 2 + localY);
+						// The table values are shifted right by 16 after multiplying by zoom,
+						// turning them back into pixel offsets. The projection centre set above is
+						// restored after drawing.
+						int yawSine = Rasterizer3D.SINE[1447102797 * obj.shadowB];
+						int yawCosine = Rasterizer3D.COSINE[1447102797 * obj.shadowB];
+						int offsetX = yawSine * (obj.zoom * -1826608027) >> 16;
+						int offsetY = -1826608027 * obj.zoom * yawCosine >> 16;
+						if (null != t) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							if (!obj.legacyFormat) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								t.renderAt(0, obj.ambientA * 466144549, 0, 1447102797 * obj.shadowB, 0, offsetX, offsetY);
+							} else {
+								t.computeBounds();
+								if (obj.hasAltTex) {
+									t.renderScaledAt(0, obj.ambientA * 466144549, 985497997 * obj.ambientB,
+											1447102797 * obj.shadowB, -550927591 * obj.scaleC,
+											(-1056163643 * obj.shadowA) + (offsetX + yOffset),
+											(-1056163643 * obj.shadowA) + offsetY, -1826608027 * obj.zoom);
+								} else {
+									t.renderAt(0, 466144549 * obj.ambientA, 985497997 * obj.ambientB,
+											1447102797 * obj.shadowB, -550927591 * obj.scaleC,
+											offsetX + yOffset + (-1056163643 * obj.shadowA),
+											(-1056163643 * obj.shadowA) + offsetY);
+								}
+							}
+						}
+						Rasterizer3D.restoreCenter();
+					} else {
+						// Type 7 lays out item text in cells 115 + dimensionX wide and 12 +
+						// dimensionY tall. tileA uses the same id-plus-one scheme as type 2. A
+						// null font skips the component.
+						if (7 == (2015834607 * obj.formatVersion)) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							ClipRaster fd = obj.getModelB((byte) -128);
+							if (fd == null) {
+								if (magicWord == 2096021841) {
+									throw new IllegalStateException();
+								}
+								if (InterfaceComponent.cacheMiss) {
+									if (magicWord == 2096021841) {
+										throw new IllegalStateException();
+									}
+									ComponentRenderer.markDirty(obj, -1213400725);
+								}
+								continue;
+							}
+							int ind = 0;
+							for (int h = 0; h < (-258292311 * obj.sizeW); h++) {
+								for (int w = 0; w < (-1987926391 * obj.thickness); w++) {
+									if (magicWord == 2096021841) {
+										return;
+									}
+									if (obj.tileA[ind] > 0) {
+										if (magicWord == 2096021841) {
+											throw new IllegalStateException();
+										}
+										ItemDefinition obdef2 = GameLoader.loadLocType(obj.tileA[ind] - 1, 2082514277);
+										String text;
+										itemText: {
+											if (1 != (-178117787 * obdef2.stackable)) {
+												if (magicWord == 2096021841) {
+													return;
+												}
+												if (1 == obj.tileB[ind]) {
+													text = TextFormat.colorTag(16748608, 842725347) + obdef2.name
+															+ Tags.colEnd;
+													break itemText;
+												}
+												if (magicWord == 2096021841) {
+													throw new IllegalStateException();
+												}
+											}
+											text = new StringBuilder().append(TextFormat.colorTag(16748608, 842725347))
+													.append(obdef2.name).append(Tags.colEnd).append(" ").append('x')
+													.append(Utils.formatAmount(obj.tileB[ind], -297093329))
+													.toString();
+										}
+										int textX = w * (115 + (-2068962419 * obj.dimensionX)) + localX;
+										int textY = h * ((-1297603455 * obj.dimensionY) + 12) + localY;
+										// animationA 0 aligns text left and 1 centres it within
+										// the width. Any other value aligns it to the right edge.
+										if (0 == (-829185777 * obj.animationA)) {
+											if (magicWord == 2096021841) {
+												throw new IllegalStateException();
+											}
+											int textShadow;
+											if (obj.textShadowed) {
+												if (magicWord == 2096021841) {
+													return;
+												}
+												textShadow = 0;
+											} else {
+												textShadow = -1;
+											}
+											fd.drawLeft(text, textX, textY, obj.textColor * -1529056899, textShadow);
+										} else if (1 == (-829185777 * obj.animationA)) {
+											if (magicWord == 2096021841) {
+												throw new IllegalStateException();
+											}
+											int centerX = (-1987926391 * obj.thickness) / 2 + textX;
+											int textShadow;
+											if (obj.textShadowed) {
+												if (magicWord == 2096021841) {
+													throw new IllegalStateException();
+												}
+												textShadow = 0;
+											} else {
+												textShadow = -1;
+											}
+											fd.drawCentered(text, centerX, textY, obj.textColor * -1529056899,
+													textShadow);
+										} else {
+											int rightX = textX + (-1987926391 * obj.thickness) - 1;
+											int textShadow;
+											if (obj.textShadowed) {
+												if (magicWord == 2096021841) {
+													throw new IllegalStateException();
+												}
+												textShadow = 0;
+											} else {
+												textShadow = -1;
+											}
+											fd.drawRight(text, rightX, textY, -1529056899 * obj.textColor, textShadow);
+										}
+									}
+									ind++;
+								}
+							}
+						}
+						// The tooltip is drawn only while hoverCycles equals tooltipDelay. The
+						// text is measured in one pass and drawn in a second pass over the same
+						// formatted string.
+						if ((2015834607 * obj.formatVersion) == 8) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							if (obj == ClientState.tooltipComponent) {
+								if (magicWord == 2096021841) {
+									return;
+								}
+								if (client.hoverCycles * -707738805 == client.tooltipDelay * 889756377) {
+									if (magicWord == 2096021841) {
+										throw new IllegalStateException();
+									}
+									int boxWidth = 0;
+									int boxHeight = 0;
+									ClipRaster font = Fonts.handler;
+									String remaining = MessageFormatter.formatMessage(obj.actionA, obj, 1417540160);
+									while (remaining.length() > 0) {
+										if (magicWord == 2096021841) {
+											return;
+										}
+										// Lines split on Tags.lineBreak, and 4 characters are
+										// skipped past each break. The tag must therefore be
+										// exactly 4 characters long.
+										int nl = remaining.indexOf(Tags.lineBreak);
+										String line;
+										if (nl != -1) {
+											if (magicWord == 2096021841) {
+												throw new IllegalStateException();
+											}
+											line = remaining.substring(0, nl);
+											remaining = remaining.substring(4 + nl);
+										} else {
+											line = remaining;
+											remaining = "";
+										}
+										int lineWidth = font.getTextWidth(line);
+										if (lineWidth > boxWidth) {
+											boxWidth = lineWidth;
+										}
+										boxHeight += font.lineHeight + 1;
+									}
+									// With lines 50 and 80 pixels wide and lineHeight 12, the box
+									// is 86 x 33.
+									boxWidth += 6;
+									boxHeight += 7;
+									int boxX = (-1987926391 * obj.thickness) + localX - 5 - boxWidth;
+									int boxY = localY + (-258292311 * obj.sizeW) + 5;
+									// The box starts right-aligned under the component. It is then
+									// clamped to at least localX + 5, then to the right edge, then
+									// to the bottom edge. The right clamp runs last horizontally,
+									// so it wins over the left one.
+									if (boxX < 5 + localX) {
+										if (magicWord == 2096021841) {
+											throw new IllegalStateException();
+										}
+										boxX = localX + 5;
+									}
+									if (boxX + boxWidth > right) {
+										if (magicWord == 2096021841) {
+											throw new IllegalStateException();
+										}
+										boxX = right - boxWidth;
+									}
+									if (boxHeight + boxY > bottom) {
+										if (magicWord == 2096021841) {
+											return;
+										}
+										boxY = bottom - boxHeight;
+									}
+									Rasterizer2D.fillRect(boxX, boxY, boxWidth, boxHeight, 16777120);
+									Rasterizer2D.drawRect(boxX, boxY, boxWidth, boxHeight, 0);
+									String tooltip = obj.actionA;
+									int lineY = 2 + (boxY + font.lineHeight);
+									String rest = MessageFormatter.formatMessage(tooltip, obj, 1417540160);
+									while (rest.length() > 0) {
+										if (magicWord == 2096021841) {
+											throw new IllegalStateException();
+										}
+										int nl = rest.indexOf(Tags.lineBreak);
+										String line;
+										if (-1 != nl) {
+											if (magicWord == 2096021841) {
+												return;
+											}
+											line = rest.substring(0, nl);
+											rest = rest.substring(nl + 4);
+										} else {
+											line = rest;
+											rest = "";
+										}
+										font.drawLeft(line, boxX + 3, lineY, 0, -1);
+										lineY += font.lineHeight + 1;
+									}
+								}
+							}
+						}
+						if ((2015834607 * obj.formatVersion) == 9) {
+							if (magicWord == 2096021841) {
+								throw new IllegalStateException();
+							}
+							// For type 9, thickness and sizeW act as signed dx and dy. Width 1
+							// draws a plain line, and wider lines are filled as two triangles.
+							if (1 == 1291459987 * obj.lineWidth) {
+								if (magicWord == 2096021841) {
+									return;
+								}
+								Rasterizer2D.drawLine(localX, localY, (localX + (-1987926391 * obj.thickness)),
+										(-258292311 * obj.sizeW) + localY, -1529056899 * obj.textColor);
+							} else {
+								int absWidth;
+								if ((-1987926391 * obj.thickness) >= 0) {
+									if (magicWord == 2096021841) {
+										throw new IllegalStateException();
+									}
+									absWidth = (-1987926391 * obj.thickness);
+								} else {
+									absWidth = -(-1987926391 * obj.thickness);
+								}
+								int absHeight;
+								if ((-258292311 * obj.sizeW) >= 0) {
+									if (magicWord == 2096021841) {
+										return;
+									}
+									absHeight = (-258292311 * obj.sizeW);
+								} else {
+									absHeight = -(-258292311 * obj.sizeW);
+								}
+								int length = absWidth;
+								if (length < absHeight) {
+									if (magicWord == 2096021841) {
+										return;
+									}
+									length = absHeight;
+								}
+								// A zero-length line draws nothing.
+								if (0 == length) {
+									if (magicWord == 2096021841) {
+										throw new IllegalStateException();
+									}
+								} else {
+									// draw the thick line as two triangles along its normal
+									int normalX = ((-1987926391 * obj.thickness) << 16) / length;
+									int normalY = ((-258292311 * obj.sizeW) << 16) / length;
+									if (normalY <= normalX) {
+										if (magicWord == 2096021841) {
+											return;
+										}
+										normalX = -normalX;
+									} else {
+										normalY = -normalY;
+									}
+									// Each side of the line takes half the width (>> 17 on a 16.16
+									// direction). For dx = 100, dy = 0 and lineWidth 4, normalX
+									// becomes -65536 and the y offsets are -2 and -2. That puts
+									// the edges at y - 2 and y + 2, a band 4 pixels wide.
+									int offsetXLow = obj.lineWidth * 1291459987 * normalY >> 17;
+									int offsetXHigh = 1 + obj.lineWidth * 1291459987 * normalY >> 17;
+									int offsetYLow = obj.lineWidth * 1291459987 * normalX >> 17;
+									int offsetYHigh = normalX * (1291459987 * obj.lineWidth) + 1 >> 17;
+									int x0 = offsetXLow + localX;
+									int x1 = localX - offsetXHigh;
+									int x2 = (-1987926391 * obj.thickness) + localX - offsetXHigh;
+									int x3 = offsetXLow + ((-1987926391 * obj.thickness) + localX);
+									int y0 = localY + offsetYLow;
+									int y1 = localY - offsetYHigh;
+									int y2 = localY + (-258292311 * obj.sizeW) - offsetYHigh;
+									int y3 = localY + (-258292311 * obj.sizeW) + offsetYLow;
+									// Each triangle is prepared with its own x coordinates
+									// immediately before it is filled.
+									Rasterizer3D.prepareTriangle(x0, x1, x2);
+									Rasterizer3D.fillTriangle(y0, y1, y2, x0, x1, x2, -1529056899 * obj.textColor);
+									Rasterizer3D.prepareTriangle(x0, x2, x3);
+									Rasterizer3D.fillTriangle(y0, y2, y3, x0, x2, x3, -1529056899 * obj.textColor);
+								}
+							}
+						}
+					}
+				}
+			}
+		} catch (RuntimeException re) {
+			throw ErrorHandler.wrapError(re, "cl.ce(" + ')');
+		}
+	}
+
+}

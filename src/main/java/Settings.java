@@ -1,0 +1,611 @@
+import java.awt.Component;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Holds two flags and an ordered map of integer pairs, which can be written to and read back from
+ * a Buffer.
+ */
+public class Settings {
+   static final int MAX_ENTRIES = 10;
+   static int playerKey;
+   boolean flagFirst;
+   boolean flagSecond;
+   /**
+    * Keeps insertion order, so encoding writes entries in the order they were first put. Putting
+    * an existing key again changes its value but not its place.
+    */
+   LinkedHashMap entries;
+   static final int CONFIG_MARK = 31;
+   static IndexedSprite hostBrowser;
+   static int maxSize = -873095743;
+   public static final int NONE = 0;
+   public static final int TYPE_ID = 71;
+   static ClippedRaster cache;
+   static final int LIMIT = 14;
+
+   /**
+    * Writes the version byte, the two flags as 1 or 0, the entry count, then each key and value in
+    * insertion order. The check must equal CONFIG_MARK (31) whenever a flag is set or any entry
+    * exists. Otherwise IllegalStateException is thrown and no buffer is returned. With both flags
+    * off and no entries, the check is never tested.
+    */
+   Buffer encodeChecked(byte check) {
+      try {
+         Buffer buffer = new Buffer(100);
+         buffer.writeByte(maxSize * -1888856381, (byte)7);
+         int firstValue;
+         if(this.flagFirst) {
+            if(check != 31) {
+               throw new IllegalStateException();
+            }
+
+            firstValue = 1;
+         } else {
+            firstValue = 0;
+         }
+
+         buffer.writeByte(firstValue, (byte)125);
+         int secondValue;
+         if(this.flagSecond) {
+            if(check != 31) {
+               throw new IllegalStateException();
+            }
+
+            secondValue = 1;
+         } else {
+            secondValue = 0;
+         }
+
+         buffer.writeByte(secondValue, (byte)116);
+         // The count goes out ahead of the pairs, so a reader knows how many pairs follow.
+         buffer.writeByte(this.entries.size(), (byte)39);
+         Iterator iterator = this.entries.entrySet().iterator();
+
+         while(iterator.hasNext()) {
+            if(check != 31) {
+               throw new IllegalStateException();
+            }
+
+            Map.Entry entry = (Map.Entry)iterator.next();
+            buffer.writeIntBE3(((Integer)entry.getKey()).intValue(), 1551760699);
+            buffer.writeIntBE3(((Integer)entry.getValue()).intValue(), 217072369);
+         }
+
+         return buffer;
+      } catch (RuntimeException exception) {
+         throw Projectile.wrapException(exception, "o.i(" + ')');
+      }
+   }
+
+   Settings() {
+      try {
+         this.entries = new LinkedHashMap();
+         this.init(true, 1384558748);
+      } catch (RuntimeException exception) {
+         throw Projectile.wrapException(exception, "o.<init>(" + ')');
+      }
+   }
+
+   void init(boolean defaults, int check) {
+      try {
+         ;
+      } catch (RuntimeException exception) {
+         throw Projectile.wrapException(exception, "o.g(" + ')');
+      }
+   }
+
+   /**
+    * Tears down client state in a fixed order and ends by setting game state 10.
+    */
+   static final void resetClient(int check) {
+      try {
+         // Closing and then nulling the cache means a second reset skips the close instead of
+         // closing it again.
+         if(XpTable.cache != null) {
+            if(check == -2016933912) {
+               throw new IllegalStateException();
+            }
+
+            XpTable.cache.close(1865866301);
+            XpTable.cache = null;
+         }
+
+         ResourceLoader.initAll(980215940);
+         ClientException.pending.clear();
+
+         // Exactly four handlers are reset, so client.handlers must have at least four slots.
+         for(int index = 0; index < 4; ++index) {
+            if(check == -2016933912) {
+               throw new IllegalStateException();
+            }
+
+            client.handlers[index].reset(-1651637431);
+         }
+
+         // Runs after the cache is dropped and the pending list is cleared, so their memory can be
+         // reclaimed by this collection request.
+         System.gc();
+         MusicControl.stop(2, -398538294);
+         client.resetCounter = -1180803353;
+         client.resetFlag = false;
+         GameCleanup.run((byte)-83);
+         ByteStore.setGameState(10, -2000953715);
+      } catch (RuntimeException exception) {
+         throw Projectile.wrapException(exception, "o.d(" + ')');
+      }
+   }
+
+   /**
+    * A null buffer, a buffer without data, or a version byte above the current one leaves both
+    * flags false and the map empty.
+    */
+   Settings(Buffer buffer) {
+      try {
+         this.entries = new LinkedHashMap();
+         if(buffer != null && null != buffer.data) {
+            // The version decides how much follows. Version 1 carries only the first flag, version
+            // 2 adds the second flag, and version 3 and up add the entries.
+            int version = buffer.readUnsignedByte((byte)2);
+            if(version < 0 || version > maxSize * -1888856381) {
+               this.init(true, 1863985738);
+               return;
+            }
+
+            if(buffer.readUnsignedByte((byte)2) == 1) {
+               this.flagFirst = true;
+            }
+
+            if(version > 1) {
+               this.flagSecond = buffer.readUnsignedByte((byte)2) == 1;
+            }
+
+            if(version > 2) {
+               // Read as an unsigned byte, so at most 255 pairs are read. A repeated key keeps the
+               // last value read.
+               int count = buffer.readUnsignedByte((byte)2);
+
+               for(int index = 0; index < count; ++index) {
+                  int key = buffer.readInt(1950131637);
+                  int value = buffer.readInt(1559863438);
+                  this.entries.put(Integer.valueOf(key), Integer.valueOf(value));
+               }
+
+               return;
+            }
+         } else {
+            this.init(true, 2133067251);
+         }
+
+      } catch (RuntimeException exception) {
+         throw Projectile.wrapException(exception, "o.<init>(" + ')');
+      }
+   }
+
+   void setDirty(boolean dirty) {
+   }
+
+   /**
+    * Clears sizeTypeA and lightCount on every definition in group id, but only once the group is
+    * loaded. An unloaded group is left alone, and null slots are skipped.
+    */
+   static final void resetEntries(int id, int check) {
+      try {
+         if(!ConfigFlags.isLoaded(id, (byte)94)) {
+            if(check != -1036948834) {
+               throw new IllegalStateException();
+            }
+         } else {
+            ObjectDefinition3[] definitions = ObjectDefinition3.definitions[id];
+
+            for(int index = 0; index < definitions.length; ++index) {
+               if(check != -1036948834) {
+                  throw new IllegalStateException();
+               }
+
+               ObjectDefinition3 definition = definitions[index];
+               if(null == definition) {
+                  if(check != -1036948834) {
+                     throw new IllegalStateException();
+                  }
+               } else {
+                  definition.sizeTypeA = 0;
+                  definition.lightCount = 0;
+               }
+            }
+
+         }
+      } catch (RuntimeException exception) {
+         throw Projectile.wrapException(exception, "o.ck(" + ')');
+      }
+   }
+
+   // Writes the encoded settings to a file; failures are ignored.
+   static void flushPending() {
+      CacheFile file = null;
+
+      // The write and the close sit in separate try blocks, so a failed write still closes the
+      // file. If opening failed, file stays null and nothing is closed.
+      try {
+         file = DrawerFallback.openCacheFile("", client.storage.location, true, -1236886678);
+         // Passes 31 so the check inside encodeChecked succeeds.
+         Buffer buffer = Overlay.settings.encodeChecked((byte)31);
+         file.writeBounded(buffer.data, 0, 130418737 * buffer.position, 1094065052);
+      } catch (Exception exception) {
+         ;
+      }
+
+      try {
+         if(file != null) {
+            file.closeFile((byte) -16);
+         }
+      } catch (Exception exception) {
+         ;
+      }
+
+   }
+
+   /**
+    * Finds the first actor whose name matches, ignoring case, and sends the packet for that
+    * action. Actions other than 1, 4, 6 and 7 send nothing but still count as a match and end the
+    * search. Null actors and actors without a name are skipped.
+    */
+   static void sendActionByName(int action, String name, int check) {
+      try {
+         int found = 0;
+
+         for(int index = 0; index < 1686046411 * client.actorCount; ++index) {
+            if(check == -342164858) {
+               throw new IllegalStateException();
+            }
+
+            ActorState actor = client.actors[client.actorIndices[index]];
+            if(null != actor) {
+               if(check == -342164858) {
+                  throw new IllegalStateException();
+               }
+
+               if(null != actor.name) {
+                  if(check == -342164858) {
+                     throw new IllegalStateException();
+                  }
+
+                  if(actor.name.equalsIgnoreCase(name)) {
+                     if(check == -342164858) {
+                        throw new IllegalStateException();
+                     }
+
+                     if(1 == action) {
+                        if(check == -342164858) {
+                           throw new IllegalStateException();
+                        }
+
+                        client.outStream.writeOpcode(99, -35538318);
+                        client.outStream.writeByte(0, (byte)103);
+                        client.outStream.writeShortAdd(client.actorIndices[index], (short)1260);
+                     } else if(4 == action) {
+                        if(check == -342164858) {
+                           return;
+                        }
+
+                        client.outStream.writeOpcode(223, -251880019);
+                        client.outStream.writeShort(client.actorIndices[index], (byte)52);
+                        client.outStream.writeByteNeg(0, -919843295);
+                     } else if(6 == action) {
+                        if(check == -342164858) {
+                           throw new IllegalStateException();
+                        }
+
+                        client.outStream.writeOpcode(221, 1642337729);
+                        client.outStream.writeShortLeAdd(client.actorIndices[index], -722807344);
+                        client.outStream.writeByte(0, (byte)125);
+                     } else if(action == 7) {
+                        if(check == -342164858) {
+                           throw new IllegalStateException();
+                        }
+
+                        client.outStream.writeOpcode(42, 1496422659);
+                        client.outStream.writeShort(client.actorIndices[index], (byte) -16);
+                        client.outStream.writeByteSub(0, 1615178565);
+                     }
+
+                     found = 1;
+                     break;
+                  }
+               }
+            }
+         }
+
+         // Only when no actor matched is a message queued, with the searched name appended.
+         if(found == 0) {
+            if(check == -342164858) {
+               throw new IllegalStateException();
+            }
+
+            CachedLocation.queueRequest(4, "", ActionNames.missingNameMessage + name, 1158539556);
+         }
+
+      } catch (RuntimeException exception) {
+         throw Projectile.wrapException(exception, "o.bm(" + ')');
+      }
+   }
+
+   /**
+    * Follows the colorSeed link as many times as the depth stored in bits 17 to 19 of the linked
+    * value. Returns null for depth 0 or when any link is missing, so it never returns the argument
+    * itself.
+    */
+   static ObjectDefinition3 followChain(ObjectDefinition3 definition, int check) {
+      try {
+         // The depth ranges from 0 to 7. A linked value of 393216 (0x60000) gives depth 3.
+         int depth = ClientHandler.getLinkedValue(definition, 1551676944) >> 17 & 7;
+         if(0 == depth) {
+            return null;
+         } else {
+            for(int step = 0; step < depth; ++step) {
+               if(check <= -2065877154) {
+                  throw new IllegalStateException();
+               }
+
+               definition = TextEncoding.findCached(definition.colorSeed * 571953607, -1521230681);
+               if(definition == null) {
+                  if(check <= -2065877154) {
+                     throw new IllegalStateException();
+                  }
+
+                  return null;
+               }
+            }
+
+            return definition;
+         }
+      } catch (RuntimeException exception) {
+         throw Projectile.wrapException(exception, "o.dn(" + ')');
+      }
+   }
+
+   /**
+    * The full load runs only once. After titleLoaded is set, a later call changes nothing except
+    * titleState, and only when state is 4.
+    */
+   static void loadTitleScreen(Component component, ResourceArchive archive, ResourceArchive spriteArchive, boolean clearInputs, int state, int check) {
+      try {
+         if(PaletteSource.titleLoaded) {
+            if(check >= 1897599305) {
+               return;
+            }
+
+            if(state == 4) {
+               if(check >= 1897599305) {
+                  throw new IllegalStateException();
+               }
+
+               PaletteSource.titleState = -855109804;
+            }
+
+         } else {
+            PaletteSource.titleState = state * -1287519275;
+            BitmapBase.reset();
+            byte[] imageData = archive.getByNames("title.jpg", "", -1068487581);
+            PaletteSource.titleImage = new AudioStream(imageData, component);
+            ClientUtil2.paletteCanvas = PaletteSource.titleImage.copy();
+            PaletteSource.logo = BaseWidget.buildRecord(spriteArchive, "logo", "", 623486744);
+            PaletteSource.titleBox = BaseWidget.buildRecord(spriteArchive, "titlebox", "", 570196747);
+            PaletteSource.titleButton = BaseWidget.buildRecord(spriteArchive, "titlebutton", "", 1941336342);
+            PaletteSource.runes = ReleaseChannel.loadModels(spriteArchive, "runes", "", (byte) -87);
+            StartupLoader.caches = ReleaseChannel.loadModels(spriteArchive, "title_mute", "", (byte) -41);
+            ResourceLoader.mapCache = BaseWidget.buildRecord(spriteArchive, "options_radio_buttons,0", "", -789883206);
+            hostBrowser = BaseWidget.buildRecord(spriteArchive, "options_radio_buttons,2", "", 788600118);
+            // Three 256-entry colour gradients, each ending in white.
+            PaletteSource.redPalette = new int[256];
+
+            int index;
+            for(index = 0; index < 64; ++index) {
+               if(check >= 1897599305) {
+                  throw new IllegalStateException();
+               }
+
+               // Red rises from 0 to 252 in steps of 4. Index 63 gives 63 * 262144 = 0xFC0000.
+               PaletteSource.redPalette[index] = 262144 * index;
+            }
+
+            for(index = 0; index < 64; ++index) {
+               if(check >= 1897599305) {
+                  return;
+               }
+
+               // Red stays full while green rises. Index 63 gives 0xFF0000 + 0xFC00 = 0xFFFC00.
+               PaletteSource.redPalette[index + 64] = index * 1024 + 16711680;
+            }
+
+            for(index = 0; index < 64; ++index) {
+               if(check >= 1897599305) {
+                  return;
+               }
+
+               // Red and green stay full while blue rises, reaching 0xFFFFFC.
+               PaletteSource.redPalette[128 + index] = 16776960 + 4 * index;
+            }
+
+            for(index = 0; index < 64; ++index) {
+               if(check >= 1897599305) {
+                  throw new IllegalStateException();
+               }
+
+               PaletteSource.redPalette[192 + index] = 16777215;
+            }
+
+            PaletteSource.greenPalette = new int[256];
+
+            for(index = 0; index < 64; ++index) {
+               // Green alone rises, since 1024 is one step of 4 in the green byte.
+               PaletteSource.greenPalette[index] = 1024 * index;
+            }
+
+            for(index = 0; index < 64; ++index) {
+               if(check >= 1897599305) {
+                  throw new IllegalStateException();
+               }
+
+               // Green stays full from 0xFF00 while blue rises.
+               PaletteSource.greenPalette[index + 64] = index * 4 + '\uff00';
+            }
+
+            for(index = 0; index < 64; ++index) {
+               if(check >= 1897599305) {
+                  return;
+               }
+
+               // Green and blue stay full from 0x00FFFF while red rises.
+               PaletteSource.greenPalette[index + 128] = 65535 + index * 262144;
+            }
+
+            for(index = 0; index < 64; ++index) {
+               PaletteSource.greenPalette[index + 192] = 16777215;
+            }
+
+            PaletteSource.bluePalette = new int[256];
+
+            for(index = 0; index < 64; ++index) {
+               if(check >= 1897599305) {
+                  throw new IllegalStateException();
+               }
+
+               // Blue alone rises from 0 to 252.
+               PaletteSource.bluePalette[index] = index * 4;
+            }
+
+            for(index = 0; index < 64; ++index) {
+               if(check >= 1897599305) {
+                  throw new IllegalStateException();
+               }
+
+               // Blue stays full while red rises.
+               PaletteSource.bluePalette[index + 64] = 255 + index * 262144;
+            }
+
+            for(index = 0; index < 64; ++index) {
+               if(check >= 1897599305) {
+                  throw new IllegalStateException();
+               }
+
+               // Red and blue stay full from 0xFF00FF while green rises.
+               PaletteSource.bluePalette[index + 128] = index * 1024 + 16711935;
+            }
+
+            for(index = 0; index < 64; ++index) {
+               if(check >= 1897599305) {
+                  return;
+               }
+
+               PaletteSource.bluePalette[index + 192] = 16777215;
+            }
+
+            ClientNode.scratch = new int[256];
+            DrawerFallback.pixelBuffer = new int[32768];
+            PaletteSource.workPixels = new int[32768];
+            DrawerFallback.prepare((AudioStream)null, 2145602152);
+            ClientReset.tileFlags = new int[32768];
+            ModelLoader.scratchIds = new int[32768];
+            // Only the two text inputs depend on clearInputs. The input index and the other state
+            // below are reset on every full load.
+            if(clearInputs) {
+               if(check >= 1897599305) {
+                  return;
+               }
+
+               PaletteSource.firstInput = "";
+               PaletteSource.secondInput = "";
+            }
+
+            PaletteSource.inputIndex = 0;
+            TimerUtil.cacheName = "";
+            PaletteSource.needsRedraw = true;
+            PaletteSource.inputActive = false;
+            // With flagSecond set, the title track is not queued, and any playback is stopped
+            // instead.
+            if(!Overlay.settings.flagSecond) {
+               ResourceArchive musicArchive = ArrayUtil.musicArchive;
+               int trackId = musicArchive.findId("scape main", (short) -25685);
+               int entryId = musicArchive.findEntry(trackId, "", 1107701188);
+               StreamLoader.state = -1136572769;
+               StreamLoader.source = musicArchive;
+               RenderLoop.activeCount = trackId * 500042417;
+               StreamLoader.length = 999179457 * entryId;
+               ClientUtil2.frameCounter = 2104053545;
+               StreamLoader.ready = false;
+               ObjectDefinition.playbackState = 579078314;
+            } else {
+               MusicControl.stop(2, -398538294);
+            }
+
+            ColorUtil.refresh(false, (byte)56);
+            // Set only after every asset and palette is built, so an exception above leaves the
+            // next call to retry the full load.
+            PaletteSource.titleLoaded = true;
+            PaletteSource.titleImage.drawAt(0, 0);
+            ClientUtil2.paletteCanvas.drawAt(382, 0);
+            PaletteSource.logo.draw('\u017e' - PaletteSource.logo.width / 2, 18);
+         }
+      } catch (RuntimeException exception) {
+         throw Projectile.wrapException(exception, "o.k(" + ')');
+      }
+   }
+
+   /**
+    * ArchiveHolder.primary is assigned before getSlotCount is called on it, so primary must not be
+    * null. The call's result is discarded.
+    */
+   public static void initStreams(ResourceArchive primary, ResourceArchive secondary, boolean enabled, ClippedRaster raster, int check) {
+      try {
+         ArchiveHolder.primary = primary;
+         ArchiveHolder.secondary = secondary;
+         ArchiveHolder.enabled = enabled;
+         ArchiveHolder.primary.getSlotCount(10, (byte) -28);
+         ObjectCache.typeRef = raster;
+      } catch (RuntimeException exception) {
+         throw Projectile.wrapException(exception, "o.g(" + ')');
+      }
+   }
+
+   /**
+    * Writes the same layout as encodeChecked, but takes no check argument.
+    */
+   Buffer serialize() {
+      Buffer buffer = new Buffer(100);
+      buffer.writeByte(maxSize * -1888856381, (byte)55);
+      buffer.writeByte(this.flagFirst?1:0, (byte)8);
+      buffer.writeByte(this.flagSecond?1:0, (byte)65);
+      buffer.writeByte(this.entries.size(), (byte)88);
+      Iterator iterator = this.entries.entrySet().iterator();
+
+      while(iterator.hasNext()) {
+         Map.Entry entry = (Map.Entry)iterator.next();
+         buffer.writeIntBE3(((Integer)entry.getKey()).intValue(), 1196446849);
+         buffer.writeIntBE3(((Integer)entry.getValue()).intValue(), 525361499);
+      }
+
+      return buffer;
+   }
+
+   public static void setSource(ArchiveUtil source, int check) {
+      try {
+         TextReader.sink = source;
+      } catch (RuntimeException exception) {
+         throw Projectile.wrapException(exception, "o.g(" + ')');
+      }
+   }
+
+   /**
+    * Builds a new array on each call, so a caller may change it without affecting other callers.
+    */
+   public static Mode[] getModes(byte check) {
+      try {
+         return new Mode[]{Mode.FIRST, Mode.SECOND, Mode.THIRD, Mode.FOURTH, Mode.FIFTH, Mode.SIXTH};
+      } catch (RuntimeException exception) {
+         throw Projectile.wrapException(exception, "o.e(" + ')');
+      }
+   }
+
+}

@@ -1,0 +1,589 @@
+public class SparseIntTable extends LinkedNode {
+
+	int[] values;
+
+	int[] keys;
+
+	/**
+	 * One table per packed key. It is created by the first setEntry for that key, and reads of an
+	 * unset key return 0.
+	 */
+	static NodeTable tables = new NodeTable(32);
+
+	static ObjectDefinition3[] objectSlots;
+
+	public static final int MAX_LEVEL = 80;
+
+	static final int TILE_PADDING = 12;
+
+	static final int MAX_PLANES = 5;
+
+	public static final int VIEW_RADIUS = 35;
+
+	static void setEntry(int packedKey, int slot, int key, int value) {
+		SparseIntTable table = (SparseIntTable) SparseIntTable.tables.getNode(packedKey);
+		if (null == table) {
+			table = new SparseIntTable();
+			SparseIntTable.tables.addNode(table, packedKey);
+		}
+		// Arrays grow to exactly slot + 1, and keys and values always stay the same length. The
+		// loops below index keys by values.length and rely on this. A negative slot skips the
+		// growth and then fails on the store.
+		if (table.keys.length <= slot) {
+			int[] newKeys = new int[slot + 1];
+			int[] newValues = new int[slot + 1];
+			for (int i = 0; i < table.keys.length; i++) {
+				newKeys[i] = table.keys[i];
+				newValues[i] = table.values[i];
+			}
+
+			// New gap slots get key -1 and value 0. The sums refuse key -1, so a gap never adds to
+			// a total.
+			for (int i = table.keys.length; i < slot; i++) {
+				newKeys[i] = -1;
+				newValues[i] = 0;
+			}
+
+			table.keys = newKeys;
+			table.values = newValues;
+		}
+
+		table.keys[slot] = key;
+		table.values[slot] = value;
+	}
+
+	/**
+	 * Reads of an unknown key or an out-of-range slot, negative included, give 0 rather than
+	 * failing.
+	 */
+	static int getValue(int packedKey, int slot) {
+		SparseIntTable table = (SparseIntTable) SparseIntTable.tables.getNode(packedKey);
+		if (null == table) {
+			return 0;
+		} else {
+			return slot >= 0 && slot < table.values.length ? table.values[slot] : 0;
+		}
+	}
+
+	static int getValueAt(int packedKey, int slot) {
+		SparseIntTable table = (SparseIntTable) SparseIntTable.tables.getNode(packedKey);
+		if (null == table) {
+			return 0;
+		} else {
+			return slot >= 0 && slot < table.values.length ? table.values[slot] : 0;
+		}
+	}
+
+	static int sumByKey(int packedKey, int targetKey) {
+		SparseIntTable table = (SparseIntTable) SparseIntTable.tables.getNode(packedKey);
+		if (null == table) {
+			return 0;
+		}
+		// -1 marks an empty slot, so asking for it would add up every gap. It returns 0 instead.
+		if (-1 == targetKey) {
+			return 0;
+		}
+		int total = 0;
+		for (int i = 0; i < table.values.length; i++) {
+			if (table.keys[i] == targetKey) {
+				total += table.values[i];
+			}
+		}
+		return total;
+	}
+
+	SparseIntTable() {
+		try {
+			// A new table starts with one empty slot: key -1, value 0.
+			keys = new int[]{-1};
+			values = new int[]{0};
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "x.<init>()");
+		}
+	}
+
+	static int sumByKeyAlt(int packedKey, int targetKey) {
+		SparseIntTable table = (SparseIntTable) SparseIntTable.tables.getNode(packedKey);
+		if (null == table) {
+			return 0;
+		}
+		if (-1 == targetKey) {
+			return 0;
+		}
+		int total = 0;
+		for (int i = 0; i < table.values.length; i++) {
+			if (table.keys[i] == targetKey) {
+				total += table.values[i];
+			}
+		}
+		return total;
+	}
+
+	static int sumByKeyOther(int packedKey, int targetKey) {
+		SparseIntTable table = (SparseIntTable) SparseIntTable.tables.getNode(packedKey);
+		if (null == table) {
+			return 0;
+		}
+		if (-1 == targetKey) {
+			return 0;
+		}
+		int total = 0;
+		for (int i = 0; i < table.values.length; i++) {
+			if (table.keys[i] == targetKey) {
+				total += table.values[i];
+			}
+		}
+		return total;
+	}
+
+	/**
+	 * Counts the set bits of val as unsigned 32 bits: pairs, then nibbles, then bytes are summed
+	 * in place. For example, 11 (binary 1011) gives 3 and -1 gives 32. The total never exceeds 32,
+	 * so the final mask keeps it whole.
+	 */
+	public static int bitCount(int val, int dummy) {
+		try {
+			val = (val >>> 1 & 0x55555555) + (val & 0x55555555);
+			val = (val & 0x33333333) + (val >>> 2 & 0x33333333);
+			val = (val + (val >>> 4)) & 0xf0f0f0f;
+			val += val >>> 8;
+			val += val >>> 16;
+			return val & 0xff;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "x.k()");
+		}
+	}
+
+	static int sumByKeyLast(int packedKey, int targetKey) {
+		SparseIntTable table = (SparseIntTable) SparseIntTable.tables.getNode(packedKey);
+		if (null == table) {
+			return 0;
+		}
+		if (-1 == targetKey) {
+			return 0;
+		}
+		int total = 0;
+		for (int i = 0; i < table.values.length; i++) {
+			if (table.keys[i] == targetKey) {
+				total += table.values[i];
+			}
+		}
+		return total;
+	}
+
+	/**
+	 * Drops these shared references so their memory can be reclaimed. Readers see null afterwards.
+	 */
+	static void clearCaches(byte dummy) {
+		try {
+			EventQueue2.tileUnderlays = null;
+			EventQueue2.tileOverlays = null;
+			TimerUtil.regions = null;
+			EventQueue2.tileShapes = null;
+			TileHeights.heights = null;
+			Orientation.tileRotations = null;
+			TimedDefinition.tables = null;
+			ScriptOpcodes.operandTable = null;
+			FileCache.buffer = null;
+			Orientation.rotationCache = null;
+			EventQueue2.tileShading = null;
+			CharClassifier.cachedTable = null;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "x.i()");
+		}
+	}
+
+	static int getSlotValue(int packedKey, int slot) {
+		SparseIntTable table = (SparseIntTable) SparseIntTable.tables.getNode(packedKey);
+		if (null == table) {
+			return 0;
+		} else {
+			return slot >= 0 && slot < table.values.length ? table.values[slot] : 0;
+		}
+	}
+
+	static final void drawScene(int baseX, int baseY, int lockedTab, short mode) {
+		try {
+			Decompressor.refreshClient((byte) -101);
+			BitmapBase.setClip(baseX, baseY, baseX + ActorState.minimapFrame.width, baseY + ActorState.minimapFrame.height);
+			// In states 2 and 5 the map area is filled with colour 0 through the mask, and no
+			// icons are drawn.
+			if (2 != 583087491 * client.minimapState && 5 != 583087491 * client.minimapState) {
+				if (mode == 300) {
+					return;
+				}
+				// The sum is masked to 0..2047, so the angle wraps instead of going past a full
+				// turn.
+				int displayYaw = 114425955 * client.cameraYaw + client.minimapYawOffset * -798942539 & 2047;
+				int mapScale = 48 + -207467453 * ClientConstants.localPlayer.fineX / 32;
+				int mapShift = 464 - ClientConstants.localPlayer.fineY * 708620417 / 32;
+				ObjectDefinition5.mrCache.drawRotated(25 + baseX, 5 + baseY, 146, 151, mapScale, mapShift, displayYaw, client.minimapZoomOffset * -1677290205 + 256, EventQueue2.minimapLineOffsets, MinimapMask.lineWidths);
+				for (int i = 0; i < -2115266599 * client.mapIconCount; i++) {
+					if (mode == 300) {
+						throw new IllegalStateException();
+					}
+					// Tiles are 4 pixels apart, offset by 2 and taken relative to the local
+					// player's scaled position. Tile 10 with the player at scaled position 30
+					// gives 2 + 40 - 30 = 12.
+					int localX = 2 + 4 * client.mapIconX[i] - ClientConstants.localPlayer.fineX * -207467453 / 32;
+					int localY = 2 + 4 * client.mapIconY[i] - ClientConstants.localPlayer.fineY * 708620417 / 32;
+					MinimapIcons.drawIcon(baseX, baseY, localX, localY, client.mapIcons[i], (byte) 107);
+				}
+
+				// Scans the whole 104 by 104 grid and draws one icon for every tile that holds a
+				// non-null ground item entry on the selected level.
+				for (int x = 0; x < 104; x++) {
+					if (mode == 300) {
+						return;
+					}
+					for (int y = 0; y < 104; y++) {
+						if (mode == 300) {
+							throw new IllegalStateException();
+						}
+						if (null != client.groundItems[RenderNode.hitCount * 201215043][x][y]) {
+							if (mode == 300) {
+								throw new IllegalStateException();
+							}
+							int localX = 2 + 4 * x - ClientConstants.localPlayer.fineX * -207467453 / 32;
+							int localY = 2 + 4 * y - 708620417 * ClientConstants.localPlayer.fineY / 32;
+							MinimapIcons.drawIcon(baseX, baseY, localX, localY, ColourTags.spriteCache[0], (byte) 4);
+						}
+					}
+
+				}
+
+				for (int i = 0; i < -695133645 * client.npcCount; i++) {
+					if (mode == 300) {
+						throw new IllegalStateException();
+					}
+					int rawId = client.npcIndices[i];
+					Engine engine = client.npcs[rawId];
+					if (null != engine) {
+						if (mode == 300) {
+							return;
+						}
+						if (engine.isVisible((byte) -113)) {
+							if (mode == 300) {
+								throw new IllegalStateException();
+							}
+							LocDefinition loc = engine.definition;
+							// Transforming definitions are resolved first, so the flags tested
+							// below belong to the resolved definition.
+							if (null != loc && loc.transforms != null) {
+								if (mode == 300) {
+									throw new IllegalStateException();
+								}
+								loc = loc.getMultiLoc(276522700);
+							}
+							if (null != loc) {
+								if (mode == 300) {
+									throw new IllegalStateException();
+								}
+								// Only NPCs whose definition is both rotatable and blocksWalk get
+								// a dot.
+								if (loc.rotatable) {
+									if (mode == 300) {
+										throw new IllegalStateException();
+									}
+									if (loc.blocksWalk) {
+										if (mode == 300) {
+											throw new IllegalStateException();
+										}
+										int localX = engine.fineX * -207467453 / 32 - -207467453 * ClientConstants.localPlayer.fineX / 32;
+										int localY = engine.fineY * 708620417 / 32 - 708620417 * ClientConstants.localPlayer.fineY / 32;
+										MinimapIcons.drawIcon(baseX, baseY, localX, localY, ColourTags.spriteCache[1], (byte) 77);
+									}
+								}
+							}
+						}
+					}
+				}
+
+				for (int i = 0; i < client.playerCount * 1686046411; i++) {
+					if (mode == 300) {
+						return;
+					}
+					int slot = client.playerIndices[i];
+					ActorState actor = client.players[slot];
+					if (null != actor && actor.isVisible((byte) -35) && (mode == 300 || !actor.hidden)) {
+						if (mode == 300) {
+							throw new IllegalStateException();
+						}
+						int localX = actor.fineX * -207467453 / 32 - ClientConstants.localPlayer.fineX * -207467453 / 32;
+						int localY = 708620417 * actor.fineY / 32 - ClientConstants.localPlayer.fineY * 708620417 / 32;
+						boolean isFriend = false;
+						if (FileCache.isOnList(actor.name, true, (short) 5000)) {
+							if (mode == 300) {
+								throw new IllegalStateException();
+							}
+							isFriend = true;
+						}
+						boolean isClanMate = false;
+						// Clan membership is an exact name match against the first
+						// hashSeed-derived count of partsCache entries. The loop stops at the
+						// first hit.
+						for (int idx = 0; idx < TextEncoding.hashSeed * -814597463; idx++) {
+							if (mode == 300) {
+								throw new IllegalStateException();
+							}
+							if (actor.name.equals(SceneLocation.partsCache[idx].name)) {
+								if (mode == 300) {
+									throw new IllegalStateException();
+								}
+								isClanMate = true;
+								break;
+							}
+						}
+						boolean sameTeam = false;
+						// A team value of 0 means no team. Both players need a non-zero team, and
+						// the same one, to count as teammates.
+						if (-2110125141 * ClientConstants.localPlayer.team != 0) {
+							if (mode == 300) {
+								throw new IllegalStateException();
+							}
+							if (0 != -2110125141 * actor.team) {
+								if (mode == 300) {
+									throw new IllegalStateException();
+								}
+								if (-2110125141 * ClientConstants.localPlayer.team == -2110125141 * actor.team) {
+									if (mode == 300) {
+										throw new IllegalStateException();
+									}
+									sameTeam = true;
+								}
+							}
+						}
+						// Icon priority is friend first, then same team, then clan mate, then the
+						// default sprite. A player who matches several gets only the first.
+						if (isFriend) {
+							if (mode == 300) {
+								throw new IllegalStateException();
+							}
+							MinimapIcons.drawIcon(baseX, baseY, localX, localY, ColourTags.spriteCache[3], (byte) 30);
+						} else {
+							if (sameTeam) {
+								if (mode == 300) {
+									return;
+								}
+								MinimapIcons.drawIcon(baseX, baseY, localX, localY, ColourTags.spriteCache[4], (byte) 55);
+								continue;
+							}
+							if (isClanMate) {
+								if (mode == 300) {
+									throw new IllegalStateException();
+								}
+								MinimapIcons.drawIcon(baseX, baseY, localX, localY, ColourTags.spriteCache[5], (byte) 124);
+							} else {
+								MinimapIcons.drawIcon(baseX, baseY, localX, localY, ColourTags.spriteCache[2], (byte) 116);
+							}
+						}
+					}
+				}
+
+				if (0 != 1313504123 * client.hintArrowType) {
+					if (mode == 300) {
+						throw new IllegalStateException();
+					}
+					// the hint marker blinks: shown for 10 of every 20 cycles
+					if (client.cycle * -662393551 % 20 < 10) {
+						if (1 == client.hintArrowType * 1313504123) {
+							if (mode == 300) {
+								return;
+							}
+							// The index is bounds-checked against the npcs array before use, so a
+							// stale or negative hint index draws nothing.
+							if (1228966813 * client.hintArrowNpcIndex >= 0) {
+								if (mode == 300) {
+									throw new IllegalStateException();
+								}
+								if (1228966813 * client.hintArrowNpcIndex < client.npcs.length) {
+									if (mode == 300) {
+										throw new IllegalStateException();
+									}
+									Engine targetTag4 = client.npcs[client.hintArrowNpcIndex * 1228966813];
+									if (null != targetTag4) {
+										if (mode == 300) {
+											return;
+										}
+										int localX = targetTag4.fineX * -207467453 / 32 - -207467453 * ClientConstants.localPlayer.fineX / 32;
+										int localY = targetTag4.fineY * 708620417 / 32 - 708620417 * ClientConstants.localPlayer.fineY / 32;
+										UrlStreamReader.drawMinimapMarker(baseX, baseY, localX, localY, StringTable.markerSprites[1], -666024389);
+									}
+								}
+							}
+						}
+
+						// Type 2 marks a fixed tile rather than an actor. Its coordinates are made
+						// region-relative before the player offset is taken.
+						if (2 == 1313504123 * client.hintArrowType) {
+							int realX = (client.hintArrowX * -566731700 - -1487903804 * BitBuffer2.instanceCounter) * 1;
+							int realY = (client.hintArrowY * -1736651388 - 46978956 * ActorState.regionBaseY) * 1;
+							int localX = 2 + realX - ClientConstants.localPlayer.fineX * -207467453 / 32;
+							int localY = 2 + realY - ClientConstants.localPlayer.fineY * 708620417 / 32;
+							UrlStreamReader.drawMinimapMarker(baseX, baseY, localX, localY, StringTable.markerSprites[1], -605973474);
+						}
+
+						if (10 == 1313504123 * client.hintArrowType) {
+							if (mode == 300) {
+								throw new IllegalStateException();
+							}
+							if (1062543641 * client.hintArrowPlayerIndex >= 0 && 1062543641 * client.hintArrowPlayerIndex < client.players.length) {
+								ActorState trackedActor = client.players[1062543641 * client.hintArrowPlayerIndex];
+								if (null != trackedActor) {
+									int localX = -207467453 * trackedActor.fineX / 32 - -207467453 * ClientConstants.localPlayer.fineX / 32;
+									int localY = 708620417 * trackedActor.fineY / 32 - ClientConstants.localPlayer.fineY * 708620417 / 32;
+									UrlStreamReader.drawMinimapMarker(baseX, baseY, localX, localY, StringTable.markerSprites[1], 725253677);
+								}
+							}
+						}
+					}
+				}
+
+				if (-1920923311 * client.destinationX != 0) {
+					if (mode == 300) {
+						throw new IllegalStateException();
+					}
+					int localX = 2 + client.destinationX * 906241348 - ClientConstants.localPlayer.fineX * -207467453 / 32;
+					int localY = 2 + 483701468 * client.destinationY - ClientConstants.localPlayer.fineY * 708620417 / 32;
+					MinimapIcons.drawIcon(baseX, baseY, localX, localY, StringTable.markerSprites[0], (byte) 123);
+				}
+				if (!ClientConstants.localPlayer.hidden) {
+					if (mode == 300) {
+						throw new IllegalStateException();
+					}
+					// 16777215 is white. This 3 by 3 dot is the local player, drawn at a fixed
+					// spot in the frame.
+					BitmapBase.fillRect(baseX + 93 + 4, baseY + 82 - 4, 3, 3, 16777215);
+				}
+			} else {
+				BitmapBase.fillMasked(25 + baseX, 5 + baseY, 0, EventQueue2.minimapLineOffsets, MinimapMask.lineWidths);
+			}
+			// Below state 3 the compass is drawn rotated with the camera. Otherwise its area is
+			// masked with colour 0.
+			if (583087491 * client.minimapState < 3) {
+				if (mode == 300) {
+					throw new IllegalStateException();
+				}
+				MinimapSprites.compass.drawRotated(baseX, baseY, 33, 33, 25, 25, 114425955 * client.cameraYaw, 256, ClientUtils.valueTable, Resampler.historyBuffer);
+			} else {
+				BitmapBase.fillMasked(baseX, baseY, 0, ClientUtils.valueTable, Resampler.historyBuffer);
+			}
+			if (client.componentRedrawRequired[lockedTab]) {
+				if (mode == 300) {
+					throw new IllegalStateException();
+				}
+				ActorState.minimapFrame.draw(baseX, baseY);
+			}
+			// Set whether or not the frame was redrawn this call.
+			client.componentDrawn[lockedTab] = true;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "x.ce()");
+		}
+	}
+
+	/**
+	 * The id and key are read before unlink and used afterwards. Cached definitions of type 2
+	 * survive a purge. The id's array is dropped only when none survive, and the loaded flag is
+	 * cleared either way.
+	 */
+	static final void removeEntity(ErrorReporter entity, boolean removeCached, short mode) {
+		try {
+			int entityId = entity.frameCounter * -247799505;
+			// The long key is cast to int, so only its low 32 bits are used for the lookup below.
+			int hashKey = (int) entity.key;
+			entity.unlink();
+			if (removeCached) {
+				if (-1 == entityId) {
+					if (mode != 16256) {
+						return;
+					}
+				} else if (!ObjectDefinition3.definitionLoaded[entityId]) {
+					if (mode != 16256) {
+						throw new IllegalStateException();
+					}
+				} else {
+					ByteStore.store.clearGroup(entityId, (byte) 37);
+					if (null == ObjectDefinition3.definitions[entityId]) {
+						if (mode != 16256) {
+							throw new IllegalStateException();
+						}
+					} else {
+						boolean remove = true;
+						// Drops each non-null entry that is not type 2 and keeps type 2 ones. One
+						// kept entry keeps the whole array.
+						for (int def = 0; def < ObjectDefinition3.definitions[entityId].length; def++) {
+							if (null != ObjectDefinition3.definitions[entityId][def]) {
+								if (mode != 16256) {
+									return;
+								}
+								if (668369387 * ObjectDefinition3.definitions[entityId][def].type != 2) {
+									ObjectDefinition3.definitions[entityId][def] = null;
+								} else {
+									remove = false;
+								}
+							}
+						}
+
+						if (remove) {
+							if (mode != 16256) {
+								return;
+							}
+							ObjectDefinition3.definitions[entityId] = null;
+						}
+
+						ObjectDefinition3.definitionLoaded[entityId] = false;
+					}
+				}
+			}
+			for (CacheEntry entry = (CacheEntry) client.pendingRequests.first(); null != entry; entry = (CacheEntry) client.pendingRequests.next()) {
+				if (mode != 16256) {
+					throw new IllegalStateException();
+				}
+				// the entity id is held in the top 16 bits of the entry key
+				if ((entry.key >> 48 & 65535L) == (long) entityId) {
+					if (mode != 16256) {
+						return;
+					}
+					entry.unlink();
+				}
+			}
+			ObjectDefinition3 objectDefinition3 = TextEncoding.findCached(hashKey, 265838808);
+			if (null != objectDefinition3) {
+				if (mode != 16256) {
+					throw new IllegalStateException();
+				}
+				ClientHandler.flagPlayerUpdate(objectDefinition3, (byte) -52);
+			}
+
+			AudioMixer.pruneClients(1644912888);
+			if (1191739315 * client.rootInterface != -1) {
+				if (mode != 16256) {
+					throw new IllegalStateException();
+				}
+				SceneLocation.applyEffect(client.rootInterface * 1191739315, 1, -222617635);
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "x.cj()");
+		}
+	}
+
+	public static void awaitSignal(byte dummy) {
+		try {
+			// wait releases the lock until another thread notifies it. An interrupt ends the wait
+			// silently, and the method simply returns.
+			synchronized (ResourceLoader2.lock) {
+				if (0 != ResourceLoader2.pendingCount * -2087067381) {
+					ResourceLoader2.pendingCount = 1095688867;
+					try {
+						ResourceLoader2.lock.wait();
+					} catch (InterruptedException ignored) {
+					}
+
+				}
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "x.j()");
+		}
+	}
+
+}

@@ -1,0 +1,620 @@
+/**
+ * All decoding state is static. One archive is parsed into these tables, and a loader then builds
+ * its result from them. A second parse overwrites the first, so a loader must finish building
+ * before the next parse.
+ */
+public class SpriteArchive {
+    static int revision;
+    static int version;
+    static final int MAX_FRAMES = 11;
+    public static int[] heights;
+    public static int[] offsetsY;
+    public static int[] widths;
+    public static int[] offsetsX;
+    public static byte[][] pixelData;
+    static ChunkStore spareBufferA;
+    static Client spareBufferB;
+    static int frameCount;
+    public static final int MAX_PIXEL_VALUE = 90;
+
+    /**
+     * This always throws Error, which the RuntimeException handler lets through, so no instance is
+     * ever made.
+     */
+    SpriteArchive() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException runtimeexception) {
+            throw Projectile.wrapException(runtimeexception, "bx.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Returns false when the index has no bytes for the group. Otherwise it hands the bytes to
+     * ClientUtil2.loadFrames and returns true. Callers turn false into a null result.
+     */
+    static boolean tryLoadIndexed(ResourceArchive index, int groupId, byte flag) {
+        try {
+            byte[] bytes = index.getFirstBytes(groupId, (byte) -90);
+            if (null == bytes) {
+                return false;
+            } else {
+				ClientUtil2.loadFrames(bytes, -500896956);
+                return true;
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw Projectile.wrapException(runtimeexception, "bx.r(" + ')');
+        }
+    }
+
+    /**
+     * Same contract as tryLoadIndexed, but this reads one entry of the group by its id.
+     */
+    public static boolean tryLoad(ResourceArchive index, int groupId, int entryId) {
+        byte[] bytes = index.readRaw(groupId, entryId, (byte) 0);
+        if (bytes == null) {
+            return false;
+        } else {
+            ClientUtil2.loadFrames(bytes, 546577399);
+            return true;
+        }
+    }
+
+    public static boolean tryLoadAlt(ResourceArchive index, int groupId, int entryId) {
+        byte[] bytes = index.readRaw(groupId, entryId, (byte) 0);
+        if (bytes == null) {
+            return false;
+        } else {
+            ClientUtil2.loadFrames(bytes, -1568950730);
+            return true;
+        }
+    }
+
+    static boolean tryDecodeIndexed(ResourceArchive index, int groupId) {
+        byte[] bytes = index.getFirstBytes(groupId, (byte) -40);
+        if (null == bytes) {
+            return false;
+        } else {
+            ClientUtil2.loadFrames(bytes, -1915775945);
+            return true;
+        }
+    }
+
+    static boolean tryDecodeIndexedAlt(ResourceArchive index, int groupId) {
+        byte[] bytes = index.getFirstBytes(groupId, (byte) -54);
+        if (null == bytes) {
+            return false;
+        } else {
+            ClientUtil2.loadFrames(bytes, -422261570);
+            return true;
+        }
+    }
+
+    /**
+     * Returns null when the archive cannot be loaded. Otherwise it builds one frame per parsed
+     * entry, turning each palette index into an int pixel through the level table.
+     */
+    static AudioStream[] loadFrames(ResourceArchive index, int groupId, int entryId) {
+        if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) -13894)) {
+            return null;
+        } else {
+            AudioStream[] frames = new AudioStream[frameCount * -169743793];
+            for (int frameIndex = 0; frameIndex < -455381213 * frameCount; frameIndex++) {
+                AudioStream frame = frames[frameIndex] = new AudioStream();
+                frame.version = 428937903 * SpriteArchive.version;
+                frame.revision = revision * 1652631033;
+                frame.offsetX = offsetsX[frameIndex];
+                frame.offsetY = offsetsY[frameIndex];
+                frame.width = widths[frameIndex];
+                frame.height = heights[frameIndex];
+                int pixelCount = frame.width * frame.height;
+                byte[] pixels = pixelData[frameIndex];
+                frame.pixels = new int[pixelCount];
+                for (int p = 0; p < pixelCount; p++) {
+                    // The mask maps the signed byte into 0 to 255. An index at or past the palette
+                    // size throws ArrayIndexOutOfBoundsException.
+                    frame.pixels[p] = ClientHandler.levelTable[pixels[p] & 0xff];
+                }
+            }
+            ClientUtils.clearCaches((byte) -61);
+            return frames;
+        }
+    }
+
+    static AudioStream[] loadFrameList(ResourceArchive index, int groupId, int entryId) {
+        if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) -1087)) {
+            return null;
+        } else {
+            AudioStream[] frames = new AudioStream[frameCount * -169743793];
+            for (int frameIndex = 0; frameIndex < -169743793 * frameCount; frameIndex++) {
+                AudioStream frame = frames[frameIndex] = new AudioStream();
+                frame.version = 1404117101 * SpriteArchive.version;
+                frame.revision = revision * 1940437623;
+                frame.offsetX = offsetsX[frameIndex];
+                frame.offsetY = offsetsY[frameIndex];
+                frame.width = widths[frameIndex];
+                frame.height = heights[frameIndex];
+                int pixelCount = frame.width * frame.height;
+                byte[] pixels = pixelData[frameIndex];
+                frame.pixels = new int[pixelCount];
+                for (int p = 0; p < pixelCount; p++) {
+                    frame.pixels[p] = ClientHandler.levelTable[pixels[p] & 0xee294b9];
+                }
+            }
+            ClientUtils.clearCaches((byte) 4);
+            return frames;
+        }
+    }
+
+    public static AudioStream[] loadFrameArrayAlt2(ResourceArchive index, String groupName, String entryName) {
+        int groupId = index.findId(groupName, (short) -8946);
+        return FrameLoader.loadFrames(index, groupId, index.findEntry(groupId, entryName, -265184902), -1176048810);
+    }
+
+    public static AudioStream[] loadFrameArrayAlt(ResourceArchive index, String groupName, String entryName) {
+        int groupId = index.findId(groupName, (short) -8927);
+        return FrameLoader.loadFrames(index, groupId, index.findEntry(groupId, entryName, 1809306488), -1176048810);
+    }
+
+    public static AudioStream[] loadFrameArray(ResourceArchive index, String groupName, String entryName) {
+        int groupId = index.findId(groupName, (short) -17054);
+        return FrameLoader.loadFrames(index, groupId, index.findEntry(groupId, entryName, -1179957483), -1176048810);
+    }
+
+    /**
+     * The layout is read from the end backwards. The last two bytes hold the frame count. Before
+     * them sits the header: a version short, a revision short and a palette size byte. Next come
+     * four tables of shorts, one value per frame, in this order: x offsets, y offsets, widths,
+     * heights. The palette lies right before the header, and the pixel data starts at byte 0.
+     */
+    static void parseArchive(byte[] bytes) {
+        PacketBuffer reader = new PacketBuffer(bytes);
+        reader.position = -469479215 * (bytes.length - 2);
+        frameCount = reader.readUnsignedShort(197066474) * -1670320977;
+        offsetsX = new int[frameCount * -169743793];
+        offsetsY = new int[-169743793 * frameCount];
+        widths = new int[-169743793 * frameCount];
+        heights = new int[-169743793 * frameCount];
+        pixelData = new byte[frameCount * -169743793][];
+        // The 7 covers the two header shorts, the palette byte and the two-byte count.
+        reader.position = -469479215 * (bytes.length - 7 - -1357950344 * frameCount);
+        SpriteArchive.version = reader.readUnsignedShort(1146785462) * 624395343;
+        revision = reader.readUnsignedShort(1930170387) * -2052551607;
+        // The stored value is the size minus one, so the palette holds 1 to 256 entries.
+        int paletteSize = (reader.readUnsignedByte((byte) 2) & 0xff) + 1;
+        for (int idx = 0; idx < -169743793 * frameCount; idx++) {
+            offsetsX[idx] = reader.readUnsignedShort(-83110737);
+        }
+        for (int idx = 0; idx < -169743793 * frameCount; idx++) {
+            offsetsY[idx] = reader.readUnsignedShort(-153967999);
+        }
+        for (int idx = 0; idx < -169743793 * frameCount; idx++) {
+            widths[idx] = reader.readUnsignedShort(541139347);
+        }
+        for (int idx = 0; idx < -169743793 * frameCount; idx++) {
+            heights[idx] = reader.readUnsignedShort(543794843);
+        }
+        // Each palette entry after index 0 takes three bytes. For example, a stored size byte of 3
+        // gives paletteSize 4, so the palette starts 9 bytes before the header.
+        reader.position = (bytes.length - 7 - frameCount * -1357950344 - 3 * (paletteSize - 1)) * -469479215;
+        // Index 0 is never read and stays 0.
+        ClientHandler.levelTable = new int[paletteSize];
+        for (int idx = 1; idx < paletteSize; idx++) {
+            ClientHandler.levelTable[idx] = reader.readMedium(-1400426144);
+            // A stored colour of 0 becomes 1, so only index 0 yields the value 0.
+            if (0 == ClientHandler.levelTable[idx]) {
+                ClientHandler.levelTable[idx] = 1;
+            }
+        }
+        // Pixel blocks run from the start of the data: one mode byte per frame, then width *
+        // height index bytes.
+        reader.position = 0;
+        for (int idx = 0; idx < frameCount * -169743793; idx++) {
+            int width = widths[idx];
+            int height = heights[idx];
+            int size = width * height;
+            byte[] framePixels = new byte[size];
+            pixelData[idx] = framePixels;
+            // mode 0 stores pixels row by row, mode 1 column by column
+            int mode = reader.readUnsignedByte((byte) 2);
+            // Any mode other than 0 or 1 leaves the frame all index 0 and reads no pixel bytes.
+            // The next frame's mode byte is then read where this frame's pixels would have
+            // started.
+            if (0 == mode) {
+                for (int x = 0; x < size; x++) {
+                    framePixels[x] = reader.readByte(-839921711);
+                }
+            } else if (mode == 1) {
+                for (int x = 0; x < width; x++) {
+                    for (int y = 0; y < height; y++) {
+                        // In column order with width 3, the second byte read lands at x 0, y 1,
+                        // which is index 3.
+                        framePixels[x + y * width] = reader.readByte(-1320746698);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Same steps and layout as parseArchive.
+     */
+    static void parseArchiveAlt(byte[] bytes) {
+        PacketBuffer reader = new PacketBuffer(bytes);
+        reader.position = -469479215 * (bytes.length - 2);
+        frameCount = reader.readUnsignedShort(174674924) * -1670320977;
+        offsetsX = new int[frameCount * -169743793];
+        offsetsY = new int[-169743793 * frameCount];
+        widths = new int[-169743793 * frameCount];
+        heights = new int[-169743793 * frameCount];
+        pixelData = new byte[frameCount * -169743793][];
+        reader.position = -469479215 * (bytes.length - 7 - -1357950344 * frameCount);
+        SpriteArchive.version = reader.readUnsignedShort(1846471698) * 624395343;
+        revision = reader.readUnsignedShort(1655479889) * -2052551607;
+        int paletteSize = (reader.readUnsignedByte((byte) 2) & 0xff) + 1;
+        for (int idx = 0; idx < -169743793 * frameCount; idx++) {
+            offsetsX[idx] = reader.readUnsignedShort(1048754329);
+        }
+        for (int idx = 0; idx < -169743793 * frameCount; idx++) {
+            offsetsY[idx] = reader.readUnsignedShort(286768922);
+        }
+        for (int idx = 0; idx < -169743793 * frameCount; idx++) {
+            widths[idx] = reader.readUnsignedShort(-109203229);
+        }
+        for (int idx = 0; idx < -169743793 * frameCount; idx++) {
+            heights[idx] = reader.readUnsignedShort(-216818499);
+        }
+        reader.position = (bytes.length - 7 - frameCount * -1357950344 - 3 * (paletteSize - 1)) * -469479215;
+        ClientHandler.levelTable = new int[paletteSize];
+        for (int idx = 1; idx < paletteSize; idx++) {
+            ClientHandler.levelTable[idx] = reader.readMedium(-1400426144);
+            if (0 == ClientHandler.levelTable[idx]) {
+                ClientHandler.levelTable[idx] = 1;
+            }
+        }
+        reader.position = 0;
+        for (int idx = 0; idx < frameCount * -169743793; idx++) {
+            int width = widths[idx];
+            int height = heights[idx];
+            int size = width * height;
+            byte[] framePixels = new byte[size];
+            pixelData[idx] = framePixels;
+            // mode 0 stores pixels row by row, mode 1 column by column
+            int mode = reader.readUnsignedByte((byte) 2);
+            if (0 == mode) {
+                for (int x = 0; x < size; x++) {
+                    framePixels[x] = reader.readByte(613901561);
+                }
+            } else if (mode == 1) {
+                for (int x = 0; x < width; x++) {
+                    for (int y = 0; y < height; y++) {
+                        framePixels[x + y * width] = reader.readByte(1503013269);
+                    }
+                }
+            }
+        }
+    }
+
+    static void parseArchiveAlt2(byte[] bytes) {
+        PacketBuffer reader = new PacketBuffer(bytes);
+        reader.position = 968573439 * (bytes.length - 2);
+        frameCount = reader.readUnsignedShort(1520087545) * -1670320977;
+        offsetsX = new int[frameCount * -169743793];
+        offsetsY = new int[-169743793 * frameCount];
+        widths = new int[1186294098 * frameCount];
+        heights = new int[168788843 * frameCount];
+        pixelData = new byte[frameCount * -169743793][];
+        reader.position = -469479215 * (bytes.length - 7 - -1357950344 * frameCount);
+        SpriteArchive.version = reader.readUnsignedShort(1608144650) * -841820499;
+        revision = reader.readUnsignedShort(59389251) * -1401509188;
+        int paletteSize = (reader.readUnsignedByte((byte) 2) & 0xff) + 1;
+        for (int idx = 0; idx < -169743793 * frameCount; idx++) {
+            offsetsX[idx] = reader.readUnsignedShort(-295653033);
+        }
+        for (int idx = 0; idx < 1478056958 * frameCount; idx++) {
+            offsetsY[idx] = reader.readUnsignedShort(82461106);
+        }
+        for (int idx = 0; idx < -169743793 * frameCount; idx++) {
+            widths[idx] = reader.readUnsignedShort(553691650);
+        }
+        for (int idx = 0; idx < 1966177072 * frameCount; idx++) {
+            heights[idx] = reader.readUnsignedShort(408343896);
+        }
+        reader.position = (bytes.length - 7 - frameCount * -1357950344 - 3 * (paletteSize - 1)) * -2033718632;
+        ClientHandler.levelTable = new int[paletteSize];
+        for (int idx = 1; idx < paletteSize; idx++) {
+            ClientHandler.levelTable[idx] = reader.readMedium(-1400426144);
+            if (0 == ClientHandler.levelTable[idx]) {
+                ClientHandler.levelTable[idx] = 1;
+            }
+        }
+        reader.position = 0;
+        for (int idx = 0; idx < frameCount * -169743793; idx++) {
+            int width = widths[idx];
+            int height = heights[idx];
+            int size = width * height;
+            byte[] framePixels = new byte[size];
+            pixelData[idx] = framePixels;
+            // mode 0 stores pixels row by row, mode 1 column by column
+            int mode = reader.readUnsignedByte((byte) 2);
+            if (0 == mode) {
+                for (int x = 0; x < size; x++) {
+                    framePixels[x] = reader.readByte(-960100204);
+                }
+            } else if (mode == 1) {
+                for (int x = 0; x < width; x++) {
+                    for (int y = 0; y < height; y++) {
+                        framePixels[x + y * width] = reader.readByte(-1281610638);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The index must load the group first, which fills the static tables. The raw bytes of the
+     * same group and entry are then read from data. Returns null if either step fails.
+     */
+    public static ClippedRaster loadSprite(ResourceArchive index, ResourceArchive data, String groupName, String entryName) {
+        int groupId = index.findId(groupName, (short) -32495);
+        int entryId = index.findEntry(groupId, entryName, 1532283704);
+        if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) -299)) {
+            return null;
+        }
+        byte[] bytes = data.readRaw(groupId, entryId, (byte) 0);
+        if (bytes == null) {
+            return null;
+        }
+        ClippedRaster sprite = new ClippedRaster(bytes, offsetsX, offsetsY, widths, heights, ClientHandler.levelTable, pixelData);
+        ClientUtils.clearCaches((byte) -72);
+        return sprite;
+    }
+
+    public static ClippedRaster loadSpriteAlt(ResourceArchive index, ResourceArchive data, String groupName, String entryName) {
+        int groupId = index.findId(groupName, (short) -24743);
+        int entryId = index.findEntry(groupId, entryName, -782740480);
+        if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) -20321)) {
+            return null;
+        }
+        byte[] bytes = data.readRaw(groupId, entryId, (byte) 0);
+        if (bytes == null) {
+            return null;
+        }
+        ClippedRaster sprite = new ClippedRaster(bytes, offsetsX, offsetsY, widths, heights, ClientHandler.levelTable, pixelData);
+        ClientUtils.clearCaches((byte) -29);
+        return sprite;
+    }
+
+    public static ClippedRaster loadSpriteAlt2(ResourceArchive index, ResourceArchive data, String groupName, String entryName) {
+        int groupId = index.findId(groupName, (short) -1277);
+        int entryId = index.findEntry(groupId, entryName, 826116914);
+        if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) -23294)) {
+            return null;
+        }
+        byte[] bytes = data.readRaw(groupId, entryId, (byte) 0);
+        if (bytes == null) {
+            return null;
+        }
+        ClippedRaster sprite = new ClippedRaster(bytes, offsetsX, offsetsY, widths, heights, ClientHandler.levelTable, pixelData);
+        ClientUtils.clearCaches((byte) -89);
+        return sprite;
+    }
+
+    /**
+     * Only frame 0 is used. The full width and height come from the header's version and revision
+     * shorts.
+     */
+    public static PaletteBitmap loadSingleGroup(ResourceArchive index, int groupId) {
+        if (!tryLoadIndexed(index, groupId, (byte) 9)) {
+            return null;
+        }
+        PaletteBitmap bitmap = new PaletteBitmap();
+        bitmap.fullWidth = 428937903 * SpriteArchive.version;
+        bitmap.fullHeight = revision * 1652631033;
+        bitmap.offsetX = offsetsX[0];
+        bitmap.offsetY = offsetsY[0];
+        bitmap.width = widths[0];
+        bitmap.height = heights[0];
+        // The bitmap holds the palette and pixel arrays themselves. Nulling the static fields
+        // later leaves the bitmap's arrays intact.
+        bitmap.palette = ClientHandler.levelTable;
+        bitmap.indexedPixels = pixelData[0];
+        ClientUtils.clearCaches((byte) -79);
+        return bitmap;
+    }
+
+    public static PaletteBitmap loadSingleGroupAlt(ResourceArchive index, int groupId) {
+        if (!tryLoadIndexed(index, groupId, (byte) 46)) {
+            return null;
+        }
+        PaletteBitmap bitmap = new PaletteBitmap();
+        bitmap.fullWidth = 428937903 * SpriteArchive.version;
+        bitmap.fullHeight = revision * 1652631033;
+        bitmap.offsetX = offsetsX[0];
+        bitmap.offsetY = offsetsY[0];
+        bitmap.width = widths[0];
+        bitmap.height = heights[0];
+        bitmap.palette = ClientHandler.levelTable;
+        bitmap.indexedPixels = pixelData[0];
+        ClientUtils.clearCaches((byte) 5);
+        return bitmap;
+    }
+
+    /**
+     * Builds frame 0 from the tables already parsed. If those tables are null, this throws
+     * NullPointerException.
+     */
+    static AudioStream buildFrame() {
+        AudioStream frame = new AudioStream();
+        frame.version = 428937903 * SpriteArchive.version;
+        frame.revision = revision * 1652631033;
+        frame.offsetX = offsetsX[0];
+        frame.offsetY = offsetsY[0];
+        frame.width = widths[0];
+        frame.height = heights[0];
+        int size = frame.height * frame.width;
+        byte[] pixels = pixelData[0];
+        frame.pixels = new int[size];
+        for (int p = 0; p < size; p++) {
+            frame.pixels[p] = ClientHandler.levelTable[pixels[p] & 0xff];
+        }
+        ClientUtils.clearCaches((byte) -88);
+        return frame;
+    }
+
+    static AudioStream buildFrameAlt() {
+        AudioStream frame = new AudioStream();
+        frame.version = 428937903 * SpriteArchive.version;
+        frame.revision = revision * 1652631033;
+        frame.offsetX = offsetsX[0];
+        frame.offsetY = offsetsY[0];
+        frame.width = widths[0];
+        frame.height = heights[0];
+        int size = frame.height * frame.width;
+        byte[] pixels = pixelData[0];
+        frame.pixels = new int[size];
+        for (int p = 0; p < size; p++) {
+            frame.pixels[p] = ClientHandler.levelTable[pixels[p] & 0xff];
+        }
+        ClientUtils.clearCaches((byte) -72);
+        return frame;
+    }
+
+    /**
+     * Returns null when the archive cannot be loaded; otherwise the frame comes from
+     * Grade.loadSprite.
+     */
+    public static AudioStream loadFrame(ResourceArchive index, int groupId, int entryId) {
+        if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) -6742)) {
+            return null;
+        } else {
+            return Grade.loadSprite((byte) 1);
+        }
+    }
+
+    public static AudioStream loadFrameAlt(ResourceArchive index, int groupId, int entryId) {
+        if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) 254)) {
+            return null;
+        } else {
+            return Grade.loadSprite((byte) 1);
+        }
+    }
+
+    /**
+     * Returns null when the named group cannot be loaded.
+     */
+    public static PaletteBitmap[] loadFrameGroup(ResourceArchive index, String groupName, String entryName) {
+        int groupId = index.findId(groupName, (short) -6371);
+        return !ArchiveUtil.loadArchive(index, groupId, index.findEntry(groupId, entryName, -1248029750), (short) -11077) ? null : TileItem.createTileArray(-65312666);
+    }
+
+    public static PaletteBitmap[] loadFrameGroupAlt(ResourceArchive index, String groupName, String entryName) {
+        int groupId = index.findId(groupName, (short) -23317);
+        return !ArchiveUtil.loadArchive(index, groupId, index.findEntry(groupId, entryName, -1895480027), (short) -17398) ? null : TileItem.createTileArray(1000176058);
+    }
+
+    /**
+     * The group and entry names are resolved to ids before the fetch.
+     */
+    public static AudioStream loadFrameNamed(ResourceArchive index, String groupName, String entryName) {
+        int groupId = index.findId(groupName, (short) -31867);
+        return LocDefinition4.fetchPart(index, groupId, index.findEntry(groupId, entryName, 1013340645), 1822617028);
+    }
+
+    public static AudioStream loadFrameNamedAlt(ResourceArchive index, String groupName, String entryName) {
+        int groupId = index.findId(groupName, (short) -31574);
+        return LocDefinition4.fetchPart(index, groupId, index.findEntry(groupId, entryName, -316187501), 1822617028);
+    }
+
+    public static AudioStream loadFrameNamedAlt2(ResourceArchive index, String groupName, String entryName) {
+        int groupId = index.findId(groupName, (short) -16172);
+        return LocDefinition4.fetchPart(index, groupId, index.findEntry(groupId, entryName, -1224565474), 1822617028);
+    }
+
+    public static AudioStream loadFrameNamedAlt3(ResourceArchive index, String groupName, String entryName) {
+        int groupId = index.findId(groupName, (short) 210);
+        return LocDefinition4.fetchPart(index, groupId, index.findEntry(groupId, entryName, -1384829499), 1822617028);
+    }
+
+    /**
+     * Drops the decoded tables so their arrays can be collected. Calling buildFrame afterwards
+     * without a new parse throws NullPointerException.
+     */
+    public static void clearData() {
+        offsetsX = null;
+        offsetsY = null;
+        widths = null;
+        heights = null;
+        ClientHandler.levelTable = null;
+        pixelData = (byte[][]) null;
+    }
+
+    public static void clearBuffers() {
+        offsetsX = null;
+        offsetsY = null;
+        widths = null;
+        heights = null;
+        ClientHandler.levelTable = null;
+        pixelData = (byte[][]) null;
+    }
+
+    public static void clearTables() {
+        offsetsX = null;
+        offsetsY = null;
+        widths = null;
+        heights = null;
+        ClientHandler.levelTable = null;
+        pixelData = (byte[][]) null;
+    }
+
+    public static void clearCaches() {
+        offsetsX = null;
+        offsetsY = null;
+        widths = null;
+        heights = null;
+        ClientHandler.levelTable = null;
+        pixelData = (byte[][]) null;
+    }
+
+    /**
+     * A null name gives false, and so does an empty list. Otherwise the name is normalized and
+     * compared, ignoring case, with both the tag and the label of every listed entry, each
+     * normalized the same way.
+     */
+    static boolean isNameListed(String name, int check) {
+        try {
+            if (name == null) {
+                if (check >= 781447953) {
+                    throw new IllegalStateException();
+                } else {
+                    return false;
+                }
+            } else {
+                String normalized = CanvasWrapper.normalizeName(name, client.nameFormat, -452081833);
+                for (int idx = 0; idx < client.listedNameCount * -92663041; idx++) {
+                    if (check >= 781447953) {
+                        throw new IllegalStateException();
+                    }
+                    ClientUtil2 entry = client.listedNames[idx];
+                    if (normalized.equalsIgnoreCase(CanvasWrapper.normalizeName(entry.tag, client.nameFormat, 1281488960))) {
+                        if (check >= 781447953) {
+                            throw new IllegalStateException();
+                        } else {
+                            return true;
+                        }
+                    }
+                    if (normalized.equalsIgnoreCase(CanvasWrapper.normalizeName(entry.label, client.nameFormat, 1696008840))) {
+                        if (check >= 781447953) {
+                            throw new IllegalStateException();
+                        } else {
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw Projectile.wrapException(runtimeexception, "bx.cs(" + ')');
+        }
+    }
+}

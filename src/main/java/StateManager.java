@@ -1,0 +1,478 @@
+public class StateManager extends LinkableBase {
+
+    public static int pendingCount;
+    public static final int CODE_27 = 27;
+    public static final int WIDTH_HINT = 179;
+    public static final int HEIGHT_HINT = 156;
+    static String[] labels;
+    public static final int CODE_82 = 82;
+    boolean resetRequested;
+    static int[] stateTable;
+    int entryIndex;
+    int stepCounter;
+
+    
+    /**
+     * Does nothing when the state is unchanged. Every comparison with GameClient.gameState below
+     * sees the previous state, because the new one is stored only at the end.
+     */
+    static void setGameState(int newGameState, int guard) {
+        try {
+            if(newGameState == GameClient.gameState * 346046433) {
+                if(guard >= -842222665) throw new IllegalStateException();
+
+                return;
+            }
+
+        // Leaving state 0 releases the loading-screen image and font, which are not needed once
+        // loading is over.
+        if(346046433 * GameClient.gameState == 0) {
+            if(guard >= -842222665) throw new IllegalStateException();
+
+            LoadingScreen.image = null;
+            UpdateDecoder.defaultFont = null;
+            ModelRenderer.cachedImage = null;
+        }
+
+        // Entering 20, 40 or 45 resets the cursor position and held flag.
+        if(20 != newGameState) {
+            if(guard >= -842222665) throw new IllegalStateException();
+
+            if(newGameState != 40) {
+                if(guard >= -842222665) throw new IllegalStateException();
+
+                if(newGameState == 45) {
+                    if(guard >= -842222665) return;
+
+                    GameClient.cursorX = 0;
+                    GameClient.cursorY = 0;
+                    GameClient.cursorHeld = 0;
+                }
+            } else {
+                GameClient.cursorX = 0;
+                GameClient.cursorY = 0;
+                GameClient.cursorHeld = 0;
+            }
+        } else {
+            GameClient.cursorX = 0;
+            GameClient.cursorY = 0;
+            GameClient.cursorHeld = 0;
+        }
+
+        // The dialog handle survives only a move into state 20 or 40. Any other new state closes
+        // it.
+        if(newGameState != 20 && newGameState != 40) {
+            if(guard >= -842222665) throw new IllegalStateException();
+
+            if(null != ColorUtil.dialogHandle) {
+                if(guard >= -842222665) throw new IllegalStateException();
+
+                ColorUtil.dialogHandle.close(1898343646);
+                ColorUtil.dialogHandle = null;
+            }
+        }
+
+        // This checks the old state, so drag tracking is reset when leaving state 25, not when
+        // entering it.
+        if(25 == GameClient.gameState * 346046433) {
+            if(guard >= -842222665) throw new IllegalStateException();
+
+            GameClient.dragX = 0;
+            GameClient.dragY = 0;
+            GameClient.dragTime = -1106856291;
+            GameClient.dragFlags = 0;
+            GameClient.dragState = -644762271;
+        }
+
+        // States 5 and 10 switch the view the same way. State 20 passes 4 only when coming from
+        // state 11. State 11 passes false and 4.
+        if(5 == newGameState) {
+            CacheManager.switchView(GameApplet.applet, DialogState.dialog, ArchiveIndex.index, true, 0, -131173356);
+        } else {
+            if(guard >= -842222665) throw new IllegalStateException();
+
+            if(newGameState == 10) {
+                if(guard >= -842222665) throw new IllegalStateException();
+
+                CacheManager.switchView(GameApplet.applet, DialogState.dialog, ArchiveIndex.index, true, 0, -131173356);
+            } else if(newGameState == 20) {
+                if(guard >= -842222665) return;
+
+                CacheManager.switchView(GameApplet.applet, DialogState.dialog, ArchiveIndex.index, true, 346046433 * GameClient.gameState == 11?4:0, -131173356);
+            } else if(11 == newGameState) {
+                if(guard >= -842222665) throw new IllegalStateException();
+
+                CacheManager.switchView(GameApplet.applet, DialogState.dialog, ArchiveIndex.index, false, 4, -131173356);
+            } else if(!InterfaceState.loaded) {
+                if(guard >= -842222665) return;
+
+            } else {
+                InterfaceState.rootComponent = null;
+                InterfaceState.childComponents = null;
+                StringDecoder.stringTable = null;
+                InterfaceState.cachedBounds = null;
+                InterfaceState.cachedPositions = null;
+                ObjectDefinitionLookup.definitionCache = null;
+                CacheStore.spriteLoaders = null;
+                InterfaceState.overlayComponent = null;
+                InterfaceState.dialogComponent = null;
+                SpriteStore.pool = null;
+                CachedModel.pixelCache = null;
+                ArrowSpriteHolder.arrowSprite = null;
+                StarSpriteHolder.pixelBuffers = null;
+                ButtonSpriteHolder.buttonSprite = null;
+                CacheEntry.entryHandle = null;
+                WorldEntry.worldTable = null;
+                FadeTable.fadeLevels = null;
+                InterfaceState.scrollState = null;
+                stateTable = null;
+                InterfaceState.cursorState = null;
+                CachedModel.modelSource = null;
+                AppletHolder.appletLayout = null;
+                RegionTileLoader.resetGlobals(2, 1040139624);
+                ArrayUtil.reset(true, 404613562);
+                InterfaceState.loaded = false;
+            }
+        }
+
+        GameClient.gameState = 308298785 * newGameState;
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "i.e(" + ')');
+        }
+    }
+
+    
+    /**
+     * Blends the entity's position between a start and an end point by how far baseX has moved
+     * from originX toward targetX. For example, a duration of 10 with 5 elapsed gives the
+     * midpoint. When baseX equals targetX, elapsed equals duration and the end value results
+     * exactly.
+     */
+    static final void updateMovement(MobileEntity entity, short guard) {
+        try {
+            // interpolation is skipped while the current animation frame is still playing
+            interpolate: {
+                if(entity.targetX * -279511967 != GameClient.baseX * 1308178505) {
+                    if(guard != 128) throw new IllegalStateException();
+
+                    if(entity.animId * 592229547 != -1) {
+                        if(guard != 128) throw new IllegalStateException();
+
+                        if(entity.animFrame * -719281775 == 0) {
+                            if(guard != 128) return;
+
+                            if(entity.animDelay * 1900700627 + 1 <= AnimationLookup.getAnimation(entity.animId * 592229547, -1365489501).frames[-763994165 * entity.animStep]) break interpolate;
+
+                            if(guard != 128) throw new IllegalStateException();
+                        }
+                    }
+                }
+
+                int duration = entity.targetX * -279511967 - -2116764951 * entity.originX;
+                int elapsed = GameClient.baseX * 1308178505 - -2116764951 * entity.originX;
+                int startX = entity.posX * -1866116288 + entity.offsetX * -1000940416;
+                int endX = entity.posX * -1866116288 + entity.offsetY * 635692160;
+                int endY = entity.posX * -1866116288 + entity.offsetZ * -856793472;
+                int startY = entity.posY * 1225392768 + entity.posX * -1866116288;
+                entity.velocityX = (elapsed * endX + (duration - elapsed) * startX) / duration * -1829810099;
+                entity.velocityY = -1515213899 * ((endY * elapsed + startY * (duration - elapsed)) / duration);
+            }
+
+            // Stances 0 to 3 each pick a fixed turn value. Any other stance leaves turnDelta as it
+            // was, and heading is always recomputed from it.
+            entity.moveFlag = 0;
+            if(0 == entity.stance * -125938387) {
+                if(guard != 128) throw new IllegalStateException();
+
+                entity.turnDelta = -1497072640;
+            }
+
+            if(-125938387 * entity.stance == 1) {
+                if(guard != 128) throw new IllegalStateException();
+
+                entity.turnDelta = 2049358336;
+            }
+
+            if(entity.stance * -125938387 == 2) {
+                if(guard != 128) throw new IllegalStateException();
+
+                entity.turnDelta = 0;
+            }
+
+            if(3 == -125938387 * entity.stance) {
+                if(guard != 128) throw new IllegalStateException();
+
+                entity.turnDelta = -748536320;
+            }
+
+            entity.heading = -1615067123 * entity.turnDelta;
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "i.ak(" + ')');
+        }
+    }
+
+    
+    /**
+     * Returns -1 when the id is not cached, or when its entry is followed by the list's sentinel
+     * node. Otherwise it returns the id of the next entry.
+     */
+    static int lookupIndex(int id, byte guard) {
+        try {
+            CacheEntry entry = (CacheEntry) CacheRegistry.cache.get(id);
+        if(null == entry) {
+            if(guard >= 2) throw new IllegalStateException();
+
+            return -1;
+        } else {
+            return CacheRegistry.NULL_SENTINEL.node == entry.next?-1:-1974498873 * ((CacheEntry)entry.next).id;
+        }
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "i.d(" + ')');
+        }
+    }
+
+    StateManager() {
+        super();
+        try {
+            this.resetRequested = false;
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "i.<init>(" + ')');
+        }
+    }
+
+    
+    /**
+     * Applies one setting by its type. Every call first clears the frame and ticks, even for type
+     * 0, which changes nothing else. Each type branch is tested separately, but a type matches
+     * only one of them.
+     */
+    static final void applyConfig(int varpId, byte guard) {
+        try {
+            AppletHolder.clearFrame(-242791971);
+        TickCounter.tick(-419558750);
+        int settingType = PaletteCache.getEntry(varpId, 1886157573).kind * 1886242799;
+        if(0 == settingType) {
+            if(guard == 2) throw new IllegalStateException();
+
+            return;
+        } else {
+            int value = VarpMapping.types[varpId];
+            // Values 1 to 4 set the level to 0.9, 0.8, 0.7 and 0.6, applied to both the renderer
+            // and its mixer. Other values keep the current level, but LoginTimer is still ticked.
+            if(settingType == 1) {
+                if(guard == 2) throw new IllegalStateException();
+
+                if(1 == value) {
+                    if(guard == 2) return;
+
+                    FontRenderer.setLevel(0.9D);
+                    ((ColorUtil)FontRenderer.mixer).setGain(0.9D);
+                }
+
+                if(value == 2) {
+                    if(guard == 2) throw new IllegalStateException();
+
+                    FontRenderer.setLevel(0.8D);
+                    ((ColorUtil)FontRenderer.mixer).setGain(0.8D);
+                }
+
+                if(3 == value) {
+                    if(guard == 2) throw new IllegalStateException();
+
+                    FontRenderer.setLevel(0.7D);
+                    ((ColorUtil)FontRenderer.mixer).setGain(0.7D);
+                }
+
+                if(value == 4) {
+                    if(guard == 2) return;
+
+                    FontRenderer.setLevel(0.6D);
+                    ((ColorUtil)FontRenderer.mixer).setGain(0.6D);
+                }
+
+                LoginTimer.tick((byte)119);
+            }
+
+            int volume;
+            // Maps values 0 to 4 onto volumes 255, 192, 128, 64 and 0. Any other value also yields
+            // 0.
+            if(3 == settingType) {
+                if(guard == 2) return;
+
+                volume = 0;
+                if(value == 0) {
+                    if(guard == 2) throw new IllegalStateException();
+
+                    volume = 255;
+                }
+
+                if(value == 1) {
+                    volume = 192;
+                }
+
+                if(2 == value) {
+                    if(guard == 2) throw new IllegalStateException();
+
+                    volume = 128;
+                }
+
+                if(3 == value) {
+                    if(guard == 2) return;
+
+                    volume = 64;
+                }
+
+                if(value == 4) {
+                    volume = 0;
+                }
+
+                // Only a real change is applied, so setting the same volume again never restarts
+                // music.
+                if(-174015965 * GameClient.musicVolume != volume) {
+                    applyVolume: {
+                        // Coming up from silence with a track set restarts that track at the new
+                        // volume, because a silenced track is not adjusted in place.
+                        if(0 == GameClient.musicVolume * -174015965) {
+                            if(guard == 2) throw new IllegalStateException();
+
+                            if(-1518021797 * GameClient.musicId != -1) {
+                                if(guard == 2) throw new IllegalStateException();
+
+                                CursorState.play(CacheRegistry.activeHandler, GameClient.musicId * -1518021797, 0, volume, false, (byte)59);
+                                GameClient.musicPlaying = false;
+                                break applyVolume;
+                            }
+                        }
+
+                        if(0 == volume) {
+                            if(guard == 2) return;
+
+                            RenderHelper.stopAll(1285074279);
+                            GameClient.musicPlaying = false;
+                        } else {
+                            CacheManager.setVolume(volume, 1289348435);
+                        }
+                    }
+
+                    GameClient.musicVolume = -1603615349 * volume;
+                }
+            }
+
+            // Values 0 to 4 pick one of five fixed levels. Other values leave soundVolume
+            // unchanged, and setting type 10 behaves the same way for ambient.
+            if(settingType == 4) {
+                if(guard == 2) return;
+
+                if(0 == value) {
+                    if(guard == 2) return;
+
+                    GameClient.soundVolume = -1693409489;
+                }
+
+                if(value == 1) {
+                    if(guard == 2) return;
+
+                    GameClient.soundVolume = -1685881248;
+                }
+
+                if(2 == value) {
+                    if(guard == 2) return;
+
+                    GameClient.soundVolume = -1123920832;
+                }
+
+                if(3 == value) {
+                    if(guard == 2) throw new IllegalStateException();
+
+                    GameClient.soundVolume = -561960416;
+                }
+
+                if(value == 4) {
+                    if(guard == 2) throw new IllegalStateException();
+
+                    GameClient.soundVolume = 0;
+                }
+            }
+
+            if(settingType == 5) {
+                if(guard == 2) return;
+
+                GameClient.viewMode = 1313274731 * value;
+            }
+
+            if(6 == settingType) {
+                GameClient.brightness = -1135922597 * value;
+            }
+
+            if(9 == settingType) {
+                GameClient.contrast = value * -19041231;
+            }
+
+            if(settingType == 10) {
+                if(value == 0) {
+                    if(guard == 2) throw new IllegalStateException();
+
+                    GameClient.ambient = -301898675;
+                }
+
+                if(1 == value) {
+                    if(guard == 2) return;
+
+                    GameClient.ambient = 2037642016;
+                }
+
+                if(2 == value) {
+                    if(guard == 2) return;
+
+                    GameClient.ambient = -1504883520;
+                }
+
+                if(3 == value) {
+                    if(guard == 2) throw new IllegalStateException();
+
+                    GameClient.ambient = -752441760;
+                }
+
+                if(value == 4) {
+                    if(guard == 2) return;
+
+                    GameClient.ambient = 0;
+                }
+            }
+
+            if(17 == settingType) {
+                // Only the low 16 bits of the value are kept.
+                GameClient.flags = (value & '\uffff') * 1963980349;
+            }
+
+            if(settingType == 18) {
+                if(guard == 2) throw new IllegalStateException();
+
+                // The array is in reverse code order, so value 0 picks MODE_TWO and 2 picks
+                // MODE_NONE. A null result falls back to MODE_NONE.
+                GameClient.screenMode = (ScreenMode)WorldEntry.valueAt(new ScreenMode[]{ScreenMode.MODE_TWO, ScreenMode.MODE_ONE, ScreenMode.MODE_NONE}, value, -403545741);
+                if(null == GameClient.screenMode) {
+                    if(guard == 2) throw new IllegalStateException();
+
+                    GameClient.screenMode = ScreenMode.MODE_NONE;
+                }
+            }
+
+            if(settingType == 19) {
+                // -1 gets its own fixed layout value. Any other value keeps only its low 11 bits,
+                // 0 to 2047, so 2048 maps to 0.
+                if(value == -1) {
+                    if(guard == 2) throw new IllegalStateException();
+
+                    GameClient.layoutId = 1245115007;
+                } else {
+                    GameClient.layoutId = (value & 2047) * -1245115007;
+                }
+            }
+
+        }
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "i.ct(" + ')');
+        }
+    }
+}

@@ -1,0 +1,306 @@
+public final class TileItem extends BaseWidget {
+	public static final int MAX_ROTATION = 6;
+	int level;
+	static PaletteBitmap[] tileData;
+	static final int MAX_LOC_TYPES = 1007;
+	static final int BUFFER_LIMIT = 16384;
+	protected static boolean compressionDisabled;
+	public static short[][] tileHeights;
+	public static final int ANIMATION_LIMIT = 188;
+	int objectId;
+	static final int DEFAULT_FLAGS = 0;
+
+	public static int rotateCoord(int x, int y, int rotation, int guard) {
+		try {
+			// Only the low two bits count, so rotation 5 acts as 1. The 7 - x and 7 - y forms
+			// mirror coordinates in 0..7. For example, y = 5 with quarter 3 gives 2.
+			int quarter = rotation & 3;
+			if (quarter == 0) {
+				if (guard >= -1400713040) {
+					throw new IllegalStateException();
+				}
+				return x;
+			}
+			if (quarter == 1) {
+				if (guard >= -1400713040) {
+					throw new IllegalStateException();
+				}
+				return y;
+			}
+			if (quarter == 2) {
+				if (guard >= -1400713040) {
+					throw new IllegalStateException();
+				}
+				return 7 - x;
+			}
+			return 7 - y;
+		} catch (RuntimeException e) {
+			throw Projectile.wrapException(e, "s.g(" + ')');
+		}
+	}
+
+	@Override
+	protected final Model lookupChild(int index) {
+		try {
+			return ClientUtil.loadDefinition(-1414849737 * objectId, (short) -3197).getModel(1179680475 * level, (byte) 1);
+		} catch (RuntimeException e) {
+			throw Projectile.wrapException(e, "s.i(" + ')');
+		}
+	}
+
+	static final void pickTopItem(int x, int y, int guard) {
+		try {
+			NodeList2 list = client.groundItems[201215043 * RenderNode.hitCount][x][y];
+			if (null == list) {
+				if (guard == 283605842) {
+					throw new IllegalStateException();
+				}
+				ErrorReporter.scene.removeGroundItemPile(RenderNode.hitCount * 201215043, x, y);
+				return;
+			}
+			// Only a score above this start value can win. If none does, best stays null and the
+			// pile is removed, just as for an empty tile.
+			long bestScore = -99999999L;
+			TileItem best = null;
+			for (TileItem candidate = (TileItem) list.peekFirstAndSetCursor(); null != candidate; candidate = (TileItem) list.advanceCursorForward()) {
+				ArchiveHolder holder = ClientUtil.loadDefinition(candidate.objectId * -1414849737, (short) -663);
+				long score = holder.value * -184832025;
+				if (-1481596243 * holder.stackable == 1) {
+					if (guard == 283605842) {
+						throw new IllegalStateException();
+					}
+					// For stackable definitions the score is value times (1 + level). For example,
+					// value 5 with level 3 scores 20.
+					score *= (long) (1 + 1179680475 * candidate.level);
+				}
+				// A strict comparison, so on a tie the earlier item in the list keeps the top
+				// place.
+				if (score > bestScore) {
+					if (guard == 283605842) {
+						return;
+					}
+					bestScore = score;
+					best = candidate;
+				}
+			}
+			if (null == best) {
+				if (guard == 283605842) {
+					throw new IllegalStateException();
+				}
+				ErrorReporter.scene.removeGroundItemPile(201215043 * RenderNode.hitCount, x, y);
+				return;
+			}
+			// Places the winner at the head of the list before the second scan.
+			list.addFirst(best);
+			// pick up to two further items whose ids differ from the top one
+			TileItem alt = null;
+			TileItem alt2 = null;
+			for (TileItem candidate = (TileItem) list.peekFirstAndSetCursor(); null != candidate; candidate = (TileItem) list.advanceCursorForward()) {
+				if (guard == 283605842) {
+					throw new IllegalStateException();
+				}
+				if (-1414849737 * candidate.objectId != -1414849737 * best.objectId) {
+					if (guard == 283605842) {
+						throw new IllegalStateException();
+					}
+					if (alt == null) {
+						if (guard == 283605842) {
+							throw new IllegalStateException();
+						}
+						alt = candidate;
+					}
+					// This fails on the same pass that sets alt, so alt2 can only be an item whose
+					// id differs from both best and alt.
+					if (-1414849737 * candidate.objectId != alt.objectId * -1414849737) {
+						if (guard == 283605842) {
+							throw new IllegalStateException();
+						}
+						if (alt2 == null) {
+							alt2 = candidate;
+						}
+					}
+				}
+			}
+			// Height is sampled at the tile centre, 64 into its 128 units. The key packs y from
+			// bit 7 up, so it stays distinct only while x is below 128.
+			ErrorReporter.scene.addGroundItemPile(RenderNode.hitCount * 201215043, x, y, StartupLoader.interpolateHeight(64 + x * 128, y * 128 + 64, 201215043 * RenderNode.hitCount, -684973475), best,
+					x + (y << 7) + 1610612736, alt, alt2);
+		} catch (RuntimeException e) {
+			throw Projectile.wrapException(e, "s.ba(" + ')');
+		}
+	}
+
+	@Override
+	protected final Model getParentFrame() {
+		return ClientUtil.loadDefinition(-1414849737 * objectId, (short) -16185).getModel(1064917205 * level, (byte) 1);
+	}
+
+	TileItem() {
+		try {
+		} catch (RuntimeException e) {
+			throw Projectile.wrapException(e, "s.<init>(" + ')');
+		}
+	}
+
+	@Override
+	protected final Model getSiblingFrame() {
+		return ClientUtil.loadDefinition(-1414849737 * objectId, (short) -28106).getModel(1179680475 * level, (byte) 1);
+	}
+
+	static PaletteBitmap[] createTileArray(int guard) {
+		try {
+			// There is one bitmap per frame. All share the same full size and the same palette
+			// array, while offsets, size and pixels come from each frame's own index.
+			PaletteBitmap[] bitmaps = new PaletteBitmap[SpriteArchive.frameCount * -169743793];
+			for (int index = 0; index < SpriteArchive.frameCount * -169743793; index++) {
+				if (guard == 737235618) {
+					throw new IllegalStateException();
+				}
+				PaletteBitmap bitmap = bitmaps[index] = new PaletteBitmap();
+				bitmap.fullWidth = 428937903 * SpriteArchive.version;
+				bitmap.fullHeight = SpriteArchive.revision * 1652631033;
+				bitmap.offsetX = SpriteArchive.offsetsX[index];
+				bitmap.offsetY = SpriteArchive.offsetsY[index];
+				bitmap.width = SpriteArchive.widths[index];
+				bitmap.height = SpriteArchive.heights[index];
+				bitmap.palette = ClientHandler.levelTable;
+				bitmap.indexedPixels = SpriteArchive.pixelData[index];
+			}
+			ClientUtils.clearCaches((byte) -121);
+			return bitmaps;
+		} catch (RuntimeException e) {
+			throw Projectile.wrapException(e, "s.o(" + ')');
+		}
+	}
+
+	public static Object unpackOrCopy(byte[] data, boolean copy, int guard) {
+		try {
+			// A null input yields null before any other check.
+			if (data == null) {
+				return null;
+			}
+			if (data.length > 136) {
+				if (guard == -1700872567) {
+					throw new IllegalStateException();
+				}
+				if (!ByteStore.directFailed) {
+					if (guard == -1700872567) {
+						throw new IllegalStateException();
+					}
+					try {
+						// Only inputs longer than 136 bytes try the direct store. Any failure sets
+						// directFailed, so every later call skips this attempt for good and takes
+						// the plain array path.
+						ByteStore store = new DirectByteStore();
+						store.fillFrom(data, (byte) -52);
+						return store;
+					} catch (Throwable e) {
+						ByteStore.directFailed = true;
+					}
+				}
+			}
+			if (copy) {
+				if (guard == -1700872567) {
+					throw new IllegalStateException();
+				}
+				int length = data.length;
+				byte[] copyBytes = new byte[length];
+				System.arraycopy(data, 0, copyBytes, 0, length);
+				return copyBytes;
+			}
+			// With copy false the caller's own array is returned, so later edits to it show
+			// through.
+			return data;
+		} catch (RuntimeException e) {
+			throw Projectile.wrapException(e, "s.o(" + ')');
+		}
+	}
+
+	public static String capitalizeSentences(String text, int guard) {
+		try {
+			int length = text.length();
+			char[] chars = new char[length];
+			// 0: inside a word, 1: after other characters, 2: start of a sentence
+			int state = 2;
+			for (int index = 0; index < length; index++) {
+				if (guard >= 1245477595) {
+					throw new IllegalStateException();
+				}
+				char c = text.charAt(index);
+				l1: {
+					if (state == 0) {
+						if (guard >= 1245477595) {
+							throw new IllegalStateException();
+						}
+						c = Character.toLowerCase(c);
+					} else {
+						if (2 != state) {
+							if (guard >= 1245477595) {
+								throw new IllegalStateException();
+							}
+							if (!Character.isUpperCase(c)) {
+								break l1;
+							}
+						}
+						char titled;
+						// These two characters are left unchanged instead of being title-cased.
+						if ('\u00b5' != c) {
+							if (guard >= 1245477595) {
+								throw new IllegalStateException();
+							}
+							if ('\u0192' != c) {
+								titled = Character.toTitleCase(c);
+							} else {
+								titled = c;
+							}
+						} else {
+							titled = c;
+						}
+						c = titled;
+					}
+				}
+				if (Character.isLetter(c)) {
+					if (guard >= 1245477595) {
+						throw new IllegalStateException();
+					}
+					state = 0;
+				} else if ('.' != c) {
+					if (guard >= 1245477595) {
+						throw new IllegalStateException();
+					}
+					if ('?' != c) {
+						if (guard >= 1245477595) {
+							throw new IllegalStateException();
+						}
+						if ('!' != c) {
+							// A space keeps state 2, so a letter after ". " is still capitalised.
+							if (Character.isSpaceChar(c)) {
+								if (guard >= 1245477595) {
+									throw new IllegalStateException();
+								}
+								if (state != 2) {
+									state = 1;
+								}
+							} else {
+								state = 1;
+							}
+						} else {
+							if (guard >= 1245477595) {
+								throw new IllegalStateException();
+							}
+							state = 2;
+						}
+					} else {
+						state = 2;
+					}
+				} else {
+					state = 2;
+				}
+				chars[index] = c;
+			}
+			return new String(chars);
+		} catch (RuntimeException e) {
+			throw Projectile.wrapException(e, "s.e(" + ')');
+		}
+	}
+}

@@ -1,0 +1,592 @@
+import java.awt.Font;
+
+public class UpdateDecoder {
+
+	static int[] indexTable;
+
+	static final int SCRATCH_LIMIT = 1007;
+
+	int offsetX;
+
+	int offsetY;
+
+	static int[] widthTable;
+
+	static int[] heightTable;
+
+	public static final int OPCODE_ALPHA = 54;
+
+	protected static Font defaultFont;
+
+	public static final int OPCODE_BETA = 47;
+
+	int originX;
+
+	int originY;
+
+	static final int HALF_RANGE = 128;
+
+	static void queueActionPacket(int action, int sceneX, int sceneY, int param, String text, byte b) {
+		try {
+		Actor hand;
+		// Nothing happens when no actor exists at these coordinates.
+		if((hand = FileStore.lookup(sceneX, sceneY, -1286865208)) == null) {
+			if(b != 0) {
+				throw new IllegalStateException();
+			} else {
+				return;
+			}
+		} else {
+			if(null != hand.opListener) {
+				DialogState dialogState = new DialogState();
+				dialogState.source = hand;
+				dialogState.action = action * 204643037;
+				dialogState.text = text;
+				dialogState.args = hand.opListener;
+				// The listener script runs before validation and the flag check, so it runs even
+				// when no packet is sent.
+				Actor.runScript(dialogState, 200000, 1923255092);
+			}
+
+			boolean ok = true;
+			if(hand.opMask * 2039913073 > 0) {
+				if(b != 0) {
+					throw new IllegalStateException();
+				}
+
+				ok = Validator.validate(hand, 1896338763);
+			}
+
+			if(!ok) {
+				if(b != 0) {
+					return;
+				}
+
+				return;
+			}
+
+			// Action n needs flag bit n-1 to be set; for example action 3 checks bit 2.
+			if(!Checker.hasFlag(DialogState.getFlags(hand, 373203916), action - 1, (byte) -79)) {
+				if(b != 0) {
+					throw new IllegalStateException();
+				}
+
+				return;
+			}
+
+			if(1 == action) {
+				if(b != 0) {
+					throw new IllegalStateException();
+				}
+
+				// Actions 1 to 10 differ only in opcode. Each sends an int sceneX, a short sceneY
+				// and a short param. Other actions send nothing.
+				client.outBuffer.writeOpcode(225, -1845543839);
+				client.outBuffer.writeInt(sceneX, (byte) -17);
+				client.outBuffer.writeShort(sceneY, 976927899);
+				client.outBuffer.writeShort(param, 1650232878);
+			}
+
+			if(2 == action) {
+				if(b != 0) {
+					return;
+				}
+
+				client.outBuffer.writeOpcode(94, -613754927);
+				client.outBuffer.writeInt(sceneX, (byte) -106);
+				client.outBuffer.writeShort(sceneY, 509860862);
+				client.outBuffer.writeShort(param, 1956281511);
+			}
+
+			if(3 == action) {
+				if(b != 0) {
+					throw new IllegalStateException();
+				}
+
+				client.outBuffer.writeOpcode(160, -1478132913);
+				client.outBuffer.writeInt(sceneX, (byte) -90);
+				client.outBuffer.writeShort(sceneY, 747770355);
+				client.outBuffer.writeShort(param, 2042795698);
+			}
+
+			if(4 == action) {
+				if(b != 0) {
+					return;
+				}
+
+				client.outBuffer.writeOpcode(246, -1221185780);
+				client.outBuffer.writeInt(sceneX, (byte) -78);
+				client.outBuffer.writeShort(sceneY, 1046852820);
+				client.outBuffer.writeShort(param, 1564386761);
+			}
+
+			if(action == 5) {
+				if(b != 0) {
+					throw new IllegalStateException();
+				}
+
+				client.outBuffer.writeOpcode(157, -1517289711);
+				client.outBuffer.writeInt(sceneX, (byte) -121);
+				client.outBuffer.writeShort(sceneY, 1677275025);
+				client.outBuffer.writeShort(param, 1104967087);
+			}
+
+			if(action == 6) {
+				if(b != 0) {
+					throw new IllegalStateException();
+				}
+
+				client.outBuffer.writeOpcode(106, -2070416424);
+				client.outBuffer.writeInt(sceneX, (byte) -126);
+				client.outBuffer.writeShort(sceneY, 682064936);
+				client.outBuffer.writeShort(param, 1718932025);
+			}
+
+			if(action == 7) {
+				if(b != 0) {
+					throw new IllegalStateException();
+				}
+
+				client.outBuffer.writeOpcode(122, 1304296917);
+				client.outBuffer.writeInt(sceneX, (byte) -54);
+				client.outBuffer.writeShort(sceneY, 668282915);
+				client.outBuffer.writeShort(param, 1775097082);
+			}
+
+			if(8 == action) {
+				client.outBuffer.writeOpcode(232, 1620643609);
+				client.outBuffer.writeInt(sceneX, (byte) -65);
+				client.outBuffer.writeShort(sceneY, 1698969600);
+				client.outBuffer.writeShort(param, 1693308027);
+			}
+
+			if(action == 9) {
+				client.outBuffer.writeOpcode(211, 1709040424);
+				client.outBuffer.writeInt(sceneX, (byte) -25);
+				client.outBuffer.writeShort(sceneY, 1324673858);
+				client.outBuffer.writeShort(param, 1459381870);
+			}
+
+			if(action == 10) {
+				if(b != 0) {
+					return;
+				}
+
+				client.outBuffer.writeOpcode(168, 1679114784);
+				client.outBuffer.writeInt(sceneX, (byte) -70);
+				client.outBuffer.writeShort(sceneY, 1458105346);
+				client.outBuffer.writeShort(param, 1296125369);
+			}
+
+		}
+		} catch(RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cu.bc(" + ')');
+		}
+	}
+
+	UpdateDecoder() {
+	}
+
+	static final void sendNameMessage(String cmd, int guard) {
+		try {
+		if(null == ChatState.channel) {
+			if(guard == -1546788081) {
+				throw new IllegalStateException();
+			} else {
+				return;
+			}
+		} else {
+			client.outBuffer.writeOpcode(98, -489946189);
+			// The size byte is the string length plus one; "abc" gives 4.
+			client.outBuffer.writeByte(cmd.length() + 1, (byte) -121);
+			client.outBuffer.writeString(cmd, (byte) 0);
+		}
+		} catch(RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cu.dr(" + ')');
+		}
+	}
+
+	/**
+	 * Moves id and op to slot 0 and keeps the other entries in their order. The items are then
+	 * re-sorted by the new order.
+	 */
+	static void removeEntry(int id, int op, byte b) {
+		try {
+		int[] ids = new int[4];
+		int[] ops = new int[4];
+		ids[0] = id;
+		ops[0] = op;
+		int j = 1;
+
+		for(int i = 0; i < 4; ++i) {
+			if(InterfaceState.entryIds[i] != id) {
+				ids[j] = InterfaceState.entryIds[i];
+				ops[j] = InterfaceState.entryOps[i];
+				++j;
+			}
+		}
+
+		InterfaceState.entryIds = ids;
+		InterfaceState.entryOps = ops;
+		Pawn.sort(AppletHolder.items, 0, AppletHolder.items.length - 1, InterfaceState.entryIds, InterfaceState.entryOps, (byte) -58);
+		} catch(RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cu.z(" + ')');
+		}
+	}
+
+	static void clearPendingLoad(int guard) {
+		try {
+		if(!client.pendingLoad) {
+			if(guard == -761593599) {
+				throw new IllegalStateException();
+			} else {
+				return;
+			}
+		} else {
+			Actor hand = FileStore.lookup(-1452825313 * StringDecoder.pendingId, client.pendingChild * -970536085, 544794305);
+			if(null != hand) {
+				if(guard == -761593599) {
+					throw new IllegalStateException();
+				}
+
+				if(null != hand.loadListener) {
+					if(guard == -761593599) {
+						throw new IllegalStateException();
+					}
+
+					DialogState dialogState = new DialogState();
+					dialogState.source = hand;
+					dialogState.args = hand.loadListener;
+					Actor.runScript(dialogState, 200000, 1335913008);
+				}
+			}
+
+			// Cleared whether or not the actor exists or has a listener.
+			client.pendingLoad = false;
+			SpriteStore.markVisible(hand, 424226239);
+		}
+		} catch(RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cu.bk(" + ')');
+		}
+	}
+
+	static final void decodeUpdates(byte guard) {
+		try {
+		// These counts restart for each packet.
+		client.removedCount = 0;
+		client.updateCount = 0;
+		client.inBuffer.startBitAccess(-472887983);
+		if(0 == client.inBuffer.readBits(1, (byte) 45)) {
+			if(guard <= 2) {
+				throw new IllegalStateException();
+			}
+		} else {
+			// Movement type after the update bit. 0 means no move. 1 is one 3-bit step. 2 is two
+			// 3-bit steps with the run flag. 3 places the entity at 7-bit x, 2-bit plane, 7-bit y
+			// plus a teleport bit.
+			int moveType = client.inBuffer.readBits(2, (byte) 2);
+			if(moveType == 0) {
+				if(guard <= 2) {
+					throw new IllegalStateException();
+				}
+
+				// 2047 in updateIndices stands for the local entity. Its mask block is read in the
+				// loop below.
+				client.updateIndices[(client.updateCount += 1274364149) * 572353373 - 1] = 2047;
+			} else if(1 == moveType) {
+				if(guard <= 2) {
+					throw new IllegalStateException();
+				}
+
+				int direction = client.inBuffer.readBits(3, (byte) 64);
+				LocalPlayerHolder.localPlayer.step(direction, false, -1847541844);
+				if(1 == client.inBuffer.readBits(1, (byte) -1)) {
+					if(guard <= 2) {
+						return;
+					}
+
+					client.updateIndices[(client.updateCount += 1274364149) * 572353373 - 1] = 2047;
+				}
+			} else if(moveType == 2) {
+				if(guard <= 2) {
+					return;
+				}
+
+				int direction = client.inBuffer.readBits(3, (byte) -42);
+				LocalPlayerHolder.localPlayer.step(direction, true, -2023588823);
+				int direction2 = client.inBuffer.readBits(3, (byte) -42);
+				LocalPlayerHolder.localPlayer.step(direction2, true, -2105702316);
+				if(client.inBuffer.readBits(1, (byte) -51) == 1) {
+					if(guard <= 2) {
+						throw new IllegalStateException();
+					}
+
+					client.updateIndices[(client.updateCount += 1274364149) * 572353373 - 1] = 2047;
+				}
+			} else if(moveType == 3) {
+				if(guard <= 2) {
+					throw new IllegalStateException();
+				}
+
+				// For type 3 the update bit comes before the coordinates, unlike types 1 and 2.
+				if(client.inBuffer.readBits(1, (byte) 25) == 1) {
+					if(guard <= 2) {
+						return;
+					}
+
+					client.updateIndices[(client.updateCount += 1274364149) * 572353373 - 1] = 2047;
+				}
+
+				int x = client.inBuffer.readBits(7, (byte) -85);
+				SceneTasks.currentPlane = client.inBuffer.readBits(2, (byte) -28) * 1919400491;
+				int y = client.inBuffer.readBits(7, (byte) -12);
+				int flag = client.inBuffer.readBits(1, (byte) -46);
+				Npc player = LocalPlayerHolder.localPlayer;
+				boolean teleported;
+				if(1 == flag) {
+					if(guard <= 2) {
+						throw new IllegalStateException();
+					}
+
+					teleported = true;
+				} else {
+					teleported = false;
+				}
+
+				player.moveTo(x, y, teleported, 1503898468);
+			}
+		}
+
+		EntityUpdates.prepare(1856786684);
+
+		while(true) {
+			// Fewer than 11 bits left means padding, so the list ends.
+			if(client.inBuffer.bitsRemaining(-290919971 * client.packetSize, (byte) 65) < 11) {
+				if(guard <= 2) {
+					throw new IllegalStateException();
+				}
+
+				break;
+			}
+
+			int index = client.inBuffer.readBits(11, (byte) -16);
+			// 2047, the largest 11-bit value, ends the list.
+			if(2047 == index) {
+				break;
+			}
+
+			boolean added = false;
+			if(null == client.npcs[index]) {
+				if(guard <= 2) {
+					throw new IllegalStateException();
+				}
+
+				client.npcs[index] = new Npc();
+				if(null != client.appearanceBuffers[index]) {
+					if(guard <= 2) {
+						throw new IllegalStateException();
+					}
+
+					client.npcs[index].decodeAppearance(client.appearanceBuffers[index], (byte) 43);
+				}
+
+				added = true;
+			}
+
+			client.npcIndices[(client.npcCount += 152793071) * -502161649 - 1] = index;
+			Npc npc = client.npcs[index];
+			// Stamping the current cycle keeps this entry from being nulled by the removal pass
+			// below.
+			npc.lastUpdateCycle = client.cycle * -176064721;
+			int direction = client.directions[client.inBuffer.readBits(3, (byte) 51)];
+			if(added) {
+				if(guard <= 2) {
+					throw new IllegalStateException();
+				}
+
+				// A new entry takes the direction as both facing and orientation, so it does not
+				// turn from a default.
+				npc.orientation = (npc.facing = direction * -953485677) * 1672709829;
+			}
+
+			// 5-bit signed deltas: 16 to 31 map to -16 to -1, so 30 becomes -2. The Y delta is
+			// read before the X delta.
+			int deltaY = client.inBuffer.readBits(5, (byte) 16);
+			if(deltaY > 15) {
+				if(guard <= 2) {
+					throw new IllegalStateException();
+				}
+
+				deltaY -= 32;
+			}
+
+			int deltaX = client.inBuffer.readBits(5, (byte) -48);
+			if(deltaX > 15) {
+				if(guard <= 2) {
+					return;
+				}
+
+				deltaX -= 32;
+			}
+
+			if(client.inBuffer.readBits(1, (byte) -51) == 1) {
+				client.updateIndices[(client.updateCount += 1274364149) * 572353373 - 1] = index;
+			}
+
+			int flag = client.inBuffer.readBits(1, (byte) -46);
+			// Positions are relative to the local entity's first path point.
+			int x = LocalPlayerHolder.localPlayer.pathX[0] + deltaX;
+			int y = deltaY + LocalPlayerHolder.localPlayer.pathY[0];
+			boolean teleported;
+			if(1 == flag) {
+				if(guard <= 2) {
+					return;
+				}
+
+				teleported = true;
+			} else {
+				teleported = false;
+			}
+
+			npc.moveTo(x, y, teleported, 1503898468);
+		}
+
+		// Mask blocks are byte-aligned, so bit access has to end first.
+		client.inBuffer.endBitAccess(443935057);
+
+		for(int i = 0; i < client.updateCount * 572353373; ++i) {
+			int index = client.updateIndices[i];
+			Npc npc = client.npcs[index];
+			int mask = client.inBuffer.readUnsignedByte(252100352);
+			// Bit 4 means a second byte follows as the high byte; for example 0x05 then 0x02 gives
+			// 0x205.
+			if(0 != (mask & 4)) {
+				if(guard <= 2) {
+					throw new IllegalStateException();
+				}
+
+				mask += client.inBuffer.readUnsignedByte(252100352) << 8;
+			}
+
+			Painter.updateMasks(index, npc, mask, (byte) 0);
+		}
+
+		for(int i = 0; i < client.removedCount * 1810919863; ++i) {
+			if(guard <= 2) {
+				throw new IllegalStateException();
+			}
+
+			int index = client.removedIndices[i];
+			// Entries updated in this cycle survive removal.
+			if(client.npcs[index].lastUpdateCycle * 1206053383 != 1308178505 * client.cycle) {
+				client.npcs[index] = null;
+			}
+		}
+
+		// The whole packet must be consumed; otherwise this throws with position and size.
+		if(client.packetSize * -290919971 != client.inBuffer.position * 736769211) {
+			if(guard <= 2) {
+				throw new IllegalStateException();
+			}
+
+			throw new RuntimeException(client.inBuffer.position * 736769211 + StringHolder.separator + client.packetSize * -290919971);
+		}
+
+		for(int i = 0; i < -502161649 * client.npcCount; ++i) {
+			if(guard <= 2) {
+				throw new IllegalStateException();
+			}
+
+			// Every listed index must still hold an entry after removal.
+			if(null == client.npcs[client.npcIndices[i]]) {
+				if(guard <= 2) {
+					throw new IllegalStateException();
+				}
+
+				throw new RuntimeException(i + StringHolder.separator + -502161649 * client.npcCount);
+			}
+		}
+
+		} catch(RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cu.bi(" + ')');
+		}
+	}
+
+	/**
+	 * Accepts 1 to 127, 160 to 255, and the nonzero characters in EXTRA_CHARS. The value 0 is
+	 * always rejected.
+	 */
+	public static boolean isValidChatChar(char ch, byte guard) {
+		try {
+		if(ch > 0) {
+			if(guard <= 0) {
+				throw new IllegalStateException();
+			}
+
+			if(ch < 128) {
+				return true;
+			}
+
+			if(guard <= 0) {
+				throw new IllegalStateException();
+			}
+		}
+
+		if(ch >= 160) {
+			if(guard <= 0) {
+				throw new IllegalStateException();
+			}
+
+			if(ch <= 255) {
+				if(guard <= 0) {
+					throw new IllegalStateException();
+				}
+
+				return true;
+			}
+		}
+
+		if(ch != 0) {
+			if(guard <= 0) {
+				throw new IllegalStateException();
+			}
+
+			char[] extra = CodecCp1252.EXTRA_CHARS;
+
+			for(int i = 0; i < extra.length; ++i) {
+				if(guard <= 0) {
+					throw new IllegalStateException();
+				}
+
+				if(extra[i] == ch) {
+					if(guard <= 0) {
+						throw new IllegalStateException();
+					}
+
+					return true;
+				}
+			}
+		}
+
+		return false;
+
+		} catch(RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cu.x(" + ')');
+		}
+	}
+
+	/**
+	 * Copies the origin and offset values of other.
+	 */
+	UpdateDecoder(UpdateDecoder other) {
+		try {
+		this.originX = 1 * other.originX;
+		this.originY = 1 * other.originY;
+		this.offsetX = 1 * other.offsetX;
+		this.offsetY = 1 * other.offsetY;
+		} catch(RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cu.<init>(" + ')');
+		}
+	}
+
+}

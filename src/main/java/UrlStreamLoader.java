@@ -1,0 +1,1877 @@
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.URL;
+
+public class UrlStreamLoader {
+
+	int readState;
+
+	static int pendingCount;
+
+	Connection connection;
+
+	DataInputStream input;
+
+	byte[] headerBuffer;
+
+	byte[] bodyBuffer;
+
+	int headerPos;
+
+	int bodyPos;
+
+	static CacheHandle cacheHandle;
+
+	long deadline;
+
+	static int[] scratchInts;
+
+	static TextDrawer requestPool;
+
+	UrlStreamLoader(ArchiveStore store, URL url) {
+		try {
+			this.headerBuffer = new byte[4];
+			this.connection = store.openConnection(url, 920361523);
+			this.readState = 0;
+			this.deadline = (ObjectState.now((byte) 2) + 30000L) * -6214964825410589159L;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "u.<init>(" + ')');
+		}
+	}
+
+	private byte[] allocateBody() throws IOException {
+		int length = new ByteReader(this.headerBuffer).readInt(1983127581);
+		if(length < 0) {
+			throw new IOException();
+		}
+
+		return new byte[length];
+	}
+
+	byte[] fetchPayload() throws IOException {
+		if(ObjectState.now((byte) 2) > this.deadline * 7139923349243874857L) {
+			throw new IOException();
+		} else {
+			if(0 == -2039278537 * this.readState) {
+				if(2 == this.connection.status) {
+					throw new IOException();
+				}
+
+				if(this.connection.status == 1) {
+					this.input = (DataInputStream)this.connection.inputStream;
+					this.readState = 30728583;
+				}
+			}
+
+			int available;
+			// Read the 4-byte length header
+			if(this.readState * -2039278537 == 1) {
+				available = this.input.available();
+				if(available > 0) {
+					if(available + this.headerPos * -396476443 > 4) {
+						available = 4 - this.headerPos * -396476443;
+					}
+
+					this.headerPos += this.input.read(this.headerBuffer, this.headerPos * -396476443, available) * -607394323;
+					if(4 == this.headerPos * -396476443) {
+						this.bodyBuffer = this.allocateBody();
+						this.readState = 61457166;
+					}
+				}
+			}
+
+			// Read the body once its length is known
+			if(this.readState * -2039278537 == 2) {
+				available = this.input.available();
+				if(available > 0) {
+					if(available + this.bodyPos * 115951911 > this.bodyBuffer.length) {
+						available = this.bodyBuffer.length - this.bodyPos * 115951911;
+					}
+
+					this.bodyPos += this.input.read(this.bodyBuffer, 115951911 * this.bodyPos, available) * 1674548887;
+					if(this.bodyPos * 115951911 == this.bodyBuffer.length) {
+						return this.bodyBuffer;
+					}
+				}
+			}
+
+			return null;
+		}
+	}
+
+	byte[] drainPayload() throws IOException {
+		if(ObjectState.now((byte) 2) > this.deadline * 7139923349243874857L) {
+			throw new IOException();
+		} else {
+			if(0 == -860845570 * this.readState) {
+				if(2 == this.connection.status) {
+					throw new IOException();
+				}
+
+				if(this.connection.status == 1) {
+					this.input = (DataInputStream)this.connection.inputStream;
+					this.readState = 2063391738;
+				}
+			}
+
+			int available;
+			if(this.readState * -2039278537 == 1) {
+				available = this.input.available();
+				if(available > 0) {
+					if(available + this.headerPos * -396476443 > 4) {
+						available = 4 - this.headerPos * -396476443;
+					}
+
+					this.headerPos += this.input.read(this.headerBuffer, this.headerPos * -1193879377, available) * -607394323;
+					if(4 == this.headerPos * 1808093401) {
+						this.bodyBuffer = this.allocateBody();
+						this.readState = -1975892059;
+					}
+				}
+			}
+
+			if(this.readState * -2039278537 == 2) {
+				available = this.input.available();
+				if(available > 0) {
+					if(available + this.bodyPos * 1678388861 > this.bodyBuffer.length) {
+						available = this.bodyBuffer.length - this.bodyPos * 115951911;
+					}
+
+					this.bodyPos += this.input.read(this.bodyBuffer, -1300720169 * this.bodyPos, available) * 1674548887;
+					if(this.bodyPos * 115951911 == this.bodyBuffer.length) {
+						return this.bodyBuffer;
+					}
+				}
+			}
+
+			return null;
+		}
+	}
+
+	byte[] pollPayload() throws IOException {
+		if(ObjectState.now((byte) 2) > this.deadline * 7139923349243874857L) {
+			throw new IOException();
+		} else {
+			if(0 == -2039278537 * this.readState) {
+				if(2 == this.connection.status) {
+					throw new IOException();
+				}
+
+				if(this.connection.status == 1) {
+					this.input = (DataInputStream)this.connection.inputStream;
+					this.readState = -11101218;
+				}
+			}
+
+			int available;
+			if(this.readState * -2039278537 == 1) {
+				available = this.input.available();
+				if(available > 0) {
+					if(available + this.headerPos * -396476443 > 4) {
+						available = 4 - this.headerPos * -396476443;
+					}
+
+					this.headerPos += this.input.read(this.headerBuffer, this.headerPos * 1610408300, available) * -1573412434;
+					if(4 == this.headerPos * 1806488718) {
+						this.bodyBuffer = this.allocateBody();
+						this.readState = 444812405;
+					}
+				}
+			}
+
+			if(this.readState * -2039278537 == 2) {
+				available = this.input.available();
+				if(available > 0) {
+					if(available + this.bodyPos * 1932012415 > this.bodyBuffer.length) {
+						available = this.bodyBuffer.length - this.bodyPos * 115951911;
+					}
+
+					this.bodyPos += this.input.read(this.bodyBuffer, 505135824 * this.bodyPos, available) * 1998804662;
+					if(this.bodyPos * 1014263552 == this.bodyBuffer.length) {
+						return this.bodyBuffer;
+					}
+				}
+			}
+
+			return null;
+		}
+	}
+
+	byte[] readPayload(int guard) throws IOException {
+		try {
+			if(ObjectState.now((byte) 2) > this.deadline * 7139923349243874857L) {
+				if(guard >= -1401536655) {
+					throw new IllegalStateException();
+				}
+
+				throw new IOException();
+			} else {
+				if(0 == -2039278537 * this.readState) {
+					if(guard >= -1401536655) {
+						throw new IllegalStateException();
+					}
+
+					if(2 == this.connection.status) {
+						if(guard >= -1401536655) {
+							throw new IllegalStateException();
+						}
+
+						throw new IOException();
+					}
+
+					if(this.connection.status == 1) {
+						if(guard >= -1401536655) {
+							throw new IllegalStateException();
+						}
+
+						this.input = (DataInputStream)this.connection.inputStream;
+						this.readState = 30728583;
+					}
+				}
+
+				int available;
+				if(this.readState * -2039278537 == 1) {
+					if(guard >= -1401536655) {
+						throw new IllegalStateException();
+					}
+
+					available = this.input.available();
+					if(available > 0) {
+						if(guard >= -1401536655) {
+							throw new IllegalStateException();
+						}
+
+						if(available + this.headerPos * -396476443 > 4) {
+							if(guard >= -1401536655) {
+								throw new IllegalStateException();
+							}
+
+							available = 4 - this.headerPos * -396476443;
+						}
+
+						this.headerPos += this.input.read(this.headerBuffer, this.headerPos * -396476443, available) * -607394323;
+						if(4 == this.headerPos * -396476443) {
+							this.bodyBuffer = this.allocateBody();
+							this.readState = 61457166;
+						}
+					}
+				}
+
+				if(this.readState * -2039278537 == 2) {
+					if(guard >= -1401536655) {
+						throw new IllegalStateException();
+					}
+
+					available = this.input.available();
+					if(available > 0) {
+						if(guard >= -1401536655) {
+							throw new IllegalStateException();
+						}
+
+						if(this.bodyPos * 115951911 + available > this.bodyBuffer.length) {
+							if(guard >= -1401536655) {
+								throw new IllegalStateException();
+							}
+
+							available = this.bodyBuffer.length - this.bodyPos * 115951911;
+						}
+
+						this.bodyPos += this.input.read(this.bodyBuffer, 115951911 * this.bodyPos, available) * 1674548887;
+						if(this.bodyPos * 115951911 == this.bodyBuffer.length) {
+							if(guard >= -1401536655) {
+								throw new IllegalStateException();
+							}
+
+							return this.bodyBuffer;
+						}
+					}
+				}
+
+				return null;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "u.n(" + ')');
+		}
+	}
+
+	static final void drawScene(int viewportX, int viewportY, int viewportWidth, int viewportHeight, byte guard) {
+		try {
+			DrawUtil.setClip(viewportX, viewportY, viewportX + viewportWidth, viewportY + viewportHeight);
+			FontRenderer.reset();
+			GameClient.tickCounter += 1843030331;
+			EntityEntry.selectInterface(InterfaceDrawer.defaultInstance, (byte) 46);
+			boolean selectedVisible = false;
+			if(GameClient.selectedSlot * 831337089 >= 0) {
+				if(guard == 32) {
+					return;
+				}
+
+				for(int index = 0; index < GameClient.npcCount * -502161649; ++index) {
+					if(guard == 32) {
+						throw new IllegalStateException();
+					}
+
+					if(GameClient.npcIndices[index] == GameClient.selectedSlot * 831337089) {
+						if(guard == 32) {
+							return;
+						}
+
+						selectedVisible = true;
+						break;
+					}
+				}
+			}
+
+			if(selectedVisible) {
+				if(guard == 32) {
+					return;
+				}
+
+				EntityEntry.selectInterface(InterfaceDrawer.plainInstance, (byte) -82);
+			}
+
+			Renderer.addEntitiesToScene(true, -1341876025);
+			if(selectedVisible) {
+				EntityEntry.selectInterface(InterfaceDrawer.thirdInstance, (byte) -115);
+			} else {
+				EntityEntry.selectInterface(InterfaceDrawer.altInstance, (byte) -115);
+			}
+
+			Renderer.addEntitiesToScene(false, -1341876025);
+
+			for(GameApplet projectile = (GameApplet)GameClient.projectileList.first(); projectile != null; projectile = (GameApplet)GameClient.projectileList.next()) {
+				if(guard == 32) {
+					return;
+				}
+
+				if(852571267 * SceneTasks.currentPlane == projectile.plane * 1291259683) {
+					if(guard == 32) {
+						throw new IllegalStateException();
+					}
+
+					if(1308178505 * GameClient.clockTime <= 1433255817 * projectile.startTime) {
+						if(1308178505 * GameClient.clockTime >= -1571901467 * projectile.endTime) {
+							if(guard == 32) {
+								throw new IllegalStateException();
+							}
+
+							if(1145517117 * projectile.targetIndex > 0) {
+								if(guard == 32) {
+									throw new IllegalStateException();
+								}
+
+								Pawn pawnTarget = GameClient.players[1145517117 * projectile.targetIndex - 1];
+								if(pawnTarget != null) {
+									if(guard == 32) {
+										throw new IllegalStateException();
+									}
+
+									if(-1690539899 * pawnTarget.worldX >= 0) {
+										if(guard == 32) {
+											throw new IllegalStateException();
+										}
+
+										if(pawnTarget.worldX * -1690539899 < 13312) {
+											if(guard == 32) {
+												throw new IllegalStateException();
+											}
+
+											if(-340252003 * pawnTarget.worldY >= 0) {
+												if(guard == 32) {
+													throw new IllegalStateException();
+												}
+
+												if(pawnTarget.worldY * -340252003 < 13312) {
+													if(guard == 32) {
+														throw new IllegalStateException();
+													}
+
+													projectile.setPosition(-1690539899 * pawnTarget.worldX, pawnTarget.worldY * -340252003, MathUtil.sampleHeight(-1690539899 * pawnTarget.worldX, -340252003 * pawnTarget.worldY, projectile.plane * 1291259683, 1569205376) - 814802341 * projectile.heightOffset, GameClient.clockTime * 1308178505, -1212998059);
+												}
+											}
+										}
+									}
+								}
+							}
+
+							if(1145517117 * projectile.targetIndex < 0) {
+								if(guard == 32) {
+									throw new IllegalStateException();
+								}
+
+								int npcIndex = -(1145517117 * projectile.targetIndex) - 1;
+								Npc npcTarget;
+								if(npcIndex == 1451705515 * GameClient.localIndex) {
+									if(guard == 32) {
+										throw new IllegalStateException();
+									}
+
+									npcTarget = LocalPlayerHolder.localPlayer;
+								} else {
+									npcTarget = GameClient.npcs[npcIndex];
+								}
+
+								if(npcTarget != null) {
+									if(guard == 32) {
+										throw new IllegalStateException();
+									}
+
+									if(npcTarget.worldX * -1690539899 >= 0) {
+										if(guard == 32) {
+											throw new IllegalStateException();
+										}
+
+										if(npcTarget.worldX * -1690539899 < 13312) {
+											if(guard == 32) {
+												throw new IllegalStateException();
+											}
+
+											if(-340252003 * npcTarget.worldY >= 0) {
+												if(guard == 32) {
+													throw new IllegalStateException();
+												}
+
+												if(npcTarget.worldY * -340252003 < 13312) {
+													if(guard == 32) {
+														return;
+													}
+
+													projectile.setPosition(-1690539899 * npcTarget.worldX, -340252003 * npcTarget.worldY, MathUtil.sampleHeight(npcTarget.worldX * -1690539899, -340252003 * npcTarget.worldY, 1291259683 * projectile.plane, 1596142029) - projectile.heightOffset * 814802341, 1308178505 * GameClient.clockTime, 1140876379);
+												}
+											}
+										}
+									}
+								}
+							}
+
+							projectile.advance(200511793 * GameClient.cycle, 27604622);
+							ColorText.worldRenderer.drawSpot(SceneTasks.currentPlane * 852571267, (int)projectile.animId, (int)projectile.originX, (int)projectile.originY, 60, projectile, 1076565273 * projectile.frame, -1, false);
+						}
+
+						continue;
+					}
+
+					if(guard == 32) {
+						throw new IllegalStateException();
+					}
+				}
+
+				projectile.release();
+			}
+
+			for(RegionTileLoader loader = (RegionTileLoader)GameClient.tileLoaderList.first(); null != loader; loader = (RegionTileLoader)GameClient.tileLoaderList.next()) {
+				if(guard == 32) {
+					return;
+				}
+
+				if(1401560243 * loader.plane == SceneTasks.currentPlane * 852571267) {
+					if(guard == 32) {
+						throw new IllegalStateException();
+					}
+
+					if(!loader.exhausted) {
+						if(GameClient.clockTime * 1308178505 >= loader.sequenceLength * 2095708505) {
+							loader.advanceChecked(GameClient.cycle * 200511793, (byte) 0);
+							if(loader.exhausted) {
+								loader.release();
+								continue;
+							}
+
+							ColorText.worldRenderer.drawSpot(1401560243 * loader.plane, -1789660479 * loader.layer, -971576945 * loader.width, loader.regionSize * 1615358553, 60, loader, 0, -1, false);
+						}
+						continue;
+					}
+
+					if(guard == 32) {
+						throw new IllegalStateException();
+					}
+				}
+
+				loader.release();
+			}
+
+			if(!GameClient.cutscene) {
+				if(guard == 32) {
+					return;
+				}
+
+				int zoom = 656017071 * GameClient.cameraDistance;
+				if(-2009152535 * GameClient.cameraLimit / 256 > zoom) {
+					zoom = -2009152535 * GameClient.cameraLimit / 256;
+				}
+
+				if(GameClient.shakeEnabled[4]) {
+					if(guard == 32) {
+						return;
+					}
+
+					if(GameClient.shakeStrength[4] + 128 > zoom) {
+						if(guard == 32) {
+							throw new IllegalStateException();
+						}
+
+						zoom = GameClient.shakeStrength[4] + 128;
+					}
+				}
+
+				int yaw = GameClient.yawOffset * -1574256657 + GameClient.yawBase * 1712225093 & 2047;
+				int targetX = OverlayDefinition.targetX * 1289348435;
+				int targetY = MathUtil.sampleHeight(LocalPlayerHolder.localPlayer.worldX * -1690539899, LocalPlayerHolder.localPlayer.worldY * -340252003, 852571267 * SceneTasks.currentPlane, 1828080199) - 50;
+				int targetZ = BitFlags.targetZ * 1571300669;
+				int distance = 600 + 3 * zoom;
+				int pitchAngle = 2048 - zoom & 2047;
+				int yawAngle = 2048 - yaw & 2047;
+				int offsetX = 0;
+				int offsetY = 0;
+				int offsetZ = distance;
+				if(pitchAngle != 0) {
+					if(guard == 32) {
+						throw new IllegalStateException();
+					}
+
+					int sin = FontRenderer.sinTable[pitchAngle];
+					int cos = FontRenderer.cosTable[pitchAngle];
+					int rotated = cos * offsetY - offsetZ * sin >> 16;
+					offsetZ = offsetZ * cos + offsetY * sin >> 16;
+					offsetY = rotated;
+				}
+
+				if(yawAngle != 0) {
+					if(guard == 32) {
+						return;
+					}
+
+					int sin = FontRenderer.sinTable[yawAngle];
+					int cos = FontRenderer.cosTable[yawAngle];
+					int rotated = cos * offsetX + sin * offsetZ >> 16;
+					offsetZ = offsetZ * cos - offsetX * sin >> 16;
+					offsetX = rotated;
+				}
+
+				SmoothBuffer.cameraX = (targetX - offsetX) * 2130170877;
+				ButtonSpriteLoader.cameraY = (targetY - offsetY) * 2031545943;
+				MobileEntity.cameraZ = (targetZ - offsetZ) * 1200756921;
+				Pawn.cameraZoom = zoom * -1433694861;
+				GameApplet.cameraYaw = -199734527 * yaw;
+			}
+
+			int renderPlane;
+			if(!GameClient.cutscene) {
+				int chosenPlane;
+				if(ModelSettings.cameraSettings.lockedToPlayer) {
+					if(guard == 32) {
+						throw new IllegalStateException();
+					}
+
+					chosenPlane = SceneTasks.currentPlane * 852571267;
+				} else {
+					int candidatePlane = 3;
+					// Walk the tiles between the camera and the local player, checking flag 4
+					if(Pawn.cameraZoom * -291086405 < 310) {
+						if(guard == 32) {
+							throw new IllegalStateException();
+						}
+
+						int cameraTileX = SmoothBuffer.cameraX * -320921259 >> 7;
+						int cameraTileY = MobileEntity.cameraZ * 395996553 >> 7;
+						int playerTileX = -1690539899 * LocalPlayerHolder.localPlayer.worldX >> 7;
+						int playerTileY = LocalPlayerHolder.localPlayer.worldY * -340252003 >> 7;
+						if(0 != (SceneBuilder.tileFlags[852571267 * SceneTasks.currentPlane][cameraTileX][cameraTileY] & 4)) {
+							if(guard == 32) {
+								throw new IllegalStateException();
+							}
+
+							candidatePlane = SceneTasks.currentPlane * 852571267;
+						}
+
+						int deltaX;
+						if(playerTileX > cameraTileX) {
+							deltaX = playerTileX - cameraTileX;
+						} else {
+							deltaX = cameraTileX - playerTileX;
+						}
+
+						int deltaY;
+						if(playerTileY > cameraTileY) {
+							if(guard == 32) {
+								throw new IllegalStateException();
+							}
+
+							deltaY = playerTileY - cameraTileY;
+						} else {
+							deltaY = cameraTileY - playerTileY;
+						}
+
+						if(deltaX > deltaY) {
+							if(guard == 32) {
+								return;
+							}
+
+							int step = deltaY * 65536 / deltaX;
+							int accumulator = 32768;
+
+							while(playerTileX != cameraTileX) {
+								if(guard == 32) {
+									return;
+								}
+
+								if(cameraTileX < playerTileX) {
+									++cameraTileX;
+								} else if(cameraTileX > playerTileX) {
+									if(guard == 32) {
+										throw new IllegalStateException();
+									}
+
+									--cameraTileX;
+								}
+
+								if(0 != (SceneBuilder.tileFlags[852571267 * SceneTasks.currentPlane][cameraTileX][cameraTileY] & 4)) {
+									candidatePlane = 852571267 * SceneTasks.currentPlane;
+								}
+
+								accumulator += step;
+								if(accumulator >= 65536) {
+									if(guard == 32) {
+										throw new IllegalStateException();
+									}
+
+									accumulator -= 65536;
+									if(cameraTileY < playerTileY) {
+										if(guard == 32) {
+											throw new IllegalStateException();
+										}
+
+										++cameraTileY;
+									} else if(cameraTileY > playerTileY) {
+										if(guard == 32) {
+											throw new IllegalStateException();
+										}
+
+										--cameraTileY;
+									}
+
+									if((SceneBuilder.tileFlags[852571267 * SceneTasks.currentPlane][cameraTileX][cameraTileY] & 4) != 0) {
+										if(guard == 32) {
+											throw new IllegalStateException();
+										}
+
+										candidatePlane = 852571267 * SceneTasks.currentPlane;
+									}
+								}
+							}
+						} else {
+							int step = 65536 * deltaX / deltaY;
+							int accumulator = 32768;
+
+							while(playerTileY != cameraTileY) {
+								if(cameraTileY < playerTileY) {
+									if(guard == 32) {
+										throw new IllegalStateException();
+									}
+
+									++cameraTileY;
+								} else if(cameraTileY > playerTileY) {
+									if(guard == 32) {
+										throw new IllegalStateException();
+									}
+
+									--cameraTileY;
+								}
+
+								if((SceneBuilder.tileFlags[852571267 * SceneTasks.currentPlane][cameraTileX][cameraTileY] & 4) != 0) {
+									if(guard == 32) {
+										throw new IllegalStateException();
+									}
+
+									candidatePlane = SceneTasks.currentPlane * 852571267;
+								}
+
+								accumulator += step;
+								if(accumulator >= 65536) {
+									if(guard == 32) {
+										throw new IllegalStateException();
+									}
+
+									accumulator -= 65536;
+									if(cameraTileX < playerTileX) {
+										if(guard == 32) {
+											throw new IllegalStateException();
+										}
+
+										++cameraTileX;
+									} else if(cameraTileX > playerTileX) {
+										if(guard == 32) {
+											return;
+										}
+
+										--cameraTileX;
+									}
+
+									if((SceneBuilder.tileFlags[SceneTasks.currentPlane * 852571267][cameraTileX][cameraTileY] & 4) != 0) {
+										if(guard == 32) {
+											throw new IllegalStateException();
+										}
+
+										candidatePlane = 852571267 * SceneTasks.currentPlane;
+									}
+								}
+							}
+						}
+					}
+
+					if((SceneBuilder.tileFlags[852571267 * SceneTasks.currentPlane][LocalPlayerHolder.localPlayer.worldX * -1690539899 >> 7][-340252003 * LocalPlayerHolder.localPlayer.worldY >> 7] & 4) != 0) {
+						candidatePlane = SceneTasks.currentPlane * 852571267;
+					}
+
+					chosenPlane = candidatePlane;
+				}
+
+				renderPlane = chosenPlane;
+			} else {
+				renderPlane = SceneTile.locateVisibleTile((byte) 126);
+			}
+
+			int savedCameraX = SmoothBuffer.cameraX * -320921259;
+			int savedCameraY = ButtonSpriteLoader.cameraY * 923000167;
+			int savedCameraZ = 395996553 * MobileEntity.cameraZ;
+			int savedZoom = -291086405 * Pawn.cameraZoom;
+			int savedYaw = GameApplet.cameraYaw * 1054913793;
+
+			for(int shakeIndex = 0; shakeIndex < 5; ++shakeIndex) {
+				if(guard == 32) {
+					return;
+				}
+
+				if(GameClient.shakeEnabled[shakeIndex]) {
+					if(guard == 32) {
+						return;
+					}
+
+					int jitter = (int)(Math.random() * (double)(1 + 2 * GameClient.shakeRange[shakeIndex]) - (double)GameClient.shakeRange[shakeIndex] + Math.sin((double)GameClient.shakePhase[shakeIndex] / 100.0D * (double)GameClient.shakeSpeed[shakeIndex]) * (double)GameClient.shakeStrength[shakeIndex]);
+					if(0 == shakeIndex) {
+						if(guard == 32) {
+							throw new IllegalStateException();
+						}
+
+						SmoothBuffer.cameraX += 2130170877 * jitter;
+					}
+
+					if(1 == shakeIndex) {
+						if(guard == 32) {
+							throw new IllegalStateException();
+						}
+
+						ButtonSpriteLoader.cameraY += jitter * 2031545943;
+					}
+
+					if(shakeIndex == 2) {
+						if(guard == 32) {
+							throw new IllegalStateException();
+						}
+
+						MobileEntity.cameraZ += jitter * 1200756921;
+					}
+
+					if(3 == shakeIndex) {
+						GameApplet.cameraYaw = -199734527 * (jitter + 1054913793 * GameApplet.cameraYaw & 2047);
+					}
+
+					if(shakeIndex == 4) {
+						if(guard == 32) {
+							throw new IllegalStateException();
+						}
+
+						Pawn.cameraZoom += -1433694861 * jitter;
+						if(Pawn.cameraZoom * -291086405 < 128) {
+							if(guard == 32) {
+								throw new IllegalStateException();
+							}
+
+							Pawn.cameraZoom = 1170651520;
+						}
+
+						if(-291086405 * Pawn.cameraZoom > 383) {
+							if(guard == 32) {
+								throw new IllegalStateException();
+							}
+
+							Pawn.cameraZoom = 650682125;
+						}
+					}
+				}
+			}
+
+			int mouseX = CursorState.mouseX * 899656179;
+			int mouseY = CursorState.mouseY * -430776111;
+			if(702853741 * CursorState.dragActive != 0) {
+				if(guard == 32) {
+					throw new IllegalStateException();
+				}
+
+				mouseX = CursorState.dragX * -400741807;
+				mouseY = CursorState.dragY * 1499078279;
+			}
+
+			if(mouseX >= viewportX) {
+				if(guard == 32) {
+					throw new IllegalStateException();
+				}
+
+				if(mouseX < viewportX + viewportWidth) {
+					if(guard == 32) {
+						throw new IllegalStateException();
+					}
+
+					if(mouseY >= viewportY) {
+						if(guard == 32) {
+							return;
+						}
+
+						if(mouseY < viewportY + viewportHeight) {
+							if(guard == 32) {
+								return;
+							}
+
+							Model.mouseOver = true;
+							Model.hoverState = 0;
+							Model.hoverOffsetX = mouseX - viewportX;
+							Model.hoverOffsetY = mouseY - viewportY;
+						} else {
+							Model.mouseOver = false;
+							Model.hoverState = 0;
+						}
+					} else {
+						Model.mouseOver = false;
+						Model.hoverState = 0;
+					}
+				} else {
+					Model.mouseOver = false;
+					Model.hoverState = 0;
+				}
+			} else {
+				Model.mouseOver = false;
+				Model.hoverState = 0;
+			}
+
+			MathUtil.markFrame(-139884222);
+			DrawUtil.fillArea(viewportX, viewportY, viewportWidth, viewportHeight, 0);
+			MathUtil.markFrame(-510043749);
+			ColorText.worldRenderer.setCamera(-320921259 * SmoothBuffer.cameraX, ButtonSpriteLoader.cameraY * 923000167, MobileEntity.cameraZ * 395996553, -291086405 * Pawn.cameraZoom, GameApplet.cameraYaw * 1054913793, renderPlane);
+			MathUtil.markFrame(894283338);
+			ColorText.worldRenderer.flush();
+			GameClient.barCount = 0;
+			boolean selectedFound = false;
+			int selectedPosition = -1;
+
+			for(int entityIndex = -1; entityIndex < GameClient.hintCount * -1209048969 + GameClient.npcCount * -502161649; ++entityIndex) {
+				if(guard == 32) {
+					throw new IllegalStateException();
+				}
+
+				MobileEntity entity;
+				if(entityIndex == -1) {
+					if(guard == 32) {
+						throw new IllegalStateException();
+					}
+
+					entity = LocalPlayerHolder.localPlayer;
+				} else if(entityIndex < GameClient.npcCount * -502161649) {
+					if(guard == 32) {
+						throw new IllegalStateException();
+					}
+
+					entity = GameClient.npcs[GameClient.npcIndices[entityIndex]];
+					if(831337089 * GameClient.selectedSlot == GameClient.npcIndices[entityIndex]) {
+						if(guard == 32) {
+							throw new IllegalStateException();
+						}
+
+						selectedFound = true;
+						selectedPosition = entityIndex;
+						continue;
+					}
+				} else {
+					entity = GameClient.players[GameClient.playerIndices[entityIndex - GameClient.npcCount * -502161649]];
+				}
+
+				OverlayRenderer.drawEntityOverlay(entity, entityIndex, viewportX, viewportY, viewportWidth, viewportHeight, -1888330464);
+			}
+
+			if(selectedFound) {
+				if(guard == 32) {
+					return;
+				}
+
+				OverlayRenderer.drawEntityOverlay(GameClient.npcs[GameClient.selectedSlot * 831337089], selectedPosition, viewportX, viewportY, viewportWidth, viewportHeight, -2018083210);
+			}
+
+			for(int barIndex = 0; barIndex < GameClient.barCount * 360921629; ++barIndex) {
+				if(guard == 32) {
+					throw new IllegalStateException();
+				}
+
+				int barX = GameClient.barX[barIndex];
+				int barY = GameClient.barY[barIndex];
+				int barW = GameClient.barW[barIndex];
+				int barH = GameClient.barH[barIndex];
+				boolean moved = true;
+
+				// Push the label up until it no longer overlaps an earlier one
+				while(moved) {
+					if(guard == 32) {
+						throw new IllegalStateException();
+					}
+
+					moved = false;
+
+					for(int other = 0; other < barIndex; ++other) {
+						if(guard == 32) {
+							throw new IllegalStateException();
+						}
+
+						if(barY + 2 > GameClient.barY[other] - GameClient.barH[other]) {
+							if(guard == 32) {
+								throw new IllegalStateException();
+							}
+
+							if(barY - barH < GameClient.barY[other] + 2 && barX - barW < GameClient.barX[other] + GameClient.barW[other]) {
+								if(guard == 32) {
+									throw new IllegalStateException();
+								}
+
+								if(barW + barX > GameClient.barX[other] - GameClient.barW[other]) {
+									if(guard == 32) {
+										throw new IllegalStateException();
+									}
+
+									if(GameClient.barY[other] - GameClient.barH[other] < barY) {
+										if(guard == 32) {
+											throw new IllegalStateException();
+										}
+
+										barY = GameClient.barY[other] - GameClient.barH[other];
+										moved = true;
+									}
+								}
+							}
+						}
+					}
+				}
+
+				GameClient.curBarX = -787008553 * GameClient.barX[barIndex];
+				GameClient.barY[barIndex] = barY;
+				GameClient.curBarY = barY * -1139245973;
+				String label = GameClient.barLabels[barIndex];
+				if(727363027 * GameClient.hideBars == 0) {
+					if(guard == 32) {
+						throw new IllegalStateException();
+					}
+
+					int color = 16776960;
+					if(GameClient.barKinds[barIndex] < 6) {
+						color = GameClient.barColors[GameClient.barKinds[barIndex]];
+					}
+
+					if(6 == GameClient.barKinds[barIndex]) {
+						if(guard == 32) {
+							throw new IllegalStateException();
+						}
+
+						int flashColor;
+						if(GameClient.tickCounter * 1636861939 % 20 < 10) {
+							if(guard == 32) {
+								throw new IllegalStateException();
+							}
+
+							flashColor = 16711680;
+						} else {
+							flashColor = 16776960;
+						}
+
+						color = flashColor;
+					}
+
+					if(7 == GameClient.barKinds[barIndex]) {
+						if(guard == 32) {
+							throw new IllegalStateException();
+						}
+
+						int flashColor;
+						if(1636861939 * GameClient.tickCounter % 20 < 10) {
+							if(guard == 32) {
+								throw new IllegalStateException();
+							}
+
+							flashColor = 255;
+						} else {
+							flashColor = 65535;
+						}
+
+						color = flashColor;
+					}
+
+					if(GameClient.barKinds[barIndex] == 8) {
+						if(guard == 32) {
+							throw new IllegalStateException();
+						}
+
+						int flashColor;
+						if(GameClient.tickCounter * 1636861939 % 20 < 10) {
+							if(guard == 32) {
+								throw new IllegalStateException();
+							}
+
+							flashColor = 45056;
+						} else {
+							flashColor = 8454016;
+						}
+
+						color = flashColor;
+					}
+
+					if(9 == GameClient.barKinds[barIndex]) {
+						int progress = 150 - GameClient.barValue[barIndex];
+						if(progress < 50) {
+							if(guard == 32) {
+								throw new IllegalStateException();
+							}
+
+							color = 16711680 + 1280 * progress;
+						} else if(progress < 100) {
+							if(guard == 32) {
+								return;
+							}
+
+							color = 16776960 - (progress - 50) * 327680;
+						} else if(progress < 150) {
+							if(guard == 32) {
+								throw new IllegalStateException();
+							}
+
+							color = 5 * (progress - 100) + 65280;
+						}
+					}
+
+					if(10 == GameClient.barKinds[barIndex]) {
+						int progress = 150 - GameClient.barValue[barIndex];
+						if(progress < 50) {
+							if(guard == 32) {
+								throw new IllegalStateException();
+							}
+
+							color = 5 * progress + 16711680;
+						} else if(progress < 100) {
+							if(guard == 32) {
+								throw new IllegalStateException();
+							}
+
+							color = 16711935 - (progress - 50) * 327680;
+						} else if(progress < 150) {
+							color = 327680 * (progress - 100) + 255 - (progress - 100) * 5;
+						}
+					}
+
+					if(11 == GameClient.barKinds[barIndex]) {
+						int progress = 150 - GameClient.barValue[barIndex];
+						if(progress < 50) {
+							if(guard == 32) {
+								return;
+							}
+
+							color = 16777215 - progress * 327685;
+						} else if(progress < 100) {
+							if(guard == 32) {
+								throw new IllegalStateException();
+							}
+
+							color = 65280 + (progress - 50) * 327685;
+						} else if(progress < 150) {
+							if(guard == 32) {
+								throw new IllegalStateException();
+							}
+
+							color = 16777215 - (progress - 100) * 327680;
+						}
+					}
+
+					if(GameClient.barStyle[barIndex] == 0) {
+						if(guard == 32) {
+							throw new IllegalStateException();
+						}
+
+						requestPool.drawText(label, viewportX + GameClient.curBarX * -312840217, viewportY + GameClient.curBarY * -375238589, color, 0);
+					}
+
+					if(GameClient.barStyle[barIndex] == 1) {
+						if(guard == 32) {
+							throw new IllegalStateException();
+						}
+
+						requestPool.drawTextShadow(label, viewportX + GameClient.curBarX * -312840217, viewportY + GameClient.curBarY * -375238589, color, 0, 1636861939 * GameClient.tickCounter);
+					}
+
+					if(2 == GameClient.barStyle[barIndex]) {
+						requestPool.drawTextWave(label, -312840217 * GameClient.curBarX + viewportX, -375238589 * GameClient.curBarY + viewportY, color, 0, 1636861939 * GameClient.tickCounter);
+					}
+
+					if(3 == GameClient.barStyle[barIndex]) {
+						if(guard == 32) {
+							return;
+						}
+
+						requestPool.drawTextFade(label, viewportX + GameClient.curBarX * -312840217, viewportY + GameClient.curBarY * -375238589, color, 0, 1636861939 * GameClient.tickCounter, 150 - GameClient.barValue[barIndex]);
+					}
+
+					if(GameClient.barStyle[barIndex] == 4) {
+						if(guard == 32) {
+							return;
+						}
+
+						int scroll = (150 - GameClient.barValue[barIndex]) * (requestPool.measureWidth(label) + 100) / 150;
+						DrawUtil.drawFrame(viewportX + -312840217 * GameClient.curBarX - 50, viewportY, 50 + (viewportX + -312840217 * GameClient.curBarX), viewportHeight + viewportY);
+						requestPool.drawTextClipped(label, -312840217 * GameClient.curBarX + viewportX + 50 - scroll, viewportY + GameClient.curBarY * -375238589, color, 0);
+						DrawUtil.setClip(viewportX, viewportY, viewportX + viewportWidth, viewportHeight + viewportY);
+					}
+
+					if(GameClient.barStyle[barIndex] == 5) {
+						if(guard == 32) {
+							return;
+						}
+
+						int progress = 150 - GameClient.barValue[barIndex];
+						int slide = 0;
+						if(progress < 25) {
+							if(guard == 32) {
+								throw new IllegalStateException();
+							}
+
+							slide = progress - 25;
+						} else if(progress > 125) {
+							slide = progress - 125;
+						}
+
+						DrawUtil.drawFrame(viewportX, -375238589 * GameClient.curBarY + viewportY - requestPool.lineHeight - 1, viewportX + viewportWidth, 5 + (viewportY + GameClient.curBarY * -375238589));
+						requestPool.drawText(label, GameClient.curBarX * -312840217 + viewportX, slide + (viewportY + GameClient.curBarY * -375238589), color, 0);
+						DrawUtil.setClip(viewportX, viewportY, viewportWidth + viewportX, viewportY + viewportHeight);
+					}
+				} else {
+					requestPool.drawText(label, -312840217 * GameClient.curBarX + viewportX, -375238589 * GameClient.curBarY + viewportY, 16776960, 0);
+				}
+			}
+
+			OptionEntry.drawOptionsBox(viewportX, viewportY, 503998415);
+			((ColorUtil)FontRenderer.target).draw(GameClient.cycle * 200511793, 1903413437);
+			if(1501696527 * GameClient.markerType == 1) {
+				if(guard == 32) {
+					throw new IllegalStateException();
+				}
+
+				VarpMapping.sprites[1821435643 * GameClient.markerSprite / 100].drawAt(1824418009 * GameClient.markerX - 8, -291940657 * GameClient.markerY - 8);
+			}
+
+			if(1501696527 * GameClient.markerType == 2) {
+				if(guard == 32) {
+					throw new IllegalStateException();
+				}
+
+				VarpMapping.sprites[4 + GameClient.markerSprite * 1821435643 / 100].drawAt(GameClient.markerX * 1824418009 - 8, -291940657 * GameClient.markerY - 8);
+			}
+
+			GameClient.zoneFlag = 0;
+			int tileX = OptionSetter.regionBaseX * -499664201 + (-1690539899 * LocalPlayerHolder.localPlayer.worldX >> 7);
+			int tileY = ColorText.regionBaseY * 2016335859 + (LocalPlayerHolder.localPlayer.worldY * -340252003 >> 7);
+			if(tileX >= 3053 && tileX <= 3156) {
+				if(guard == 32) {
+					throw new IllegalStateException();
+				}
+
+				if(tileY >= 3056) {
+					if(guard == 32) {
+						throw new IllegalStateException();
+					}
+
+					if(tileY <= 3136) {
+						if(guard == 32) {
+							throw new IllegalStateException();
+						}
+
+						GameClient.zoneFlag = -643364207;
+					}
+				}
+			}
+
+			if(tileX >= 3072 && tileX <= 3118) {
+				if(guard == 32) {
+					throw new IllegalStateException();
+				}
+
+				if(tileY >= 9492) {
+					if(guard == 32) {
+						throw new IllegalStateException();
+					}
+
+					if(tileY <= 9535) {
+						if(guard == 32) {
+							return;
+						}
+
+						GameClient.zoneFlag = -643364207;
+					}
+				}
+			}
+
+			if(1137571441 * GameClient.zoneFlag == 1 && tileX >= 3139) {
+				if(guard == 32) {
+					throw new IllegalStateException();
+				}
+
+				if(tileX <= 3199) {
+					if(guard == 32) {
+						throw new IllegalStateException();
+					}
+
+					if(tileY >= 3008) {
+						if(guard == 32) {
+							throw new IllegalStateException();
+						}
+
+						if(tileY <= 3062) {
+							if(guard == 32) {
+								throw new IllegalStateException();
+							}
+
+							GameClient.zoneFlag = 0;
+						}
+					}
+				}
+			}
+
+			if(GameClient.showDebug) {
+				if(guard == 32) {
+					throw new IllegalStateException();
+				}
+
+				int textX = 512 + viewportX - 5;
+				int textY = viewportY + 20;
+				FontHolder.debugFont.drawString("Fps:" + -693888839 * GameClient.fps, textX, textY, 16776960, -1);
+				textY += 15;
+				Runtime runtime = Runtime.getRuntime();
+				int usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
+				int memoryColor = 16776960;
+				if(usedKb > 32768 && GameClient.highMemory) {
+					memoryColor = 16711680;
+				}
+
+				if(usedKb > 65536) {
+					if(guard == 32) {
+						throw new IllegalStateException();
+					}
+
+					if(!GameClient.highMemory) {
+						memoryColor = 16711680;
+					}
+				}
+
+				FontHolder.debugFont.drawString("Mem:" + usedKb + "k", textX, textY, memoryColor, -1);
+				textY += 15;
+			}
+
+			SmoothBuffer.cameraX = 2130170877 * savedCameraX;
+			ButtonSpriteLoader.cameraY = savedCameraY * 2031545943;
+			MobileEntity.cameraZ = 1200756921 * savedCameraZ;
+			Pawn.cameraZoom = -1433694861 * savedZoom;
+			GameApplet.cameraYaw = -199734527 * savedYaw;
+			if(GameClient.tooltipPending) {
+				if(guard == 32) {
+					throw new IllegalStateException();
+				}
+
+				if(0 == 0 + (TickCounter.countA * -1291445811 + -1658149863 * TickCounter.countB)) {
+					if(guard == 32) {
+						throw new IllegalStateException();
+					}
+
+					GameClient.tooltipPending = false;
+				}
+			}
+
+			if(GameClient.tooltipPending) {
+				if(guard == 32) {
+					throw new IllegalStateException();
+				}
+
+				DrawUtil.fillArea(viewportX, viewportY, viewportWidth, viewportHeight, 0);
+				InterfaceDrawer.drawTooltip(TextStrings.tooltipText, false, (byte) -105);
+			}
+
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "u.ae(" + ')');
+		}
+	}
+
+	static final void drawMenuOptions(Actor actor, int mouseX, int mouseY, int scrollY) {
+		try {
+			if(1 == -1460949315 * actor.actionType) {
+				if(scrollY >= 913973733) {
+					return;
+				}
+
+				Pawn.addMenuEntry(actor.primaryText, "", 24, 0, 0, 1363240693 * actor.actionId, (byte) -85);
+			}
+
+			if(-1460949315 * actor.actionType == 2) {
+				if(scrollY >= 913973733) {
+					throw new IllegalStateException();
+				}
+
+				if(!GameClient.tradeMode) {
+					if(scrollY >= 913973733) {
+						throw new IllegalStateException();
+					}
+
+					String actionName = ActionNames.nameOf(actor, -1040427917);
+					if(null != actionName) {
+						if(scrollY >= 913973733) {
+							throw new IllegalStateException();
+						}
+
+						Pawn.addMenuEntry(actionName, ColorText.colorTag(65280, 1601184152) + actor.secondaryText, 25, 0, -1, 1363240693 * actor.actionId, (byte) -58);
+					}
+				}
+			}
+
+			if(-1460949315 * actor.actionType == 3) {
+				if(scrollY >= 913973733) {
+					throw new IllegalStateException();
+				}
+
+				Pawn.addMenuEntry(TextStrings.walkText, "", 26, 0, 0, 1363240693 * actor.actionId, (byte) -114);
+			}
+
+			if(-1460949315 * actor.actionType == 4) {
+				Pawn.addMenuEntry(actor.primaryText, "", 28, 0, 0, actor.actionId * 1363240693, (byte) -61);
+			}
+
+			if(5 == -1460949315 * actor.actionType) {
+				if(scrollY >= 913973733) {
+					throw new IllegalStateException();
+				}
+
+				Pawn.addMenuEntry(actor.primaryText, "", 29, 0, 0, actor.actionId * 1363240693, (byte) -61);
+			}
+
+			if(6 == -1460949315 * actor.actionType) {
+				if(scrollY >= 913973733) {
+					return;
+				}
+
+				if(null == GameClient.pendingSelection) {
+					if(scrollY >= 913973733) {
+						throw new IllegalStateException();
+					}
+
+					Pawn.addMenuEntry(actor.primaryText, "", 30, 0, -1, 1363240693 * actor.actionId, (byte) -103);
+				}
+			}
+
+			if(2 == -425353533 * actor.kind) {
+				if(scrollY >= 913973733) {
+					return;
+				}
+
+				int slot = 0;
+
+				for(int row = 0; row < 1132991793 * actor.height; ++row) {
+					if(scrollY >= 913973733) {
+						return;
+					}
+
+					for(int column = 0; column < -626335765 * actor.width; ++column) {
+						if(scrollY >= 913973733) {
+							throw new IllegalStateException();
+						}
+
+						int slotX = (actor.cellW * -412396131 + 32) * column;
+						int slotY = (32 + -1091097453 * actor.cellH) * row;
+						if(slot < 20) {
+							if(scrollY >= 913973733) {
+								throw new IllegalStateException();
+							}
+
+							slotX += actor.offsetXs[slot];
+							slotY += actor.offsetYs[slot];
+						}
+
+						checkSlot: {
+							if(mouseX >= slotX) {
+								if(scrollY >= 913973733) {
+									throw new IllegalStateException();
+								}
+
+								if(mouseY >= slotY && mouseX < 32 + slotX) {
+									if(scrollY >= 913973733) {
+										return;
+									}
+
+									if(mouseY < 32 + slotY) {
+										GameClient.hoverIndex = slot * 1239772483;
+										Pawn.hoveredActor = actor;
+										if(actor.opIds[slot] > 0) {
+											if(scrollY >= 913973733) {
+												throw new IllegalStateException();
+											}
+
+											OptionEntry option = CacheHandleHolder.getOption(actor.opIds[slot] - 1, 336861451);
+											if(GameClient.modifierState * 1069251397 == 1) {
+												if(scrollY >= 913973733) {
+													return;
+												}
+
+												boolean targetable;
+												if(0 != (DialogState.getFlags(actor, 300955840) >> 30 & 1)) {
+													if(scrollY >= 913973733) {
+														return;
+													}
+
+													targetable = true;
+												} else {
+													targetable = false;
+												}
+
+												if(targetable) {
+													if(scrollY >= 913973733) {
+														return;
+													}
+
+													if(LoginTimer.timerId * -831016127 == actor.actionId * 1363240693) {
+														if(scrollY >= 913973733) {
+															throw new IllegalStateException();
+														}
+
+														if(slot == 2064680705 * ByteReader.selectedIndex) {
+															break checkSlot;
+														}
+
+														if(scrollY >= 913973733) {
+															throw new IllegalStateException();
+														}
+													}
+
+													Pawn.addMenuEntry(TextStrings.useText, GameClient.localName + " " + StringHolder.tagText + " " + ColorText.colorTag(16748608, -1291624074) + option.label, 31, option.param * 768463271, slot, 1363240693 * actor.actionId, (byte) -35);
+													break checkSlot;
+												}
+											}
+
+											if(GameClient.tradeMode && (0 != (DialogState.getFlags(actor, 1110635773) >> 30 & 1) ? 1 : 0) != 0) {
+												if(scrollY >= 913973733) {
+													throw new IllegalStateException();
+												}
+
+												if(16 == (Renderer.spotCount * -191175143 & 16)) {
+													if(scrollY >= 913973733) {
+														return;
+													}
+
+													Pawn.addMenuEntry(GameClient.targetName, GameClient.actorPrefix + " " + StringHolder.tagText + " " + ColorText.colorTag(16748608, 1094518455) + option.label, 32, 768463271 * option.param, slot, 1363240693 * actor.actionId, (byte) -57);
+												}
+											} else {
+												String[] actions = option.actions;
+												if(GameClient.shiftDown) {
+													if(scrollY >= 913973733) {
+														return;
+													}
+
+													actions = OverlayDefinition.copyOptions(actions, (byte) -11);
+												}
+
+												boolean lowerActions;
+												if((DialogState.getFlags(actor, 907676610) >> 30 & 1) != 0) {
+													if(scrollY >= 913973733) {
+														throw new IllegalStateException();
+													}
+
+													lowerActions = true;
+												} else {
+													lowerActions = false;
+												}
+
+												if(lowerActions) {
+													if(scrollY >= 913973733) {
+														throw new IllegalStateException();
+													}
+
+													for(int actionIndex = 4; actionIndex >= 3; --actionIndex) {
+														if(scrollY >= 913973733) {
+															return;
+														}
+
+														if(actions != null) {
+															if(scrollY >= 913973733) {
+																throw new IllegalStateException();
+															}
+
+															if(actions[actionIndex] != null) {
+																if(scrollY >= 913973733) {
+																	throw new IllegalStateException();
+																}
+
+																int opcode;
+																if(3 == actionIndex) {
+																	if(scrollY >= 913973733) {
+																		throw new IllegalStateException();
+																	}
+
+																	opcode = 36;
+																} else {
+																	opcode = 37;
+																}
+
+																Pawn.addMenuEntry(actions[actionIndex], ColorText.colorTag(16748608, -369642952) + option.label, opcode, option.param * 768463271, slot, actor.actionId * 1363240693, (byte) -51);
+																continue;
+															}
+														}
+
+														if(4 == actionIndex) {
+															if(scrollY >= 913973733) {
+																return;
+															}
+
+															Pawn.addMenuEntry(TextStrings.examineText, ColorText.colorTag(16748608, -87179169) + option.label, 37, 768463271 * option.param, slot, 1363240693 * actor.actionId, (byte) -104);
+														}
+													}
+												}
+
+												MenuItem menuItem = (MenuItem)null;
+												if(FrameSet.isNegative(DialogState.getFlags(actor, -799811419), -1519818666)) {
+													if(scrollY >= 913973733) {
+														throw new IllegalStateException();
+													}
+
+													Pawn.addMenuEntry(TextStrings.useText, ColorText.colorTag(16748608, 1327945886) + option.label, 38, 768463271 * option.param, slot, actor.actionId * 1363240693, (byte) -112);
+												}
+
+												boolean upperActions;
+												if(0 != (DialogState.getFlags(actor, 492027728) >> 30 & 1)) {
+													if(scrollY >= 913973733) {
+														return;
+													}
+
+													upperActions = true;
+												} else {
+													upperActions = false;
+												}
+
+												if(upperActions) {
+													if(scrollY >= 913973733) {
+														throw new IllegalStateException();
+													}
+
+													if(actions != null) {
+														if(scrollY >= 913973733) {
+															return;
+														}
+
+														for(int actionIndex = 2; actionIndex >= 0; --actionIndex) {
+															if(actions[actionIndex] != null) {
+																if(scrollY >= 913973733) {
+																	return;
+																}
+
+																int opcode = 0;
+																if(actionIndex == 0) {
+																	if(scrollY >= 913973733) {
+																		throw new IllegalStateException();
+																	}
+
+																	opcode = 33;
+																}
+
+																if(1 == actionIndex) {
+																	if(scrollY >= 913973733) {
+																		return;
+																	}
+
+																	opcode = 34;
+																}
+
+																if(actionIndex == 2) {
+																	if(scrollY >= 913973733) {
+																		throw new IllegalStateException();
+																	}
+
+																	opcode = 35;
+																}
+
+																Pawn.addMenuEntry(actions[actionIndex], ColorText.colorTag(16748608, -1873616133) + option.label, opcode, option.param * 768463271, slot, 1363240693 * actor.actionId, (byte) -103);
+															}
+														}
+													}
+												}
+
+												String[] menuOps = actor.menuOps;
+												if(GameClient.shiftDown) {
+													if(scrollY >= 913973733) {
+														throw new IllegalStateException();
+													}
+
+													menuOps = OverlayDefinition.copyOptions(menuOps, (byte) -123);
+												}
+
+												if(null != menuOps) {
+													if(scrollY >= 913973733) {
+														throw new IllegalStateException();
+													}
+
+													for(int opIndex = 4; opIndex >= 0; --opIndex) {
+														if(scrollY >= 913973733) {
+															throw new IllegalStateException();
+														}
+
+														if(null != menuOps[opIndex]) {
+															if(scrollY >= 913973733) {
+																throw new IllegalStateException();
+															}
+
+															int opcode = 0;
+															if(opIndex == 0) {
+																if(scrollY >= 913973733) {
+																	throw new IllegalStateException();
+																}
+
+																opcode = 39;
+															}
+
+															if(opIndex == 1) {
+																opcode = 40;
+															}
+
+															if(opIndex == 2) {
+																if(scrollY >= 913973733) {
+																	throw new IllegalStateException();
+																}
+
+																opcode = 41;
+															}
+
+															if(3 == opIndex) {
+																if(scrollY >= 913973733) {
+																	return;
+																}
+
+																opcode = 42;
+															}
+
+															if(opIndex == 4) {
+																if(scrollY >= 913973733) {
+																	return;
+																}
+
+																opcode = 43;
+															}
+
+															Pawn.addMenuEntry(menuOps[opIndex], ColorText.colorTag(16748608, 849345848) + option.label, opcode, option.param * 768463271, slot, actor.actionId * 1363240693, (byte) -18);
+														}
+													}
+												}
+
+												Pawn.addMenuEntry(TextStrings.inspectText, ColorText.colorTag(16748608, -253775293) + option.label, 1005, option.param * 768463271, slot, actor.actionId * 1363240693, (byte) -37);
+											}
+										}
+									}
+								}
+							}
+						}
+
+						++slot;
+					}
+				}
+			}
+
+			if(actor.hasMenu) {
+				if(scrollY >= 913973733) {
+					throw new IllegalStateException();
+				}
+
+				if(GameClient.tradeMode) {
+					boolean targetable;
+					if((DialogState.getFlags(actor, 1331685836) >> 21 & 1) != 0) {
+						if(scrollY >= 913973733) {
+							throw new IllegalStateException();
+						}
+
+						targetable = true;
+					} else {
+						targetable = false;
+					}
+
+					if(targetable) {
+						if(scrollY >= 913973733) {
+							return;
+						}
+
+						if(32 == (Renderer.spotCount * -191175143 & 32)) {
+							if(scrollY >= 913973733) {
+								throw new IllegalStateException();
+							}
+
+							Pawn.addMenuEntry(GameClient.targetName, GameClient.actorPrefix + " " + StringHolder.tagText + " " + actor.nameText, 58, 0, 1013933429 * actor.tag, 1363240693 * actor.actionId, (byte) -40);
+						}
+					}
+				} else {
+					for(int nameIndex = 9; nameIndex >= 5; --nameIndex) {
+						if(scrollY >= 913973733) {
+							throw new IllegalStateException();
+						}
+
+						String resolved;
+						if(!Checker.isEnabled(DialogState.getFlags(actor, -1547963418), nameIndex, (byte) 11) && actor.extraText == null) {
+							resolved = null;
+						} else if(null != actor.names) {
+							if(scrollY >= 913973733) {
+								throw new IllegalStateException();
+							}
+
+							if(actor.names.length > nameIndex) {
+								if(scrollY >= 913973733) {
+									throw new IllegalStateException();
+								}
+
+								if(actor.names[nameIndex] != null) {
+									if(scrollY >= 913973733) {
+										throw new IllegalStateException();
+									}
+
+									if(actor.names[nameIndex].trim().length() != 0) {
+										resolved = actor.names[nameIndex];
+									} else {
+										if(scrollY >= 913973733) {
+											throw new IllegalStateException();
+										}
+
+										resolved = null;
+									}
+								} else {
+									resolved = null;
+								}
+							} else {
+								resolved = null;
+							}
+						} else {
+							resolved = null;
+						}
+
+						String entryText = resolved;
+						if(entryText != null) {
+							if(scrollY >= 913973733) {
+								return;
+							}
+
+							Pawn.addMenuEntry(entryText, actor.nameText, 1007, nameIndex + 1, 1013933429 * actor.tag, actor.actionId * 1363240693, (byte) -104);
+						}
+					}
+
+					String actionName = ActionNames.nameOf(actor, -914637944);
+					if(null != actionName) {
+						if(scrollY >= 913973733) {
+							throw new IllegalStateException();
+						}
+
+						Pawn.addMenuEntry(actionName, actor.nameText, 25, 0, 1013933429 * actor.tag, actor.actionId * 1363240693, (byte) -90);
+					}
+
+					for(int nameIndex = 4; nameIndex >= 0; --nameIndex) {
+						if(scrollY >= 913973733) {
+							throw new IllegalStateException();
+						}
+
+						String resolved;
+						resolveName: {
+							if(!Checker.isEnabled(DialogState.getFlags(actor, -1048317996), nameIndex, (byte) -77)) {
+								if(scrollY >= 913973733) {
+									throw new IllegalStateException();
+								}
+
+								if(null == actor.extraText) {
+									if(scrollY >= 913973733) {
+										throw new IllegalStateException();
+									}
+
+									resolved = null;
+									break resolveName;
+								}
+							}
+
+							if(null != actor.names && actor.names.length > nameIndex) {
+								if(scrollY >= 913973733) {
+									throw new IllegalStateException();
+								}
+
+								if(null != actor.names[nameIndex]) {
+									if(scrollY >= 913973733) {
+										throw new IllegalStateException();
+									}
+
+									if(actor.names[nameIndex].trim().length() != 0) {
+										resolved = actor.names[nameIndex];
+									} else {
+										if(scrollY >= 913973733) {
+											throw new IllegalStateException();
+										}
+
+										resolved = null;
+									}
+								} else {
+									resolved = null;
+								}
+							} else {
+								resolved = null;
+							}
+						}
+
+						String entryText = resolved;
+						if(null != entryText) {
+							Pawn.addMenuEntry(entryText, actor.nameText, 57, 1 + nameIndex, 1013933429 * actor.tag, 1363240693 * actor.actionId, (byte) -11);
+						}
+					}
+
+					boolean continuable;
+					if(0 != (DialogState.getFlags(actor, -252091029) & 1)) {
+						if(scrollY >= 913973733) {
+							throw new IllegalStateException();
+						}
+
+						continuable = true;
+					} else {
+						continuable = false;
+					}
+
+					if(continuable) {
+						if(scrollY >= 913973733) {
+							throw new IllegalStateException();
+						}
+
+						Pawn.addMenuEntry(TextStrings.followText, "", 30, 0, actor.tag * 1013933429, 1363240693 * actor.actionId, (byte) -86);
+					}
+				}
+			}
+
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "u.cj(" + ')');
+		}
+	}
+
+	static void loadEntryAt(int index, byte guard) {
+		try {
+			SceneTasks.entityCache = new EntityEntry();
+			SceneTasks.entityCache.worldX = GameClient.entryX[index] * 1935622361;
+			SceneTasks.entityCache.worldY = 1680456281 * GameClient.entryY[index];
+			SceneTasks.entityCache.level = GameClient.entryLevel[index] * 1397893019;
+			SceneTasks.entityCache.sizeX = 813450851 * GameClient.entryW[index];
+			SceneTasks.entityCache.sizeY = GameClient.entryH[index];
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "u.ci(" + ')');
+		}
+	}
+}

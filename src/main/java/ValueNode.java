@@ -1,0 +1,12 @@
+/**
+ * A hash-table node that carries one int payload beside its inherited key.
+ */
+public class ValueNode extends LinkNode2 {
+	
+	public int value;
+
+	public ValueNode(int paramInt) {
+		this.value = paramInt;
+	}
+
+}

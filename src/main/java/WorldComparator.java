@@ -1,0 +1,160 @@
+import java.util.Comparator;
+
+/**
+ * Orders WorldInfo entries by index. With preferOwnWorld set, the entry matching client.worldId
+ * sorts before all others. Equal indexes compare as 0.
+ */
+final class WorldComparator implements Comparator {
+
+    public static final int VALUE_57 = 57;
+    public static final int VALUE_19136896 = 19136896;
+    public static final int VALUE_239 = 239;
+    static final int FLAG_MASK = 0x10000;
+    final boolean preferOwnWorld;
+
+    public int compareObjects(Object o, Object o1) {
+        return this.compareWorldEntries((WorldInfo) o, (WorldInfo) o1, (byte) -64);
+    }
+
+    /**
+     * A check of 3 throws. Every caller here passes some other value.
+     */
+    int compareWorldEntries(WorldInfo first, WorldInfo second, byte check) {
+        try {
+            if (1393320585 * first.index == second.index * 1393320585) {
+                if (check == 3) {
+                    throw new IllegalStateException();
+                }
+                return 0;
+            } else if (preferOwnWorld) {
+                if (check == 3) {
+                    throw new IllegalStateException();
+                }
+                // first is tested before second, but both cannot match, because equal indexes have
+                // already returned 0.
+                if (1640745123 * client.worldId == 1393320585 * first.index) {
+                    if (check == 3) {
+                        throw new IllegalStateException();
+                    }
+                    return -1;
+                } else if (1640745123 * client.worldId == 1393320585 * second.index) {
+                    return 1;
+                } else {
+                    // Distinct entries never compare as equal; the result is only -1 or 1.
+                    return 1393320585 * first.index < second.index * 1393320585 ? -1 : 1;
+                }
+            } else {
+                return 1393320585 * first.index < second.index * 1393320585 ? -1 : 1;
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw SpriteLoader.wrapError(runtimeexception, "q.g(" + ')');
+        }
+    }
+
+    /**
+     * Reference identity, the same as equals.
+     */
+    public boolean identityEquals(Object o) {
+        return super.equals(o);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        try {
+            return super.equals(o);
+        } catch (RuntimeException runtimeexception) {
+            throw SpriteLoader.wrapError(runtimeexception, "q.equals(" + ')');
+        }
+    }
+
+    public boolean sameReference(Object o) {
+        return super.equals(o);
+    }
+
+    public boolean isSameInstance(Object o) {
+        return super.equals(o);
+    }
+
+    public int compareUp(Object o, Object o1) {
+        return this.compareWorldEntries((WorldInfo) o, (WorldInfo) o1, (byte) -3);
+    }
+
+    public int compareDown(Object o, Object o1) {
+        return this.compareWorldEntries((WorldInfo) o, (WorldInfo) o1, (byte) -73);
+    }
+
+    WorldComparator(boolean flag) {
+        preferOwnWorld = flag;
+    }
+
+    /**
+     * The same ordering as compareWorldEntries, without the check argument or the error wrapping.
+     */
+    int compareWorlds(WorldInfo first, WorldInfo second) {
+        if (1393320585 * first.index == second.index * 1393320585) {
+            return 0;
+        } else if (preferOwnWorld) {
+            if (1640745123 * client.worldId == 1393320585 * first.index) {
+                return -1;
+            } else if (1640745123 * client.worldId == 1393320585 * second.index) {
+                return 1;
+            } else {
+                return 1393320585 * first.index < second.index * 1393320585 ? -1 : 1;
+            }
+        } else {
+            return 1393320585 * first.index < second.index * 1393320585 ? -1 : 1;
+        }
+    }
+
+    @Override
+    public int compare(Object o, Object o1) {
+        try {
+            return this.compareWorldEntries((WorldInfo) o, (WorldInfo) o1, (byte) 27);
+        } catch (RuntimeException runtimeexception) {
+            throw SpriteLoader.wrapError(runtimeexception, "q.compare(" + ')');
+        }
+    }
+
+    /**
+     * Records objectdef as the pending target only when no target is pending, the target is not
+     * locked, objectdef is non-null and resolveTail finds a result. Otherwise nothing changes. k
+     * must be below 1855026939.
+     */
+    static final void setPendingTarget(ObjectDefinition objectdef, int i, int j, int k) {
+        try {
+            if (null == client.pendingObject) {
+                if (k >= 1855026939) {
+                    throw new IllegalStateException();
+                } else if (!client.targetLocked) {
+                    if (objectdef != null) {
+                        if (k >= 1855026939) {
+                            throw new IllegalStateException();
+                        } else if (Projectile.resolveTail(objectdef, 1139991434) != null) {
+                            client.pendingObject = objectdef;
+                            client.pendingAnim = Projectile.resolveTail(objectdef, 1139991434);
+                            client.pendingX = i * -490689475;
+                            client.pendingY = 1500368999 * j;
+                            // The scene id and pending flag are reset for the new target.
+                            SceneLoader.loadedSceneId = 0;
+                            client.pendingFlag = false;
+                            // With a non-empty load queue, the item state of its last slot is
+                            // loaded.
+                            if (client.loadQueueSize * 41640419 > 0) {
+                                if (k >= 1855026939) {
+                                    throw new IllegalStateException();
+                                }
+                                FileCache2.loadItemState(client.loadQueueSize * 41640419 - 1, (short) 32316);
+                            }
+                        } else if (k >= 1855026939) {
+                            throw new IllegalStateException();
+                        }
+                    }
+                } else if (k >= 1855026939) {
+                    ;
+                }
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw SpriteLoader.wrapError(runtimeexception, "q.ci(" + ')');
+        }
+    }
+}
