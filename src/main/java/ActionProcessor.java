@@ -664,7 +664,7 @@ public class ActionProcessor {
     * Only stores the arguments into static fields of several classes; the fade state is always
     * reset to one fixed value.
     */
-   public static void configureState(int index, SpriteStore store, int start, int offset, int count, boolean enabled, int guard) {
+   public static void configureState(int index, ArchiveStore store, int start, int offset, int count, boolean enabled, int guard) {
       try {
          FadeTable.state = -1691942381;
          FadeTable.store = store;

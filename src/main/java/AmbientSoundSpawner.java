@@ -8,7 +8,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 	static ObjectDefinition[]	slots;
 	public static final int typeId = 53;
 	static NodeQueue instances = new NodeQueue();
-	static CameraState cache;
+	static SocketStream cache;
 	int objectId;
 	int range;
 	int minX;
@@ -1480,18 +1480,18 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 	 * Registers entity under the key unless it is already known. An existing indexed entry is
 	 * promoted only when update is set.
 	 */
-	static void addEntity(BLASRequest entity, int x, int tileX, int tileY, byte plane, boolean update, byte check) {
+	static void addEntity(ChunkStore entity, int x, int tileX, int tileY, byte plane, boolean update, byte check) {
 		try {
 			// The key packs x above tileX. Duplicate keys already held in primary or secondary are
 			// ignored.
 			long key = (x << 16) + tileX;
-			if ((CacheEntry2) ComponentLookup.primary.get(key) != null) {
+			if ((ClientNode) TileState.requestQueueA.get(key) != null) {
 				if (check <= 0) {
 					throw new IllegalStateException();
 				}
 
 			}
-			else if (null != (CacheEntry2) ComponentLookup.secondary.get(key)) {
+			else if (null != (ClientNode) TileState.indexCacheA.get(key)) {
 				if (check <= 0) {
 					throw new IllegalStateException();
 				}
@@ -1500,7 +1500,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 			else {
 				// An entry already indexed is moved to primary only when update is set. Both
 				// counters are adjusted with the move so they stay in step with the maps.
-				CacheEntry2 entry = (CacheEntry2) ComponentLookup.indexed.get(key);
+				ClientNode entry = (ClientNode) TileState.nodeTable.get(key);
 				if (entry != null) {
 					if (check <= 0) {
 						throw new IllegalStateException();
@@ -1511,10 +1511,10 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 							return;
 						}
 
-						entry.unlink();
-						ComponentLookup.primary.put(entry, key);
-						ComponentLookup.countA -= 43826891;
-						ComponentLookup.countB -= 466527093;
+						entry.detach2();
+						TileState.requestQueueA.put(entry, key);
+						TileState.pendingC -= -287714507;
+						TileState.pendingD += 173908609;
 					}
 
 				}
@@ -1525,7 +1525,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 						}
 
 						// Without update, a key still pending is not added again.
-						if (null != (CacheEntry2) ComponentLookup.pending.get(key)) {
+						if (null != (ClientNode) TileState.indexCacheB.get(key)) {
 							if (check <= 0) {
 								throw new IllegalStateException();
 							}
@@ -1534,22 +1534,22 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 						}
 					}
 
-					entry = new CacheEntry2();
-					entry.owner = entity;
-					entry.slot = tileY * 1950704025;
-					entry.tag = plane;
+					entry = new ClientNode();
+					entry.parent = entity;
+					entry.flags = tileY * 728805741;
+					entry.state = plane;
 					if (update) {
 						if (check <= 0) {
 							throw new IllegalStateException();
 						}
 
-						ComponentLookup.primary.put(entry, key);
-						ComponentLookup.countB -= 466527093;
+						TileState.requestQueueA.put(entry, key);
+						TileState.pendingD += 173908609;
 					}
 					else {
-						ComponentLookup.list.add(entry);
-						ComponentLookup.indexed.put(entry, key);
-						ComponentLookup.countA += 43826891;
+						TileState.requestQueueB.add(entry);
+						TileState.nodeTable.put(entry, key);
+						TileState.pendingC -= 287714507;
 					}
 
 				}

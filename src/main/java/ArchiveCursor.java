@@ -10,9 +10,9 @@ public final class ArchiveCursor extends ContainerNode {
 	 * Builds the model for the current entry, or uses the -1 variant once the cursor is exhausted.
 	 */
 	@Override
-	protected final Model2 getOwner() {
+	protected final Model getOwner() {
 		LocDefinition variant = FrameThrottle.getDefinition(this.indexId * 469195303, 1413789263);
-		Model2 model;
+		Model model;
 		if (!this.exhausted)
 			model = variant.createModelChecked(this.entryIndex * 779631536, 111034095);
 		else
@@ -23,9 +23,9 @@ public final class ArchiveCursor extends ContainerNode {
 	}
 
 	@Override
-	protected final Model2 getParentNode() {
+	protected final Model getParentNode() {
 		LocDefinition variant = FrameThrottle.getDefinition(this.indexId * 469195303, 1693750865);
-		Model2 model;
+		Model model;
 		if (!this.exhausted)
 			model = variant.createModelChecked(this.entryIndex * 1116896099, 1907553659);
 		else
@@ -39,10 +39,10 @@ public final class ArchiveCursor extends ContainerNode {
 	 * Callers must pass a matchValue below the guard threshold, or this throws.
 	 */
 	@Override
-	protected final Model2 findChild(int matchValue) {
+	protected final Model findChild(int matchValue) {
 		try {
 			LocDefinition variant = FrameThrottle.getDefinition(this.indexId * 469195303, 1708575487);
-			Model2 model;
+			Model model;
 			if (!this.exhausted) {
 				if (matchValue >= -1142055373)
 					throw new IllegalStateException();

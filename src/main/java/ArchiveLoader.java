@@ -17,8 +17,8 @@ public class ArchiveLoader {
 	public void decompressGzip(PacketBuffer packet, byte[] output) {
 		// Bytes 31 and -117 are the gzip magic 0x1f 0x8b as signed Java bytes. Any other start
 		// throws before the inflater is touched.
-		if (31 == packet.data[packet.position * 130418737]
-				&& packet.data[1 + packet.position * 130418737] == -117) {
+		if (31 == packet.data[packet.offset * 842725347]
+				&& packet.data[1 + packet.offset * 842725347] == -117) {
 			if (null == inflater) {
 				// Created lazily and kept for later calls. nowrap mode expects raw deflate data,
 				// which is why the gzip header is skipped by hand below.
@@ -28,13 +28,13 @@ public class ArchiveLoader {
 			// header fields.
 			try {
 				// skip the gzip header and the 8-byte trailer (crc + size)
-				inflater.setInput(packet.data, packet.position
-						* 130418737
+				inflater.setInput(packet.data, packet.offset
+						* 842725347
 						+ GZIP_HEADER_LENGTH,
 						packet.data.length
 								- (GZIP_HEADER_LENGTH
-										+ packet.position
-										* 130418737 + 8));
+										+ packet.offset
+										* 842725347 + 8));
 				// At most output.length bytes are written and the returned count is ignored, so
 				// the caller must size output to the expected uncompressed length.
 				inflater.inflate(output);
@@ -59,11 +59,11 @@ public class ArchiveLoader {
 
 	public void decompressGzipChecked(PacketBuffer packet, byte[] output, int check) {
 		try {
-			if (31 == packet.data[packet.position * 130418737]) {
+			if (31 == packet.data[packet.offset * 842725347]) {
 				if (check == -1305601027) {
 					throw new IllegalStateException();
 				}
-				if (packet.data[1 + packet.position * 130418737] == -117) {
+				if (packet.data[1 + packet.offset * 842725347] == -117) {
 					if (null == inflater) {
 						if (check == -1305601027) {
 							throw new IllegalStateException();
@@ -71,13 +71,13 @@ public class ArchiveLoader {
 						inflater = new Inflater(true);
 					}
 					try {
-						inflater.setInput(packet.data, packet.position
-								* 130418737
+						inflater.setInput(packet.data, packet.offset
+								* 842725347
 								+ GZIP_HEADER_LENGTH,
 								packet.data.length
 										- (GZIP_HEADER_LENGTH
-												+ packet.position
-												* 130418737 + 8));
+												+ packet.offset
+												* 842725347 + 8));
 						inflater.inflate(output);
 					} catch (Exception exception) {
 						inflater.reset();
@@ -102,8 +102,8 @@ public class ArchiveLoader {
 	 * but never add to the count.
 	 */
 	static int countTitleSprites
-		(ResourceArchive titleArchive,
-		ResourceArchive uiArchive,
+		(ArchiveStore titleArchive,
+		ArchiveStore uiArchive,
 		int check) {
 		try {
 			int count = 0;

@@ -94,6 +94,11 @@ public abstract class ArchiveStore {
   static int pending;
 
   static ActorEvents actorEvents;
+  // Archive handles and the task runner that files of other versions reach through this class.
+  static ArchiveStore sharedCache;
+  static ArchiveStore scriptArchive;
+  static ArchiveStore sprites;
+  static ArchiveStore keyProvider;
 
   public void clearAll() {
     // Only the unpacked files are released. Packed data in cachedObjects stays, so groups can be
@@ -996,6 +1001,171 @@ public abstract class ArchiveStore {
   }
 
   void onAccess(int group) {
+  }
+
+  // The spellings under which the files of other versions read an archive. Each does what the
+  // method it calls does; the last int, short or byte parameter is a guard and is not examined.
+  public byte[] readRaw(int group, int file, byte guard) {
+    return getFile(group, file, 0);
+  }
+
+  public byte[] getData(int group, int file, int guard) {
+    return getFile(group, file, 0);
+  }
+
+  public byte[] readFileBytes(int group, int file, byte guard) {
+    return getFileBytes(group, file);
+  }
+
+  public byte[] getFirstBytes(int id, byte guard) {
+    return getFirstFile(id);
+  }
+
+  public byte[] readFirstSlot(int id, int guard) {
+    return getFirstFile(id);
+  }
+
+  public byte[] getSingleFile(int id, int guard) {
+    return getFirstFile(id);
+  }
+
+  public byte[] getFlatFile(int id, int guard) {
+    return getFirstFile(id);
+  }
+
+  public byte[] getByNames(String group, String file, int guard) {
+    return getNamedFile(group, file, 0);
+  }
+
+  public int findId(String name, short guard) {
+    return indexOfGroup(name, 0);
+  }
+
+  public int getGroupId(String name, int guard) {
+    return indexOfGroup(name, 0);
+  }
+
+  public int getGroupIdByNameLocal(String name, int guard) {
+    return indexOfGroup(name, 0);
+  }
+
+  public int findEntry(int group, String name, int guard) {
+    return findFileId(group, name, 0);
+  }
+
+  public int getFileId(int group, String name, int guard) {
+    return findFileId(group, name, 0);
+  }
+
+  public int getFileIdIn(int group, String name, int guard) {
+    return findFileId(group, name, 0);
+  }
+
+  public boolean tryLoadFile(int group, int file, int guard) {
+    return isFileReady2(group, file, (byte) 0);
+  }
+
+  public boolean isFileLoaded(int group, int file, int guard) {
+    return isFileReady2(group, file, (byte) 0);
+  }
+
+  public boolean hasByNames(String group, String file, int guard) {
+    return isNamedLoaded2(group, file);
+  }
+
+  public boolean hasFileByNames(String group, String file, int guard) {
+    return isNamedLoaded2(group, file);
+  }
+
+  public boolean hasFileByName(String name, short guard) {
+    return isGroupNamed(name);
+  }
+
+  public boolean containsNamed(String name, byte guard) {
+    return isGroupNamed(name);
+  }
+
+  public boolean isGroupReady(int group, int guard) {
+    return isAvailable(group);
+  }
+
+  public boolean isFullyLoaded(int guard) {
+    return allLoaded();
+  }
+
+  public boolean isLoaded(int guard) {
+    return allLoaded();
+  }
+
+  public int getGroupCount(int guard) {
+    return size();
+  }
+
+  public int getFileCount(int group, int guard) {
+    return groupSize(group);
+  }
+
+  public int getEntryCount(int group, int guard) {
+    return groupSize(group);
+  }
+
+  public int getCount(int group, int guard) {
+    return groupSize(group);
+  }
+
+  public int fileCount(int group, int guard) {
+    return groupSize(group);
+  }
+
+  public int[] getIds(int group, byte guard) {
+    return subIds(group);
+  }
+
+  public int[] getEntryIds(int group, int guard) {
+    return subIds(group);
+  }
+
+  public int[] getFileIds(int group, int guard) {
+    return subIds(group);
+  }
+
+  public int[] fileIds(int group, int guard) {
+    return subIds(group);
+  }
+
+  public void releaseGroup(int group, int guard) {
+    clearGroup(group);
+  }
+
+  public void clearGroupData(int group, byte guard) {
+    clearGroup(group);
+  }
+
+  public void clearAllSlots(int guard) {
+    clearAll();
+  }
+
+  public void reset(int guard) {
+    clearAll();
+  }
+
+  // Further hooks that the networked archive overrides; they do nothing here.
+  void onMissing(int group, int guard) {
+  }
+
+  void onEvict(int group, byte guard) {
+  }
+
+  void noopHook(int group) {
+  }
+
+  void onDrop(int group) {
+  }
+
+  void onPurge(int group) {
+  }
+
+  void onRefresh(int group) {
   }
 
   void onEvict(int group) {
@@ -2283,7 +2453,7 @@ public abstract class ArchiveStore {
                     if (mode >= 0) {
                       throw new IllegalStateException();
                     }
-                    if (DefinitionLoader.loadLocType(targetId, 2077591513).membersOnly) {
+                    if (DefinitionLoader.loadLocType(targetId, 2077591513).members) {
                       if (mode >= 0) {
                         throw new IllegalStateException();
                       }
@@ -2366,7 +2536,7 @@ public abstract class ArchiveStore {
                     if (mode >= 0) {
                       throw new IllegalStateException();
                     }
-                    if (DefinitionLoader.loadLocType(targetId, 2011849294).membersOnly) {
+                    if (DefinitionLoader.loadLocType(targetId, 2011849294).members) {
                       if (!client.membersWorld) {
                         break l3;
                       }

@@ -13,7 +13,7 @@ import java.net.URL;
 public class AsyncLoader implements Runnable {
 
    LinkedNode head;
-   Owner owner;
+   EventQueue owner;
    Thread workerThread;
    public EventQueue eventQueue;
    static String vendorName;
@@ -178,6 +178,24 @@ public class AsyncLoader implements Runnable {
       }
    }
 
+   // Starts a thread for the task, as requestThread does, under the name other callers use.
+   public final LinkedNode submit(Runnable task, int priority, int unused) {
+      return this.requestThread(task, priority, (byte) 0);
+   }
+
+   public final LinkedNode startThread(Runnable task, int priority, int unused) {
+      return this.requestThread(task, priority, (byte) 0);
+   }
+
+   public final LinkedNode start(Runnable task, int priority, byte unused) {
+      return this.requestThread(task, priority, unused);
+   }
+
+   // Opens a socket to host on port, as requestHostLookup does.
+   public final LinkedNode openSocket(String host, int port, int unused) {
+      return this.requestHostLookup(host, port, unused);
+   }
+
    /**
     * address is packed like flags for kind 3, high byte first.
     */
@@ -197,7 +215,7 @@ public class AsyncLoader implements Runnable {
       }
    }
 
-   public final Owner getOwner(int unused) {
+   public final EventQueue getOwner(int unused) {
       try {
          return this.owner;
       } catch (RuntimeException e) {
@@ -451,7 +469,7 @@ public class AsyncLoader implements Runnable {
       return this.enqueue(1, flags, 0, host, -1216923517);
    }
 
-   public final Owner getOwnerAlt() {
+   public final EventQueue getOwnerAlt() {
       return this.owner;
    }
 
@@ -463,7 +481,7 @@ public class AsyncLoader implements Runnable {
       return this.enqueue(3, address, 0, null, -1461830761);
    }
 
-   public final Owner getOwnerOther() {
+   public final EventQueue getOwnerOther() {
       return this.owner;
    }
 

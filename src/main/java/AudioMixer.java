@@ -774,7 +774,7 @@ public class AudioMixer {
                   AudioNode node = this.headNodes[lane];
 
                   while (node != null) {
-                     NodeGroup group = node.owner;
+                     BufferBase group = node.owner;
                      // Nodes whose group already used more than this level wait for a later pass
                      if (group != null && group.bufferLength > level) {
                         pendingLanes |= 1 << lane;
@@ -1386,7 +1386,7 @@ public class AudioMixer {
                   AudioNode node = this.headNodes[lane];
 
                   while (node != null) {
-                     NodeGroup group = node.owner;
+                     BufferBase group = node.owner;
                      if (group != null && group.bufferLength > level) {
                         pendingLanes |= 1 << lane;
                         previous = node;

@@ -100,7 +100,7 @@ public abstract class BaseWidget extends LinkedNode2 {
      * Returns null when the group or the named entry is absent from the archive. Otherwise it
      * builds a bitmap from frame 0 of the shared SpriteArchive arrays; other frames are ignored.
      */
-    public static PaletteBitmap buildRecord(ResourceArchive archive, String group, String name, int check) {
+    public static PaletteBitmap buildRecord(ArchiveStore archive, String group, String name, int check) {
         try {
             int groupId = archive.findId(group, (short) -30682);
             PaletteBitmap result;

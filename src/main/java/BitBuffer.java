@@ -314,7 +314,7 @@ public final class BitBuffer extends PacketBuffer {
     */
    public static void sendStatusMessage(boolean flag, int guard) {
       try {
-         if (null == ComponentLookup.connection) {
+         if (null == TileState.socket) {
             if (guard <= 1442273017) {
                throw new IllegalStateException();
             }
@@ -326,19 +326,19 @@ public final class BitBuffer extends PacketBuffer {
             PacketBuffer buffer = new PacketBuffer(4);
             buffer.writeByte(flag ? 2 : 3, (byte)1);
             buffer.writeMediumBE(0, (byte)69);
-            ComponentLookup.connection.write(buffer.data, 0, 4, 1006313760);
+            TileState.socket.write(buffer.data, 0, 4, 1006313760);
          } catch (IOException e) {
             try {
                // A failure while closing is ignored, because the connection is discarded either
                // way.
-               ComponentLookup.connection.close(-1292953132);
+               TileState.socket.close(-1292953132);
             } catch (Exception closeError) {
                ;
             }
 
-            ComponentLookup.errorCount -= 2142539963;
+            TileState.ioFailCount += 980769477;
             // Clearing the reference makes later calls return early until a new connection is set.
-            ComponentLookup.connection = null;
+            TileState.socket = null;
          }
 
       } catch (RuntimeException e) {

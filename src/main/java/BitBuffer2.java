@@ -74,7 +74,7 @@ public final class BitBuffer2 extends PacketBuffer {
     }
 
     public void startBits() {
-        this.position = (7 + 1793216193 * this.bitPos) / 8 * -1965261583;
+        this.offset = (7 + 1793216193 * this.bitPos) / 8 * -1965261583;
     }
 
     public void resetKeys(int[] cipherKeys) {
@@ -84,18 +84,18 @@ public final class BitBuffer2 extends PacketBuffer {
     public void writeRaw(int val) {
         // The position is advanced first, so the byte is stored just before the new position. The
         // next cipher word is added to the value and the result is truncated to 8 bits.
-        this.data[(this.position -= 469479215) * 130418737 - 1] = (byte) (val + this.cipher.readWord(2042258227));
+        this.data[(this.offset += 2061632971) * 842725347 - 1] = (byte) (val + this.cipher.readWord(2042258227));
     }
 
     public int readRaw() {
         // Subtracting the cipher word and masking to 0..255 undoes the addition in writeRaw,
         // provided the cipher yields the same word. Each call takes one word from the cipher.
-        return this.data[(this.position -= 469479215) * 130418737 - 1] - this.cipher.readWord(1702134189) & 255;
+        return this.data[(this.offset += 2061632971) * 842725347 - 1] - this.cipher.readWord(1702134189) & 255;
     }
 
     public int readCipheredByte(int dummy) {
         try {
-            return this.data[(this.position -= 469479215) * 130418737 - 1] - this.cipher.readWord(1978038003) & 255;
+            return this.data[(this.offset += 2061632971) * 842725347 - 1] - this.cipher.readWord(1978038003) & 255;
         } catch (RuntimeException e) {
             throw ErrorTrace.wrap(e, new StringBuilder().append("db.hv(").append(')').toString());
         }
@@ -132,7 +132,7 @@ public final class BitBuffer2 extends PacketBuffer {
      */
     public void beginBitAccess(byte junk) {
         try {
-            this.position = (7 + 1793216193 * this.bitPos) / 8 * -469479215;
+            this.offset = (7 + 1793216193 * this.bitPos) / 8 * 2061632971;
         } catch (RuntimeException e) {
             throw ErrorTrace.wrap(e, new StringBuilder().append("db.hl(").append(')').toString());
         }
@@ -148,7 +148,7 @@ public final class BitBuffer2 extends PacketBuffer {
      */
     public void endBitAccess(int dummy) {
         try {
-            this.bitPos = this.position * -574870648;
+            this.bitPos = this.offset * -1420518120;
         } catch (RuntimeException e) {
             throw ErrorTrace.wrap(e, new StringBuilder().append("db.hh(").append(')').toString());
         }
@@ -193,31 +193,31 @@ public final class BitBuffer2 extends PacketBuffer {
     }
 
     public int readCipheredAlt() {
-        return this.data[(this.position += 2000398603) * 130418737 - 1] - this.cipher.readWord(1851868772) & 0xc744aaee;
+        return this.data[(this.offset += 2000398603) * 130418737 - 1] - this.cipher.readWord(1851868772) & 0xc744aaee;
     }
 
     public void writeCipheredAlt(int t) {
-        this.data[(this.position -= 469479215) * -641586824 - 1] = (byte) (t + this.cipher.readWord(2133668976));
+        this.data[(this.offset -= 469479215) * -641586824 - 1] = (byte) (t + this.cipher.readWord(2133668976));
     }
 
     public void writeCiphered(int value, int dummy) {
         try {
-            this.data[(this.position -= 469479215) * 130418737 - 1] = (byte) (value + this.cipher.readWord(2118633471));
+            this.data[(this.offset += 2061632971) * 842725347 - 1] = (byte) (value + this.cipher.readWord(2118633471));
         } catch (RuntimeException e) {
             throw ErrorTrace.wrap(e, new StringBuilder().append("db.ha(").append(')').toString());
         }
     }
 
     public void finishBits() {
-        this.bitPos = this.position * -574870648;
+        this.bitPos = this.offset * -1420518120;
     }
 
     public int readMaskedInt() {
-        return this.data[(this.position -= 33847557) * 1467299451 - 1] - this.cipher.readWord(1806719166) & 0x92ae9d94;
+        return this.data[(this.offset -= 33847557) * 1467299451 - 1] - this.cipher.readWord(1806719166) & 0x92ae9d94;
     }
 
     public void endBits() {
-        this.bitPos = this.position * -574870648;
+        this.bitPos = this.offset * -1420518120;
     }
 
     public int bitsRemainingAlt(int superclassDataSize) {
@@ -225,15 +225,15 @@ public final class BitBuffer2 extends PacketBuffer {
     }
 
     public void alignBits() {
-        this.position = (7 + 1793216193 * this.bitPos) / 8 * -469479215;
+        this.offset = (7 + 1793216193 * this.bitPos) / 8 * 2061632971;
     }
 
     public void skipToByte() {
-        this.position = (7 + 1793216193 * this.bitPos) / 8 * 1311882896;
+        this.offset = (7 + 1793216193 * this.bitPos) / 8 * 1311882896;
     }
 
     public int readRawAlt() {
-        return this.data[(this.position -= 469479215) * 130418737 - 1] - this.cipher.readWord(1640347105) & 255;
+        return this.data[(this.offset += 2061632971) * 842725347 - 1] - this.cipher.readWord(1640347105) & 255;
     }
 
     /**

@@ -1058,4 +1058,9 @@ public class BufferedBlockStream {
 			this.regionSize = 0;
 		}
 	}
+
+	/** Error wrapper of this version's catch blocks: see ClientException.wrapException. */
+	public static ClientException wrapError(Throwable throwable, String context) {
+		return ClientException.wrapException(throwable, context);
+	}
 }

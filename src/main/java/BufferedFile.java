@@ -9,7 +9,7 @@ public class BufferedFile {
     /**
      * Every seek, read, write and close on the underlying file goes through this field.
      */
-    DiskFile file;
+    CacheFile file;
     /**
      * File offset of readBuffer[0], in scaled form. It is reset to the current position on every
      * refill.
@@ -204,7 +204,7 @@ public class BufferedFile {
      * The buffer sizes are fixed here. readSize bounds how much one refill can fetch, and
      * writeSize bounds how large a write can be held back.
      */
-    public BufferedFile(DiskFile file, int readSize, int writeSize) throws IOException {
+    public BufferedFile(CacheFile file, int readSize, int writeSize) throws IOException {
         try {
             // The write base starts with the same value that flushDirty stores when it clears the
             // region, so no write is pending.
@@ -1439,5 +1439,30 @@ public class BufferedFile {
         } catch (RuntimeException ex) {
             throw ObjectDefinition4.wrapError(ex, "gx.g(" + ')');
         }
+    }
+
+    // The spellings that the disk sector store calls, each the same as the method it delegates to.
+    public long getLengthChecked(int guard) {
+        return getLength(guard);
+    }
+
+    public void seekTo(long newPosition) throws IOException {
+        seek(newPosition);
+    }
+
+    public void transfer(byte[] buffer, int offset, int count, int guard) throws IOException {
+        read(buffer, offset, count);
+    }
+
+    public void writeInternal(byte[] buffer, int offset, int count, int guard) throws IOException {
+        write(buffer, offset, count, 12345678);
+    }
+
+    public void read(byte[] buffer, int guard) throws IOException {
+        read(buffer, 0, buffer.length);
+    }
+
+    public void close(int guard) throws IOException {
+        flush();
     }
 }

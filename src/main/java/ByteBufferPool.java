@@ -260,7 +260,7 @@ public class ByteBufferPool {
                 // state is checked further down.
                 if (1 == client.loginState * -1241953979) {
                     if (null == LoginContext.inputState) {
-                        LoginContext.inputState = ErrorReporter.platform.openSocket(HostConfig.hostAddress, ConnectionConfig.counter * -2083273005, 505204762);
+                        LoginContext.inputState = Tier.defaultSource.openSocket(HostConfig.hostAddress, ConnectionConfig.counter * -2083273005, 505204762);
                     }
 
                     // Status 2 is turned into an IOException, so a failed connect takes the same
@@ -279,7 +279,7 @@ public class ByteBufferPool {
                             throw new IllegalStateException();
                         }
 
-                        Terrain.frameCache = new AnimFrame((Socket) LoginContext.inputState.socket, ErrorReporter.platform);
+                        Terrain.frameCache = new SocketStream((Socket) LoginContext.inputState.socket, Tier.defaultSource);
                         LoginContext.inputState = null;
                         client.loginState = 651412250;
                     }
@@ -478,22 +478,22 @@ public class ByteBufferPool {
                     client.cipherPacket.writeBytesRaw(encodedPacket.buffer, 0, encodedPacket.buffer.length, (byte) -53);
                     // The sixteen checksums are written in a fixed order; the receiver reads them
                     // by position, so reordering these lines changes the meaning.
-                    client.cipherPacket.writeIntBigEndianAlt(Projectile.sharedState.checksumValue * -1983334491, -74043573);
-                    client.cipherPacket.writeIntBigEndianAlt(-1983334491 * Widget2.loader.checksumValue, -1635137160);
-                    client.cipherPacket.writeIntBigEndianAlt(ArchiveStore.keyProvider.checksumValue * -1983334491, -294460051);
-                    client.cipherPacket.writeIntBigEndianAlt(-1983334491 * HslColour2.sharedStore.checksumValue, -1086372704);
-                    client.cipherPacket.writeIntBigEndianAlt(ResourceTable.tableHolder.checksumValue * -1983334491, -1802018700);
-                    client.cipherPacket.writeIntBigEndianAlt(RequestWorker.sharedLog.checksumValue * -1983334491, -557137988);
-                    client.cipherPacket.writeIntBigEndianAlt(-1983334491 * ChatUtil.fontHolder.checksumValue, 350216979);
-                    client.cipherPacket.writeIntBigEndianAlt(-1983334491 * Constants.sessionStream.checksumValue, 969481611);
-                    client.cipherPacket.writeIntBigEndianAlt(-1983334491 * BufferStoreHolder.bufferStore.checksumValue, -1612145607);
-                    client.cipherPacket.writeIntBigEndianAlt(-1983334491 * ChatRenderer.checksumHolder.checksumValue, 1563830640);
-                    client.cipherPacket.writeIntBigEndianAlt(ResourceSink.sink.checksumValue * -1983334491, 1459885332);
-                    client.cipherPacket.writeIntBigEndianAlt(CipherType.checksumHolder.checksumValue * -1983334491, -966380090);
-                    client.cipherPacket.writeIntBigEndianAlt(Archive.archiveHolder.checksumValue * -1983334491, -346160266);
-                    client.cipherPacket.writeIntBigEndianAlt(-1983334491 * ClassHolder.classHolder.checksumValue, 992595248);
-                    client.cipherPacket.writeIntBigEndianAlt(-1983334491 * ColorText.colorHolder.checksumValue, 203718746);
-                    client.cipherPacket.writeIntBigEndianAlt(LayerSystem.layerHolder.checksumValue * -1983334491, 690742710);
+                    client.cipherPacket.writeIntBigEndianAlt(Projectile.sharedState.checksum * -1663801959, -74043573);
+                    client.cipherPacket.writeIntBigEndianAlt(-1663801959 * Widget2.loader.checksum, -1635137160);
+                    client.cipherPacket.writeIntBigEndianAlt(ArchiveStore.keyProvider.checksum * -1663801959, -294460051);
+                    client.cipherPacket.writeIntBigEndianAlt(-1663801959 * HslColour2.sharedStore.checksum, -1086372704);
+                    client.cipherPacket.writeIntBigEndianAlt(ResourceTable.tableHolder.checksum * -1663801959, -1802018700);
+                    client.cipherPacket.writeIntBigEndianAlt(RequestWorker.sharedLog.checksum * -1663801959, -557137988);
+                    client.cipherPacket.writeIntBigEndianAlt(-1663801959 * ChatUtil.fontHolder.checksum, 350216979);
+                    client.cipherPacket.writeIntBigEndianAlt(-1663801959 * Constants.sessionStream.checksum, 969481611);
+                    client.cipherPacket.writeIntBigEndianAlt(-1663801959 * BufferStoreHolder.bufferStore.checksum, -1612145607);
+                    client.cipherPacket.writeIntBigEndianAlt(-1663801959 * ChatRenderer.checksumHolder.checksum, 1563830640);
+                    client.cipherPacket.writeIntBigEndianAlt(ResourceSink.sink.checksum * -1663801959, 1459885332);
+                    client.cipherPacket.writeIntBigEndianAlt(CipherType.checksumHolder.checksum * -1663801959, -966380090);
+                    client.cipherPacket.writeIntBigEndianAlt(Archive.archiveHolder.checksum * -1663801959, -346160266);
+                    client.cipherPacket.writeIntBigEndianAlt(-1663801959 * ClassHolder.classHolder.checksum, 992595248);
+                    client.cipherPacket.writeIntBigEndianAlt(-1663801959 * ColorText.colorHolder.checksum, 203718746);
+                    client.cipherPacket.writeIntBigEndianAlt(LayerSystem.layerHolder.checksum * -1663801959, 690742710);
                     // Only the part from endPos onward is encrypted with the four session keys:
                     // the username, flag byte, 24 file bytes, encoded source block and checksums.
                     // The header, length field, the int 60 and the RSA block before endPos stay as

@@ -6,7 +6,7 @@ import java.io.RandomAccessFile;
 /**
  * RandomAccessFile wrapper that tracks its own position and will not write past capacity.
  */
-public final class CacheFile {
+public class CacheFile {
 
 	long capacity;
 
@@ -216,5 +216,26 @@ public final class CacheFile {
 			position += 3941120059159052411L * n;
 		}
 		return n;
+	}
+
+	// The spellings that the buffered file calls, each the same as the method it delegates to.
+	final void seek(long pos) throws IOException {
+		seekTo(pos);
+	}
+
+	public final int read(byte[] arr, int off, int len, int guard) throws IOException {
+		return readTracked(arr, off, len, (byte) 0);
+	}
+
+	public final void write(byte[] b, int off, int len, int guard) throws IOException {
+		writeBounded(b, off, len, 0);
+	}
+
+	public final long length(int guard) throws IOException {
+		return getLength(guard);
+	}
+
+	public final void close(int guard) throws IOException {
+		closeFile((byte) 0);
 	}
 }

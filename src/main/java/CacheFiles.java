@@ -24,7 +24,7 @@ public class CacheFiles {
      * but their results are not counted. A guard of -170890886 makes any present counted asset
      * throw IllegalStateException.
      */
-    static int countTitleAssets(SpriteStore titleStore, SpriteStore store, int guard) {
+    static int countTitleAssets(ArchiveStore titleStore, ArchiveStore store, int guard) {
         try {
             int count = 0;
 
@@ -333,6 +333,11 @@ public class CacheFiles {
                 }
             }
         }
+    }
+
+    // The same test as isListedName, under the name the chat display calls.
+    static boolean isFriend(String name, boolean requireSlot, byte guard) {
+        return isListedName(name, requireSlot, guard);
     }
 
     /**

@@ -227,16 +227,16 @@ public class CacheManager{
 				}
 
 				// If all four attempts fail the check, the last candidate stays selected.
-				CacheDirectory.directory = GameEngine.getCacheDir(primaryName, secondaryName, attempt, 1082556977);
-				if (!CacheDirectory.directory.exists()) {
+				CacheFiles.directory = GameEngine.getCacheDir(primaryName, secondaryName, attempt, 1082556977);
+				if (!CacheFiles.directory.exists()) {
 					if (guard <= 1) {
 						return;
 					}
 
-					CacheDirectory.directory.mkdirs();
+					CacheFiles.directory.mkdirs();
 				}
 
-				File[] contents = CacheDirectory.directory.listFiles();
+				File[] contents = CacheFiles.directory.listFiles();
 				// A directory that cannot be listed ends the search at once and is used as is.
 				if (null == contents) {
 					break;
@@ -265,16 +265,16 @@ public class CacheManager{
 				break;
 			}
 
-			MainCache.mainDirectory = CacheDirectory.directory;
+			CacheFiles.directory = CacheFiles.directory;
 			// A missing directory aborts startup with a RuntimeException.
-			if (!MainCache.mainDirectory.exists()) {
+			if (!CacheFiles.directory.exists()) {
 				if (guard <= 1) {
 					throw new IllegalStateException();
 				}
 
 				throw new RuntimeException("");
 			} else {
-				Checksum.ready = true;
+				CacheFiles.initialized = true;
 
 				try {
 					// random.dat in the home directory wins; otherwise every folder name under
@@ -323,9 +323,9 @@ public class CacheManager{
 				}
 
 				// 1048576000 is 1000 × 1048576, against 1048576 for each index file.
-				CacheSettings.mainFile = new BlockFile(new FileHandle(Textures.cacheFile("main_file_cache.dat2", -1000687394), "rw", 1048576000L), 5200, 0);
-				CacheSettings.indexFile255 = new BlockFile(new FileHandle(Textures.cacheFile("main_file_cache.idx255", -2081450114), "rw", 1048576L), 6000, 0);
-				Platform.indexFiles = new BlockFile[CacheSettings.indexCount * -885556815];
+				CacheSettings.mainFile = new BlockFile(new FileHandle(CacheFiles.getCachedFile("main_file_cache.dat2"), "rw", 1048576000L), 5200, 0);
+				CacheSettings.indexFile255 = new BlockFile(new FileHandle(CacheFiles.getCachedFile("main_file_cache.idx255"), "rw", 1048576L), 6000, 0);
+				CacheSettings.indexFiles = new BlockFile[CacheSettings.indexCount * -885556815];
 
 				// One index file per configured index, named main_file_cache.idx0 upward.
 				for (int i = 0; i < CacheSettings.indexCount * -885556815; ++i) {
@@ -333,7 +333,7 @@ public class CacheManager{
 						return;
 					}
 
-					Platform.indexFiles[i] = new BlockFile(new FileHandle(Textures.cacheFile("main_file_cache.idx" + i, -1276751668), "rw", 1048576L), 6000, 0);
+					CacheSettings.indexFiles[i] = new BlockFile(new FileHandle(CacheFiles.getCachedFile("main_file_cache.idx" + i), "rw", 1048576L), 6000, 0);
 				}
 
 			}

@@ -184,8 +184,8 @@ public class CacheRegistry {
 			   if(kind <= 4) throw new IllegalStateException();
 			   return entry;
 		   } else {
-			   SpriteStore store = CachedModel.store;
-			   SpriteStore linkedStore = CachedModel.linkedStore;
+			   ArchiveStore store = CachedModel.store;
+			   ArchiveStore linkedStore = CachedModel.linkedStore;
 			   boolean isFull = true;
 			   int[] fileIds = store.getFileIds(id, -1728785224);
 

@@ -45,7 +45,7 @@ public class CameraY {
     * a missing or undecodable file gives null once check is above 1696843112, and an
     * IllegalStateException otherwise.
     */
-   public static IndexedImage loadDefinition(Archive2 archive, int fileId, int check) {
+   public static IndexedImage loadDefinition(ArchiveStore archive, int fileId, int check) {
       try {
          byte[] data = archive.getFile(fileId, (byte)90);
          boolean decoded;

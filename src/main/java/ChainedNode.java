@@ -1,7 +1,7 @@
 /**
  * prevNode and nextNode are a second pair of links, separate from any links in LinkNode2.
  */
-public class ChainedNode extends LinkNode2 {
+public class ChainedNode extends LinkedNode2 {
 
     public ChainedNode prevNode;
 

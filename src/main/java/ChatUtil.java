@@ -19,7 +19,7 @@ public class ChatUtil {
    boolean clipboardEnabled;
    static Clipboard systemClipboard;
    static int clipboardIndex = 0;
-   static PartialResource fontHolder;
+   static ChunkStore fontHolder;
    static int scrollOffset = 0;
    static final int CHAT_TOP_SPACING = 56;
    static final int CHAT_LINE_HEIGHT = 90;

@@ -5,7 +5,7 @@ import java.util.zip.CRC32;
  * which blocks have arrived intact. Block checksums are kept in sizes and block revisions in
  * revisions.
  */
-public class ChunkStore extends ChunkStoreBase {
+public class ChunkStore extends ArchiveStore {
 
 	static final int CACHE_SIZE_LIMIT = 400;
 	/**
@@ -15,9 +15,9 @@ public class ChunkStore extends ChunkStoreBase {
 	static CRC32 crc = new CRC32();
 
 	// Store that holds the index data.
-	DataStore primary;
+	BlockStore primary;
 	// Store that holds the individual blocks.
-	DataStore secondary;
+	BlockStore secondary;
 	// True once every chunk block has been downloaded.
 	volatile boolean complete;
 	// Chunk index associated with this store.
@@ -38,7 +38,7 @@ public class ChunkStore extends ChunkStoreBase {
 		if (complete) {
 			return -1167979699;
 		}
-		if (rawData != null) {
+		if (cachedObjects != null) {
 			return -1173254531;
 		}
 		int i = KeyedStreamCipher.scaledLevel(255, -589425751 * slot, (short) -9837);
@@ -52,14 +52,14 @@ public class ChunkStore extends ChunkStoreBase {
 		requestCrc = 422700011 * i;
 		requestLength = -2068632661 * version;
 		if (primary != null) {
-			LocDefinition.loadModel(slot * 445543183, primary, this, (short) 1024);
+			ResourceLoader2.queueRead(slot * 445543183, primary, this);
 		} else {
-			Decompressor.addTileObject(this, 255, slot * 445543183, -709284669 * requestCrc, (byte) 0, true, -820453511);
+			Decompressor.queueRequest(this, 255, slot * 445543183, -709284669 * requestCrc, (byte) 0, true, -820453511);
 		}
 	}
 
 	int getBlockState(int i) {
-		if ((rawData[i] != null))
+		if ((cachedObjects[i] != null))
 			return -1749599767;
 		else if (blockReceived[i])
 			return 439598697;
@@ -73,7 +73,7 @@ public class ChunkStore extends ChunkStoreBase {
 	 */
 	void initBlockState(byte i) {
 		try {
-			blockReceived = new boolean[rawData.length];
+			blockReceived = new boolean[cachedObjects.length];
 			for (int index = 0; index < blockReceived.length; index++) {
 				if (i >= 0) {
 					throw new IllegalStateException();
@@ -95,7 +95,7 @@ public class ChunkStore extends ChunkStoreBase {
 					}
 					// Only blocks with entries are requested. lastRequested ends as the highest
 					// such index, which handleResponse uses to detect completion.
-					if (entryCounts[index] > 0) {
+					if (groupSizes[index] > 0) {
 						if (i >= 0) {
 							throw new IllegalStateException();
 						}
@@ -119,7 +119,7 @@ public class ChunkStore extends ChunkStoreBase {
 	}
 
 	int getBlockPercent(int i) {
-		if ((rawData[i] != null))
+		if ((cachedObjects[i] != null))
 			return 100;
 		else if (blockReceived[i])
 			return 100;
@@ -135,12 +135,12 @@ public class ChunkStore extends ChunkStoreBase {
 		try {
 			int total = 0;
 			int sum = 0;
-			for (int block = 0; block < rawData.length; block++) {
+			for (int block = 0; block < cachedObjects.length; block++) {
 				// Any argument other than -970169104 throws at the first counted block.
 				if (i != -970169104) {
 					throw new IllegalStateException();
 				}
-				if (entryCounts[block] > 0) {
+				if (groupSizes[block] > 0) {
 					total += 100;
 					sum += getBlockAvailability(block, 2003905209);
 				}
@@ -164,7 +164,7 @@ public class ChunkStore extends ChunkStoreBase {
 		if (complete) {
 			return 100;
 		}
-		if (rawData != null) {
+		if (cachedObjects != null) {
 			return 99;
 		}
 		int i = KeyedStreamCipher.scaledLevel(-436467651, 445543183 * slot, (short) -5204);
@@ -178,7 +178,7 @@ public class ChunkStore extends ChunkStoreBase {
 	 * Same steps as initBlockState, without the guard argument.
 	 */
 	void resetBlocks() {
-		blockReceived = new boolean[rawData.length];
+		blockReceived = new boolean[cachedObjects.length];
 		for (int i = 0; i < blockReceived.length; i++)
 			blockReceived[i] = false;
 		if (secondary == null)
@@ -186,7 +186,7 @@ public class ChunkStore extends ChunkStoreBase {
 		else {
 			lastRequested = -1750112649;
 			for (int i = 0; i < blockReceived.length; i++) {
-				if (entryCounts[i] > 0) {
+				if (groupSizes[i] > 0) {
 					ItemTable.queueRequest(i, secondary, this, (byte) -28);
 					lastRequested = 1750112649 * i;
 				}
@@ -200,7 +200,7 @@ public class ChunkStore extends ChunkStoreBase {
 		if (complete != false) {
 			return 100;
 		}
-		if (rawData != null) {
+		if (cachedObjects != null) {
 			return 99;
 		}
 		int i = KeyedStreamCipher.scaledLevel(255, 445543183 * slot, (short) 18849);
@@ -215,9 +215,9 @@ public class ChunkStore extends ChunkStoreBase {
 			requestCrc = i * 422700011;
 			requestLength = -2068632661 * version;
 			if (primary != null)
-				LocDefinition.loadModel(slot * 445543183, primary, (this), (short) 1024);
+				ResourceLoader2.queueRead(slot * 445543183, primary, (this));
 			else
-				Decompressor.addTileObject(this, 255, slot * 445543183, -709284669 * requestCrc, (byte) 0, true, 973911741);
+				Decompressor.queueRequest(this, 255, slot * 445543183, -709284669 * requestCrc, (byte) 0, true, 973911741);
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception,
 					new StringBuilder().append("eb.cd(").append(')').toString());
@@ -236,7 +236,7 @@ public class ChunkStore extends ChunkStoreBase {
 				}
 				throw new IllegalStateException();
 			}
-			if (rawData != null) {
+			if (cachedObjects != null) {
 				if (i >= 65408) {
 					throw new IllegalStateException();
 				}
@@ -256,20 +256,20 @@ public class ChunkStore extends ChunkStoreBase {
 		}
 	}
 
-	void handleResponse(DataStore connection, int indexResponseSource, byte[] indexResponseData, boolean urgent) {
+	void handleResponse(BlockStore connection, int indexResponseSource, byte[] indexResponseData, boolean urgent) {
 		// An index response is accepted only if its CRC over all bytes and its format-6 version
 		// both match what setRequestParams recorded. Otherwise the index is requested again.
 		if (primary == connection) {
 			if (complete) {
 				throw new RuntimeException();
 			} else if ((null == indexResponseData)) {
-				Decompressor.addTileObject(this, 20386845, slot * 445543183, -423268352 * requestCrc, (byte) 0, true,
+				Decompressor.queueRequest(this, 20386845, slot * 445543183, -423268352 * requestCrc, (byte) 0, true,
 						-1718647008);
 			} else {
 				crc.reset();
 				crc.update(indexResponseData, 0, indexResponseData.length);
 				int i = (int) crc.getValue();
-				PacketBuffer packetbuffer = new PacketBuffer(Decompressor.unpackData(indexResponseData, -2025531299));
+				PacketBuffer packetbuffer = new PacketBuffer(ArchiveStore.decompressContainer(indexResponseData));
 				int version = packetbuffer.readUnsignedByte((byte) 2);
 				// Only formats 5 and 6 are understood. Any other leading byte aborts instead of
 				// parsing an unknown layout.
@@ -288,7 +288,7 @@ public class ChunkStore extends ChunkStoreBase {
 					verifyBlockDone(indexResponseData, 77963899);
 					initBlockState((byte) -70);
 				} else {
-					Decompressor.addTileObject(this, 394551654, slot * 445543183, requestCrc * -415797961, (byte) 0,
+					Decompressor.queueRequest(this, 394551654, slot * 445543183, requestCrc * -415797961, (byte) 0,
 							true, 1932965525);
 				}
 			}
@@ -307,8 +307,8 @@ public class ChunkStore extends ChunkStoreBase {
 				// A failed block is fetched again only when retries are enabled or the caller
 				// marked it urgent. Otherwise it stays unreceived.
 				if ((retryEnabled || urgent)) {
-					Decompressor.addTileObject(this, 445543183 * slot, indexResponseSource,
-							sizes[indexResponseSource], (byte) 2, urgent, -715562236);
+					Decompressor.queueRequest(this, 445543183 * slot, indexResponseSource,
+							fileVersions[indexResponseSource], (byte) 2, urgent, -715562236);
 				}
 			} else {
 				crc.reset();
@@ -319,24 +319,24 @@ public class ChunkStore extends ChunkStoreBase {
 				// The trailer is big-endian. Bytes 0x01, 0x2C give 256 + 44 = 300.
 				int revision = ((indexResponseData[indexResponseData.length - 1] & 0xff)
 						+ ((indexResponseData[indexResponseData.length - 2] & 0xff) << 8));
-				if (sizes[indexResponseSource] != i) {
+				if (fileVersions[indexResponseSource] != i) {
 					blockReceived[indexResponseSource] = false;
 					if ((retryEnabled || urgent)) {
-						Decompressor.addTileObject(this, slot * 445543183, indexResponseSource,
-								sizes[indexResponseSource], (byte) 2, urgent, 1788938089);
+						Decompressor.queueRequest(this, slot * 445543183, indexResponseSource,
+								fileVersions[indexResponseSource], (byte) 2, urgent, 1788938089);
 					}
-				} else if ((revisions[indexResponseSource] != revision)) {
+				} else if ((crcs[indexResponseSource] != revision)) {
 					blockReceived[indexResponseSource] = false;
 					if ((retryEnabled || urgent)) {
-						Decompressor.addTileObject(this, slot * 445543183, indexResponseSource,
-								sizes[indexResponseSource], (byte) 2, urgent, 1788938089);
+						Decompressor.queueRequest(this, slot * 445543183, indexResponseSource,
+								fileVersions[indexResponseSource], (byte) 2, urgent, 1788938089);
 					}
 				} else {
 					blockReceived[indexResponseSource] = true;
 					// Only urgent replies keep the unpacked bytes in memory. Other replies only
 					// mark the block as present in secondary.
 					if (urgent) {
-						rawData[indexResponseSource] = TileItem.unpackOrCopy(indexResponseData, false, -1781537717);
+						cachedObjects[indexResponseSource] = TileItem.unpackOrCopy(indexResponseData, false, -1781537717);
 					}
 				}
 			}
@@ -348,17 +348,17 @@ public class ChunkStore extends ChunkStoreBase {
 		// Blocks already verified in secondary are read locally. Anything else is requested again
 		// with its expected checksum.
 		if (null == secondary || blockReceived == null || !blockReceived[i]) {
-			Decompressor.addTileObject(this, 445543183 * slot, i, sizes[i], (byte) 2, true, 1290625350);
+			Decompressor.queueRequest(this, 445543183 * slot, i, fileVersions[i], (byte) 2, true, 1290625350);
 		} else {
-			LocDefinition.loadModel(i, secondary, this, (short) 1024);
+			ResourceLoader2.queueRead(i, secondary, this);
 		}
 	}
 
 	public int getAverageAvailability() {
 		int total = 0;
 		int sum = 0;
-		for (int block = 0; block < rawData.length; block++) {
-			if (entryCounts[block] > 0) {
+		for (int block = 0; block < cachedObjects.length; block++) {
+			if (groupSizes[block] > 0) {
 				total += 100;
 				sum += getBlockAvailability(block, -1319760460);
 			}
@@ -372,7 +372,7 @@ public class ChunkStore extends ChunkStoreBase {
 	/**
 	 * Variant of handleResponse. mode must be 410535424, or it throws or returns early.
 	 */
-	void verifyBlock(DataStore connection, int i, byte[] indexResponseData, boolean urgent, int mode) {
+	void verifyBlock(BlockStore connection, int i, byte[] indexResponseData, boolean urgent, int mode) {
 		try {
 			if (primary == connection) {
 				if (mode != 410535424) {
@@ -387,13 +387,13 @@ public class ChunkStore extends ChunkStoreBase {
 					if (mode != 410535424) {
 						throw new IllegalStateException();
 					}
-					Decompressor.addTileObject(this, 255, slot * 445543183, -709284669 * requestCrc, (byte) 0, true,
+					Decompressor.queueRequest(this, 255, slot * 445543183, -709284669 * requestCrc, (byte) 0, true,
 							-1393800437);
 				} else {
 					crc.reset();
 					crc.update(indexResponseData, 0, indexResponseData.length);
 					int checksum = (int) crc.getValue();
-					PacketBuffer packetbuffer = new PacketBuffer(Decompressor.unpackData(indexResponseData, -2139912467));
+					PacketBuffer packetbuffer = new PacketBuffer(ArchiveStore.decompressContainer(indexResponseData));
 					int format = packetbuffer.readUnsignedByte((byte) 2);
 					if (5 != format) {
 						if (mode != 410535424) {
@@ -420,7 +420,7 @@ public class ChunkStore extends ChunkStoreBase {
 						if (checksum == requestCrc * -709284669 && mode != 410535424) {
 							throw new IllegalStateException();
 						}
-						Decompressor.addTileObject(this, 255, slot * 445543183, requestCrc * -709284669, (byte) 0, true,
+						Decompressor.queueRequest(this, 255, slot * 445543183, requestCrc * -709284669, (byte) 0, true,
 								-441228842);
 					}
 				}
@@ -446,7 +446,7 @@ public class ChunkStore extends ChunkStoreBase {
 							return;
 						}
 					}
-					Decompressor.addTileObject(this, 445543183 * slot, i, sizes[i], (byte) 2, urgent, 710172555);
+					Decompressor.queueRequest(this, 445543183 * slot, i, fileVersions[i], (byte) 2, urgent, 710172555);
 				} else {
 					crc.reset();
 					crc.update(indexResponseData, 0, indexResponseData.length - 2);
@@ -456,8 +456,8 @@ public class ChunkStore extends ChunkStoreBase {
 							+ ((indexResponseData[indexResponseData.length - 2] & 0xff) << 8));
 					// Checksum and revision must both match. One failure is enough to clear the
 					// received flag and consider a retry.
-					if ((sizes[i] != checksum) || (revisions[i] != revision)) {
-						if (sizes[i] == checksum && mode != 410535424) {
+					if ((fileVersions[i] != checksum) || (crcs[i] != revision)) {
+						if (fileVersions[i] == checksum && mode != 410535424) {
 							throw new IllegalStateException();
 						}
 						blockReceived[i] = false;
@@ -467,12 +467,12 @@ public class ChunkStore extends ChunkStoreBase {
 							if (mode != 410535424) {
 								throw new IllegalStateException();
 							}
-							rawData[i] = TileItem.unpackOrCopy(indexResponseData, false, -1375271940);
+							cachedObjects[i] = TileItem.unpackOrCopy(indexResponseData, false, -1375271940);
 						}
 						return;
 					}
 					if ((retryEnabled) || (urgent && mode == 410535424)) {
-						Decompressor.addTileObject(this, 445543183 * slot, i, sizes[i], (byte) 2, urgent, 1761988726);
+						Decompressor.queueRequest(this, 445543183 * slot, i, fileVersions[i], (byte) 2, urgent, 1761988726);
 					}
 				}
 			}
@@ -485,9 +485,9 @@ public class ChunkStore extends ChunkStoreBase {
 	@Override
 	void onDrop(int i) {
 		if (null == secondary || blockReceived == null || !blockReceived[i]) {
-			Decompressor.addTileObject(this, 445543183 * slot, i, sizes[i], (byte) 2, true, 373937619);
+			Decompressor.queueRequest(this, 445543183 * slot, i, fileVersions[i], (byte) 2, true, 373937619);
 		} else {
-			LocDefinition.loadModel(i, secondary, this, (short) 1024);
+			ResourceLoader2.queueRead(i, secondary, this);
 		}
 	}
 
@@ -497,7 +497,7 @@ public class ChunkStore extends ChunkStoreBase {
 	 */
 	int getBlockAvailability(int i, int mode) {
 		try {
-			if ((rawData[i] != null))
+			if ((cachedObjects[i] != null))
 				return 100;
 			else if (blockReceived[i]) {
 				if (mode <= -1475117897)
@@ -511,7 +511,7 @@ public class ChunkStore extends ChunkStoreBase {
 		}
 	}
 
-	public ChunkStore(DataStore concreteStore, DataStore indexStore, int i, boolean firstOption, boolean secondOption,
+	public ChunkStore(BlockStore concreteStore, BlockStore indexStore, int i, boolean firstOption, boolean secondOption,
 			boolean retry) {
 		super(firstOption, secondOption);
 		try {
@@ -524,15 +524,15 @@ public class ChunkStore extends ChunkStoreBase {
 			retryEnabled = retry;
 			// The checksum table holds a checksum and a version for each slot, read here at that
 			// slot's offset.
-			if (ChecksumTable.buffer != null) {
+			if (ActiveChunk.current != null) {
 				// Read the expected checksum and version of this index from the table.
-				ChecksumTable.buffer.offset = 1947571221 + 539133576 * slot * 445543183;
-				setRequestParams(ChecksumTable.buffer.readInt(1616836755), ChecksumTable.buffer.readInt(1737602419),
+				ActiveChunk.current.position = 1947571221 + 539133576 * slot * 445543183;
+				setRequestParams(ActiveChunk.current.readInt(1616836755), ActiveChunk.current.readInt(1737602419),
 						359769912);
 			} else {
 				// Checksum table not loaded yet.
-				Decompressor.addTileObject(null, 255, 255, 0, (byte) 0, true, 407475835);
-				StoreRegistry.waiting[445543183 * slot] = this;
+				Decompressor.queueRequest(null, 255, 255, 0, (byte) 0, true, 407475835);
+				TileState.chunkStores[445543183 * slot] = this;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception,
@@ -555,12 +555,12 @@ public class ChunkStore extends ChunkStoreBase {
 						if (mode <= 179077075) {
 							return;
 						}
-						LocDefinition.loadModel(id, secondary, this, (short) 1024);
+						ResourceLoader2.queueRead(id, secondary, this);
 						return;
 					}
 				}
 			}
-			Decompressor.addTileObject(this, 445543183 * slot, id, sizes[id], (byte) 2, true, 83420964);
+			Decompressor.queueRequest(this, 445543183 * slot, id, fileVersions[id], (byte) 2, true, 83420964);
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception,
 					new StringBuilder().append("eb.b(").append(')').toString());
@@ -595,8 +595,8 @@ public class ChunkStore extends ChunkStoreBase {
 			} else {
 				// This overwrites the caller's last two bytes in place, so the array must already
 				// reserve them. A revision of 300 writes 0x01 then 0x2C.
-				blockData[blockData.length - 2] = (byte) (revisions[blockIndex] >> 8);
-				blockData[blockData.length - 1] = (byte) revisions[blockIndex];
+				blockData[blockData.length - 2] = (byte) (crcs[blockIndex] >> 8);
+				blockData[blockData.length - 1] = (byte) crcs[blockIndex];
 				if (secondary != null) {
 					if (version >= 859856177) {
 						throw new IllegalStateException();
@@ -610,7 +610,7 @@ public class ChunkStore extends ChunkStoreBase {
 					if (version >= 859856177) {
 						throw new IllegalStateException();
 					}
-					rawData[blockIndex] = TileItem.unpackOrCopy(blockData, false, -590369963);
+					cachedObjects[blockIndex] = TileItem.unpackOrCopy(blockData, false, -590369963);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -633,20 +633,20 @@ public class ChunkStore extends ChunkStoreBase {
 			verifyBlockDone(data, 1113454375);
 			initBlockState((byte) -100);
 		} else {
-			data[data.length - 2] = (byte) (revisions[i] >> 8);
-			data[data.length - 1] = (byte) revisions[i];
+			data[data.length - 2] = (byte) (crcs[i] >> 8);
+			data[data.length - 1] = (byte) crcs[i];
 			if (secondary != null) {
 				UrlStreamReader.queueRequest(i, data, secondary, 1091979220);
 				blockReceived[i] = true;
 			}
 			if (doStore) {
-				rawData[i] = TileItem.unpackOrCopy(data, false, -540468598);
+				cachedObjects[i] = TileItem.unpackOrCopy(data, false, -540468598);
 			}
 		}
 	}
 
 	int getBlockStatus(int i) {
-		if ((rawData[i] != null)) {
+		if ((cachedObjects[i] != null)) {
 			return 100;
 		}
 		if (blockReceived[i]) {
@@ -658,14 +658,14 @@ public class ChunkStore extends ChunkStoreBase {
 	@Override
 	void onFlush(int i) {
 		if (null == secondary || blockReceived == null || !blockReceived[i]) {
-			Decompressor.addTileObject(this, 445543183 * slot, i, sizes[i], (byte) 2, true, 1845558420);
+			Decompressor.queueRequest(this, 445543183 * slot, i, fileVersions[i], (byte) 2, true, 1845558420);
 		} else {
-			LocDefinition.loadModel(i, secondary, this, (short) 1024);
+			ResourceLoader2.queueRead(i, secondary, this);
 		}
 	}
 
 	int getBlockProgress(int i) {
-		if ((rawData[i] != null)) {
+		if ((cachedObjects[i] != null)) {
 			return 100;
 		}
 		if (blockReceived[i]) {
@@ -693,14 +693,14 @@ public class ChunkStore extends ChunkStoreBase {
 			verifyBlockDone(data, 1803921642);
 			initBlockState((byte) -35);
 		} else {
-			data[data.length - 2] = (byte) (revisions[id] >> 8);
-			data[data.length - 1] = (byte) revisions[id];
+			data[data.length - 2] = (byte) (crcs[id] >> 8);
+			data[data.length - 1] = (byte) crcs[id];
 			if (secondary != null) {
 				UrlStreamReader.queueRequest(id, data, secondary, -1072229732);
 				blockReceived[id] = true;
 			}
 			if (doStore) {
-				rawData[id] = TileItem.unpackOrCopy(data, false, 626887612);
+				cachedObjects[id] = TileItem.unpackOrCopy(data, false, 626887612);
 			}
 		}
 	}
@@ -709,7 +709,7 @@ public class ChunkStore extends ChunkStoreBase {
 		if (complete) {
 			return 100;
 		}
-		if (rawData != null) {
+		if (cachedObjects != null) {
 			return 1387126430;
 		}
 		int i = KeyedStreamCipher.scaledLevel(255, -670506258 * slot, (short) -13336);
@@ -733,14 +733,14 @@ public class ChunkStore extends ChunkStoreBase {
 			verifyBlockDone(data, 753285818);
 			initBlockState((byte) -59);
 		} else {
-			data[data.length - 2] = (byte) (revisions[id] >> 8);
-			data[data.length - 1] = (byte) revisions[id];
+			data[data.length - 2] = (byte) (crcs[id] >> 8);
+			data[data.length - 1] = (byte) crcs[id];
 			if (secondary != null) {
 				UrlStreamReader.queueRequest(id, data, secondary, -1185238976);
 				blockReceived[id] = true;
 			}
 			if (doStore) {
-				rawData[id] = TileItem.unpackOrCopy(data, false, 431736929);
+				cachedObjects[id] = TileItem.unpackOrCopy(data, false, 431736929);
 			}
 		}
 	}
@@ -768,9 +768,35 @@ public class ChunkStore extends ChunkStoreBase {
 	@Override
 	void onRefresh(int i) {
 		if (null == secondary || blockReceived == null || !blockReceived[i]) {
-			Decompressor.addTileObject(this, -1789244647 * slot, i, sizes[i], (byte) 2, true, -1768164281);
+			Decompressor.queueRequest(this, -1789244647 * slot, i, fileVersions[i], (byte) 2, true, -1768164281);
 		} else {
-			LocDefinition.loadModel(i, secondary, this, (short) 1024);
+			ResourceLoader2.queueRead(i, secondary, this);
 		}
+	}
+
+	// The abstract archive asks for a missing group through requestFile and signals a group
+	// looked up by name through touch; here they reach the hooks this class keeps for them.
+	@Override
+	void requestFile(int group, byte mode) {
+		onMissing(group, 371465925);
+	}
+
+	@Override
+	void touch(int group, int file) {
+		onEvict(group, (byte) 0);
+	}
+
+	// Reads the index just verified into the group tables.
+	void verifyBlockDone(byte[] data, int guard) {
+		readIndex(data, (byte) 0);
+	}
+
+	// The spellings under which the loading stages read the download progress.
+	public int loadPercent(int guard) {
+		return getAverageAvailability();
+	}
+
+	public int getStoredAvailability(int guard) {
+		return getStoredAvailability();
 	}
 }

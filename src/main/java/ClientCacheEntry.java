@@ -1,7 +1,7 @@
 /**
  * Linked cache node carrying a byte payload, its size and two store references.
  */
-public class ClientCacheEntry extends LinkedNode {
+public class ClientCacheEntry extends LinkNode2 {
    int size;
    static final int THIRTY_FIVE = 35;
    static final int THIRTY_SEVEN = 37;

@@ -889,12 +889,12 @@ public class ClientCommands {
                   // Copies the item's display angles, offsets and zoom onto the widget, replacing
                   // any earlier 1109 settings.
                   ItemDefinition item = GameData.getItemDefinition(itemId, (short)-19230);
-                  widget.modelAngleX = item.angleX * 284402397;
-                  widget.modelAngleY = 1607108579 * item.angleY;
-                  widget.modelAngleZ = 299345117 * item.angleZ;
-                  widget.modelOffsetX = 1585662541 * item.offsetX;
-                  widget.modelOffsetY = 1012694925 * item.offsetY;
-                  widget.modelZoom = item.zoom * 1974877759;
+                  widget.modelAngleX = item.pitch * -1449692213;
+                  widget.modelAngleY = 221617663 * item.yaw;
+                  widget.modelAngleZ = 1990014571 * item.roll;
+                  widget.modelOffsetX = -572201721 * item.offsetX;
+                  widget.modelOffsetY = 2078999171 * item.offsetY;
+                  widget.modelZoom = item.zoom * -247520697;
                   // Zoom is rescaled against the widget width only when the width is positive, so
                   // a zero-width widget never divides by zero.
                   if(17877611 * widget.width > 0) {
@@ -2872,13 +2872,13 @@ public class ClientCommands {
 
                   if(opcode == 4203) {
                      int itemId = intStack[--intSp];
-                     intStack[intSp++] = GameData.getItemDefinition(itemId, (short)-13281).price * -184832025;
+                     intStack[intSp++] = GameData.getItemDefinition(itemId, (short)-13281).price * 272115067;
                      continue;
                   }
 
                   if(4204 == opcode) {
                      int itemId = intStack[--intSp];
-                     intStack[intSp++] = GameData.getItemDefinition(itemId, (short)-30041).stackable * -1481596243 == 1 ? 1 : 0;
+                     intStack[intSp++] = GameData.getItemDefinition(itemId, (short)-30041).stackable * -178117787 == 1 ? 1 : 0;
                      continue;
                   }
 
@@ -2887,8 +2887,8 @@ public class ClientCommands {
                      ItemDefinition item = GameData.getItemDefinition(itemId, (short)-3634);
                      // Converts an unnoted item to its noted form when it has one. Any other item
                      // is returned unchanged.
-                     if(-1 == 1469220379 * item.noteTemplate && 2136300955 * item.noteId >= 0) {
-                        intStack[intSp++] = 2136300955 * item.noteId;
+                     if(-1 == -80722383 * item.notedTemplate && -1422519115 * item.notedItemId >= 0) {
+                        intStack[intSp++] = -1422519115 * item.notedItemId;
                         continue;
                      }
 
@@ -2901,8 +2901,8 @@ public class ClientCommands {
                      ItemDefinition item = GameData.getItemDefinition(itemId, (short)-25699);
                      // Converts a noted item back to the item it was derived from. Any other item
                      // is returned unchanged.
-                     if(item.noteTemplate * 1469220379 >= 0 && 2136300955 * item.noteId >= 0) {
-                        intStack[intSp++] = 2136300955 * item.noteId;
+                     if(item.notedTemplate * -80722383 >= 0 && -1422519115 * item.notedItemId >= 0) {
+                        intStack[intSp++] = -1422519115 * item.notedItemId;
                         continue;
                      }
 

@@ -84,7 +84,7 @@ public class ClientController {
                 }
                 // The item cache is flushed for every type 1 value, including values that matched
                 // none of 1 to 4.
-                ItemDefinition.defaultCache.flush();
+                ItemDefinition.spriteCache.flush();
             }
             if (3 == type) {
                 if (check >= 1) {

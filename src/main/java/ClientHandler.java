@@ -129,7 +129,7 @@ public final class ClientHandler {
 		}
 	}
 
-	public static void setPendingAction(ResourceArchive archive, int count, int length, int frames, boolean ready, int extra) {
+	public static void setPendingAction(ArchiveStore archive, int count, int length, int frames, boolean ready, int extra) {
 		try {
 			StreamLoader.state = -1136572769;
 			StreamLoader.source = archive;

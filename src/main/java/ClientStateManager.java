@@ -16,7 +16,7 @@ public class ClientStateManager {
 		entryCount = 0;
 	}
 
-	public static void setHandlers(Archive2 loaders, Archive2 handler, int unused) {
+	public static void setHandlers(ArchiveStore loaders, ArchiveStore handler, int unused) {
 		try {
 			ModelBuilder.loaders = loaders;
 			GameEngine.handler = handler;

@@ -114,4 +114,9 @@ public class ClientUtils {
             throw Projectile.wrapException(ex, String.format("w.u(%s)", ""));
         }
     }
+
+    /** Error wrapper of this version's catch blocks: see ClientException.wrapException. */
+    public static ClientException wrapException(Throwable throwable, String context) {
+        return ClientException.wrapException(throwable, context);
+    }
 }

@@ -1,13 +1,13 @@
 // Glyph renderer that clips each glyph rectangle to the raster's clip bounds before drawing it.
-public final class ClipRaster extends Raster {
+public class ClipRaster extends Raster {
    @Override
    final void drawGlyph(byte[] glyph, int x, int y, int width, int height, int color) {
       // Offsets start from the unclipped position; each clip step below shifts them by the rows or
       // columns it drops.
-      int destIndex = x + y * rasterWidth;
+      int destIndex = x + y * DrawUtil.width;
       // Row stride rule: width + destStep always equals rasterWidth. For example, a 100-wide
       // raster and a 10-wide glyph give a step of 90.
-      int destStep = rasterWidth - width;
+      int destStep = DrawUtil.width - width;
       // Source rows are packed, so srcStep starts at 0 and width + srcStep stays equal to the
       // glyph's original width.
       int srcStep = 0;
@@ -19,7 +19,7 @@ public final class ClipRaster extends Raster {
          height -= skipped;
          y = clipTop;
          srcIndex += skipped * width;
-         destIndex += skipped * rasterWidth;
+         destIndex += skipped * DrawUtil.width;
       }
 
       // clipBottom is exclusive. y has already been moved to clipTop if rows were cut at the top.
@@ -62,8 +62,8 @@ public final class ClipRaster extends Raster {
 
    @Override
    final void drawGlyphClipped(byte[] glyph, int x, int y, int width, int height, int color) {
-      int destIndex = x + y * rasterWidth;
-      int destStep = rasterWidth - width;
+      int destIndex = x + y * DrawUtil.width;
+      int destStep = DrawUtil.width - width;
       int srcStep = 0;
       int srcIndex = 0;
       if (y < clipTop) {
@@ -71,7 +71,7 @@ public final class ClipRaster extends Raster {
          height -= skipped;
          y = clipTop;
          srcIndex += skipped * width;
-         destIndex += skipped * rasterWidth;
+         destIndex += skipped * DrawUtil.width;
       }
 
       if (y + height > clipBottom) {
@@ -103,8 +103,8 @@ public final class ClipRaster extends Raster {
 
    @Override
    final void drawGlyphAlpha(byte[] glyph, int x, int y, int width, int height, int color, int alpha) {
-      int destIndex = x + y * rasterWidth;
-      int destStep = rasterWidth - width;
+      int destIndex = x + y * DrawUtil.width;
+      int destStep = DrawUtil.width - width;
       int srcStep = 0;
       int srcIndex = 0;
       if (y < clipTop) {
@@ -112,7 +112,7 @@ public final class ClipRaster extends Raster {
          height -= skipped;
          y = clipTop;
          srcIndex += skipped * width;
-         destIndex += skipped * rasterWidth;
+         destIndex += skipped * DrawUtil.width;
       }
 
       if (y + height > clipBottom) {
@@ -144,8 +144,8 @@ public final class ClipRaster extends Raster {
 
    @Override
    final void renderGlyph(byte[] glyph, int x, int y, int width, int height, int color) {
-      int destIndex = x + y * rasterWidth;
-      int destStep = rasterWidth - width;
+      int destIndex = x + y * DrawUtil.width;
+      int destStep = DrawUtil.width - width;
       int srcStep = 0;
       int srcIndex = 0;
       if (y < clipTop) {
@@ -153,7 +153,7 @@ public final class ClipRaster extends Raster {
          height -= skipped;
          y = clipTop;
          srcIndex += skipped * width;
-         destIndex += skipped * rasterWidth;
+         destIndex += skipped * DrawUtil.width;
       }
 
       if (y + height > clipBottom) {
@@ -197,8 +197,8 @@ public final class ClipRaster extends Raster {
 
    @Override
    final void paintGlyph(byte[] glyph, int x, int y, int width, int height, int color) {
-      int destIndex = x + y * rasterWidth;
-      int destStep = rasterWidth - width;
+      int destIndex = x + y * DrawUtil.width;
+      int destStep = DrawUtil.width - width;
       int srcStep = 0;
       int srcIndex = 0;
       if (y < clipTop) {
@@ -206,7 +206,7 @@ public final class ClipRaster extends Raster {
          height -= skipped;
          y = clipTop;
          srcIndex += skipped * width;
-         destIndex += skipped * rasterWidth;
+         destIndex += skipped * DrawUtil.width;
       }
 
       if (y + height > clipBottom) {
@@ -238,8 +238,8 @@ public final class ClipRaster extends Raster {
 
    @Override
    final void renderGlyphAlpha(byte[] glyph, int x, int y, int width, int height, int color, int alpha) {
-      int destIndex = x + y * rasterWidth;
-      int destStep = rasterWidth - width;
+      int destIndex = x + y * DrawUtil.width;
+      int destStep = DrawUtil.width - width;
       int srcStep = 0;
       int srcIndex = 0;
       if (y < clipTop) {
@@ -247,7 +247,7 @@ public final class ClipRaster extends Raster {
          height -= skipped;
          y = clipTop;
          srcIndex += skipped * width;
-         destIndex += skipped * rasterWidth;
+         destIndex += skipped * DrawUtil.width;
       }
 
       if (y + height > clipBottom) {
@@ -279,8 +279,8 @@ public final class ClipRaster extends Raster {
 
    @Override
    final void blitGlyph(byte[] glyph, int x, int y, int width, int height, int color) {
-      int destIndex = x + y * rasterWidth;
-      int destStep = rasterWidth - width;
+      int destIndex = x + y * DrawUtil.width;
+      int destStep = DrawUtil.width - width;
       int srcStep = 0;
       int srcIndex = 0;
       if (y < clipTop) {
@@ -288,7 +288,7 @@ public final class ClipRaster extends Raster {
          height -= skipped;
          y = clipTop;
          srcIndex += skipped * width;
-         destIndex += skipped * rasterWidth;
+         destIndex += skipped * DrawUtil.width;
       }
 
       if (y + height > clipBottom) {
@@ -320,8 +320,8 @@ public final class ClipRaster extends Raster {
 
    @Override
    final void blitGlyphAlpha(byte[] glyph, int x, int y, int width, int height, int color, int alpha) {
-      int destIndex = x + y * rasterWidth;
-      int destStep = rasterWidth - width;
+      int destIndex = x + y * DrawUtil.width;
+      int destStep = DrawUtil.width - width;
       int srcStep = 0;
       int srcIndex = 0;
       if (y < clipTop) {
@@ -329,7 +329,7 @@ public final class ClipRaster extends Raster {
          height -= skipped;
          y = clipTop;
          srcIndex += skipped * width;
-         destIndex += skipped * rasterWidth;
+         destIndex += skipped * DrawUtil.width;
       }
 
       if (y + height > clipBottom) {

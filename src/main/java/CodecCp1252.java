@@ -1,8 +1,6 @@
 public class CodecCp1252 {
 	// Additional characters accepted by isCp1252Char besides the Latin-1 ranges.
-	static final char[] EXTRA_CHARS = {
-
-	};
+	static final char[] EXTRA_CHARS = Cp1252Codec.CP1252_EXTRA_CHARS;
 
 	  public static byte[] encodeCp1252(CharSequence string)
 	  {

@@ -133,36 +133,36 @@ public class Constants {
      * queued requests back into the waiting tables. If e is at or below -224520178, it throws at
      * each checkpoint.
      */
-    public static void resetConnection(AnimFrame conn, boolean flag, int e) {
+    public static void resetConnection(SocketStream conn, boolean flag, int e) {
         try {
-            if (ResourceLoader.connection != null) {
+            if (TileState.socket != null) {
                 if (e <= -224520178) {
                     throw new IllegalStateException();
                 }
                 try {
-                    ResourceLoader.connection.close(1948678810);
+                    TileState.socket.close(1948678810);
                 } catch (Exception ex) {
                 }
-                ResourceLoader.connection = null;
+                TileState.socket = null;
             }
-            ResourceLoader.connection = conn;
-            ObjectDefinition4.sendFlagPacket(flag, -1063552333);
+            TileState.socket = conn;
+            BitBuffer.sendStatusMessage(flag, 1547725494);
             // The read offset, current buffers and response index are reset before anything is
             // read. Otherwise bytes from the old connection would be mixed into the next response.
-            ResourceLoader.responseBuffer.offset = 0;
-            PacketBuffer.current = null;
-            MinimapState.pendingBuffer = null;
-            ResourceLoader.responseIndex = 0;
+            TileState.headerBuffer.position = 0;
+            TextReader.primaryStream = null;
+            BufferPool.drawable = null;
+            TileState.blockOffset = 0;
             // Drains urgentRequests into urgentWaiting under each request's key. Each moved
             // request adjusts both urgent counters by one step.
             while (true) {
-                RequestNode request = (RequestNode) ResourceLoader.urgentRequests.poll();
+                ClientNode request = (ClientNode) TileState.indexCacheA.poll();
                 if (request == null) {
                     break;
                 }
-                ResourceLoader.urgentWaiting.put(request, request.key);
-                ResourceLoader.urgentWaitingCount -= 1906091653;
-                ResourceLoader.urgentQueuedCount -= 2075110651;
+                TileState.requestQueueA.put(request, request.key);
+                TileState.pendingD += 173908609;
+                TileState.pendingB -= 724374325;
             }
             if (e <= -224520178) {
                 throw new IllegalStateException();
@@ -170,14 +170,14 @@ public class Constants {
             // Drains ordinary requests into both pendingRequests and pendingWaiting, adjusting the
             // pending counters once per request.
             while (true) {
-                RequestNode pending = (RequestNode) ResourceLoader.requests.poll();
+                ClientNode pending = (ClientNode) TileState.indexCacheB.poll();
                 if (null == pending) {
                     break;
                 }
-                ResourceLoader.pendingRequests.add(pending);
-                ResourceLoader.pendingWaiting.put(pending, pending.key);
-                ResourceLoader.pendingWaitingCount += 831035281;
-                ResourceLoader.pendingQueuedCount -= 1752320189;
+                TileState.requestQueueB.add(pending);
+                TileState.nodeTable.put(pending, pending.key);
+                TileState.pendingC -= 287714507;
+                TileState.pendingA -= -444687635;
             }
             if (e <= -224520178) {
                 throw new IllegalStateException();
@@ -186,25 +186,25 @@ public class Constants {
             // the key byte, then a zero short. If the write fails, the connection is closed,
             // errorCount is raised, and the connection is left null. Callers must therefore check
             // for null after this returns.
-            if (0 != ResourceLoader.streamKey) {
+            if (0 != TileState.xorKey) {
                 try {
                     PacketBuffer buffer = new PacketBuffer(4);
                     buffer.writeByte(4, 348736519);
-                    buffer.writeByte(ResourceLoader.streamKey, 348736519);
+                    buffer.writeByte(TileState.xorKey, 348736519);
                     buffer.writeShort(0, -334284447);
-                    ResourceLoader.connection.write(buffer.payload, 0, 4, 586934126);
+                    TileState.socket.write(buffer.payload, 0, 4, 586934126);
                 } catch (IOException ioException) {
                     try {
-                        ResourceLoader.connection.close(-226057497);
+                        TileState.socket.close(-226057497);
                     } catch (Exception ex2) {
                     }
-                    ResourceLoader.errorCount += 1249054009;
-                    ResourceLoader.connection = null;
+                    TileState.ioFailCount += 980769477;
+                    TileState.socket = null;
                 }
             }
             // The idle count and the reset timestamp both restart from this call.
-            ResourceLoader.idleCycles = 0;
-            ResourceLoader.lastResetTime = TimeSource.currentTime(849846164) * 347508540560254295L;
+            TileState.elapsedTicks = 0;
+            TileState.lastTickTime = Projectile.currentTimeMillis(-1950006779) * 1783753427530930599L;
         } catch (RuntimeException ex) {
             throw ObjectDefinition4.wrapError(ex, "v.z(" + ')');
         }

@@ -2,7 +2,7 @@
  * Here findChild, getOwner and getParentNode always return null, so every propagate method does
  * nothing unless a subclass overrides findChild.
  */
-public abstract class ContainerNode extends ChainedNode {
+public abstract class ContainerNode extends Renderable {
     public int stateTag;
     public static final int priority = 168;
 
@@ -14,11 +14,11 @@ public abstract class ContainerNode extends ChainedNode {
         }
     }
 
-    protected Model2 getOwner() {
+    protected Model getOwner() {
         return null;
     }
 
-    protected Model2 findChild(int guard) {
+    protected Model findChild(int guard) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -26,7 +26,13 @@ public abstract class ContainerNode extends ChainedNode {
         }
     }
 
-    protected Model2 getParentNode() {
+    /** The scene's draw takes the model from findChild, the method version A entities override. */
+    @Override
+    protected Model getModel() {
+        return findChild(0);
+    }
+
+    protected Model getParentNode() {
         return null;
     }
 
@@ -35,9 +41,9 @@ public abstract class ContainerNode extends ChainedNode {
      */
     void propagateMove(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
         try {
-            Model2 child = this.findChild(-2126787191);
+            Model child = this.findChild(-2126787191);
             if (child != null) {
-                this.stateTag = 1 * child.stateTag;
+                this.stateTag = 1 * child.height;
                 child.propagateMove(p1, p2, p3, p4, p5, p6, p7, p8, p9);
             }
         } catch (RuntimeException e) {
@@ -50,25 +56,25 @@ public abstract class ContainerNode extends ChainedNode {
      * propagateMove, they do not wrap exceptions.
      */
     void propagateResize(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
-        Model2 child = this.findChild(-2018908943);
+        Model child = this.findChild(-2018908943);
         if (child != null) {
-            this.stateTag = 1 * child.stateTag;
+            this.stateTag = 1 * child.height;
             child.propagateMove(p1, p2, p3, p4, p5, p6, p7, p8, p9);
         }
     }
 
     void propagateRedraw(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
-        Model2 child = this.findChild(-1998696330);
+        Model child = this.findChild(-1998696330);
         if (child != null) {
-            this.stateTag = 1 * child.stateTag;
+            this.stateTag = 1 * child.height;
             child.propagateMove(p1, p2, p3, p4, p5, p6, p7, p8, p9);
         }
     }
 
     void propagateUpdate(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
-        Model2 child = this.findChild(-1455933440);
+        Model child = this.findChild(-1455933440);
         if (child != null) {
-            this.stateTag = 1 * child.stateTag;
+            this.stateTag = 1 * child.height;
             child.propagateMove(p1, p2, p3, p4, p5, p6, p7, p8, p9);
         }
     }

@@ -1,5 +1,14 @@
 public class Cp1252Codec {
-	static final char[] CP1252_EXTRA_CHARS = {};
+	/**
+	 * Chars of bytes 0x80 to 0x9F, as the encoders map them; '\u0000' marks the five unused bytes.
+	 */
+	static final char[] CP1252_EXTRA_CHARS = {
+		'\u20ac', '\u0000', '\u201a', '\u0192', '\u201e', '\u2026', '\u2020', '\u2021',
+		'\u02c6', '\u2030', '\u0160', '\u2039', '\u0152', '\u0000', '\u017d', '\u0000',
+		'\u0000', '\u2018', '\u2019', '\u201c', '\u201d', '\u2022', '\u2013', '\u2014',
+		'\u02dc', '\u2122', '\u0161', '\u203a', '\u0153', '\u0000', '\u017e', '\u0178',
+	};
+	static final char[] highCharTable = CP1252_EXTRA_CHARS;
 
 	public static boolean isCp1252Char(char value) {
 		if (value > 0 && value < 128) {

@@ -4,7 +4,7 @@
  */
 public class Decompressor extends LinkedNode2 {
 	public static LruCache cache = new LruCache(64);
-	public static ResourceArchive archive;
+	public static ArchiveStore archive;
 	static final int sizeLimit = 22;
 	static final int limit = 54;
 	static ChunkStore lastLoader;
@@ -544,14 +544,14 @@ public class Decompressor extends LinkedNode2 {
 			long key = groupId + (archiveId << 16);
 			// A request already urgent, whether pending or waiting, is never queued again or
 			// changed.
-			if ((FileRequest) FileRequestManager.pendingUrgent.get(key) != null)
+			if ((ClientNode) TileState.requestQueueA.get(key) != null)
 				return;
-			if ((FileRequest) FileRequestManager.waitingUrgent.get(key) != null) {
+			if ((ClientNode) TileState.indexCacheA.get(key) != null) {
 				if (guard <= -1997774913)
 					throw new IllegalStateException();
 				return;
 			}
-			FileRequest existing = (FileRequest) FileRequestManager.pendingPrefetch.get(key);
+			ClientNode existing = (ClientNode) TileState.nodeTable.get(key);
 			// A pending prefetch for the same key is moved to the urgent table instead of creating
 			// a second request. The two counters move opposite to the enqueue steps below, so
 			// their totals still match the table contents.
@@ -559,30 +559,30 @@ public class Decompressor extends LinkedNode2 {
 				if (urgent) {
 					if (guard <= -1997774913)
 						throw new IllegalStateException();
-					existing.unlinkQueue();
-					FileRequestManager.pendingUrgent.put(existing, key);
-					FileRequestManager.prefetchCount -= -287714507;
-					FileRequestManager.urgentCount += 173908609;
+					existing.detach2();
+					TileState.requestQueueA.put(existing, key);
+					TileState.pendingC -= -287714507;
+					TileState.pendingD += 173908609;
 				}
 				return;
 			}
 			// Only a non-urgent call is dropped here. An urgent call still creates a new urgent
 			// request even if a prefetch for the key is already waiting.
-			if (!urgent && (FileRequest) FileRequestManager.waitingPrefetch.get(key) != null)
+			if (!urgent && (ClientNode) TileState.indexCacheB.get(key) != null)
 				return;
-			FileRequest request = new FileRequest();
-			request.store = store;
-			request.checksum = checksum * 728805741;
-			request.padding = padding;
+			ClientNode request = new ClientNode();
+			request.parent = store;
+			request.flags = checksum * 728805741;
+			request.state = padding;
 			if (urgent) {
 				if (guard <= -1997774913)
 					return;
-				FileRequestManager.pendingUrgent.put(request, key);
-				FileRequestManager.urgentCount += 173908609;
+				TileState.requestQueueA.put(request, key);
+				TileState.pendingD += 173908609;
 			} else {
-				FileRequestManager.prefetchQueue.add(request);
-				FileRequestManager.pendingPrefetch.put(request, key);
-				FileRequestManager.prefetchCount -= 287714507;
+				TileState.requestQueueB.add(request);
+				TileState.nodeTable.put(request, key);
+				TileState.pendingC -= 287714507;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("az.k(").append(')').toString());

@@ -25,13 +25,13 @@ public class DefinitionLoader {
 
 				definition.finish(-1285475823);
 
-				if (definition.notedId * -80722383 != -1) {
+				if (definition.notedTemplate * -80722383 != -1) {
 					if (check <= 1822117145) {
 						throw new IllegalStateException();
 					}
 					// Loads the noted and unnoted definitions recursively through the cache. The
 					// check values passed exceed 1822117145, so these calls do not throw.
-					definition.linkNoted(loadLocType(definition.notedId * -80722383, 1845420437), loadLocType(definition.unnotedId * -1422519115, 1834536796), 1425443458);
+					definition.linkNoted(loadLocType(definition.notedTemplate * -80722383, 1845420437), loadLocType(definition.notedItemId * -1422519115, 1834536796), 1425443458);
 				}
 
 				if (!Registry.membersEnabled) {
@@ -40,11 +40,11 @@ public class DefinitionLoader {
 					}
 					// Members-only items are stripped before caching, so the cached copy keeps the
 					// stripped fields even if membersEnabled later becomes true.
-					if (definition.membersOnly) {
+					if (definition.members) {
 						definition.name = Strings.membersOnlyName;
 						definition.tradeable = false;
-						definition.groundOptions = null;
-						definition.inventoryOptions = null;
+						definition.groundActions = null;
+						definition.inventoryActions = null;
 						definition.price = 0;
 					}
 				}

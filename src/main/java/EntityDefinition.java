@@ -22,7 +22,7 @@ public class EntityDefinition extends LinkedNode2 {
 
 	public static Cache definitionCache;
 
-	public static ResourceArchive sharedListener;
+	public static ArchiveStore sharedListener;
 
 	static PaletteBitmap[] entries;
 
@@ -108,14 +108,14 @@ public class EntityDefinition extends LinkedNode2 {
 		}
 	}
 
-	public static void setSharedListener(ResourceArchive archive) {
+	public static void setSharedListener(ArchiveStore archive) {
 		sharedListener = archive;
 	}
 
 	/**
 	 * Same effect as setSharedListener; both replace the one static reference.
 	 */
-	public static void assignSharedListener(ResourceArchive archive) {
+	public static void assignSharedListener(ArchiveStore archive) {
 		sharedListener = archive;
 	}
 

@@ -457,7 +457,7 @@ final public class EntityRenderer {
 														break slot;
 													}
 												}
-												String itemActions[] = definition.actions;
+												String itemActions[] = definition.inventoryActions;
 
 												if (client.prefixMenuLabels)
 													itemActions = PageLoader.prefixLabels(itemActions, 1586584591);

@@ -30,13 +30,13 @@ public class EntityState {
 	static ActorEvents createStreamRequest(int i, boolean flagA, boolean flagB,
 			boolean flagC, byte b) {
 		try {
-			PageStore store = null;
-			if (ClientConfig.dataFile != null) {
+			BlockStore store = null;
+			if (CacheSettings.mainFile != null) {
 				if (b == 0) {
 					throw new IllegalStateException();
 				}
-				store = new PageStore(i, ClientConfig.dataFile,
-						ClientConfig.indexFiles[i], 1000000);
+				store = new BlockStore(i, CacheSettings.mainFile,
+						CacheSettings.indexFiles[i], 1000000);
 			}
 			return new ActorEvents(store,
 					EntityUpdater.sharedStore, i, flagA, flagB,

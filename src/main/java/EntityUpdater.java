@@ -3,7 +3,7 @@ import java.util.HashMap;
 public class EntityUpdater {
     public static final int STATE_IDLE = 0;
     public static final int STATE_ACTIVE = 1;
-    static PageStore sharedStore;
+    static BlockStore sharedStore;
     static int loadCounter;
 
     static {

@@ -403,4 +403,19 @@ public class ErrorReporter extends LinkedNode {
 			throw ClientUtils.wrapException(runtimeexception, "e.i(" + ')');
 		}
 	}
+
+	/** Error wrapper of this version's catch blocks: see ClientException.wrapException. */
+	public static ClientException wrap(Throwable throwable, String context) {
+		return ClientException.wrapException(throwable, context);
+	}
+
+	/** Error wrapper of this version's catch blocks: see ClientException.wrapException. */
+	public static ClientException wrapError(Throwable throwable, String context) {
+		return ClientException.wrapException(throwable, context);
+	}
+
+	/** Error wrapper of this version's catch blocks: see ClientException.wrapException. */
+	public static ClientException wrapException(Throwable throwable, String context) {
+		return ClientException.wrapException(throwable, context);
+	}
 }

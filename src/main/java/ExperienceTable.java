@@ -87,19 +87,19 @@ public class ExperienceTable {
                     }
 
                     String host = "";
-                    if (GameClient.connectionInfo != null) {
+                    if (client.dnsRequest != null) {
                         if (guard != 1417540160) {
                             throw new IllegalStateException();
                         }
 
-                        int address = GameClient.connectionInfo.address;
+                        int address = client.dnsRequest.address;
                         host = (address >> 24 & 255) + "." + (address >> 16 & 255) + "." + (address >> 8 & 255) + "." + (address & 255);
-                        if (null != GameClient.connectionInfo.hostName) {
+                        if (null != client.dnsRequest.hostName) {
                             if (guard != 1417540160) {
                                 throw new IllegalStateException();
                             }
 
-                            host = (String) GameClient.connectionInfo.hostName;
+                            host = (String) client.dnsRequest.hostName;
                         }
                     }
 

@@ -120,7 +120,7 @@ public class FileGroupLoader extends Definition {
 	 * Files naming the same version share one MapRegion, loaded from dataArchive once per call;
 	 * swapIds picks whether version is passed as the group or the file argument.
 	 */
-	public FileGroupLoader(Archive2 indexArchive, Archive2 dataArchive, int groupId, boolean swapIds) {
+	public FileGroupLoader(ArchiveStore indexArchive, ArchiveStore dataArchive, int groupId, boolean swapIds) {
 		try {
 			RequestQueue2 regions = new RequestQueue2();
 			// Sized by entry count but indexed by file id, so every file id must be below the

@@ -93,5 +93,4 @@ public class FrameDescriptor extends BufferBase {
 		this.frameWidth = frameWidth;
 		this.frameHeight = frameHeight;
 	}
-
 }

@@ -8,7 +8,7 @@ public class FrameSetReader {
     static int[] sharedA = new int[500];
     static int[] sharedB = new int[500];
     static int[] sharedC = new int[500];
-    TypeTable typeTable = null;
+    LocationFile typeTable = null;
     int[] indices;
     int count = -1;
     int[] valuesA;
@@ -16,7 +16,7 @@ public class FrameSetReader {
     int[] valuesC;
     boolean hasTypeFive = false;
 
-    FrameSetReader(byte[] data, TypeTable typeTable) {
+    FrameSetReader(byte[] data, LocationFile typeTable) {
         this.typeTable = typeTable;
         PacketBuffer header = new PacketBuffer(data);
         PacketBuffer payload = new PacketBuffer(data);

@@ -6,24 +6,24 @@ import java.awt.Component;
  */
 public class GameLoader extends LinkNode2 {
   /**
-   * Reads one region-load packet from GameClient.packetBuffer. The flag is stored before the
+   * Reads one region-load packet from client.packetBuffer. The flag is stored before the
    * branch, so it stays set even if a read later throws. Both branches fill parallel tables where
    * slot i refers to the same region in each, then call shiftScene.
    */
   static final void loadMapRegions(boolean loggedIn, int guard) {
     try {
-      GameClient.loggedIn = loggedIn;
-      if (!GameClient.loggedIn) {
+      client.dynamicRegion = loggedIn;
+      if (!client.dynamicRegion) {
         if (guard >= 933838643) {
           return;
         }
 
         // These reads must follow the packet layout. Moving, adding or dropping one shifts every
         // value read after it.
-        int shortAddValue = GameClient.packetBuffer.readShortAdd((byte) -12);
-        int byteNegValue = GameClient.packetBuffer.readUnsignedByteNeg(-81900974);
+        int shortAddValue = client.packetBuffer.readShortAdd((byte) -12);
+        int byteNegValue = client.packetBuffer.readUnsignedByteNeg(-81900974);
         // each entry takes four ints (16 bytes)
-        int entryCount = (-531960289 * GameClient.entryBytes - GameClient.packetBuffer.offset * 842725347) / 16;
+        int entryCount = (-531960289 * client.packetLength - client.packetBuffer.offset * 842725347) / 16;
         // The tables below are all sized to entryCount. If the region loop yields more regions
         // than that, the store throws and the exception is rethrown through wrapError. Slots past
         // the last region stay 0.
@@ -39,13 +39,13 @@ public class GameLoader extends LinkNode2 {
               return;
             }
 
-            ObjectDef.sharedScratch[row][column] = GameClient.packetBuffer.readIntMixed3((byte) -68);
+            ObjectDef.sharedScratch[row][column] = client.packetBuffer.readIntMixed3((byte) -68);
           }
         }
 
-        int chunkY = GameClient.packetBuffer.readShortAlt(-1850806012);
-        int chunkX = GameClient.packetBuffer.readUnsignedShort(-83710315);
-        int shortAddValue2 = GameClient.packetBuffer.readShortAdd((byte) -38);
+        int chunkY = client.packetBuffer.readShortAlt(-1850806012);
+        int chunkX = client.packetBuffer.readUnsignedShort(-83710315);
+        int shortAddValue2 = client.packetBuffer.readShortAdd((byte) -38);
         SceneRenderer2.scratchTable = new int[entryCount];
         LoginChecker.indexTable = new int[entryCount];
         SettingsStore.workBuffer = new int[entryCount];
@@ -158,8 +158,8 @@ public class GameLoader extends LinkNode2 {
             SceneRenderer2.scratchTable[regionIndex] = regionId;
             // The two lookup names differ only in the "m" or "l" prefix. Both results go into the
             // same slot as the region id.
-            LoginChecker.indexTable[regionIndex] = (GameClient.filterCallback).lookupId("m" + regionX + "_" + regionY, 1552811184);
-            SettingsStore.workBuffer[regionIndex] = (GameClient.filterCallback).lookupId("l" + regionX + "_" + regionY, -1771362987);
+            LoginChecker.indexTable[regionIndex] = (client.mapArchive).lookupId("m" + regionX + "_" + regionY, 1552811184);
+            SettingsStore.workBuffer[regionIndex] = (client.mapArchive).lookupId("l" + regionX + "_" + regionY, -1771362987);
             ++regionIndex;
           }
         }
@@ -168,9 +168,9 @@ public class GameLoader extends LinkNode2 {
       } else {
         // From here the packet holds a bit-packed grid, so bit access starts after these two
         // shorts.
-        int shortAltValue = GameClient.packetBuffer.readShortAlt(-1388297547);
-        int shortLeValue = GameClient.packetBuffer.readShortLE(149968269);
-        GameClient.packetBuffer.resetBitPosition((byte) 88);
+        int shortAltValue = client.packetBuffer.readShortAlt(-1388297547);
+        int shortLeValue = client.packetBuffer.readShortLE(149968269);
+        client.packetBuffer.resetBitPosition((byte) 88);
 
         for (int plane = 0; plane < 4; ++plane) {
           if (guard >= 933838643) {
@@ -190,10 +190,10 @@ public class GameLoader extends LinkNode2 {
               // Each of the 4 * 13 * 13 = 676 cells has a 1-bit present flag, followed by 26 bits
               // only when the flag is set. An absent cell is stored as -1, which the second pass
               // relies on.
-              if (1 == GameClient.packetBuffer.readBitsChecked(1, (byte) 2)) {
-                GameClient.tileDescs[plane][x][y] = GameClient.packetBuffer.readBitsChecked(26, (byte) 2);
+              if (1 == client.packetBuffer.readBitsChecked(1, (byte) 2)) {
+                client.instanceChunks[plane][x][y] = client.packetBuffer.readBitsChecked(26, (byte) 2);
               } else {
-                GameClient.tileDescs[plane][x][y] = -1;
+                client.instanceChunks[plane][x][y] = -1;
               }
             }
           }
@@ -201,8 +201,8 @@ public class GameLoader extends LinkNode2 {
 
         // The grid can end partway through a byte. This must come before the byte reads that
         // follow, or they start at the wrong place.
-        GameClient.packetBuffer.alignToByte((byte) 109);
-        int entryCount = (GameClient.entryBytes * -531960289 - 842725347 * GameClient.packetBuffer.offset) / 16;
+        client.packetBuffer.alignToByte((byte) 109);
+        int entryCount = (client.packetLength * -531960289 - 842725347 * client.packetBuffer.offset) / 16;
         ObjectDef.sharedScratch = new int[entryCount][4];
 
         for (int row = 0; row < entryCount; ++row) {
@@ -215,13 +215,13 @@ public class GameLoader extends LinkNode2 {
               throw new IllegalStateException();
             }
 
-            ObjectDef.sharedScratch[row][column] = GameClient.packetBuffer.readIntMixed3((byte) -93);
+            ObjectDef.sharedScratch[row][column] = client.packetBuffer.readIntMixed3((byte) -93);
           }
         }
 
-        int shortAddValue = GameClient.packetBuffer.readShortAdd((byte) 6);
-        int byteAddValue = GameClient.packetBuffer.readUnsignedByteAdd(-1458678382);
-        int shortLeValue2 = GameClient.packetBuffer.readShortLE(149968269);
+        int shortAddValue = client.packetBuffer.readShortAdd((byte) 6);
+        int byteAddValue = client.packetBuffer.readUnsignedByteAdd(-1458678382);
+        int shortLeValue2 = client.packetBuffer.readShortLE(149968269);
         SceneRenderer2.scratchTable = new int[entryCount];
         LoginChecker.indexTable = new int[entryCount];
         SettingsStore.workBuffer = new int[entryCount];
@@ -240,7 +240,7 @@ public class GameLoader extends LinkNode2 {
                 throw new IllegalStateException();
               }
 
-              int chunkData = GameClient.tileDescs[plane][x][y];
+              int chunkData = client.instanceChunks[plane][x][y];
               if (chunkData != -1) {
                 if (guard >= 933838643) {
                   throw new IllegalStateException();
@@ -280,8 +280,8 @@ public class GameLoader extends LinkNode2 {
                   // = 255 and fits the low 8 bits.
                   regionX = regionId >> 8 & 255;
                   regionY = regionId & 255;
-                  LoginChecker.indexTable[regionCount] = (GameClient.filterCallback).lookupId("m" + regionX + "_" + regionY, 55314794);
-                  SettingsStore.workBuffer[regionCount] = (GameClient.filterCallback).lookupId("l" + regionX + "_" + regionY, 1494019292);
+                  LoginChecker.indexTable[regionCount] = (client.mapArchive).lookupId("m" + regionX + "_" + regionY, 55314794);
+                  SettingsStore.workBuffer[regionCount] = (client.mapArchive).lookupId("l" + regionX + "_" + regionY, 1494019292);
                   ++regionCount;
                 }
               }

@@ -25,13 +25,13 @@ public class GzipDecoder {
 
    public void decompressChecked(PacketBuffer packet, byte[] output, byte check) {
       try {
-         if(packet.buffer[798331555 * packet.position] == 31) {
+         if(packet.data[842725347 * packet.offset] == 31) {
             if(check <= 15) {
                return;
             }
 
             // -117 is 0x8b as a signed byte, the second gzip magic byte after 31 (0x1f).
-            if(-117 == packet.buffer[798331555 * packet.position + 1]) {
+            if(-117 == packet.data[842725347 * packet.offset + 1]) {
                if(this.inflater == null) {
                   if(check <= 15) {
                      throw new IllegalStateException();
@@ -46,7 +46,7 @@ public class GzipDecoder {
                   // Assumes a fixed 10-byte header with no optional fields. With a 100-byte buffer
                   // and start 0, bytes 10..91 (82 bytes) are inflated and the 8 trailer bytes are
                   // left out.
-                  this.inflater.setInput(packet.buffer, packet.position * 798331555 + 10, packet.buffer.length - (8 + (10 + 798331555 * packet.position)));
+                  this.inflater.setInput(packet.data, packet.offset * 842725347 + 10, packet.data.length - (8 + (10 + 842725347 * packet.offset)));
                   // Fills at most output.length bytes. The trailer's CRC and size are not
                   // compared, so output should be sized to the expected length.
                   this.inflater.inflate(output);
@@ -74,7 +74,7 @@ public class GzipDecoder {
 
    // Skips the 10-byte gzip header (magic 0x1f 0x8b) and the 8-byte trailer, then inflates the raw deflate data.
    public void decompress(PacketBuffer packet, byte[] output) {
-      if(packet.buffer[798331555 * packet.position] != 31 || -117 != packet.buffer[798331555 * packet.position + 1]) {
+      if(packet.data[842725347 * packet.offset] != 31 || -117 != packet.data[842725347 * packet.offset + 1]) {
          throw new RuntimeException("");
       }
 
@@ -83,7 +83,7 @@ public class GzipDecoder {
       }
 
       try {
-         this.inflater.setInput(packet.buffer, packet.position * 798331555 + 10, packet.buffer.length - (8 + (10 + 798331555 * packet.position)));
+         this.inflater.setInput(packet.data, packet.offset * 842725347 + 10, packet.data.length - (8 + (10 + 842725347 * packet.offset)));
          this.inflater.inflate(output);
       } catch (Exception ex) {
          this.inflater.reset();
@@ -94,7 +94,7 @@ public class GzipDecoder {
    }
 
    public void gunzip(PacketBuffer packet, byte[] output) {
-      if(packet.buffer[1740648783 * packet.position] != -1252268257 || -117 != packet.buffer[798331555 * packet.position + 1]) {
+      if(packet.data[1740648783 * packet.offset] != -1252268257 || -117 != packet.data[842725347 * packet.offset + 1]) {
          throw new RuntimeException("");
       }
 
@@ -103,7 +103,7 @@ public class GzipDecoder {
       }
 
       try {
-         this.inflater.setInput(packet.buffer, 798331555 * packet.position + 10, packet.buffer.length - (8 + (10 + -510789866 * packet.position)));
+         this.inflater.setInput(packet.data, 842725347 * packet.offset + 10, packet.data.length - (8 + (10 + -510789866 * packet.offset)));
          this.inflater.inflate(output);
       } catch (Exception ex) {
          this.inflater.reset();
@@ -114,7 +114,7 @@ public class GzipDecoder {
    }
 
    public void inflate(PacketBuffer packet, byte[] output) {
-      if(packet.buffer[798331555 * packet.position] != 31 || -117 != packet.buffer[798331555 * packet.position + 1]) {
+      if(packet.data[842725347 * packet.offset] != 31 || -117 != packet.data[842725347 * packet.offset + 1]) {
          throw new RuntimeException("");
       }
 
@@ -123,7 +123,7 @@ public class GzipDecoder {
       }
 
       try {
-         this.inflater.setInput(packet.buffer, packet.position * 798331555 + 10, packet.buffer.length - (8 + (10 + 798331555 * packet.position)));
+         this.inflater.setInput(packet.data, packet.offset * 842725347 + 10, packet.data.length - (8 + (10 + 842725347 * packet.offset)));
          this.inflater.inflate(output);
       } catch (Exception ex) {
          this.inflater.reset();

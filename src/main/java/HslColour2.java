@@ -475,7 +475,7 @@ public class HslColour2 extends Definition {
         }
     }
 
-   static PartialResource sharedStore;
+   static ChunkStore sharedStore;
 
    static int[] sharedTable;
 

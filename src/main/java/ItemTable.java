@@ -65,15 +65,15 @@ public class ItemTable extends LinkedNode {
 	 */
 	public static void setCacheFile(File file, int guard) {
 		try {
-			FileCache.directory = file;
-			if (!FileCache.directory.exists()) {
+			CacheFiles.directory = file;
+			if (!CacheFiles.directory.exists()) {
 				if (guard == 76415652) {
 					return;
 				}
 
 				throw new RuntimeException("");
 			} else {
-				FileCache.ready = true;
+				CacheFiles.initialized = true;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("cb.g(").append(')').toString());

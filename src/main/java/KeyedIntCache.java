@@ -338,7 +338,7 @@ public class KeyedIntCache extends LinkNode2 {
 						if (check == 1924973798) {
 							return;
 						}
-						AmbientSoundSpawner.cache = new CameraState((Socket) NameCodec.sharedCache.result, Tier.defaultSource);
+						AmbientSoundSpawner.cache = new SocketStream((Socket) NameCodec.sharedCache.result, Tier.defaultSource);
 						NameCodec.sharedCache = null;
 						client.loginStage = 1288442834;
 					}
@@ -455,8 +455,8 @@ public class KeyedIntCache extends LinkNode2 {
 					PacketBuffer randomTarget = client.loginBuffer;
 					byte[] randomData = new byte[24];
 					try {
-						ClientConfig.randomFile.seek(0L);
-						ClientConfig.randomFile.read(randomData, -1444005770);
+						CacheSettings.randomFile.seek(0L);
+						CacheSettings.randomFile.read(randomData, -1444005770);
 						int index = 0;
 						while (index < 24) {
 							if (randomData[index] == 0) {

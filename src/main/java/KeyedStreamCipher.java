@@ -3,7 +3,7 @@
  * the next* and readWord methods hand out one output word per call, refilling the whole block when
  * the cursor runs out.
  */
-public final class KeyedStreamCipher {
+public class KeyedStreamCipher {
 
     static ChunkStore sharedInstance;
     public static final int CODE_L = 8;
@@ -642,7 +642,7 @@ public final class KeyedStreamCipher {
                 if (key == TextReader.primaryStream.key) {
                     // The divisor is the small-buffer count minus the stream offset; if they are
                     // equal, this throws ArithmeticException, which comes out wrapped.
-                    return DataBufferPoolHolder.drawable.mediumBufferCount * 26553075 / (DataBufferPoolHolder.drawable.smallBufferCount.length - TextReader.primaryStream.offset) + 1;
+                    return BufferPool.drawable.position * 26553075 / (BufferPool.drawable.data.length - TextReader.primaryStream.state) + 1;
                 }
 
                 if (variant == 1300) {

@@ -1,5 +1,5 @@
 // Doubly-linked list built around a sentinel node.
-public final class LinkRing {
+public class LinkRing {
    /**
     * The sentinel is never handed out. An empty ring is a sentinel whose next and previous links
     * both point to itself.

@@ -1,4 +1,4 @@
-public class LinkedNode2 extends LinkedNode
+public class LinkedNode2 extends LinkNode2
 {
 
     public LinkedNode2 prev2;

@@ -91,7 +91,7 @@ public class LoadStage {
 
 					BufferPool2.needsClear = false;
 					var4.setColor(Color.black);
-					var4.fillRect(0, 0, ObjectDefinition.screenWidth * -352759867, 1558339013 * DisplayState.screenHeight);
+					var4.fillRect(0, 0, Screen.canvasWidth * 1392162575, 1558339013 * DisplayState.screenHeight);
 				}
 
 				if (null == var2) {
@@ -122,12 +122,12 @@ public class LoadStage {
 					var5.setColor(Color.white);
 					// The text is centred in the 304-pixel width with its baseline at 22.
 					var5.drawString(var1, (304 - ColourTags.fontMetrics.stringWidth(var1)) / 2, 22);
-					var4.drawImage(ErrorReporter.backgroundImage, ObjectDefinition.screenWidth * -352759867 / 2 - 152,
+					var4.drawImage(ErrorReporter.backgroundImage, Screen.canvasWidth * 1392162575 / 2 - 152,
 							DisplayState.screenHeight * 1558339013 / 2 - 18, null);
 				} catch (Exception var9) {
 					// If the offscreen image fails, the same bar is drawn directly at the same
 					// position.
-					int var6 = ObjectDefinition.screenWidth * -352759867 / 2 - 152;
+					int var6 = Screen.canvasWidth * 1392162575 / 2 - 152;
 					int var7 = 1558339013 * DisplayState.screenHeight / 2 - 18;
 					var4.setColor(var2);
 					var4.drawRect(var6, var7, 303, 33);

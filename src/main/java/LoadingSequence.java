@@ -2,7 +2,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics;
 
-public final class LoadingSequence extends Model {
+public final class LoadingSequence extends Renderable {
 
 	/**
 	 * Moves the position forward by ticks and steps the cursor past every frame whose duration is
@@ -109,11 +109,11 @@ public final class LoadingSequence extends Model {
 	}
 
 	@Override
-	protected final LitModel getCurrentEntry(int flag) {
+	protected final Model getCurrentEntry(int flag) {
 		try {
 			// Builds the model for the cursor frame, or for frame -1 once finished.
 			ModelBuilder builder = ArchiveRegistry.get(1217303327 * sequenceId, 1315089013);
-			LitModel entry;
+			Model entry;
 			if (!finished) {
 				if (flag != -456256140)
 					throw new IllegalStateException();
@@ -132,9 +132,9 @@ public final class LoadingSequence extends Model {
 	}
 
 	@Override
-	protected final LitModel getNextEntry() {
+	protected final Model getNextEntry() {
 		ModelBuilder builder = ArchiveRegistry.get(1217303327 * sequenceId, 1383704016);
-		LitModel entry;
+		Model entry;
 		if (!finished)
 			entry = builder.buildTransformedModel(cursor * 1348506659, -1801996979);
 		else
@@ -145,9 +145,9 @@ public final class LoadingSequence extends Model {
 	}
 
 	@Override
-	protected final LitModel getPreviousEntry() {
+	protected final Model getPreviousEntry() {
 		ModelBuilder builder = ArchiveRegistry.get(1217303327 * sequenceId, 459995561);
-		LitModel entry;
+		Model entry;
 		if (!finished)
 			entry = builder.buildTransformedModel(cursor * 1348506659, -1801996979);
 		else
@@ -158,9 +158,9 @@ public final class LoadingSequence extends Model {
 	}
 
 	@Override
-	protected final LitModel getFirstEntry() {
+	protected final Model getFirstEntry() {
 		ModelBuilder builder = ArchiveRegistry.get(1217303327 * sequenceId, -2094933490);
-		LitModel entry;
+		Model entry;
 		if (!finished)
 			entry = builder.buildTransformedModel(cursor * -437822876, -1801996979);
 		else
@@ -217,9 +217,9 @@ public final class LoadingSequence extends Model {
 	}
 
 	@Override
-	protected final LitModel getSelectedEntry() {
+	protected final Model getSelectedEntry() {
 		ModelBuilder builder = ArchiveRegistry.get(1217303327 * sequenceId, -647659308);
-		LitModel entry;
+		Model entry;
 		if (!finished)
 			entry = builder.buildTransformedModel(cursor * 1348506659, -1801996979);
 		else
@@ -245,9 +245,9 @@ public final class LoadingSequence extends Model {
 	}
 
 	@Override
-	protected final LitModel getLastEntry() {
+	protected final Model getLastEntry() {
 		ModelBuilder builder = ArchiveRegistry.get(1217303327 * sequenceId, 1606586545);
-		LitModel entry;
+		Model entry;
 		if (!finished)
 			entry = builder.buildTransformedModel(cursor * 1348506659, -1801996979);
 		else
@@ -257,7 +257,7 @@ public final class LoadingSequence extends Model {
 		return entry;
 	}
 
-	public static GraphicsBuffer loadByName(Archive2 archive, Archive2 fallback, String name, String tag,
+	public static GraphicsBuffer loadByName(ArchiveStore archive, ArchiveStore fallback, String name, String tag,
 			int extra) {
 		try {
 			int id = archive.getGroupId(name, -1418406427);
@@ -285,4 +285,9 @@ public final class LoadingSequence extends Model {
 	static final int SHIFT_COUNT = 26;
 	static int tickCounter = 0;
 	int sequenceId;
+
+	@Override
+	protected Model getModel() {
+		return getNextEntry();
+	}
 }

@@ -2,7 +2,7 @@
 // Many methods take a guard argument and throw IllegalStateException on unexpected values.
 public class LocType extends Definition {
    public int[] multiTransformIds;
-   public static Archive2 configArchive;
+   public static ArchiveStore configArchive;
    short[] retextureDst;
    public static Cache definitionCache;
    public static Cache modelDataCache;
@@ -25,7 +25,7 @@ public class LocType extends Definition {
    short[] retextureSrc;
    public int interactionType;
    public boolean isInteractive;
-   public static Archive2 modelArchive;
+   public static ArchiveStore modelArchive;
    int lightModifier;
    boolean rotated;
    public boolean occludes;

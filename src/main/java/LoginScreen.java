@@ -32,7 +32,7 @@ public final class LoginScreen {
 	 * Replaces both CacheStore archives in shared static state, so every later reader of
 	 * CacheStore sees this pair.
 	 */
-	public static void setStreams(SpriteStore primary, SpriteStore secondary, int check) {
+	public static void setStreams(ArchiveStore primary, ArchiveStore secondary, int check) {
 		try {
 			CacheStore.primaryArchive = primary;
 			CacheStore.secondaryArchive = secondary;
@@ -45,7 +45,7 @@ public final class LoginScreen {
 	 * Returns false when the archive has no data for fileId, and StringHolder is left untouched.
 	 * Returns true only after the bytes have been passed to StringHolder.load.
 	 */
-	public static boolean loadArchiveFile(SpriteStore archive, int fileId, byte check) {
+	public static boolean loadArchiveFile(ArchiveStore archive, int fileId, byte check) {
 		try {
 			byte[] data = archive.getSingleFile(fileId, -1503235251);
 			if (data == null) {
@@ -77,7 +77,7 @@ public final class LoginScreen {
 				ModelSettings.options.muted = !ModelSettings.options.muted;
 				LoginPanel.savePreferences(1457292625);
 				if (!ModelSettings.options.muted) {
-					SpriteStore archive = CacheRegistry.activeHandler;
+					ArchiveStore archive = CacheRegistry.activeHandler;
 					int hash = archive.getGroupId("scape main", 2039215422);
 					CursorState.playSong(archive, hash, archive.getFileId(hash, "", -1684259954), 255, false, (byte) 52);
 				} else {

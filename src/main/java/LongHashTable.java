@@ -4,7 +4,7 @@ import java.util.Iterator;
  * Hash table of LinkNode2 chains keyed by long. Each bucket is the sentinel of its own circular
  * list.
  */
-public final class LongHashTable implements Iterable {
+public class LongHashTable implements Iterable {
 	
 	LinkNode2 cursor;
 	LinkNode2[] buckets;

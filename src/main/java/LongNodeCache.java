@@ -345,4 +345,19 @@ public final class LongNodeCache {
 		this.chainCursor = null;
 	}
 
+	public LinkNode2 get(long key) {
+		return removeByKey(key);
+	}
+
+	public LinkNode2 getValue(long key) {
+		return removeByKey(key);
+	}
+
+	public void put(LinkNode2 node, long key) {
+		addToBucket(node, key);
+	}
+
+	public void store(LinkNode2 node, long key) {
+		addToBucket(node, key);
+	}
 }

@@ -1,4 +1,4 @@
-public final class LruCache
+public class LruCache
 {
 	int skips;
 	int capacity;

@@ -830,7 +830,7 @@ public class MapLoader extends ChainedNode {
 													int tileY = 8 * chunkY;
 													int sourceTileX = 8 * (sourceX & 0x7);
 													int sourceTileY = 8 * (sourceY & 0x7);
-													SceneBuilder sceneBuilder = client.scene;
+													Scene sceneBuilder = client.scene;
 													CollisionMap[] sceneMaps = client.collisionMaps;
 													PacketBuffer inputStream = new PacketBuffer(array);
 													int locId = -1;

@@ -368,9 +368,9 @@ public class MathUtils {
     * awaiting structures. With a guard other than 57, the method returns early when an old
     * connection exists, and otherwise throws once the priority queue is drained.
     */
-   public static void disconnectSession(CameraState connection, boolean statusFlag, byte guard) {
+   public static void disconnectSession(SocketStream connection, boolean statusFlag, byte guard) {
       try {
-         if(null != ComponentLookup.connection) {
+         if(null != TileState.socket) {
             if(guard != 57) {
                return;
             }
@@ -378,76 +378,76 @@ public class MathUtils {
             // A failed close of the old connection is ignored. The reference is dropped either
             // way.
             try {
-               ComponentLookup.connection.close(-1948705398);
+               TileState.socket.close(-1948705398);
             } catch (Exception ignored) {
                ;
             }
 
-            ComponentLookup.connection = null;
+            TileState.socket = null;
          }
 
-         ComponentLookup.connection = connection;
+         TileState.socket = connection;
          BitBuffer.sendStatusMessage(statusFlag, 1547725494);
-         ComponentLookup.responseHeader.offset = 0;
-         ClientState.cacheStore = null;
-         ChatRenderer.fontLoader = null;
-         ComponentLookup.responseOffset = 0;
+         TileState.headerBuffer.position = 0;
+         TextReader.primaryStream = null;
+         BufferPool.drawable = null;
+         TileState.blockOffset = 0;
 
          while(true) {
             // Entries in priorityOutgoing move to priorityAwaiting, then entries in outgoing move
             // to awaiting and awaitingOrder. Each loop ends when removeFirst returns null, and the
             // queue counters change once per entry.
-            CacheEntry2 entry = (CacheEntry2)ComponentLookup.priorityOutgoing.removeFirst();
+            ClientNode entry = (ClientNode)TileState.indexCacheA.poll();
             if(null == entry) {
                if(guard != 57) {
                   throw new IllegalStateException();
                }
 
                while(true) {
-                  entry = (CacheEntry2)ComponentLookup.outgoing.removeFirst();
+                  entry = (ClientNode)TileState.indexCacheB.poll();
                   if(null == entry) {
                      if(guard != 57) {
                         throw new IllegalStateException();
                      }
 
-                     if(0 != ComponentLookup.streamKey) {
+                     if(0 != TileState.xorKey) {
                         try {
                            // The four bytes put here (4, streamKey, then a zero short) fill the
                            // buffer exactly and match the length passed to write. They are sent
                            // only when streamKey is non-zero.
                            PacketBuffer packet = new PacketBuffer(4);
                            packet.writeByte(4, (byte) 1);
-                           packet.writeByte(ComponentLookup.streamKey, (byte) 1);
+                           packet.writeByte(TileState.xorKey, (byte) 1);
                            packet.writeShort(0, -1948012902);
-                           ComponentLookup.connection.write(packet.data, 0, 4, -330166997);
+                           TileState.socket.write(packet.data, 0, 4, -330166997);
                         } catch (IOException ex) {
                            try {
-                              ComponentLookup.connection.close(-1906158509);
+                              TileState.socket.close(-1906158509);
                            } catch (Exception ignored) {
                               ;
                            }
 
-                           ComponentLookup.errorCount -= 2142539963;
-                           ComponentLookup.connection = null;
+                           TileState.ioFailCount += 980769477;
+                           TileState.socket = null;
                         }
                      }
 
                      // Idle tracking restarts from the current time.
-                     ComponentLookup.idleCycles = 0;
-                     ComponentLookup.lastActivity = Clock.now(-1084293213) * 9036264774995829651L;
+                     TileState.elapsedTicks = 0;
+                     TileState.lastTickTime = Projectile.currentTimeMillis(-1950006779) * 1783753427530930599L;
                      return;
                   }
 
-                  ComponentLookup.awaitingOrder.addLast(entry);
-                  ComponentLookup.awaiting.put(entry, entry.key);
-                  ComponentLookup.awaitingCount += 43826891;
-                  ComponentLookup.outgoingCount -= 1671965941;
+                  TileState.requestQueueB.add(entry);
+                  TileState.nodeTable.put(entry, entry.key);
+                  TileState.pendingC -= 287714507;
+                  TileState.pendingA -= -444687635;
                }
             }
 
-            ComponentLookup.priorityAwaiting.put(entry, entry.key);
-            ComponentLookup.priorityOutgoingCount -= 466527093;
-            ComponentLookup.priorityAwaitingCount -= -1144258627;
+            TileState.requestQueueA.put(entry, entry.key);
+            TileState.pendingB -= 724374325;
+            TileState.pendingD += 173908609;
          }
       } catch (RuntimeException ex) {
          throw SpriteLoader.wrapError(ex, "dd.j(" + ')');

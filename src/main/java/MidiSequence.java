@@ -7,13 +7,13 @@ public class MidiSequence extends LinkedNode {
 	MidiSequence(PacketBuffer packet) {
 		// The last three bytes hold the track count (one byte) and the division (two bytes); the
 		// opcode stream itself starts at offset 0.
-		packet.index = (packet.buffer.length - 3) * -469479215;
+		packet.offset = (packet.data.length - 3) * 2061632971;
 		final int trackCount = packet.readUnsignedByte((byte) 2);
 		final int division = packet.readUnsignedShort(1627274300);
 		// Fixed output bytes: 14 for the file header plus, per track, an 8-byte chunk header and
 		// the 2 bytes after the end-of-track marker. Two tracks give 34.
 		int size = 14 + trackCount * 10;
-		packet.index = 0;
+		packet.offset = 0;
 		int tempoChanges = 0;
 		int controllerChanges = 0;
 		int noteOns = 0;
@@ -83,14 +83,14 @@ public class MidiSequence extends LinkedNode {
 		// Delta times follow the opcodes, one per event plus one per end-of-track. Their length is
 		// measured by reading them, and the writer re-encodes them with writeVarInt, which must
 		// give the same length for totalSize to fit.
-		int deltaStart = packet.index * 130418737;
+		int deltaStart = packet.offset * 842725347;
 		int eventCount = trackCount + tempoChanges + controllerChanges + noteOns + noteOffs + pitchBends + channelPressures + polyPressures + programChanges;
 		for (int i = 0; i < eventCount; ++i) {
 			packet.readVarInt(-99276654);
 		}
-		int totalSize = eventBytes + (packet.index * 130418737 - deltaStart);
+		int totalSize = eventBytes + (packet.offset * 842725347 - deltaStart);
 		// Controller numbers come next, one per controller event.
-		int controllerOffset = packet.index * 130418737;
+		int controllerOffset = packet.offset * 842725347;
 		int modulationMsbCount = 0;
 		int modulationLsbCount = 0;
 		int volumeMsbCount = 0;
@@ -142,50 +142,50 @@ public class MidiSequence extends LinkedNode {
 		int opcodeOffset = 0;
 		// The value streams lie back to back in this fixed order. The reads below must follow the
 		// same order, or every later stream shifts.
-		int switchOffset = packet.index * 130418737;
-		packet.index += switchCount * -469479215;
-		int polyPressureOffset = packet.index * 130418737;
-		packet.index += polyPressures * -469479215;
-		int channelPressureOffset = packet.index * 130418737;
-		packet.index += channelPressures * -469479215;
-		int pitchBendMsbOffset = packet.index * 130418737;
-		packet.index += pitchBends * -469479215;
-		int modulationMsbOffset = packet.index * 130418737;
-		packet.index += modulationMsbCount * -469479215;
-		int volumeMsbOffset = packet.index * 130418737;
-		packet.index += volumeMsbCount * -469479215;
-		int panMsbOffset = packet.index * 130418737;
-		packet.index += panMsbCount * -469479215;
+		int switchOffset = packet.offset * 842725347;
+		packet.offset += switchCount * 2061632971;
+		int polyPressureOffset = packet.offset * 842725347;
+		packet.offset += polyPressures * 2061632971;
+		int channelPressureOffset = packet.offset * 842725347;
+		packet.offset += channelPressures * 2061632971;
+		int pitchBendMsbOffset = packet.offset * 842725347;
+		packet.offset += pitchBends * 2061632971;
+		int modulationMsbOffset = packet.offset * 842725347;
+		packet.offset += modulationMsbCount * 2061632971;
+		int volumeMsbOffset = packet.offset * 842725347;
+		packet.offset += volumeMsbCount * 2061632971;
+		int panMsbOffset = packet.offset * 842725347;
+		packet.offset += panMsbCount * 2061632971;
 		// Note on, note off and poly pressure share a single key stream, read in event order.
-		int keyOffset = packet.index * 130418737;
-		packet.index += (noteOns + noteOffs + polyPressures) * -469479215;
-		int noteOnVelocityOffset = packet.index * 130418737;
-		packet.index += noteOns * -469479215;
-		int otherControllerOffset = packet.index * 130418737;
-		packet.index += otherControllerCount * -469479215;
-		int noteOffVelocityOffset = packet.index * 130418737;
-		packet.index += noteOffs * -469479215;
-		int modulationLsbOffset = packet.index * 130418737;
-		packet.index += modulationLsbCount * -469479215;
-		int volumeLsbOffset = packet.index * 130418737;
-		packet.index += volumeLsbCount * -469479215;
-		int panLsbOffset = packet.index * 130418737;
-		packet.index += panLsbCount * -469479215;
-		int programOffset = packet.index * 130418737;
-		packet.index += programChanges * -469479215;
-		int pitchBendLsbOffset = packet.index * 130418737;
-		packet.index += pitchBends * -469479215;
-		int nrpnMsbOffset = packet.index * 130418737;
-		packet.index += nrpnMsbCount * -469479215;
-		int nrpnLsbOffset = packet.index * 130418737;
-		packet.index += nrpnLsbCount * -469479215;
-		int rpnMsbOffset = packet.index * 130418737;
-		packet.index += rpnMsbCount * -469479215;
-		int rpnLsbOffset = packet.index * 130418737;
-		packet.index += rpnLsbCount * -469479215;
+		int keyOffset = packet.offset * 842725347;
+		packet.offset += (noteOns + noteOffs + polyPressures) * 2061632971;
+		int noteOnVelocityOffset = packet.offset * 842725347;
+		packet.offset += noteOns * 2061632971;
+		int otherControllerOffset = packet.offset * 842725347;
+		packet.offset += otherControllerCount * 2061632971;
+		int noteOffVelocityOffset = packet.offset * 842725347;
+		packet.offset += noteOffs * 2061632971;
+		int modulationLsbOffset = packet.offset * 842725347;
+		packet.offset += modulationLsbCount * 2061632971;
+		int volumeLsbOffset = packet.offset * 842725347;
+		packet.offset += volumeLsbCount * 2061632971;
+		int panLsbOffset = packet.offset * 842725347;
+		packet.offset += panLsbCount * 2061632971;
+		int programOffset = packet.offset * 842725347;
+		packet.offset += programChanges * 2061632971;
+		int pitchBendLsbOffset = packet.offset * 842725347;
+		packet.offset += pitchBends * 2061632971;
+		int nrpnMsbOffset = packet.offset * 842725347;
+		packet.offset += nrpnMsbCount * 2061632971;
+		int nrpnLsbOffset = packet.offset * 842725347;
+		packet.offset += nrpnLsbCount * 2061632971;
+		int rpnMsbOffset = packet.offset * 842725347;
+		packet.offset += rpnMsbCount * 2061632971;
+		int rpnLsbOffset = packet.offset * 842725347;
+		packet.offset += rpnLsbCount * 2061632971;
 		// Tempo entries are 3 bytes each, copied without delta coding.
-		int tempoOffset = packet.index * 130418737;
-		packet.index += tempoChanges * -1408437645;
+		int tempoOffset = packet.offset * 842725347;
+		packet.offset += tempoChanges * 1889931617;
 		this.data = new byte[totalSize];
 		PacketBuffer output = new PacketBuffer(this.data);
 		// Standard MIDI File header: chunk length 6, format 1 for several tracks else 0, track
@@ -196,8 +196,8 @@ public class MidiSequence extends LinkedNode {
 		output.writeShortLE(trackCount, (byte) -44);
 		output.writeShortLE(division, (byte) -25);
 		// Rewind to the delta times; the opcode stream is read through opcodeOffset instead of
-		// packet.index.
-		packet.index = deltaStart * -469479215;
+		// packet.offset.
+		packet.offset = deltaStart * 2061632971;
 		// These running values are not reset between tracks, so each track's deltas continue from
 		// the previous track's last values.
 		int channel = 0;
@@ -212,14 +212,14 @@ public class MidiSequence extends LinkedNode {
 		int outputTrack = 0;
 		while (outputTrack < trackCount) {
 			output.writeIntBE3(1297379947, -90859172);
-			output.index -= 1877916860;
+			output.offset -= 343402708;
 			// The track length is back-filled by writeLength after the end-of-track, measured from
 			// this point.
-			int trackStart = output.index * 130418737;
+			int trackStart = output.offset * 842725347;
 			int lastStatus = -1;
 			while (true) {
 				output.writeVarInt(packet.readVarInt(884287408), (byte) 121);
-				int status = packet.buffer[opcodeOffset++] & 255;
+				int status = packet.data[opcodeOffset++] & 255;
 				boolean statusChanged = status != lastStatus;
 				// Same change rule as the counting pass, so the bytes written match the computed
 				// size.
@@ -231,7 +231,7 @@ public class MidiSequence extends LinkedNode {
 					// End-of-track meta event: 255, 47, 0.
 					output.writeByte(47, (byte) 9);
 					output.writeByte(0, (byte) 93);
-					output.writeLength(output.index * 130418737 - trackStart, 1796941633);
+					output.writeIntBack(output.offset * 842725347 - trackStart, 1796941633);
 					++outputTrack;
 					break;
 				}
@@ -242,9 +242,9 @@ public class MidiSequence extends LinkedNode {
 					// Set-tempo meta event: type 81, length 3, then three tempo bytes.
 					output.writeByte(81, (byte) 63);
 					output.writeByte(3, (byte) 92);
-					output.writeByte(packet.buffer[tempoOffset++], (byte) 65);
-					output.writeByte(packet.buffer[tempoOffset++], (byte) 43);
-					output.writeByte(packet.buffer[tempoOffset++], (byte) 122);
+					output.writeByte(packet.data[tempoOffset++], (byte) 65);
+					output.writeByte(packet.data[tempoOffset++], (byte) 43);
+					output.writeByte(packet.data[tempoOffset++], (byte) 122);
 					continue;
 				}
 				// The high nibble toggles the channel by XOR, and 0 keeps it. Channel 2 with high
@@ -256,8 +256,8 @@ public class MidiSequence extends LinkedNode {
 					}
 					// Keys and velocities are signed byte deltas kept modulo 128: key 60 with byte
 					// 254 (-2) gives 58.
-					key += packet.buffer[keyOffset++];
-					noteOnVelocity += packet.buffer[noteOnVelocityOffset++];
+					key += packet.data[keyOffset++];
+					noteOnVelocity += packet.data[noteOnVelocityOffset++];
 					output.writeByte(key & 127, (byte) 73);
 					output.writeByte(noteOnVelocity & 127, (byte) 79);
 					continue;
@@ -266,8 +266,8 @@ public class MidiSequence extends LinkedNode {
 					if (statusChanged) {
 						output.writeByte(128 + channel, (byte) 93);
 					}
-					key += packet.buffer[keyOffset++];
-					noteOffVelocity += packet.buffer[noteOffVelocityOffset++];
+					key += packet.data[keyOffset++];
+					noteOffVelocity += packet.data[noteOffVelocityOffset++];
 					output.writeByte(key & 127, (byte) 41);
 					output.writeByte(noteOffVelocity & 127, (byte) 89);
 					continue;
@@ -278,40 +278,40 @@ public class MidiSequence extends LinkedNode {
 					}
 					// All controller numbers share one delta accumulator, while each controller
 					// keeps its own value accumulator in controllerValues.
-					controller += packet.buffer[controllerOffset++];
+					controller += packet.data[controllerOffset++];
 					controller &= 127;
 					output.writeByte(controller, (byte) 118);
 					byte value;
 					if (controller != 0 && controller != 32) {
 						if (controller == 1) {
-							value = packet.buffer[modulationMsbOffset++];
+							value = packet.data[modulationMsbOffset++];
 						} else if (controller == 33) {
-							value = packet.buffer[modulationLsbOffset++];
+							value = packet.data[modulationLsbOffset++];
 						} else if (controller == 7) {
-							value = packet.buffer[volumeMsbOffset++];
+							value = packet.data[volumeMsbOffset++];
 						} else if (controller == 39) {
-							value = packet.buffer[volumeLsbOffset++];
+							value = packet.data[volumeLsbOffset++];
 						} else if (controller == 10) {
-							value = packet.buffer[panMsbOffset++];
+							value = packet.data[panMsbOffset++];
 						} else if (controller == 42) {
-							value = packet.buffer[panLsbOffset++];
+							value = packet.data[panLsbOffset++];
 						} else if (controller == 99) {
-							value = packet.buffer[nrpnMsbOffset++];
+							value = packet.data[nrpnMsbOffset++];
 						} else if (controller == 98) {
-							value = packet.buffer[nrpnLsbOffset++];
+							value = packet.data[nrpnLsbOffset++];
 						} else if (controller == 101) {
-							value = packet.buffer[rpnMsbOffset++];
+							value = packet.data[rpnMsbOffset++];
 						} else if (controller == 100) {
-							value = packet.buffer[rpnLsbOffset++];
+							value = packet.data[rpnLsbOffset++];
 						} else if (controller != 64 && controller != 65 && controller != 120 && controller != 121 && controller != 123) {
-							value = packet.buffer[otherControllerOffset++];
+							value = packet.data[otherControllerOffset++];
 						} else {
-							value = packet.buffer[switchOffset++];
+							value = packet.data[switchOffset++];
 						}
 					} else {
 						// Bank select values (0 and 32) come from the program stream, matching the
 						// counting pass.
-						value = packet.buffer[programOffset++];
+						value = packet.data[programOffset++];
 					}
 					controllerValues[controller] += value;
 					output.writeByte(controllerValues[controller] & 127, (byte) 115);
@@ -323,7 +323,7 @@ public class MidiSequence extends LinkedNode {
 					}
 					// Both halves are deltas. The 14-bit result is written low 7 bits first, as
 					// MIDI pitch bend requires: 8192 writes 0 then 64.
-					pitchBend = pitchBend + packet.buffer[pitchBendLsbOffset++] + (packet.buffer[pitchBendMsbOffset++] << 7);
+					pitchBend = pitchBend + packet.data[pitchBendLsbOffset++] + (packet.data[pitchBendMsbOffset++] << 7);
 					output.writeByte(pitchBend & 127, (byte) 118);
 					output.writeByte(pitchBend >> 7 & 127, (byte) 99);
 					continue;
@@ -332,7 +332,7 @@ public class MidiSequence extends LinkedNode {
 					if (statusChanged) {
 						output.writeByte(208 + channel, (byte) 50);
 					}
-					channelPressure += packet.buffer[channelPressureOffset++];
+					channelPressure += packet.data[channelPressureOffset++];
 					output.writeByte(channelPressure & 127, (byte) 32);
 					continue;
 				}
@@ -340,8 +340,8 @@ public class MidiSequence extends LinkedNode {
 					if (statusChanged) {
 						output.writeByte(160 + channel, (byte) 110);
 					}
-					key += packet.buffer[keyOffset++];
-					polyPressure += packet.buffer[polyPressureOffset++];
+					key += packet.data[keyOffset++];
+					polyPressure += packet.data[polyPressureOffset++];
 					output.writeByte(key & 127, (byte) 123);
 					output.writeByte(polyPressure & 127, (byte) 66);
 					continue;
@@ -353,7 +353,7 @@ public class MidiSequence extends LinkedNode {
 					output.writeByte(192 + channel, (byte) 127);
 				}
 				// Program numbers are not delta coded.
-				output.writeByte(packet.buffer[programOffset++], (byte) 118);
+				output.writeByte(packet.data[programOffset++], (byte) 118);
 			}
 		}
 	}
@@ -381,9 +381,9 @@ public class MidiSequence extends LinkedNode {
 			}
 			while (true) {
 				track = reader.nextTrack();
-				int time = reader.trackTimes[track];
+				int time = reader.trackPositions[track];
 				// Handle every event of this track at the same tick before picking the next track.
-				while (reader.trackTimes[track] == time) {
+				while (reader.trackPositions[track] == time) {
 					reader.gotoTrack(track);
 					int message = reader.readMessage(track);
 					// A message of 1 ends this track; the scan returns once the reader reports
@@ -423,12 +423,12 @@ public class MidiSequence extends LinkedNode {
 							// A note on with velocity 0 acts as a note off and is not recorded.
 							if (velocity > 0) {
 								int patchId = programs[channel];
-								Patch patch = (Patch) this.patches.getNode(patchId);
+								ByteData patch = (ByteData) this.patches.getNode(patchId);
 								if (patch == null) {
-									patch = new Patch(new byte[128]);
+									patch = new ByteData(new byte[128]);
 									this.patches.addNode(patch, patchId);
 								}
-								patch.noteFlags[key] = 1;
+								patch.data[key] = 1;
 							}
 						}
 						reader.readDeltaTime(track);
@@ -459,8 +459,8 @@ public class MidiSequence extends LinkedNode {
 			}
 			while (true) {
 				track = reader.nextTrack();
-				int time = reader.trackTimes[track];
-				while (reader.trackTimes[track] == time) {
+				int time = reader.trackPositions[track];
+				while (reader.trackPositions[track] == time) {
 					reader.gotoTrack(track);
 					int message = reader.readMessage(track);
 					if (message == 1) {
@@ -494,12 +494,12 @@ public class MidiSequence extends LinkedNode {
 							int velocity = message >> 16 & 127;
 							if (velocity > 0) {
 								int patchId = programs[channel];
-								Patch patch = (Patch) this.patches.getNode(patchId);
+								ByteData patch = (ByteData) this.patches.getNode(patchId);
 								if (patch == null) {
-									patch = new Patch(new byte[128]);
+									patch = new ByteData(new byte[128]);
 									this.patches.addNode(patch, patchId);
 								}
-								patch.noteFlags[key] = 1;
+								patch.data[key] = 1;
 							}
 						}
 						reader.readDeltaTime(track);
@@ -528,22 +528,22 @@ public class MidiSequence extends LinkedNode {
 	/**
 	 * Returns null when readRaw gives no data for that group and file.
 	 */
-	static MidiSequence loadFromGroup(ResourceArchive archive, int groupId, int fileId) {
+	static MidiSequence loadFromGroup(ArchiveStore archive, int groupId, int fileId) {
 		byte[] data = archive.readRaw(groupId, fileId, (byte) 0);
 		return data == null ? null : new MidiSequence(new PacketBuffer(data));
 	}
 
-	static MidiSequence loadFromIndex(ResourceArchive archive, int groupId, int fileId) {
+	static MidiSequence loadFromIndex(ArchiveStore archive, int groupId, int fileId) {
 		byte[] data = archive.readRaw(groupId, fileId, (byte) 0);
 		return data == null ? null : new MidiSequence(new PacketBuffer(data));
 	}
 
-	static MidiSequence loadFromStore(ResourceArchive archive, int groupId, int fileId) {
+	static MidiSequence loadFromStore(ArchiveStore archive, int groupId, int fileId) {
 		byte[] data = archive.readRaw(groupId, fileId, (byte) 0);
 		return data == null ? null : new MidiSequence(new PacketBuffer(data));
 	}
 
-	static MidiSequence loadFromCache(ResourceArchive archive, int groupId, int fileId) {
+	static MidiSequence loadFromCache(ArchiveStore archive, int groupId, int fileId) {
 		byte[] data = archive.readRaw(groupId, fileId, (byte) 0);
 		return data == null ? null : new MidiSequence(new PacketBuffer(data));
 	}
@@ -565,8 +565,8 @@ public class MidiSequence extends LinkedNode {
 			}
 			while (true) {
 				track = reader.nextTrack();
-				int time = reader.trackTimes[track];
-				while (reader.trackTimes[track] == time) {
+				int time = reader.trackPositions[track];
+				while (reader.trackPositions[track] == time) {
 					reader.gotoTrack(track);
 					int message = reader.readMessage(track);
 					if (message == 1) {
@@ -600,12 +600,12 @@ public class MidiSequence extends LinkedNode {
 							int velocity = message >> 16 & 127;
 							if (velocity > 0) {
 								int patchId = programs[channel];
-								Patch patch = (Patch) this.patches.getNode(patchId);
+								ByteData patch = (ByteData) this.patches.getNode(patchId);
 								if (patch == null) {
-									patch = new Patch(new byte[-1009109381]);
+									patch = new ByteData(new byte[-1009109381]);
 									this.patches.addNode(patch, patchId);
 								}
-								patch.noteFlags[key] = 1;
+								patch.data[key] = 1;
 							}
 						}
 						reader.readDeltaTime(track);

@@ -2758,7 +2758,7 @@ public class MidiSynthesizer extends AudioStream2 {
 		return 1791202005 * this.tuningOffset;
 	}
 
-	public synchronized boolean loadSongPatchesB(MidiSong song, ResourceArchive archive, SampleLoader loader, int rate) {
+	public synchronized boolean loadSongPatchesB(MidiSong song, ArchiveStore archive, SampleLoader loader, int rate) {
 		song.buildPatchTable();
 		boolean loaded = true;
 		int[] rates = null;
@@ -2880,7 +2880,7 @@ public class MidiSynthesizer extends AudioStream2 {
 		this.voicesByKey[channel][note] = voice;
 	}
 
-	public synchronized boolean loadSongPatchesC(MidiSong song, ResourceArchive archive, SampleLoader loader, int rate) {
+	public synchronized boolean loadSongPatchesC(MidiSong song, ArchiveStore archive, SampleLoader loader, int rate) {
 		song.buildPatchTable();
 		boolean loaded = true;
 		int[] rates = null;
@@ -3152,7 +3152,7 @@ public class MidiSynthesizer extends AudioStream2 {
 	 * patch table is cleared only on full success, so a later call retries. rate <= 0 passes null
 	 * rates.
 	 */
-	public synchronized boolean loadSongPatches(MidiSong song, ResourceArchive archive, SampleLoader loader, int rate, int check) {
+	public synchronized boolean loadSongPatches(MidiSong song, ArchiveStore archive, SampleLoader loader, int rate, int check) {
 		try {
 			song.buildPatchTable();
 			boolean loaded = true;

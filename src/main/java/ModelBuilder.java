@@ -6,7 +6,7 @@ import java.awt.datatransfer.Clipboard;
  */
 public class ModelBuilder extends Definition {
 
-    static Archive2 loaders;
+    static ArchiveStore loaders;
     public int overlayId;
     public static Cache modelCache;
     int cacheKey;
@@ -48,7 +48,7 @@ public class ModelBuilder extends Definition {
      * Every build method loads from GameEngine.modelArchive, so this must run before any model is
      * built.
      */
-    public static void setLoaders(Archive2 newLoaders, Archive2 modelArchive) {
+    public static void setLoaders(ArchiveStore newLoaders, ArchiveStore modelArchive) {
         loaders = newLoaders;
         GameEngine.modelArchive = modelArchive;
     }
@@ -226,7 +226,7 @@ public class ModelBuilder extends Definition {
         }
     }
 
-    public static void configureLoaders(Archive2 loaders, Archive2 modelArchive) {
+    public static void configureLoaders(ArchiveStore loaders, ArchiveStore modelArchive) {
         ModelBuilder.loaders = loaders;
         GameEngine.modelArchive = modelArchive;
     }

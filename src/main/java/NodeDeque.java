@@ -1,18 +1,18 @@
 /**
  * This is the same sentinel ring as NodeList. head.next is the front and head.prev the back.
  */
-public final class NodeDeque {
+public class NodeDeque extends NodeList2 {
 
-	Definition head = new Definition();
+	LinkNode2 head = this.sentinel;
 	
-	Definition forwardPoll() {
-		Definition node = head.next;
+	LinkNode2 forwardPoll() {
+		LinkNode2 node = head.next;
 		// An empty deque yields null rather than throwing.
 		if (node == head) return null;
 		node.unlink();
 		return node;
 	}
-	public void addLast(Definition node) {
+	public void addLast(LinkNode2 node) {
 		// A node already linked elsewhere is moved rather than duplicated.
 		if (node.prev != null) node.unlink();
 		node.prev = head.prev;
@@ -20,7 +20,7 @@ public final class NodeDeque {
 		node.prev.next = node;
 		node.next.prev = node;
 	}
-	public void addFirst(Definition node) {
+	public void addFirst(LinkNode2 node) {
 		if (node.prev != null) node.unlink();
 		// Linking right after the sentinel makes the node the new front.
 		node.prev = head;
@@ -28,49 +28,49 @@ public final class NodeDeque {
 		node.prev.next = node;
 		node.next.prev = node;
 	}
-	Definition pollHead() {
-		Definition node = head.next;
+	LinkNode2 pollHead() {
+		LinkNode2 node = head.next;
 		if (node == head) return null;
 		node.unlink();
 		return node;
 	}
-	Definition pollLast() {
-		Definition node = head.next;
+	public LinkNode2 pollLast() {
+		LinkNode2 node = head.next;
 		if (node == head) return null;
 		node.unlink();
 		return node;
 	}
-	void clear() {
+	public void clear() {
 		// Repeatedly unlinking the front empties the deque. The loop stops once the sentinel
 		// points back to itself.
 		while (true) {
-			Definition node = head.next;
+			LinkNode2 node = head.next;
 			if (node == head) return;
 			node.unlink();
 		}
 	}
-	public void pushBack(Definition node) {
+	public void pushBack(LinkNode2 node) {
 		if (node.prev != null) node.unlink();
 		node.prev = head.prev;
 		node.next = head;
 		node.prev.next = node;
 		node.next.prev = node;
 	}
-	void clearAll() {
+	public void clearAll() {
 		while (true) {
-			Definition node = head.next;
+			LinkNode2 node = head.next;
 			if (node == head) return;
 			node.unlink();
 		}
 	}
-	public void pushFront(Definition node) {
+	public void pushFront(LinkNode2 node) {
 		if (node.prev != null) node.unlink();
 		node.prev = head;
 		node.next = head.next;
 		node.prev.next = node;
 		node.next.prev = node;
 	}
-	public void appendNode(Definition node) {
+	public void appendNode(LinkNode2 node) {
 		if (node.prev != null) node.unlink();
 		node.prev = head.prev;
 		node.next = head;
@@ -79,17 +79,17 @@ public final class NodeDeque {
 	}
 	void drain() {
 		while (true) {
-			Definition node = head.next;
+			LinkNode2 node = head.next;
 			if (node == head) return;
 			node.unlink();
 		}
 	}
-	public Definition peekFirst() {
-		Definition node = head.next;
+	public LinkNode2 peekFirst() {
+		LinkNode2 node = head.next;
 		return node == head ? null : node;
 	}
-	public Definition peekHead() {
-		Definition node = head.next;
+	public LinkNode2 peekHead() {
+		LinkNode2 node = head.next;
 		return node == head ? null : node;
 	}
 	/**
@@ -100,16 +100,16 @@ public final class NodeDeque {
 		head.next = head;
 		head.prev = head;
 	}
-	public Definition peekFront() {
-		Definition node = head.next;
+	public LinkNode2 peekFront() {
+		LinkNode2 node = head.next;
 		return node == head ? null : node;
 	}
-	public Definition peekNext() {
-		Definition node = head.next;
+	public LinkNode2 peekNext() {
+		LinkNode2 node = head.next;
 		return node == head ? null : node;
 	}
-	public Definition peekHeadNode() {
-		Definition node = head.next;
+	public LinkNode2 peekHeadNode() {
+		LinkNode2 node = head.next;
 		return node == head ? null : node;
 	}
 

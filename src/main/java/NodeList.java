@@ -75,11 +75,52 @@ public class NodeList implements Iterable {
 	}
 
 	/**
+	 * Detaches and returns the front node (the oldest append), or null when the list is empty.
+	 */
+	public LinkedNode2 removeFirst() {
+		LinkedNode2 node = this.head.next2;
+		if (node == this.head) {
+			return null;
+		}
+		node.detach2();
+		return node;
+	}
+
+	/**
 	 * An empty list is head pointing to itself in both directions.
 	 */
 	public NodeList() {
 		this.head = new LinkedNode2();
 		this.head.next2 = this.head;
 		this.head.prev2 = this.head;
+	}
+
+	LinkedNode2 cursor;
+
+	/**
+	 * Starts a walk along next2: returns the front node and leaves the cursor on the one after it.
+	 */
+	public LinkedNode2 first() {
+		LinkedNode2 node = this.head.next2;
+		if (node == this.head) {
+			this.cursor = null;
+			return null;
+		}
+		this.cursor = node.next2;
+		return node;
+	}
+
+	public LinkedNode2 next() {
+		LinkedNode2 node = this.cursor;
+		if (node == this.head) {
+			this.cursor = null;
+			return null;
+		}
+		this.cursor = node.next2;
+		return node;
+	}
+
+	public LinkedNode2 poll() {
+		return removeFirst();
 	}
 }

@@ -15,7 +15,7 @@ public class NodeList2 {
 	 */
 	public void clear() {
 		while (true) {
-			LinkedNode node = this.sentinel.next;
+			LinkNode2 node = this.sentinel.next;
 			if (node == this.sentinel) {
 				this.cursor = null;
 				return;
@@ -27,7 +27,7 @@ public class NodeList2 {
 
 	public void clearAll() {
 		while(true) {
-			LinkedNode node = this.sentinel.next;
+			LinkNode2 node = this.sentinel.next;
 			if (node == this.sentinel) {
 				this.cursor = null;
 				return;
@@ -39,7 +39,7 @@ public class NodeList2 {
 	/**
 	 * Adds at the tail, just before the sentinel. addLast and append are identical.
 	 */
-	public void pushBack(LinkedNode node) {
+	public void pushBack(LinkNode2 node) {
 		if (node.prev != null) {
 			node.unlink();
 		}
@@ -54,7 +54,7 @@ public class NodeList2 {
 	/**
 	 * Adds at the head. addFirst and push are identical.
 	 */
-	public void pushFront(LinkedNode node) {
+	public void pushFront(LinkNode2 node) {
 		if (node.prev != null) {
 			node.unlink();
 		}
@@ -65,7 +65,7 @@ public class NodeList2 {
 		node.next.prev = node;
 	}
 
-	public void addLast(LinkedNode node) {
+	public void addLast(LinkNode2 node) {
 		if (node.prev != null) {
 			node.unlink();
 		}
@@ -76,7 +76,7 @@ public class NodeList2 {
 		node.next.prev = node;
 	}
 
-	public void addFirst(LinkedNode node) {
+	public void addFirst(LinkNode2 node) {
 		if (node.prev != null) {
 			node.unlink();
 		}
@@ -91,8 +91,8 @@ public class NodeList2 {
 	 * Removes and returns the head, or null when empty. remove, takeFirst and pollFirst are
 	 * identical.
 	 */
-	public LinkedNode popFront() {
-		LinkedNode node = this.sentinel.next;
+	public LinkNode2 popFront() {
+		LinkNode2 node = this.sentinel.next;
 		if (node == this.sentinel) {
 			return null;
 		} else {
@@ -105,8 +105,8 @@ public class NodeList2 {
 	 * Removes and returns the tail, or null when empty. removeLast, takeLast and pollLast are
 	 * identical.
 	 */
-	public LinkedNode popBack() {
-		LinkedNode node = this.sentinel.prev;
+	public LinkNode2 popBack() {
+		LinkNode2 node = this.sentinel.prev;
 		if (node == this.sentinel) {
 			return null;
 		} else {
@@ -115,7 +115,7 @@ public class NodeList2 {
 		}
 	}
 
-	public void append(LinkedNode node) {
+	public void append(LinkNode2 node) {
 		if (node.prev != null) {
 			node.unlink();
 		}
@@ -126,7 +126,7 @@ public class NodeList2 {
 		node.next.prev = node;
 	}
 
-	public void push(LinkedNode node) {
+	public void push(LinkNode2 node) {
 		if (node.prev != null) {
 			node.unlink();
 		}
@@ -141,7 +141,7 @@ public class NodeList2 {
 	 * Links node just before successor, which must already be linked; passing the sentinel
 	 * appends. insertBefore is identical.
 	 */
-	public static void pushBefore(LinkedNode node, LinkedNode successor) {
+	public static void pushBefore(LinkNode2 node, LinkNode2 successor) {
 		if (node.prev != null) {
 			node.unlink();
 		}
@@ -152,7 +152,7 @@ public class NodeList2 {
 		node.next.prev = node;
 	}
 
-	public static void insertBefore(LinkedNode node, LinkedNode successor) {
+	public static void insertBefore(LinkNode2 node, LinkNode2 successor) {
 		if (node.prev != null) {
 			node.unlink();
 		}
@@ -167,8 +167,8 @@ public class NodeList2 {
 	 * Starts forward iteration: returns the head and leaves the cursor on the node after it. first
 	 * is identical.
 	 */
-	public LinkedNode head() {
-		LinkedNode node = this.sentinel.next;
+	public LinkNode2 head() {
+		LinkNode2 node = this.sentinel.next;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -178,8 +178,8 @@ public class NodeList2 {
 		}
 	}
 
-	public LinkedNode first() {
-		LinkedNode node = this.sentinel.next;
+	public LinkNode2 first() {
+		LinkNode2 node = this.sentinel.next;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -191,7 +191,7 @@ public class NodeList2 {
 
 	public void removeAll() {
 		while(true) {
-			LinkedNode node = this.sentinel.next;
+			LinkNode2 node = this.sentinel.next;
 			if (node == this.sentinel) {
 				this.cursor = null;
 				return;
@@ -205,8 +205,8 @@ public class NodeList2 {
 	 * Returns the cursor node and steps forward; on reaching the sentinel it returns null and
 	 * clears the cursor. next, nextNode, forward and stepForward are identical.
 	 */
-	public LinkedNode advance() {
-		LinkedNode node = this.cursor;
+	public LinkNode2 advance() {
+		LinkNode2 node = this.cursor;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -216,8 +216,8 @@ public class NodeList2 {
 		}
 	}
 
-	public LinkedNode next() {
-		LinkedNode node = this.cursor;
+	public LinkNode2 next() {
+		LinkNode2 node = this.cursor;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -227,8 +227,8 @@ public class NodeList2 {
 		}
 	}
 
-	public LinkedNode nextNode() {
-		LinkedNode node = this.cursor;
+	public LinkNode2 nextNode() {
+		LinkNode2 node = this.cursor;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -238,8 +238,8 @@ public class NodeList2 {
 		}
 	}
 
-	public LinkedNode forward() {
-		LinkedNode node = this.cursor;
+	public LinkNode2 forward() {
+		LinkNode2 node = this.cursor;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -249,8 +249,8 @@ public class NodeList2 {
 		}
 	}
 
-	public LinkedNode stepForward() {
-		LinkedNode node = this.cursor;
+	public LinkNode2 stepForward() {
+		LinkNode2 node = this.cursor;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -264,8 +264,8 @@ public class NodeList2 {
 	 * Like advance but steps backward; pair it with last or tail. previous, previousNode and
 	 * stepBack are identical.
 	 */
-	public LinkedNode retreat() {
-		LinkedNode node = this.cursor;
+	public LinkNode2 retreat() {
+		LinkNode2 node = this.cursor;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -275,8 +275,8 @@ public class NodeList2 {
 		}
 	}
 
-	public LinkedNode previous() {
-		LinkedNode node = this.cursor;
+	public LinkNode2 previous() {
+		LinkNode2 node = this.cursor;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -286,8 +286,8 @@ public class NodeList2 {
 		}
 	}
 
-	public LinkedNode previousNode() {
-		LinkedNode node = this.cursor;
+	public LinkNode2 previousNode() {
+		LinkNode2 node = this.cursor;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -297,8 +297,8 @@ public class NodeList2 {
 		}
 	}
 
-	public LinkedNode stepBack() {
-		LinkedNode node = this.cursor;
+	public LinkNode2 stepBack() {
+		LinkNode2 node = this.cursor;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -310,7 +310,7 @@ public class NodeList2 {
 
 	public void reset() {
 		while(true) {
-			LinkedNode node = this.sentinel.next;
+			LinkNode2 node = this.sentinel.next;
 			if (node == this.sentinel) {
 				this.cursor = null;
 				return;
@@ -323,8 +323,8 @@ public class NodeList2 {
 	/**
 	 * Starts backward iteration from the tail. tail is identical.
 	 */
-	public LinkedNode last() {
-		LinkedNode node = this.sentinel.prev;
+	public LinkNode2 last() {
+		LinkNode2 node = this.sentinel.prev;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -334,8 +334,8 @@ public class NodeList2 {
 		}
 	}
 
-	public LinkedNode tail() {
-		LinkedNode node = this.sentinel.prev;
+	public LinkNode2 tail() {
+		LinkNode2 node = this.sentinel.prev;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -345,8 +345,8 @@ public class NodeList2 {
 		}
 	}
 
-	public LinkedNode remove() {
-		LinkedNode node = this.sentinel.next;
+	public LinkNode2 remove() {
+		LinkNode2 node = this.sentinel.next;
 		if (node == this.sentinel) {
 			return null;
 		} else {
@@ -355,8 +355,8 @@ public class NodeList2 {
 		}
 	}
 
-	public LinkedNode takeFirst() {
-		LinkedNode node = this.sentinel.next;
+	public LinkNode2 takeFirst() {
+		LinkNode2 node = this.sentinel.next;
 		if (node == this.sentinel) {
 			return null;
 		} else {
@@ -365,8 +365,8 @@ public class NodeList2 {
 		}
 	}
 
-	public LinkedNode pollFirst() {
-		LinkedNode node = this.sentinel.next;
+	public LinkNode2 pollFirst() {
+		LinkNode2 node = this.sentinel.next;
 		if (node == this.sentinel) {
 			return null;
 		} else {
@@ -375,8 +375,8 @@ public class NodeList2 {
 		}
 	}
 
-	public LinkedNode removeLast() {
-		LinkedNode node = this.sentinel.prev;
+	public LinkNode2 removeLast() {
+		LinkNode2 node = this.sentinel.prev;
 		if (node == this.sentinel) {
 			return null;
 		} else {
@@ -385,8 +385,8 @@ public class NodeList2 {
 		}
 	}
 
-	public LinkedNode takeLast() {
-		LinkedNode node = this.sentinel.prev;
+	public LinkNode2 takeLast() {
+		LinkNode2 node = this.sentinel.prev;
 		if (node == this.sentinel) {
 			return null;
 		} else {
@@ -395,8 +395,8 @@ public class NodeList2 {
 		}
 	}
 
-	public LinkedNode pollLast() {
-		LinkedNode node = this.sentinel.prev;
+	public LinkNode2 pollLast() {
+		LinkNode2 node = this.sentinel.prev;
 		if (node == this.sentinel) {
 			return null;
 		} else {
@@ -405,8 +405,44 @@ public class NodeList2 {
 		}
 	}
 
-	LinkedNode cursor;
+	LinkNode2 cursor;
 
-	public LinkedNode sentinel = new LinkedNode();
+	public LinkNode2 sentinel = new LinkNode2();
 
+	/**
+	 * The sentinel under the name the A and D files read; both names hold the same node.
+	 */
+	public final LinkNode2 head = this.sentinel;
+
+	public void add(LinkNode2 node) {
+		addLast(node);
+	}
+
+	public void enqueue(LinkNode2 node) {
+		addLast(node);
+	}
+
+	public LinkNode2 removeFirst() {
+		return popFront();
+	}
+
+	public LinkNode2 poll() {
+		return popFront();
+	}
+
+	public LinkNode2 peekFirst() {
+		return first();
+	}
+
+	public LinkNode2 peekFirstAndSetCursor() {
+		return first();
+	}
+
+	public LinkNode2 peekNext() {
+		return next();
+	}
+
+	public LinkNode2 advanceCursorForward() {
+		return next();
+	}
 }

@@ -5,15 +5,15 @@ import java.util.Iterator;
  */
 public class NodeRing implements Iterable
 {
-	LinkedNode head = new LinkedNode();
+	LinkNode2 head = new LinkNode2();
 
 	/**
 	 * A null argument means start at the first node. Reaching head yields null so callers stop
 	 * instead of returning the sentinel.
 	 */
-	LinkedNode nodeAfter(LinkedNode node)
+	LinkNode2 nodeAfter(LinkNode2 node)
 	{
-		LinkedNode current;
+		LinkNode2 current;
 		if (node == null)
 		{
 			current = head.next;
@@ -34,14 +34,14 @@ public class NodeRing implements Iterable
 		return new LinkIterator(this);
 	}
 
-	public LinkedNode first()
+	public LinkNode2 first()
 	{
 		return peekNode(null);
 	}
 
-	LinkedNode peekNode(LinkedNode node)
+	LinkNode2 peekNode(LinkNode2 node)
 	{
-		LinkedNode current;
+		LinkNode2 current;
 		if (node == null)
 		{
 			current = head.next;
@@ -69,7 +69,7 @@ public class NodeRing implements Iterable
 		head.prev = head;
 	}
 
-	public void linkFirst(LinkedNode node)
+	public void linkFirst(LinkNode2 node)
 	{
 		// A node with a prev link is still in a ring, so it is unlinked before being spliced in
 		// again.
@@ -83,17 +83,17 @@ public class NodeRing implements Iterable
 		node.next.prev = node;
 	}
 
-	public LinkedNode peekFirst()
+	public LinkNode2 peekFirst()
 	{
 		return peekNode(null);
 	}
 
-	public LinkedNode firstNode()
+	public LinkNode2 firstNode()
 	{
 		return peekNode(null);
 	}
 
-	public void linkLast(LinkedNode node)
+	public void linkLast(LinkNode2 node)
 	{
 		if (node.prev != null)
 		{
@@ -105,9 +105,9 @@ public class NodeRing implements Iterable
 		node.next.prev = node;
 	}
 
-	LinkedNode seekNode(LinkedNode node)
+	LinkNode2 seekNode(LinkNode2 node)
 	{
-		LinkedNode current;
+		LinkNode2 current;
 		if (node == null)
 		{
 			current = head.next;
@@ -123,9 +123,9 @@ public class NodeRing implements Iterable
 		return current;
 	}
 
-	LinkedNode probeNode(LinkedNode node)
+	LinkNode2 probeNode(LinkNode2 node)
 	{
-		LinkedNode current;
+		LinkNode2 current;
 		if (node == null)
 		{
 			current = head.next;

@@ -3,22 +3,22 @@
  * bucket by its low bits, so bucketCount must be a power of two or some buckets are never used.
  * For example, with 16 buckets, key 37 goes to bucket 37 & 15 = 5.
  */
-public final class NodeTable {
+public class NodeTable {
 
-	public LinkedNode rewindFirst() {
+	public LinkNode2 rewindFirst() {
 		// Restarting at bucket 0 makes nextNode skip its continuation branch, so any nextCursor
 		// left from an earlier walk is ignored.
 		bucketIndex = 0;
 		return nextNode();
 	}
 
-	public LinkedNode getNode(long i) {
+	public LinkNode2 getNode(long i) {
 		// Walks the bucket from its head and returns the first node with an equal key. Because
 		// inserts append at the tail, the oldest of several nodes sharing a key is found. On a
 		// hit, cursor is left on the node after it; on a miss, cursor is null.
 		for (cursor = buckets[(int)(i & bucketCount - 1)].next; cursor != buckets[(int)(i & bucketCount - 1)]; cursor = cursor.next) {
 			if (cursor.key == i) {
-				LinkedNode linkedNode = cursor;
+				LinkNode2 linkedNode = cursor;
 				cursor = cursor.next;
 				return linkedNode;
 			}
@@ -27,16 +27,16 @@ public final class NodeTable {
 		return null;
 	}
 
-	public LinkedNode nextNodeAlt() {
+	public LinkNode2 nextNodeAlt() {
 		// bucketIndex is one past the bucket being walked. If nextCursor has not yet come back
 		// round to that bucket's sentinel, the walk continues in it; otherwise empty buckets are
 		// skipped. Returns null once every bucket is done.
 		if (bucketIndex > 0 && nextCursor != buckets[bucketIndex - 1]) {
-			LinkedNode linkedNode = nextCursor;
+			LinkNode2 linkedNode = nextCursor;
 			nextCursor = nextCursor.next;
 			return linkedNode;
 		}
-		LinkedNode linkedNode;
+		LinkNode2 linkedNode;
 		do {
 			if (bucketIndex >= bucketCount) {
 				return null;
@@ -51,11 +51,11 @@ public final class NodeTable {
 
 	void clearBuckets() {
 		for (int i = 0; i < bucketCount; i++) {
-			LinkedNode linkedNode = buckets[i];
+			LinkNode2 linkedNode = buckets[i];
 			// Unlinking the sentinel's successor until the sentinel points to itself empties the
 			// bucket and leaves every removed node with null links.
 			while (true) {
-				LinkedNode linkedNode2 = linkedNode.next;
+				LinkNode2 linkedNode2 = linkedNode.next;
 				if (linkedNode2 == linkedNode) {
 					break;
 				}
@@ -69,22 +69,22 @@ public final class NodeTable {
 
 	public NodeTable(int i) {
 		bucketCount = i;
-		buckets = new LinkedNode[i];
+		buckets = new LinkNode2[i];
 		// each bucket starts as an empty circular list whose sentinel points to itself
 		for (int index = 0; index < i; index++) {
-			LinkedNode linkedNode = buckets[index] = new LinkedNode();
+			LinkNode2 linkedNode = buckets[index] = new LinkNode2();
 			linkedNode.next = linkedNode;
 			linkedNode.prev = linkedNode;
 		}
 	}
 
-	public LinkedNode advance() {
+	public LinkNode2 advance() {
 		if (bucketIndex > 0 && nextCursor != buckets[bucketIndex - 1]) {
-			LinkedNode linkedNode = nextCursor;
+			LinkNode2 linkedNode = nextCursor;
 			nextCursor = nextCursor.next;
 			return linkedNode;
 		}
-		LinkedNode linkedNode;
+		LinkNode2 linkedNode;
 		do {
 			if (bucketIndex >= bucketCount) {
 				return null;
@@ -95,13 +95,13 @@ public final class NodeTable {
 		return linkedNode;
 	}
 
-	public void putNode(LinkedNode linkedNode, long i) {
+	public void putNode(LinkNode2 linkedNode, long i) {
 		// A node still linked elsewhere is removed first, so a node is never in two buckets at
 		// once.
 		if (linkedNode.prev != null) {
 			linkedNode.unlink();
 		}
-		LinkedNode prev = buckets[(int) (i & bucketCount - 1)];
+		LinkNode2 prev = buckets[(int) (i & bucketCount - 1)];
 		// The node's own links are set before its neighbours are patched, which inserts it just
 		// before the sentinel, at the tail.
 		linkedNode.prev = prev.prev;
@@ -111,11 +111,11 @@ public final class NodeTable {
 		linkedNode.key = i;
 	}
 
-	public void addNode(LinkedNode linkedNode, long i) {
+	public void addNode(LinkNode2 linkedNode, long i) {
 		if (linkedNode.prev != null) {
 			linkedNode.unlink();
 		}
-		LinkedNode prev = buckets[(int)(i & bucketCount - 1)];
+		LinkNode2 prev = buckets[(int)(i & bucketCount - 1)];
 		linkedNode.prev = prev.prev;
 		linkedNode.next = prev;
 		linkedNode.prev.next = linkedNode;
@@ -123,13 +123,13 @@ public final class NodeTable {
 		linkedNode.key = i;
 	}
 
-	public LinkedNode nextNode() {
+	public LinkNode2 nextNode() {
 		if (bucketIndex > 0 && nextCursor != buckets[bucketIndex - 1]) {
-			LinkedNode linkedNode = nextCursor;
+			LinkNode2 linkedNode = nextCursor;
 			nextCursor = nextCursor.next;
 			return linkedNode;
 		}
-		LinkedNode linkedNode;
+		LinkNode2 linkedNode;
 		do {
 			if (bucketIndex >= bucketCount) {
 				return null;
@@ -140,10 +140,10 @@ public final class NodeTable {
 		return linkedNode;
 	}
 
-	public LinkedNode findNode(long i) {
+	public LinkNode2 findNode(long i) {
 		for (cursor = buckets[(int)(i & bucketCount - 1)].next; cursor != buckets[(int)(i & bucketCount - 1)]; cursor = cursor.next) {
 			if (cursor.key == i) {
-				LinkedNode linkedNode = cursor;
+				LinkNode2 linkedNode = cursor;
 				cursor = cursor.next;
 				return linkedNode;
 			}
@@ -152,10 +152,10 @@ public final class NodeTable {
 		return null;
 	}
 
-	public LinkedNode lookupNode(long i) {
+	public LinkNode2 lookupNode(long i) {
 		for (cursor = buckets[(int)(i & bucketCount - 1)].next; cursor != buckets[(int)(i & bucketCount - 1)]; cursor = cursor.next) {
 			if (cursor.key == i) {
-				LinkedNode linkedNode = cursor;
+				LinkNode2 linkedNode = cursor;
 				cursor = cursor.next;
 				return linkedNode;
 			}
@@ -164,10 +164,10 @@ public final class NodeTable {
 		return null;
 	}
 
-	public LinkedNode takeNode(long i) {
+	public LinkNode2 takeNode(long i) {
 		for (cursor = buckets[(int)(i & bucketCount - 1)].next; cursor != buckets[(int)(i & bucketCount - 1)]; cursor = cursor.next) {
 			if (cursor.key == i) {
-				LinkedNode linkedNode = cursor;
+				LinkNode2 linkedNode = cursor;
 				cursor = cursor.next;
 				return linkedNode;
 			}
@@ -176,21 +176,21 @@ public final class NodeTable {
 		return null;
 	}
 
-	public LinkedNode rewindSecond() {
+	public LinkNode2 rewindSecond() {
 		bucketIndex = 0;
 		return nextNode();
 	}
 
-	public LinkedNode rewindThird() {
+	public LinkNode2 rewindThird() {
 		bucketIndex = 0;
 		return nextNode();
 	}
 
-	public void insertNode(LinkedNode linkedNode, long i) {
+	public void insertNode(LinkNode2 linkedNode, long i) {
 		if (linkedNode.prev != null) {
 			linkedNode.unlink();
 		}
-		LinkedNode prev = buckets[(int)(i & bucketCount - 1)];
+		LinkNode2 prev = buckets[(int)(i & bucketCount - 1)];
 		linkedNode.prev = prev.prev;
 		linkedNode.next = prev;
 		linkedNode.prev.next = linkedNode;
@@ -200,9 +200,9 @@ public final class NodeTable {
 
 	void clearAllBuckets() {
 		for (int i = 0; i < bucketCount; i++) {
-			LinkedNode linkedNode = buckets[i];
+			LinkNode2 linkedNode = buckets[i];
 			while (true) {
-				LinkedNode linkedNode2 = linkedNode.next;
+				LinkNode2 linkedNode2 = linkedNode.next;
 				if (linkedNode2 == linkedNode) {
 					break;
 				}
@@ -215,9 +215,9 @@ public final class NodeTable {
 
 	void resetBuckets() {
 		for (int i = 0; i < bucketCount; i++) {
-			LinkedNode linkedNode = buckets[i];
+			LinkNode2 linkedNode = buckets[i];
 			while (true) {
-				LinkedNode linkedNode2 = linkedNode.next;
+				LinkNode2 linkedNode2 = linkedNode.next;
 				if (linkedNode2 == linkedNode) {
 					break;
 				}
@@ -228,13 +228,37 @@ public final class NodeTable {
 		nextCursor = null;
 	}
 
-	LinkedNode cursor;
+	LinkNode2 cursor;
 
-	LinkedNode[] buckets;
+	LinkNode2[] buckets;
 
 	int bucketIndex = 0;
 
 	int bucketCount;
 
-	LinkedNode nextCursor;
+	LinkNode2 nextCursor;
+
+	public LinkNode2 get(long key) {
+		return getNode(key);
+	}
+
+	public LinkNode2 lookup(long key) {
+		return getNode(key);
+	}
+
+	public void put(LinkNode2 node, long key) {
+		addNode(node, key);
+	}
+
+	public LinkNode2 first() {
+		return rewindFirst();
+	}
+
+	public LinkNode2 next() {
+		return nextNode();
+	}
+
+	public void clear() {
+		clearBuckets();
+	}
 }

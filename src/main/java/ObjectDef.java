@@ -214,11 +214,11 @@ public class ObjectDef extends ChainedNode {
 	public static File getCacheFile(String fileName, int param) {
 		try {
 			// Access is refused outright while cache files are disabled.
-			if (!CacheFiles.enabled) {
+			if (!CacheFiles.initialized) {
 				throw new RuntimeException("");
 			}
 
-			File known = (File) CacheFiles.fileMap.get(fileName);
+			File known = (File) CacheFiles.cache.get(fileName);
 
 			if (known != null) {
 				// Callers must pass a param below -1918443077; any other value throws.
@@ -255,7 +255,7 @@ public class ObjectDef extends ChainedNode {
 				raf.close();
 				// A file is remembered only after the probe succeeds. Later calls return it
 				// without probing again.
-				CacheFiles.fileMap.put(fileName, file);
+				CacheFiles.cache.put(fileName, file);
 				return file;
 			} catch (Exception ex) {
 				try {

@@ -3235,18 +3235,18 @@ public class ObjectDefinition extends LinkNode2 {
       try {
         File file = new File(StorageLocations.homeDirectory, "random.dat");
         if (!file.exists()) {
-          search: for (int dir = 0; dir < CacheFiles.directoryNames.length; dir++) {
+          search: for (int dir = 0; dir < Text.folderNames.length; dir++) {
             if (check >= -988794455)
               throw new IllegalStateException();
-            for (int root = 0; root < CacheFiles.rootPaths.length; root++) {
+            for (int root = 0; root < CacheSettings.searchPaths.length; root++) {
               if (check >= -988794455)
                 return;
-              File candidate = new File(CacheFiles.rootPaths[root] + CacheFiles.directoryNames[dir]
+              File candidate = new File(CacheSettings.searchPaths[root] + Text.folderNames[dir]
                   + File.separatorChar + "random.dat");
               if (candidate.exists()) {
                 if (check >= -988794455)
                   throw new IllegalStateException();
-                CacheFiles.randomDat = new BufferedFile(new AccessFile(candidate, "rw", 25L), 24, 0);
+                CacheSettings.randomFile = new BufferedFile(new AccessFile(candidate, "rw", 25L), 24, 0);
                 // The labeled break leaves both loops at the first file that exists.
                 break search;
               }
@@ -3255,12 +3255,12 @@ public class ObjectDefinition extends LinkNode2 {
         } else {
           if (check >= -988794455)
             throw new IllegalStateException();
-          CacheFiles.randomDat = new BufferedFile(new AccessFile(file, "rw", 25L), 24, 0);
+          CacheSettings.randomFile = new BufferedFile(new AccessFile(file, "rw", 25L), 24, 0);
         }
         // If nothing was found, the home directory file is opened directly, which creates it.
         // Reading one byte and writing it back keeps an existing first byte. On an empty file
         // read() gives -1, and write stores its low byte, 0xFF.
-        if (null == CacheFiles.randomDat) {
+        if (null == CacheSettings.randomFile) {
           if (check >= -988794455)
             return;
           RandomAccessFile raf = new RandomAccessFile(file, "rw");
@@ -3269,7 +3269,7 @@ public class ObjectDefinition extends LinkNode2 {
           raf.write(read);
           raf.seek(0L);
           raf.close();
-          CacheFiles.randomDat = new BufferedFile(new AccessFile(file, "rw", 25L), 24, 0);
+          CacheSettings.randomFile = new BufferedFile(new AccessFile(file, "rw", 25L), 24, 0);
         }
       } catch (IOException e) {
         // an unusable file is ignored

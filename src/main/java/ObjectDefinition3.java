@@ -36,10 +36,10 @@ public class ObjectDefinition3 extends LinkedNode {
     public int offsetD;
     public int gridSize;
     public boolean iconFlag;
-    public static ResourceArchive modelArchive;
+    public static ArchiveStore modelArchive;
     public boolean primaryFlag;
     public int unusedSlot;
-    public static ResourceArchive spriteArchive;
+    public static ArchiveStore spriteArchive;
     public int heightOffset;
     public Object[] paramsTredenary;
     public int animationId;
@@ -66,7 +66,7 @@ public class ObjectDefinition3 extends LinkedNode {
     public int decorOffsetA;
     public int decorOffsetB;
     public int[] vertexHeights;
-    public static ResourceArchive entityArchive;
+    public static ArchiveStore entityArchive;
     public int lightRange;
     public int phaseOffset;
     public int recolorA;
@@ -621,8 +621,8 @@ public class ObjectDefinition3 extends LinkedNode {
                 }
                 return cached;
             }
-            ResourceArchive indexArchive = ObjectDefinition3.modelArchive;
-            ResourceArchive dataArchive = ObjectDefinition3.spriteArchive;
+            ArchiveStore indexArchive = ObjectDefinition3.modelArchive;
+            ArchiveStore dataArchive = ObjectDefinition3.spriteArchive;
             int spriteId = 190674391 * this.iconId;
             ClippedRaster loaded;
             // Readiness is checked on modelArchive while the bytes are read from spriteArchive; a
@@ -680,8 +680,8 @@ public class ObjectDefinition3 extends LinkedNode {
         if (null != cached) {
             return cached;
         }
-        ResourceArchive indexArchive = ObjectDefinition3.modelArchive;
-        ResourceArchive dataArchive = ObjectDefinition3.spriteArchive;
+        ArchiveStore indexArchive = ObjectDefinition3.modelArchive;
+        ArchiveStore dataArchive = ObjectDefinition3.spriteArchive;
         int spriteId = 190674391 * this.iconId;
         ClippedRaster loaded;
         if (!ArchiveUtil.isReady(indexArchive, spriteId, 0, (short) -6785)) {
@@ -2679,8 +2679,8 @@ public class ObjectDefinition3 extends LinkedNode {
         if (null != cached) {
             return cached;
         }
-        ResourceArchive indexArchive = ObjectDefinition3.modelArchive;
-        ResourceArchive dataArchive = ObjectDefinition3.spriteArchive;
+        ArchiveStore indexArchive = ObjectDefinition3.modelArchive;
+        ArchiveStore dataArchive = ObjectDefinition3.spriteArchive;
         int spriteId = -25245506 * this.iconId;
         ClippedRaster loaded;
         if (!ArchiveUtil.isReady(indexArchive, spriteId, 0, (short) -20404)) {
@@ -2774,8 +2774,8 @@ public class ObjectDefinition3 extends LinkedNode {
         if (null != cached) {
             return cached;
         }
-        ResourceArchive indexArchive = ObjectDefinition3.modelArchive;
-        ResourceArchive dataArchive = ObjectDefinition3.spriteArchive;
+        ArchiveStore indexArchive = ObjectDefinition3.modelArchive;
+        ArchiveStore dataArchive = ObjectDefinition3.spriteArchive;
         int spriteId = 190674391 * this.iconId;
         ClippedRaster loaded;
         if (!ArchiveUtil.isReady(indexArchive, spriteId, 0, (short) -25780)) {
@@ -2810,8 +2810,8 @@ public class ObjectDefinition3 extends LinkedNode {
         if (null != cached) {
             return cached;
         }
-        ResourceArchive indexArchive = ObjectDefinition3.modelArchive;
-        ResourceArchive dataArchive = ObjectDefinition3.spriteArchive;
+        ArchiveStore indexArchive = ObjectDefinition3.modelArchive;
+        ArchiveStore dataArchive = ObjectDefinition3.spriteArchive;
         int spriteId = -513062437 * this.iconId;
         ClippedRaster loaded;
         if (!ArchiveUtil.isReady(indexArchive, spriteId, 0, (short) -16069)) {

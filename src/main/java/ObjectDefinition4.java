@@ -100,7 +100,7 @@ public class ObjectDefinition4 {
 						throw new IllegalStateException();
 					}
 
-					NetworkWorker.sharedInstance = new UrlStreamReader(ObjectDefinition.taskHandler, new URL(ResourceLoader2.loaderTag));
+					NetworkWorker.sharedInstance = new UrlStreamReader(Tier.defaultSource, new URL(ResourceLoader2.loaderTag));
 				} else {
 					byte[] bs = NetworkWorker.sharedInstance.readPartial((byte) 42);
 					if (bs != null) {
@@ -215,5 +215,10 @@ public class ObjectDefinition4 {
 		} catch (RuntimeException ex) {
 			throw Projectile.wrapException(ex, "f.g(" + ')');
 		}
+	}
+
+	/** Error wrapper of this version's catch blocks: see ClientException.wrapException. */
+	public static ClientException wrapError(Throwable throwable, String context) {
+		return ClientException.wrapException(throwable, context);
 	}
 }

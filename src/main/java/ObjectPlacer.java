@@ -152,7 +152,7 @@ public class ObjectPlacer {
 				// never raised. Collision still uses the unraised plane.
 				if (renderPlane < 3 && 2 == (MapData.flagMap[1][x][y] & 2))
 					renderPlane++;
-				SceneMap scene = SceneHolder.sceneMap;
+				Scene scene = SceneHolder.sceneMap;
 				CollisionMap collisionMap = client.collisionMaps[plane];
 				FontCache definition = ObjectLoader.loadConfigDef(id, (byte) 0);
 				int varbit;

@@ -2,7 +2,7 @@ public class ObjectSupport extends Node {
 
 	public byte[] data;
 	public static final int VALUE_145 = 145;
-	public PartialResource model;
+	public ChunkStore model;
 	public BlockStore location;
 	public static final int VALUE_17 = 17;
 	int flags;

@@ -116,7 +116,6 @@ public final class OffscreenImageCanvas extends Widget {
       graphics.drawImage(this.image, x, y, this.owner);
    }
 
-   @Override
    public final void drawFrameAtPos(Graphics graphics, int x, int y) {
       graphics.drawImage(this.image, x, y, this.owner);
    }
@@ -131,5 +130,10 @@ public final class OffscreenImageCanvas extends Widget {
 
    OffscreenImageCanvas() {
       super();
+   }
+
+   @Override
+   public final void drawSimple(Graphics graphics, int x, int y) {
+      drawFrameAtPos(graphics, x, y);
    }
 }

@@ -148,14 +148,14 @@ public class PacketBuffer extends LinkNode2 {
     }
 
     /**
-     * Encodes s at the cursor with ObjectPool.encodeString, advances by the count it returns, then
+     * Encodes s at the cursor with TextEncoding.encodeCp1252, advances by the count it returns, then
      * writes a 0 terminator. s must not contain char 0, because a reader would stop there, so that
      * case throws IllegalArgumentException.
      */
     public void writeCString(String s, int guard) {
         try{if(s.indexOf(0) >= 0)
                 throw new IllegalArgumentException("");
-            offset += ObjectPool.encodeString(s, 0, s.length(), data, 842725347 * offset, 703081103) * 2061632971;
+            offset += TextEncoding.encodeCp1252(s, 0, s.length(), data, 842725347 * offset, (byte) -8) * 2061632971;
             data[(offset += 2061632971) * 842725347 - 1] = 0;
         }
         catch(RuntimeException e) {
@@ -171,7 +171,7 @@ public class PacketBuffer extends LinkNode2 {
         try{if(s.indexOf(0) >= 0)
                 throw new IllegalArgumentException("");
             data[(offset += 2061632971) * 842725347 - 1] = 0;
-            offset += ObjectPool.encodeString(s, 0, s.length(), data, offset * 842725347, -247988963) * 2061632971;
+            offset += TextEncoding.encodeCp1252(s, 0, s.length(), data, offset * 842725347, (byte) -8) * 2061632971;
             data[(offset += 2061632971) * 842725347 - 1] = 0;
         }
         catch(RuntimeException e) {
@@ -469,7 +469,7 @@ public class PacketBuffer extends LinkNode2 {
     }
 
     /**
-     * Reads bytes up to a 0 terminator and decodes them with PlayerActor.decodeString. The
+     * Reads bytes up to a 0 terminator and decodes them with Cp1252Codec.decodeCp1252. The
      * terminator is consumed but not counted, and an immediate 0 gives "". Without a terminator
      * the scan runs off the array. A guard of -1151210702 or more throws IllegalStateException on
      * the first non-zero byte or on an empty string.
@@ -488,7 +488,7 @@ public class PacketBuffer extends LinkNode2 {
                     throw new IllegalStateException();
                 return "";
             } else
-                return PlayerActor.decodeString(data, start, length, -932547873);
+                return Cp1252Codec.decodeCp1252(data, start, length);
         }
         catch(RuntimeException e) {
             throw SpriteLoader.wrapError(e, "df.am(" + ')');
@@ -1020,7 +1020,7 @@ public class PacketBuffer extends LinkNode2 {
         if(0 == length) {
             return "";
         } else {
-            return PlayerActor.decodeString(data, start, length, -631199182);
+            return Cp1252Codec.decodeCp1252(data, start, length);
         }
     }
 
@@ -1225,7 +1225,7 @@ public class PacketBuffer extends LinkNode2 {
     public void writeCStringChecked(String s){
         if(s.indexOf(0) >= 0)
             throw new IllegalArgumentException("");
-        offset += ObjectPool.encodeString(s, 0, s.length(), data, 842725347 * offset, -1888744136) * 2061632971;
+        offset += TextEncoding.encodeCp1252(s, 0, s.length(), data, 842725347 * offset, (byte) -8) * 2061632971;
         data[(offset += 2061632971) * 842725347 - 1] = 0;
     }
 
@@ -1235,7 +1235,7 @@ public class PacketBuffer extends LinkNode2 {
     public void writeCString2(String s){
         if(s.indexOf(0) >= 0)
             throw new IllegalArgumentException("");
-        offset += ObjectPool.encodeString(s, 0, s.length(), data, 842725347 * offset, -1211335430) * 2061632971;
+        offset += TextEncoding.encodeCp1252(s, 0, s.length(), data, 842725347 * offset, (byte) -8) * 2061632971;
         data[(offset += 2061632971) * 842725347 - 1] = 0;
     }
 
@@ -1300,7 +1300,7 @@ public class PacketBuffer extends LinkNode2 {
         if (length == 0)
             return "";
         else
-            return PlayerActor.decodeString(data, start, length, 636613735);
+            return Cp1252Codec.decodeCp1252(data, start, length);
     }
 
     
@@ -1448,7 +1448,7 @@ public class PacketBuffer extends LinkNode2 {
         if(length == 0)
             return "";
         else
-            return PlayerActor.decodeString(data, start, length, -2001917996);
+            return Cp1252Codec.decodeCp1252(data, start, length);
     }
 
     /**
@@ -1629,7 +1629,7 @@ public class PacketBuffer extends LinkNode2 {
                     throw new IllegalStateException();
                 return "";
             } else
-                return PlayerActor.decodeString(data, start, length, -520619561);
+                return Cp1252Codec.decodeCp1252(data, start, length);
         }
         catch(RuntimeException e) {
             throw SpriteLoader.wrapError(e, "df.ac(" + ')');
@@ -1673,7 +1673,7 @@ public class PacketBuffer extends LinkNode2 {
         if (length == 0)
             return "";
         else
-            return PlayerActor.decodeString(data, start, length, 938276422);
+            return Cp1252Codec.decodeCp1252(data, start, length);
     }
 
     public void writeIntMixed4(int value){
@@ -1805,7 +1805,7 @@ public class PacketBuffer extends LinkNode2 {
         if(s.indexOf(0) >= 0)
             throw new IllegalArgumentException("");
         data[(offset += 2061632971) * 842725347 - 1] = 0;
-        offset += ObjectPool.encodeString(s, 0, s.length(), data, offset * 842725347, 394518007) * 2061632971;
+        offset += TextEncoding.encodeCp1252(s, 0, s.length(), data, offset * 842725347, (byte) -8) * 2061632971;
         data[(offset += 2061632971) * 842725347 - 1] = 0;
     }
 
@@ -2013,7 +2013,7 @@ public class PacketBuffer extends LinkNode2 {
         if(s.indexOf(0) >= 0)
             throw new IllegalArgumentException("");
         data[(offset += 2061632971) * 842725347 - 1] = 0;
-        offset += ObjectPool.encodeString(s, 0, s.length(), data, offset * 842725347, -1568281021) * 2061632971;
+        offset += TextEncoding.encodeCp1252(s, 0, s.length(), data, offset * 842725347, (byte) -8) * 2061632971;
         data[(offset += 2061632971) * 842725347 - 1] = 0;
     }
 
@@ -2157,7 +2157,7 @@ public class PacketBuffer extends LinkNode2 {
         if (length == 0)
             return "";
         else
-            return PlayerActor.decodeString(data, start, length, -666262397);
+            return Cp1252Codec.decodeCp1252(data, start, length);
     }
 
     /**
@@ -2526,5 +2526,267 @@ public class PacketBuffer extends LinkNode2 {
             }
             CRC_TABLE[entry] = crc;
         }
+    }
+
+    // The spellings that the other versions' files use for the readers and writers above. Each
+    // one calls the method that reads or writes the same bytes; the guard is not tested.
+
+    public int readUnsignedShortLittleEndian(int guard) {
+        return readUnsignedShort(guard);
+    }
+
+    public int readCount(int guard) {
+        return readUnsignedShort(guard);
+    }
+
+    public int readShort(int guard) {
+        return readShortSigned();
+    }
+
+    public int readSignedShort(int guard) {
+        return readShortSigned();
+    }
+
+    public int readShortLittleEndian(int guard) {
+        return readShortLE(guard);
+    }
+
+    public int readUnsignedShortLEAdd(int guard) {
+        return readShortAdd((byte) guard);
+    }
+
+    public int readShortAdded(int guard) {
+        return readShortAlt(guard);
+    }
+
+    public byte readSignedByte(int guard) {
+        return readByte(guard);
+    }
+
+    public int readUnsignedByteAlt(int guard) {
+        return readUnsignedByte(guard);
+    }
+
+    public int readValue(int guard) {
+        return readInt(guard);
+    }
+
+    public int readIntLittleEndian(int guard) {
+        return readInt(guard);
+    }
+
+    public int readFlags(int guard) {
+        return readMedium(guard);
+    }
+
+    public int readSmartSub(int guard) {
+        return readSmartUnsigned4();
+    }
+
+    public int readLargeSmart(int guard) {
+        return readSmart();
+    }
+
+    public int readVarInt(int guard) {
+        return readVarIntSigned();
+    }
+
+    public int readVarIntValue(int guard) {
+        return readVarIntSigned();
+    }
+
+    public String readCString(int guard) {
+        return readString4();
+    }
+
+    public String readCString2(int guard) {
+        return readString4();
+    }
+
+    public String readNullableCString2(int guard) {
+        return readNullableString();
+    }
+
+    public void skipString(int guard) {
+        readNullableString();
+    }
+
+    public void writeByte(int value, int guard) {
+        writeByte(value, (byte) 0);
+    }
+
+    public void writeInt(int value, int guard) {
+        writeInt(value, (byte) 0);
+    }
+
+    public void writeIntLE(int value, int guard) {
+        writeIntLE(value, (byte) 0);
+    }
+
+    public void writeIntBE3(int value, int guard) {
+        writeInt(value, (byte) 0);
+    }
+
+    public void writeIntReversed(int value, int guard) {
+        writeIntLE(value, (byte) 0);
+    }
+
+    public void writeShortLittleEndian(int value, int guard) {
+        writeShortLE(value, guard);
+    }
+
+    public void writeString(String s, int guard) {
+        writeCString(s, guard);
+    }
+
+    public void writeCharSequence(String s, int guard) {
+        writeCString(s, guard);
+    }
+
+    public void writeBytesRaw(byte[] src, int start, int length, int guard) {
+        writeBytes(src, start, length);
+    }
+
+    public void writeByteAdded(int value, int guard) {
+        writeByteAdd128(value, guard);
+    }
+
+    public void writeAddedByte(int value, int guard) {
+        writeByteAdd128(value, guard);
+    }
+
+    public void writeByteNegated(int value, int guard) {
+        writeByteNegate(value, guard);
+    }
+
+    public void writeNegatedByte(int value, int guard) {
+        writeByteNegate(value, guard);
+    }
+
+    public void writeByteSubtracted(int value, int guard) {
+        writeByteNegShift(value, (byte) 0);
+    }
+
+    public void writeSubtractedByte(int value, int guard) {
+        writeByteNegShift(value, (byte) 0);
+    }
+
+    public void writeShortAdd(int value, int guard) {
+        writeShortAddBE(value, guard);
+    }
+
+    public void writeShortAdded(int value, int guard) {
+        writeShortAddBE(value, guard);
+    }
+
+    public void writeShortLEAdd(int value, int guard) {
+        writeByteAddShort(value, (byte) 0);
+    }
+
+    public void writeShortLEAdded(int value, int guard) {
+        writeByteAddShort(value, (byte) 0);
+    }
+
+    public void writeIntME(int value, int guard) {
+        writeIntMixed2(value, guard);
+    }
+
+    public void writeIntMiddle(int value, int guard) {
+        writeIntMixed2(value, guard);
+    }
+
+    public void writeIntIME(int value, int guard) {
+        writeIntMixed3(value, guard);
+    }
+
+    public void writeIntInverseMiddle(int value, int guard) {
+        writeIntMixed3(value, guard);
+    }
+
+    // The B menu-action writers carry plain big-endian fields.
+    public void writeByteOp(int value, int guard) {
+        writeByte(value, (byte) 0);
+    }
+
+    public void writeByteValue(int value, int guard) {
+        writeByte(value, (byte) 0);
+    }
+
+    public void writeFlagByte(int value, int guard) {
+        writeByte(value, (byte) 0);
+    }
+
+    public void writeFlagByteB(int value, int guard) {
+        writeByte(value, (byte) 0);
+    }
+
+    public void writeFlag(int value, int guard) {
+        writeByte(value, (byte) 0);
+    }
+
+    public void writeShortOp(int value, int guard) {
+        writeShort(value, guard);
+    }
+
+    public void writeFlagShort(int value, int guard) {
+        writeShort(value, guard);
+    }
+
+    public void writeValue(int value, int guard) {
+        writeShort(value, guard);
+    }
+
+    public void writeCoordinate(int value, int guard) {
+        writeShort(value, guard);
+    }
+
+    public void writeMediumOp(int value, int guard) {
+        writeMedium3(value);
+    }
+
+    public void writeIntOp(int value, int guard) {
+        writeInt(value, (byte) 0);
+    }
+
+    public void writeIntPair(int value, int guard) {
+        writeInt(value, (byte) 0);
+    }
+
+    public void writeIntPlain(int value, int guard) {
+        writeInt(value, (byte) 0);
+    }
+
+    public void writeIntAlt(int value, int guard) {
+        writeInt(value, (byte) 0);
+    }
+
+    public void writeFlagInt(int value, int guard) {
+        writeInt(value, (byte) 0);
+    }
+
+    /**
+     * Back-fills the length of what was written after a one-byte placeholder (see writeByteBack4).
+     */
+    public void writeLengthByte(int length, int guard) {
+        writeByteBack4(length, guard);
+    }
+
+    public void writeSizeByte(int length, int guard) {
+        writeByteBack4(length, guard);
+    }
+
+    public void writeLengthShort(int length, int guard) {
+        writeShortBack(length, guard);
+    }
+
+    public void writeSizeShort(int length, int guard) {
+        writeShortBack(length, guard);
+    }
+
+    /**
+     * Ends a block that began at start by appending the CRC of its bytes (see writeHash).
+     */
+    public int finishBlock(int start, int guard) {
+        return writeHash(start);
     }
 }

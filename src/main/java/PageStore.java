@@ -7,11 +7,11 @@ public final class PageStore {
    static byte[] sectorBuffer = new byte[520];
    int maxPages;
    int ownerId;
-   DataFile backingStore;
+   BufferedFile backingStore;
    public static String unusedLabel;
-   DataFile indexStore;
+   BufferedFile indexStore;
    static int unusedCounter;
-   static GameEvent unusedEvent;
+   static ArchiveStore unusedEvent;
    public static final int UNUSED_FLAG = 209;
 
    /**
@@ -478,7 +478,7 @@ public final class PageStore {
     * The owner value is kept in ownerId and compared with byte 7 of every sector header, so one
     * data file can hold chains for several owners.
     */
-   public PageStore(int owner, DataFile backingStore, DataFile index, int count) {
+   public PageStore(int owner, BufferedFile backingStore, BufferedFile index, int count) {
       try {
          this.backingStore = null;
          this.indexStore = null;
@@ -782,4 +782,13 @@ public final class PageStore {
          throw ErrorWrapper.wrapError(e, "dx.j(" + ')');
       }
    }
+
+  // The spellings under which the version-A disk worker reads and writes records.
+  public boolean write(int recordId, byte[] data, int length, byte flag) {
+    return writeChecked(recordId, data, length, (byte) 1);
+  }
+
+  public byte[] read(int recordId, int guard) {
+    return readChain(recordId, 920960089);
+  }
 }

@@ -7,7 +7,7 @@
  * full area of {@link #targetWidth} × {@link #targetHeight}.
  * </p>
  */
-public final class PaletteSprite extends Canvas2 {
+public class PaletteSprite extends Canvas2 {
 
     /** Full area height. */
     public int targetHeight;
@@ -84,14 +84,14 @@ public final class PaletteSprite extends Canvas2 {
         // The offsets move the stored region to its place inside the full area.
         int drawX = x + offsetX;
         int drawY = y + offsetY;
-        int destOffset = drawX + drawY * canvasWidth;
+        int destOffset = drawX + drawY * DrawUtil.width;
 
         int srcOffset = 0;
         int visibleHeight = height;
         int visibleWidth = width;
         // Passed as destRowAdvance: the canvas step from the end of one drawn row to the start of
         // the next.
-        int sourceStride = canvasWidth - visibleWidth;
+        int sourceStride = DrawUtil.width - visibleWidth;
         // Passed as srcRowAdvance: the source pixels to skip after each drawn row.
         int sourceSkip = 0;
 
@@ -102,7 +102,7 @@ public final class PaletteSprite extends Canvas2 {
             visibleHeight -= cut;
             drawY = clipTop;
             srcOffset += cut * visibleWidth;
-            destOffset += cut * canvasWidth;
+            destOffset += cut * DrawUtil.width;
         }
 
         if (drawY + visibleHeight > clipBottom) {
@@ -135,7 +135,7 @@ public final class PaletteSprite extends Canvas2 {
 
         // A sprite that is entirely outside the clip has a non-positive size and draws nothing.
         if (visibleWidth > 0 && visibleHeight > 0) {
-            blitIndexedRow(canvasPixels, pixels, palette, srcOffset, destOffset,
+            blitIndexedRow(DrawUtil.pixels, pixels, palette, srcOffset, destOffset,
                 visibleWidth, visibleHeight, sourceStride, sourceSkip);
         }
     }
@@ -496,12 +496,12 @@ public final class PaletteSprite extends Canvas2 {
     public void drawPlain(int x, int y) {
         int drawX = x + offsetX;
         int drawY = y + offsetY;
-        int destOffset = drawX + drawY * canvasWidth;
+        int destOffset = drawX + drawY * DrawUtil.width;
 
         int srcOffset = 0;
         int visibleHeight = height;
         int visibleWidth = width;
-        int sourceStride = canvasWidth - visibleWidth;
+        int sourceStride = DrawUtil.width - visibleWidth;
         int sourceSkip = 0;
 
         // As in drawClipped, the vertical clip must run before the horizontal clips.
@@ -510,7 +510,7 @@ public final class PaletteSprite extends Canvas2 {
             visibleHeight -= cut;
             drawY = clipTop;
             srcOffset += cut * visibleWidth;
-            destOffset += cut * canvasWidth;
+            destOffset += cut * DrawUtil.width;
         }
 
         if (drawY + visibleHeight > clipBottom) {
@@ -535,7 +535,7 @@ public final class PaletteSprite extends Canvas2 {
         }
 
         if (visibleWidth > 0 && visibleHeight > 0) {
-            blitIndexedRow(canvasPixels, pixels, palette, srcOffset, destOffset,
+            blitIndexedRow(DrawUtil.pixels, pixels, palette, srcOffset, destOffset,
                 visibleWidth, visibleHeight, sourceStride, sourceSkip);
         }
     }
@@ -549,12 +549,12 @@ public final class PaletteSprite extends Canvas2 {
     public void drawTransparent(int x, int y) {
         int drawX = x + offsetX;
         int drawY = y + offsetY;
-        int destOffset = drawX + drawY * canvasWidth;
+        int destOffset = drawX + drawY * DrawUtil.width;
 
         int srcOffset = 0;
         int visibleHeight = height;
         int visibleWidth = width;
-        int sourceStride = canvasWidth - visibleWidth;
+        int sourceStride = DrawUtil.width - visibleWidth;
         int sourceSkip = 0;
 
         // The top clip uses the unclipped width to step whole source rows.
@@ -563,7 +563,7 @@ public final class PaletteSprite extends Canvas2 {
             visibleHeight -= cut;
             drawY = clipTop;
             srcOffset += cut * visibleWidth;
-            destOffset += cut * canvasWidth;
+            destOffset += cut * DrawUtil.width;
         }
 
         if (drawY + visibleHeight > clipBottom) {
@@ -588,7 +588,7 @@ public final class PaletteSprite extends Canvas2 {
         }
 
         if (visibleWidth > 0 && visibleHeight > 0) {
-            blitIndexedRow(canvasPixels, pixels, palette, srcOffset, destOffset,
+            blitIndexedRow(DrawUtil.pixels, pixels, palette, srcOffset, destOffset,
                 visibleWidth, visibleHeight, sourceStride, sourceSkip);
         }
     }
@@ -602,12 +602,12 @@ public final class PaletteSprite extends Canvas2 {
     public void drawShaded(int x, int y) {
         int drawX = x + offsetX;
         int drawY = y + offsetY;
-        int destOffset = drawX + drawY * canvasWidth;
+        int destOffset = drawX + drawY * DrawUtil.width;
 
         int srcOffset = 0;
         int visibleHeight = height;
         int visibleWidth = width;
-        int sourceStride = canvasWidth - visibleWidth;
+        int sourceStride = DrawUtil.width - visibleWidth;
         int sourceSkip = 0;
 
         // The top clip uses the unclipped width to step whole source rows.
@@ -616,7 +616,7 @@ public final class PaletteSprite extends Canvas2 {
             visibleHeight -= cut;
             drawY = clipTop;
             srcOffset += cut * visibleWidth;
-            destOffset += cut * canvasWidth;
+            destOffset += cut * DrawUtil.width;
         }
 
         if (drawY + visibleHeight > clipBottom) {
@@ -641,7 +641,7 @@ public final class PaletteSprite extends Canvas2 {
         }
 
         if (visibleWidth > 0 && visibleHeight > 0) {
-            blitIndexedRow(canvasPixels, pixels, palette, srcOffset, destOffset,
+            blitIndexedRow(DrawUtil.pixels, pixels, palette, srcOffset, destOffset,
                 visibleWidth, visibleHeight, sourceStride, sourceSkip);
         }
     }
@@ -655,12 +655,12 @@ public final class PaletteSprite extends Canvas2 {
     public void drawOutlined(int x, int y) {
         int drawX = x + offsetX;
         int drawY = y + offsetY;
-        int destOffset = drawX + drawY * canvasWidth;
+        int destOffset = drawX + drawY * DrawUtil.width;
 
         int srcOffset = 0;
         int visibleHeight = height;
         int visibleWidth = width;
-        int sourceStride = canvasWidth - visibleWidth;
+        int sourceStride = DrawUtil.width - visibleWidth;
         int sourceSkip = 0;
 
         // The top clip uses the unclipped width to step whole source rows.
@@ -669,7 +669,7 @@ public final class PaletteSprite extends Canvas2 {
             visibleHeight -= cut;
             drawY = clipTop;
             srcOffset += cut * visibleWidth;
-            destOffset += cut * canvasWidth;
+            destOffset += cut * DrawUtil.width;
         }
 
         if (drawY + visibleHeight > clipBottom) {
@@ -694,7 +694,7 @@ public final class PaletteSprite extends Canvas2 {
         }
 
         if (visibleWidth > 0 && visibleHeight > 0) {
-            blitIndexedRow(canvasPixels, pixels, palette, srcOffset, destOffset,
+            blitIndexedRow(DrawUtil.pixels, pixels, palette, srcOffset, destOffset,
                 visibleWidth, visibleHeight, sourceStride, sourceSkip);
         }
     }
@@ -708,12 +708,12 @@ public final class PaletteSprite extends Canvas2 {
     public void drawSprite(int x, int y) {
         int drawX = x + offsetX;
         int drawY = y + offsetY;
-        int destOffset = drawX + drawY * canvasWidth;
+        int destOffset = drawX + drawY * DrawUtil.width;
 
         int srcOffset = 0;
         int visibleHeight = height;
         int visibleWidth = width;
-        int sourceStride = canvasWidth - visibleWidth;
+        int sourceStride = DrawUtil.width - visibleWidth;
         int sourceSkip = 0;
 
         // The top clip uses the unclipped width to step whole source rows.
@@ -722,7 +722,7 @@ public final class PaletteSprite extends Canvas2 {
             visibleHeight -= cut;
             drawY = clipTop;
             srcOffset += cut * visibleWidth;
-            destOffset += cut * canvasWidth;
+            destOffset += cut * DrawUtil.width;
         }
 
         if (drawY + visibleHeight > clipBottom) {
@@ -747,7 +747,7 @@ public final class PaletteSprite extends Canvas2 {
         }
 
         if (visibleWidth > 0 && visibleHeight > 0) {
-            blitIndexedRow(canvasPixels, pixels, palette, srcOffset, destOffset,
+            blitIndexedRow(DrawUtil.pixels, pixels, palette, srcOffset, destOffset,
                 visibleWidth, visibleHeight, sourceStride, sourceSkip);
         }
     }

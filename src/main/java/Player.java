@@ -883,7 +883,7 @@ public final class Player extends PathWalker {
 
             // loadingPending clears once both urgent counts reach 0. While it stays set, the
             // viewport is blanked and the loading text drawn over the frame.
-            if(0 == 0 + (ResourceLoader.urgentCount * 1668849075 + ResourceLoader.urgentQueued * 1577549363)) {
+            if(0 == 0 + (TileState.pendingB * -1823414499 + TileState.pendingD * -165110399)) {
                if(guard <= 2047580718) {
                   return;
                }

@@ -69,8 +69,8 @@ public final class Projectile extends ContainerNode {
 	static int sharedBase;
 
 	@Override
-	protected final Model2 getOwner() {
-		Model2 model = FrameThrottle.getDefinition(typeId * 1656012451, -1845164865).getModel(pathIndex * 1666736857, 1421618088);
+	protected final Model getOwner() {
+		Model model = FrameThrottle.getDefinition(typeId * 1656012451, -1845164865).getModel(pathIndex * 1666736857, 1421618088);
 		if (model == null) {
 			return null;
 		}
@@ -124,9 +124,9 @@ public final class Projectile extends ContainerNode {
 	}
 
 	@Override
-	protected final Model2 findChild(int guard) {
+	protected final Model findChild(int guard) {
 		try {
-			Model2 model = FrameThrottle.getDefinition(typeId * 334793741, -1973765124).getModel(pathIndex * 826197369, 1185396503);
+			Model model = FrameThrottle.getDefinition(typeId * 334793741, -1973765124).getModel(pathIndex * 826197369, 1185396503);
 			if (model == null) {
 				return null;
 			}
@@ -160,8 +160,8 @@ public final class Projectile extends ContainerNode {
 	}
 
 	@Override
-	protected final Model2 getParentNode() {
-		Model2 model = FrameThrottle.getDefinition(typeId * -858810490, 1487512727).getModel(pathIndex * -1517208028, 1567586582);
+	protected final Model getParentNode() {
+		Model model = FrameThrottle.getDefinition(typeId * -858810490, 1487512727).getModel(pathIndex * -1517208028, 1567586582);
 		if (model == null) {
 			return null;
 		}
@@ -643,5 +643,15 @@ public final class Projectile extends ContainerNode {
 		} catch (RuntimeException e) {
 			throw ClientError.wrap(e, new StringBuilder().append("w.ae(").append(')').toString());
 		}
+	}
+
+	/** Error wrapper of this version's catch blocks: see ClientException.wrapException. */
+	public static ClientException wrapException(Throwable throwable, String context) {
+		return ClientException.wrapException(throwable, context);
+	}
+
+	/** Error wrapper of this version's catch blocks: see ClientException.wrapException. */
+	public static ClientException reportException(Throwable throwable, String context) {
+		return ClientException.wrapException(throwable, context);
 	}
 }

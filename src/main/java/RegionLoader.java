@@ -636,8 +636,8 @@ public final class RegionLoader {
 				if (added && entry.castsShadow) {
 					int shade = 15;
 
-					if (node instanceof Model2) {
-						shade = ((Model2) node).getDepth() / 4;
+					if (node instanceof Model) {
+						shade = ((Model) node).getDepth() / 4;
 
 						if (shade > 30) {
 							shade = 30;
@@ -2846,8 +2846,8 @@ public final class RegionLoader {
 				if (added && entry.castsShadow) {
 					int shade = 15;
 
-					if (node instanceof Model2) {
-						shade = ((Model2) node).getDepth() / 4;
+					if (node instanceof Model) {
+						shade = ((Model) node).getDepth() / 4;
 
 						if (shade > 30) {
 							shade = 30;

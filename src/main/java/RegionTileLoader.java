@@ -301,4 +301,9 @@ public final class RegionTileLoader extends Renderable {
             throw ExceptionReporter.wrap(exception, new StringBuilder().append("l.x(").append(')').toString());
         }
     }
+
+    @Override
+    protected Model getModel() {
+        return buildModelCurrent();
+    }
 }

@@ -19,7 +19,7 @@ public class ReleaseChannel {
 		}
 	}
 
-	public static PaletteBitmap[] loadModels(ResourceArchive archive, String groupName, String entryName, byte guard) {
+	public static PaletteBitmap[] loadModels(ArchiveStore archive, String groupName, String entryName, byte guard) {
 		try {
 			int groupId = archive.findId(groupName, (short) -562);
 			int entryId = archive.findEntry(groupId, entryName, -2110452901);

@@ -54,7 +54,7 @@ public class RenderNode extends LinkedNode {
 		}
 	}
 
-	public static boolean setSources(ResourceArchive primary, ResourceArchive secondary, ResourceArchive tertiary, SoundSynthesizer synthesizer, byte flag) {
+	public static boolean setSources(ArchiveStore primary, ArchiveStore secondary, ArchiveStore tertiary, SoundSynthesizer synthesizer, byte flag) {
 		try {
 			StreamLoader.primary = primary;
 			StreamLoader.secondary = secondary;

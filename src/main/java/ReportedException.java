@@ -31,7 +31,7 @@ public class ReportedException extends RuntimeException {
 
 	static final int BUFFER_SIZE = 128;
 
-	static PartialResource sink = null;
+	static ChunkStore sink = null;
 
 	/**
 	 * Prints the trace, joined to extra with " | " only when both are present. Characters are

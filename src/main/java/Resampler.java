@@ -513,4 +513,17 @@ public class Resampler {
          throw ErrorReporter.wrap(exception, "bo.p(" + ')');
       }
    }
+
+   /** The names the raw sound (FrameDescriptor) uses: samples, rate and loop points. */
+   byte[] resampleBytesChecked(byte[] samples, int guard) {
+      return this.resample(samples);
+   }
+
+   int scaleIndexChecked(int value, byte guard) {
+      return this.scaleOffset(value, (short) 0);
+   }
+
+   int scaleIndexGuarded(int value, int guard) {
+      return this.scaleEnd(value);
+   }
 }

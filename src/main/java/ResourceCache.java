@@ -16,7 +16,7 @@ public class ResourceCache implements ResourceSource {
    public static final int DEFAULT_CAPACITY = 184;
    double fraction;
    int state;
-   Archive2 archive;
+   ArchiveStore archive;
    static final int TIMEOUT = 19;
    static ItemDefinition[] prefetchBuffers;
    ResourceEntry[] entries;
@@ -356,7 +356,7 @@ public class ResourceCache implements ResourceSource {
     * state and fraction get defaults first and are then overwritten from the arguments;
     * initialDelay feeds the starting delay countdown.
     */
-   public ResourceCache(Archive2 source, Archive2 archive, int initialDelay, double fraction, int state) {
+   public ResourceCache(ArchiveStore source, ArchiveStore archive, int initialDelay, double fraction, int state) {
       try {
          this.queue = new RequestQueue2();
          this.delay = 0;
@@ -568,7 +568,7 @@ public class ResourceCache implements ResourceSource {
                if(null == LoginState.socketTask) {
                   // The socket task is created once and polled on later ticks. Status 2 becomes an
                   // IOException, which sends control to the port-switch retry below.
-                  LoginState.socketTask = ArchiveRegistry.taskManager.openSocket(EntityMover.host, -1635227941 * ConnectionInfo.port, (byte)1);
+                  LoginState.socketTask = Tier.defaultSource.openSocket(EntityMover.host, -1635227941 * ConnectionInfo.port, (byte)1);
                }
 
                if(LoginState.socketTask.status == 2) {
@@ -584,7 +584,7 @@ public class ResourceCache implements ResourceSource {
                      return;
                   }
 
-                  RequestQueue.connection = new SocketStream((Socket)LoginState.socketTask.result, ArchiveRegistry.taskManager);
+                  RequestQueue.connection = new SocketStream((Socket)LoginState.socketTask.result, Tier.defaultSource);
                   LoginState.socketTask = null;
                   client.loginStep = -692170438;
                }

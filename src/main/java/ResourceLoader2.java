@@ -31,7 +31,7 @@ public class ResourceLoader2 implements Runnable {
     static void ensureWorkerStarted() {
         synchronized (lock) {
             if (0 == pendingCount * -2087067381) {
-                ObjectDefinition.ObjectDefinitionFieldE.submit(new ResourceLoader2(), 5, 2099496572);
+                Tier.defaultSource.submit(new ResourceLoader2(), 5, 2099496572);
             }
             pendingCount = 283323912;
         }
@@ -95,7 +95,7 @@ public class ResourceLoader2 implements Runnable {
                     // When the queue is empty, the worker polls every 100 ms and lowers the
                     // countdown each time, so an idle worker ends after a bounded number of empty
                     // polls.
-                    ThreadUtil.sleep(100L);
+                    TimeUtil.sleepInChunks(100L);
                     synchronized (lock) {
                         if (pendingCount * -2087067381 <= 1) {
                             pendingCount = 0;
@@ -143,7 +143,7 @@ public class ResourceLoader2 implements Runnable {
                                 pendingCount = 283323912;
                             }
                         } else {
-                            ThreadUtil.sleep(100L);
+                            TimeUtil.sleepInChunks(100L);
                             synchronized (lock) {
                                 if (pendingCount * -1961687672 <= 1) {
                                     pendingCount = 0;
@@ -198,7 +198,7 @@ public class ResourceLoader2 implements Runnable {
                             pendingCount = 283323912;
                         }
                     } else {
-                        ThreadUtil.sleep(100L);
+                        TimeUtil.sleepInChunks(100L);
                         synchronized (lock) {
                             if (pendingCount * -2087067381 <= 1) {
                                 pendingCount = 0;
@@ -380,7 +380,7 @@ public class ResourceLoader2 implements Runnable {
     static void ensureWorkerStartedA() {
         synchronized (lock) {
             if (0 == pendingCount * -2087067381) {
-                ObjectDefinition.ObjectDefinitionFieldE.submit(new ResourceLoader2(), 5, 2073219924);
+                Tier.defaultSource.submit(new ResourceLoader2(), 5, 2073219924);
             }
             pendingCount = 283323912;
         }
@@ -401,7 +401,7 @@ public class ResourceLoader2 implements Runnable {
     static void ensureWorkerStartedB() {
         synchronized (lock) {
             if (0 == pendingCount * -2087067381) {
-                ObjectDefinition.ObjectDefinitionFieldE.submit(new ResourceLoader2(), 5, 1951808993);
+                Tier.defaultSource.submit(new ResourceLoader2(), 5, 1951808993);
             }
             pendingCount = 283323912;
         }

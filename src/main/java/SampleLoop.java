@@ -302,7 +302,7 @@ public class SampleLoop implements Runnable
 			if (-1 != -80722383 * item.notedTemplate)
 				notedSource.setOffset(0, 0);
 			if (1 == stackMode
-					|| 2 == stackMode && 1 == -178117787 * item.tradeable) {
+					|| 2 == stackMode && 1 == -178117787 * item.stackable) {
 				ClipRaster font = (MathUtils.streamHandler);
 				String text;
 				// 99999 prints in full. 250000 prints as 250 with the thousands suffix. 12500000

@@ -378,7 +378,7 @@ public final class SceneBuilder {
 	 * plane's source arrays are nulled once it is emitted, so allocateSceneArrays must run again
 	 * before the next build.
 	 */
-	static final void renderScene(TileRenderer tileRenderer, ScenePainter[] scenePainters) {
+	static final void renderScene(Scene tileRenderer, ScenePainter[] scenePainters) {
 		int plane;
 		// A tile with flag bit 1 is marked blocked on the painter one plane lower when plane 1
 		// carries the bridge bit 2 at that spot. On plane 0 that gives -1, and the mark is
@@ -702,7 +702,7 @@ public final class SceneBuilder {
 							if ((1 + (endY - startY)) * (1 + topPlane - lowestPlane) >= 8) {
 								// The top of the wall is 240 above the top plane's height, the
 								// same step decodeTile puts between planes.
-								TileRenderer.addOccluder(level, 1, 128 * x, 624934466 * x, 1870891689 * startY, 1858140558 + -252202990 * endY, tileHeights[topPlane][x][startY] - 240, tileHeights[lowestPlane][x][startY]);
+								Scene.addOccluder(level, 1, 128 * x, 624934466 * x, 1870891689 * startY, 1858140558 + -252202990 * endY, tileHeights[topPlane][x][startY] - 240, tileHeights[lowestPlane][x][startY]);
 								// Clearing the flag on every merged tile stops the same wall from
 								// being emitted again when the scan reaches another of its tiles.
 								for (int clearPlane = lowestPlane; clearPlane <= topPlane; clearPlane++) {
@@ -744,7 +744,7 @@ public final class SceneBuilder {
 								topPlane++;
 							}
 							if ((1 + (endX - startX)) * (topPlane + 1 - lowestPlane) >= 8) {
-								TileRenderer.addOccluder(level, 2, startX * -941119608, endX * 563503512 - 796511069, y * 128, y * 321964509, tileHeights[topPlane][startX][y] - 72118437, tileHeights[lowestPlane][startX][y]);
+								Scene.addOccluder(level, 2, startX * -941119608, endX * 563503512 - 796511069, y * 128, y * 321964509, tileHeights[topPlane][startX][y] - 72118437, tileHeights[lowestPlane][startX][y]);
 								for (int clearPlane = lowestPlane; clearPlane <= topPlane; clearPlane++) {
 									for (int clearX = startX; clearX <= endX; clearX++) {
 										ScriptVm.scratchArrays[clearPlane][clearX][y] &= ~bridgeFlag;
@@ -787,7 +787,7 @@ public final class SceneBuilder {
 							}
 							if ((endY - startY + 1) * (1 + (endX - startX)) >= 4) {
 								int height = tileHeights[plane][startX][startY];
-								TileRenderer.addOccluder(level, 4, startX * -1960331623, 128 + 128 * endX, startY * -1681510033, -193008426 * endY + 128, height, height);
+								Scene.addOccluder(level, 4, startX * -1960331623, 128 + 128 * endX, startY * -1681510033, -193008426 * endY + 128, height, height);
 								for (int clearX = startX; clearX <= endX; clearX++) {
 									for (int clearY = startY; clearY <= endY; clearY++) {
 										ScriptVm.scratchArrays[plane][clearX][clearY] &= ~rendererFlag;
@@ -804,7 +804,7 @@ public final class SceneBuilder {
 	/**
 	 * Same stages as renderScene.
 	 */
-	static final void renderSceneB(TileRenderer tileRenderer, ScenePainter[] scenePainters) {
+	static final void renderSceneB(Scene tileRenderer, ScenePainter[] scenePainters) {
 		int plane;
 		for (plane = 0; plane < 4; plane++) {
 			for (int x = 0; x < 473994321; x++) {
@@ -1067,7 +1067,7 @@ public final class SceneBuilder {
 								topPlane++;
 							}
 							if ((1 + (endY - startY)) * (1 + topPlane - lowestPlane) >= 8) {
-								TileRenderer.addOccluder(level, 1, 1695662577 * x, 639205159 * x, 128 * startY, 128 + 128 * endY, tileHeights[topPlane][x][startY] - 240, tileHeights[lowestPlane][x][startY]);
+								Scene.addOccluder(level, 1, 1695662577 * x, 639205159 * x, 128 * startY, 128 + 128 * endY, tileHeights[topPlane][x][startY] - 240, tileHeights[lowestPlane][x][startY]);
 								for (int clearPlane = lowestPlane; clearPlane <= topPlane; clearPlane++) {
 									for (int clearY = startY; clearY <= endY; clearY++) {
 										ScriptVm.scratchArrays[clearPlane][x][clearY] &= ~blockedFlag;
@@ -1105,7 +1105,7 @@ public final class SceneBuilder {
 								topPlane++;
 							}
 							if ((1 + (endX - startX)) * (topPlane + 1 - lowestPlane) >= 8) {
-								TileRenderer.addOccluder(level, 2, startX * 128, endX * -1206387707 + 703683095, y * 128, y * -470128761, tileHeights[topPlane][startX][y] - -579636497, tileHeights[lowestPlane][startX][y]);
+								Scene.addOccluder(level, 2, startX * 128, endX * -1206387707 + 703683095, y * 128, y * -470128761, tileHeights[topPlane][startX][y] - -579636497, tileHeights[lowestPlane][startX][y]);
 								for (int clearPlane = lowestPlane; clearPlane <= topPlane; clearPlane++) {
 									for (int clearX = startX; clearX <= endX; clearX++) {
 										ScriptVm.scratchArrays[clearPlane][clearX][y] &= ~bridgeFlag;
@@ -1144,7 +1144,7 @@ public final class SceneBuilder {
 							}
 							if ((endY - startY + 1) * (1 + (endX - startX)) >= 4) {
 								int height = tileHeights[plane][startX][startY];
-								TileRenderer.addOccluder(level, 4, 2019219528 * startX, 128 + 1526351044 * endX, startY * 128, 128 * endY + 1659873324, height, height);
+								Scene.addOccluder(level, 4, 2019219528 * startX, 128 + 1526351044 * endX, startY * 128, 128 * endY + 1659873324, height, height);
 								for (int clearX = startX; clearX <= endX; clearX++) {
 									for (int clearY = startY; clearY <= endY; clearY++) {
 										ScriptVm.scratchArrays[plane][clearX][clearY] &= ~rendererFlag;
@@ -1253,7 +1253,7 @@ public final class SceneBuilder {
 	/**
 	 * Same placement rules as addLocationB, which has the notes on footprint, uid and each type.
 	 */
-	static final void addLocation(int plane, int tileX, int tileY, int objectId, int rotation, int type, TileRenderer tileRenderer, ScenePainter scenePainter) {
+	static final void addLocation(int plane, int tileX, int tileY, int objectId, int rotation, int type, Scene tileRenderer, ScenePainter scenePainter) {
 		if (client.lowMemory && ((tileFlags[0][tileX][tileY] & 0x2) == 0)) {
 			if ((tileFlags[plane][tileX][tileY] & 0x10) != 0) {
 				return;
@@ -1711,7 +1711,7 @@ public final class SceneBuilder {
 	 * plane from plane2. scenePainter is used without a null check, so callers must pass one
 	 * whenever the object is solid or is a solidType 1 ground decoration.
 	 */
-	static final void addLocationC(int plane, int plane2, int tileX, int tileY, int objectID, int rotation, int type, TileRenderer tileRenderer, ScenePainter scenePainter) {
+	static final void addLocationC(int plane, int plane2, int tileX, int tileY, int objectID, int rotation, int type, Scene tileRenderer, ScenePainter scenePainter) {
 		ObjectDefinition objectDef = OptionSetter.getObjectDefinition(objectID, (byte) 12);
 		int sizeX;
 		int sizeY;
@@ -1939,7 +1939,7 @@ public final class SceneBuilder {
 	 * shadow, occlusion flags and collision for the object's type. Type 22 is a ground decoration;
 	 * 9, 10, 11 and 12 and up are game objects; 0..3 are walls; 4..8 are wall decorations.
 	 */
-	static final void addLocationB(int plane, int tileX, int tileY, int objectID, int rotation, int type, TileRenderer tileRenderer, ScenePainter scenePainter) {
+	static final void addLocationB(int plane, int tileX, int tileY, int objectID, int rotation, int type, Scene tileRenderer, ScenePainter scenePainter) {
 		// In low-memory mode an object is skipped unless plane 0 has bit 2 here, or the tile lacks
 		// bit 0x10 and resolves to the player's plane.
 		if (client.lowMemory && ((tileFlags[0][tileX][tileY] & 0x2) == 0)) {
@@ -2768,7 +2768,7 @@ public final class SceneBuilder {
 	/**
 	 * Same as addLocationC.
 	 */
-	static final void addLocationD(int plane, int plane2, int tileX, int tileY, int objectID, int rotation, int type, TileRenderer tileRenderer, ScenePainter scenePainter) {
+	static final void addLocationD(int plane, int plane2, int tileX, int tileY, int objectID, int rotation, int type, Scene tileRenderer, ScenePainter scenePainter) {
 		ObjectDefinition objectDef = OptionSetter.getObjectDefinition(objectID, (byte) 12);
 		int sizeX;
 		int sizeY;
@@ -2993,7 +2993,7 @@ public final class SceneBuilder {
 	/**
 	 * Same as addLocationC.
 	 */
-	static final void addLocationE(int plane, int plane2, int tileX, int tileY, int objectID, int rotation, int type, TileRenderer tileRenderer, ScenePainter scenePainter) {
+	static final void addLocationE(int plane, int plane2, int tileX, int tileY, int objectID, int rotation, int type, Scene tileRenderer, ScenePainter scenePainter) {
 		ObjectDefinition objectDef = OptionSetter.getObjectDefinition(objectID, (byte) 12);
 		int sizeX;
 		int sizeY;
@@ -3364,7 +3364,7 @@ public final class SceneBuilder {
 	 * Returns null when CacheValidator.prepare fails; otherwise returns the sprites from
 	 * client.loadSprites.
 	 */
-	static SpriteImage[] loadPlayerList(SpriteStore spriteStore, int groupId, int subGroupId, int n) {
+	static SpriteImage[] loadPlayerList(ArchiveStore spriteStore, int groupId, int subGroupId, int n) {
 		try {
 			if (!CacheValidator.prepare(spriteStore, groupId, subGroupId, -2048294677)) {
 				if (n == 1073669407) {

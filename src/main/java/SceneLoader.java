@@ -34,7 +34,7 @@ public class SceneLoader extends LinkNode {
 	 * collision map. Every path checks guard, and a value of 8 or less makes the call return early
 	 * or throw IllegalStateException, so callers must pass more than 8.
 	 */
-	static final void placeLocation(int plane, int x, int y, int objectId, int orientation, int shape, SceneRenderer renderer, Region region, byte guard) {
+	static final void placeLocation(int plane, int x, int y, int objectId, int orientation, int shape, Scene renderer, Region region, byte guard) {
 	    try {
             // In low detail, when tileFlags[0] bit 2 is clear at this tile, objects are dropped
             // where this plane has flag 0x10 or where the render level differs from the current
@@ -971,11 +971,11 @@ public class SceneLoader extends LinkNode {
                     // its height instead, capped at 30. Example: height 100 gives 25, and height
                     // 200 gives 30.
                     int occlusion = 15;
-                    if (objectNode instanceof Model2) {
+                    if (objectNode instanceof Model) {
                         if (guard <= 8) {
                             throw new IllegalStateException();
                         }
-                        occlusion = ((Model2) objectNode).getModelHeight() / 4;
+                        occlusion = ((Model) objectNode).getModelHeight() / 4;
                         if (occlusion > 30) {
                             if (guard <= 8) {
                                 throw new IllegalStateException();

@@ -16,7 +16,7 @@ public final class ScenePainter extends ContainerNode {
 	static BufferSlot[] sceneTextures;
 
 	@Override
-	protected final Model2 getParentNode() {
+	protected final Model getParentNode() {
 		return DefinitionLoader.loadLocType(this.scrollX * -1952791939, 2018182142).getVariant(this.scrollY * 1213359117, 1437596563);
 	}
 
@@ -178,7 +178,7 @@ public final class ScenePainter extends ContainerNode {
 	}
 
 	@Override
-	protected final Model2 getOwner() {
+	protected final Model getOwner() {
 		return DefinitionLoader.loadLocType(this.scrollX * -1952791939, 1845621144).getVariant(this.scrollY * 1213359117, -1422388009);
 	}
 
@@ -194,7 +194,7 @@ public final class ScenePainter extends ContainerNode {
 	}
 
 	@Override
-	protected final Model2 findChild(int unused) {
+	protected final Model findChild(int unused) {
 		try {
 			return DefinitionLoader.loadLocType(this.scrollX * -1952791939, 1966454130).getVariant(this.scrollY * 1213359117, 742148596);
 		} catch (RuntimeException ex) {

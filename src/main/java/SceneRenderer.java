@@ -781,13 +781,13 @@ public class SceneRenderer extends Renderable {
      */
     static void removeWidget(int uid, int slot, int guard) {
         try {
-            link entry = (link) Widgets.cache.get((uid << 16) + slot);
+            ClientNode entry = (ClientNode) TileState.nodeTable.get((uid << 16) + slot);
             if (entry == null) {
                 if (guard >= 77515043) {
                     throw new IllegalStateException();
                 }
             } else {
-                Widgets.queue.removeEntry(entry);
+                TileState.nodeQueue.addLast(entry);
             }
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e, "p.j(" + ')');
@@ -964,5 +964,10 @@ public class SceneRenderer extends Renderable {
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e, "p.ab(" + ')');
         }
+    }
+
+    @Override
+    protected Model getModel() {
+        return modelFor();
     }
 }

@@ -194,7 +194,7 @@ public class SceneTile extends Renderable {
         }
     }
 
-    public static void setSharedStreams(SpriteStore terrain, SpriteStore objects, int check) {
+    public static void setSharedStreams(ArchiveStore terrain, ArchiveStore objects, int check) {
         try {
             MapEntry.terrain = terrain;
             MapEntry.objects = objects;
@@ -486,5 +486,10 @@ public class SceneTile extends Renderable {
             int worldY = (sizeY << 6) + (-1792203348 * offsetY << 7);
             return definition.getAnimatedModel(-134579313 * rotation, 589234209 * shape, heights, worldX, averageHeight, worldY, this.tileData, 1284475322 * this.cursor, 1042291146);
         }
+    }
+
+    @Override
+    protected Model getModel() {
+        return buildModelCurrent();
     }
 }

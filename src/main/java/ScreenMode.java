@@ -106,7 +106,7 @@ public class ScreenMode implements Enumerated {
                 if (DialogState.loader == null) {
                     if (guard <= 515242201) throw new IllegalStateException();
 
-                DialogState.loader = new UrlStreamLoader(ArchiveStore.store, new URL(GameClient.serverUrl));
+                DialogState.loader = new StreamedResourceLoader(Tier.defaultSource, new URL(client.worldListUrl));
             } else {
                 byte[] payload = DialogState.loader.readPayload(-1597796615);
                 if (null != payload) {
@@ -156,7 +156,7 @@ public class ScreenMode implements Enumerated {
      * The file name is resolved inside the group found by name, so the same file name in another
      * group is never picked.
      */
-    public static Sprite[] lookupModels(SpriteStore store, String groupName, String fileName, int guard) {
+    public static Sprite[] lookupModels(ArchiveStore store, String groupName, String fileName, int guard) {
         try {
             int groupId = store.getGroupIdByNameLocal(groupName, 1577968832);
         int fileId = store.getFileIdIn(groupId, fileName, -2018024081);

@@ -906,12 +906,12 @@ public class ScriptVm {
 						actor.itemId = arg1 * -75883262;
 						actor.itemQuantity = arg2 * -1489347971;
 						ItemDefinition info = ItemDefinitions.forId(arg1, 484329613);
-						actor.rotationX = info.rotationX * 330101037;
-						actor.rotationZ = info.rotationZ * -1786902161;
-						actor.rotationY = -2039746556 * info.rotationY;
-						actor.modelOffsetX = info.offsetX * -987196199;
-						actor.modelOffsetY = -646276161 * info.offsetY;
-						actor.zoom = info.zoom * -1353640743;
+						actor.rotationX = info.pitch * -1449692213;
+						actor.rotationZ = info.roll * 1990014571;
+						actor.rotationY = 221617663 * info.yaw;
+						actor.modelOffsetX = info.offsetX * -572201721;
+						actor.modelOffsetY = 2078999171 * info.offsetY;
+						actor.zoom = info.zoom * -247520697;
 
 						if (actor.width * -626335765 > 0) {
 							actor.zoom = -288181904 * (-1057810851 * actor.zoom / (actor.width * 685068079));
@@ -2776,8 +2776,8 @@ public class ScriptVm {
 							int arg2 = ScriptVm.intStack[intSp + 1];
 							ItemDefinition info = ItemDefinitions.forId(arg1, 1543901160);
 
-							if (arg2 >= 1 && arg2 <= 5 && info.actions[arg2 - 1] != null) {
-								ScriptVm.stringStack[strSp++] = info.actions[arg2 - 1];
+							if (arg2 >= 1 && arg2 <= 5 && info.inventoryActions[arg2 - 1] != null) {
+								ScriptVm.stringStack[strSp++] = info.inventoryActions[arg2 - 1];
 								continue;
 							}
 
@@ -2787,13 +2787,13 @@ public class ScriptVm {
 
 						if (4203 == opcode) {
 							int arg1 = ScriptVm.intStack[--intSp];
-							ScriptVm.intStack[intSp++] = ItemDefinitions.forId(arg1, 190777775).price * -105043886;
+							ScriptVm.intStack[intSp++] = ItemDefinitions.forId(arg1, 190777775).price * 272115067;
 							continue;
 						}
 
 						if (737467207 == opcode) {
 							int arg1 = ScriptVm.intStack[--intSp];
-							ScriptVm.intStack[intSp++] = ItemDefinitions.forId(arg1, -2112185101).stackable * -83476127 == 1 ? 1 : 0;
+							ScriptVm.intStack[intSp++] = ItemDefinitions.forId(arg1, -2112185101).stackable * -178117787 == 1 ? 1 : 0;
 							continue;
 						}
 
@@ -2803,8 +2803,8 @@ public class ScriptVm {
 
 							// Pushes the linked id when the definition has no template and a
 							// linked id of zero or more. Otherwise the id is pushed unchanged.
-							if (-1 == 640909611 * info.templateId && 161795833 * info.linkedId >= 0) {
-								ScriptVm.intStack[intSp++] = info.linkedId * -1895896107;
+							if (-1 == -80722383 * info.notedTemplate && -1422519115 * info.notedItemId >= 0) {
+								ScriptVm.intStack[intSp++] = info.notedItemId * -1422519115;
 								continue;
 							}
 
@@ -2816,8 +2816,8 @@ public class ScriptVm {
 							int arg1 = ScriptVm.intStack[--intSp];
 							ItemDefinition info = ItemDefinitions.forId(arg1, 1287764651);
 
-							if (info.templateId * -1954078206 >= 0 && info.linkedId * 1482514689 >= 0) {
-								ScriptVm.intStack[intSp++] = -1895896107 * info.linkedId;
+							if (info.notedTemplate * -80722383 >= 0 && info.notedItemId * -1422519115 >= 0) {
+								ScriptVm.intStack[intSp++] = -1422519115 * info.notedItemId;
 								continue;
 							}
 

@@ -78,7 +78,7 @@ public class ScrollingTileAnimation extends LinkedNode {
 	 * Returns false, leaving pixels untouched, unless every source id is present in the archive.
 	 * Otherwise it rebuilds pixels as a size by size array.
 	 */
-	boolean loadFrames(double brightness, int size, ResourceArchive archive) {
+	boolean loadFrames(double brightness, int size, ArchiveStore archive) {
 		int n;
 		for (n = 0; n < this.sourceIds.length; ++n) {
 			if (archive.readFirstSlot(this.sourceIds[n], 779357054) == null) {
@@ -244,7 +244,7 @@ public class ScrollingTileAnimation extends LinkedNode {
 	/**
 	 * Same steps as loadFrames.
 	 */
-	boolean loadFramesCopy(double brightness, int size, ResourceArchive archive) {
+	boolean loadFramesCopy(double brightness, int size, ArchiveStore archive) {
 		int n;
 		for (n = 0; n < this.sourceIds.length; ++n) {
 			if (archive.readFirstSlot(this.sourceIds[n], 1586895490) == null) {
@@ -329,7 +329,7 @@ public class ScrollingTileAnimation extends LinkedNode {
 	/**
 	 * Same steps as loadFrames.
 	 */
-	boolean prepareFrames(double brightness, int size, ResourceArchive archive) {
+	boolean prepareFrames(double brightness, int size, ArchiveStore archive) {
 		// every source must already be loaded
 		for (int s = 0; s < sourceIds.length; s++)
 			if (archive.readFirstSlot(sourceIds[s], 172331833) == null)

@@ -369,7 +369,7 @@ public class Settings {
     * The full load runs only once. After titleLoaded is set, a later call changes nothing except
     * titleState, and only when state is 4.
     */
-   static void loadTitleScreen(Component component, ResourceArchive archive, ResourceArchive spriteArchive, boolean clearInputs, int state, int check) {
+   static void loadTitleScreen(Component component, ArchiveStore archive, ArchiveStore spriteArchive, boolean clearInputs, int state, int check) {
       try {
          if(PaletteSource.titleLoaded) {
             if(check >= 1897599305) {
@@ -526,7 +526,7 @@ public class Settings {
             // With flagSecond set, the title track is not queued, and any playback is stopped
             // instead.
             if(!Overlay.settings.flagSecond) {
-               ResourceArchive musicArchive = ArrayUtil.musicArchive;
+               ArchiveStore musicArchive = ArrayUtil.musicArchive;
                int trackId = musicArchive.findId("scape main", (short) -25685);
                int entryId = musicArchive.findEntry(trackId, "", 1107701188);
                StreamLoader.state = -1136572769;
@@ -557,7 +557,7 @@ public class Settings {
     * ArchiveHolder.primary is assigned before getSlotCount is called on it, so primary must not be
     * null. The call's result is discarded.
     */
-   public static void initStreams(ResourceArchive primary, ResourceArchive secondary, boolean enabled, ClippedRaster raster, int check) {
+   public static void initStreams(ArchiveStore primary, ArchiveStore secondary, boolean enabled, ClippedRaster raster, int check) {
       try {
          ArchiveHolder.primary = primary;
          ArchiveHolder.secondary = secondary;

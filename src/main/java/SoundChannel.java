@@ -1,4 +1,4 @@
-public class SoundChannel extends SampleStream {
+public class SoundChannel extends AudioNode {
 	static final int BUFFER_CAPACITY = 16384;
 	NodeList2 pending = new NodeList2();
 	SampleOutput output = new SampleOutput();
@@ -65,7 +65,7 @@ public class SoundChannel extends SampleStream {
 	}
 
 	@Override
-	protected SampleStream duplicate() {
+	protected AudioNode duplicate() {
 		try {
 			ChannelNode ci;
 			do {
@@ -316,7 +316,7 @@ public class SoundChannel extends SampleStream {
 	}
 
 	@Override
-	protected SampleStream copyNode() {
+	protected AudioNode copyNode() {
 		ChannelNode active = (ChannelNode) this.pending.peekFirstAndSetCursor();
 		if (null == active)
 			return null;
@@ -326,7 +326,7 @@ public class SoundChannel extends SampleStream {
 	}
 
 	@Override
-	protected SampleStream getFirst() {
+	protected AudioNode getFirst() {
 		ChannelNode active = (ChannelNode) this.pending.peekFirstAndSetCursor();
 		if (null == active)
 			return null;
@@ -413,7 +413,7 @@ public class SoundChannel extends SampleStream {
 	}
 
 	@Override
-	protected SampleStream getPrevious() {
+	protected AudioNode getPrevious() {
 		ChannelNode ci = (ChannelNode) this.pending.peekFirstAndSetCursor();
 		if (null == ci)
 			return null;
@@ -495,7 +495,7 @@ public class SoundChannel extends SampleStream {
 	}
 
 	@Override
-	protected SampleStream createChild() {
+	protected AudioNode createChild() {
 		try {
 			ChannelNode active = (ChannelNode) this.pending.peekFirstAndSetCursor();
 			if (null == active)
@@ -573,7 +573,7 @@ public class SoundChannel extends SampleStream {
 	}
 
 	@Override
-	protected SampleStream getLast() {
+	protected AudioNode getLast() {
 		ChannelNode ci;
 		do {
 			ci = (ChannelNode) this.pending.advanceCursorForward();

@@ -58,7 +58,7 @@ public class SoundEffect {
         for(int i = 0; i < 10; ++i) {
             int present = buffer.readUnsignedByte((byte) 2);
             if(present != 0) {
-                buffer.position -= -469479215;
+                buffer.offset -= 2061632971;
                 this.tones[i] = new SoundTone();
                 this.tones[i].decode(buffer);
             }
@@ -168,7 +168,7 @@ public class SoundEffect {
     /**
      * Returns null when the archive has no bytes for this group and file.
      */
-    public static SoundEffect loadFromArchive(ResourceArchive archive, int groupId, int fileId) {
+    public static SoundEffect loadFromArchive(ArchiveStore archive, int groupId, int fileId) {
         byte[] data = archive.readRaw(groupId, fileId, (byte) 0);
         if(data == null) {
             return null;
@@ -190,7 +190,7 @@ public class SoundEffect {
         return new FrameDescriptor(SAMPLE_RATE, pcm, SAMPLE_RATE * this.loopStart / 1000, SAMPLE_RATE * this.loopEnd / 1000);
     }
 
-    public static SoundEffect loadFromGroup(ResourceArchive archive, int groupId, int fileId) {
+    public static SoundEffect loadFromGroup(ArchiveStore archive, int groupId, int fileId) {
         byte[] data = archive.readRaw(groupId, fileId, (byte) 0);
         if(data == null) {
             return null;
@@ -231,7 +231,7 @@ public class SoundEffect {
         }
     }
 
-    public static SoundEffect loadFromIndex(ResourceArchive archive, int groupId, int fileId) {
+    public static SoundEffect loadFromIndex(ArchiveStore archive, int groupId, int fileId) {
         byte[] data = archive.readRaw(groupId, fileId, (byte) 0);
         if(data == null) {
             return null;

@@ -1,4 +1,4 @@
-public class SoundSynthesizer extends SampleStream {
+public class SoundSynthesizer extends AudioNode {
 
 	/**
 	 * Current voice owning each exclusive slot per channel. A new voice in the slot releases the
@@ -102,7 +102,7 @@ public class SoundSynthesizer extends SampleStream {
 	 * sequence.unload runs only on full success.
 	 */
 	synchronized boolean loadTrack(MidiSequence sequence,
-			ResourceArchive archive, ModelLoader loader, int extraId,
+			ArchiveStore archive, ModelLoader loader, int extraId,
 			int flag) {
 		try {
 			sequence.rebuildSequence();
@@ -111,8 +111,8 @@ public class SoundSynthesizer extends SampleStream {
 			// A positive extraId goes to instrument.load as a one-element list, otherwise null.
 			if (extraId > 0)
 				ids = new int[] { extraId };
-			for (Patch patch = (Patch) sequence.patches
-					.rewindSecond(); null != patch; patch = (Patch) sequence.patches
+			for (ByteData patch = (ByteData) sequence.patches
+					.rewindSecond(); null != patch; patch = (ByteData) sequence.patches
 							.nextNode()) {
 				if (flag == -617291617)
 					throw new IllegalStateException();
@@ -138,7 +138,7 @@ public class SoundSynthesizer extends SampleStream {
 					// only instrument.load.
 					instrumentCache.addNode(instrument, id);
 				}
-				if (!instrument.load(loader, patch.variant, ids,
+				if (!instrument.load(loader, patch.data, ids,
 						-1903294236)) {
 					if (flag == -617291617)
 						throw new IllegalStateException();
@@ -823,7 +823,7 @@ public class SoundSynthesizer extends SampleStream {
 	 * The mixer is the synthesizer's only sub-stream.
 	 */
 	@Override
-	protected synchronized SampleStream createChild() {
+	protected synchronized AudioNode createChild() {
 		try {
 			return mixer;
 		} catch (RuntimeException runtimeexception) {
@@ -1306,12 +1306,12 @@ public class SoundSynthesizer extends SampleStream {
 	}
 
 	@Override
-	protected synchronized SampleStream getPrevious() {
+	protected synchronized AudioNode getPrevious() {
 		return mixer;
 	}
 
 	@Override
-	protected synchronized SampleStream copyNode() {
+	protected synchronized AudioNode copyNode() {
 		return mixer;
 	}
 
@@ -1366,7 +1366,7 @@ public class SoundSynthesizer extends SampleStream {
 	}
 
 	@Override
-	protected synchronized SampleStream getLast() {
+	protected synchronized AudioNode getLast() {
 		return null;
 	}
 
@@ -1697,14 +1697,14 @@ public class SoundSynthesizer extends SampleStream {
 	 * Same loading rules as loadTrack.
 	 */
 	synchronized boolean loadBank(MidiSequence sequence,
-			ResourceArchive archive, ModelLoader loader, int extraId) {
+			ArchiveStore archive, ModelLoader loader, int extraId) {
 		sequence.rebuildSequence();
 		boolean complete = true;
 		int[] ids = null;
 		if (extraId > 0)
 			ids = new int[] { extraId };
-		for (Patch patch = (Patch) sequence.patches
-				.rewindSecond(); null != patch; patch = (Patch) sequence.patches
+		for (ByteData patch = (ByteData) sequence.patches
+				.rewindSecond(); null != patch; patch = (ByteData) sequence.patches
 						.nextNode()) {
 			int id = (int) patch.key;
 			Instrument instrument = (Instrument) instrumentCache.getNode(id);
@@ -1722,7 +1722,7 @@ public class SoundSynthesizer extends SampleStream {
 				}
 				instrumentCache.addNode(instrument, id);
 			}
-			if (!instrument.load(loader, patch.variant, ids,
+			if (!instrument.load(loader, patch.data, ids,
 					-1169283575))
 				complete = false;
 		}
@@ -1782,14 +1782,14 @@ public class SoundSynthesizer extends SampleStream {
 	}
 
 	synchronized boolean loadPatch(MidiSequence sequence,
-			ResourceArchive archive, ModelLoader loader, int i_185_) {
+			ArchiveStore archive, ModelLoader loader, int i_185_) {
 		sequence.rebuildSequence();
 		boolean bool = true;
 		int[] is = null;
 		if (i_185_ > 0)
 			is = new int[] { i_185_ };
-		for (Patch patch = (Patch) sequence.patches
-				.rewindSecond(); null != patch; patch = (Patch) sequence.patches
+		for (ByteData patch = (ByteData) sequence.patches
+				.rewindSecond(); null != patch; patch = (ByteData) sequence.patches
 						.nextNode()) {
 			int i_186_ = (int) (patch.key);
 			Instrument instrument = ((Instrument) instrumentCache
@@ -1809,7 +1809,7 @@ public class SoundSynthesizer extends SampleStream {
 				}
 				instrumentCache.addNode(instrument, i_186_);
 			}
-			if (!instrument.load(loader, patch.variant, is,
+			if (!instrument.load(loader, patch.data, is,
 					-1620235961))
 				bool = false;
 		}
@@ -1819,14 +1819,14 @@ public class SoundSynthesizer extends SampleStream {
 	}
 
 	synchronized boolean loadSet(MidiSequence sequence,
-			ResourceArchive archive, ModelLoader loader, int i_190_) {
+			ArchiveStore archive, ModelLoader loader, int i_190_) {
 		sequence.rebuildSequence();
 		boolean bool = true;
 		int[] is = null;
 		if (i_190_ > 0)
 			is = new int[] { i_190_ };
-		for (Patch patch = (Patch) sequence.patches
-				.rewindSecond(); null != patch; patch = (Patch) sequence.patches
+		for (ByteData patch = (ByteData) sequence.patches
+				.rewindSecond(); null != patch; patch = (ByteData) sequence.patches
 						.nextNode()) {
 			int i_191_ = (int) patch.key;
 			Instrument instrument = ((Instrument) instrumentCache
@@ -1846,7 +1846,7 @@ public class SoundSynthesizer extends SampleStream {
 				}
 				instrumentCache.addNode(instrument, i_191_);
 			}
-			if (!instrument.load(loader, patch.variant, is,
+			if (!instrument.load(loader, patch.data, is,
 					-1680299298))
 				bool = false;
 		}
@@ -1856,14 +1856,14 @@ public class SoundSynthesizer extends SampleStream {
 	}
 
 	synchronized boolean loadInstrument(MidiSequence sequence,
-			ResourceArchive archive, ModelLoader loader, int i_195_) {
+			ArchiveStore archive, ModelLoader loader, int i_195_) {
 		sequence.rebuildSequence();
 		boolean bool = true;
 		int[] is = null;
 		if (i_195_ > 0)
 			is = new int[] { i_195_ };
-		for (Patch patch = (Patch) sequence.patches
-				.rewindSecond(); null != patch; patch = (Patch) sequence.patches
+		for (ByteData patch = (ByteData) sequence.patches
+				.rewindSecond(); null != patch; patch = (ByteData) sequence.patches
 						.nextNode()) {
 			int i_196_ = (int) patch.key;
 			Instrument instrument = ((Instrument) instrumentCache
@@ -1883,7 +1883,7 @@ public class SoundSynthesizer extends SampleStream {
 				}
 				instrumentCache.addNode(instrument, i_196_);
 			}
-			if (!instrument.load(loader, patch.variant, is,
+			if (!instrument.load(loader, patch.data, is,
 					-924161662))
 				bool = false;
 		}
@@ -1893,7 +1893,7 @@ public class SoundSynthesizer extends SampleStream {
 	}
 
 	@Override
-	protected synchronized SampleStream duplicate() {
+	protected synchronized AudioNode duplicate() {
 		try {
 			return null;
 		} catch (RuntimeException runtimeexception) {
@@ -1956,7 +1956,7 @@ public class SoundSynthesizer extends SampleStream {
 	}
 
 	@Override
-	protected synchronized SampleStream getFirst() {
+	protected synchronized AudioNode getFirst() {
 		return mixer;
 	}
 

@@ -33,7 +33,7 @@ public class SpriteArchive {
      * Returns false when the index has no bytes for the group. Otherwise it hands the bytes to
      * ClientUtil2.loadFrames and returns true. Callers turn false into a null result.
      */
-    static boolean tryLoadIndexed(ResourceArchive index, int groupId, byte flag) {
+    static boolean tryLoadIndexed(ArchiveStore index, int groupId, byte flag) {
         try {
             byte[] bytes = index.getFirstBytes(groupId, (byte) -90);
             if (null == bytes) {
@@ -50,7 +50,7 @@ public class SpriteArchive {
     /**
      * Same contract as tryLoadIndexed, but this reads one entry of the group by its id.
      */
-    public static boolean tryLoad(ResourceArchive index, int groupId, int entryId) {
+    public static boolean tryLoad(ArchiveStore index, int groupId, int entryId) {
         byte[] bytes = index.readRaw(groupId, entryId, (byte) 0);
         if (bytes == null) {
             return false;
@@ -60,7 +60,7 @@ public class SpriteArchive {
         }
     }
 
-    public static boolean tryLoadAlt(ResourceArchive index, int groupId, int entryId) {
+    public static boolean tryLoadAlt(ArchiveStore index, int groupId, int entryId) {
         byte[] bytes = index.readRaw(groupId, entryId, (byte) 0);
         if (bytes == null) {
             return false;
@@ -70,7 +70,7 @@ public class SpriteArchive {
         }
     }
 
-    static boolean tryDecodeIndexed(ResourceArchive index, int groupId) {
+    static boolean tryDecodeIndexed(ArchiveStore index, int groupId) {
         byte[] bytes = index.getFirstBytes(groupId, (byte) -40);
         if (null == bytes) {
             return false;
@@ -80,7 +80,7 @@ public class SpriteArchive {
         }
     }
 
-    static boolean tryDecodeIndexedAlt(ResourceArchive index, int groupId) {
+    static boolean tryDecodeIndexedAlt(ArchiveStore index, int groupId) {
         byte[] bytes = index.getFirstBytes(groupId, (byte) -54);
         if (null == bytes) {
             return false;
@@ -94,7 +94,7 @@ public class SpriteArchive {
      * Returns null when the archive cannot be loaded. Otherwise it builds one frame per parsed
      * entry, turning each palette index into an int pixel through the level table.
      */
-    static AudioStream[] loadFrames(ResourceArchive index, int groupId, int entryId) {
+    static AudioStream[] loadFrames(ArchiveStore index, int groupId, int entryId) {
         if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) -13894)) {
             return null;
         } else {
@@ -121,7 +121,7 @@ public class SpriteArchive {
         }
     }
 
-    static AudioStream[] loadFrameList(ResourceArchive index, int groupId, int entryId) {
+    static AudioStream[] loadFrameList(ArchiveStore index, int groupId, int entryId) {
         if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) -1087)) {
             return null;
         } else {
@@ -146,17 +146,17 @@ public class SpriteArchive {
         }
     }
 
-    public static AudioStream[] loadFrameArrayAlt2(ResourceArchive index, String groupName, String entryName) {
+    public static AudioStream[] loadFrameArrayAlt2(ArchiveStore index, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -8946);
         return FrameLoader.loadFrames(index, groupId, index.findEntry(groupId, entryName, -265184902), -1176048810);
     }
 
-    public static AudioStream[] loadFrameArrayAlt(ResourceArchive index, String groupName, String entryName) {
+    public static AudioStream[] loadFrameArrayAlt(ArchiveStore index, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -8927);
         return FrameLoader.loadFrames(index, groupId, index.findEntry(groupId, entryName, 1809306488), -1176048810);
     }
 
-    public static AudioStream[] loadFrameArray(ResourceArchive index, String groupName, String entryName) {
+    public static AudioStream[] loadFrameArray(ArchiveStore index, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -17054);
         return FrameLoader.loadFrames(index, groupId, index.findEntry(groupId, entryName, -1179957483), -1176048810);
     }
@@ -355,7 +355,7 @@ public class SpriteArchive {
      * The index must load the group first, which fills the static tables. The raw bytes of the
      * same group and entry are then read from data. Returns null if either step fails.
      */
-    public static ClippedRaster loadSprite(ResourceArchive index, ResourceArchive data, String groupName, String entryName) {
+    public static ClippedRaster loadSprite(ArchiveStore index, ArchiveStore data, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -32495);
         int entryId = index.findEntry(groupId, entryName, 1532283704);
         if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) -299)) {
@@ -370,7 +370,7 @@ public class SpriteArchive {
         return sprite;
     }
 
-    public static ClippedRaster loadSpriteAlt(ResourceArchive index, ResourceArchive data, String groupName, String entryName) {
+    public static ClippedRaster loadSpriteAlt(ArchiveStore index, ArchiveStore data, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -24743);
         int entryId = index.findEntry(groupId, entryName, -782740480);
         if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) -20321)) {
@@ -385,7 +385,7 @@ public class SpriteArchive {
         return sprite;
     }
 
-    public static ClippedRaster loadSpriteAlt2(ResourceArchive index, ResourceArchive data, String groupName, String entryName) {
+    public static ClippedRaster loadSpriteAlt2(ArchiveStore index, ArchiveStore data, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -1277);
         int entryId = index.findEntry(groupId, entryName, 826116914);
         if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) -23294)) {
@@ -404,7 +404,7 @@ public class SpriteArchive {
      * Only frame 0 is used. The full width and height come from the header's version and revision
      * shorts.
      */
-    public static PaletteBitmap loadSingleGroup(ResourceArchive index, int groupId) {
+    public static PaletteBitmap loadSingleGroup(ArchiveStore index, int groupId) {
         if (!tryLoadIndexed(index, groupId, (byte) 9)) {
             return null;
         }
@@ -423,7 +423,7 @@ public class SpriteArchive {
         return bitmap;
     }
 
-    public static PaletteBitmap loadSingleGroupAlt(ResourceArchive index, int groupId) {
+    public static PaletteBitmap loadSingleGroupAlt(ArchiveStore index, int groupId) {
         if (!tryLoadIndexed(index, groupId, (byte) 46)) {
             return null;
         }
@@ -484,7 +484,7 @@ public class SpriteArchive {
      * Returns null when the archive cannot be loaded; otherwise the frame comes from
      * Grade.loadSprite.
      */
-    public static AudioStream loadFrame(ResourceArchive index, int groupId, int entryId) {
+    public static AudioStream loadFrame(ArchiveStore index, int groupId, int entryId) {
         if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) -6742)) {
             return null;
         } else {
@@ -492,7 +492,7 @@ public class SpriteArchive {
         }
     }
 
-    public static AudioStream loadFrameAlt(ResourceArchive index, int groupId, int entryId) {
+    public static AudioStream loadFrameAlt(ArchiveStore index, int groupId, int entryId) {
         if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) 254)) {
             return null;
         } else {
@@ -503,12 +503,12 @@ public class SpriteArchive {
     /**
      * Returns null when the named group cannot be loaded.
      */
-    public static PaletteBitmap[] loadFrameGroup(ResourceArchive index, String groupName, String entryName) {
+    public static PaletteBitmap[] loadFrameGroup(ArchiveStore index, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -6371);
         return !ArchiveUtil.loadArchive(index, groupId, index.findEntry(groupId, entryName, -1248029750), (short) -11077) ? null : TileItem.createTileArray(-65312666);
     }
 
-    public static PaletteBitmap[] loadFrameGroupAlt(ResourceArchive index, String groupName, String entryName) {
+    public static PaletteBitmap[] loadFrameGroupAlt(ArchiveStore index, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -23317);
         return !ArchiveUtil.loadArchive(index, groupId, index.findEntry(groupId, entryName, -1895480027), (short) -17398) ? null : TileItem.createTileArray(1000176058);
     }
@@ -516,22 +516,22 @@ public class SpriteArchive {
     /**
      * The group and entry names are resolved to ids before the fetch.
      */
-    public static AudioStream loadFrameNamed(ResourceArchive index, String groupName, String entryName) {
+    public static AudioStream loadFrameNamed(ArchiveStore index, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -31867);
         return LocDefinition4.fetchPart(index, groupId, index.findEntry(groupId, entryName, 1013340645), 1822617028);
     }
 
-    public static AudioStream loadFrameNamedAlt(ResourceArchive index, String groupName, String entryName) {
+    public static AudioStream loadFrameNamedAlt(ArchiveStore index, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -31574);
         return LocDefinition4.fetchPart(index, groupId, index.findEntry(groupId, entryName, -316187501), 1822617028);
     }
 
-    public static AudioStream loadFrameNamedAlt2(ResourceArchive index, String groupName, String entryName) {
+    public static AudioStream loadFrameNamedAlt2(ArchiveStore index, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -16172);
         return LocDefinition4.fetchPart(index, groupId, index.findEntry(groupId, entryName, -1224565474), 1822617028);
     }
 
-    public static AudioStream loadFrameNamedAlt3(ResourceArchive index, String groupName, String entryName) {
+    public static AudioStream loadFrameNamedAlt3(ArchiveStore index, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) 210);
         return LocDefinition4.fetchPart(index, groupId, index.findEntry(groupId, entryName, -1384829499), 1822617028);
     }

@@ -20,6 +20,8 @@ public class SpriteLoader {
     static final int blockSize = 256;
     static final int bufferSize = 2048;
     static int[] palette;
+    /** Game code of the key last read from the key queue (Widget.pollKeyQueue); -1 for a typed character. */
+    static int cachedCount;
 
     /**
      * Resolves the group by name first, then the entry inside it. Returns null when Actor.isLoaded
@@ -52,10 +54,10 @@ public class SpriteLoader {
 
             for (int index = 0; index < frameCount * -932772995; ++index) {
                 slots[index] = new BufferSlot();
-                slots[index].originX = originX * -104767383;
-                slots[index].originY = originY * 1262607635;
-                slots[index].frameShiftX = frameShiftX[index];
-                slots[index].frameShiftY = frameShiftY[index];
+                slots[index].targetWidth = originX * -104767383;
+                slots[index].targetHeight = originY * 1262607635;
+                slots[index].offsetX = frameShiftX[index];
+                slots[index].offsetY = frameShiftY[index];
                 slots[index].width = NumberTextUtils.scratchBuffer[index];
                 slots[index].height = FrameSizes.heights[index];
                 slots[index].palette = palette;
@@ -94,10 +96,10 @@ public class SpriteLoader {
 
     public static Sprite buildFirstFrame() {
         Sprite sprite = new Sprite();
-        sprite.originX = 255919090 * originX;
-        sprite.originY = -791697316 * originY;
-        sprite.frameShiftX = frameShiftX[0];
-        sprite.frameShiftY = frameShiftY[0];
+        sprite.fullWidth = 255919090 * originX;
+        sprite.fullHeight = -791697316 * originY;
+        sprite.offsetX = frameShiftX[0];
+        sprite.offsetY = frameShiftY[0];
         sprite.width = NumberTextUtils.scratchBuffer[0];
         sprite.height = FrameSizes.heights[0];
         int pixelCount = sprite.width * sprite.height;
@@ -222,10 +224,10 @@ public class SpriteLoader {
      */
     public static BufferSlot buildSpriteFromStatics() {
         BufferSlot slot = new BufferSlot();
-        slot.originX = -1710006913 * originX;
-        slot.originY = 1262607635 * originY;
-        slot.frameShiftX = frameShiftX[0];
-        slot.frameShiftY = frameShiftY[0];
+        slot.targetWidth = -1710006913 * originX;
+        slot.targetHeight = 1262607635 * originY;
+        slot.offsetX = frameShiftX[0];
+        slot.offsetY = frameShiftY[0];
         slot.width = NumberTextUtils.scratchBuffer[0];
         slot.height = FrameSizes.heights[0];
         slot.palette = palette;
@@ -241,10 +243,10 @@ public class SpriteLoader {
 
     public static BufferSlot buildSpriteFromStaticsAlt() {
         BufferSlot slot = new BufferSlot();
-        slot.originX = 1588836677 * originX;
-        slot.originY = 1262607635 * originY;
-        slot.frameShiftX = frameShiftX[0];
-        slot.frameShiftY = frameShiftY[0];
+        slot.targetWidth = 1588836677 * originX;
+        slot.targetHeight = 1262607635 * originY;
+        slot.offsetX = frameShiftX[0];
+        slot.offsetY = frameShiftY[0];
         slot.width = NumberTextUtils.scratchBuffer[0];
         slot.height = FrameSizes.heights[0];
         slot.palette = palette;
@@ -268,10 +270,10 @@ public class SpriteLoader {
 
         for (int frame = 0; frame < -932772995 * frameCount; ++frame) {
             frames[frame] = new Sprite();
-            frames[frame].originX = -104767383 * originX;
-            frames[frame].originY = originY * 1262607635;
-            frames[frame].frameShiftX = frameShiftX[frame];
-            frames[frame].frameShiftY = frameShiftY[frame];
+            frames[frame].fullWidth = -104767383 * originX;
+            frames[frame].fullHeight = originY * 1262607635;
+            frames[frame].offsetX = frameShiftX[frame];
+            frames[frame].offsetY = frameShiftY[frame];
             frames[frame].width = NumberTextUtils.scratchBuffer[frame];
             frames[frame].height = FrameSizes.heights[frame];
             int pixelCount = frames[frame].height * frames[frame].width;
@@ -307,10 +309,10 @@ public class SpriteLoader {
 
             for (int index = 0; index < frameCount * -932772995; ++index) {
                 slots[index] = new BufferSlot();
-                slots[index].originX = originX * -683117468;
-                slots[index].originY = originY * 1262607635;
-                slots[index].frameShiftX = frameShiftX[index];
-                slots[index].frameShiftY = frameShiftY[index];
+                slots[index].targetWidth = originX * -683117468;
+                slots[index].targetHeight = originY * 1262607635;
+                slots[index].offsetX = frameShiftX[index];
+                slots[index].offsetY = frameShiftY[index];
                 slots[index].width = NumberTextUtils.scratchBuffer[index];
                 slots[index].height = FrameSizes.heights[index];
                 slots[index].palette = palette;
@@ -332,10 +334,10 @@ public class SpriteLoader {
 
         for (int frame = 0; frame < -932772995 * frameCount; ++frame) {
             frames[frame] = new Sprite();
-            frames[frame].originX = -104767383 * originX;
-            frames[frame].originY = originY * 1262607635;
-            frames[frame].frameShiftX = frameShiftX[frame];
-            frames[frame].frameShiftY = frameShiftY[frame];
+            frames[frame].fullWidth = -104767383 * originX;
+            frames[frame].fullHeight = originY * 1262607635;
+            frames[frame].offsetX = frameShiftX[frame];
+            frames[frame].offsetY = frameShiftY[frame];
             frames[frame].width = NumberTextUtils.scratchBuffer[frame];
             frames[frame].height = FrameSizes.heights[frame];
             int pixelCount = frames[frame].height * frames[frame].width;
@@ -361,10 +363,10 @@ public class SpriteLoader {
      */
     public static Sprite buildFrameFromStatics() {
         Sprite sprite = new Sprite();
-        sprite.originX = -104767383 * originX;
-        sprite.originY = 1262607635 * originY;
-        sprite.frameShiftX = frameShiftX[0];
-        sprite.frameShiftY = frameShiftY[0];
+        sprite.fullWidth = -104767383 * originX;
+        sprite.fullHeight = 1262607635 * originY;
+        sprite.offsetX = frameShiftX[0];
+        sprite.offsetY = frameShiftY[0];
         sprite.width = NumberTextUtils.scratchBuffer[0];
         sprite.height = FrameSizes.heights[0];
         int pixelCount = sprite.width * sprite.height;
@@ -386,10 +388,10 @@ public class SpriteLoader {
 
     public static Sprite buildFrameFromStaticsAlt() {
         Sprite sprite = new Sprite();
-        sprite.originX = -589374995 * originX;
-        sprite.originY = 1262607635 * originY;
-        sprite.frameShiftX = frameShiftX[0];
-        sprite.frameShiftY = frameShiftY[0];
+        sprite.fullWidth = -589374995 * originX;
+        sprite.fullHeight = 1262607635 * originY;
+        sprite.offsetX = frameShiftX[0];
+        sprite.offsetY = frameShiftY[0];
         sprite.width = NumberTextUtils.scratchBuffer[0];
         sprite.height = FrameSizes.heights[0];
         int pixelCount = sprite.width * sprite.height;
@@ -421,10 +423,10 @@ public class SpriteLoader {
 
         for (int frame = 0; frame < -932772995 * frameCount; ++frame) {
             frames[frame] = new Sprite();
-            frames[frame].originX = -104767383 * originX;
-            frames[frame].originY = originY * 1262607635;
-            frames[frame].frameShiftX = frameShiftX[frame];
-            frames[frame].frameShiftY = frameShiftY[frame];
+            frames[frame].fullWidth = -104767383 * originX;
+            frames[frame].fullHeight = originY * 1262607635;
+            frames[frame].offsetX = frameShiftX[frame];
+            frames[frame].offsetY = frameShiftY[frame];
             frames[frame].width = NumberTextUtils.scratchBuffer[frame];
             frames[frame].height = FrameSizes.heights[frame];
             int pixelCount = frames[frame].height * frames[frame].width;
@@ -455,10 +457,10 @@ public class SpriteLoader {
 
             for (int index = 0; index < frameCount * -932772995; ++index) {
                 slots[index] = new BufferSlot();
-                slots[index].originX = originX * -104767383;
-                slots[index].originY = originY * -776138785;
-                slots[index].frameShiftX = frameShiftX[index];
-                slots[index].frameShiftY = frameShiftY[index];
+                slots[index].targetWidth = originX * -104767383;
+                slots[index].targetHeight = originY * -776138785;
+                slots[index].offsetX = frameShiftX[index];
+                slots[index].offsetY = frameShiftY[index];
                 slots[index].width = NumberTextUtils.scratchBuffer[index];
                 slots[index].height = FrameSizes.heights[index];
                 slots[index].palette = palette;
@@ -598,23 +600,11 @@ public class SpriteLoader {
 
     /**
      * Returned rather than thrown so that callers can write "throw wrapError(...)". An existing
-     * ServerState is reused and its message has the context appended after a space, so nested
+     * ClientException is reused and its message has the context appended after a space, so nested
      * calls build up a trail such as "msg ctxA ctxB". Any other throwable is wrapped in a new
-     * ServerState.
+     * ClientException.
      */
-    public static ServerState wrapError(Throwable cause, String context) {
-        try {
-            ServerState result;
-            if (cause instanceof ServerState) {
-                result = (ServerState) cause;
-                result.message = result.message + ' ' + context;
-            } else {
-                result = new ServerState(cause, context);
-            }
-
-            return result;
-        } catch (RuntimeException e) {
-            throw wrapError(e, new StringBuilder().append("bc.j(").append(')').toString());
-        }
+    public static ClientException wrapError(Throwable cause, String context) {
+        return ClientException.wrapException(cause, context);
     }
 }

@@ -14,7 +14,7 @@ public class SpriteLoader2 {
     public static int[] widths;
     public static int[] heights;
     public static int revision;
-    public static CacheStore2 cacheStore;
+    public static Object cacheStore;
 
     /**
      * Releases the parsed tables. Any builder called after this, before a new parse, hits a null
@@ -33,10 +33,10 @@ public class SpriteLoader2 {
      * Builds a sprite from the first parsed entry only. The palette and pixel arrays are shared by
      * reference, not copied.
      */
-    public static Sprite newEntryFromCache() {
-        Sprite sprite = new Sprite();
-        sprite.fullWidth = 1845769388 * revision;
-        sprite.fullHeight = -1368658776 * cacheRevisionA;
+    public static PaletteSprite newEntryFromCache() {
+        PaletteSprite sprite = new PaletteSprite();
+        sprite.targetWidth = revision * -192858857;
+        sprite.targetHeight = cacheRevisionA * 1154435095;
         sprite.offsetX = Lock.xOffsets[0];
         sprite.offsetY = Checker.yOffsets[0];
         sprite.width = widths[0];
@@ -50,52 +50,52 @@ public class SpriteLoader2 {
     /**
      * Returns null when the load check fails; otherwise all parsed entries become sprites.
      */
-    static Sprite[] loadModelsA(SpriteStore store, int groupId, int fileId) {
+    static PaletteSprite[] loadModelsA(ArchiveStore store, int groupId, int fileId) {
         if (!CacheValidator.load(store, groupId, fileId, -1191827221)) {
             return null;
         }
-        return client.createSprites(-357016950);
+        return createModelArrayA();
     }
 
-    static Sprite[] loadModelsB(SpriteStore store, int groupId, int fileId) {
+    static PaletteSprite[] loadModelsB(ArchiveStore store, int groupId, int fileId) {
         if (!CacheValidator.load(store, groupId, fileId, -649674557)) {
             return null;
         }
-        return client.createSprites(-357016950);
+        return createModelArrayA();
     }
 
-    static Sprite[] loadModelsC(SpriteStore store, int groupId, int fileId) {
+    static PaletteSprite[] loadModelsC(ArchiveStore store, int groupId, int fileId) {
         if (!CacheValidator.load(store, groupId, fileId, -1936103606)) {
             return null;
         }
-        return client.createSprites(-357016950);
+        return createModelArrayA();
     }
 
-    static Sprite[] loadModelsD(SpriteStore store, int groupId, int fileId) {
+    static PaletteSprite[] loadModelsD(ArchiveStore store, int groupId, int fileId) {
         if (!CacheValidator.load(store, groupId, fileId, -1945568498)) {
             return null;
         }
-        return client.createSprites(-357016950);
+        return createModelArrayA();
     }
 
     /**
      * Returns null when the load check fails.
      */
-    static Slot[] loadSpritesA(SpriteStore store, int groupId, int fileId) {
+    static Slot[] loadSpritesA(ArchiveStore store, int groupId, int fileId) {
         if (!CacheValidator.load(store, groupId, fileId, -1074833288)) {
             return null;
         }
         return SlotFactory.createSlots(11337463);
     }
 
-    static Slot[] loadSpritesB(SpriteStore store, int groupId, int fileId) {
+    static Slot[] loadSpritesB(ArchiveStore store, int groupId, int fileId) {
         if (!CacheValidator.load(store, groupId, fileId, -1882185791)) {
             return null;
         }
         return SlotFactory.createSlots(-877790181);
     }
 
-    static Slot[] loadSpritesC(SpriteStore store, int groupId, int fileId) {
+    static Slot[] loadSpritesC(ArchiveStore store, int groupId, int fileId) {
         if (!CacheValidator.load(store, groupId, fileId, -2146383051)) {
             return null;
         }
@@ -105,58 +105,58 @@ public class SpriteLoader2 {
     /**
      * The group is resolved by name first, because the file lookup needs the group id.
      */
-    public static Sprite findEntryByName(SpriteStore store, String groupName, String fileName) {
+    public static PaletteSprite findEntryByName(ArchiveStore store, String groupName, String fileName) {
         int groupId = store.getGroupId(groupName, 2089283602);
-        Sprite sprite;
+        PaletteSprite sprite;
         if (!CacheValidator.load(store, groupId, store.getFileId(groupId, fileName, -1483245226), -1255061418)) {
             sprite = null;
         } else {
-            sprite = MapEntry.createSprite(89848254);
+            sprite = newEntryFromCache();
         }
         return sprite;
     }
 
-    public static Sprite findEntryByNameB(SpriteStore store, String groupName, String fileName) {
+    public static PaletteSprite findEntryByNameB(ArchiveStore store, String groupName, String fileName) {
         int groupId = store.getGroupId(groupName, 1727878275);
-        Sprite sprite;
+        PaletteSprite sprite;
         if (!CacheValidator.load(store, groupId, store.getFileId(groupId, fileName, -1868781749), -460603816)) {
             sprite = null;
         } else {
-            sprite = MapEntry.createSprite(174682084);
+            sprite = newEntryFromCache();
         }
         return sprite;
     }
 
-    static Sprite[] loadModelsE(SpriteStore store, int groupId, int fileId) {
+    static PaletteSprite[] loadModelsE(ArchiveStore store, int groupId, int fileId) {
         if (!CacheValidator.load(store, groupId, fileId, -1927532726)) {
             return null;
         }
-        return client.createSprites(-357016950);
+        return createModelArrayA();
     }
 
     /**
      * Resolves group and file by name, then leaves loading to RasterBase.
      */
-    public static Slot[] loadSpritesByNameA(SpriteStore store, String groupName, String fileName) {
+    public static Slot[] loadSpritesByNameA(ArchiveStore store, String groupName, String fileName) {
         int groupId = store.getGroupId(groupName, 1687844866);
-        return RasterBase.loadSlots(store, groupId, store.getFileId(groupId, fileName, -1492651441), (byte) 18);
+        return loadSpritesA(store, groupId, store.getFileId(groupId, fileName, -1492651441));
     }
 
-    public static Slot[] loadSpritesByNameB(SpriteStore store, String groupName, String fileName) {
+    public static Slot[] loadSpritesByNameB(ArchiveStore store, String groupName, String fileName) {
         int groupId = store.getGroupId(groupName, 1714275907);
-        return RasterBase.loadSlots(store, groupId, store.getFileId(groupId, fileName, -1541241320), (byte) 18);
+        return loadSpritesA(store, groupId, store.getFileId(groupId, fileName, -1541241320));
     }
 
     /**
      * Creates one sprite per parsed entry. Every sprite shares the same palette array, and each
      * gets its own entry's pixel array by reference.
      */
-    static Sprite[] createModelArrayA() {
-        Sprite[] sprites = new Sprite[groupCount * 199933275];
+    static PaletteSprite[] createModelArrayA() {
+        PaletteSprite[] sprites = new PaletteSprite[groupCount * 199933275];
         for (int i = 0; i < groupCount * 199933275; i++) {
-            Sprite sprite = sprites[i] = new Sprite();
-            sprite.fullWidth = revision * -192858857;
-            sprite.fullHeight = cacheRevisionA * 1154435095;
+            PaletteSprite sprite = sprites[i] = new PaletteSprite();
+            sprite.targetWidth = revision * -192858857;
+            sprite.targetHeight = cacheRevisionA * 1154435095;
             sprite.offsetX = Lock.xOffsets[i];
             sprite.offsetY = Checker.yOffsets[i];
             sprite.width = widths[i];
@@ -168,13 +168,13 @@ public class SpriteLoader2 {
         return sprites;
     }
 
-    public static Sprite findEntryByNameC(SpriteStore store, String groupName, String fileName) {
+    public static PaletteSprite findEntryByNameC(ArchiveStore store, String groupName, String fileName) {
         int groupId = store.getGroupId(groupName, 1953418791);
-        Sprite sprite;
+        PaletteSprite sprite;
         if (!CacheValidator.load(store, groupId, store.getFileId(groupId, fileName, -1514445978), -504463558)) {
             sprite = null;
         } else {
-            sprite = MapEntry.createSprite(-1109554628);
+            sprite = newEntryFromCache();
         }
         return sprite;
     }
@@ -183,7 +183,7 @@ public class SpriteLoader2 {
      * The load check runs against store, while the file itself comes from dataStore under the same
      * ids. Returns null if either step finds nothing.
      */
-    public static TextDrawer loadTextureA(SpriteStore store, SpriteStore dataStore, String groupName, String fileName) {
+    public static TextDrawer loadTextureA(ArchiveStore store, ArchiveStore dataStore, String groupName, String fileName) {
         int groupId = store.getGroupId(groupName, 1476267501);
         int fileId = store.getFileId(groupId, fileName, -1943675283);
         TextDrawer textDrawer;
@@ -206,7 +206,7 @@ public class SpriteLoader2 {
         return textDrawer;
     }
 
-    public static Slot buildSpriteA(SpriteStore store, String groupName, String fileName) {
+    public static Slot buildSpriteA(ArchiveStore store, String groupName, String fileName) {
         int groupId = store.getGroupId(groupName, 1592823686);
         Slot slot;
         if (!CacheValidator.load(store, groupId, store.getFileId(groupId, fileName, -1551162283), -2026058077)) {
@@ -235,7 +235,7 @@ public class SpriteLoader2 {
      * Expands the first entry's palette indices into colour ints, so the slot owns its own pixel
      * array.
      */
-    public static Slot buildSpriteB(SpriteStore store, String groupName, String fileName) {
+    public static Slot buildSpriteB(ArchiveStore store, String groupName, String fileName) {
         int groupId = store.getGroupId(groupName, 1539637218);
         Slot slot;
         if (!CacheValidator.load(store, groupId, store.getFileId(groupId, fileName, -2101495031), -1694229128)) {
@@ -263,7 +263,7 @@ public class SpriteLoader2 {
         return slot;
     }
 
-    public static Slot buildSpriteC(SpriteStore store, String groupName, String fileName) {
+    public static Slot buildSpriteC(ArchiveStore store, String groupName, String fileName) {
         int groupId = store.getGroupId(groupName, 1997300844);
         Slot slot;
         if (!CacheValidator.load(store, groupId, store.getFileId(groupId, fileName, -1642499112), -2016027226)) {
@@ -288,7 +288,7 @@ public class SpriteLoader2 {
         return slot;
     }
 
-    public static TextDrawer loadTextureB(SpriteStore store, SpriteStore dataStore, String groupName, String fileName) {
+    public static TextDrawer loadTextureB(ArchiveStore store, ArchiveStore dataStore, String groupName, String fileName) {
         int groupId = store.getGroupId(groupName, 1399314234);
         int fileId = store.getFileId(groupId, fileName, -1612270461);
         TextDrawer textDrawer;
@@ -318,7 +318,7 @@ public class SpriteLoader2 {
         LoginTimer.pixelData = (byte[][]) null;
     }
 
-    public static TextDrawer loadTextureC(SpriteStore store, SpriteStore dataStore, String groupName, String fileName) {
+    public static TextDrawer loadTextureC(ArchiveStore store, ArchiveStore dataStore, String groupName, String fileName) {
         int groupId = store.getGroupId(groupName, 1706362931);
         int fileId = store.getFileId(groupId, fileName, -1664270350);
         TextDrawer textDrawer;
@@ -339,12 +339,12 @@ public class SpriteLoader2 {
         return textDrawer;
     }
 
-    static Sprite[] createModelArrayB() {
-        Sprite[] sprites = new Sprite[groupCount * 199933275];
+    static PaletteSprite[] createModelArrayB() {
+        PaletteSprite[] sprites = new PaletteSprite[groupCount * 199933275];
         for (int i = 0; i < groupCount * -1267383262; i++) {
-            Sprite sprite = sprites[i] = new Sprite();
-            sprite.fullWidth = revision * -192858857;
-            sprite.fullHeight = cacheRevisionA * 375793562;
+            PaletteSprite sprite = sprites[i] = new PaletteSprite();
+            sprite.targetWidth = revision * -192858857;
+            sprite.targetHeight = cacheRevisionA * 375793562;
             sprite.offsetX = Lock.xOffsets[i];
             sprite.offsetY = Checker.yOffsets[i];
             sprite.width = widths[i];
@@ -356,12 +356,12 @@ public class SpriteLoader2 {
         return sprites;
     }
 
-    static Sprite[] createModelArrayC() {
-        Sprite[] sprites = new Sprite[groupCount * 199933275];
+    static PaletteSprite[] createModelArrayC() {
+        PaletteSprite[] sprites = new PaletteSprite[groupCount * 199933275];
         for (int i = 0; i < groupCount * 199933275; i++) {
-            Sprite sprite = sprites[i] = new Sprite();
-            sprite.fullWidth = revision * -192858857;
-            sprite.fullHeight = cacheRevisionA * 1154435095;
+            PaletteSprite sprite = sprites[i] = new PaletteSprite();
+            sprite.targetWidth = revision * -192858857;
+            sprite.targetHeight = cacheRevisionA * 1154435095;
             sprite.offsetX = Lock.xOffsets[i];
             sprite.offsetY = Checker.yOffsets[i];
             sprite.width = widths[i];
@@ -380,20 +380,20 @@ public class SpriteLoader2 {
     protected static final void drawLoadingBar(int progress, String text, Color color, int guard) {
         try {
             try {
-                Graphics graphics = GameApplet.canvas.getGraphics();
-                if (UpdateDecoder.loadingFont == null) {
+                Graphics graphics = RenderLoop.canvas.getGraphics();
+                if (LoadStage.font == null) {
                     if (guard == 314578491) {
                         throw new IllegalStateException();
                     }
-                    UpdateDecoder.loadingFont = new Font("Helvetica", 1, 13);
-                    ModelRenderer.loadingFontMetrics = GameApplet.canvas.getFontMetrics(UpdateDecoder.loadingFont);
+                    LoadStage.font = new Font("Helvetica", 1, 13);
+                    ColourTags.fontMetrics = RenderLoop.canvas.getFontMetrics(LoadStage.font);
                 }
                 // The full canvas is cleared to black only once per pending request, and the flag
                 // is reset first.
-                if (LoginState.clearPending) {
-                    LoginState.clearPending = false;
+                if (BufferPool2.needsClear) {
+                    BufferPool2.needsClear = false;
                     graphics.setColor(Color.black);
-                    graphics.fillRect(0, 0, 491274271 * CursorState.canvasWidth, 303787129 * StringDecoder.canvasHeight);
+                    graphics.fillRect(0, 0, Screen.canvasWidth * 1392162575, DisplayState.screenHeight * 1558339013);
                 }
                 if (color == null) {
                     if (guard == 314578491) {
@@ -403,14 +403,14 @@ public class SpriteLoader2 {
                     color = new Color(140, 17, 17);
                 }
                 try {
-                    if (LoadingBar.image == null) {
+                    if (ErrorReporter.backgroundImage == null) {
                         if (guard == 314578491) {
                             return;
                         }
                         // The image is created once and reused for every later call.
-                        LoadingBar.image = GameApplet.canvas.createImage(304, 34);
+                        ErrorReporter.backgroundImage = RenderLoop.canvas.createImage(304, 34);
                     }
-                    Graphics graphics1 = LoadingBar.image.getGraphics();
+                    Graphics graphics1 = ErrorReporter.backgroundImage.getGraphics();
                     graphics1.setColor(color);
                     graphics1.drawRect(0, 0, 303, 33);
                     // Each progress unit is 3 px of the 300 px interior. At 50, the bar is 150 px
@@ -419,31 +419,31 @@ public class SpriteLoader2 {
                     graphics1.setColor(Color.black);
                     graphics1.drawRect(1, 1, 301, 31);
                     graphics1.fillRect(progress * 3 + 2, 2, 300 - progress * 3, 30);
-                    graphics1.setFont(UpdateDecoder.loadingFont);
+                    graphics1.setFont(LoadStage.font);
                     graphics1.setColor(Color.white);
                     // The label is centred within the 304 px width, with its baseline 22 px from
                     // the top.
-                    graphics1.drawString(text, (304 - ModelRenderer.loadingFontMetrics.stringWidth(text)) / 2, 22);
+                    graphics1.drawString(text, (304 - ColourTags.fontMetrics.stringWidth(text)) / 2, 22);
                     // Offsetting by half the bar size (152, 18) centres the image on the canvas.
-                    graphics.drawImage(LoadingBar.image, CursorState.canvasWidth * 491274271 / 2 - 152, StringDecoder.canvasHeight * 303787129 / 2 - 18, null);
+                    graphics.drawImage(ErrorReporter.backgroundImage, Screen.canvasWidth * 1392162575 / 2 - 152, DisplayState.screenHeight * 1558339013 / 2 - 18, null);
                 } catch (Exception e) {
                     // draw straight onto the canvas when the off-screen image is unavailable
-                    int x = CursorState.canvasWidth * 491274271 / 2 - 152;
-                    int y = StringDecoder.canvasHeight * 303787129 / 2 - 18;
+                    int x = Screen.canvasWidth * 1392162575 / 2 - 152;
+                    int y = DisplayState.screenHeight * 1558339013 / 2 - 18;
                     graphics.setColor(color);
                     graphics.drawRect(x, y, 303, 33);
                     graphics.fillRect(2 + x, y + 2, progress * 3, 30);
                     graphics.setColor(Color.black);
                     graphics.drawRect(x + 1, y + 1, 301, 31);
                     graphics.fillRect(progress * 3 + (2 + x), 2 + y, 300 - progress * 3, 30);
-                    graphics.setFont(UpdateDecoder.loadingFont);
+                    graphics.setFont(LoadStage.font);
                     graphics.setColor(Color.white);
-                    graphics.drawString(text, x + (304 - ModelRenderer.loadingFontMetrics.stringWidth(text)) / 2, y + 22);
+                    graphics.drawString(text, x + (304 - ColourTags.fontMetrics.stringWidth(text)) / 2, y + 22);
                 }
             } catch (Exception e) {
                 // If drawing fails entirely, a repaint is requested instead of propagating the
                 // error.
-                GameApplet.canvas.repaint();
+                RenderLoop.canvas.repaint();
             }
             return;
         } catch (RuntimeException e) {
@@ -451,12 +451,12 @@ public class SpriteLoader2 {
         }
     }
 
-    static Sprite[] createModelArrayD() {
-        Sprite[] sprites = new Sprite[groupCount * 199933275];
+    static PaletteSprite[] createModelArrayD() {
+        PaletteSprite[] sprites = new PaletteSprite[groupCount * 199933275];
         for (int i = 0; i < groupCount * 199933275; i++) {
-            Sprite sprite = sprites[i] = new Sprite();
-            sprite.fullWidth = revision * -192858857;
-            sprite.fullHeight = cacheRevisionA * 1154435095;
+            PaletteSprite sprite = sprites[i] = new PaletteSprite();
+            sprite.targetWidth = revision * -192858857;
+            sprite.targetHeight = cacheRevisionA * 1154435095;
             sprite.offsetX = Lock.xOffsets[i];
             sprite.offsetY = Checker.yOffsets[i];
             sprite.width = widths[i];
@@ -468,13 +468,13 @@ public class SpriteLoader2 {
         return sprites;
     }
 
-    public static Sprite findEntryByNameD(SpriteStore store, String groupName, String fileName) {
+    public static PaletteSprite findEntryByNameD(ArchiveStore store, String groupName, String fileName) {
         int groupId = store.getGroupId(groupName, 2125316654);
-        Sprite sprite;
+        PaletteSprite sprite;
         if (!CacheValidator.load(store, groupId, store.getFileId(groupId, fileName, -1608836659), -878870380)) {
             sprite = null;
         } else {
-            sprite = MapEntry.createSprite(900715003);
+            sprite = newEntryFromCache();
         }
         return sprite;
     }
@@ -507,21 +507,21 @@ public class SpriteLoader2 {
     /**
      * Returns false when the file is missing. Otherwise it decodes the file and returns true.
      */
-    public static boolean verifyEntryA(SpriteStore store, int groupId, int fileId) {
+    public static boolean verifyEntryA(ArchiveStore store, int groupId, int fileId) {
         byte[] data = store.getFile(groupId, fileId, (short) 31946);
         if (data == null) {
             return false;
         }
-        StringHolder.decode(data, -2080135507);
+        parseArchiveA(data);
         return true;
     }
 
-    public static boolean verifyEntryB(SpriteStore store, int fileId) {
+    public static boolean verifyEntryB(ArchiveStore store, int fileId) {
         byte[] data = store.getFlatFile(fileId, -1738087476);
         if (data == null) {
             return false;
         }
-        StringHolder.decode(data, -2080135507);
+        parseArchiveA(data);
         return true;
     }
 
@@ -616,7 +616,7 @@ public class SpriteLoader2 {
         }
     }
 
-    public static Slot buildSpriteD(SpriteStore store, String groupName, String fileName) {
+    public static Slot buildSpriteD(ArchiveStore store, String groupName, String fileName) {
         int groupId = store.getGroupId(groupName, 1589216484);
         Slot slot;
         if (!CacheValidator.load(store, groupId, store.getFileId(groupId, fileName, -1807076250), -361915828)) {
@@ -894,9 +894,9 @@ public class SpriteLoader2 {
         LoginTimer.pixelData = (byte[][]) null;
     }
 
-    public static Slot[] loadSpritesByNameC(SpriteStore store, String groupName, String fileName) {
+    public static Slot[] loadSpritesByNameC(ArchiveStore store, String groupName, String fileName) {
         int groupId = store.getGroupId(groupName, 1736385506);
-        return RasterBase.loadSlots(store, groupId, store.getFileId(groupId, fileName, -1547589275), (byte) 18);
+        return loadSpritesA(store, groupId, store.getFileId(groupId, fileName, -1547589275));
     }
 
     /**
@@ -920,12 +920,12 @@ public class SpriteLoader2 {
         }
     }
 
-    public static boolean verifyEntryC(SpriteStore store, int fileId) {
+    public static boolean verifyEntryC(ArchiveStore store, int fileId) {
         byte[] data = store.getFlatFile(fileId, 223431919);
         if (data == null) {
             return false;
         }
-        StringHolder.decode(data, -2080135507);
+        parseArchiveA(data);
         return true;
     }
 
@@ -1154,7 +1154,7 @@ public class SpriteLoader2 {
                 if (guard == -975362245) {
                     throw new IllegalStateException();
                 }
-                if (def.variantIds != null) {
+                if (def.stackIds != null) {
                     int altId = -1;
                     // All 10 thresholds are scanned, and the last one that size reaches wins. Zero
                     // thresholds are skipped. With thresholds {2, 5, 0, ...} and size 7, the
@@ -1163,15 +1163,15 @@ public class SpriteLoader2 {
                         if (guard == -975362245) {
                             throw new IllegalStateException();
                         }
-                        if (size >= def.variantThresholds[index]) {
+                        if (size >= def.stackCounts[index]) {
                             if (guard == -975362245) {
                                 throw new IllegalStateException();
                             }
-                            if (def.variantThresholds[index] != 0) {
+                            if (def.stackCounts[index] != 0) {
                                 if (guard == -975362245) {
                                     throw new IllegalStateException();
                                 }
-                                altId = def.variantIds[index];
+                                altId = def.stackIds[index];
                             }
                         }
                     }
@@ -1191,10 +1191,10 @@ public class SpriteLoader2 {
                 return null;
             }
             Slot shadow = null;
-            if (640909611 * def.templateId != -1) {
+            if (-80722383 * def.notedTemplate != -1) {
                 // The overlay is built as an enlarged icon, so it is never cached. If it fails,
                 // the whole icon fails.
-                shadow = buildItemSprite(def.linkedId * -1895896107, 10, 1, 0, true, 376333386);
+                shadow = buildItemSprite(def.notedItemId * -1422519115, 10, 1, 0, true, 376333386);
                 if (null == shadow) {
                     if (guard == -975362245) {
                         throw new IllegalStateException();
@@ -1217,7 +1217,7 @@ public class SpriteLoader2 {
             FontRenderer.resetViewport();
             FontRenderer.setCenter(16, 16);
             FontRenderer.clipFlag = false;
-            int scaled = def.zoom * -221828583;
+            int scaled = def.zoom * -247520697;
             // Enlarged icons are zoomed out 1.5 times, and style 2 slightly (1.04 times). A scale
             // of 1000 becomes 1500 or 1040.
             if (enlarged) {
@@ -1230,11 +1230,11 @@ public class SpriteLoader2 {
             }
             // The sine and cosine tables are fixed point, and >> 16 brings the product back to
             // pixels.
-            int offsetX = FontRenderer.sine[def.angleX * -2032950317] * scaled >> 16;
-            int offsetY = scaled * FontRenderer.cosine[-2032950317 * def.angleX] >> 16;
+            int offsetX = FontRenderer.sine[def.pitch * -1449692213] * scaled >> 16;
+            int offsetY = scaled * FontRenderer.cosine[-1449692213 * def.pitch] >> 16;
             model.calculateBounds();
-            model.draw(0, def.angleY * -737392773, -1807950061 * def.angleZ, -2032950317 * def.angleX, -1116067207 * def.offsetX,
-                    1149871571 * def.offsetY + (model.height * 453842311 / 2 + offsetX), def.offsetY * 1149871571 + offsetY);
+            model.draw(0, def.yaw * 221617663, 1990014571 * def.roll, -1449692213 * def.pitch, -572201721 * def.offsetX,
+                    2078999171 * def.offsetY + (model.height * 453842311 / 2 + offsetX), def.offsetY * 2078999171 + offsetY);
             if (style >= 1) {
                 if (guard == -975362245) {
                     throw new IllegalStateException();
@@ -1256,7 +1256,7 @@ public class SpriteLoader2 {
                 canvas.addShadow(tint);
             }
             DrawUtil.setTarget(canvas.pixels, 36, 32);
-            if (640909611 * def.templateId != -1) {
+            if (-80722383 * def.notedTemplate != -1) {
                 if (guard == -975362245) {
                     throw new IllegalStateException();
                 }
@@ -1269,7 +1269,7 @@ public class SpriteLoader2 {
                     if (guard == -975362245) {
                         throw new IllegalStateException();
                     }
-                    if (-83476127 * def.stackable != 1) {
+                    if (-178117787 * def.stackable != 1) {
                         if (guard == -975362245) {
                             throw new IllegalStateException();
                         }

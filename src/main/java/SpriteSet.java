@@ -12,7 +12,7 @@ public class SpriteSet extends LinkedNode {
 
 	static final int VERSION = 1;
 
-	public SpriteSet(SpriteStore store, SpriteStore store2, int indexId, boolean flag) {
+	public SpriteSet(ArchiveStore store, ArchiveStore store2, int indexId, boolean flag) {
 		try {
 		LinkedQueue linkedList = new LinkedQueue();
 		// Slots are indexed by file id, so every id must be below fileCount. Slots with no file

@@ -150,10 +150,10 @@ public class StartupLoader extends ListNode   {
 				synthesizer.setControl(9, 128, (short)128);
 				// The music renderer runs at 22050 with 0 as its third argument. The sound-effect
 				// renderer below uses 1 and 2048, and the mixer is also built at 22050.
-				ClientState.musicStream = Projectile.createRenderer(ObjectDefinition.taskHandler, RenderLoop.canvas, 0, 22050, -1482796196);
+				ClientState.musicStream = Projectile.createRenderer(Tier.defaultSource, RenderLoop.canvas, 0, 22050, -1482796196);
 				ClientState.musicStream.createMixer(synthesizer, -1544041208);
 				RenderNode.go(ObjectCache.tailList, AudioMixer.archive, ReleaseChannel.cache, synthesizer, (byte) -30);
-				EventQueue2.soundStream = Projectile.createRenderer(ObjectDefinition.taskHandler, RenderLoop.canvas, 1, 2048, -1907513714);
+				EventQueue2.soundStream = Projectile.createRenderer(Tier.defaultSource, RenderLoop.canvas, 1, 2048, -1907513714);
 				Engine.sampleOutput = new SampleOutput();
 				EventQueue2.soundStream.createMixer(Engine.sampleOutput, -1544041208);
 				ObjectCache.audioMixer = new AudioMixer(22050, -348186161 * ClientUtils.flagCounter);
@@ -504,7 +504,7 @@ public class StartupLoader extends ListNode   {
 				TaskHolder.task = new ClientState2();
 				// The stage advances as soon as the thread is started; it does not wait for the
 				// task to finish.
-				ObjectDefinition.taskHandler.startThread(TaskHolder.task, 10, 1969369352);
+				Tier.defaultSource.startThread(TaskHolder.task, 10, 1969369352);
 				PaletteSource.statusText = ActionNames.taskStarted;
 				PaletteSource.progressColor = 2084364998;
 				client.stage = 2013035304;

@@ -13,12 +13,12 @@ public class StateManager extends LinkableBase {
 
     
     /**
-     * Does nothing when the state is unchanged. Every comparison with GameClient.gameState below
+     * Does nothing when the state is unchanged. Every comparison with client.gameState below
      * sees the previous state, because the new one is stored only at the end.
      */
     static void setGameState(int newGameState, int guard) {
         try {
-            if(newGameState == GameClient.gameState * 346046433) {
+            if(newGameState == client.gameState * 346046433) {
                 if(guard >= -842222665) throw new IllegalStateException();
 
                 return;
@@ -26,7 +26,7 @@ public class StateManager extends LinkableBase {
 
         // Leaving state 0 releases the loading-screen image and font, which are not needed once
         // loading is over.
-        if(346046433 * GameClient.gameState == 0) {
+        if(346046433 * client.gameState == 0) {
             if(guard >= -842222665) throw new IllegalStateException();
 
             LoadingScreen.image = null;
@@ -44,19 +44,19 @@ public class StateManager extends LinkableBase {
                 if(newGameState == 45) {
                     if(guard >= -842222665) return;
 
-                    GameClient.cursorX = 0;
-                    GameClient.cursorY = 0;
-                    GameClient.cursorHeld = 0;
+                    client.cursorX = 0;
+                    client.cursorY = 0;
+                    client.cursorHeld = 0;
                 }
             } else {
-                GameClient.cursorX = 0;
-                GameClient.cursorY = 0;
-                GameClient.cursorHeld = 0;
+                client.cursorX = 0;
+                client.cursorY = 0;
+                client.cursorHeld = 0;
             }
         } else {
-            GameClient.cursorX = 0;
-            GameClient.cursorY = 0;
-            GameClient.cursorHeld = 0;
+            client.cursorX = 0;
+            client.cursorY = 0;
+            client.cursorHeld = 0;
         }
 
         // The dialog handle survives only a move into state 20 or 40. Any other new state closes
@@ -74,14 +74,14 @@ public class StateManager extends LinkableBase {
 
         // This checks the old state, so drag tracking is reset when leaving state 25, not when
         // entering it.
-        if(25 == GameClient.gameState * 346046433) {
+        if(25 == client.gameState * 346046433) {
             if(guard >= -842222665) throw new IllegalStateException();
 
-            GameClient.dragX = 0;
-            GameClient.dragY = 0;
-            GameClient.dragTime = -1106856291;
-            GameClient.dragFlags = 0;
-            GameClient.dragState = -644762271;
+            client.dragX = 0;
+            client.dragY = 0;
+            client.dragTime = -1106856291;
+            client.dragFlags = 0;
+            client.dragState = -644762271;
         }
 
         // States 5 and 10 switch the view the same way. State 20 passes 4 only when coming from
@@ -98,7 +98,7 @@ public class StateManager extends LinkableBase {
             } else if(newGameState == 20) {
                 if(guard >= -842222665) return;
 
-                CacheManager.switchView(GameApplet.applet, DialogState.dialog, ArchiveIndex.index, true, 346046433 * GameClient.gameState == 11?4:0, -131173356);
+                CacheManager.switchView(GameApplet.applet, DialogState.dialog, ArchiveIndex.index, true, 346046433 * client.gameState == 11?4:0, -131173356);
             } else if(11 == newGameState) {
                 if(guard >= -842222665) throw new IllegalStateException();
 
@@ -135,7 +135,7 @@ public class StateManager extends LinkableBase {
             }
         }
 
-        GameClient.gameState = 308298785 * newGameState;
+        client.gameState = 308298785 * newGameState;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "i.e(" + ')');
         }
@@ -152,7 +152,7 @@ public class StateManager extends LinkableBase {
         try {
             // interpolation is skipped while the current animation frame is still playing
             interpolate: {
-                if(entity.targetX * -279511967 != GameClient.baseX * 1308178505) {
+                if(entity.targetX * -279511967 != client.cycle * 1308178505) {
                     if(guard != 128) throw new IllegalStateException();
 
                     if(entity.animId * 592229547 != -1) {
@@ -169,7 +169,7 @@ public class StateManager extends LinkableBase {
                 }
 
                 int duration = entity.targetX * -279511967 - -2116764951 * entity.originX;
-                int elapsed = GameClient.baseX * 1308178505 - -2116764951 * entity.originX;
+                int elapsed = client.cycle * 1308178505 - -2116764951 * entity.originX;
                 int startX = entity.posX * -1866116288 + entity.offsetX * -1000940416;
                 int endX = entity.posX * -1866116288 + entity.offsetY * 635692160;
                 int endY = entity.posX * -1866116288 + entity.offsetZ * -856793472;
@@ -328,18 +328,18 @@ public class StateManager extends LinkableBase {
 
                 // Only a real change is applied, so setting the same volume again never restarts
                 // music.
-                if(-174015965 * GameClient.musicVolume != volume) {
+                if(-174015965 * client.musicVolume != volume) {
                     applyVolume: {
                         // Coming up from silence with a track set restarts that track at the new
                         // volume, because a silenced track is not adjusted in place.
-                        if(0 == GameClient.musicVolume * -174015965) {
+                        if(0 == client.musicVolume * -174015965) {
                             if(guard == 2) throw new IllegalStateException();
 
-                            if(-1518021797 * GameClient.musicId != -1) {
+                            if(-1518021797 * client.currentSong != -1) {
                                 if(guard == 2) throw new IllegalStateException();
 
-                                CursorState.play(CacheRegistry.activeHandler, GameClient.musicId * -1518021797, 0, volume, false, (byte)59);
-                                GameClient.musicPlaying = false;
+                                CursorState.play(CacheRegistry.activeHandler, client.currentSong * -1518021797, 0, volume, false, (byte)59);
+                                client.musicPlaying = false;
                                 break applyVolume;
                             }
                         }
@@ -348,13 +348,13 @@ public class StateManager extends LinkableBase {
                             if(guard == 2) return;
 
                             RenderHelper.stopAll(1285074279);
-                            GameClient.musicPlaying = false;
+                            client.musicPlaying = false;
                         } else {
                             CacheManager.setVolume(volume, 1289348435);
                         }
                     }
 
-                    GameClient.musicVolume = -1603615349 * volume;
+                    client.musicVolume = -1603615349 * volume;
                 }
             }
 
@@ -366,83 +366,83 @@ public class StateManager extends LinkableBase {
                 if(0 == value) {
                     if(guard == 2) return;
 
-                    GameClient.soundVolume = -1693409489;
+                    client.soundVolume = -1693409489;
                 }
 
                 if(value == 1) {
                     if(guard == 2) return;
 
-                    GameClient.soundVolume = -1685881248;
+                    client.soundVolume = -1685881248;
                 }
 
                 if(2 == value) {
                     if(guard == 2) return;
 
-                    GameClient.soundVolume = -1123920832;
+                    client.soundVolume = -1123920832;
                 }
 
                 if(3 == value) {
                     if(guard == 2) throw new IllegalStateException();
 
-                    GameClient.soundVolume = -561960416;
+                    client.soundVolume = -561960416;
                 }
 
                 if(value == 4) {
                     if(guard == 2) throw new IllegalStateException();
 
-                    GameClient.soundVolume = 0;
+                    client.soundVolume = 0;
                 }
             }
 
             if(settingType == 5) {
                 if(guard == 2) return;
 
-                GameClient.viewMode = 1313274731 * value;
+                client.viewMode = 1313274731 * value;
             }
 
             if(6 == settingType) {
-                GameClient.brightness = -1135922597 * value;
+                client.hideBars = -1135922597 * value;
             }
 
             if(9 == settingType) {
-                GameClient.contrast = value * -19041231;
+                client.contrast = value * -19041231;
             }
 
             if(settingType == 10) {
                 if(value == 0) {
                     if(guard == 2) throw new IllegalStateException();
 
-                    GameClient.ambient = -301898675;
+                    client.ambient = -301898675;
                 }
 
                 if(1 == value) {
                     if(guard == 2) return;
 
-                    GameClient.ambient = 2037642016;
+                    client.ambient = 2037642016;
                 }
 
                 if(2 == value) {
                     if(guard == 2) return;
 
-                    GameClient.ambient = -1504883520;
+                    client.ambient = -1504883520;
                 }
 
                 if(3 == value) {
                     if(guard == 2) throw new IllegalStateException();
 
-                    GameClient.ambient = -752441760;
+                    client.ambient = -752441760;
                 }
 
                 if(value == 4) {
                     if(guard == 2) return;
 
-                    GameClient.ambient = 0;
+                    client.ambient = 0;
                 }
             }
 
             if(17 == settingType) {
                 // Only the low 16 bits of the value are kept.
-                GameClient.flags = (value & '\uffff') * 1963980349;
+                client.flags = (value & '\uffff') * 1963980349;
             }
 
             if(settingType == 18) {
@@ -450,11 +450,11 @@ public class StateManager extends LinkableBase {
 
                 // The array is in reverse code order, so value 0 picks MODE_TWO and 2 picks
                 // MODE_NONE. A null result falls back to MODE_NONE.
-                GameClient.screenMode = (ScreenMode)WorldEntry.valueAt(new ScreenMode[]{ScreenMode.MODE_TWO, ScreenMode.MODE_ONE, ScreenMode.MODE_NONE}, value, -403545741);
-                if(null == GameClient.screenMode) {
+                client.screenModeType = (ScreenMode)WorldEntry.valueAt(new ScreenMode[]{ScreenMode.MODE_TWO, ScreenMode.MODE_ONE, ScreenMode.MODE_NONE}, value, -403545741);
+                if(null == client.screenModeType) {
                     if(guard == 2) throw new IllegalStateException();
 
-                    GameClient.screenMode = ScreenMode.MODE_NONE;
+                    client.screenModeType = ScreenMode.MODE_NONE;
                 }
             }
 
@@ -464,9 +464,9 @@ public class StateManager extends LinkableBase {
                 if(value == -1) {
                     if(guard == 2) throw new IllegalStateException();
 
-                    GameClient.layoutId = 1245115007;
+                    client.localEntityIndex = 1245115007;
                 } else {
-                    GameClient.layoutId = (value & 2047) * -1245115007;
+                    client.localEntityIndex = (value & 2047) * -1245115007;
                 }
             }
 

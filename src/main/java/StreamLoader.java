@@ -1,9 +1,9 @@
 public class StreamLoader
 {
 
-	public static ResourceArchive source;
-	static ResourceArchive primary;
-	static ResourceArchive tertiary;
+	public static ArchiveStore source;
+	static ArchiveStore primary;
+	static ArchiveStore tertiary;
 	public static int state = 0;
 	public static boolean ready;
 	public static int length;
@@ -11,12 +11,12 @@ public class StreamLoader
 	public static final int retryLimit = 4;
 	static final int timeoutTicks = 30;
 	public static final int bufferSize = 193;
-	static ResourceArchive secondary;
+	static ArchiveStore secondary;
 
 	/**
 	 * The entry lookup needs the group id, so findId must run first.
 	 */
-	public static void queueFile(ResourceArchive archive, String groupName, String entryName, int priority,
+	public static void queueFile(ArchiveStore archive, String groupName, String entryName, int priority,
 			boolean urgent)
 	{
 		int id = archive.findId(groupName, (short)-19030);
@@ -28,7 +28,7 @@ public class StreamLoader
 	 * This always returns true. It only stores the archives and the synth used by the load
 	 * methods.
 	 */
-	public static boolean setLoaders(ResourceArchive archive1, ResourceArchive archive2, ResourceArchive archive3,
+	public static boolean setLoaders(ArchiveStore archive1, ArchiveStore archive2, ArchiveStore archive3,
 			SoundSynthesizer synth)
 	{
 		primary = archive1;
@@ -38,7 +38,7 @@ public class StreamLoader
 		return true;
 	}
 
-	public static void queueFileAlt(ResourceArchive archive, String groupName, String entryName, int priority,
+	public static void queueFileAlt(ArchiveStore archive, String groupName, String entryName, int priority,
 			boolean urgent)
 	{
 		int id = archive.findId(groupName, (short)-3358);
@@ -47,7 +47,7 @@ public class StreamLoader
 				1467917663);
 	}
 
-	public static void setRequest(ResourceArchive archive, int groupId, int offset, int frames, boolean ready)
+	public static void setRequest(ArchiveStore archive, int groupId, int offset, int frames, boolean ready)
 	{
 		// Reads compare state only after scaling. Of the values written, only 0 stays 0 under any
 		// scaling, so 0 is the idle value every check agrees on.
@@ -71,7 +71,7 @@ public class StreamLoader
 		ObjectDefinition.bufferLimit = limit * 289539157;
 	}
 
-	public static void queueFileOther(ResourceArchive archive, String groupName, String entryName, int priority,
+	public static void queueFileOther(ArchiveStore archive, String groupName, String entryName, int priority,
 			boolean urgent)
 	{
 		int id = archive.findId(groupName, (short)-16283);
@@ -137,7 +137,7 @@ public class StreamLoader
 		}
 	}
 
-	public static void setRequestAlt(ResourceArchive archive, int groupId, int offset, int frames, boolean ready)
+	public static void setRequestAlt(ArchiveStore archive, int groupId, int offset, int frames, boolean ready)
 	{
 		state = -38613547;
 		StreamLoader.source = archive;
@@ -148,8 +148,8 @@ public class StreamLoader
 		ObjectDefinition.bufferLimit = 583612496;
 	}
 
-	public static boolean setLoadersWith(ResourceArchive archive1, ResourceArchive archive2,
-			ResourceArchive archive3, SoundSynthesizer synth)
+	public static boolean setLoadersWith(ArchiveStore archive1, ArchiveStore archive2,
+			ArchiveStore archive3, SoundSynthesizer synth)
 	{
 		primary = archive1;
 		secondary = archive2;
@@ -158,7 +158,7 @@ public class StreamLoader
 		return true;
 	}
 
-	public static void setRequestSecond(ResourceArchive archive, int groupId, int offset, int frames, boolean ready)
+	public static void setRequestSecond(ArchiveStore archive, int groupId, int offset, int frames, boolean ready)
 	{
 		state = -1136572769;
 		StreamLoader.source = archive;
@@ -244,7 +244,7 @@ public class StreamLoader
 		return Client.synth.isPlaying(-402286150);
 	}
 
-	public static void setRequestThird(ResourceArchive archive, int groupId, int offset, int frames, boolean ready)
+	public static void setRequestThird(ArchiveStore archive, int groupId, int offset, int frames, boolean ready)
 	{
 		state = -1136572769;
 		StreamLoader.source = archive;

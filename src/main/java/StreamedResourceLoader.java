@@ -14,7 +14,7 @@ public class StreamedResourceLoader {
 	int phase;
 	LinkedNode node;
 	int headerRead;
-	static CameraState cameraState;
+	static SocketStream cameraState;
 	byte[] headerBuf;
 	long deadline;
 	static byte[][] buffers;
@@ -38,6 +38,11 @@ public class StreamedResourceLoader {
 	// ------------------------------------------------------------------------
 	// Logic methods
 	// ------------------------------------------------------------------------
+
+	// The step under the name the world-list fetch calls.
+	byte[] readPayload(int dummy) throws IOException {
+		return readStep(dummy);
+	}
 
 	byte[] readStep(int dummy) throws IOException {
 		try {

@@ -700,7 +700,7 @@ public class SynthChannelMixer extends SoundSink
      * It can be called again: loaded patches come from the cache, and only the missing ones are
      * tried again.
      */
-    synchronized boolean loadPatches(Sequence sequence, Archive2 archive, SoundContext context, int sampleRate, int guard)
+    synchronized boolean loadPatches(Sequence sequence, ArchiveStore archive, SoundContext context, int sampleRate, int guard)
     {
         try
         {
@@ -776,7 +776,7 @@ public class SynthChannelMixer extends SoundSink
     /**
      * Same as loadPatches, without the guard checks.
      */
-    synchronized boolean loadInstruments(Sequence sequence, Archive2 archive, SoundContext context, int sampleRate)
+    synchronized boolean loadInstruments(Sequence sequence, ArchiveStore archive, SoundContext context, int sampleRate)
     {
         sequence.prepare();
         boolean allLoaded = true;
@@ -2721,7 +2721,7 @@ public class SynthChannelMixer extends SoundSink
         return -291802143 * masterVolume;
     }
 
-    synchronized boolean loadInstrumentsB(Sequence sequence, Archive2 archive, SoundContext context, int sampleRate)
+    synchronized boolean loadInstrumentsB(Sequence sequence, ArchiveStore archive, SoundContext context, int sampleRate)
     {
         sequence.prepare();
         boolean allLoaded = true;

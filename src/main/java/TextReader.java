@@ -3,9 +3,9 @@ public class TextReader {
 
     public static ClientNode primaryStream;
 
-    public static ArchiveUtil sink;
+    public static HuffmanCodec sink;
 
-    public static void setSink(ArchiveUtil sink) {
+    public static void setSink(HuffmanCodec sink) {
         TextReader.sink = sink;
     }
 
@@ -21,11 +21,11 @@ public class TextReader {
         }
     }
 
-    public static void assignSink(ArchiveUtil sink) {
+    public static void assignSink(HuffmanCodec sink) {
         TextReader.sink = sink;
     }
 
-    public static void replaceSink(ArchiveUtil sink) {
+    public static void replaceSink(HuffmanCodec sink) {
         TextReader.sink = sink;
     }
 
@@ -41,9 +41,9 @@ public class TextReader {
             }
             byte[] text = new byte[len];
             // If decode throws, position is not updated, because the assignment never completes.
-            buf.position += (sink.decode(buf.data, 1508335015 * buf.position, text, 0, len, (byte) 64) * 1606450);
+            buf.offset += (sink.decodeBits(buf.data, 842725347 * buf.offset, text, 0, len, (byte) 64) * 2061632971);
 
-            return ArchiveHolder.bytesToString(text, 0, len, 551899624);
+            return Cp1252Codec.decodeCp1252(text, 0, len);
         } catch (Exception e) {
             return "Cabbage";
         }

@@ -8,7 +8,7 @@ public class UrlStreamLoader {
 
 	static int pendingCount;
 
-	Connection connection;
+	LinkedNode connection;
 
 	DataInputStream input;
 
@@ -28,10 +28,10 @@ public class UrlStreamLoader {
 
 	static TextDrawer requestPool;
 
-	UrlStreamLoader(ArchiveStore store, URL url) {
+	UrlStreamLoader(AsyncLoader store, URL url) {
 		try {
 			this.headerBuffer = new byte[4];
-			this.connection = store.openConnection(url, 920361523);
+			this.connection = store.requestStream(url, 920361523);
 			this.readState = 0;
 			this.deadline = (ObjectState.now((byte) 2) + 30000L) * -6214964825410589159L;
 		} catch (RuntimeException e) {
@@ -53,12 +53,12 @@ public class UrlStreamLoader {
 			throw new IOException();
 		} else {
 			if(0 == -2039278537 * this.readState) {
-				if(2 == this.connection.status) {
+				if(2 == this.connection.state) {
 					throw new IOException();
 				}
 
-				if(this.connection.status == 1) {
-					this.input = (DataInputStream)this.connection.inputStream;
+				if(this.connection.state == 1) {
+					this.input = (DataInputStream)this.connection.cachedValue;
 					this.readState = 30728583;
 				}
 			}
@@ -104,12 +104,12 @@ public class UrlStreamLoader {
 			throw new IOException();
 		} else {
 			if(0 == -860845570 * this.readState) {
-				if(2 == this.connection.status) {
+				if(2 == this.connection.state) {
 					throw new IOException();
 				}
 
-				if(this.connection.status == 1) {
-					this.input = (DataInputStream)this.connection.inputStream;
+				if(this.connection.state == 1) {
+					this.input = (DataInputStream)this.connection.cachedValue;
 					this.readState = 2063391738;
 				}
 			}
@@ -153,12 +153,12 @@ public class UrlStreamLoader {
 			throw new IOException();
 		} else {
 			if(0 == -2039278537 * this.readState) {
-				if(2 == this.connection.status) {
+				if(2 == this.connection.state) {
 					throw new IOException();
 				}
 
-				if(this.connection.status == 1) {
-					this.input = (DataInputStream)this.connection.inputStream;
+				if(this.connection.state == 1) {
+					this.input = (DataInputStream)this.connection.cachedValue;
 					this.readState = -11101218;
 				}
 			}
@@ -211,7 +211,7 @@ public class UrlStreamLoader {
 						throw new IllegalStateException();
 					}
 
-					if(2 == this.connection.status) {
+					if(2 == this.connection.state) {
 						if(guard >= -1401536655) {
 							throw new IllegalStateException();
 						}
@@ -219,12 +219,12 @@ public class UrlStreamLoader {
 						throw new IOException();
 					}
 
-					if(this.connection.status == 1) {
+					if(this.connection.state == 1) {
 						if(guard >= -1401536655) {
 							throw new IllegalStateException();
 						}
 
-						this.input = (DataInputStream)this.connection.inputStream;
+						this.input = (DataInputStream)this.connection.cachedValue;
 						this.readState = 30728583;
 					}
 				}
@@ -298,20 +298,20 @@ public class UrlStreamLoader {
 		try {
 			DrawUtil.setClip(viewportX, viewportY, viewportX + viewportWidth, viewportY + viewportHeight);
 			FontRenderer.reset();
-			GameClient.tickCounter += 1843030331;
+			client.sceneCycle += 1843030331;
 			EntityEntry.selectInterface(InterfaceDrawer.defaultInstance, (byte) 46);
 			boolean selectedVisible = false;
-			if(GameClient.selectedSlot * 831337089 >= 0) {
+			if(client.localEntityIndex * 831337089 >= 0) {
 				if(guard == 32) {
 					return;
 				}
 
-				for(int index = 0; index < GameClient.npcCount * -502161649; ++index) {
+				for(int index = 0; index < client.npcCount * -502161649; ++index) {
 					if(guard == 32) {
 						throw new IllegalStateException();
 					}
 
-					if(GameClient.npcIndices[index] == GameClient.selectedSlot * 831337089) {
+					if(client.npcIndices[index] == client.localEntityIndex * 831337089) {
 						if(guard == 32) {
 							return;
 						}
@@ -339,7 +339,7 @@ public class UrlStreamLoader {
 
 			Renderer.addEntitiesToScene(false, -1341876025);
 
-			for(GameApplet projectile = (GameApplet)GameClient.projectileList.first(); projectile != null; projectile = (GameApplet)GameClient.projectileList.next()) {
+			for(GameApplet projectile = (GameApplet)client.projectileList.first(); projectile != null; projectile = (GameApplet)client.projectileList.next()) {
 				if(guard == 32) {
 					return;
 				}
@@ -349,8 +349,8 @@ public class UrlStreamLoader {
 						throw new IllegalStateException();
 					}
 
-					if(1308178505 * GameClient.clockTime <= 1433255817 * projectile.startTime) {
-						if(1308178505 * GameClient.clockTime >= -1571901467 * projectile.endTime) {
+					if(1308178505 * client.cycle <= 1433255817 * projectile.startTime) {
+						if(1308178505 * client.cycle >= -1571901467 * projectile.endTime) {
 							if(guard == 32) {
 								throw new IllegalStateException();
 							}
@@ -360,7 +360,7 @@ public class UrlStreamLoader {
 									throw new IllegalStateException();
 								}
 
-								Pawn pawnTarget = GameClient.players[1145517117 * projectile.targetIndex - 1];
+								Pawn pawnTarget = client.players[1145517117 * projectile.targetIndex - 1];
 								if(pawnTarget != null) {
 									if(guard == 32) {
 										throw new IllegalStateException();
@@ -386,7 +386,7 @@ public class UrlStreamLoader {
 														throw new IllegalStateException();
 													}
 
-													projectile.setPosition(-1690539899 * pawnTarget.worldX, pawnTarget.worldY * -340252003, MathUtil.sampleHeight(-1690539899 * pawnTarget.worldX, -340252003 * pawnTarget.worldY, projectile.plane * 1291259683, 1569205376) - 814802341 * projectile.heightOffset, GameClient.clockTime * 1308178505, -1212998059);
+													projectile.setPosition(-1690539899 * pawnTarget.worldX, pawnTarget.worldY * -340252003, MathUtil.sampleHeight(-1690539899 * pawnTarget.worldX, -340252003 * pawnTarget.worldY, projectile.plane * 1291259683, 1569205376) - 814802341 * projectile.heightOffset, client.cycle * 1308178505, -1212998059);
 												}
 											}
 										}
@@ -401,14 +401,14 @@ public class UrlStreamLoader {
 
 								int npcIndex = -(1145517117 * projectile.targetIndex) - 1;
 								Npc npcTarget;
-								if(npcIndex == 1451705515 * GameClient.localIndex) {
+								if(npcIndex == 1451705515 * client.localPlayerIndex) {
 									if(guard == 32) {
 										throw new IllegalStateException();
 									}
 
 									npcTarget = LocalPlayerHolder.localPlayer;
 								} else {
-									npcTarget = GameClient.npcs[npcIndex];
+									npcTarget = client.npcs[npcIndex];
 								}
 
 								if(npcTarget != null) {
@@ -436,7 +436,7 @@ public class UrlStreamLoader {
 														return;
 													}
 
-													projectile.setPosition(-1690539899 * npcTarget.worldX, -340252003 * npcTarget.worldY, MathUtil.sampleHeight(npcTarget.worldX * -1690539899, -340252003 * npcTarget.worldY, 1291259683 * projectile.plane, 1596142029) - projectile.heightOffset * 814802341, 1308178505 * GameClient.clockTime, 1140876379);
+													projectile.setPosition(-1690539899 * npcTarget.worldX, -340252003 * npcTarget.worldY, MathUtil.sampleHeight(npcTarget.worldX * -1690539899, -340252003 * npcTarget.worldY, 1291259683 * projectile.plane, 1596142029) - projectile.heightOffset * 814802341, 1308178505 * client.cycle, 1140876379);
 												}
 											}
 										}
@@ -444,7 +444,7 @@ public class UrlStreamLoader {
 								}
 							}
 
-							projectile.advance(200511793 * GameClient.cycle, 27604622);
+							projectile.advance(200511793 * client.cycleDelta, 27604622);
 							ColorText.worldRenderer.drawSpot(SceneTasks.currentPlane * 852571267, (int)projectile.animId, (int)projectile.originX, (int)projectile.originY, 60, projectile, 1076565273 * projectile.frame, -1, false);
 						}
 
@@ -459,7 +459,7 @@ public class UrlStreamLoader {
 				projectile.release();
 			}
 
-			for(RegionTileLoader loader = (RegionTileLoader)GameClient.tileLoaderList.first(); null != loader; loader = (RegionTileLoader)GameClient.tileLoaderList.next()) {
+			for(RegionTileLoader loader = (RegionTileLoader)client.tileLoaderList.first(); null != loader; loader = (RegionTileLoader)client.tileLoaderList.next()) {
 				if(guard == 32) {
 					return;
 				}
@@ -470,8 +470,8 @@ public class UrlStreamLoader {
 					}
 
 					if(!loader.exhausted) {
-						if(GameClient.clockTime * 1308178505 >= loader.sequenceLength * 2095708505) {
-							loader.advanceChecked(GameClient.cycle * 200511793, (byte) 0);
+						if(client.cycle * 1308178505 >= loader.sequenceLength * 2095708505) {
+							loader.advanceChecked(client.cycleDelta * 200511793, (byte) 0);
 							if(loader.exhausted) {
 								loader.release();
 								continue;
@@ -490,31 +490,31 @@ public class UrlStreamLoader {
 				loader.release();
 			}
 
-			if(!GameClient.cutscene) {
+			if(!client.cutscene) {
 				if(guard == 32) {
 					return;
 				}
 
-				int zoom = 656017071 * GameClient.cameraDistance;
-				if(-2009152535 * GameClient.cameraLimit / 256 > zoom) {
-					zoom = -2009152535 * GameClient.cameraLimit / 256;
+				int zoom = 656017071 * client.cameraPitch;
+				if(-2009152535 * client.cameraLimit / 256 > zoom) {
+					zoom = -2009152535 * client.cameraLimit / 256;
 				}
 
-				if(GameClient.shakeEnabled[4]) {
+				if(client.shakeEnabled[4]) {
 					if(guard == 32) {
 						return;
 					}
 
-					if(GameClient.shakeStrength[4] + 128 > zoom) {
+					if(client.shakeStrength[4] + 128 > zoom) {
 						if(guard == 32) {
 							throw new IllegalStateException();
 						}
 
-						zoom = GameClient.shakeStrength[4] + 128;
+						zoom = client.shakeStrength[4] + 128;
 					}
 				}
 
-				int yaw = GameClient.yawOffset * -1574256657 + GameClient.yawBase * 1712225093 & 2047;
+				int yaw = client.cameraYaw * -1574256657 + client.yawBase * 1712225093 & 2047;
 				int targetX = OverlayDefinition.targetX * 1289348435;
 				int targetY = MathUtil.sampleHeight(LocalPlayerHolder.localPlayer.worldX * -1690539899, LocalPlayerHolder.localPlayer.worldY * -340252003, 852571267 * SceneTasks.currentPlane, 1828080199) - 50;
 				int targetZ = BitFlags.targetZ * 1571300669;
@@ -556,7 +556,7 @@ public class UrlStreamLoader {
 			}
 
 			int renderPlane;
-			if(!GameClient.cutscene) {
+			if(!client.cutscene) {
 				int chosenPlane;
 				if(ModelSettings.cameraSettings.lockedToPlayer) {
 					if(guard == 32) {
@@ -742,12 +742,12 @@ public class UrlStreamLoader {
 					return;
 				}
 
-				if(GameClient.shakeEnabled[shakeIndex]) {
+				if(client.shakeEnabled[shakeIndex]) {
 					if(guard == 32) {
 						return;
 					}
 
-					int jitter = (int)(Math.random() * (double)(1 + 2 * GameClient.shakeRange[shakeIndex]) - (double)GameClient.shakeRange[shakeIndex] + Math.sin((double)GameClient.shakePhase[shakeIndex] / 100.0D * (double)GameClient.shakeSpeed[shakeIndex]) * (double)GameClient.shakeStrength[shakeIndex]);
+					int jitter = (int)(Math.random() * (double)(1 + 2 * client.shakeRange[shakeIndex]) - (double)client.shakeRange[shakeIndex] + Math.sin((double)client.shakePhase[shakeIndex] / 100.0D * (double)client.shakeSpeed[shakeIndex]) * (double)client.shakeStrength[shakeIndex]);
 					if(0 == shakeIndex) {
 						if(guard == 32) {
 							throw new IllegalStateException();
@@ -832,25 +832,25 @@ public class UrlStreamLoader {
 								return;
 							}
 
-							Model.mouseOver = true;
-							Model.hoverState = 0;
-							Model.hoverOffsetX = mouseX - viewportX;
-							Model.hoverOffsetY = mouseY - viewportY;
+							Model.mouseInViewport = true;
+							Model.hoveredCount = 0;
+							Model.viewportMouseX = mouseX - viewportX;
+							Model.viewportMouseY = mouseY - viewportY;
 						} else {
-							Model.mouseOver = false;
-							Model.hoverState = 0;
+							Model.mouseInViewport = false;
+							Model.hoveredCount = 0;
 						}
 					} else {
-						Model.mouseOver = false;
-						Model.hoverState = 0;
+						Model.mouseInViewport = false;
+						Model.hoveredCount = 0;
 					}
 				} else {
-					Model.mouseOver = false;
-					Model.hoverState = 0;
+					Model.mouseInViewport = false;
+					Model.hoveredCount = 0;
 				}
 			} else {
-				Model.mouseOver = false;
-				Model.hoverState = 0;
+				Model.mouseInViewport = false;
+				Model.hoveredCount = 0;
 			}
 
 			MathUtil.markFrame(-139884222);
@@ -859,11 +859,11 @@ public class UrlStreamLoader {
 			ColorText.worldRenderer.setCamera(-320921259 * SmoothBuffer.cameraX, ButtonSpriteLoader.cameraY * 923000167, MobileEntity.cameraZ * 395996553, -291086405 * Pawn.cameraZoom, GameApplet.cameraYaw * 1054913793, renderPlane);
 			MathUtil.markFrame(894283338);
 			ColorText.worldRenderer.flush();
-			GameClient.barCount = 0;
+			client.overheadCount = 0;
 			boolean selectedFound = false;
 			int selectedPosition = -1;
 
-			for(int entityIndex = -1; entityIndex < GameClient.hintCount * -1209048969 + GameClient.npcCount * -502161649; ++entityIndex) {
+			for(int entityIndex = -1; entityIndex < client.playerCount * -1209048969 + client.npcCount * -502161649; ++entityIndex) {
 				if(guard == 32) {
 					throw new IllegalStateException();
 				}
@@ -875,13 +875,13 @@ public class UrlStreamLoader {
 					}
 
 					entity = LocalPlayerHolder.localPlayer;
-				} else if(entityIndex < GameClient.npcCount * -502161649) {
+				} else if(entityIndex < client.npcCount * -502161649) {
 					if(guard == 32) {
 						throw new IllegalStateException();
 					}
 
-					entity = GameClient.npcs[GameClient.npcIndices[entityIndex]];
-					if(831337089 * GameClient.selectedSlot == GameClient.npcIndices[entityIndex]) {
+					entity = client.npcs[client.npcIndices[entityIndex]];
+					if(831337089 * client.localEntityIndex == client.npcIndices[entityIndex]) {
 						if(guard == 32) {
 							throw new IllegalStateException();
 						}
@@ -891,7 +891,7 @@ public class UrlStreamLoader {
 						continue;
 					}
 				} else {
-					entity = GameClient.players[GameClient.playerIndices[entityIndex - GameClient.npcCount * -502161649]];
+					entity = client.players[client.playerIndices[entityIndex - client.npcCount * -502161649]];
 				}
 
 				OverlayRenderer.drawEntityOverlay(entity, entityIndex, viewportX, viewportY, viewportWidth, viewportHeight, -1888330464);
@@ -902,18 +902,18 @@ public class UrlStreamLoader {
 					return;
 				}
 
-				OverlayRenderer.drawEntityOverlay(GameClient.npcs[GameClient.selectedSlot * 831337089], selectedPosition, viewportX, viewportY, viewportWidth, viewportHeight, -2018083210);
+				OverlayRenderer.drawEntityOverlay(client.npcs[client.localEntityIndex * 831337089], selectedPosition, viewportX, viewportY, viewportWidth, viewportHeight, -2018083210);
 			}
 
-			for(int barIndex = 0; barIndex < GameClient.barCount * 360921629; ++barIndex) {
+			for(int barIndex = 0; barIndex < client.overheadCount * 360921629; ++barIndex) {
 				if(guard == 32) {
 					throw new IllegalStateException();
 				}
 
-				int barX = GameClient.barX[barIndex];
-				int barY = GameClient.barY[barIndex];
-				int barW = GameClient.barW[barIndex];
-				int barH = GameClient.barH[barIndex];
+				int barX = client.barX[barIndex];
+				int barY = client.barY[barIndex];
+				int barW = client.barW[barIndex];
+				int barH = client.barH[barIndex];
 				boolean moved = true;
 
 				// Push the label up until it no longer overlaps an earlier one
@@ -929,27 +929,27 @@ public class UrlStreamLoader {
 							throw new IllegalStateException();
 						}
 
-						if(barY + 2 > GameClient.barY[other] - GameClient.barH[other]) {
+						if(barY + 2 > client.barY[other] - client.barH[other]) {
 							if(guard == 32) {
 								throw new IllegalStateException();
 							}
 
-							if(barY - barH < GameClient.barY[other] + 2 && barX - barW < GameClient.barX[other] + GameClient.barW[other]) {
+							if(barY - barH < client.barY[other] + 2 && barX - barW < client.barX[other] + client.barW[other]) {
 								if(guard == 32) {
 									throw new IllegalStateException();
 								}
 
-								if(barW + barX > GameClient.barX[other] - GameClient.barW[other]) {
+								if(barW + barX > client.barX[other] - client.barW[other]) {
 									if(guard == 32) {
 										throw new IllegalStateException();
 									}
 
-									if(GameClient.barY[other] - GameClient.barH[other] < barY) {
+									if(client.barY[other] - client.barH[other] < barY) {
 										if(guard == 32) {
 											throw new IllegalStateException();
 										}
 
-										barY = GameClient.barY[other] - GameClient.barH[other];
+										barY = client.barY[other] - client.barH[other];
 										moved = true;
 									}
 								}
@@ -958,27 +958,27 @@ public class UrlStreamLoader {
 					}
 				}
 
-				GameClient.curBarX = -787008553 * GameClient.barX[barIndex];
-				GameClient.barY[barIndex] = barY;
-				GameClient.curBarY = barY * -1139245973;
-				String label = GameClient.barLabels[barIndex];
-				if(727363027 * GameClient.hideBars == 0) {
+				client.screenX = -787008553 * client.barX[barIndex];
+				client.barY[barIndex] = barY;
+				client.screenY = barY * -1139245973;
+				String label = client.barLabels[barIndex];
+				if(727363027 * client.hideBars == 0) {
 					if(guard == 32) {
 						throw new IllegalStateException();
 					}
 
 					int color = 16776960;
-					if(GameClient.barKinds[barIndex] < 6) {
-						color = GameClient.barColors[GameClient.barKinds[barIndex]];
+					if(client.barKinds[barIndex] < 6) {
+						color = client.barColors[client.barKinds[barIndex]];
 					}
 
-					if(6 == GameClient.barKinds[barIndex]) {
+					if(6 == client.barKinds[barIndex]) {
 						if(guard == 32) {
 							throw new IllegalStateException();
 						}
 
 						int flashColor;
-						if(GameClient.tickCounter * 1636861939 % 20 < 10) {
+						if(client.sceneCycle * 1636861939 % 20 < 10) {
 							if(guard == 32) {
 								throw new IllegalStateException();
 							}
@@ -991,13 +991,13 @@ public class UrlStreamLoader {
 						color = flashColor;
 					}
 
-					if(7 == GameClient.barKinds[barIndex]) {
+					if(7 == client.barKinds[barIndex]) {
 						if(guard == 32) {
 							throw new IllegalStateException();
 						}
 
 						int flashColor;
-						if(1636861939 * GameClient.tickCounter % 20 < 10) {
+						if(1636861939 * client.sceneCycle % 20 < 10) {
 							if(guard == 32) {
 								throw new IllegalStateException();
 							}
@@ -1010,13 +1010,13 @@ public class UrlStreamLoader {
 						color = flashColor;
 					}
 
-					if(GameClient.barKinds[barIndex] == 8) {
+					if(client.barKinds[barIndex] == 8) {
 						if(guard == 32) {
 							throw new IllegalStateException();
 						}
 
 						int flashColor;
-						if(GameClient.tickCounter * 1636861939 % 20 < 10) {
+						if(client.sceneCycle * 1636861939 % 20 < 10) {
 							if(guard == 32) {
 								throw new IllegalStateException();
 							}
@@ -1029,8 +1029,8 @@ public class UrlStreamLoader {
 						color = flashColor;
 					}
 
-					if(9 == GameClient.barKinds[barIndex]) {
-						int progress = 150 - GameClient.barValue[barIndex];
+					if(9 == client.barKinds[barIndex]) {
+						int progress = 150 - client.barValue[barIndex];
 						if(progress < 50) {
 							if(guard == 32) {
 								throw new IllegalStateException();
@@ -1052,8 +1052,8 @@ public class UrlStreamLoader {
 						}
 					}
 
-					if(10 == GameClient.barKinds[barIndex]) {
-						int progress = 150 - GameClient.barValue[barIndex];
+					if(10 == client.barKinds[barIndex]) {
+						int progress = 150 - client.barValue[barIndex];
 						if(progress < 50) {
 							if(guard == 32) {
 								throw new IllegalStateException();
@@ -1071,8 +1071,8 @@ public class UrlStreamLoader {
 						}
 					}
 
-					if(11 == GameClient.barKinds[barIndex]) {
-						int progress = 150 - GameClient.barValue[barIndex];
+					if(11 == client.barKinds[barIndex]) {
+						int progress = 150 - client.barValue[barIndex];
 						if(progress < 50) {
 							if(guard == 32) {
 								return;
@@ -1094,51 +1094,51 @@ public class UrlStreamLoader {
 						}
 					}
 
-					if(GameClient.barStyle[barIndex] == 0) {
+					if(client.barStyle[barIndex] == 0) {
 						if(guard == 32) {
 							throw new IllegalStateException();
 						}
 
-						requestPool.drawText(label, viewportX + GameClient.curBarX * -312840217, viewportY + GameClient.curBarY * -375238589, color, 0);
+						requestPool.drawText(label, viewportX + client.screenX * -312840217, viewportY + client.screenY * -375238589, color, 0);
 					}
 
-					if(GameClient.barStyle[barIndex] == 1) {
+					if(client.barStyle[barIndex] == 1) {
 						if(guard == 32) {
 							throw new IllegalStateException();
 						}
 
-						requestPool.drawTextShadow(label, viewportX + GameClient.curBarX * -312840217, viewportY + GameClient.curBarY * -375238589, color, 0, 1636861939 * GameClient.tickCounter);
+						requestPool.drawTextShadow(label, viewportX + client.screenX * -312840217, viewportY + client.screenY * -375238589, color, 0, 1636861939 * client.sceneCycle);
 					}
 
-					if(2 == GameClient.barStyle[barIndex]) {
-						requestPool.drawTextWave(label, -312840217 * GameClient.curBarX + viewportX, -375238589 * GameClient.curBarY + viewportY, color, 0, 1636861939 * GameClient.tickCounter);
+					if(2 == client.barStyle[barIndex]) {
+						requestPool.drawTextWave(label, -312840217 * client.screenX + viewportX, -375238589 * client.screenY + viewportY, color, 0, 1636861939 * client.sceneCycle);
 					}
 
-					if(3 == GameClient.barStyle[barIndex]) {
+					if(3 == client.barStyle[barIndex]) {
 						if(guard == 32) {
 							return;
 						}
 
-						requestPool.drawTextFade(label, viewportX + GameClient.curBarX * -312840217, viewportY + GameClient.curBarY * -375238589, color, 0, 1636861939 * GameClient.tickCounter, 150 - GameClient.barValue[barIndex]);
+						requestPool.drawTextFade(label, viewportX + client.screenX * -312840217, viewportY + client.screenY * -375238589, color, 0, 1636861939 * client.sceneCycle, 150 - client.barValue[barIndex]);
 					}
 
-					if(GameClient.barStyle[barIndex] == 4) {
+					if(client.barStyle[barIndex] == 4) {
 						if(guard == 32) {
 							return;
 						}
 
-						int scroll = (150 - GameClient.barValue[barIndex]) * (requestPool.measureWidth(label) + 100) / 150;
-						DrawUtil.drawFrame(viewportX + -312840217 * GameClient.curBarX - 50, viewportY, 50 + (viewportX + -312840217 * GameClient.curBarX), viewportHeight + viewportY);
-						requestPool.drawTextClipped(label, -312840217 * GameClient.curBarX + viewportX + 50 - scroll, viewportY + GameClient.curBarY * -375238589, color, 0);
+						int scroll = (150 - client.barValue[barIndex]) * (requestPool.measureWidth(label) + 100) / 150;
+						DrawUtil.drawFrame(viewportX + -312840217 * client.screenX - 50, viewportY, 50 + (viewportX + -312840217 * client.screenX), viewportHeight + viewportY);
+						requestPool.drawTextClipped(label, -312840217 * client.screenX + viewportX + 50 - scroll, viewportY + client.screenY * -375238589, color, 0);
 						DrawUtil.setClip(viewportX, viewportY, viewportX + viewportWidth, viewportHeight + viewportY);
 					}
 
-					if(GameClient.barStyle[barIndex] == 5) {
+					if(client.barStyle[barIndex] == 5) {
 						if(guard == 32) {
 							return;
 						}
 
-						int progress = 150 - GameClient.barValue[barIndex];
+						int progress = 150 - client.barValue[barIndex];
 						int slide = 0;
 						if(progress < 25) {
 							if(guard == 32) {
@@ -1150,34 +1150,34 @@ public class UrlStreamLoader {
 							slide = progress - 125;
 						}
 
-						DrawUtil.drawFrame(viewportX, -375238589 * GameClient.curBarY + viewportY - requestPool.lineHeight - 1, viewportX + viewportWidth, 5 + (viewportY + GameClient.curBarY * -375238589));
-						requestPool.drawText(label, GameClient.curBarX * -312840217 + viewportX, slide + (viewportY + GameClient.curBarY * -375238589), color, 0);
+						DrawUtil.drawFrame(viewportX, -375238589 * client.screenY + viewportY - requestPool.lineHeight - 1, viewportX + viewportWidth, 5 + (viewportY + client.screenY * -375238589));
+						requestPool.drawText(label, client.screenX * -312840217 + viewportX, slide + (viewportY + client.screenY * -375238589), color, 0);
 						DrawUtil.setClip(viewportX, viewportY, viewportWidth + viewportX, viewportY + viewportHeight);
 					}
 				} else {
-					requestPool.drawText(label, -312840217 * GameClient.curBarX + viewportX, -375238589 * GameClient.curBarY + viewportY, 16776960, 0);
+					requestPool.drawText(label, -312840217 * client.screenX + viewportX, -375238589 * client.screenY + viewportY, 16776960, 0);
 				}
 			}
 
 			OptionEntry.drawOptionsBox(viewportX, viewportY, 503998415);
-			((ColorUtil)FontRenderer.target).draw(GameClient.cycle * 200511793, 1903413437);
-			if(1501696527 * GameClient.markerType == 1) {
+			((ColorUtil)FontRenderer.target).draw(client.cycleDelta * 200511793, 1903413437);
+			if(1501696527 * client.markerType == 1) {
 				if(guard == 32) {
 					throw new IllegalStateException();
 				}
 
-				VarpMapping.sprites[1821435643 * GameClient.markerSprite / 100].drawAt(1824418009 * GameClient.markerX - 8, -291940657 * GameClient.markerY - 8);
+				VarpMapping.sprites[1821435643 * client.markerSprite / 100].drawAt(1824418009 * client.markerX - 8, -291940657 * client.markerY - 8);
 			}
 
-			if(1501696527 * GameClient.markerType == 2) {
+			if(1501696527 * client.markerType == 2) {
 				if(guard == 32) {
 					throw new IllegalStateException();
 				}
 
-				VarpMapping.sprites[4 + GameClient.markerSprite * 1821435643 / 100].drawAt(GameClient.markerX * 1824418009 - 8, -291940657 * GameClient.markerY - 8);
+				VarpMapping.sprites[4 + client.markerSprite * 1821435643 / 100].drawAt(client.markerX * 1824418009 - 8, -291940657 * client.markerY - 8);
 			}
 
-			GameClient.zoneFlag = 0;
+			client.zoneFlag = 0;
 			int tileX = OptionSetter.regionBaseX * -499664201 + (-1690539899 * LocalPlayerHolder.localPlayer.worldX >> 7);
 			int tileY = ColorText.regionBaseY * 2016335859 + (LocalPlayerHolder.localPlayer.worldY * -340252003 >> 7);
 			if(tileX >= 3053 && tileX <= 3156) {
@@ -1195,7 +1195,7 @@ public class UrlStreamLoader {
 							throw new IllegalStateException();
 						}
 
-						GameClient.zoneFlag = -643364207;
+						client.zoneFlag = -643364207;
 					}
 				}
 			}
@@ -1215,12 +1215,12 @@ public class UrlStreamLoader {
 							return;
 						}
 
-						GameClient.zoneFlag = -643364207;
+						client.zoneFlag = -643364207;
 					}
 				}
 			}
 
-			if(1137571441 * GameClient.zoneFlag == 1 && tileX >= 3139) {
+			if(1137571441 * client.zoneFlag == 1 && tileX >= 3139) {
 				if(guard == 32) {
 					throw new IllegalStateException();
 				}
@@ -1240,25 +1240,25 @@ public class UrlStreamLoader {
 								throw new IllegalStateException();
 							}
 
-							GameClient.zoneFlag = 0;
+							client.zoneFlag = 0;
 						}
 					}
 				}
 			}
 
-			if(GameClient.showDebug) {
+			if(client.showDebug) {
 				if(guard == 32) {
 					throw new IllegalStateException();
 				}
 
 				int textX = 512 + viewportX - 5;
 				int textY = viewportY + 20;
-				FontHolder.debugFont.drawString("Fps:" + -693888839 * GameClient.fps, textX, textY, 16776960, -1);
+				FontHolder.debugFont.drawString("Fps:" + -693888839 * client.fps, textX, textY, 16776960, -1);
 				textY += 15;
 				Runtime runtime = Runtime.getRuntime();
 				int usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
 				int memoryColor = 16776960;
-				if(usedKb > 32768 && GameClient.highMemory) {
+				if(usedKb > 32768 && client.highMemory) {
 					memoryColor = 16711680;
 				}
 
@@ -1267,7 +1267,7 @@ public class UrlStreamLoader {
 						throw new IllegalStateException();
 					}
 
-					if(!GameClient.highMemory) {
+					if(!client.highMemory) {
 						memoryColor = 16711680;
 					}
 				}
@@ -1281,7 +1281,7 @@ public class UrlStreamLoader {
 			MobileEntity.cameraZ = 1200756921 * savedCameraZ;
 			Pawn.cameraZoom = -1433694861 * savedZoom;
 			GameApplet.cameraYaw = -199734527 * savedYaw;
-			if(GameClient.tooltipPending) {
+			if(client.tooltipPending) {
 				if(guard == 32) {
 					throw new IllegalStateException();
 				}
@@ -1291,11 +1291,11 @@ public class UrlStreamLoader {
 						throw new IllegalStateException();
 					}
 
-					GameClient.tooltipPending = false;
+					client.tooltipPending = false;
 				}
 			}
 
-			if(GameClient.tooltipPending) {
+			if(client.tooltipPending) {
 				if(guard == 32) {
 					throw new IllegalStateException();
 				}
@@ -1325,7 +1325,7 @@ public class UrlStreamLoader {
 					throw new IllegalStateException();
 				}
 
-				if(!GameClient.tradeMode) {
+				if(!client.spellSelected) {
 					if(scrollY >= 913973733) {
 						throw new IllegalStateException();
 					}
@@ -1366,7 +1366,7 @@ public class UrlStreamLoader {
 					return;
 				}
 
-				if(null == GameClient.pendingSelection) {
+				if(null == client.pendingSelection) {
 					if(scrollY >= 913973733) {
 						throw new IllegalStateException();
 					}
@@ -1415,7 +1415,7 @@ public class UrlStreamLoader {
 									}
 
 									if(mouseY < 32 + slotY) {
-										GameClient.hoverIndex = slot * 1239772483;
+										client.hoverIndex = slot * 1239772483;
 										Pawn.hoveredActor = actor;
 										if(actor.opIds[slot] > 0) {
 											if(scrollY >= 913973733) {
@@ -1423,7 +1423,7 @@ public class UrlStreamLoader {
 											}
 
 											OptionEntry option = CacheHandleHolder.getOption(actor.opIds[slot] - 1, 336861451);
-											if(GameClient.modifierState * 1069251397 == 1) {
+											if(client.itemSelectState * 1069251397 == 1) {
 												if(scrollY >= 913973733) {
 													return;
 												}
@@ -1458,12 +1458,12 @@ public class UrlStreamLoader {
 														}
 													}
 
-													Pawn.addMenuEntry(TextStrings.useText, GameClient.localName + " " + StringHolder.tagText + " " + ColorText.colorTag(16748608, -1291624074) + option.label, 31, option.param * 768463271, slot, 1363240693 * actor.actionId, (byte) -35);
+													Pawn.addMenuEntry(TextStrings.useText, client.selectedItemName + " " + StringHolder.tagText + " " + ColorText.colorTag(16748608, -1291624074) + option.label, 31, option.param * 768463271, slot, 1363240693 * actor.actionId, (byte) -35);
 													break checkSlot;
 												}
 											}
 
-											if(GameClient.tradeMode && (0 != (DialogState.getFlags(actor, 1110635773) >> 30 & 1) ? 1 : 0) != 0) {
+											if(client.spellSelected && (0 != (DialogState.getFlags(actor, 1110635773) >> 30 & 1) ? 1 : 0) != 0) {
 												if(scrollY >= 913973733) {
 													throw new IllegalStateException();
 												}
@@ -1473,11 +1473,11 @@ public class UrlStreamLoader {
 														return;
 													}
 
-													Pawn.addMenuEntry(GameClient.targetName, GameClient.actorPrefix + " " + StringHolder.tagText + " " + ColorText.colorTag(16748608, 1094518455) + option.label, 32, 768463271 * option.param, slot, 1363240693 * actor.actionId, (byte) -57);
+													Pawn.addMenuEntry(client.targetAction, client.targetName + " " + StringHolder.tagText + " " + ColorText.colorTag(16748608, 1094518455) + option.label, 32, 768463271 * option.param, slot, 1363240693 * actor.actionId, (byte) -57);
 												}
 											} else {
 												String[] actions = option.actions;
-												if(GameClient.shiftDown) {
+												if(client.shiftDown) {
 													if(scrollY >= 913973733) {
 														return;
 													}
@@ -1610,7 +1610,7 @@ public class UrlStreamLoader {
 												}
 
 												String[] menuOps = actor.menuOps;
-												if(GameClient.shiftDown) {
+												if(client.shiftDown) {
 													if(scrollY >= 913973733) {
 														throw new IllegalStateException();
 													}
@@ -1693,7 +1693,7 @@ public class UrlStreamLoader {
 					throw new IllegalStateException();
 				}
 
-				if(GameClient.tradeMode) {
+				if(client.spellSelected) {
 					boolean targetable;
 					if((DialogState.getFlags(actor, 1331685836) >> 21 & 1) != 0) {
 						if(scrollY >= 913973733) {
@@ -1715,7 +1715,7 @@ public class UrlStreamLoader {
 								throw new IllegalStateException();
 							}
 
-							Pawn.addMenuEntry(GameClient.targetName, GameClient.actorPrefix + " " + StringHolder.tagText + " " + actor.nameText, 58, 0, 1013933429 * actor.tag, 1363240693 * actor.actionId, (byte) -40);
+							Pawn.addMenuEntry(client.targetAction, client.targetName + " " + StringHolder.tagText + " " + actor.nameText, 58, 0, 1013933429 * actor.tag, 1363240693 * actor.actionId, (byte) -40);
 						}
 					}
 				} else {
@@ -1865,11 +1865,11 @@ public class UrlStreamLoader {
 	static void loadEntryAt(int index, byte guard) {
 		try {
 			SceneTasks.entityCache = new EntityEntry();
-			SceneTasks.entityCache.worldX = GameClient.entryX[index] * 1935622361;
-			SceneTasks.entityCache.worldY = 1680456281 * GameClient.entryY[index];
-			SceneTasks.entityCache.level = GameClient.entryLevel[index] * 1397893019;
-			SceneTasks.entityCache.sizeX = 813450851 * GameClient.entryW[index];
-			SceneTasks.entityCache.sizeY = GameClient.entryH[index];
+			SceneTasks.entityCache.worldX = client.entryX[index] * 1935622361;
+			SceneTasks.entityCache.worldY = 1680456281 * client.entryY[index];
+			SceneTasks.entityCache.level = client.entryLevel[index] * 1397893019;
+			SceneTasks.entityCache.sizeX = 813450851 * client.entryW[index];
+			SceneTasks.entityCache.sizeY = client.entryH[index];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "u.ci(" + ')');
 		}

@@ -9,7 +9,7 @@ public class Widget2 extends Node {
 	static final int ACTIVE_STATE = 1;
 	static LocationDefinition pendingLoad;
 	static TimeSource listener;
-	static PartialResource loader;
+	static ChunkStore loader;
 
 	Widget2() {
 		try {

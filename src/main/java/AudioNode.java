@@ -2,7 +2,7 @@
  * A node in a linked chain of streams. The four final write methods behave alike: an enabled
  * stream writes length values at offset, and a disabled one only advances by length.
  */
-public abstract class SampleStream extends LinkedNode {
+public abstract class AudioNode extends LinkNode2 {
 
 	/**
 	 * Volatile, so a change made by another thread is seen by the next write.
@@ -10,13 +10,13 @@ public abstract class SampleStream extends LinkedNode {
 	volatile boolean enabled;
 	int depth;
 	BufferBase owner;
-	SampleStream next3;
+	AudioNode next3;
 
 	protected abstract void fillRange(int[] target, int offset, int length);
 
-	protected abstract SampleStream duplicate();
+	protected abstract AudioNode duplicate();
 
-	protected abstract SampleStream createChild();
+	protected abstract AudioNode createChild();
 
 	protected abstract void setValue(int value);
 
@@ -36,13 +36,13 @@ public abstract class SampleStream extends LinkedNode {
 
 	protected abstract void writeSingle(int length);
 
-	protected abstract SampleStream getPrevious();
+	protected abstract AudioNode getPrevious();
 
-	protected abstract SampleStream copyNode();
+	protected abstract AudioNode copyNode();
 
-	protected abstract SampleStream getFirst();
+	protected abstract AudioNode getFirst();
 
-	protected abstract SampleStream getLast();
+	protected abstract AudioNode getLast();
 
 	final void writeAdd(int[] target, int offset, int length) {
 		if (enabled)
@@ -55,7 +55,7 @@ public abstract class SampleStream extends LinkedNode {
 
 	protected abstract int getOffset();
 
-	protected SampleStream() {
+	protected AudioNode() {
 		enabled = true;
 	}
 
@@ -85,5 +85,10 @@ public abstract class SampleStream extends LinkedNode {
 			writeBlock(target, offset, length);
 		else
 			writeSingle(length);
+	}
+
+	/** The name the output device uses for a pull of mixed samples. */
+	final void fill(int[] target, int offset, int length) {
+		writeMixed(target, offset, length);
 	}
 }

@@ -1,0 +1,5 @@
+/**
+ * Keyed node type of the E-version list fields (see LinkNode2).
+ */
+public class CacheNode extends LinkNode2 {
+}

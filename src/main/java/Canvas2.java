@@ -1,0 +1,3 @@
+/** The 2D rasterizer (DrawUtil) under the name these callers use. */
+public class Canvas2 extends DrawUtil {
+}

@@ -1,0 +1,5 @@
+/**
+ * Queue of all chat messages in arrival order (see NodeList).
+ */
+public class EntryIndex extends NodeList {
+}

@@ -1,0 +1,3 @@
+/** The palette-indexed sprite (PaletteSprite) under the name these callers use. */
+public class IndexedImage extends PaletteSprite {
+}

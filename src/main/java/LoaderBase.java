@@ -1,0 +1,5 @@
+/**
+ * Cacheable dual-linked node base of FileSetLoader (see LinkedNode2).
+ */
+public class LoaderBase extends LinkedNode2 {
+}

@@ -1,0 +1,4 @@
+/** The scene as version '-' files reach it. */
+public final class SceneState {
+    public static Scene scene;
+}
