@@ -1,5 +1,5 @@
 public abstract class AbstractScene extends LinkNode2 {
-    int state;
+    int end;
 
     abstract void begin();
 
@@ -17,4 +17,9 @@ public abstract class AbstractScene extends LinkNode2 {
     abstract void dispose();
     abstract int measure(SoundMixer multiplex);
     abstract int render(SoundMixer multiplex);
+
+    /** Leaves the mixer's timer list. */
+    final void removeFromList() {
+        unlink();
+    }
 }

@@ -6,7 +6,7 @@ public class ActionProcessor {
    int pendingY;
    static Sprite[] cachedWidgets;
    static int frameCounter;
-   static Handler activeHandler;
+   static ArchiveStore activeHandler;
    int pendingCount;
 
    /**

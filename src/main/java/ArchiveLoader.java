@@ -199,7 +199,7 @@ public class ArchiveLoader {
 					}
 				}
 				settings = (new Settings
-						(new PacketBuffer(archiveData)));
+						(new Buffer(archiveData)));
 			} catch (Exception exception) {
 				/* empty */
 			}

@@ -1097,6 +1097,10 @@ public abstract class ArchiveStore {
     return allLoaded();
   }
 
+  public boolean isComplete(int guard) {
+    return allLoaded();
+  }
+
   public int getGroupCount(int guard) {
     return size();
   }
@@ -1147,6 +1151,46 @@ public abstract class ArchiveStore {
 
   public void reset(int guard) {
     clearAll();
+  }
+
+  public byte[] getFile(int id, int guard) {
+    return getFirstFile(id);
+  }
+
+  public byte[] loadFile(int group, int file, int guard) {
+    return getFile(group, file, 0);
+  }
+
+  public byte[] readFile(int group, int file, int guard) {
+    return getFile(group, file, 0);
+  }
+
+  public byte[] read(int group, int file, int guard) {
+    return getFile(group, file, 0);
+  }
+
+  public boolean isFileReady(int group, int file, int guard) {
+    return isFileReady2(group, file, (byte) 0);
+  }
+
+  public int lookupId(String name, int guard) {
+    return indexOfGroup(name, 0);
+  }
+
+  public void clearGroup(int group, int guard) {
+    clearGroup(group);
+  }
+
+  public void release(int group, byte guard) {
+    clearGroup(group);
+  }
+
+  // Drops the unpacked files of the group with this name; an unknown name does nothing.
+  public void unloadFile(String name, byte guard) {
+    int group = indexOfGroup(name, 0);
+    if (group >= 0) {
+      clearGroup(group);
+    }
   }
 
   // Further hooks that the networked archive overrides; they do nothing here.

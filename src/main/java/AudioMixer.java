@@ -135,10 +135,10 @@ public class AudioMixer {
     * @param channelId  mixer slot (0-1)
     * @param bufferSize requested buffer size in samples (at least 256)
     */
-   public static final AudioMixer initializeStreams(Scheduler scheduler, Component component, int channelId, int bufferSize) {
+   public static final AudioMixer initializeStreams(AsyncLoader scheduler, Component component, int channelId, int bufferSize) {
       // A sample rate of zero is rejected up front because the catch-up loop in the mix methods
       // divides by it.
-      if (0 == -348186161 * AudioConfig.sampleRate) {
+      if (0 == -348186161 * ClientUtils.flagCounter) {
          throw new IllegalStateException();
       } else if (channelId >= 0 && channelId < 2) {
          if (bufferSize < 256) {
@@ -150,7 +150,7 @@ public class AudioMixer {
          // mixer below instead of reaching the caller. That includes the IllegalArgumentException
          // for a taken slot.
          try {
-            mixer = new DeviceMixer();
+            mixer = new SoundOutput();
             // The mix buffer holds exactly one 256-sample chunk, doubled for interleaved stereo.
             // This is the chunk size mixFrames always passes to mixChunk.
             mixer.mixBuffer = new int[(stereo ? 2 : 1) * 256];
@@ -168,19 +168,19 @@ public class AudioMixer {
             // The shared thread is created once, by the first mixer while maxMixers is positive,
             // and later mixers reuse it. With maxMixers at 0, no thread starts and the mixer stays
             // unregistered, so the caller must drive mixFrames itself.
-            if (AudioConfig.maxMixers * 180212587 > 0 && null == SoundSystem.mixerThread) {
-               SoundSystem.mixerThread = new MixerThread();
-               SoundSystem.mixerThread.scheduler = scheduler;
-               scheduler.startThread(SoundSystem.mixerThread, AudioConfig.maxMixers * 180212587, 1969681024);
+            if (ClientUtils.bufferCount * 180212587 > 0 && null == SoundSystem.mixerThread) {
+               SoundSystem.mixerThread = new RenderLoop();
+               SoundSystem.mixerThread.gameState = scheduler;
+               scheduler.startThread(SoundSystem.mixerThread, ClientUtils.bufferCount * 180212587, 1969681024);
             }
 
             if (SoundSystem.mixerThread != null) {
                // A slot holds one mixer; registering a second mixer in the same slot throws.
-               if (SoundSystem.mixerThread.mixers[channelId] != null) {
+               if (SoundSystem.mixerThread.tasks[channelId] != null) {
                   throw new IllegalArgumentException();
                }
 
-               SoundSystem.mixerThread.mixers[channelId] = mixer;
+               SoundSystem.mixerThread.tasks[channelId] = mixer;
             }
 
             return mixer;
@@ -190,24 +190,24 @@ public class AudioMixer {
          // The second try is a stream mixer, opened at the largest limit rather than one derived
          // from bufferSize.
          try {
-            mixer = new StreamMixer(scheduler, channelId);
+            mixer = new ChannelHandle(scheduler, channelId);
             mixer.mixBuffer = new int[(stereo ? 2 : 1) * 256];
             mixer.capacity = 1781120501 * bufferSize;
             mixer.initComponent(component);
             mixer.limit = 1619181568;
             mixer.resizeBuffer(mixer.limit * -1883145821);
-            if (180212587 * AudioConfig.maxMixers > 0 && SoundSystem.mixerThread == null) {
-               SoundSystem.mixerThread = new MixerThread();
-               SoundSystem.mixerThread.scheduler = scheduler;
-               scheduler.startThread(SoundSystem.mixerThread, 180212587 * AudioConfig.maxMixers, 1981002709);
+            if (180212587 * ClientUtils.bufferCount > 0 && SoundSystem.mixerThread == null) {
+               SoundSystem.mixerThread = new RenderLoop();
+               SoundSystem.mixerThread.gameState = scheduler;
+               scheduler.startThread(SoundSystem.mixerThread, 180212587 * ClientUtils.bufferCount, 1981002709);
             }
 
             if (null != SoundSystem.mixerThread) {
-               if (null != SoundSystem.mixerThread.mixers[channelId]) {
+               if (null != SoundSystem.mixerThread.tasks[channelId]) {
                   throw new IllegalArgumentException();
                }
 
-               SoundSystem.mixerThread.mixers[channelId] = mixer;
+               SoundSystem.mixerThread.tasks[channelId] = mixer;
             }
 
             return mixer;
@@ -223,10 +223,10 @@ public class AudioMixer {
    }
 
    /**
-    * Same as {@link #initializeStreams(Scheduler, Component, int, int)}.
+    * Same as {@link #initializeStreams(AsyncLoader, Component, int, int)}.
     */
-   public static final AudioMixer createMixer(Scheduler worker, Component component, int channelId, int bufferSize) {
-      if (0 == -348186161 * AudioConfig.sampleRate) {
+   public static final AudioMixer createMixer(AsyncLoader worker, Component component, int channelId, int bufferSize) {
+      if (0 == -348186161 * ClientUtils.flagCounter) {
          throw new IllegalStateException();
       } else if (channelId >= 0 && channelId < 2) {
          if (bufferSize < 256) {
@@ -235,7 +235,7 @@ public class AudioMixer {
 
          AudioMixer mixer;
          try {
-            mixer = new DeviceMixer();
+            mixer = new SoundOutput();
             mixer.mixBuffer = new int[(stereo ? 2 : 1) * 256];
             mixer.capacity = bufferSize * 1781120501;
             mixer.initComponent(component);
@@ -245,18 +245,18 @@ public class AudioMixer {
             }
 
             mixer.resizeBuffer(-1883145821 * mixer.limit);
-            if (AudioConfig.maxMixers * 180212587 > 0 && null == SoundSystem.mixerThread) {
-               SoundSystem.mixerThread = new MixerThread();
-               SoundSystem.mixerThread.scheduler = worker;
-               worker.startThread(SoundSystem.mixerThread, AudioConfig.maxMixers * 180212587, 1994158732);
+            if (ClientUtils.bufferCount * 180212587 > 0 && null == SoundSystem.mixerThread) {
+               SoundSystem.mixerThread = new RenderLoop();
+               SoundSystem.mixerThread.gameState = worker;
+               worker.startThread(SoundSystem.mixerThread, ClientUtils.bufferCount * 180212587, 1994158732);
             }
 
             if (SoundSystem.mixerThread != null) {
-               if (SoundSystem.mixerThread.mixers[channelId] != null) {
+               if (SoundSystem.mixerThread.tasks[channelId] != null) {
                   throw new IllegalArgumentException();
                }
 
-               SoundSystem.mixerThread.mixers[channelId] = mixer;
+               SoundSystem.mixerThread.tasks[channelId] = mixer;
             }
 
             return mixer;
@@ -264,24 +264,24 @@ public class AudioMixer {
          }
 
          try {
-            mixer = new StreamMixer(worker, channelId);
+            mixer = new ChannelHandle(worker, channelId);
             mixer.mixBuffer = new int[(stereo ? 2 : 1) * 256];
             mixer.capacity = bufferSize * 1781120501;
             mixer.initComponent(component);
             mixer.limit = 1619181568;
             mixer.resizeBuffer(mixer.limit * -1883145821);
-            if (180212587 * AudioConfig.maxMixers > 0 && SoundSystem.mixerThread == null) {
-               SoundSystem.mixerThread = new MixerThread();
-               SoundSystem.mixerThread.scheduler = worker;
-               worker.startThread(SoundSystem.mixerThread, 180212587 * AudioConfig.maxMixers, 1976105578);
+            if (180212587 * ClientUtils.bufferCount > 0 && SoundSystem.mixerThread == null) {
+               SoundSystem.mixerThread = new RenderLoop();
+               SoundSystem.mixerThread.gameState = worker;
+               worker.startThread(SoundSystem.mixerThread, 180212587 * ClientUtils.bufferCount, 1976105578);
             }
 
             if (null != SoundSystem.mixerThread) {
-               if (null != SoundSystem.mixerThread.mixers[channelId]) {
+               if (null != SoundSystem.mixerThread.tasks[channelId]) {
                   throw new IllegalArgumentException();
                }
 
-               SoundSystem.mixerThread.mixers[channelId] = mixer;
+               SoundSystem.mixerThread.tasks[channelId] = mixer;
             }
 
             return mixer;
@@ -294,10 +294,10 @@ public class AudioMixer {
    }
 
    /**
-    * Same as {@link #createMixer(Scheduler, Component, int, int)}.
+    * Same as {@link #createMixer(AsyncLoader, Component, int, int)}.
     */
-   public static final AudioMixer createDirectMixer(Scheduler worker, Component component, int channelId, int bufferSize) {
-      if (0 == -348186161 * AudioConfig.sampleRate) {
+   public static final AudioMixer createDirectMixer(AsyncLoader worker, Component component, int channelId, int bufferSize) {
+      if (0 == -348186161 * ClientUtils.flagCounter) {
          throw new IllegalStateException();
       } else if (channelId >= 0 && channelId < 2) {
          if (bufferSize < 256) {
@@ -306,7 +306,7 @@ public class AudioMixer {
 
          AudioMixer mixer;
          try {
-            mixer = new DeviceMixer();
+            mixer = new SoundOutput();
             mixer.mixBuffer = new int[(stereo ? 2 : 1) * 256];
             mixer.capacity = bufferSize * 1781120501;
             mixer.initComponent(component);
@@ -316,18 +316,18 @@ public class AudioMixer {
             }
 
             mixer.resizeBuffer(-1883145821 * mixer.limit);
-            if (AudioConfig.maxMixers * 180212587 > 0 && null == SoundSystem.mixerThread) {
-               SoundSystem.mixerThread = new MixerThread();
-               SoundSystem.mixerThread.scheduler = worker;
-               worker.startThread(SoundSystem.mixerThread, AudioConfig.maxMixers * 180212587, 2109584087);
+            if (ClientUtils.bufferCount * 180212587 > 0 && null == SoundSystem.mixerThread) {
+               SoundSystem.mixerThread = new RenderLoop();
+               SoundSystem.mixerThread.gameState = worker;
+               worker.startThread(SoundSystem.mixerThread, ClientUtils.bufferCount * 180212587, 2109584087);
             }
 
             if (SoundSystem.mixerThread != null) {
-               if (SoundSystem.mixerThread.mixers[channelId] != null) {
+               if (SoundSystem.mixerThread.tasks[channelId] != null) {
                   throw new IllegalArgumentException();
                }
 
-               SoundSystem.mixerThread.mixers[channelId] = mixer;
+               SoundSystem.mixerThread.tasks[channelId] = mixer;
             }
 
             return mixer;
@@ -335,24 +335,24 @@ public class AudioMixer {
          }
 
          try {
-            mixer = new StreamMixer(worker, channelId);
+            mixer = new ChannelHandle(worker, channelId);
             mixer.mixBuffer = new int[(stereo ? 2 : 1) * 256];
             mixer.capacity = bufferSize * 1781120501;
             mixer.initComponent(component);
             mixer.limit = 1619181568;
             mixer.resizeBuffer(mixer.limit * -1883145821);
-            if (180212587 * AudioConfig.maxMixers > 0 && SoundSystem.mixerThread == null) {
-               SoundSystem.mixerThread = new MixerThread();
-               SoundSystem.mixerThread.scheduler = worker;
-               worker.startThread(SoundSystem.mixerThread, 180212587 * AudioConfig.maxMixers, 2072923013);
+            if (180212587 * ClientUtils.bufferCount > 0 && SoundSystem.mixerThread == null) {
+               SoundSystem.mixerThread = new RenderLoop();
+               SoundSystem.mixerThread.gameState = worker;
+               worker.startThread(SoundSystem.mixerThread, 180212587 * ClientUtils.bufferCount, 2072923013);
             }
 
             if (null != SoundSystem.mixerThread) {
-               if (null != SoundSystem.mixerThread.mixers[channelId]) {
+               if (null != SoundSystem.mixerThread.tasks[channelId]) {
                   throw new IllegalArgumentException();
                }
 
-               SoundSystem.mixerThread.mixers[channelId] = mixer;
+               SoundSystem.mixerThread.tasks[channelId] = mixer;
             }
 
             return mixer;
@@ -456,11 +456,11 @@ public class AudioMixer {
          // Both slots are scanned after this mixer's entry is cleared, so the thread stops only
          // when no other mixer is registered.
          for (int slot = 0; slot < 2; slot++) {
-            if (SoundSystem.mixerThread.mixers[slot] == this) {
-               SoundSystem.mixerThread.mixers[slot] = null;
+            if (SoundSystem.mixerThread.tasks[slot] == this) {
+               SoundSystem.mixerThread.tasks[slot] = null;
             }
 
-            if (null != SoundSystem.mixerThread.mixers[slot]) {
+            if (null != SoundSystem.mixerThread.tasks[slot]) {
                allFree = false;
             }
          }
@@ -542,15 +542,15 @@ public class AudioMixer {
 
             boolean allFree = true;
             for (int slot = 0; slot < 2; slot++) {
-               if (SoundSystem.mixerThread.mixers[slot] == this) {
+               if (SoundSystem.mixerThread.tasks[slot] == this) {
                   if (guard != 1956361780) {
                      return;
                   }
 
-                  SoundSystem.mixerThread.mixers[slot] = null;
+                  SoundSystem.mixerThread.tasks[slot] = null;
                }
 
-               if (null != SoundSystem.mixerThread.mixers[slot]) {
+               if (null != SoundSystem.mixerThread.tasks[slot]) {
                   if (guard != 1956361780) {
                      throw new IllegalStateException();
                   }
@@ -674,11 +674,11 @@ public class AudioMixer {
       if (SoundSystem.mixerThread != null) {
          boolean allFree = true;
          for (int slot = 0; slot < 2; slot++) {
-            if (SoundSystem.mixerThread.mixers[slot] == this) {
-               SoundSystem.mixerThread.mixers[slot] = null;
+            if (SoundSystem.mixerThread.tasks[slot] == this) {
+               SoundSystem.mixerThread.tasks[slot] = null;
             }
 
-            if (null != SoundSystem.mixerThread.mixers[slot]) {
+            if (null != SoundSystem.mixerThread.tasks[slot]) {
                allFree = false;
             }
          }
@@ -728,7 +728,7 @@ public class AudioMixer {
       // sixteenth of the sample rate: at 22050 Hz that is 1378 samples, so about every fifth or
       // sixth 256-frame chunk.
       if (null != this.output && 254230901 * this.sampleCountdown <= 0) {
-         this.sampleCountdown += -385038627 * (AudioConfig.sampleRate * -348186161 >> 4);
+         this.sampleCountdown += -385038627 * (ClientUtils.flagCounter * -348186161 >> 4);
          // Releasing the tree first disables every node and zeroes group usage. Enabled flags and
          // group budgets are rebuilt from scratch on each pass.
          MixNodes.release(this.output, (byte) 1);
@@ -1024,7 +1024,7 @@ public class AudioMixer {
                }
 
                this.advanceCountdownChecked(256, -352771336);
-               this.lastTime += 256000 / (-348186161 * AudioConfig.sampleRate) * -4982024555187564433L;
+               this.lastTime += 256000 / (-348186161 * ClientUtils.flagCounter) * -4982024555187564433L;
             }
          } catch (Exception e) {
             this.lastTime = now * -4982024555187564433L;
@@ -1159,7 +1159,7 @@ public class AudioMixer {
          // 22050 Hz, 256000 / 22050 = 11 ms.
          while (now > 5000L + 9110968908147707535L * this.lastTime) {
             this.advanceCountdownChecked(256, -352771336);
-            this.lastTime += 256000 / (-348186161 * AudioConfig.sampleRate) * -4982024555187564433L;
+            this.lastTime += 256000 / (-348186161 * ClientUtils.flagCounter) * -4982024555187564433L;
          }
       } catch (Exception e) {
          // If skipping throws, time is resynchronised to now instead of retrying.
@@ -1251,7 +1251,7 @@ public class AudioMixer {
 
             while (now > 5000L + 9110968908147707535L * this.lastTime) {
                this.advanceCountdownChecked(256, -352771336);
-               this.lastTime += 1958022712 / (607758750 * AudioConfig.sampleRate) * -4982024555187564433L;
+               this.lastTime += 1958022712 / (607758750 * ClientUtils.flagCounter) * -4982024555187564433L;
             }
          } catch (Exception e) {
             this.lastTime = now * -4982024555187564433L;
@@ -1281,11 +1281,11 @@ public class AudioMixer {
       if (SoundSystem.mixerThread != null) {
          boolean allFree = true;
          for (int slot = 0; slot < 2; slot++) {
-            if (SoundSystem.mixerThread.mixers[slot] == this) {
-               SoundSystem.mixerThread.mixers[slot] = null;
+            if (SoundSystem.mixerThread.tasks[slot] == this) {
+               SoundSystem.mixerThread.tasks[slot] = null;
             }
 
-            if (null != SoundSystem.mixerThread.mixers[slot]) {
+            if (null != SoundSystem.mixerThread.tasks[slot]) {
                allFree = false;
             }
          }
@@ -1309,11 +1309,11 @@ public class AudioMixer {
       if (SoundSystem.mixerThread != null) {
          boolean allFree = true;
          for (int slot = 0; slot < 2; slot++) {
-            if (SoundSystem.mixerThread.mixers[slot] == this) {
-               SoundSystem.mixerThread.mixers[slot] = null;
+            if (SoundSystem.mixerThread.tasks[slot] == this) {
+               SoundSystem.mixerThread.tasks[slot] = null;
             }
 
-            if (null != SoundSystem.mixerThread.mixers[slot]) {
+            if (null != SoundSystem.mixerThread.tasks[slot]) {
                allFree = false;
             }
          }
@@ -1352,7 +1352,7 @@ public class AudioMixer {
       ArrayUtil.clear(samples, 0, length);
       this.sampleCountdown -= -385038627 * frames;
       if (null != this.output && 254230901 * this.sampleCountdown <= 0) {
-         this.sampleCountdown += -385038627 * (AudioConfig.sampleRate * -348186161 >> 4);
+         this.sampleCountdown += -385038627 * (ClientUtils.flagCounter * -348186161 >> 4);
          MixNodes.release(this.output, (byte) 1);
          this.insertNode(this.output, this.output.getMaxValue(), -2075226426);
          int used = 0;

@@ -91,4 +91,9 @@ public abstract class AudioNode extends LinkNode2 {
 	final void fill(int[] target, int offset, int length) {
 		writeMixed(target, offset, length);
 	}
+
+	/** The name the output device uses to let samples pass without output. */
+	void skip(int length) {
+		writeSingle(length);
+	}
 }

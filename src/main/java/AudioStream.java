@@ -7,7 +7,7 @@ public class AudioStream {
 	 * IllegalArgumentException. The sample rate must be configured first, or IllegalStateException
 	 * is thrown. Sizes below 256 are raised to 256.
 	 */
-	public static final AudioStream createCacheBuffered(TaskRunner runner, Component component, int index, int size) {
+	public static final AudioStream createCacheBuffered(AsyncLoader runner, Component component, int index, int size) {
 		if (sampleRate * 1452573187 == 0) {
 			throw new IllegalStateException();
 		} else if (index >= 0 && index < 2) {
@@ -88,7 +88,7 @@ public class AudioStream {
 	/**
 	 * Same steps and rules as createCacheBuffered.
 	 */
-	public static final AudioStream createCacheSized(TaskRunner runner, Component component, int index, int size) {
+	public static final AudioStream createCacheSized(AsyncLoader runner, Component component, int index, int size) {
 		if (sampleRate * 1452573187 == 0) {
 			throw new IllegalStateException();
 		} else if (index >= 0 && index < 2) {
@@ -154,7 +154,7 @@ public class AudioStream {
 		}
 	}
 
-	public static final AudioStream createStream(TaskRunner runner, Component component, int index, int size) {
+	public static final AudioStream createStream(AsyncLoader runner, Component component, int index, int size) {
 		if (sampleRate * 1452573187 == 0) {
 			throw new IllegalStateException();
 		} else if (index >= 0 && index < 2) {
@@ -220,7 +220,7 @@ public class AudioStream {
 		}
 	}
 
-	public static final AudioStream createMaskedStream(TaskRunner runner, Component component, int index, int size) {
+	public static final AudioStream createMaskedStream(AsyncLoader runner, Component component, int index, int size) {
 		if (sampleRate * 1452573187 == 0) {
 			throw new IllegalStateException();
 		} else if (index >= 0 && index < 2) {
@@ -1798,7 +1798,7 @@ public class AudioStream {
 	public static final String NAME = "main_file_cache.idx";
 	static byte[][] fileData;
 
-	public static final AudioStream createCacheWithTag(TaskRunner runner, Component component, int index, int size) {
+	public static final AudioStream createCacheWithTag(AsyncLoader runner, Component component, int index, int size) {
 		if (sampleRate * -563857079 == 0) {
 			throw new IllegalStateException();
 		} else if (index >= 0 && index < 2) {

@@ -285,7 +285,7 @@ public abstract class BaseWidget extends LinkedNode2 {
 
                                 // Header bytes may arrive across several calls; position keeps how
                                 // many are already held.
-                                int count = needed - 130418737 * TileState.headerBuffer.position;
+                                int count = needed - 842725347 * TileState.headerBuffer.offset;
                                 if (count > available) {
                                     if (check == -1) {
                                         throw new IllegalStateException();
@@ -294,7 +294,7 @@ public abstract class BaseWidget extends LinkedNode2 {
                                     count = available;
                                 }
 
-                                TileState.socket.read(TileState.headerBuffer.data, 130418737 * TileState.headerBuffer.position, count, 1398594566);
+                                TileState.socket.read(TileState.headerBuffer.data, 842725347 * TileState.headerBuffer.offset, count, 1398594566);
                                 // Every received byte is XORed with xorKey, headers and payload
                                 // alike.
                                 if (0 != TileState.xorKey) {
@@ -303,12 +303,12 @@ public abstract class BaseWidget extends LinkedNode2 {
                                     }
 
                                     for (int index = 0; index < count; ++index) {
-                                        TileState.headerBuffer.data[TileState.headerBuffer.position * 130418737 + index] ^= TileState.xorKey;
+                                        TileState.headerBuffer.data[TileState.headerBuffer.offset * 842725347 + index] ^= TileState.xorKey;
                                     }
                                 }
 
-                                TileState.headerBuffer.position += count * -469479215;
-                                if (TileState.headerBuffer.position * 130418737 < needed) {
+                                TileState.headerBuffer.offset += count * 2061632971;
+                                if (TileState.headerBuffer.offset * 842725347 < needed) {
                                     if (check == -1) {
                                         throw new IllegalStateException();
                                     }
@@ -321,7 +321,7 @@ public abstract class BaseWidget extends LinkedNode2 {
                                         throw new IllegalStateException();
                                     }
 
-                                    TileState.headerBuffer.position = 0;
+                                    TileState.headerBuffer.offset = 0;
                                     int indexId = TileState.headerBuffer.readUnsignedByte((byte) 2);
                                     int archiveId = TileState.headerBuffer.readUnsignedShort(1193918469);
                                     int compression = TileState.headerBuffer.readUnsignedByte((byte) 2);
@@ -363,7 +363,7 @@ public abstract class BaseWidget extends LinkedNode2 {
                                     BufferPool.drawable.writeByte(compression, (byte) 13);
                                     BufferPool.drawable.writeIntBE3(length, 1502215482);
                                     TileState.blockOffset = 835235624;
-                                    TileState.headerBuffer.position = 0;
+                                    TileState.headerBuffer.offset = 0;
                                 } else if (0 == -310370323 * TileState.blockOffset) {
                                     // A marker byte of -1 continues the current response; any
                                     // other value drops it.
@@ -373,7 +373,7 @@ public abstract class BaseWidget extends LinkedNode2 {
                                         }
 
                                         TileState.blockOffset = -432466459;
-                                        TileState.headerBuffer.position = 0;
+                                        TileState.headerBuffer.offset = 0;
                                     } else {
                                         TextReader.primaryStream = null;
                                     }
@@ -387,32 +387,32 @@ public abstract class BaseWidget extends LinkedNode2 {
                                 // A chunk never crosses a 512-byte block, never runs past the end
                                 // of the data and never exceeds the bytes available.
                                 int chunk = 512 - TileState.blockOffset * -310370323;
-                                if (chunk > dataLength - BufferPool.drawable.position * 130418737) {
+                                if (chunk > dataLength - BufferPool.drawable.offset * 842725347) {
                                     if (check == -1) {
                                         throw new IllegalStateException();
                                     }
 
-                                    chunk = dataLength - 130418737 * BufferPool.drawable.position;
+                                    chunk = dataLength - 842725347 * BufferPool.drawable.offset;
                                 }
 
                                 if (chunk > available) {
                                     chunk = available;
                                 }
 
-                                TileState.socket.read(BufferPool.drawable.data, 130418737 * BufferPool.drawable.position, chunk, 707194475);
+                                TileState.socket.read(BufferPool.drawable.data, 842725347 * BufferPool.drawable.offset, chunk, 707194475);
                                 if (TileState.xorKey != 0) {
                                     for (int index = 0; index < chunk; ++index) {
                                         if (check == -1) {
                                             throw new IllegalStateException();
                                         }
 
-                                        BufferPool.drawable.data[index + 130418737 * BufferPool.drawable.position] ^= TileState.xorKey;
+                                        BufferPool.drawable.data[index + 842725347 * BufferPool.drawable.offset] ^= TileState.xorKey;
                                     }
                                 }
 
-                                BufferPool.drawable.position += -469479215 * chunk;
+                                BufferPool.drawable.offset += 2061632971 * chunk;
                                 TileState.blockOffset += chunk * -432466459;
-                                if (dataLength == 130418737 * BufferPool.drawable.position) {
+                                if (dataLength == 842725347 * BufferPool.drawable.offset) {
                                     if (check == -1) {
                                         throw new IllegalStateException();
                                     }
@@ -434,7 +434,7 @@ public abstract class BaseWidget extends LinkedNode2 {
 
                                             ChunkStore store = TileState.chunkStores[index];
                                             if (null != store) {
-                                                ActiveChunk.current.position = 1947571221 + 539133576 * index;
+                                                ActiveChunk.current.offset = (5 + 8 * index) * 2061632971;
                                                 store.setRequestParams(ActiveChunk.current.readInt(1631099261), ActiveChunk.current.readInt(1883038520), 359769912);
                                             }
                                         }

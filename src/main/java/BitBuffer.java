@@ -5,7 +5,7 @@ import java.io.IOException;
  * Packet buffer that can also be read bit by bit, with an Isaac key stream added to each byte
  * written and subtracted from each byte read by the keyed methods.
  */
-public final class BitBuffer extends PacketBuffer {
+public final class BitBuffer extends BitBuffer2 {
 
    public static final int MAX_BIT_COUNT = 61;
    /**
@@ -14,8 +14,6 @@ public final class BitBuffer extends PacketBuffer {
     */
    static final int[] BIT_MASKS = new int[]{0, 1, 3, 7, 15, 31, 63, 127, 255, 511, 1023, 2047, 4095, 8191, 16383, 32767, 65535, 131071, 262143, 524287, 1048575, 2097151, 4194303, 8388607, 16777215, 33554431, 67108863, 134217727, 268435455, 536870911, 1073741823, Integer.MAX_VALUE, -1};
    public static final int MAX_VALUE_BITS = 8;
-   Isaac keyStream;
-   int bitPos;
    static BufferSlot[] cacheSlots;
 
    public int readKeyedByteAlt(int unused) {
@@ -23,7 +21,7 @@ public final class BitBuffer extends PacketBuffer {
          // Subtracting the key value undoes the addition made on write, and the mask keeps the
          // result in 0..255. Example: 10 written with key 250 is stored as (byte)260 = 4, and 4 -
          // 250 = -246 reads back as 10.
-         return this.data[842725347 * (this.offset += 2061632971) - 1] - this.keyStream.nextChecked((byte)-1) & 255;
+         return this.data[842725347 * (this.offset += 2061632971) - 1] - this.cipher.readWord(2042258227) & 255;
       } catch (RuntimeException e) {
          throw SpriteLoader.wrapError(e, "de.hc(" + ')');
       }
@@ -31,7 +29,7 @@ public final class BitBuffer extends PacketBuffer {
 
    public void initKeyStream(int[] keys, byte mode) {
       try {
-         this.keyStream = new Isaac(keys);
+         this.cipher = new Isaac(keys);
       } catch (RuntimeException e) {
          throw SpriteLoader.wrapError(e, "de.hq(" + ')');
       }
@@ -40,14 +38,14 @@ public final class BitBuffer extends PacketBuffer {
    public void writeByte3(int value, byte mode) {
       try {
          // The cast keeps only the low 8 bits of value plus key, so any overflow wraps.
-         this.data[842725347 * (this.offset += 2061632971) - 1] = (byte)(value + this.keyStream.nextChecked((byte)-43));
+         this.data[842725347 * (this.offset += 2061632971) - 1] = (byte)(value + this.cipher.readWord(2042258227));
       } catch (RuntimeException e) {
          throw SpriteLoader.wrapError(e, "de.ht(" + ')');
       }
    }
 
    public void setKeyStream(int[] keys) {
-      this.keyStream = new Isaac(keys);
+      this.cipher = new Isaac(keys);
    }
 
    public int getBitsRemaining(int bits) {
@@ -124,16 +122,16 @@ public final class BitBuffer extends PacketBuffer {
     * otherwise creates or opens the local one. Failures on the first two fall through quietly, and
     * only the last one is fatal.
     */
-   public static RandomFileBuffer openPreferenceFile(String suffix, String brand, boolean skipShared, byte guard) {
+   public static CacheFile openPreferenceFile(String suffix, String brand, boolean skipShared, byte guard) {
       try {
-         File preferencesFile = new File(ClientConfig.dataDirectory, "preferences" + suffix + ".dat");
+         File preferencesFile = new File(CacheFiles.directory, "preferences" + suffix + ".dat");
          if (preferencesFile.exists()) {
             if (guard >= 50) {
                throw new IllegalStateException();
             }
 
             try {
-               RandomFileBuffer buffer = new RandomFileBuffer(preferencesFile, "rw", 10000L);
+               CacheFile buffer = new CacheFile(preferencesFile, "rw", 10000L);
                return buffer;
             } catch (IOException e) {
                ;
@@ -160,7 +158,7 @@ public final class BitBuffer extends PacketBuffer {
             }
 
             try {
-               RandomFileBuffer buffer = new RandomFileBuffer(fallbackFile, "rw", 10000L);
+               CacheFile buffer = new CacheFile(fallbackFile, "rw", 10000L);
                return buffer;
             } catch (IOException e) {
                ;
@@ -168,7 +166,7 @@ public final class BitBuffer extends PacketBuffer {
          }
 
          try {
-            RandomFileBuffer buffer = new RandomFileBuffer(preferencesFile, "rw", 10000L);
+            CacheFile buffer = new CacheFile(preferencesFile, "rw", 10000L);
             return buffer;
          } catch (IOException e) {
             throw new RuntimeException();
@@ -179,31 +177,31 @@ public final class BitBuffer extends PacketBuffer {
    }
 
    public void setKeyStreamFirst(int[] keys) {
-      this.keyStream = new Isaac(keys);
+      this.cipher = new Isaac(keys);
    }
 
    public void setKeyStreamSecond(int[] keys) {
-      this.keyStream = new Isaac(keys);
+      this.cipher = new Isaac(keys);
    }
 
    public void writeKeyedByte(int value) {
-      this.data[(this.offset += 2061632971) * 842725347 - 1] = (byte)(value + this.keyStream.nextChecked((byte)81));
+      this.data[(this.offset += 2061632971) * 842725347 - 1] = (byte)(value + this.cipher.readWord(2042258227));
    }
 
    public int readKeyedByte() {
-      return this.data[(this.offset -= 936975236) * 842725347 - 1] - this.keyStream.nextChecked((byte)-54) & 0xeacdad12;
+      return this.data[(this.offset -= 936975236) * 842725347 - 1] - this.cipher.readWord(2042258227) & 0xeacdad12;
    }
 
    public void writeKeyedByteAlt(int value) {
-      this.data[(this.offset += 2061632971) * 842725347 - 1] = (byte)(value + this.keyStream.nextChecked((byte)-74));
+      this.data[(this.offset += 2061632971) * 842725347 - 1] = (byte)(value + this.cipher.readWord(2042258227));
    }
 
    public void writeKeyedByteLong(int value) {
-      this.data[1420961670 * (this.offset += 2061632971) - 1] = (byte)(value + this.keyStream.nextChecked((byte)16));
+      this.data[1420961670 * (this.offset += 2061632971) - 1] = (byte)(value + this.cipher.readWord(2042258227));
    }
 
    public int readUnsignedKeyedByte() {
-      return this.data[(this.offset += 2061632971) * 842725347 - 1] - this.keyStream.nextChecked((byte)61) & 255;
+      return this.data[(this.offset += 2061632971) * 842725347 - 1] - this.cipher.readWord(2042258227) & 255;
    }
 
    /**
@@ -305,7 +303,7 @@ public final class BitBuffer extends PacketBuffer {
    }
 
    public void writeKeyedByteShort(int value) {
-      this.data[842725347 * (this.offset += 2061632971) - 1] = (byte)(value + this.keyStream.nextChecked((byte)-58));
+      this.data[842725347 * (this.offset += 2061632971) - 1] = (byte)(value + this.cipher.readWord(2042258227));
    }
 
    /**

@@ -1,4 +1,4 @@
-public final class BitBuffer2 extends PacketBuffer {
+public class BitBuffer2 extends PacketWriter {
 
     static final int PACKET_SIZE = 88;
 
@@ -74,7 +74,7 @@ public final class BitBuffer2 extends PacketBuffer {
     }
 
     public void startBits() {
-        this.offset = (7 + 1793216193 * this.bitPos) / 8 * -1965261583;
+        this.offset = (7 + 1465529535 * this.bitPos) / 8 * -1965261583;
     }
 
     public void resetKeys(int[] cipherKeys) {
@@ -132,7 +132,7 @@ public final class BitBuffer2 extends PacketBuffer {
      */
     public void beginBitAccess(byte junk) {
         try {
-            this.offset = (7 + 1793216193 * this.bitPos) / 8 * 2061632971;
+            this.offset = (7 + 1465529535 * this.bitPos) / 8 * 2061632971;
         } catch (RuntimeException e) {
             throw ErrorTrace.wrap(e, new StringBuilder().append("db.hl(").append(')').toString());
         }
@@ -148,7 +148,7 @@ public final class BitBuffer2 extends PacketBuffer {
      */
     public void endBitAccess(int dummy) {
         try {
-            this.bitPos = this.offset * -1420518120;
+            this.bitPos = this.offset * -1465217304;
         } catch (RuntimeException e) {
             throw ErrorTrace.wrap(e, new StringBuilder().append("db.hh(").append(')').toString());
         }
@@ -158,12 +158,12 @@ public final class BitBuffer2 extends PacketBuffer {
     public int readBits(int length) {
         // The scaled bit offset splits into a byte index (offset >> 3) and the count of unread
         // bits left in that byte. For example, offset 13 gives byte 1 with 3 bits left.
-        int pos = this.bitPos * 1793216193 >> 3;
-        int availableBits = 8 - (this.bitPos * 1793216193 & 7);
+        int pos = this.bitPos * 1465529535 >> 3;
+        int availableBits = 8 - (this.bitPos * 1465529535 & 7);
         int result = 0;
         // The stored position is advanced before the loop, because the loop consumes the local
         // length.
-        this.bitPos += length * -2127435834;
+        this.bitPos += length * -107267265;
         // Bits are read most significant first. Each byte's bits are shifted left by the number of
         // bits still to come. For example, reading 10 bits with 3 available puts those 3 at bits
         // 9..7 and the next 7 at bits 6..0.
@@ -186,7 +186,7 @@ public final class BitBuffer2 extends PacketBuffer {
         try {
             // Bits left equals 8 times the given byte size minus the bit offset. For example, size
             // 5 at offset 13 leaves 27.
-            return 8 * superclassDataSize - 1793216193 * this.bitPos;
+            return 8 * superclassDataSize - 1465529535 * this.bitPos;
         } catch (RuntimeException e) {
             throw ErrorTrace.wrap(e, new StringBuilder().append("db.hy(").append(')').toString());
         }
@@ -209,7 +209,7 @@ public final class BitBuffer2 extends PacketBuffer {
     }
 
     public void finishBits() {
-        this.bitPos = this.offset * -1420518120;
+        this.bitPos = this.offset * -1465217304;
     }
 
     public int readMaskedInt() {
@@ -217,19 +217,19 @@ public final class BitBuffer2 extends PacketBuffer {
     }
 
     public void endBits() {
-        this.bitPos = this.offset * -1420518120;
+        this.bitPos = this.offset * -1465217304;
     }
 
     public int bitsRemainingAlt(int superclassDataSize) {
-        return 8 * superclassDataSize - 1793216193 * this.bitPos;
+        return 8 * superclassDataSize - 1465529535 * this.bitPos;
     }
 
     public void alignBits() {
-        this.offset = (7 + 1793216193 * this.bitPos) / 8 * 2061632971;
+        this.offset = (7 + 1465529535 * this.bitPos) / 8 * 2061632971;
     }
 
     public void skipToByte() {
-        this.offset = (7 + 1793216193 * this.bitPos) / 8 * 1311882896;
+        this.offset = (7 + 1465529535 * this.bitPos) / 8 * 1311882896;
     }
 
     public int readRawAlt() {
@@ -245,8 +245,8 @@ public final class BitBuffer2 extends PacketBuffer {
             int length = text.length();
             int hash = 0;
             for (int pos = 0; pos < length; ++pos) {
-                // Each char passes through XpTable.toCp1252Byte before it is mixed in.
-                hash = (hash << 5) - hash + XpTable.toCp1252Byte(text.charAt(pos), -415511019);
+                // Each char passes through CharCodec.encodeChar before it is mixed in.
+                hash = (hash << 5) - hash + CharCodec.encodeChar(text.charAt(pos), -1279426300);
             }
             return hash;
         } catch (RuntimeException e) {
@@ -255,11 +255,11 @@ public final class BitBuffer2 extends PacketBuffer {
     }
 
     public int bitsRemainingB(int superclassDataSize) {
-        return 8 * superclassDataSize - 1793216193 * this.bitPos;
+        return 8 * superclassDataSize - 1465529535 * this.bitPos;
     }
 
     public int bitsRemainingC(int superclassDataSize) {
-        return 8 * superclassDataSize - 1793216193 * this.bitPos;
+        return 8 * superclassDataSize - 1465529535 * this.bitPos;
     }
 
     /**
@@ -268,10 +268,10 @@ public final class BitBuffer2 extends PacketBuffer {
      */
     public int readBitsChecked(int length, int a) {
         try {
-            int pos = this.bitPos * 1793216193 >> 3;
-            int availableBits = 8 - (this.bitPos * 1793216193 & 7);
+            int pos = this.bitPos * 1465529535 >> 3;
+            int availableBits = 8 - (this.bitPos * 1465529535 & 7);
             int result = 0;
-            this.bitPos += length * 1414218049;
+            this.bitPos += length * -107267265;
             for (; length > availableBits; availableBits = 8) {
                 if (a <= -749858178) {
                     throw new IllegalStateException();
@@ -291,5 +291,105 @@ public final class BitBuffer2 extends PacketBuffer {
         } catch (RuntimeException e) {
             throw ErrorTrace.wrap(e, new StringBuilder().append("db.hg(").append(')').toString());
         }
+    }
+
+    // The spellings the other versions' files use for the cipher and bit-access steps above.
+
+    /**
+     * Writes a packet opcode, masked with the next cipher word (see writeCiphered).
+     */
+    public void writeOpcode(int opcode, int guard) {
+        writeCiphered(opcode, 0);
+    }
+
+    public void startPacket(int opcode, int guard) {
+        writeCiphered(opcode, 0);
+    }
+
+    public void beginPacket(int opcode, int guard) {
+        writeCiphered(opcode, 0);
+    }
+
+    public void putOpcode(int opcode, int guard) {
+        writeCiphered(opcode, 0);
+    }
+
+    public void begin(int opcode, int guard) {
+        writeCiphered(opcode, 0);
+    }
+
+    public void writeHeader(int opcode, int guard) {
+        writeCiphered(opcode, 0);
+    }
+
+    public int readCipheredUnsigned(int guard) {
+        return readRaw();
+    }
+
+    public int readEncryptedByte(int guard) {
+        return readRaw();
+    }
+
+    public void seedCipher(int[] keys, int guard) {
+        setKeys(keys);
+    }
+
+    public void initCipher(int[] keys, int guard) {
+        setKeys(keys);
+    }
+
+    /**
+     * Starts bit access at the current byte (see endBitAccess, which does this step here).
+     */
+    public void startBitAccess(int guard) {
+        endBitAccess(0);
+    }
+
+    public int bitsAvailable(int byteCount, int guard) {
+        return bitsRemainingFor(byteCount, 0);
+    }
+
+    public int availableBits(int byteCount, int guard) {
+        return bitsRemainingFor(byteCount, 0);
+    }
+
+    public int readBit(int count, int guard) {
+        return readBits(count);
+    }
+
+    public int readBits(int count, int guard) {
+        return readBits(count);
+    }
+
+    public void resetReader(int guard) {
+        endBitAccess(0);
+    }
+
+    /**
+     * Ends bit access: the byte cursor moves to the byte after the last bit read (see
+     * beginBitAccess, which does this step here).
+     */
+    public void endBits(int guard) {
+        beginBitAccess((byte) 0);
+    }
+
+    public void finishBitAccess(int guard) {
+        beginBitAccess((byte) 0);
+    }
+
+    public int bitsRemaining(int byteCount, int guard) {
+        return bitsRemainingFor(byteCount, 0);
+    }
+
+    public void writeByte3(int value, byte guard) {
+        writeCiphered(value, 0);
+    }
+
+    public void resetBitPosition(byte guard) {
+        endBitAccess(0);
+    }
+
+    public void alignToByte(byte guard) {
+        beginBitAccess((byte) 0);
     }
 }

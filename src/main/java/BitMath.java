@@ -12,7 +12,6 @@ public class BitMath {
 
     static int[] bitTable;
 
-    static GameNode sharedNode;
 
     static final int DEFAULT_SHIFT = 23;
 

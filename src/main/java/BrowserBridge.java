@@ -1,6 +1,5 @@
 import java.applet.Applet;
 
-import netscape.javascript.JSObject;
 
 /**
  * Calls JavaScript functions on the browser window hosting an applet.

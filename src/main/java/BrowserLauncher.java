@@ -3,7 +3,6 @@ import java.awt.Desktop;
 import java.net.URI;
 import java.net.URL;
 
-import netscape.javascript.JSObject;
 
 public class BrowserLauncher {
 	public static final int LOCALHOST_OCTET = 127;

@@ -11,7 +11,7 @@ public class BufferedBlockStream {
 	byte[] secondaryBuffer;
 	int primaryCount;
 	long position;
-	RandomFileBuffer source;
+	CacheFile source;
 	long secondaryOffset;
 	long totalLength;
 	long bytesRead;
@@ -192,7 +192,7 @@ public class BufferedBlockStream {
 	 * thresholds in the read and write paths. The logical length and highWaterMark start at the
 	 * source's current length.
 	 */
-	public BufferedBlockStream(RandomFileBuffer source, int primarySize, int secondarySize) throws IOException {
+	public BufferedBlockStream(CacheFile source, int primarySize, int secondarySize) throws IOException {
 		try
 		{
 			this.secondaryOffset = 2870753019409138313L;

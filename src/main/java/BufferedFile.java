@@ -1465,4 +1465,12 @@ public class BufferedFile {
     public void close(int guard) throws IOException {
         flush();
     }
+
+    public long length(int guard) {
+        return getLength(guard);
+    }
+
+    public void read(byte[] buffer, int offset, int count, int guard) throws IOException {
+        read(buffer, offset, count);
+    }
 }

@@ -8,7 +8,7 @@ import java.net.URL;
 public abstract class ByteCodec {
    static final int STAGE_TOTAL = 4;
    static final int FLAG_DIRECT = 2;
-   static CacheSlot[] cacheSlots;
+   static Object[] cacheSlots;
    /**
     * This is set once by the first failed wrap and shared by parseOrRaw, parseCached and
     * parseDirect.
@@ -312,17 +312,17 @@ public abstract class ByteCodec {
             // The mixer is set up before it is attached as the music player's stream.
             SoundMixer sampler = new SoundMixer();
             sampler.setup(9, 128, -1953048268);
-            ObjType.musicPlayer = SoundPlayerFactory.create(ClientResources.taskHandler, Clock.audioComponent, 0, 22050, (byte)112);
+            ObjType.musicPlayer = SoundPlayerFactory.create(Tier.defaultSource, GameShell.canvas, 0, 22050, (byte)112);
             ObjType.musicPlayer.setStream(sampler, (short)15079);
-            Archive patches = PatchRefs.patchArchive;
-            Archive samples = SoundMixer.sampleArchive;
-            Archive effects = EffectRefs.soundEffectArchive;
+            ArchiveStore patches = PatchRefs.patchArchive;
+            ArchiveStore samples = SoundMixer.sampleArchive;
+            ArchiveStore effects = EffectRefs.soundEffectArchive;
             MidiPlayer.patchArchive = patches;
             SampleRefs.sampleArchive = samples;
             MidiPlayer.effectArchive = effects;
             MidiPlayer.mixer = sampler;
-            AudioSettings.effectsPlayer = SoundPlayerFactory.create(ClientResources.taskHandler, Clock.audioComponent, 1, 2048, (byte)52);
-            GlobalRefs.effectStream = new SoundEffectStream();
+            AudioSettings.effectsPlayer = SoundPlayerFactory.create(Tier.defaultSource, GameShell.canvas, 1, 2048, (byte)52);
+            GlobalRefs.effectStream = new SoundMixer();
             AudioSettings.effectsPlayer.setStream(GlobalRefs.effectStream, (short)7743);
             // This converts from the 22050 rate passed to SoundSystem above.
             BackgroundWorker.resampler = new Resampler(22050, AudioSettings.playbackRate * 1452573187);
@@ -339,8 +339,8 @@ public abstract class ByteCodec {
                   throw new IllegalStateException();
                }
 
-               IndexedArchive sprites = SpriteRefs.spriteArchive;
-               Archive fonts = ArchiveRefs.fontArchive;
+               ArchiveStore sprites = SpriteRefs.spriteArchive;
+               ArchiveStore fonts = ArchiveRefs.fontArchive;
                int group = sprites.getGroupId("p11_full", 1351265024);
                int file = sprites.getFileId(group, "", -1998187904);
                Clock.fontP11 = FontLoader.load(sprites, fonts, group, file, (short)-27075);
@@ -363,8 +363,8 @@ public abstract class ByteCodec {
                   return;
                }
 
-               IndexedArchive sprites = SpriteRefs.spriteArchive;
-               Archive fonts = ArchiveRefs.fontArchive;
+               ArchiveStore sprites = SpriteRefs.spriteArchive;
+               ArchiveStore fonts = ArchiveRefs.fontArchive;
                int group = sprites.getGroupId("b12_full", 1643435967);
                int file = sprites.getFileId(group, "", 3203210);
                MapRefs.fontB12 = FontLoader.load(sprites, fonts, group, file, (short)-20777);
@@ -387,15 +387,15 @@ public abstract class ByteCodec {
                throw new IllegalStateException();
             }
 
-            IndexedArchive binary = BinaryRefs.binaryArchive;
-            IndexedArchive sprites = SpriteRefs.spriteArchive;
+            ArchiveStore binary = BinaryRefs.binaryArchive;
+            ArchiveStore sprites = SpriteRefs.spriteArchive;
             int loaded = 0;
             // Eight assets are counted; five ready shows 100*5/8 = 62%.
-            if(binary.isFileReady("title.jpg", "", (short)361)) {
+            if(binary.isNamedLoaded("title.jpg", "", (short)361)) {
                ++loaded;
             }
 
-            if(sprites.isFileReady("logo", "", (short)361)) {
+            if(sprites.isNamedLoaded("logo", "", (short)361)) {
                if(guard <= -1676109665) {
                   throw new IllegalStateException();
                }
@@ -403,7 +403,7 @@ public abstract class ByteCodec {
                ++loaded;
             }
 
-            if(sprites.isFileReady("titlebox", "", (short)361)) {
+            if(sprites.isNamedLoaded("titlebox", "", (short)361)) {
                if(guard <= -1676109665) {
                   throw new IllegalStateException();
                }
@@ -411,7 +411,7 @@ public abstract class ByteCodec {
                ++loaded;
             }
 
-            if(sprites.isFileReady("titlebutton", "", (short)361)) {
+            if(sprites.isNamedLoaded("titlebutton", "", (short)361)) {
                if(guard <= -1676109665) {
                   return;
                }
@@ -419,7 +419,7 @@ public abstract class ByteCodec {
                ++loaded;
             }
 
-            if(sprites.isFileReady("runes", "", (short)361)) {
+            if(sprites.isNamedLoaded("runes", "", (short)361)) {
                if(guard <= -1676109665) {
                   throw new IllegalStateException();
                }
@@ -427,31 +427,31 @@ public abstract class ByteCodec {
                ++loaded;
             }
 
-            if(sprites.isFileReady("title_mute", "", (short)361)) {
+            if(sprites.isNamedLoaded("title_mute", "", (short)361)) {
                ++loaded;
             }
 
-            if(sprites.isGroupReady("options_radio_buttons,0", -439175308)) {
+            if(sprites.hasNamedFile("options_radio_buttons,0", -439175308)) {
                ++loaded;
             }
 
-            if(sprites.isGroupReady("options_radio_buttons,2", -967494419)) {
+            if(sprites.hasNamedFile("options_radio_buttons,2", -967494419)) {
                ++loaded;
             }
 
             // These results are ignored, so they never hold the stage back.
-            sprites.isFileReady("sl_back", "", (short)361);
-            sprites.isFileReady("sl_flags", "", (short)361);
-            sprites.isFileReady("sl_arrows", "", (short)361);
-            sprites.isFileReady("sl_stars", "", (short)361);
-            sprites.isFileReady("sl_button", "", (short)361);
+            sprites.isNamedLoaded("sl_back", "", (short)361);
+            sprites.isNamedLoaded("sl_flags", "", (short)361);
+            sprites.isNamedLoaded("sl_arrows", "", (short)361);
+            sprites.isNamedLoaded("sl_stars", "", (short)361);
+            sprites.isNamedLoaded("sl_button", "", (short)361);
             int required = 8;
             if(loaded < required) {
                if(guard <= -1676109665) {
                   return;
                }
 
-               Clock.loadingText = Strings.loadingTitle + 100 * loaded / required + "%";
+               Clock.loadingText = Strings.loadingTitleScreen + 100 * loaded / required + "%";
                Clock.loadingPercent = 881075406;
             } else {
                Clock.loadingText = Strings.titleLoaded;
@@ -478,22 +478,22 @@ public abstract class ByteCodec {
                OverlayType.init(ConfigArchiveRefs.configArchive, 1092078291);
                KitType.init(ConfigArchiveRefs.configArchive, IndexedArchive.modelArchive, (byte)95);
                LocType.init(ConfigArchiveRefs.configArchive, IndexedArchive.modelArchive, client.lowMemory, -1012268916);
-               Archive configs = ConfigArchiveRefs.configArchive;
-               Archive models = IndexedArchive.modelArchive;
+               ArchiveStore configs = ConfigArchiveRefs.configArchive;
+               ArchiveStore models = IndexedArchive.modelArchive;
                NpcType.configArchive = configs;
                NpcType.modelArchive = models;
                configs = ConfigArchiveRefs.configArchive;
                models = IndexedArchive.modelArchive;
                boolean members = client.membersWorld;
-               GameFont font = Clock.fontP11;
+               ClipRaster font = Clock.fontP11;
                ObjType.configArchive = configs;
                ObjModelRefs.modelArchive = models;
                WorldFlags.members = members;
                ObjType.count = ObjType.configArchive.fileCount(10, (short)500) * -604922401;
                ObjFontRefs.font = font;
                configs = ConfigArchiveRefs.configArchive;
-               Archive frames = SkeletonRefs.skeletonArchive;
-               Archive bases = ArchiveRefs.skinArchive;
+               ArchiveStore frames = SkeletonRefs.skeletonArchive;
+               ArchiveStore bases = ArchiveRefs.skinArchive;
                SeqType.configArchive = configs;
                SeqType.frameArchive = frames;
                FrameRefs.baseArchive = bases;
@@ -779,8 +779,8 @@ public abstract class ByteCodec {
                Clock.loadingText = Strings.loadingTextures + StateRefs.textureArchive.loadPercent(-309304136) + "%";
                Clock.loadingPercent = -1850038106;
             } else {
-               Archive textures = StateRefs.textureArchive;
-               Archive sprites = SpriteRefs.spriteArchive;
+               ArchiveStore textures = StateRefs.textureArchive;
+               ArchiveStore sprites = SpriteRefs.spriteArchive;
                int textureSize;
                // Textures are 64 in low-memory mode and 128 otherwise.
                if(client.lowMemory) {
@@ -805,13 +805,13 @@ public abstract class ByteCodec {
             }
 
             client.worker = new BackgroundWorker();
-            ClientResources.taskHandler.startThread(client.worker, 10, (byte)107);
+            Tier.defaultSource.startThread(client.worker, 10, (byte)107);
             Clock.loadingText = Strings.workerStarted;
             Clock.loadingPercent = -1264155998;
             client.loadingStage = -276221416;
          } else if(client.loadingStage * -580284347 == 120) {
             // Progress shows 0% until the file is ready, with no partial figure.
-            if(!BinaryRefs.binaryArchive.isFileReady("huffman", "", (short)361)) {
+            if(!BinaryRefs.binaryArchive.isNamedLoaded("huffman", "", (short)361)) {
                if(guard <= -1676109665) {
                   throw new IllegalStateException();
                }
@@ -819,7 +819,7 @@ public abstract class ByteCodec {
                Clock.loadingText = Strings.loadingHuffman + 0 + "%";
                Clock.loadingPercent = 1176268704;
             } else {
-               HuffmanRefs.huffman = new Huffman(BinaryRefs.binaryArchive.getFile("huffman", "", -657498457));
+               HuffmanCodec.instance = new HuffmanCodec(BinaryRefs.binaryArchive.getNamedFile("huffman", "", -657498457));
                Clock.loadingText = Strings.huffmanLoaded;
                Clock.loadingPercent = 1176268704;
                client.loadingStage = -2088809574;
@@ -889,14 +889,14 @@ public abstract class ByteCodec {
                // A ReportedException adds its context string and is unwrapped, so the frames come
                // from the throwable it wraps.
                Throwable cause = error;
-               if(error instanceof ReportedException) {
+               if(error instanceof ClientException) {
                   if(guard != -1604192651) {
                      throw new IllegalStateException();
                   }
 
-                  ReportedException reported = (ReportedException)error;
-                  trace = reported.context + " | ";
-                  cause = reported.wrapped;
+                  ClientException reported = (ClientException)error;
+                  trace = reported.message + " | ";
+                  cause = reported.cause;
                } else {
                   trace = "";
                }

@@ -9,7 +9,7 @@ public abstract class ByteStore {
 
 	public static File cacheFile;
 	public static final int bufferLimit = 53;
-	public static DataStore store;
+	public static ArchiveStore store;
 	public static final int bufferKind = 12;
 	public static final int bufferMask = 253;
 	/**

@@ -224,7 +224,7 @@ public class CacheFile {
 	}
 
 	public final int read(byte[] arr, int off, int len, int guard) throws IOException {
-		return readTracked(arr, off, len, (byte) 0);
+		return readTracked(arr, off, len, (byte) 79);
 	}
 
 	public final void write(byte[] b, int off, int len, int guard) throws IOException {
@@ -237,5 +237,21 @@ public class CacheFile {
 
 	public final void close(int guard) throws IOException {
 		closeFile((byte) 0);
+	}
+
+	public final void writeLimited(byte[] b, int off, int len, int guard) throws IOException {
+		writeBounded(b, off, len, 0);
+	}
+
+	public final void closeChecked(int guard) throws IOException {
+		closeFile((byte) 0);
+	}
+
+	public final long lengthChecked(int guard) throws IOException {
+		return getLength(guard);
+	}
+
+	public final int readChecked(byte[] arr, int off, int len, int guard) throws IOException {
+		return readTracked(arr, off, len, (byte) 79);
 	}
 }

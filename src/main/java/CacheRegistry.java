@@ -159,7 +159,7 @@ public class CacheRegistry {
 
    static Slot[] slotArray;
    
-   static Handler activeHandler;
+   static ArchiveStore activeHandler;
    
    static EventQueue sessionState;
    

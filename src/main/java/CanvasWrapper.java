@@ -46,7 +46,7 @@ public final class CanvasWrapper extends Canvas {
         }
    }
 
-   public static String normalizeName(CharSequence name, Kind kind, int code) {
+   public static String normalizeName(CharSequence name, NameFormat kind, int code) {
         try {
            if(null == name) {
               if(code <= -469479215) {

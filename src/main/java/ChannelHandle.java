@@ -3,7 +3,7 @@ import java.awt.Component;
 /**
  * All instances share one static store; each instance only chooses a slot in it.
  */
-public class ChannelHandle extends SoundOutput   {
+public class ChannelHandle extends AudioMixer   {
    static ComponentController store;
    int slot;
 
@@ -73,14 +73,13 @@ public class ChannelHandle extends SoundOutput   {
       }
    }
 
-   ChannelHandle(NetworkWorker worker, int slot) {
+   ChannelHandle(AsyncLoader worker, int slot) {
       // The static store is replaced on every construction, so every existing instance then uses
       // the newest worker's store.
       store = worker.getCacheAt(-2049884903);
       this.slot = slot;
    }
 
-   @Override
    void onTick(int size) throws Exception {
       if(size > 32768) {
          throw new IllegalArgumentException();
@@ -115,12 +114,10 @@ public class ChannelHandle extends SoundOutput   {
       store.fillBuffer(this.slot, this.mixBuffer, 247503737);
    }
 
-   @Override
    void onCancel() {
       store.writeValue(this.slot, 908558734);
    }
 
-   @Override
    void onAdvanceSamples(int size) throws Exception {
       if(size > -960436761) {
          throw new IllegalArgumentException();

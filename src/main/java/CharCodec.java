@@ -308,4 +308,11 @@ public final class CharCodec {
          throw ObjectDefinition4.wrapError(error, "cx.g(" + ')');
       }
    }
+
+   /**
+    * Same mapping as encodeChar, under the name the D files call.
+    */
+   public static byte encodeCp1252(char character, int guard) {
+      return encodeChar(character, -1279426300);
+   }
 }

@@ -512,12 +512,12 @@ public class ChatUtil {
          String trace = "";
          // A ReportedException adds its message as a prefix, and the trace then comes from its
          // cause.
-         if(error instanceof ReportedException) {
+         if(error instanceof ClientException) {
             if(guard >= -841796852) {
                throw new IllegalStateException();
             }
 
-            ReportedException reported = (ReportedException)error;
+            ClientException reported = (ClientException)error;
             trace = reported.message + " | ";
             error = reported.cause;
          }

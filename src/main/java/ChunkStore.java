@@ -526,7 +526,7 @@ public class ChunkStore extends ArchiveStore {
 			// slot's offset.
 			if (ActiveChunk.current != null) {
 				// Read the expected checksum and version of this index from the table.
-				ActiveChunk.current.position = 1947571221 + 539133576 * slot * 445543183;
+				ActiveChunk.current.offset = (5 + 8 * slot * 445543183) * 2061632971;
 				setRequestParams(ActiveChunk.current.readInt(1616836755), ActiveChunk.current.readInt(1737602419),
 						359769912);
 			} else {
@@ -798,5 +798,9 @@ public class ChunkStore extends ArchiveStore {
 
 	public int getStoredAvailability(int guard) {
 		return getStoredAvailability();
+	}
+
+	public int indexPercent(byte guard) {
+		return getAvailability(0);
 	}
 }

@@ -123,7 +123,7 @@ public class ClientCommands {
       // args[0] must be an Integer script id. It is read before the try block, so a bad cast here
       // reaches the caller instead of the error report.
       Object[] args = event.args;
-      Script script = ScriptLoader.getScript(((Integer)args[0]).intValue(), 1490349880);
+      Definition script = ScriptLoader.getScript(((Integer)args[0]).intValue(), 1490349880);
       // An unknown script id is silently ignored.
       if(script == null) {
          return;
@@ -417,7 +417,7 @@ public class ClientCommands {
                if(opcode == 40) {
                   // Calls another script. An unknown id makes called null, and the next line fails
                   // with a report.
-                  Script called = ScriptLoader.getScript(operands[pc], 1490349880);
+                  Definition called = ScriptLoader.getScript(operands[pc], 1490349880);
                   int[] calledInts = new int[-1276896553 * called.localIntCount];
                   String[] calledStrings = new String[-1331835507 * called.localStringCount];
 

@@ -1,6 +1,5 @@
 import java.net.URL;
 
-import netscape.javascript.JSObject;
 
 public class ClientController {
 
@@ -400,6 +399,28 @@ public class ClientController {
         } catch (RuntimeException runtimeexception) {
             throw SpriteLoader.wrapError(runtimeexception, "p.z(" + ')');
         }
+    }
+
+    /**
+     * The connection kept aside after it was lost: the login steps open a new one, and
+     * DefinitionLoader.setGameState closes this one on any state other than 20 and 40.
+     */
+    static SocketStream handler;
+
+    /**
+     * A lost connection (also the clientdrop command). With a logout under way the session simply
+     * ends (Priority.resetClientState, back to the title screen). Otherwise game state 40 shows
+     * the reconnect screen and the login steps reconnect with login type 18; the old connection is
+     * kept aside in handler, so login step 0 does not close it again.
+     */
+    static void disconnect(int guard) {
+        if (client.logoutTimer > 0) {
+            Priority.resetClientState(848610707);
+            return;
+        }
+        DefinitionLoader.setGameState(40, -573698173);
+        handler = AmbientSoundSpawner.cache;
+        AmbientSoundSpawner.cache = null;
     }
 
 }

@@ -10,7 +10,7 @@ public final class ClientState {
     int offset;
     int count;
     static final int VALUE_73 = 73;
-    public static CacheEntry2 cacheStore;
+    public static ClientNode cacheStore;
     int flags;
 
     /**
@@ -76,7 +76,7 @@ public final class ClientState {
     /**
      * Replaces both LocDefinition archive references together.
      */
-    public static void setArchives(Archive archive, Archive metaArchive, int guard) {
+    public static void setArchives(ArchiveStore archive, ArchiveStore metaArchive, int guard) {
         try {
             LocDefinition.configArchive = archive;
             LocDefinition.modelArchive = metaArchive;

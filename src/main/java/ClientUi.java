@@ -37,12 +37,12 @@ public class ClientUi extends WidgetBase {
             throw new IllegalStateException();
          }
 
-         if(Archive.maxSize * 1778704867 != 0) {
+         if(ArchiveStore.maxSize * -124919821 != 0) {
             if(length != 1056075829) {
                throw new IllegalStateException();
             }
 
-            if(length2 > 1778704867 * Archive.maxSize) {
+            if(length2 > -124919821 * ArchiveStore.maxSize) {
                if(length != 1056075829) {
                   throw new IllegalStateException();
                }
@@ -67,12 +67,12 @@ public class ClientUi extends WidgetBase {
                throw new RuntimeException();
             }
 
-            if(1778704867 * Archive.maxSize != 0) {
+            if(-124919821 * ArchiveStore.maxSize != 0) {
                if(length != 1056075829) {
                   throw new IllegalStateException();
                }
 
-               if(length3 > Archive.maxSize * 1778704867) {
+               if(length3 > ArchiveStore.maxSize * -124919821) {
                   throw new RuntimeException();
                }
             }
@@ -88,7 +88,7 @@ public class ClientUi extends WidgetBase {
                Decompressor.decompress(decompressed, length3, archiveData, length2, 9);
             } else {
                // Other compression types decode from the buffer as positioned after both lengths.
-               Archive.codec.decode(wrappedSrc, decompressed, 195110347);
+               ArchiveStore.sharedBuffer.inflateInto(wrappedSrc, decompressed, -699495407);
             }
 
             return decompressed;
@@ -140,7 +140,7 @@ public class ClientUi extends WidgetBase {
       }
    }
 
-   public static void setConfig(Archive config, int length) {
+   public static void setConfig(ArchiveStore config, int length) {
       try {
          SpriteLoader.config = config;
       } catch (RuntimeException e) {

@@ -105,7 +105,7 @@ public class ClientUtils {
         try {
             synchronized(ResourceLoader2.lock) {
                 if (0 == ResourceLoader2.pendingCount * -2087067381) {
-                    ObjectDefinition.scheduler.submit(new ResourceLoader2(), 5, 2045754129);
+                    Tier.defaultSource.submit(new ResourceLoader2(), 5, 2045754129);
                 }
 
                 ResourceLoader2.pendingCount = 283323912;

@@ -52,4 +52,20 @@ public class Clock {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("cf.dk(").append(')').toString());
 		}
 	}
+
+    /**
+     * The program's one clock that never runs backwards (see MonotonicClock.nextTimestamp), under
+     * the names the files call.
+     */
+    public static long now(int guard) {
+        return MonotonicClock.nextTimestamp();
+    }
+
+    public static long millis(int guard) {
+        return MonotonicClock.nextTimestamp();
+    }
+
+    public static long currentTimeMillis(int guard) {
+        return MonotonicClock.nextTimestamp();
+    }
 }

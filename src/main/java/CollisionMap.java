@@ -139,10 +139,10 @@ public final class CollisionMap {
 				int regionX = client.packetBuffer.readUnsignedShort((byte) -7);
 				int sceneC = client.packetBuffer.readUnsignedByte((short) 8118);
 				RegionList.regionIds = new int[squareCount];
-				IndexBuffers.tempIndices = new int[squareCount];
+				RegionIds.landscapeFileIds = new int[squareCount];
 				GroundIndex.archiveIds = new int[squareCount];
-				GlyphData.glyphTable = new byte[squareCount][];
-				PageStore.pageData = new byte[squareCount][];
+				MapData.landscapeData = new byte[squareCount][];
+				LocationData.locationData = new byte[squareCount][];
 				int restricted = 0;
 				// Restricted when regionX/8 is 48 or 49 and regionY/8 is 48. The block below also
 				// sets it when regionX/8 is 48 and regionY/8 is 148.
@@ -230,8 +230,8 @@ public final class CollisionMap {
 						RegionList.regionIds[regionCount] = regionKey;
 						// Group ids are looked up by name, "m" for one archive and "l" for the
 						// other, as gx_gy.
-						IndexBuffers.tempIndices[regionCount] = SharedResources.sharedLog.getGroupId("m" + gx + "_" + gy, 1723285154);
-						GroundIndex.archiveIds[regionCount] = SharedResources.sharedLog.getGroupId("l" + gx + "_" + gy, 1723285154);
+						RegionIds.landscapeFileIds[regionCount] = client.mapArchive.getGroupId("m" + gx + "_" + gy, 1723285154);
+						GroundIndex.archiveIds[regionCount] = client.mapArchive.getGroupId("l" + gx + "_" + gy, 1723285154);
 						regionCount++;
 					}
 				}
@@ -285,10 +285,10 @@ public final class CollisionMap {
 				}
 				int sceneC = client.packetBuffer.readUnsignedByte((short) 11894);
 				RegionList.regionIds = new int[squareCount];
-				IndexBuffers.tempIndices = new int[squareCount];
+				RegionIds.landscapeFileIds = new int[squareCount];
 				GroundIndex.archiveIds = new int[squareCount];
-				GlyphData.glyphTable = new byte[squareCount][];
-				PageStore.pageData = new byte[squareCount][];
+				MapData.landscapeData = new byte[squareCount][];
+				LocationData.locationData = new byte[squareCount][];
 				int regionCount = 0;
 				for (int plane = 0; plane < 4; plane++) {
 					if (guard <= 0) {
@@ -322,8 +322,8 @@ public final class CollisionMap {
 									RegionList.regionIds[regionCount] = key;
 									int rx = key >> 8 & 255;
 									int ry = key & 255;
-									IndexBuffers.tempIndices[regionCount] = SharedResources.sharedLog.getGroupId("m" + rx + "_" + ry, 1723285154);
-									GroundIndex.archiveIds[regionCount] = SharedResources.sharedLog.getGroupId("l" + rx + "_" + ry, 1723285154);
+									RegionIds.landscapeFileIds[regionCount] = client.mapArchive.getGroupId("m" + rx + "_" + ry, 1723285154);
+									GroundIndex.archiveIds[regionCount] = client.mapArchive.getGroupId("l" + rx + "_" + ry, 1723285154);
 									regionCount++;
 								}
 							}

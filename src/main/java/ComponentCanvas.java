@@ -59,7 +59,7 @@ public final class ComponentCanvas extends Canvas {
                 return;
             }
 
-            String filtered = NodeRegistry.normalizeName(name, ClientState.sessionState, -1979436767);
+            String filtered = NodeRegistry.normalizeName(name, client.nameFormat, -1979436767);
             if (null == filtered) {
                 if (guard != 1) throw new IllegalStateException();
                 return;
@@ -67,7 +67,7 @@ public final class ComponentCanvas extends Canvas {
 
             for (int i = 0; i < 1728029237 * client.playerCount; ++i) {
                 String candidate = client.players[i].name;
-                String normalized = NodeRegistry.normalizeName(candidate, ClientState.sessionState, 995303136);
+                String normalized = NodeRegistry.normalizeName(candidate, client.nameFormat, 995303136);
                 boolean matched;
 
                 // Names starting with '#' are compared raw, others after normalization
@@ -138,7 +138,7 @@ public final class ComponentCanvas extends Canvas {
         }
     }
 
-    static ResourceHandle current;
+    static Object current;
 
     /**
      * Like update, forwards to the target without clearing first.

@@ -14,7 +14,7 @@ public class Constants {
     static String arrowSeparator = "->";
     static String colorEndTag = "</col>";
 
-    static SessionStream sessionStream;
+    static ArchiveStore sessionStream;
 
     static final int panelWidth = 48;
     static final int panelHeight = 40;
@@ -149,7 +149,7 @@ public class Constants {
             BitBuffer.sendStatusMessage(flag, 1547725494);
             // The read offset, current buffers and response index are reset before anything is
             // read. Otherwise bytes from the old connection would be mixed into the next response.
-            TileState.headerBuffer.position = 0;
+            TileState.headerBuffer.offset = 0;
             TextReader.primaryStream = null;
             BufferPool.drawable = null;
             TileState.blockOffset = 0;

@@ -692,10 +692,10 @@ public class Decompressor extends LinkedNode2 {
 			if (guard >= -1509666299)
 				throw new IllegalStateException();
 			// A size limit of 0 disables the length check, and any other value caps both lengths.
-			if (0 != ResourceArchive.sizeLimitSeed * -1907679981) {
+			if (0 != ArchiveStore.maxSize * -124919821) {
 				if (guard >= -1509666299)
 					throw new IllegalStateException();
-				if (compressedLen > ResourceArchive.sizeLimitSeed * -1907679981) {
+				if (compressedLen > ArchiveStore.maxSize * -124919821) {
 					if (guard >= -1509666299)
 						throw new IllegalStateException();
 					throw new RuntimeException();
@@ -714,10 +714,10 @@ public class Decompressor extends LinkedNode2 {
 				throw new RuntimeException();
 			if (guard >= -1509666299)
 				throw new IllegalStateException();
-			if (0 != -1907679981 * ResourceArchive.sizeLimitSeed) {
+			if (0 != -124919821 * ArchiveStore.maxSize) {
 				if (guard >= -1509666299)
 					throw new IllegalStateException();
-				if (uncompressedLen > -1907679981 * ResourceArchive.sizeLimitSeed) {
+				if (uncompressedLen > -124919821 * ArchiveStore.maxSize) {
 					if (guard >= -1509666299)
 						throw new IllegalStateException();
 					throw new RuntimeException();
@@ -731,7 +731,7 @@ public class Decompressor extends LinkedNode2 {
 				// does not read from buf.
 				Decompressor2.decompress(out, uncompressedLen, data, compressedLen, 9);
 			} else
-				ResourceArchive.sharedBuffer.decompress(buf, out, 1041033623);
+				ArchiveStore.sharedBuffer.inflateInto(buf, out, -699495407);
 			return out;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("az.p(").append(')').toString());

@@ -2,19 +2,22 @@ import java.io.IOException;
 
 public class Definition extends ChainedNode {
 
-    int[] opcodeArgs;
+    int[] intOperands;
     public static final int VALUE_117 = 117;
     static LruCache cache = new LruCache(128);
-    String[] strings;
+    String[] stringOperands;
     public static final int VALUE_112 = 112;
-    int height;
-    int width;
-    int offset;
+    int localStringCount;
+    int localIntCount;
+    int stringArgumentCount;
     static ActorEvents sharedHolder;
     int[] opcodes;
     public static final int VALUE_72 = 72;
-    int length;
+    int intArgumentCount;
     public static final int VALUE_160 = 160;
+
+    /** Script id, shown in the error trace of the interpreter. */
+    int id;
 
     Definition() {
         try {}
@@ -37,14 +40,15 @@ public class Definition extends ChainedNode {
                 return null;
             } else {
                 definition = new Definition();
+                definition.id = i;
                 PacketBuffer packetbuffer = new PacketBuffer(bytes);
                 // The last 12 bytes hold the instruction count and four header values
                 packetbuffer.offset = 2061632971 * (packetbuffer.data.length - 12);
                 int j = packetbuffer.readInt(-926047039);
-                definition.width = packetbuffer.readUnsignedShort(1221207865) * 42214039;
-                definition.height = packetbuffer.readUnsignedShort(422416962) * -840884329;
-                definition.length = packetbuffer.readUnsignedShort(1088102109) * -1226516661;
-                definition.offset = packetbuffer.readUnsignedShort(330972029) * -1615138980;
+                definition.localIntCount = packetbuffer.readUnsignedShort(1221207865) * -1874757401;
+                definition.localStringCount = packetbuffer.readUnsignedShort(422416962) * -1582219963;
+                definition.intArgumentCount = packetbuffer.readUnsignedShort(1088102109) * -1888427215;
+                definition.stringArgumentCount = packetbuffer.readUnsignedShort(330972029) * 2105861177;
                 // After the trailer, parsing restarts at the front, and the leading string is read
                 // and discarded.
                 packetbuffer.offset = 0;
@@ -52,8 +56,8 @@ public class Definition extends ChainedNode {
                 // The arrays are sized by the trailer count, so the body must hold at most j
                 // instructions.
                 definition.opcodes = new int[j];
-                definition.opcodeArgs = new int[j];
-                definition.strings = new String[j];
+                definition.intOperands = new int[j];
+                definition.stringOperands = new String[j];
                 int k = 0;
                 // The loop stops where the 12-byte trailer starts.
                 while (-295181309 * packetbuffer.offset < packetbuffer.data.length - 12) {
@@ -62,11 +66,11 @@ public class Definition extends ChainedNode {
                     // carry a 4-byte int, and every other opcode carries one unsigned byte. The
                     // opcode is recorded in every case.
                     if (3 == opcode) {
-                        definition.strings[k] = packetbuffer.readString(-1439315633);
+                        definition.stringOperands[k] = packetbuffer.readString(-1439315633);
                     } else if (opcode < 100 && 21 != opcode && (opcode != 38 && opcode != 39)) {
-                        definition.opcodeArgs[k] = packetbuffer.readInt(-2104772590);
+                        definition.intOperands[k] = packetbuffer.readInt(-2104772590);
                     } else {
-                        definition.opcodeArgs[k] = packetbuffer.readUnsignedByte(-260832555);
+                        definition.intOperands[k] = packetbuffer.readUnsignedByte(-260832555);
                     }
                     definition.opcodes[k++] = opcode;
                 }

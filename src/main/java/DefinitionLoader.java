@@ -111,7 +111,7 @@ public class DefinitionLoader {
 						throw new IllegalStateException();
 					}
 
-					Entity.disconnect(-700552345);
+					ClientController.disconnect(-700552345);
 
 				}
 
@@ -194,7 +194,7 @@ public class DefinitionLoader {
 					}
 					// The handler is cancelled for every state except 20 and 40.
 					if (state != 40 && null != ClientController.handler) {
-						ClientController.handler.cancel(-1478285697);
+						ClientController.handler.close(-1478285697);
 						ClientController.handler = null;
 					}
 				}
@@ -219,9 +219,9 @@ public class DefinitionLoader {
 				// flags, and 20 passes 4 only when coming from 11.
 				if (state != 5 && state != 10) {
 					if (state == 20) {
-						GameLoader.loadTitleScreen(Clock.canvas, FrameSizes.primaryEvents, Definition.sharedHolder, true, 11 == client.gameState * 12560521 ? 4 : 0, -1870506806);
+						GameLoader.loadTitleScreen(GameShell.canvas, BinaryRefs.binaryArchive, SpriteRefs.spriteArchive, true, 11 == client.gameState * 12560521 ? 4 : 0, -1870506806);
 					} else if (state == 11) {
-						GameLoader.loadTitleScreen(Clock.canvas, FrameSizes.primaryEvents, Definition.sharedHolder, false, 4, -894339159);
+						GameLoader.loadTitleScreen(GameShell.canvas, BinaryRefs.binaryArchive, SpriteRefs.spriteArchive, false, 4, -894339159);
 					} else if (Clock.ready) {
 						Clock.cacheA = null;
 						Clock.cacheB = null;
@@ -256,7 +256,7 @@ public class DefinitionLoader {
 						Clock.ready = false;
 					}
 				} else {
-					GameLoader.loadTitleScreen(Clock.canvas, FrameSizes.primaryEvents, Definition.sharedHolder, true, 0, -1227458932);
+					GameLoader.loadTitleScreen(GameShell.canvas, BinaryRefs.binaryArchive, SpriteRefs.spriteArchive, true, 0, -1227458932);
 				}
 
 				// 568217017 and 12560521 are inverses mod 2^32, so the reads above recover the
@@ -310,4 +310,9 @@ public class DefinitionLoader {
 
 	}
 
+
+	// The name the login steps of this version use for setGameState.
+	static void setState(int state, int check) {
+		setGameState(state, check);
+	}
 }

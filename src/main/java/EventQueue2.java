@@ -131,7 +131,7 @@ public final class EventQueue2 {
      * Lights and colours the loaded terrain, adds the floor tiles to the scene
      * and merges the occlusion flags into occluder faces.
      */
-    static final void buildScene(SceneBuilder builder, ObjectListener[] listeners) {
+    static final void buildScene(Scene builder, Region[] listeners) {
 		// Tiles with flag bit 1 are reported to the listener for their level. A tile whose plane-1
 		// entry has bit 2 is reported one level lower; on plane 0 that gives -1, which is skipped.
 		for (int plane = 0; plane < 4; plane++) {
@@ -531,7 +531,7 @@ public final class EventQueue2 {
 							// from yStart * 128 to yEnd * 128 + 128. Its top is the upper plane's
 							// height minus 240, and its bottom is the lower plane's height.
 							if ((yEnd - yStart + 1) * (planeEnd + 1 - planeStart) >= 8) {
-								SceneBuilder.addFace(lvl, 1, xx * 128, 128 * xx, 128 * yStart, 128 + yEnd * 128, tileHeights[planeEnd][xx][yStart] - 240, tileHeights[planeStart][xx][yStart]);
+								Scene.addFace(lvl, 1, xx * 128, 128 * xx, 128 * yStart, 128 + yEnd * 128, tileHeights[planeEnd][xx][yStart] - 240, tileHeights[planeStart][xx][yStart]);
 								for (int fi = planeStart; fi <= planeEnd; fi++) {
 									for (int fj = yStart; fj <= yEnd; fj++) {
 										// Used bits are cleared so later scan positions do not
@@ -583,7 +583,7 @@ public final class EventQueue2 {
 								break;
 							}
 							if ((planeEnd + 1 - planeStart) * (1 + (xEnd - xStart)) >= 8) {
-								SceneBuilder.addFace(lvl, 2, 128 * xStart, xEnd * 128 + 128, yy * 128, 128 * yy, tileHeights[planeEnd][xStart][yy] - 240, tileHeights[planeStart][xStart][yy]);
+								Scene.addFace(lvl, 2, 128 * xStart, xEnd * 128 + 128, yy * 128, 128 * yy, tileHeights[planeEnd][xStart][yy] - 240, tileHeights[planeStart][xStart][yy]);
 								for (int fi = planeStart; fi <= planeEnd; fi++) {
 									for (int fj = xStart; fj <= xEnd; fj++) {
 										TileFlags.flagGrid[fi][fj][yy] &= ~mask2;
@@ -638,7 +638,7 @@ public final class EventQueue2 {
 							// is flat.
 							if ((1 + (xEnd - xStart)) * (yEnd - yStart + 1) >= 4) {
 								int corner = tileHeights[srcPlane][xStart][yStart];
-								SceneBuilder.addFace(lvl, 4, xStart * 128, 128 + xEnd * 128, 128 * yStart, yEnd * 128 + 128, corner, corner);
+								Scene.addFace(lvl, 4, xStart * 128, 128 + xEnd * 128, 128 * yStart, yEnd * 128 + 128, corner, corner);
 								for (int fi = xStart; fi <= xEnd; fi++) {
 									for (int fj = yStart; fj <= yEnd; fj++) {
 										TileFlags.flagGrid[srcPlane][fi][fj] &= ~mask3;
@@ -945,7 +945,7 @@ public final class EventQueue2 {
      * Adds a location of the given type and rotation to the scene and updates
      * the shadow grid, the occlusion flags and the listener.
      */
-    static final void addLocation(int plane, int x, int y, int locId, int rotation, int type, SceneBuilder builder, ObjectListener listener) {
+    static final void addLocation(int plane, int x, int y, int locId, int rotation, int type, Scene builder, Region listener) {
 		// In restricted mode, tiles whose plane-0 entry lacks bit 2 are dropped when they have bit
 		// 0x10 or when their adjusted level is not the current plane. This is the same test
 		// buildScene uses for floor tiles.
@@ -1371,7 +1371,7 @@ public final class EventQueue2 {
 	}
 
     // Reads the location entries of a region and places each one inside the map.
-    static final void readLocations(byte[] data, int baseX, int baseY, SceneBuilder builder, ObjectListener[] listeners) {
+    static final void readLocations(byte[] data, int baseX, int baseY, Scene builder, Region[] listeners) {
 		PacketBuffer buf = new PacketBuffer(data);
 		// Ids are delta-coded from -1, as in checkObjectsPlaceable. Positions are delta-coded
 		// using the stored value minus one, and a 0 ends them.
@@ -1408,7 +1408,7 @@ public final class EventQueue2 {
 					if ((tileFlags[1][wx][wy] & 2) == 2) {
 						lvl2--;
 					}
-					ObjectListener listener = null;
+					Region listener = null;
 					if (lvl2 >= 0) {
 						listener = listeners[lvl2];
 					}
@@ -1420,7 +1420,7 @@ public final class EventQueue2 {
 	}
 
     // Places only the locations of one 8x8 chunk, rotated by the given rotation.
-    static final void readLocationsInRegion(byte[] data, int lvl, int baseX, int baseY, int plane, int minY, int minX, int rotation, SceneBuilder builder, ObjectListener[] listeners) {
+    static final void readLocationsInRegion(byte[] data, int lvl, int baseX, int baseY, int plane, int minY, int minX, int rotation, Scene builder, Region[] listeners) {
 		PacketBuffer buf = new PacketBuffer(data);
 		int id = -1;
 		for (;;) {
@@ -1487,7 +1487,7 @@ public final class EventQueue2 {
 						if ((tileFlags[1][wx][wy] & 2) == 2) {
 							lvl2--;
 						}
-						ObjectListener listener = null;
+						Region listener = null;
 						if (lvl2 >= 0) {
 							listener = listeners[lvl2];
 						}
@@ -1504,7 +1504,7 @@ public final class EventQueue2 {
      * Follows the structure of addLocation: the restricted filter, the span and centre height, the
      * key and flags, node creation, then one case per type.
      */
-    static final void addLocationB(int plane, int x, int y, int locId, int rotation, int type, SceneBuilder builder, ObjectListener listener) {
+    static final void addLocationB(int plane, int x, int y, int locId, int rotation, int type, Scene builder, Region listener) {
 		if (client.restricted && (tileFlags[0][x][y] & 2) == 0) {
 			if ((tileFlags[plane][x][y] & 0x10) != 0) {
 				return;
@@ -1866,7 +1866,7 @@ public final class EventQueue2 {
      * Places a location using the same filtering, key, shading, occlusion and per-type cases as
      * addLocation.
      */
-    static final void addLocationC(int plane, int x, int y, int locId, int rotation, int type, SceneBuilder builder, ObjectListener listener) {
+    static final void addLocationC(int plane, int x, int y, int locId, int rotation, int type, Scene builder, Region listener) {
 		if (client.restricted && (tileFlags[0][x][y] & 2) == 0) {
 			if ((tileFlags[plane][x][y] & 0x10) != 0) {
 				return;
@@ -2236,7 +2236,7 @@ public final class EventQueue2 {
      * Follows the structure of addLocation: the restricted filter, the centre height, the key and
      * flags, node creation, then one case per type.
      */
-    static final void addLocationD(int plane, int x, int y, int locId, int rotation, int type, SceneBuilder builder, ObjectListener listener) {
+    static final void addLocationD(int plane, int x, int y, int locId, int rotation, int type, Scene builder, Region listener) {
 		if (client.restricted && (tileFlags[0][x][y] & 2) == 0) {
 			if ((tileFlags[plane][x][y] & 0x10) != 0) {
 				return;
@@ -2609,7 +2609,7 @@ public final class EventQueue2 {
      * steps both light offsets, lights each plane, colours and adds floor tiles through the
      * windowed underlay sums, releases the per-plane grids, then merges occluders.
      */
-    static final void buildSceneSecond(SceneBuilder builder, ObjectListener[] listeners) {
+    static final void buildSceneSecond(Scene builder, Region[] listeners) {
 		for (int plane = 0; plane < 4; plane++) {
 			for (int x = 0; x < 104; x++) {
 				for (int y = 0; y < 104; y++) {
@@ -2922,7 +2922,7 @@ public final class EventQueue2 {
 								break;
 							}
 							if ((yEnd - yStart + 1) * (planeEnd + 1 - planeStart) >= 8) {
-								SceneBuilder.addFace(lvl, 1, xx * 128, 128 * xx, 128 * yStart, 128 + yEnd * 128, tileHeights[planeEnd][xx][yStart] - 240, tileHeights[planeStart][xx][yStart]);
+								Scene.addFace(lvl, 1, xx * 128, 128 * xx, 128 * yStart, 128 + yEnd * 128, tileHeights[planeEnd][xx][yStart] - 240, tileHeights[planeStart][xx][yStart]);
 								for (int fi = planeStart; fi <= planeEnd; fi++) {
 									for (int fj = yStart; fj <= yEnd; fj++) {
 										TileFlags.flagGrid[fi][xx][fj] &= ~mask1;
@@ -2970,7 +2970,7 @@ public final class EventQueue2 {
 								break;
 							}
 							if ((planeEnd + 1 - planeStart) * (1 + (xEnd - xStart)) >= 8) {
-								SceneBuilder.addFace(lvl, 2, 128 * xStart, xEnd * 128 + 128, yy * 128, 128 * yy, tileHeights[planeEnd][xStart][yy] - 240, tileHeights[planeStart][xStart][yy]);
+								Scene.addFace(lvl, 2, 128 * xStart, xEnd * 128 + 128, yy * 128, 128 * yy, tileHeights[planeEnd][xStart][yy] - 240, tileHeights[planeStart][xStart][yy]);
 								for (int fi = planeStart; fi <= planeEnd; fi++) {
 									for (int fj = xStart; fj <= xEnd; fj++) {
 										TileFlags.flagGrid[fi][fj][yy] &= ~mask2;
@@ -3022,7 +3022,7 @@ public final class EventQueue2 {
 							// x 384 to 640 and y 896 to 1152 is added.
 							if ((1 + (xEnd - xStart)) * (yEnd - yStart + 1) >= 4) {
 								int corner = tileHeights[srcPlane][xStart][yStart];
-								SceneBuilder.addFace(lvl, 4, xStart * 128, 128 + xEnd * 128, 128 * yStart, yEnd * 128 + 128, corner, corner);
+								Scene.addFace(lvl, 4, xStart * 128, 128 + xEnd * 128, 128 * yStart, yEnd * 128 + 128, corner, corner);
 								for (int fi = xStart; fi <= xEnd; fi++) {
 									for (int fj = yStart; fj <= yEnd; fj++) {
 										TileFlags.flagGrid[srcPlane][fi][fj] &= ~mask3;
@@ -3442,14 +3442,14 @@ public final class EventQueue2 {
 	 * Vertex heights, 105 per side so that x + 1 and y + 1 exist for tile 103. Allocated once here
 	 * and never nulled by the release methods.
 	 */
-	static int[][][] tileHeights = new int[4][105][105];
+	static int[][][] tileHeights = SceneBuilder.tileHeights;
 
 	/**
 	 * Per-tile flags set by readTile opcodes 50..81. Bits tested in this class: 1 (reported to
 	 * listeners), 2 on plane 1 (lowers the level), 8 (plane 0 in getEffectivePlane) and 0x10
 	 * (excludes the tile in restricted mode).
 	 */
-	static byte[][][] tileFlags = new byte[4][104][104];
+	static byte[][][] tileFlags = SceneBuilder.tileFlags;
 
 	/**
 	 * Column sums of underlay chroma for the colour window, used as the divisor of the weighted
@@ -3505,5 +3505,9 @@ public final class EventQueue2 {
 
 	static AudioMixer sceneRenderer;
 
-
+	// The names other files give the built tile flags and heights (one array each, see SceneBuilder).
+	static byte[][][] tileSettings = tileFlags, flags = tileFlags;
+	static int[][][] grid = tileHeights, sceneGrid = tileHeights;
+	// Scene-build scratch arrays under the names SparseIntTable.clearCaches drops.
+	static byte[][][] tileUnderlays, tileOverlays, tileShapes, tileShading;
 }

@@ -7,7 +7,7 @@ public class FileSetLoader extends LoaderBase {
     static final int VALUE_43 = 43;
     static final int VALUE_33 = 33;
     FrameSetReader[] entries;
-    static Archive archiveIndex;
+    static ArchiveStore archiveIndex;
     public static final int VALUE_121 = 121;
 
     /**
@@ -77,7 +77,7 @@ public class FileSetLoader extends LoaderBase {
      * Throws if any file is absent, so construction normally goes through create, which checks
      * availability first.
      */
-    FileSetLoader(Archive archive, Archive metaArchive, int group, boolean flag) {
+    FileSetLoader(ArchiveStore archive, ArchiveStore metaArchive, int group, boolean flag) {
         super();
         try {
             NodeDeque nodeQueue = new NodeDeque();
@@ -117,7 +117,7 @@ public class FileSetLoader extends LoaderBase {
     }
 
     // Returns null until every file of the group and each file it refers to is available.
-    public static FileSetLoader create(Archive archive, Archive metaArchive, int group, boolean flag) {
+    public static FileSetLoader create(ArchiveStore archive, ArchiveStore metaArchive, int group, boolean flag) {
         // A miss clears ok, but the loop still visits every file.
         int ok = 1;
         int[] indices = archive.subIdsOf(group, (byte) 21);

@@ -8,7 +8,7 @@ import java.awt.Graphics;
 public final class GameCanvas extends Canvas {
 
 	static boolean debugMode;
-	static Callback renderer;
+	static ChunkStore renderer;
 
 	public static final int PADDING = 9;
 

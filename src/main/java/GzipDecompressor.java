@@ -138,4 +138,22 @@ public class GzipDecompressor {
          throw SpriteLoader.wrapError(e, "di.<init>(" + ')');
       }
    }
+
+   // The gzip inflate under the names the other versions call (see inflateInto).
+
+   public void readInto(PacketBuffer buffer, byte[] output, int guard) {
+      inflateInto(buffer, output, 0);
+   }
+
+   public void inflate(PacketBuffer buffer, byte[] output, int guard) {
+      inflateInto(buffer, output, 0);
+   }
+
+   public void decompress(PacketBuffer buffer, byte[] output, int guard) {
+      inflateInto(buffer, output, 0);
+   }
+
+   public void decompressGzipChecked(PacketBuffer buffer, byte[] output, int guard) {
+      inflateInto(buffer, output, 0);
+   }
 }

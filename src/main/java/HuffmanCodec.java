@@ -5,6 +5,27 @@ import java.awt.Component;
  * decoding. All three come from the one length table given to the constructor.
  */
 public class HuffmanCodec {
+
+    /**
+     * The one chat codec, built from the "huffman" file of the binary archive. Huffman.instance,
+     * TextCodec.instance and TextCompression.instance name this same field.
+     */
+    public static HuffmanCodec instance;
+
+    /**
+     * Packs length bytes of input into output from outOffset and returns the packed byte count
+     * (see encodeBits).
+     */
+    public int compress(byte[] input, int offset, int length, byte[] output, int outOffset, int guard) {
+        return encodeBits(input, offset, length, output, outOffset);
+    }
+
+    /**
+     * Unpacks count chars from input at offset into output from outOffset (see decodeBits).
+     */
+    public int decompress(byte[] input, int offset, byte[] output, int outOffset, int count, int guard) {
+        return decodeBits(input, offset, output, outOffset, count, 0);
+    }
     static BuildType cachedEncoder;
     /**
      * Code length in bits for each symbol, indexed by unsigned byte value. A length of 0 means the

@@ -103,4 +103,10 @@ public class IntHashTable {
 		}
 	}
 
+	/**
+	 * Same lookup as findValue, under the name the B and E archives call.
+	 */
+	public int get(int key) {
+		return findValue(key);
+	}
 }

@@ -1110,7 +1110,7 @@ public class InterfaceDrawer {
 		}
 	}
 
-	public static Archive spriteSource;
+	public static ArchiveStore spriteSource;
 	public static final int cornerSize = 33;
 	public static final int panelGap = 80;
 
@@ -1128,7 +1128,7 @@ public class InterfaceDrawer {
 				if (guard <= -1146703566)
 					throw new IllegalStateException();
 				// a zero limit means the size is not capped
-				if (0 == -1578440741 * ArchiveContainer.maxDecompressedSize || length <= ArchiveContainer.maxDecompressedSize * -1578440741) {
+				if (0 == -124919821 * ArchiveStore.maxSize || length <= ArchiveStore.maxSize * -124919821) {
 					// Type 0 is stored as is: the first length is the payload size, and no second
 					// length follows.
 					if (0 == compression) {
@@ -1141,7 +1141,7 @@ public class InterfaceDrawer {
 					// This second length is the unpacked size, and the output buffer is sized from
 					// it. The first length is then the size of the packed payload.
 					int packedLength = reader.readInt(1983127581);
-					if (packedLength >= 0 && (0 == ArchiveContainer.maxDecompressedSize * -1578440741 || packedLength <= ArchiveContainer.maxDecompressedSize * -1578440741)) {
+					if (packedLength >= 0 && (0 == ArchiveStore.maxSize * -124919821 || packedLength <= ArchiveStore.maxSize * -124919821)) {
 						if (guard <= -1146703566)
 							throw new IllegalStateException();
 						byte[] unpacked = new byte[packedLength];
@@ -1154,7 +1154,7 @@ public class InterfaceDrawer {
 							// position.
 							Bzip2.decompress(unpacked, packedLength, data, length, 9);
 						} else {
-							ArchiveContainer.gzip.inflate(reader, unpacked, (byte) -11);
+							ArchiveStore.sharedBuffer.inflateInto(reader, unpacked, -699495407);
 						}
 						return unpacked;
 					}

@@ -1,14 +1,9 @@
 /**
- * The ISAAC stream cipher under the name the A-version bit buffer uses: the generator itself is
- * KeyedStreamCipher; nextChecked hands out its next word.
+ * The ISAAC stream cipher under the name the A-version bit buffer uses (see KeyedStreamCipher).
  */
 public class Isaac extends KeyedStreamCipher {
 
 	public Isaac(int[] seed) {
 		super(seed);
-	}
-
-	public int nextChecked(byte guard) {
-		return readWord(2042258227);
 	}
 }

@@ -8,9 +8,9 @@
 public class ItemDefinition extends ChainedNode {
 
 	/** Config archive holding group 10. */
-	public static Archive archive;
+	public static ArchiveStore archive;
 	/** Model archive holding the inventory, worn and head models. */
-	public static Archive modelArchive;
+	public static ArchiveStore modelArchive;
 	/** Definitions keyed by id. */
 	public static NodeCache cache = new NodeCache(64);
 	/** Lit inventory models keyed by id. */

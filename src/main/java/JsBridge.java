@@ -1,6 +1,5 @@
 import java.applet.Applet;
 
-import netscape.javascript.JSObject;
 
 public class JsBridge {
 	JsBridge() throws Throwable {

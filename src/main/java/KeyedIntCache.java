@@ -10,7 +10,6 @@ import java.net.Socket;
 import java.security.SecureRandom;
 import java.util.Iterator;
 
-import netscape.javascript.JSObject;
 
 public class KeyedIntCache extends LinkNode2 {
 
@@ -328,17 +327,17 @@ public class KeyedIntCache extends LinkNode2 {
 								.openSocket(Clock.host, 1893560203
 										* MonotonicClock.lastOffset, 913804576);
 					}
-					if (NameCodec.sharedCache.status == 2) {
+					if (NameCodec.sharedCache.state == 2) {
 						if (check == 1924973798) {
 							return;
 						}
 						throw new IOException();
 					}
-					if (NameCodec.sharedCache.status == 1) {
+					if (NameCodec.sharedCache.state == 1) {
 						if (check == 1924973798) {
 							return;
 						}
-						AmbientSoundSpawner.cache = new SocketStream((Socket) NameCodec.sharedCache.result, Tier.defaultSource);
+						AmbientSoundSpawner.cache = new SocketStream((Socket) NameCodec.sharedCache.cachedValue, Tier.defaultSource);
 						NameCodec.sharedCache = null;
 						client.loginStage = 1288442834;
 					}
@@ -489,37 +488,37 @@ public class KeyedIntCache extends LinkNode2 {
 					Tier.listener.writeTo(listenerData, 1077831577);
 					client.loginBuffer.writeBytes(listenerData.data, 0,
 							listenerData.data.length, -288875242);
-					client.loginBuffer.writeInt(-1663801959 * ClientConfig.mainArchive.checksum,
+					client.loginBuffer.writeInt(-1663801959 * SkeletonRefs.skeletonArchive.checksum,
 							(byte) 73);
-					client.loginBuffer.writeInt(-1663801959 * FileCache.indexArchive.checksum,
+					client.loginBuffer.writeInt(-1663801959 * ArchiveRefs.skinArchive.checksum,
 							(byte) 85);
-					client.loginBuffer.writeInt(-1663801959 * PaintCanvas.renderState.checksum,
+					client.loginBuffer.writeInt(-1663801959 * ConfigArchiveRefs.configArchive.checksum,
 							(byte) 15);
 					client.loginBuffer.writeInt(-1663801959
-							* RegionLoader.sceneGraph.checksum, (byte) 122);
+							* Terrain.interfaceArchive.checksum, (byte) 122);
 					client.loginBuffer.writeInt(-1663801959
-							* GameUtil.cacheStore.checksum, (byte) 27);
-					client.loginBuffer.writeInt(-1663801959 * client.configArchive.checksum,
+							* EffectRefs.soundEffectArchive.checksum, (byte) 27);
+					client.loginBuffer.writeInt(-1663801959 * client.mapArchive.checksum,
 							(byte) 82);
 					client.loginBuffer.writeInt(-1663801959
-							* MapUtils.cachedEvents.checksum, (byte) 37);
+							* MusicRefs.musicArchive.checksum, (byte) 37);
 					client.loginBuffer.writeInt(-1663801959
-							* ArchiveStore.sharedCache.checksum, (byte) 46);
+							* IndexedArchive.modelArchive.checksum, (byte) 46);
 					client.loginBuffer.writeInt(-1663801959
-							* Definition.sharedHolder.checksum, (byte) 115);
+							* SpriteRefs.spriteArchive.checksum, (byte) 115);
 					client.loginBuffer.writeInt(-1663801959
-							* DefinitionLoader.canvasBuffer.checksum, (byte) 87);
-					client.loginBuffer.writeInt(-1663801959 * FrameSizes.frameArchive.checksum,
+							* StateRefs.textureArchive.checksum, (byte) 87);
+					client.loginBuffer.writeInt(-1663801959 * BinaryRefs.binaryArchive.checksum,
 							(byte) 79);
 					client.loginBuffer.writeInt(-1663801959
-							* FixedType.sharedEvent.checksum, (byte) 2);
+							* JingleRefs.jingleArchive.checksum, (byte) 2);
 					client.loginBuffer.writeInt(-1663801959
-							* SceneUpdater.spawnQueue.checksum, (byte) 14);
+							* ScriptRefs.scriptArchive.checksum, (byte) 14);
 					client.loginBuffer.writeInt(-1663801959
-							* FileCache.backupIndex.checksum, (byte) 126);
+							* ArchiveRefs.fontArchive.checksum, (byte) 126);
 					client.loginBuffer.writeInt(-1663801959
-							* MidiSynthesizer.soundManager.checksum, (byte) 82);
-					client.loginBuffer.writeInt(-1663801959 * PageStore.unusedEvent.checksum,
+							* SoundMixer.sampleArchive.checksum, (byte) 82);
+					client.loginBuffer.writeInt(-1663801959 * PatchRefs.patchArchive.checksum,
 							(byte) 54);
 					client.loginBuffer.encryptXtea(seeds, encryptStart, 842725347 * client.loginBuffer.position, (byte) 1);
 					client.loginBuffer.writeLength(client.loginBuffer.position * 842725347 - blockStart, 1116120977);
@@ -636,9 +635,9 @@ public class KeyedIntCache extends LinkNode2 {
 						throw new IllegalStateException();
 					}
 					client.loginTicks = 0;
-					SampleLoop.showMessages(LoginScreen.messageLine1,
-							LoginScreen.messageLine2,
-							-1553128897 * client.loginWaitTicks / 60 + LoginScreen.messageSuffix,
+					SampleLoop.setSessionInfo(Strings.waitMessageTop,
+							Strings.waitMessageBottom,
+							-1553128897 * client.loginWaitTicks / 60 + Strings.secondsSuffix,
 							-1484210663);
 					client.loginWaitTicks -= 1796853183;
 					if (-1553128897 * client.loginWaitTicks <= 0) {

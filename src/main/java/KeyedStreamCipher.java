@@ -642,7 +642,7 @@ public class KeyedStreamCipher {
                 if (key == TextReader.primaryStream.key) {
                     // The divisor is the small-buffer count minus the stream offset; if they are
                     // equal, this throws ArithmeticException, which comes out wrapped.
-                    return BufferPool.drawable.position * 26553075 / (BufferPool.drawable.data.length - TextReader.primaryStream.state) + 1;
+                    return BufferPool.drawable.offset * 1825430729 / (BufferPool.drawable.data.length - TextReader.primaryStream.state) + 1;
                 }
 
                 if (variant == 1300) {

@@ -16,7 +16,7 @@ public class KitDefinition extends ChainedNode {
 	static int spareCount;
 	public boolean notSelectable;
 	int[] modelIds;
-	static Archive modelLoader;
+	static ArchiveStore modelLoader;
 	short[] recolorTo;
 	short[] textureFrom;
 	short[] recolorFrom;
@@ -250,7 +250,7 @@ public class KitDefinition extends ChainedNode {
 
 	}
 
-	public static void setLoaders(Archive tokens, Archive loader) {
+	public static void setLoaders(ArchiveStore tokens, ArchiveStore loader) {
 		ConfigArchives.sourceList = tokens;
 		modelLoader = loader;
 		sharedSetting = ConfigArchives.sourceList.fileLength(3, (short) 500) * 2140868242;

@@ -4,12 +4,12 @@
  */
 public class LocDefinition4 extends LinkedNode2 {
 	int[] extraIds;
-	public static CacheArchive archive;
+	public static ArchiveStore archive;
 	public int[] modelIds;
 	public static NodeCache modelCache = new NodeCache(100);
 	public int scaleX;
 	int[] secondaryPacked;
-	public static CacheArchive indexStore;
+	public static ArchiveStore indexStore;
 	public int[] textureIds;
 	public static final int DEFAULT_SCALE = 160;
 	public int offsetX;
@@ -194,7 +194,7 @@ public class LocDefinition4 extends LinkedNode2 {
 	/**
 	 * Returns null when the entry cannot be loaded. extra is not read.
 	 */
-	public static AudioStream fetchPart(CacheArchive archive, int id, int index, int extra) {
+	public static AudioStream fetchPart(ArchiveStore archive, int id, int index, int extra) {
 		try {
 			if (!ResourceLoader.loadEntry(archive, id, index, (short) -16268)) {
 				return null;

@@ -1839,7 +1839,7 @@ public class LocType extends Definition {
       }
    }
 
-   public final LitModel getLitModelTextured(int type, int orientation, int[][] tileHeights, int x, int y, int z, AnimationFrameSet animation, int frame, byte guard) {
+   public final LitModel getLitModelTextured(int type, int orientation, int[][] tileHeights, int x, int y, int z, MapObjectDef animation, int frame, byte guard) {
       try {
          long key;
          if(null == this.modelTypes) {
@@ -2248,7 +2248,7 @@ public class LocType extends Definition {
       return litModel;
    }
 
-   public final LitModel getLitModelAnimatedAlt(int type, int orientation, int[][] tileHeights, int x, int y, int z, AnimationFrameSet animation, int frame) {
+   public final LitModel getLitModelAnimatedAlt(int type, int orientation, int[][] tileHeights, int x, int y, int z, MapObjectDef animation, int frame) {
       long key;
       if(null == this.modelTypes) {
          key = (this.id * 453690187 << 10) + orientation;
@@ -2330,7 +2330,7 @@ public class LocType extends Definition {
    /**
     * Same as getLitModelTextured without the guard argument.
     */
-   public final LitModel getLitModelCached(int type, int orientation, int[][] tileHeights, int x, int y, int z, AnimationFrameSet animation, int frame) {
+   public final LitModel getLitModelCached(int type, int orientation, int[][] tileHeights, int x, int y, int z, MapObjectDef animation, int frame) {
       long key;
       if(null == this.modelTypes) {
          key = (this.id * 453690187 << 10) + orientation;
@@ -2370,7 +2370,7 @@ public class LocType extends Definition {
    /**
     * Same as getLitModelTextured without the guard argument.
     */
-   public final LitModel getLitModelAnimated(int type, int orientation, int[][] tileHeights, int x, int y, int z, AnimationFrameSet animation, int frame) {
+   public final LitModel getLitModelAnimated(int type, int orientation, int[][] tileHeights, int x, int y, int z, MapObjectDef animation, int frame) {
       long key;
       if(null == this.modelTypes) {
          key = (this.id * 453690187 << 10) + orientation;
@@ -2766,7 +2766,7 @@ public class LocType extends Definition {
    /**
     * Same as getLitModelTextured without the guard argument.
     */
-   public final LitModel getLitModelAnimatedCopy(int type, int orientation, int[][] tileHeights, int x, int y, int z, AnimationFrameSet animation, int frame) {
+   public final LitModel getLitModelAnimatedCopy(int type, int orientation, int[][] tileHeights, int x, int y, int z, MapObjectDef animation, int frame) {
       long key;
       if(null == this.modelTypes) {
          key = (this.id * 453690187 << 10) + orientation;

@@ -360,4 +360,12 @@ public final class LongNodeCache {
 	public void store(LinkNode2 node, long key) {
 		addToBucket(node, key);
 	}
+
+	public LinkNode2 first() {
+		return resetIteration();
+	}
+
+	public LinkNode2 next() {
+		return nextEntry();
+	}
 }

@@ -1,13 +1,14 @@
 /**
- * Map-building state of the version C files: tile heights per corner (heights and heightMap are the
+ * Map-building state of the version C files (tile heights and flags are the arrays of SceneBuilder,
+ * the built map builder, shared by all versions): tile heights per corner (heights and heightMap are the
  * same array), tile flags (flagMap is the same array), floor shapes and overlays, the light
  * occlusion per tile (tileShading, 50 under a wall), the loaded landscape files per region, and
  * the direction tables of wall placement (edge and corner wall masks, decoration offsets).
  */
 public final class MapData {
-    public static int[][][] tileHeights = new int[4][105][105];
+    public static int[][][] tileHeights = SceneBuilder.tileHeights;
     public static int[][][] heights = tileHeights, heightMap = tileHeights;
-    public static byte[][][] tileFlags = new byte[4][104][104];
+    public static byte[][][] tileFlags = SceneBuilder.tileFlags;
     public static byte[][][] flagMap = tileFlags;
     public static byte[][][] tileShading = new byte[4][105][105];
     public static byte[][][] overlayFlags = new byte[4][104][104];

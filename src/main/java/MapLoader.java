@@ -326,13 +326,13 @@ public class MapLoader extends ChainedNode {
 						client.missingMapFiles += 463433249;
 					}
 				}
-				if(-1 != LocationIds.locationFileIds[regionIdx] && LocationData.locationData[regionIdx] == null) {
+				if(-1 != GroundIndex.archiveIds[regionIdx] && LocationData.locationData[regionIdx] == null) {
 					if (i >= -1231976203) {
 						throw new IllegalStateException();
 					}
 					// Location files are read with the per-region key from
 					// TerrainLoader.regionKeys at the same index as the file id.
-					LocationData.locationData[regionIdx] = client.mapArchive.getEncryptedFile(LocationIds.locationFileIds[regionIdx], 0, TerrainLoader.regionKeys[regionIdx], 1511827436);
+					LocationData.locationData[regionIdx] = client.mapArchive.getEncryptedFile(GroundIndex.archiveIds[regionIdx], 0, TileState.tileFlagGrid[regionIdx], 1511827436);
 					if(LocationData.locationData[regionIdx] == null) {
 						allFound = 0;
 						client.missingMapFiles += 463433249;
@@ -503,25 +503,25 @@ public class MapLoader extends ChainedNode {
 								if (i >= -1231976203) {
 									return;
 								}
-								SceneData.tileFlags[plane][x][y] = 0;
+								RegionLoader.tileFlags[plane][x][y] = 0;
 							}
 						}
 					}
 					KeepAlive.ping((-460241105));
-					SceneData.maxPlane = -1566200655;
-					SceneData.underlayIds = new byte[4][104][104];
-					SceneData.overlayIds = new byte[4][104][104];
+					RegionLoader.lowestPlane = -1566200655;
+					RegionLoader.underlayIds = new byte[4][104][104];
+					RegionLoader.overlayIds = new byte[4][104][104];
 					TileShapes.shapes = new byte[4][104][104];
-					SceneData.overlayRotations = new byte[4][104][104];
+					RegionLoader.overlayRotations = new byte[4][104][104];
 					// Heights and shadows use 105 per axis, one more than the 104 tiles.
-					Heightmap.heights = new int[4][105][105];
-					LightMap.shadows = new byte[4][105][105];
-					LightIntensity.intensities = new int[105][105];
-					SceneData.blendHues = new int[104];
-					Blending.saturations = new int[104];
-					SceneData.blendLightness = new int[104];
-					BlendMultipliers.multipliers = new int[104];
-					BlendCounts.counts = new int[104];
+					for (int[][] level : RegionLoader.heights) for (int[] row : level) java.util.Arrays.fill(row, 0);
+					for (int level = 0; level < 4; level++) RandomFileBuffer.cacheBlocks[level] = new byte[105][105];
+					Entity.shadeBuffer = new int[105][105];
+					RegionLoader.sumRed = new int[104];
+					ScenePainter.tileIds = new int[104];
+					RegionLoader.sumBlue = new int[104];
+					EntityState.samples = new int[104];
+					IntMath.lookupTable = new int[104];
 					int regionCount = MapData.landscapeData.length;
 					// Each spawner's sounds are removed from the mixer before the list is cleared,
 					// so nothing keeps playing from the old area.
@@ -636,7 +636,7 @@ public class MapLoader extends ChainedNode {
 													int tileY = 8 * chunkY;
 													int sourceTileX = 8 * (sourceX & 0x7);
 													int sourceTileY = 8 * (sourceY & 0x7);
-													CollisionMap[] sceneMaps = client.collisionMaps;
+													Region[] sceneMaps = client.collisionMaps;
 													for (int dx = 0; dx < 8; dx++) {
 														if (i >= -1231976203) {
 															throw new IllegalStateException();
@@ -720,7 +720,7 @@ public class MapLoader extends ChainedNode {
 												return;
 											}
 											for(int dy = 0;dy < 8;dy++) {
-												SceneData.tileFills[fillPlane][fillX + dx][fillY + dy] = 0;
+												RegionLoader.heights[fillPlane][fillX + dx][fillY + dy] = 0;
 											}
 										}
 										// Edge tiles 1 to 7 copy the neighbouring column or row,
@@ -730,7 +730,7 @@ public class MapLoader extends ChainedNode {
 												throw new IllegalStateException();
 											}
 											for(int offset = 1;offset < 8;offset++) {
-												SceneData.tileFills[fillPlane][fillX][fillY + offset] = SceneData.tileFills[fillPlane][fillX - 1][fillY + offset];
+												RegionLoader.heights[fillPlane][fillX][fillY + offset] = RegionLoader.heights[fillPlane][fillX - 1][fillY + offset];
 											}
 										}
 										if(fillY > 0) {
@@ -741,30 +741,30 @@ public class MapLoader extends ChainedNode {
 												if (i >= -1231976203) {
 													throw new IllegalStateException();
 												}
-												SceneData.tileFills[fillPlane][fillX + offset][fillY] = SceneData.tileFills[fillPlane][fillX + offset][fillY - 1];
+												RegionLoader.heights[fillPlane][fillX + offset][fillY] = RegionLoader.heights[fillPlane][fillX + offset][fillY - 1];
 											}
 										}
-										if((fillX > 0) && (0 != SceneData.tileFills[fillPlane][fillX - 1][fillY])) {
+										if((fillX > 0) && (0 != RegionLoader.heights[fillPlane][fillX - 1][fillY])) {
 											if (i >= -1231976203) {
 												return;
 											}
-											SceneData.tileFills[fillPlane][fillX][fillY] = SceneData.tileFills[fillPlane][fillX - 1][fillY];
+											RegionLoader.heights[fillPlane][fillX][fillY] = RegionLoader.heights[fillPlane][fillX - 1][fillY];
 										}
-										else if((fillY > 0) && (SceneData.tileFills[fillPlane][fillX][fillY - 1] != 0)) {
+										else if((fillY > 0) && (RegionLoader.heights[fillPlane][fillX][fillY - 1] != 0)) {
 											if (i >= -1231976203) {
 												throw new IllegalStateException();
 											}
-											SceneData.tileFills[fillPlane][fillX][fillY] = SceneData.tileFills[fillPlane][fillX][fillY - 1];
+											RegionLoader.heights[fillPlane][fillX][fillY] = RegionLoader.heights[fillPlane][fillX][fillY - 1];
 										}
 										else if(fillX > 0 && fillY > 0) {
 											if (i >= -1231976203) {
 												throw new IllegalStateException();
 											}
-											if(SceneData.tileFills[fillPlane][fillX - 1][fillY - 1] != 0) {
+											if(RegionLoader.heights[fillPlane][fillX - 1][fillY - 1] != 0) {
 												if (i >= -1231976203) {
 													throw new IllegalStateException();
 												}
-												SceneData.tileFills[fillPlane][fillX][fillY] = SceneData.tileFills[fillPlane][fillX - 1][fillY - 1];
+												RegionLoader.heights[fillPlane][fillX][fillY] = RegionLoader.heights[fillPlane][fillX - 1][fillY - 1];
 											}
 										}
 									}
@@ -831,7 +831,7 @@ public class MapLoader extends ChainedNode {
 													int sourceTileX = 8 * (sourceX & 0x7);
 													int sourceTileY = 8 * (sourceY & 0x7);
 													Scene sceneBuilder = client.scene;
-													CollisionMap[] sceneMaps = client.collisionMaps;
+													Region[] sceneMaps = client.collisionMaps;
 													PacketBuffer inputStream = new PacketBuffer(array);
 													int locId = -1;
 													int delta;
@@ -912,10 +912,10 @@ public class MapLoader extends ChainedNode {
 																	// When bit 2 of the plane-1 flag is set, collision
 																	// goes one plane lower. On plane 0 that gives -1,
 																	// and the location is placed with no collision map.
-																	if((SceneData.tileFlags[1][sceneX][sceneY] & 0x2) == 2) {
+																	if((RegionLoader.tileFlags[1][sceneX][sceneY] & 0x2) == 2) {
 																		collisionPlane = plane - 1;
 																	}
-																	CollisionMap sceneMap = null;
+																	Region sceneMap = null;
 																	if (collisionPlane >= 0) {
 																		if (i >= -1231976203) {
 																			throw new IllegalStateException();
@@ -944,7 +944,7 @@ public class MapLoader extends ChainedNode {
 						KeepAlive.ping((-460241105));
 						SceneCompiler.build(client.scene, client.collisionMaps, -206975397);
 						LoadingState.update(true, (byte) 6);
-						int tmpMaxPlane = SceneData.maxPlane * -1704070317;
+						int tmpMaxPlane = RegionLoader.lowestPlane * -1704070317;
 						if(tmpMaxPlane > 1458950069 * Planes.currentPlane) {
 							if (i >= -1231976203) {
 								throw new IllegalStateException();
@@ -960,7 +960,7 @@ public class MapLoader extends ChainedNode {
 						// Low detail starts drawing at the highest plane, and full detail starts
 						// at plane 0.
 						if (client.lowDetail) {
-							client.scene.setMinPlane(-1704070317 * SceneData.maxPlane);
+							client.scene.setMinPlane(-1704070317 * RegionLoader.lowestPlane);
 						} else {
 							client.scene.setMinPlane(0);
 						}

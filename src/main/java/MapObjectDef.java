@@ -1,7 +1,7 @@
 import java.awt.Frame;
 
 public class MapObjectDef extends ChainedNode {
-   public static Archive archive;
+   public static ArchiveStore archive;
    int[] nodeIds;
    public int[] auxIds;
    public static NodeCache modelCache;
@@ -22,7 +22,7 @@ public class MapObjectDef extends ChainedNode {
    public int roofLevel;
    public static NodeCache definitionCache = new NodeCache(64);
    public static final int CACHE_KEY_B = 80;
-   public static Archive indexArchive;
+   public static ArchiveStore indexArchive;
    public static final int CACHE_KEY_C = 65;
 
 
@@ -1205,5 +1205,13 @@ public class MapObjectDef extends ChainedNode {
       } catch (RuntimeException exception) {
          throw ErrorHandler.wrap(exception, "ah.or(" + ')');
       }
+   }
+
+   /**
+    * Frame index applied with the model turned into the object's orientation, by the name the loc
+    * definition uses; same as applyLocTransform.
+    */
+   public Model transformModel(Model model, int index, int orientation, int guard) {
+      return this.applyLocTransform(model, index, orientation, -2000000000);
    }
 }

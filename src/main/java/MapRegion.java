@@ -120,7 +120,7 @@ public class MapRegion extends MapNode {
      * collision map. Rotation must be 0..3 because it indexes the SceneData flag and offset
      * tables.
      */
-    static final void drawTile(int plane, int level, int tileX, int tileY, int locationId, int rotation, int type, Scene renderer, CollisionMap overlays, int guard) {
+    static final void drawTile(int plane, int level, int tileX, int tileY, int locationId, int rotation, int type, Scene renderer, Region overlays, int guard) {
         try {
             LocType loc = ByteUtil.getLocType(locationId, (byte) -4);
             int sizeX;

@@ -388,7 +388,7 @@ public class MathUtils {
 
          TileState.socket = connection;
          BitBuffer.sendStatusMessage(statusFlag, 1547725494);
-         TileState.headerBuffer.position = 0;
+         TileState.headerBuffer.offset = 0;
          TextReader.primaryStream = null;
          BufferPool.drawable = null;
          TileState.blockOffset = 0;

@@ -25,7 +25,7 @@ public class ModelBuilder extends Definition {
     static Clipboard clipboard;
     short[] colorTo;
     static final int defaultHeight = 54;
-    public static SelectionState textureSource;
+    public static AsyncLoader textureSource;
     public static final int sizeLimit = 42;
 
     static {

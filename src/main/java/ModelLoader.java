@@ -4,8 +4,8 @@
  * are told apart by bit 32 of the key.
  */
 public class ModelLoader {
-    Archive mainArchive;
-    Archive auxArchive;
+    ArchiveStore mainArchive;
+    ArchiveStore auxArchive;
     static int tickCounter;
     NodeHashTable fileCache;
 
@@ -109,7 +109,7 @@ public class ModelLoader {
     /**
      * Both caches get 256 as their size argument. The first archive argument becomes mainArchive.
      */
-    public ModelLoader(Archive loadModel, Archive auxArchive) {
+    public ModelLoader(ArchiveStore loadModel, ArchiveStore auxArchive) {
         try {
             this.fileCache = new NodeHashTable(256);
             this.dataCache = new NodeHashTable(256);
@@ -191,7 +191,7 @@ public class ModelLoader {
     }
 
     // Loads a sprite by group and file name; null if it cannot be read
-    public static Sprite loadSprite(Archive archive, String groupName, String fileName, byte modelId) {
+    public static Sprite loadSprite(ArchiveStore archive, String groupName, String fileName, byte modelId) {
         try {
             int groupIndex = archive.indexOfGroup(groupName, -1781400574);
             int fileId = archive.findFileId(groupIndex, fileName, -539122519);

@@ -9,7 +9,7 @@ public class ObjectCache implements IndexSource {
     static final int DEFAULT_LIMIT = 65;
     NodeQueue lruQueue;
     CacheEntry[] entries;
-    Archive archive;
+    ArchiveStore archive;
     int initialBudget;
     int budget;
     double rate;
@@ -32,7 +32,7 @@ public class ObjectCache implements IndexSource {
         }
     }
 
-    public ObjectCache(Archive indexArchive, Archive dataArchive, int capacity, double growthRate, int loadMode) {
+    public ObjectCache(ArchiveStore indexArchive, ArchiveStore dataArchive, int capacity, double growthRate, int loadMode) {
         try {
             this.lruQueue = new NodeQueue();
             this.budget = 0;

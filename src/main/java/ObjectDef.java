@@ -3,10 +3,10 @@ import java.io.RandomAccessFile;
 
 public class ObjectDef extends ChainedNode {
 
-	public static Archive modelArchive;
+	public static ArchiveStore modelArchive;
 	public static NodeCache definitionCache = new NodeCache(64);
 	public static final int SPARE_76 = 76;
-	public static Archive configArchive;
+	public static ArchiveStore configArchive;
 	public static NodeCache renderedModelCache = new NodeCache(50);
 	static int spareValue;
 	static final int SPARE_1007 = 1007;
@@ -699,7 +699,7 @@ public class ObjectDef extends ChainedNode {
 	 * texture and scaling. A multi-state definition delegates to the selected state and returns
 	 * null when none is selected. Callers must pass a param above 1275573743; lower values throw.
 	 */
-	public final Model2 getRenderedModel(MapObjectDef_Child next, int nextType, MapObjectDef_Child prev, int prevType,
+	public final Model2 getRenderedModel(MapObjectDef next, int nextType, MapObjectDef prev, int prevType,
 	int param) {
 		try {
 			if (null != multiModelIds) {
@@ -1369,7 +1369,7 @@ public class ObjectDef extends ChainedNode {
 	 * Same steps as getRenderedModel without the param checks. A multi-state definition still
 	 * delegates to getRenderedModel.
 	 */
-	public final Model2 getRenderedModelSimple(MapObjectDef_Child next, int nextType, MapObjectDef_Child prev,
+	public final Model2 getRenderedModelSimple(MapObjectDef next, int nextType, MapObjectDef prev,
 	int prevType) {
 		if (null != multiModelIds) {
 			ObjectDef def = this.getMultiDef(-1312118090);

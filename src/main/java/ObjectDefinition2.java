@@ -578,7 +578,7 @@ public class ObjectDefinition2 extends LinkedNode2 {
 	static final int defaultSize = 104;
 	public static NodeCache objectCache = new NodeCache(64);
 	public static NodeCache modelCache = new NodeCache(30);
-	public static Archive configArchive;
+	public static ArchiveStore configArchive;
 	static DataBuffer sharedBuffer;
-	public static Archive modelArchive;
+	public static ArchiveStore modelArchive;
 }

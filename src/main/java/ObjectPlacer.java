@@ -153,7 +153,7 @@ public class ObjectPlacer {
 				if (renderPlane < 3 && 2 == (MapData.flagMap[1][x][y] & 2))
 					renderPlane++;
 				Scene scene = SceneHolder.sceneMap;
-				CollisionMap collisionMap = client.collisionMaps[plane];
+				Region collisionMap = client.collisionMaps[plane];
 				FontCache definition = ObjectLoader.loadConfigDef(id, (byte) 0);
 				int varbit;
 				int config;
@@ -688,5 +688,10 @@ public class ObjectPlacer {
 		} catch (Exception exception) {
 			// Failures while reporting are ignored.
 		}
+	}
+
+	/** Version A's placement of one map object into the scene and the collision map (SceneLoader). */
+	static final void placeLocation(int plane, int x, int y, int objectId, int orientation, int shape, Scene scene, Region region, byte guard) {
+		SceneLoader.placeLocation(plane, x, y, objectId, orientation, shape, scene, region, guard);
 	}
 }

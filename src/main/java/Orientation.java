@@ -85,4 +85,9 @@ public class Orientation implements Valued {
    public int getFlag() {
       return this.index * -1897426781;
    }
+
+   // Scene-build scratch of version B: light occlusion per tile (50 under a shadow caster),
+   // blend sums of lightness per column, and the arrays SparseIntTable.clearCaches drops.
+   static byte[][][] shadeGrid, tileShades, tileRotations;
+   static int[] sumLightness, rotationCache;
 }

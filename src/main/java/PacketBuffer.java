@@ -2583,6 +2583,10 @@ public class PacketBuffer extends LinkNode2 {
         return readSmartUnsigned4();
     }
 
+    public int readLength(int guard) {
+        return readSmartUnsigned4();
+    }
+
     public int readLargeSmart(int guard) {
         return readSmart();
     }
@@ -2788,5 +2792,226 @@ public class PacketBuffer extends LinkNode2 {
      */
     public int finishBlock(int start, int guard) {
         return writeHash(start);
+    }
+
+    // Reader and writer names of the packet handlers of the other versions; each reads or writes
+    // the bytes of the method it calls.
+
+    public int readUByte(int guard) {
+        return readUnsignedByte(guard);
+    }
+
+    public int readUByteB(int guard) {
+        return readUnsignedByte(guard);
+    }
+
+    public int readSmall(int guard) {
+        return readUnsignedByte(guard);
+    }
+
+    public int readTileInfo(int guard) {
+        return readUnsignedByte(guard);
+    }
+
+    public int readPackedCoords(int guard) {
+        return readUnsignedByte(guard);
+    }
+
+    public int readSmallS(int guard) {
+        return readUnsignedByteSub();
+    }
+
+    public int readUnsignedByteInverse(int guard) {
+        return readUnsignedByteNeg(guard);
+    }
+
+    public byte readSByte(int guard) {
+        return readByte(guard);
+    }
+
+    public byte readSmallSigned(int guard) {
+        return readByte(guard);
+    }
+
+    public byte readPriority(int guard) {
+        return readByte(guard);
+    }
+
+    public byte readSpan(int guard) {
+        return readByte(guard);
+    }
+
+    public byte readByteA(int guard) {
+        return readByteAdd((byte) 0);
+    }
+
+    public int readUShort(int guard) {
+        return readUnsignedShort(guard);
+    }
+
+    public int readUShortB(int guard) {
+        return readUnsignedShort(guard);
+    }
+
+    public int readShortValue(int guard) {
+        return readUnsignedShort(guard);
+    }
+
+    public int readEntityIndex(int guard) {
+        return readUnsignedShort(guard);
+    }
+
+    public int readRegionIndex(int guard) {
+        return readUnsignedShort(guard);
+    }
+
+    public int readCoordX(int guard) {
+        return readUnsignedShort(guard);
+    }
+
+    public int readCoordY(int guard) {
+        return readUnsignedShort(guard);
+    }
+
+    public int readShortA(int guard) {
+        return readShortAlt(guard);
+    }
+
+    public int readSByteOrShort(int guard) {
+        return readSmartSigned();
+    }
+
+    public int readIntValue(int guard) {
+        return readInt(guard);
+    }
+
+    public int readIntMixed(int guard) {
+        return readIntMixed3((byte) 0);
+    }
+
+    public void writeByteNeg(int value, int guard) {
+        writeByteNegate(value, guard);
+    }
+
+    public void writeByteSub(int value, int guard) {
+        writeByteNegShift(value, (byte) 0);
+    }
+
+    public void writeByteAlt(int value, int guard) {
+        writeByteAdd128(value, guard);
+    }
+
+    public void writeShortLeAdd(int value, int guard) {
+        writeByteAddShort(value, (byte) 0);
+    }
+
+    public void writeShortAlt(int value, int guard) {
+        writeShortAddBE(value, guard);
+    }
+
+    public void writeShortBigEndian(int value, int guard) {
+        writeShort(value, guard);
+    }
+
+    public void writeIntBigEndianAlt(int value, int guard) {
+        writeInt(value, (byte) 0);
+    }
+
+    public void writeTerminatedString(String s, int guard) {
+        writeCString(s, guard);
+    }
+
+    /**
+     * Writes a one-byte length ahead of the field it counts.
+     */
+    public void writeLength(int length, byte guard) {
+        writeByte(length, (byte) 0);
+    }
+
+    /**
+     * Back-fills the length of what followed a two-byte placeholder (see writeShortBack).
+     */
+    public void writeLength(int length, int guard) {
+        writeShortBack(length, guard);
+    }
+
+    public void encryptRsa(BigInteger exponent, BigInteger modulus, byte guard) {
+        rsaEncrypt(exponent, modulus, guard);
+    }
+
+    public void rsaEncryptPrefixed(BigInteger exponent, BigInteger modulus, byte guard) {
+        rsaEncrypt(exponent, modulus, guard);
+    }
+
+    public void encryptXtea(int[] keys, int start, int end, int guard) {
+        xteaEncrypt(keys, start, end);
+    }
+
+    public void decrypt(int[] keys, int start, int end, int guard) {
+        xteaDecrypt(keys, start, end, 0);
+    }
+
+    public void transferBytes(byte[] dest, int start, int length, int guard) {
+        readBytes(dest, start, length, 0);
+    }
+
+    public int readSmart(int guard) {
+        return readSmartUnsigned4();
+    }
+
+    public int readUnsignedShortLE(int guard) {
+        return readShortLE(guard);
+    }
+
+    public int readShortLEA(int guard) {
+        return readShortAdd((byte) 0);
+    }
+
+    public int readUnsignedShortAdd(int guard) {
+        return readShortAlt(guard);
+    }
+
+    public int readUnsignedByteSub(int guard) {
+        return readUnsignedByteSub();
+    }
+
+    public byte readByteC(int guard) {
+        return readByteNeg((byte) 0);
+    }
+
+    public int readIntME(int guard) {
+        return readIntMixed3((byte) 0);
+    }
+
+    public int readExtra(int guard) {
+        return readUnsignedByte(guard);
+    }
+
+    public int readIntSmall(int guard) {
+        return readUnsignedByte(guard);
+    }
+
+    public int readBaseAlt(int guard) {
+        return readUnsignedShort(guard);
+    }
+
+    public String readNullableString(int guard) {
+        return readNullableString();
+    }
+
+    public void readBytes2(byte[] dest, int start, int length, int guard) {
+        readBytes(dest, start, length, 0);
+    }
+
+    public void writeBytes(byte[] src, int start, int length, int guard) {
+        writeBytes(src, start, length);
+    }
+
+    public void writeShortA(int value, int guard) {
+        writeShortAddBE(value, guard);
+    }
+
+    public void writeNumber(int value, int guard) {
+        writeInt(value, (byte) 0);
     }
 }

@@ -104,7 +104,7 @@ public class Preferences {
 						return;
 					label = player.name + ScreenSprites.formatDistance(-552456983 * player.tileX, -552456983 * EntityMover.localPlayer.tileX, -1083159056) + " " + Config.prefix + Strings.tileXLabel + -552456983 * player.tileX + Config.suffix;
 				} else {
-					label = player.name + " " + Config.prefix + Strings.levelLabel + 1165223905 * player.level + Config.suffix;
+					label = player.name + " " + Config.prefix + Strings.displayLevelLabel + 1165223905 * player.level + Config.suffix;
 				}
 				
 				if (1 == -1017917757 * client.itemSelectionState) {

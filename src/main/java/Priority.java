@@ -67,7 +67,7 @@ public class Priority implements Measurable {
 				if (guard != 848610707) {
 					return;
 				}
-				AmbientSoundSpawner.cache.clear(-1838887415);
+				AmbientSoundSpawner.cache.close(-1838887415);
 				AmbientSoundSpawner.cache = null;
 			}
 

@@ -206,7 +206,7 @@ public class RecentEntries {
 
                 actor.catchUpSteps = 0;
             } else {
-                AnimationDefinition animation;
+                MapObjectDef animation;
                 if (47963277 * actor.animationId != -1) {
                     if (check != 20) {
                         throw new IllegalStateException();

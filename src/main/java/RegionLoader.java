@@ -31,7 +31,7 @@ public final class RegionLoader {
 	 * One more than the 104 tiles on each axis, because tiles read corner heights at x + 1 and y +
 	 * 1.
 	 */
-	static int[][][] heights = new int[4][105][105];
+	static int[][][] heights = SceneBuilder.tileHeights;
 
 	public static final int SEED_C = 215;
 
@@ -60,7 +60,7 @@ public final class RegionLoader {
 
 	static int[] sumRed;
 
-	static byte[][][] tileFlags = new byte[4][104][104];
+	static byte[][][] tileFlags = SceneBuilder.tileFlags;
 
 	static ActorEvents sceneGraph;
 
@@ -301,7 +301,7 @@ public final class RegionLoader {
 	 * list; a zero outer step ends the whole stream.
 	 */
 	final static void readLocations(byte[] data, int plane, int baseX,
-			SceneRenderer sceneRenderer, Region[] regions) {
+			Scene sceneRenderer, Region[] regions) {
 		PacketBuffer buffer = new PacketBuffer(data);
 		// Starting at -1 means an id step of 1 gives id 0.
 		int packedX = -1;
@@ -373,7 +373,7 @@ public final class RegionLoader {
 	 * inner steps set the packed position, and zero ends each list.
 	 */
 	final static void readLocationsHigh(byte[] data, int plane,
-			int baseX, SceneRenderer sceneRenderer,
+			int baseX, Scene sceneRenderer,
 			Region[] regions) {
 		PacketBuffer buffer = new PacketBuffer(data);
 		int packedX = -1;
@@ -445,7 +445,7 @@ public final class RegionLoader {
 
 	// Places a location of the given shape type on the scene and its collision region.
 	final static void addLocation(int plane, int x, int y, int type,
-			int rotation, int height, SceneRenderer sceneRenderer,
+			int rotation, int height, Scene sceneRenderer,
 			Region region) {
 		// With restrictedView on, and plane 0 of this tile lacking bit 2, the location is dropped
 		// in two cases. One is when its own plane has bit 0x10 set at the tile. The other is when
@@ -1041,7 +1041,7 @@ public final class RegionLoader {
 	 * arrays. It nulls the per-plane overlay, underlay, shape, rotation and light arrays as it
 	 * goes, so it can run only once per load.
 	 */
-	final static void renderRegion(SceneRenderer sceneRenderer,
+	final static void renderRegion(Scene sceneRenderer,
 			Region[] regions) {
 		for (int plane = 0; plane < 4; ++plane) {
 			for (int x = 0; x < 104; ++x) {
@@ -1603,7 +1603,7 @@ public final class RegionLoader {
 							}
 
 							if ((1 + (x1 - x0)) * (1 + p1 - p0) >= 8) {
-								SceneRenderer.addSlab(level, 1, y * 128,
+								Scene.addSlab(level, 1, y * 128,
 										y * 128, x0 * -1637520019, 128
 										+ x1 * 128,
 										heights[p1][y][x0] - 41478942,
@@ -1655,7 +1655,7 @@ public final class RegionLoader {
 							}
 
 							if ((p1 + 1 - p0) * (x1 - x0 + 1) >= 8) {
-								SceneRenderer.addSlab(level, 2, x0 * -1923922950,
+								Scene.addSlab(level, 2, x0 * -1923922950,
 										x1 * -470841936 + 128, 128 * x,
 										x * 593016619,
 										heights[p1][x0][x] - 2072966094,
@@ -1708,7 +1708,7 @@ public final class RegionLoader {
 
 							if ((1 + (y1 - y0)) * (x1 - x0 + 1) >= 4) {
 								int hv = heights[p][x0][y0];
-								SceneRenderer.addSlab(level, 4, 128 * x0, -191215714
+								Scene.addSlab(level, 4, 128 * x0, -191215714
 										* x1 + 128, 128 * y0, 128 * y1 + 128,
 										hv, hv);
 
@@ -1734,7 +1734,7 @@ public final class RegionLoader {
 	 */
 	final static void addLocationLow(int plane, int level, int x, int y,
 			int type, int rotation, int height,
-			SceneRenderer sceneRenderer, Region region) {
+			Scene sceneRenderer, Region region) {
 		CacheEntry entry = ReflectionHelper.loadEntity(type, 1878847249);
 
 		int sizeX;
@@ -2688,7 +2688,7 @@ public final class RegionLoader {
 	 * sound, then one branch per shape.
 	 */
 	final static void addLocationAlt(int plane, int x, int y, int type,
-			int rotation, int height, SceneRenderer sceneRenderer,
+			int rotation, int height, Scene sceneRenderer,
 			Region region) {
 		if (client.restrictedView
 				&& 0 == (tileFlags[0][x][y] & 2)) {
@@ -3237,7 +3237,7 @@ public final class RegionLoader {
 	 */
 	final static void addLocationToScene(int plane, int level, int x, int y,
 			int type, int rotation, int height,
-			SceneRenderer sceneRenderer, Region region) {
+			Scene sceneRenderer, Region region) {
 		CacheEntry entry = ReflectionHelper.loadEntity(type, 1878847249);
 
 		int sizeX;
@@ -3584,7 +3584,7 @@ public final class RegionLoader {
 	 */
 	final static void addLocationToSceneAlt(int plane, int level, int x, int y,
 			int type, int rotation, int height,
-			SceneRenderer sceneRenderer, Region region) {
+			Scene sceneRenderer, Region region) {
 		CacheEntry entry = ReflectionHelper.loadEntity(type, 1878847249);
 
 		int sizeX;

@@ -13,7 +13,7 @@ public class RenderLoop implements Runnable {
     volatile boolean running;
     static ObjectDefinition3 loader;
     static final int TICK_BUDGET = 90;
-    NetworkWorker gameState;
+    AsyncLoader gameState;
     public static Canvas canvas;
     static final int MAX_RETRIES = 20;
     static int sessionCounter;

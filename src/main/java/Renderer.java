@@ -391,7 +391,7 @@ final public class Renderer extends LinkableBase {
 	 * adds it to tileRenderer. When blockFlag is set it also marks collision in scenePainter. A
 	 * guard at or above 2071802216 makes the method return or throw partway through.
 	 */
-	static final void addLocation(int level, int plane, int x, int y, int id, int orientation, int type, Scene tileRenderer, ScenePainter scenePainter, int guard) {
+	static final void addLocation(int level, int plane, int x, int y, int id, int orientation, int type, Scene tileRenderer, Region scenePainter, int guard) {
 		try {
 			ObjectDefinition objectDef = OptionSetter.getDefinition(id, (byte) 12);
 			int sizeX;

@@ -170,10 +170,10 @@ public class ReportedException extends RuntimeException {
 	 */
 	static String formatStackTrace(Throwable t) throws IOException {
 		String trace;
-		if (t instanceof ReportedException) {
-			ReportedException re = (ReportedException) t;
-			trace = re.context + " | ";
-			t = re.throwable;
+		if (t instanceof ClientException) {
+			ClientException re = (ClientException) t;
+			trace = re.message + " | ";
+			t = re.cause;
 		} else
 			trace = "";
 		StringWriter sw = new StringWriter();
@@ -217,10 +217,10 @@ public class ReportedException extends RuntimeException {
 	 */
 	static String formatStackTraceCompact(Throwable t) throws IOException {
 		String trace;
-		if (t instanceof ReportedException) {
-			ReportedException re = (ReportedException) t;
-			trace = (re.context + " | ");
-			t = re.throwable;
+		if (t instanceof ClientException) {
+			ClientException re = (ClientException) t;
+			trace = (re.message + " | ");
+			t = re.cause;
 		} else
 			trace = "";
 		StringWriter sw = new StringWriter();
@@ -257,4 +257,7 @@ public class ReportedException extends RuntimeException {
 		trace = trace + "| " + line;
 		return trace;
 	}
+
+	/** The map-scene icons loaded in loading stage 80 (ByteCodec.advanceStage). */
+	static BufferSlot[] mapSceneSprites;
 }

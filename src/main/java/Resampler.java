@@ -526,4 +526,20 @@ public class Resampler {
    int scaleIndexGuarded(int value, int guard) {
       return this.scaleEnd(value);
    }
+
+   /**
+    * Lets the AWT event queue drain (up to 50 ms) between two mixing passes of the sound thread,
+    * and posts an event for source when one is given. Does nothing without an event queue.
+    */
+   static void pumpEventQueue(AsyncLoader runner, Object source, int guard) throws Exception {
+      if (runner.eventQueue == null) {
+         return;
+      }
+      for (int i = 0; i < 50 && runner.eventQueue.peekEvent() != null; i++) {
+         ThreadUtil.sleep(1L);
+      }
+      if (source != null) {
+         runner.eventQueue.postEvent(new java.awt.event.ActionEvent(source, 1001, "dummy"));
+      }
+   }
 }

@@ -263,6 +263,39 @@ public class Scene {
         return -1;
     }
 
+    /**
+     * Lights the unlit model data that the builder placed (walls, decorations, objects) towards
+     * (lx, ly, lz), each with its own ambient and contrast (64 and 768 when unset). A component
+     * past +-2048 is not a light direction and takes the usual one (-50, -10, -50).
+     */
+    public void applyLighting(int lx, int ly, int lz) {
+        lx = Math.abs(lx) > 2048 ? -50 : lx;
+        ly = Math.abs(ly) > 2048 ? -10 : ly;
+        lz = Math.abs(lz) > 2048 ? -50 : lz;
+        for (int p = 0; p < planes; p++) {
+            for (int x = 0; x < width; x++) {
+                for (int y = 0; y < length; y++) {
+                    light(walls[p][x][y], lx, ly, lz);
+                    light(decorations[p][x][y], lx, ly, lz);
+                    light(floorDecorations[p][x][y], lx, ly, lz);
+                }
+            }
+        }
+        for (Entry e : objects) light(e, lx, ly, lz);
+    }
+
+    private static void light(Entry e, int lx, int ly, int lz) {
+        if (e == null) return;
+        e.a = light(e.a, lx, ly, lz);
+        e.b = light(e.b, lx, ly, lz);
+    }
+
+    private static Renderable light(Renderable r, int lx, int ly, int lz) {
+        if (!(r instanceof ModelData)) return r;
+        ModelData d = (ModelData) r;
+        return d.contrast == 0 ? d.light(64, 768, lx, ly, lz) : d.light(d.ambient, d.contrast, lx, ly, lz);
+    }
+
     /** Picks the tile drawn under screen point (x, y) of plane during the next draw (clickedTileX/Y). */
     public void selectTile(int plane, int x, int y) {
         selectPending = true;
@@ -443,4 +476,35 @@ public class Scene {
     public void removeGroundItemPile(int p, int x, int y) { removePile(p, x, y); }
     public boolean addBoundedEntity(int p, int x, int y, int h, int r, Renderable e, int o, int tag, int x0, int y0, int x1, int y1) { return addEntityWithBounds(p, x, y, h, r, e, o, tag, x0, y0, x1, y1); }
     public boolean drawSpot(int p, int x, int y, int h, int r, Renderable e, int o, int tag, boolean tall) { return addEntity(p, x, y, h, r, e, o, tag, tall); }
+    // Version A names.
+    public void addSurface(int p, int x, int y, int shape, int rotation, int texture, int hSw, int hSe, int hNe, int hNw, int cSw, int cSe, int cNe, int cNw,
+            int oSw, int oSe, int oNe, int oNw, int minimapUnder, int minimapOver) {
+        addTile(p, x, y, shape, rotation, texture, hSw, hSe, hNe, hNw, cSw, cSe, cNe, cNw, oSw, oSe, oNe, oNw, minimapUnder, minimapOver);
+    }
+    public void setVisible(int p, int x, int y, int level) { setTileLevel(p, x, y, level); }
+    public void setLight(int lx, int ly, int lz) { applyLighting(lx, ly, lz); }
+    public void markBridge(int x, int y) { linkBelow(x, y); }
+    public static void addQuad(int p, int type, int minX, int maxX, int minY, int maxY, int top, int bottom) { addOccluder(p, type, minX, maxX, minY, maxY, top, bottom); }
+    public void setWaterLevel(int lx, int ly, int lz) { applyLighting(lx, ly, lz); }
+    public void addWall(int p, int x, int y, int h, Renderable r, int tag, int config) { addGroundDecoration(p, x, y, h, r, tag, config); }
+    public boolean addObjectModel(int p, int x, int y, int h, int sx, int sy, Renderable r, int o, int tag, int config) { return addGameObject(p, x, y, h, sx, sy, r, o, tag, config); }
+    public void addWallModel(int p, int x, int y, int h, Renderable a, Renderable b, int fa, int fb, int tag, int config) { addWall(p, x, y, h, a, b, fa, fb, tag, config); }
+    public int getBlockedFlag(int p, int x, int y) { return getWallTag(p, x, y); }
+    public void markTile(int x, int y) { linkBelow(x, y); }
+    public void setMinimapTile(int p, int x, int y, int offset) { setWallDecorationOffset(p, x, y, offset); }
+    public void setTileLight(int p, int x, int y, int level) { setTileLevel(p, x, y, level); }
+    public static void addSlab(int p, int type, int minX, int maxX, int minY, int maxY, int top, int bottom) { addOccluder(p, type, minX, maxX, minY, maxY, top, bottom); }
+
+    // Version B names (EventQueue2).
+    public void addMultiObject(int p, int x, int y, int h, Renderable a, Renderable b, int f, int o, int dx, int dy, int tag, int config) { addWallDecoration(p, x, y, h, a, b, f, o, dx, dy, tag, config); }
+    public void addWallObject(int p, int x, int y, int h, Renderable a, Renderable b, int fa, int fb, int tag, int config) { addWall(p, x, y, h, a, b, fa, fb, tag, config); }
+    public void addWallDecor(int p, int x, int y, int h, Renderable r, int tag, int config) { addGroundDecoration(p, x, y, h, r, tag, config); }
+    public int getObjectAt(int p, int x, int y) { return getWallTag(p, x, y); }
+    public void addFloorTile(int p, int x, int y, int shape, int rotation, int texture, int hSw, int hSe, int hNe, int hNw, int cSw, int cSe, int cNe, int cNw,
+            int oSw, int oSe, int oNe, int oNw, int minimapUnder, int minimapOver) {
+        addTile(p, x, y, shape, rotation, texture, hSw, hSe, hNe, hNw, cSw, cSe, cNe, cNw, oSw, oSe, oNe, oNw, minimapUnder, minimapOver);
+    }
+    public void finishScene(int lx, int ly, int lz) { applyLighting(lx, ly, lz); }
+    public void markCorner(int x, int y) { linkBelow(x, y); }
+    public static void addFace(int p, int type, int minX, int maxX, int minY, int maxY, int top, int bottom) { addOccluder(p, type, minX, maxX, minY, maxY, top, bottom); }
 }

@@ -378,7 +378,7 @@ public final class SceneBuilder {
 	 * plane's source arrays are nulled once it is emitted, so allocateSceneArrays must run again
 	 * before the next build.
 	 */
-	static final void renderScene(Scene tileRenderer, ScenePainter[] scenePainters) {
+	static final void renderScene(Scene tileRenderer, Region[] scenePainters) {
 		int plane;
 		// A tile with flag bit 1 is marked blocked on the painter one plane lower when plane 1
 		// carries the bridge bit 2 at that spot. On plane 0 that gives -1, and the mark is
@@ -804,7 +804,7 @@ public final class SceneBuilder {
 	/**
 	 * Same stages as renderScene.
 	 */
-	static final void renderSceneB(Scene tileRenderer, ScenePainter[] scenePainters) {
+	static final void renderSceneB(Scene tileRenderer, Region[] scenePainters) {
 		int plane;
 		for (plane = 0; plane < 4; plane++) {
 			for (int x = 0; x < 473994321; x++) {
@@ -1253,7 +1253,7 @@ public final class SceneBuilder {
 	/**
 	 * Same placement rules as addLocationB, which has the notes on footprint, uid and each type.
 	 */
-	static final void addLocation(int plane, int tileX, int tileY, int objectId, int rotation, int type, Scene tileRenderer, ScenePainter scenePainter) {
+	static final void addLocation(int plane, int tileX, int tileY, int objectId, int rotation, int type, Scene tileRenderer, Region scenePainter) {
 		if (client.lowMemory && ((tileFlags[0][tileX][tileY] & 0x2) == 0)) {
 			if ((tileFlags[plane][tileX][tileY] & 0x10) != 0) {
 				return;
@@ -1711,7 +1711,7 @@ public final class SceneBuilder {
 	 * plane from plane2. scenePainter is used without a null check, so callers must pass one
 	 * whenever the object is solid or is a solidType 1 ground decoration.
 	 */
-	static final void addLocationC(int plane, int plane2, int tileX, int tileY, int objectID, int rotation, int type, Scene tileRenderer, ScenePainter scenePainter) {
+	static final void addLocationC(int plane, int plane2, int tileX, int tileY, int objectID, int rotation, int type, Scene tileRenderer, Region scenePainter) {
 		ObjectDefinition objectDef = OptionSetter.getObjectDefinition(objectID, (byte) 12);
 		int sizeX;
 		int sizeY;
@@ -1939,7 +1939,7 @@ public final class SceneBuilder {
 	 * shadow, occlusion flags and collision for the object's type. Type 22 is a ground decoration;
 	 * 9, 10, 11 and 12 and up are game objects; 0..3 are walls; 4..8 are wall decorations.
 	 */
-	static final void addLocationB(int plane, int tileX, int tileY, int objectID, int rotation, int type, Scene tileRenderer, ScenePainter scenePainter) {
+	static final void addLocationB(int plane, int tileX, int tileY, int objectID, int rotation, int type, Scene tileRenderer, Region scenePainter) {
 		// In low-memory mode an object is skipped unless plane 0 has bit 2 here, or the tile lacks
 		// bit 0x10 and resolves to the player's plane.
 		if (client.lowMemory && ((tileFlags[0][tileX][tileY] & 0x2) == 0)) {
@@ -2768,7 +2768,7 @@ public final class SceneBuilder {
 	/**
 	 * Same as addLocationC.
 	 */
-	static final void addLocationD(int plane, int plane2, int tileX, int tileY, int objectID, int rotation, int type, Scene tileRenderer, ScenePainter scenePainter) {
+	static final void addLocationD(int plane, int plane2, int tileX, int tileY, int objectID, int rotation, int type, Scene tileRenderer, Region scenePainter) {
 		ObjectDefinition objectDef = OptionSetter.getObjectDefinition(objectID, (byte) 12);
 		int sizeX;
 		int sizeY;
@@ -2993,7 +2993,7 @@ public final class SceneBuilder {
 	/**
 	 * Same as addLocationC.
 	 */
-	static final void addLocationE(int plane, int plane2, int tileX, int tileY, int objectID, int rotation, int type, Scene tileRenderer, ScenePainter scenePainter) {
+	static final void addLocationE(int plane, int plane2, int tileX, int tileY, int objectID, int rotation, int type, Scene tileRenderer, Region scenePainter) {
 		ObjectDefinition objectDef = OptionSetter.getObjectDefinition(objectID, (byte) 12);
 		int sizeX;
 		int sizeY;

@@ -5,11 +5,11 @@
  * colour tag.
  */
 public final class SceneData {
-    public static byte[][][] tileFlags = new byte[4][104][104], tileSettings = tileFlags;
+    public static byte[][][] tileFlags = SceneBuilder.tileFlags, tileSettings = tileFlags;
     public static int maxPlane;
     public static byte[][][] underlayIds, overlayIds, overlayRotations;
     public static int[] blendHues, blendLightness;
-    public static int[][][] tileHeights = new int[4][105][105], tileFills = tileHeights;
+    public static int[][][] tileHeights = SceneBuilder.tileHeights, tileFills = tileHeights;
     public static final int[] wallFlags = {1, 2, 4, 8}, cornerFlags = {16, 32, 64, 128};
     public static final int[] decorOffsetsX = {1, 0, -1, 0}, decorOffsetsY = {0, -1, 0, 1};
     public static final int[] diagonalOffsetsX = {1, -1, -1, 1}, diagonalOffsetsY = {-1, -1, 1, 1};

@@ -4,7 +4,7 @@
  */
 public final class SceneLayer extends Model {
 
-	static Callback sharedCache;
+	static ChunkStore sharedCache;
 	int layerIndex;
 	int tileIndex;
 

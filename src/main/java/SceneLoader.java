@@ -244,7 +244,7 @@ public class SceneLoader extends LinkNode {
                     }
 
                     if (null != region) {
-                        region.markBlocked(x, y, -777689114);
+                        region.markFlagged(x, y, -777689114);
                     }
                 }
                 return;

@@ -34,7 +34,7 @@ public class ScriptState extends LinkNode2 {
 	 * runs of flagged tiles into large quads. It frees the per-level source arrays as it goes, so
 	 * it can run only once per load.
 	 */
-	static final void buildLandscape(SceneRenderer sceneRenderer, Region[] regions, int init) {
+	static final void buildLandscape(Scene sceneRenderer, Region[] regions, int init) {
 		for (int level = 0; level < 4; level++) {
 			for (int x = 0; x < 104; x++) {
 				for (int y = 0; y < 104; y++) {
@@ -379,7 +379,7 @@ public class ScriptState extends LinkNode2 {
 								int z0 = 240;
 								int y1 = RegionLoader.heights[minMaxX][x][minZ] - z0;
 								int y0 = RegionLoader.heights[minX][x][minZ];
-								SceneRenderer.addQuad(level, 1, x * 128, x * 128, minZ * 128, maxZ * 128 + 128, y1, y0);
+								Scene.addQuad(level, 1, x * 128, x * 128, minZ * 128, maxZ * 128 + 128, y1, y0);
 								for (int i = minX; i <= minMaxX; i++) {
 									for (int j = minZ; j <= maxZ; j++) {
 										TileFlags.tileFlags[i][x][j] &= ~ld;
@@ -421,7 +421,7 @@ public class ScriptState extends LinkNode2 {
 								int y1 = 240;
 								int z0 = RegionLoader.heights[minMaxY][minX][z] - y1;
 								int z1 = RegionLoader.heights[minY][minX][z];
-								SceneRenderer.addQuad(level, 2, minX * 128, maxX * 128 + 128, z * 128, z * 128, z0, z1);
+								Scene.addQuad(level, 2, minX * 128, maxX * 128 + 128, z * 128, z * 128, z0, z1);
 								for (int i = minY; i <= minMaxY; i++) {
 									for (int j = minX; j <= maxX; j++) {
 										TileFlags.tileFlags[i][j][z] &= ~halfLD;
@@ -463,7 +463,7 @@ public class ScriptState extends LinkNode2 {
 							// only 4 tiles. It uses the height of its first corner throughout.
 							if (faceCount >= 4) {
 								int y = RegionLoader.heights[level0][minZ][minX];
-								SceneRenderer.addQuad(level, 4, minZ * 128, maxZ * 128 + 128, minX * 128, minMaxX * 128 + 128, y, y);
+								Scene.addQuad(level, 4, minZ * 128, maxZ * 128 + 128, minX * 128, minMaxX * 128 + 128, y, y);
 								for (int i = minZ; i <= maxZ; i++) {
 									for (int j = minX; j <= minMaxX; j++) {
 										TileFlags.tileFlags[level0][i][j] &= ~bridgeHeight;

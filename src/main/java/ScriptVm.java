@@ -1852,7 +1852,7 @@ public class ScriptVm {
 
 							// The first key that matches wins. enumDef is set to null as a found
 							// flag, so the default is pushed only when no key matched.
-							for (int arg3 = 0; arg3 < -101882565 * enumDef.size; arg3++) {
+							for (int arg3 = 0; arg3 < 993420265 * enumDef.size; arg3++) {
 								if (enumDef.keys[arg3] == arg2) {
 									ScriptVm.stringStack[strSp++] = enumDef.stringValues[arg3];
 									enumDef = null;
@@ -1899,7 +1899,7 @@ public class ScriptVm {
 							if (arg1 == enumDef.keyType && arg2 == enumDef.valueType) {
 								int arg5 = 0;
 
-								while (arg5 < -1463446327 * enumDef.size) {
+								while (arg5 < 993420265 * enumDef.size) {
 									if (arg4 != enumDef.keys[arg5]) {
 										arg5++;
 										continue;
@@ -1921,7 +1921,7 @@ public class ScriptVm {
 										continue;
 									}
 
-									ScriptVm.intStack[intSp++] = enumDef.defaultInt * 1552340195;
+									ScriptVm.intStack[intSp++] = enumDef.defaultInt * 45546367;
 								}
 
 								continue;

@@ -316,7 +316,7 @@ public class SlotTicker extends SceneObjectArray {
      * early or throw at most branches. collisionMap may be null, in which case no collision is
      * recorded.
      */
-    static final void placeObject(int plane, int x, int y, int id, int orientation, int type, Scene sceneMap, CollisionMap2 collisionMap, short guard) {
+    static final void placeObject(int plane, int x, int y, int id, int orientation, int type, Scene sceneMap, Region collisionMap, short guard) {
         try {
             // In low detail, tiles whose plane-0 flags lack bit 0x2 go through extra checks, and
             // objects that fail them are skipped. This test always reads plane 0, whatever the

@@ -6,7 +6,7 @@ public class SocialList {
 	 */
 	static void saveConfig(int guard) {
 		try {
-			PreferenceFile directory = null;
+			CacheFile directory = null;
 			try {
 				directory = FileAccess.openPreferenceFile("", Timing.worldState.cacheName, true, (byte) -34);
 				DataBuffer buffer = GameUtil.pool.serialize(1031313879);

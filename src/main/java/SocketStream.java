@@ -119,6 +119,10 @@ public class SocketStream implements Runnable {
         }
     }
 
+    public void clear(int guard) {
+        close(guard);
+    }
+
     @Override
     public void run() {
         try {

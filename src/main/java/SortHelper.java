@@ -38,7 +38,7 @@ public final class SortHelper {
     }
 
     // Sorts by up to four keys; orders[k] == 1 means ascending, 0 descending.
-    static void quickSort(SortEntry[] entries, int lo, int hi, int[] keys, int[] orders, int state) {
+    static void quickSort(EntityState[] entries, int lo, int hi, int[] keys, int[] orders, int state) {
         try {
             if (lo < hi) {
                 int left = lo - 1;
@@ -46,7 +46,7 @@ public final class SortHelper {
                 // Moving the pivot to lo bounds the right scan, since the pivot ties with itself
                 // on every key there.
                 int mid = (hi + lo) / 2;
-                SortEntry pivot = entries[mid];
+                EntityState pivot = entries[mid];
                 entries[mid] = entries[lo];
                 entries[lo] = pivot;
                 while (left < right) {
@@ -269,7 +269,7 @@ public final class SortHelper {
                         if (state <= -1278758334) {
                             throw new IllegalStateException();
                         }
-                        SortEntry swapped = entries[left];
+                        EntityState swapped = entries[left];
                         entries[left] = entries[right];
                         entries[right] = swapped;
                     }

@@ -1,7 +1,7 @@
 public class SoundChannel extends AudioNode {
 	static final int BUFFER_CAPACITY = 16384;
 	NodeList2 pending = new NodeList2();
-	SampleOutput output = new SampleOutput();
+	SoundMixer output = new SoundMixer();
 	public static final int FLAG_A = 32;
 	public static final int FLAG_B = 42;
 	SoundSynthesizer mixer;
@@ -14,13 +14,13 @@ public class SoundChannel extends AudioNode {
 			if (!this.mixer.isVoiceFinished(active, -1737093965)) {
 				int remaining = consumed;
 				for (;;) {
-					if (remaining <= -1368307567 * active.pendingSamples) {
+					if (remaining <= -1368307567 * active.rampLength) {
 						advanceNode(active, remaining, 1912236938);
-						active.pendingSamples -= remaining * 734754929;
+						active.rampLength -= remaining * 734754929;
 						break;
 					}
-					advanceNode(active, -1368307567 * active.pendingSamples, 1912236938);
-					remaining -= -1368307567 * active.pendingSamples;
+					advanceNode(active, -1368307567 * active.rampLength, 1912236938);
+					remaining -= -1368307567 * active.rampLength;
 					if (this.mixer.renderVoiceFrame(active, null, 0, remaining, (byte) 24)) {
 						break;
 					}
@@ -43,16 +43,16 @@ public class SoundChannel extends AudioNode {
 				for (;;) {
 					// If the rest of the block fits within the voice's pending count, the whole
 					// remainder is mixed and the pending count shrinks by it.
-					if (remaining <= 1425178050 * active.pendingSamples) {
+					if (remaining <= 1425178050 * active.rampLength) {
 						mixNodeLoop(active, dest, writePos, remaining, writePos + remaining, (short) 2359);
-						active.pendingSamples -= remaining * 734754929;
+						active.rampLength -= remaining * 734754929;
 						break;
 					}
 					// Otherwise only the pending samples are mixed. The mixer then decides whether
 					// to continue.
-					mixNodeLoop(active, dest, writePos, (-1368307567 * active.pendingSamples), writePos + remaining, (short) 23109);
-					writePos += -1368307567 * active.pendingSamples;
-					remaining -= -1368307567 * active.pendingSamples;
+					mixNodeLoop(active, dest, writePos, (-1368307567 * active.rampLength), writePos + remaining, (short) 23109);
+					writePos += -1368307567 * active.rampLength;
+					remaining -= -1368307567 * active.rampLength;
 					// A true result stops this voice for the rest of the block. A false result
 					// loops again with the updated offset, remaining count and pending count.
 					if (this.mixer.renderVoiceFrame(active, dest, writePos, remaining, (byte) -9)) {
@@ -72,8 +72,8 @@ public class SoundChannel extends AudioNode {
 				ci = (ChannelNode) this.pending.advanceCursorForward();
 				if (null == ci)
 					return null;
-			} while (ci.stream == null);
-			return ci.stream;
+			} while (ci.voice == null);
+			return ci.voice;
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception, "fv.u(" + ')');
 		}
@@ -98,14 +98,14 @@ public class SoundChannel extends AudioNode {
 					int writePos = offset;
 					int remaining = count;
 					for (;;) {
-						if (remaining <= -1368307567 * active.pendingSamples) {
+						if (remaining <= -1368307567 * active.rampLength) {
 							mixNodeLoop(active, dest, writePos, remaining, writePos + remaining, (short) 28108);
-							active.pendingSamples -= remaining * 734754929;
+							active.rampLength -= remaining * 734754929;
 							break;
 						}
-						mixNodeLoop(active, dest, writePos, (-1368307567 * active.pendingSamples), writePos + remaining, (short) 8450);
-						writePos += -1368307567 * active.pendingSamples;
-						remaining -= -1368307567 * active.pendingSamples;
+						mixNodeLoop(active, dest, writePos, (-1368307567 * active.rampLength), writePos + remaining, (short) 8450);
+						writePos += -1368307567 * active.rampLength;
+						remaining -= -1368307567 * active.rampLength;
 						if (this.mixer.renderVoiceFrame(active, dest, writePos, remaining, (byte) 0))
 							break;
 					}
@@ -126,13 +126,13 @@ public class SoundChannel extends AudioNode {
 				if (!this.mixer.isVoiceFinished(active, -2087475713)) {
 					int remaining = consumed;
 					for (;;) {
-						if (remaining <= -1368307567 * active.pendingSamples) {
+						if (remaining <= -1368307567 * active.rampLength) {
 							advanceNode(active, remaining, 1912236938);
-							active.pendingSamples -= remaining * 734754929;
+							active.rampLength -= remaining * 734754929;
 							break;
 						}
-						advanceNode(active, -1368307567 * active.pendingSamples, 1912236938);
-						remaining -= -1368307567 * active.pendingSamples;
+						advanceNode(active, -1368307567 * active.rampLength, 1912236938);
+						remaining -= -1368307567 * active.rampLength;
 						if (this.mixer.renderVoiceFrame(active, null, 0, remaining, (byte) 46))
 							break;
 					}
@@ -148,40 +148,40 @@ public class SoundChannel extends AudioNode {
 		// When the channel has flag bit 4 set and the voice's play state is negative, the stream
 		// is restarted each time phase crosses 1048576 (1 << 20). Otherwise the whole span plays
 		// straight from the current stream.
-		if (0 != (this.mixer.channelFlags[-648711017 * active.channel] & 4) && -508693055 * active.playState < 0) {
+		if (0 != (this.mixer.channelFlags[-648711017 * active.channel] & 4) && -508693055 * active.envelopeValue < 0) {
 			// Integer division truncates, so a pitch ratio smaller than the divisor gives 0. The
 			// step calculation below then throws ArithmeticException.
 			int frequency = this.mixer.channelPitchRatio[-648711017 * active.channel] / (-348186161 * ClientUtils.flagCounter);
 			for (;;) {
 				// Number of output samples until phase reaches 1 << 20, rounded up. For example,
 				// with frequency 4096 and phase 0 this is (1048575 + 4096) / 4096 = 256.
-				int stepSamples = (1048575 + frequency - active.phase * 814652249) / frequency;
+				int stepSamples = (1048575 + frequency - active.loopPhase * 814652249) / frequency;
 				if (stepSamples > remaining) {
-					active.phase += 1399979241 * (remaining * frequency);
+					active.loopPhase += 1399979241 * (remaining * frequency);
 					break;
 				}
-				active.stream.writeBlock(dest, offset, stepSamples);
+				active.voice.writeBlock(dest, offset, stepSamples);
 				offset += stepSamples;
 				remaining -= stepSamples;
 				// This subtracts one full period, so phase stays below 1 << 20 after each restart.
-				active.phase += 1399979241 * (frequency * stepSamples - 1048576);
+				active.loopPhase += 1399979241 * (frequency * stepSamples - 1048576);
 				int maxVol = -348186161 * ClientUtils.flagCounter / 100;
 				// The fade length is the smaller of flagCounter / 100 and 262144 / frequency. For
 				// example, frequency 4096 caps it at 64 samples.
 				int ceiling = 262144 / frequency;
 				if (ceiling < maxVol)
 					maxVol = ceiling;
-				ImageSource prev = active.stream;
+				ModelEffect prev = active.voice;
 				if (this.mixer.channelReverb[-648711017 * active.channel] == 0) {
-					active.stream = ImageSource.create(active.sampleData, prev.getRate(), prev.getVolume(), prev.getPan());
+					active.voice = ModelEffect.create(active.frame, prev.getRate(), prev.getVolume(), prev.getPan());
 				} else {
-					active.stream = ImageSource.create(active.sampleData, prev.getRate(), 0, prev.getPan());
-					this.mixer.applyVolume(active, active.instrument.loopSettings[1541472373 * active.note] < 0, (byte) -85);
-					active.stream.fadeTo(maxVol, prev.getVolume());
+					active.voice = ModelEffect.create(active.frame, prev.getRate(), 0, prev.getPan());
+					this.mixer.applyVolume(active, active.instrument.loopSettings[1541472373 * active.key] < 0, (byte) -85);
+					active.voice.fadeTo(maxVol, prev.getVolume());
 				}
 				// A negative loop setting for the note sets a loop count of -1 on the new stream.
-				if (active.instrument.loopSettings[1541472373 * active.note] < 0)
-					active.stream.setLoopCount(-1);
+				if (active.instrument.loopSettings[1541472373 * active.key] < 0)
+					active.voice.setLoopCount(-1);
 				prev.fadeOut(maxVol);
 				// The old stream keeps sounding, fading, to the end of the whole block and not
 				// just this chunk. That is why the end offset is passed in separately from the
@@ -193,7 +193,7 @@ public class SoundChannel extends AudioNode {
 					this.output.addStream(prev);
 			}
 		}
-		active.stream.writeBlock(dest, offset, remaining);
+		active.voice.writeBlock(dest, offset, remaining);
 	}
 
 	/**
@@ -207,37 +207,37 @@ public class SoundChannel extends AudioNode {
 				if (mode != 1912236938) {
 					return;
 				}
-				if (-508693055 * active.playState < 0) {
+				if (-508693055 * active.envelopeValue < 0) {
 					int frequency = this.mixer.channelPitchRatio[active.channel * -648711017] / (-348186161 * ClientUtils.flagCounter);
-					int stepSamples = (frequency + 1048575 - active.phase * 814652249) / frequency;
+					int stepSamples = (frequency + 1048575 - active.loopPhase * 814652249) / frequency;
 					// Phase wraps by masking to 20 bits rather than by subtracting one period.
-					active.phase = (active.phase * 814652249 + window * frequency & 1048575) * 1399979241;
+					active.loopPhase = (active.loopPhase * 814652249 + window * frequency & 1048575) * 1399979241;
 					if (stepSamples <= window) {
 						if (0 == this.mixer.channelReverb[-648711017 * active.channel]) {
 							if (mode != 1912236938) {
 								throw new IllegalStateException();
 							}
-							active.stream = ImageSource.create(active.sampleData, active.stream.getRate(), active.stream.getVolume(), active.stream.getPan());
+							active.voice = ModelEffect.create(active.frame, active.voice.getRate(), active.voice.getVolume(), active.voice.getPan());
 						} else {
-							active.stream = ImageSource.create(active.sampleData, active.stream.getRate(), 0, active.stream.getPan());
-							this.mixer.applyVolume(active, active.instrument.loopSettings[1541472373 * active.note] < 0, (byte) -28);
+							active.voice = ModelEffect.create(active.frame, active.voice.getRate(), 0, active.voice.getPan());
+							this.mixer.applyVolume(active, active.instrument.loopSettings[1541472373 * active.key] < 0, (byte) -28);
 						}
-						if (active.instrument.loopSettings[1541472373 * active.note] < 0) {
+						if (active.instrument.loopSettings[1541472373 * active.key] < 0) {
 							if (mode != 1912236938) {
 								throw new IllegalStateException();
 							}
-							active.stream.setLoopCount(-1);
+							active.voice.setLoopCount(-1);
 						}
 						// After a restart, only the samples past the crossing are skipped on the
 						// new stream. For example, with frequency 4096, phase 1040384 and window
 						// 3, there are 2 steps to the crossing, the new phase is 4096, and window
 						// becomes 1.
-						window = active.phase * 814652249 / frequency;
+						window = active.loopPhase * 814652249 / frequency;
 					}
 				}
 			}
 			// This runs whether or not a restart happened, so window must be non-negative here.
-			active.stream.writeSingle(window);
+			active.voice.writeSingle(window);
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception, "fv.i(" + ')');
 		}
@@ -252,27 +252,27 @@ public class SoundChannel extends AudioNode {
 			if ((this.mixer.channelFlags[-648711017 * active.channel] & 4) != 0) {
 				if (extra <= 2000)
 					throw new IllegalStateException();
-				if (-508693055 * active.playState < 0) {
+				if (-508693055 * active.envelopeValue < 0) {
 					if (extra <= 2000) {
 						return;
 					}
 					int frequency = this.mixer.channelPitchRatio[-648711017 * active.channel]
 							/ (-348186161 * ClientUtils.flagCounter);
 					for (;;) {
-						int stepSamples = (1048575 + frequency - active.phase * 814652249) / frequency;
+						int stepSamples = (1048575 + frequency - active.loopPhase * 814652249) / frequency;
 
 						if (stepSamples > remaining) {
 							if (extra <= 2000) {
 								throw new IllegalStateException();
 							}
-							active.phase += 1399979241 * (remaining * frequency);
+							active.loopPhase += 1399979241 * (remaining * frequency);
 							break;
 						}
 
-						active.stream.writeBlock(dest, offset, stepSamples);
+						active.voice.writeBlock(dest, offset, stepSamples);
 						offset += stepSamples;
 						remaining -= stepSamples;
-						active.phase += 1399979241 * (frequency * stepSamples - 1048576);
+						active.loopPhase += 1399979241 * (frequency * stepSamples - 1048576);
 						int maxVol = -348186161 * ClientUtils.flagCounter / 100;
 						int ceiling = 262144 / frequency;
 						if (ceiling < maxVol) {
@@ -281,22 +281,22 @@ public class SoundChannel extends AudioNode {
 							}
 							maxVol = ceiling;
 						}
-						ImageSource prev = active.stream;
+						ModelEffect prev = active.voice;
 						if (this.mixer.channelReverb[-648711017 * active.channel] == 0) {
 							if (extra <= 2000) {
 								throw new IllegalStateException();
 							}
-							active.stream = ImageSource.create(active.sampleData, prev.getRate(), prev.getVolume(), prev.getPan());
+							active.voice = ModelEffect.create(active.frame, prev.getRate(), prev.getVolume(), prev.getPan());
 						} else {
-							active.stream = ImageSource.create(active.sampleData, prev.getRate(), 0, prev.getPan());
-							this.mixer.applyVolume(active, active.instrument.loopSettings[1541472373 * active.note] < 0, (byte) -90);
-							active.stream.fadeTo(maxVol, prev.getVolume());
+							active.voice = ModelEffect.create(active.frame, prev.getRate(), 0, prev.getPan());
+							this.mixer.applyVolume(active, active.instrument.loopSettings[1541472373 * active.key] < 0, (byte) -90);
+							active.voice.fadeTo(maxVol, prev.getVolume());
 						}
-						if (active.instrument.loopSettings[1541472373 * active.note] < 0) {
+						if (active.instrument.loopSettings[1541472373 * active.key] < 0) {
 							if (extra <= 2000) {
 								return;
 							}
-							active.stream.setLoopCount(-1);
+							active.voice.setLoopCount(-1);
 						}
 						prev.fadeOut(maxVol);
 						prev.writeBlock(dest, offset, end - offset);
@@ -309,7 +309,7 @@ public class SoundChannel extends AudioNode {
 					}
 				}
 			}
-			active.stream.writeBlock(dest, offset, remaining);
+			active.voice.writeBlock(dest, offset, remaining);
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception, "fv.g(" + ')');
 		}
@@ -320,8 +320,8 @@ public class SoundChannel extends AudioNode {
 		ChannelNode active = (ChannelNode) this.pending.peekFirstAndSetCursor();
 		if (null == active)
 			return null;
-		if (null != active.stream)
-			return active.stream;
+		if (null != active.voice)
+			return active.voice;
 		return duplicate();
 	}
 
@@ -330,8 +330,8 @@ public class SoundChannel extends AudioNode {
 		ChannelNode active = (ChannelNode) this.pending.peekFirstAndSetCursor();
 		if (null == active)
 			return null;
-		if (null != active.stream)
-			return active.stream;
+		if (null != active.voice)
+			return active.voice;
 		return duplicate();
 	}
 
@@ -362,22 +362,22 @@ public class SoundChannel extends AudioNode {
 	}
 
 	void mixLoopAlt(ChannelNode currentNode, int[] outputBuffer, int writeOffset, int remainingSamples, int endOffset) {
-		if ((0 != (this.mixer.channelFlags[-648711017 * currentNode.channel] & 4)) && 1184697429 * currentNode.playState < 0) {
+		if ((0 != (this.mixer.channelFlags[-648711017 * currentNode.channel] & 4)) && 1184697429 * currentNode.envelopeValue < 0) {
 			int periodLength = this.mixer.channelPitchRatio[-1145899618 * currentNode.channel]
 					/ (-348186161 * ClientUtils.flagCounter);
 
 			for (;;) {
-				int samplesUntilLoop = (1048575 + periodLength - 1445233160 * currentNode.phase) / periodLength;
+				int samplesUntilLoop = (1048575 + periodLength - 1445233160 * currentNode.loopPhase) / periodLength;
 
 				if (samplesUntilLoop > remainingSamples) {
-					currentNode.phase += -631332666 * (remainingSamples * periodLength);
+					currentNode.loopPhase += -631332666 * (remainingSamples * periodLength);
 					break;
 				}
 
-				currentNode.stream.writeBlock(outputBuffer, writeOffset, samplesUntilLoop);
+				currentNode.voice.writeBlock(outputBuffer, writeOffset, samplesUntilLoop);
 				writeOffset += samplesUntilLoop;
 				remainingSamples -= samplesUntilLoop;
-				currentNode.phase += -475715594 * (samplesUntilLoop * periodLength - 1048576);
+				currentNode.loopPhase += -475715594 * (samplesUntilLoop * periodLength - 1048576);
 
 				int maxSamples = -1790096409 * ClientUtils.flagCounter / -1851406669;
 				int maxAllowed = 1818470917 / periodLength;
@@ -385,21 +385,21 @@ public class SoundChannel extends AudioNode {
 				if (maxAllowed < maxSamples)
 					maxSamples = maxAllowed;
 
-				ImageSource oldSource = currentNode.stream;
+				ModelEffect oldSource = currentNode.voice;
 
 				if (this.mixer.channelReverb[-680250227 * currentNode.channel] == 0) {
-					currentNode.stream = ImageSource.create(currentNode.sampleData, oldSource.getRate(), oldSource.getVolume(), oldSource.getPan());
+					currentNode.voice = ModelEffect.create(currentNode.frame, oldSource.getRate(), oldSource.getVolume(), oldSource.getPan());
 				} else {
-					currentNode.stream = ImageSource.create(currentNode.sampleData, oldSource.getRate(), 0, oldSource.getPan());
+					currentNode.voice = ModelEffect.create(currentNode.frame, oldSource.getRate(), 0, oldSource.getPan());
 
-					boolean panLeft = currentNode.instrument.loopSettings[298608742 * currentNode.note] < 0;
+					boolean panLeft = currentNode.instrument.loopSettings[298608742 * currentNode.key] < 0;
 					this.mixer.applyVolume(currentNode, panLeft, (byte) -30);
 
-					currentNode.stream.fadeTo(maxSamples, oldSource.getVolume());
+					currentNode.voice.fadeTo(maxSamples, oldSource.getVolume());
 				}
 
-				if (currentNode.instrument.loopSettings[1541472373 * currentNode.note] < 0)
-					currentNode.stream.setLoopCount(-1);
+				if (currentNode.instrument.loopSettings[1541472373 * currentNode.key] < 0)
+					currentNode.voice.setLoopCount(-1);
 
 				oldSource.fadeOut(maxSamples);
 				oldSource.writeBlock(outputBuffer, writeOffset, endOffset - writeOffset);
@@ -409,7 +409,7 @@ public class SoundChannel extends AudioNode {
 			}
 		}
 
-		currentNode.stream.writeBlock(outputBuffer, writeOffset, remainingSamples);
+		currentNode.voice.writeBlock(outputBuffer, writeOffset, remainingSamples);
 	}
 
 	@Override
@@ -417,8 +417,8 @@ public class SoundChannel extends AudioNode {
 		ChannelNode ci = (ChannelNode) this.pending.peekFirstAndSetCursor();
 		if (null == ci)
 			return null;
-		if (null != ci.stream)
-			return ci.stream;
+		if (null != ci.voice)
+			return ci.voice;
 		else
 			return duplicate();
 	}
@@ -432,15 +432,15 @@ public class SoundChannel extends AudioNode {
 				int localOffset = offset;
 				int localLength = length;
 				for (;;) {
-					if (localLength <= -918874069 * ci.pendingSamples) {
+					if (localLength <= -918874069 * ci.rampLength) {
 						mixNodeLoop(ci, buffer, localOffset, localLength, localOffset + localLength, (short) 20267);
-						ci.pendingSamples -= localLength * 734754929;
+						ci.rampLength -= localLength * 734754929;
 						break;
 					}
-					mixNodeLoop(ci, buffer, localOffset, (-1368307567 * ci.pendingSamples), localOffset + localLength,
+					mixNodeLoop(ci, buffer, localOffset, (-1368307567 * ci.rampLength), localOffset + localLength,
 							(short) 4772);
-					localOffset += -173632946 * ci.pendingSamples;
-					localLength -= -1368307567 * ci.pendingSamples;
+					localOffset += -173632946 * ci.rampLength;
+					localLength -= -1368307567 * ci.rampLength;
 					if (this.mixer.renderVoiceFrame(ci, buffer, localOffset, localLength, (byte) 9))
 						break;
 				}
@@ -456,13 +456,13 @@ public class SoundChannel extends AudioNode {
 			if (!this.mixer.isVoiceFinished(active, -970163676)) {
 				int remaining = consumed;
 				for (;;) {
-					if (remaining <= -1368307567 * active.pendingSamples) {
+					if (remaining <= -1368307567 * active.rampLength) {
 						advanceNode(active, remaining, 1912236938);
-						active.pendingSamples -= remaining * 734754929;
+						active.rampLength -= remaining * 734754929;
 						break;
 					}
-					advanceNode(active, -1368307567 * active.pendingSamples, 1912236938);
-					remaining -= -1368307567 * active.pendingSamples;
+					advanceNode(active, -1368307567 * active.rampLength, 1912236938);
+					remaining -= -1368307567 * active.rampLength;
 					if (this.mixer.renderVoiceFrame(active, null, 0, remaining, (byte) 19))
 						break;
 				}
@@ -480,14 +480,14 @@ public class SoundChannel extends AudioNode {
 				int localOffset = offset;
 				int localCount = count;
 				for (;;) {
-					if (localCount <= -1368307567 * ci.pendingSamples) {
+					if (localCount <= -1368307567 * ci.rampLength) {
 						mixNodeLoop(ci, buffer, localOffset, localCount, localOffset + localCount, (short) 28615);
-						ci.pendingSamples -= localCount * 734754929;
+						ci.rampLength -= localCount * 734754929;
 						break;
 					}
-					mixNodeLoop(ci, buffer, localOffset, -1368307567 * ci.pendingSamples, localOffset + localCount, (short) 32097);
-					localOffset += -1368307567 * ci.pendingSamples;
-					localCount -= -1368307567 * ci.pendingSamples;
+					mixNodeLoop(ci, buffer, localOffset, -1368307567 * ci.rampLength, localOffset + localCount, (short) 32097);
+					localOffset += -1368307567 * ci.rampLength;
+					localCount -= -1368307567 * ci.rampLength;
 					if (this.mixer.renderVoiceFrame(ci, buffer, localOffset, localCount, (byte) 11))
 						break;
 				}
@@ -500,8 +500,8 @@ public class SoundChannel extends AudioNode {
 			ChannelNode active = (ChannelNode) this.pending.peekFirstAndSetCursor();
 			if (null == active)
 				return null;
-			if (null != active.stream)
-				return active.stream;
+			if (null != active.voice)
+				return active.voice;
 			return duplicate();
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception, "fv.m(" + ')');
@@ -515,23 +515,23 @@ public class SoundChannel extends AudioNode {
 	void mixLoopAlt2(ChannelNode currentNode, int[] outputBuffer, int writeOffset, int remainingSamples,
 			int endOffset) {
 		if (0 != (this.mixer.channelFlags[-648711017 * currentNode.channel] & 4)
-				&& -508693055 * currentNode.playState < 0) {
+				&& -508693055 * currentNode.envelopeValue < 0) {
 			int periodLength = this.mixer.channelPitchRatio[-648711017 * currentNode.channel]
 					/ (-348186161 * ClientUtils.flagCounter);
 
 			for (;;) {
-				int samplesUntilLoop = (1048575 + periodLength - 814652249 * currentNode.phase) / periodLength;
+				int samplesUntilLoop = (1048575 + periodLength - 814652249 * currentNode.loopPhase) / periodLength;
 				if (samplesUntilLoop > remainingSamples) {
 
-					currentNode.phase += 1399979241 * (remainingSamples * periodLength);
+					currentNode.loopPhase += 1399979241 * (remainingSamples * periodLength);
 					break;
 				}
 
-				currentNode.stream.writeBlock(outputBuffer, writeOffset, samplesUntilLoop);
+				currentNode.voice.writeBlock(outputBuffer, writeOffset, samplesUntilLoop);
 				writeOffset += samplesUntilLoop;
 				remainingSamples -= samplesUntilLoop;
 
-				currentNode.phase += 1399979241 * (samplesUntilLoop * periodLength - 1048576);
+				currentNode.loopPhase += 1399979241 * (samplesUntilLoop * periodLength - 1048576);
 				// This is the smaller of flagCounter / 100 and 262144 / periodLength. It is used
 				// as both the fade-in and the fade-out length.
 				int maxSamples = -348186161 * ClientUtils.flagCounter / 100;
@@ -540,25 +540,25 @@ public class SoundChannel extends AudioNode {
 				if (maxAllowed < maxSamples)
 					maxSamples = maxAllowed;
 
-				ImageSource currentSource = currentNode.stream;
+				ModelEffect currentSource = currentNode.voice;
 				if (this.mixer.channelReverb[-648711017 * currentNode.channel] == 0) {
 					// Recreate the stream keeping the old volume
-					currentNode.stream = ImageSource.create(currentNode.sampleData, currentSource.getRate(), currentSource.getVolume(),
+					currentNode.voice = ModelEffect.create(currentNode.frame, currentSource.getRate(), currentSource.getVolume(),
 							currentSource.getPan());
 				} else {
 					// Recreate the stream at zero volume and fade it in
-					currentNode.stream = ImageSource.create(currentNode.sampleData, currentSource.getRate(), 0, currentSource.getPan());
+					currentNode.voice = ModelEffect.create(currentNode.frame, currentSource.getRate(), 0, currentSource.getPan());
 
 					// The negative loop setting is passed to applyVolume as a flag, and it also
 					// sets the loop count below.
-					boolean panLeft = currentNode.instrument.loopSettings[1541472373 * currentNode.note] < 0;
+					boolean panLeft = currentNode.instrument.loopSettings[1541472373 * currentNode.key] < 0;
 					this.mixer.applyVolume(currentNode, panLeft, (byte) -125);
 
-					currentNode.stream.fadeTo(maxSamples, currentSource.getVolume());
+					currentNode.voice.fadeTo(maxSamples, currentSource.getVolume());
 				}
 
-				if (currentNode.instrument.loopSettings[1541472373 * currentNode.note] < 0)
-					currentNode.stream.setLoopCount(-1);
+				if (currentNode.instrument.loopSettings[1541472373 * currentNode.key] < 0)
+					currentNode.voice.setLoopCount(-1);
 
 				currentSource.fadeOut(maxSamples);
 				currentSource.writeBlock(outputBuffer, writeOffset, endOffset - writeOffset);
@@ -569,7 +569,7 @@ public class SoundChannel extends AudioNode {
 		}
 
 		// Render final remaining samples
-		currentNode.stream.writeBlock(outputBuffer, writeOffset, remainingSamples);
+		currentNode.voice.writeBlock(outputBuffer, writeOffset, remainingSamples);
 	}
 
 	@Override
@@ -579,7 +579,7 @@ public class SoundChannel extends AudioNode {
 			ci = (ChannelNode) this.pending.advanceCursorForward();
 			if (null == ci)
 				return null;
-		} while (ci.stream == null);
-		return ci.stream;
+		} while (ci.voice == null);
+		return ci.voice;
 	}
 }

@@ -3,14 +3,13 @@
  * timers in order of their end. Each request is split at each timer deadline so that update runs
  * at the exact sample where it falls due.
  */
-public class SoundMixer extends AudioStream2 {
+public class SoundMixer extends AudioNode {
 
 	/**
 	 * The request is split at each deadline. Example: elapsed 100, nextDeadline 250, outputLength
 	 * 400. The first 150 samples go out, the timer fires, and the loop then handles the other 250
 	 * at offset +150.
 	 */
-	@Override
 	public final synchronized void mixSamples(int[] sampleBuffer, int outputOffset, int outputLength) {
 		while (true) {
 			// A negative deadline means no timers are queued. Everything goes straight out and
@@ -59,7 +58,7 @@ public class SoundMixer extends AudioStream2 {
 
 	}
 
-	public final synchronized void attachSink(AudioStream2 stream) {
+	public final synchronized void attachSink(AudioNode stream) {
 		this.sinks.append(stream);
 	}
 
@@ -105,16 +104,14 @@ public class SoundMixer extends AudioStream2 {
 			this.nextDeadline = ((AbstractScene) head).end;
 	}
 
-	public final synchronized void detachSource(AudioStream2 stream) {
+	public final synchronized void detachSource(AudioNode stream) {
 		stream.detach();
 	}
 
-	@Override
-	protected AudioStream2 getOutput() {
-		return (AudioStream2) this.sinks.next();
+	protected AudioNode getOutput() {
+		return (AudioNode) this.sinks.next();
 	}
 
-	@Override
 	public final synchronized void setLength(int samples) {
 		while (true) {
 			if (this.nextDeadline < 0) {
@@ -153,23 +150,23 @@ public class SoundMixer extends AudioStream2 {
 	 * Every attach method appends to the one sinks list. Detaching relies on the stream unlinking
 	 * itself.
 	 */
-	public final synchronized void attachSource(AudioStream2 stream) {
+	public final synchronized void attachSource(AudioNode stream) {
 		this.sinks.append(stream);
 	}
 
 	void fanOutSamples(int[] sampleBuffer, int outputOffset, int outputLength) {
-		for (AudioStream2 stream = (AudioStream2) this.sinks.first(); stream != null; stream = (AudioStream2) this.sinks.next())
-			stream.fillSamples(sampleBuffer, outputOffset, outputLength);
+		for (AudioNode stream = (AudioNode) this.sinks.first(); stream != null; stream = (AudioNode) this.sinks.next())
+			stream.writeMixed(sampleBuffer, outputOffset, outputLength);
 	}
 
 	void fanOutCopy(int[] sampleBuffer, int outputOffset, int outputLength) {
-		for (AudioStream2 stream = (AudioStream2) this.sinks.first(); stream != null; stream = (AudioStream2) this.sinks.next())
-			stream.fillSamples(sampleBuffer, outputOffset, outputLength);
+		for (AudioNode stream = (AudioNode) this.sinks.first(); stream != null; stream = (AudioNode) this.sinks.next())
+			stream.writeMixed(sampleBuffer, outputOffset, outputLength);
 	}
 
 	void fanOutSkip(int samples) {
-		for (AudioStream2 stream = (AudioStream2) this.sinks.first(); stream != null; stream = (AudioStream2) this.sinks.next())
-			stream.skipSamples(samples);
+		for (AudioNode stream = (AudioNode) this.sinks.first(); stream != null; stream = (AudioNode) this.sinks.next())
+			stream.writeSingle(samples);
 	}
 
 	public SoundMixer() {
@@ -190,29 +187,28 @@ public class SoundMixer extends AudioStream2 {
 	int elapsed;
 	NodeQueue sinks = new NodeQueue();
 
-	public final synchronized void attachTap(AudioStream2 stream) {
+	public final synchronized void attachTap(AudioNode stream) {
 		this.sinks.append(stream);
 	}
 
-	public final synchronized void attachRelay(AudioStream2 stream) {
+	public final synchronized void attachRelay(AudioNode stream) {
 		this.sinks.append(stream);
 	}
 
-	public final synchronized void attachMonitor(AudioStream2 stream) {
+	public final synchronized void attachMonitor(AudioNode stream) {
 		this.sinks.append(stream);
 	}
 
-	public final synchronized void attachProbe(AudioStream2 stream) {
+	public final synchronized void attachProbe(AudioNode stream) {
 		this.sinks.append(stream);
 	}
 
-	public final synchronized void detachSink(AudioStream2 stream) {
+	public final synchronized void detachSink(AudioNode stream) {
 		stream.detach();
 	}
 
-	@Override
-	protected AudioStream2 getSink() {
-		return (AudioStream2) this.sinks.next();
+	protected AudioNode getSink() {
+		return (AudioNode) this.sinks.next();
 	}
 
 	void releaseTimer(AbstractScene entry) {
@@ -232,14 +228,12 @@ public class SoundMixer extends AudioStream2 {
 		this.nextDeadline = ((AbstractScene) this.timers.head.next).end;
 	}
 
-	@Override
-	protected AudioStream2 getSinkTail() {
-		return (AudioStream2) this.sinks.next();
+	protected AudioNode getSinkTail() {
+		return (AudioNode) this.sinks.next();
 	}
 
-	@Override
-	protected AudioStream2 getInput() {
-		return (AudioStream2) this.sinks.first();
+	protected AudioNode getInput() {
+		return (AudioNode) this.sinks.first();
 	}
 
 	void placeTimer(LinkNode2 cursor, AbstractScene entry) {
@@ -259,7 +253,6 @@ public class SoundMixer extends AudioStream2 {
 			this.nextDeadline = ((AbstractScene) head).end;
 	}
 
-	@Override
 	public final synchronized void setPosition(int value) {
 		while (true) {
 			if (this.nextDeadline < 0) {
@@ -304,19 +297,16 @@ public class SoundMixer extends AudioStream2 {
 			this.nextDeadline = ((AbstractScene) head).end;
 	}
 
-	@Override
-	protected AudioStream2 getSinkNext() {
-		return (AudioStream2) this.sinks.first();
+	protected AudioNode getSinkNext() {
+		return (AudioNode) this.sinks.first();
 	}
 
-	@Override
-	protected AudioStream2 getSinkAlt() {
-		return (AudioStream2) this.sinks.first();
+	protected AudioNode getSinkAlt() {
+		return (AudioNode) this.sinks.first();
 	}
 
-	@Override
-	protected AudioStream2 getGainSource() {
-		return (AudioStream2) this.sinks.first();
+	protected AudioNode getGainSource() {
+		return (AudioNode) this.sinks.first();
 	}
 
 	void dropTimer(AbstractScene entry) {
@@ -338,7 +328,6 @@ public class SoundMixer extends AudioStream2 {
 		}
 	}
 
-	@Override
 	public final synchronized void writeSamplesLoop(int[] sampleBuffer, int outputOffset, int outputLength) {
 		while (true) {
 			if (this.nextDeadline < 0) {
@@ -374,7 +363,6 @@ public class SoundMixer extends AudioStream2 {
 
 	}
 
-	@Override
 	public final synchronized void writeSamples(int[] sampleBuffer, int outputOffset, int outputLength) {
 		while (true) {
 			if (this.nextDeadline < 0) {
@@ -411,16 +399,14 @@ public class SoundMixer extends AudioStream2 {
 	}
 
 	void fanOutBatch(int[] sampleBuffer, int outputOffset, int outputLength) {
-		for (AudioStream2 stream = (AudioStream2) this.sinks.first(); stream != null; stream = (AudioStream2) this.sinks.next())
-			stream.fillSamples(sampleBuffer, outputOffset, outputLength);
+		for (AudioNode stream = (AudioNode) this.sinks.first(); stream != null; stream = (AudioNode) this.sinks.next())
+			stream.writeMixed(sampleBuffer, outputOffset, outputLength);
 	}
 
-	@Override
 	protected int getEndAlt() {
 		return 0;
 	}
 
-	@Override
 	public final synchronized void skipSamples(int samples) {
 		while (true) {
 			if (this.nextDeadline < 0) {
@@ -456,16 +442,15 @@ public class SoundMixer extends AudioStream2 {
 	}
 
 	void fanOutChunk(int[] sampleBuffer, int outputOffset, int outputLength) {
-		for (AudioStream2 stream = (AudioStream2) this.sinks.first(); stream != null; stream = (AudioStream2) this.sinks.next())
-			stream.fillSamples(sampleBuffer, outputOffset, outputLength);
+		for (AudioNode stream = (AudioNode) this.sinks.first(); stream != null; stream = (AudioNode) this.sinks.next())
+			stream.writeMixed(sampleBuffer, outputOffset, outputLength);
 	}
 
 	void fanOutFrame(int[] sampleBuffer, int outputOffset, int outputLength) {
-		for (AudioStream2 stream = (AudioStream2) this.sinks.first(); stream != null; stream = (AudioStream2) this.sinks.next())
-			stream.fillSamples(sampleBuffer, outputOffset, outputLength);
+		for (AudioNode stream = (AudioNode) this.sinks.first(); stream != null; stream = (AudioNode) this.sinks.next())
+			stream.writeMixed(sampleBuffer, outputOffset, outputLength);
 	}
 
-	@Override
 	public final synchronized void setVolume(int value) {
 		while (true) {
 			if (this.nextDeadline < 0) {
@@ -500,19 +485,16 @@ public class SoundMixer extends AudioStream2 {
 
 	}
 
-	@Override
 	protected int getPositionAlt() {
 		return 0;
 	}
 
-	@Override
-	protected AudioStream2 getSinkFirst() {
-		return (AudioStream2) this.sinks.next();
+	protected AudioNode getSinkFirst() {
+		return (AudioNode) this.sinks.next();
 	}
 
-	@Override
-	protected AudioStream2 getFilterAlt() {
-		return (AudioStream2) this.sinks.next();
+	protected AudioNode getFilterAlt() {
+		return (AudioNode) this.sinks.next();
 	}
 
 	void linkTimer(LinkNode2 cursor, AbstractScene entry) {
@@ -536,5 +518,98 @@ public class SoundMixer extends AudioStream2 {
 			this.nextDeadline -= this.elapsed;
 			this.elapsed = 0;
 		}
+	}
+
+	/** The AudioNode names: a mix or skip request goes through the timed split above. */
+	@Override
+	protected void writeBlock(int[] buffer, int offset, int length) {
+		mixSamples(buffer, offset, length);
+	}
+
+	@Override
+	protected void fillRange(int[] buffer, int offset, int length) {
+		mixSamples(buffer, offset, length);
+	}
+
+	@Override
+	protected void readInto(int[] buffer, int offset, int length) {
+		mixSamples(buffer, offset, length);
+	}
+
+	@Override
+	protected void fillArray(int[] buffer, int offset, int length) {
+		mixSamples(buffer, offset, length);
+	}
+
+	@Override
+	protected void writeSingle(int length) {
+		skipSamples(length);
+	}
+
+	@Override
+	protected void setSingle(int length) {
+		skipSamples(length);
+	}
+
+	@Override
+	protected void setValue(int length) {
+		skipSamples(length);
+	}
+
+	@Override
+	protected AudioNode createChild() {
+		return getInput();
+	}
+
+	@Override
+	protected AudioNode copyNode() {
+		return getInput();
+	}
+
+	@Override
+	protected AudioNode getFirst() {
+		return getInput();
+	}
+
+	@Override
+	protected AudioNode duplicate() {
+		return getOutput();
+	}
+
+	@Override
+	protected AudioNode getLast() {
+		return getOutput();
+	}
+
+	@Override
+	protected AudioNode getPrevious() {
+		return getOutput();
+	}
+
+	@Override
+	protected int getValue() {
+		return getLength();
+	}
+
+	@Override
+	protected int getCount() {
+		return getLength();
+	}
+
+	@Override
+	protected int getOffset() {
+		return getLength();
+	}
+
+	public final void add(AudioNode stream) {
+		attachSource(stream);
+	}
+
+	public final void addStream(AudioNode stream) {
+		attachSource(stream);
+	}
+
+	public final void remove(AudioNode stream) {
+		detachSource(stream);
 	}
 }

@@ -155,7 +155,6 @@ public class SoundOutput extends AudioMixer {
         this.buffer = new byte[256 << (this.stereo ? 2 : 1)];
     }
 
-    @Override
     void onTick(int size) throws LineUnavailableException {
         try {
             this.line = (SourceDataLine) AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, this.format, size << (SoundOutput.stereo ? 2 : 1)));
@@ -173,7 +172,6 @@ public class SoundOutput extends AudioMixer {
 
     }
 
-    @Override
     void onAdvanceSamples(int size) throws LineUnavailableException {
         try {
             this.line = (SourceDataLine) AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, this.format, size << (SoundOutput.stereo ? 2 : 1)));
@@ -238,7 +236,6 @@ public class SoundOutput extends AudioMixer {
     SoundOutput() {
     }
 
-    @Override
     void onCancel() {
         if (this.line != null) {
             this.line.close();
@@ -265,7 +262,6 @@ public class SoundOutput extends AudioMixer {
 
     }
 
-    @Override
     void prepareFormat(Component component) {
         this.format = new AudioFormat(ClientUtils.flagCounter * -348186161, 16, this.stereo ? 2 : 1, true, false);
         this.buffer = new byte[383198988 << (this.stereo ? 2 : 1)];

@@ -375,12 +375,12 @@ public class SoundSynthesizer extends AudioNode {
 			if (0 == channelReverb[channel]) {
 				if (i_40_ >= -1302960515)
 					throw new IllegalStateException();
-				record.voice = ImageSource.create(
+				record.voice = ModelEffect.create(
 						descriptor, computeStep(record, -114651248),
 						computeVolume(record, (byte) 122),
 						computePan(record, -494878567));
 			} else {
-				record.voice = ImageSource.create(
+				record.voice = ModelEffect.create(
 						descriptor, computeStep(record, 771441550), 0,
 						computePan(record, -494878567));
 				boolean bool;
@@ -568,7 +568,7 @@ public class SoundSynthesizer extends AudioNode {
 				if (null != existing.voice) {
 					if (s != 13312)
 						throw new IllegalStateException();
-					existing.voice.setVolume(ClientUtils.flagCounter * -348186161 / 100);
+					existing.voice.fadeOut(ClientUtils.flagCounter * -348186161 / 100);
 					if (existing.voice.isFinished()) {
 						if (s != 13312)
 							throw new IllegalStateException();
@@ -928,7 +928,7 @@ public class SoundSynthesizer extends AudioNode {
 				bool = true;
 		}
 		if (bool) {
-			channelnode.voice.setVolume(channelnode.rampLength * 636152916);
+			channelnode.voice.fadeOut(channelnode.rampLength * 636152916);
 			if (is != null)
 				channelnode.voice.mix(is, i_101_, i_102_);
 			else
@@ -1258,7 +1258,7 @@ public class SoundSynthesizer extends AudioNode {
 				// The final block is still mixed, or skipped when is is null, so the sample runs
 				// to the end of this block before the node is dropped.
 				channelnode.voice
-				.setVolume(channelnode.rampLength * -1368307567);
+				.fadeOut(channelnode.rampLength * -1368307567);
 				if (is != null) {
 					if (b == 4)
 						throw new IllegalStateException();
@@ -2178,12 +2178,12 @@ public class SoundSynthesizer extends AudioNode {
 		channelnode.envelopeValue = 1516299711;
 		channelnode.gainIndex = 0;
 		if (0 == channelReverb[channel])
-			channelnode.voice = ImageSource.create(descriptor,
+			channelnode.voice = ModelEffect.create(descriptor,
 					computeStep(channelnode, -423961452),
 					computeVolume(channelnode, (byte) 36),
 					computePan(channelnode, -494878567));
 		else {
-			channelnode.voice = ImageSource.create(descriptor,
+			channelnode.voice = ModelEffect.create(descriptor,
 					computeStep(channelnode, -652580587), 0,
 					computePan(channelnode, -494878567));
 			applyVolume(channelnode,
@@ -2551,7 +2551,7 @@ public class SoundSynthesizer extends AudioNode {
 						.next()) {
 			if (channel < 0 || channel == -2031371641 * channelnode.channel) {
 				if (null != channelnode.voice) {
-					channelnode.voice.setVolume(ClientUtils.flagCounter * -563344286 / 100);
+					channelnode.voice.fadeOut(ClientUtils.flagCounter * -563344286 / 100);
 					if (channelnode.voice.isFinished())
 						mixer.output.add(channelnode.voice);
 					channelnode.finish((byte) 83);
@@ -2570,7 +2570,7 @@ public class SoundSynthesizer extends AudioNode {
 						.next()) {
 			if (channel < 0 || channel == -688380875 * channelnode.channel) {
 				if (null != channelnode.voice) {
-					channelnode.voice.setVolume(ClientUtils.flagCounter * -348186161 / 44831318);
+					channelnode.voice.fadeOut(ClientUtils.flagCounter * -348186161 / 44831318);
 					if (channelnode.voice.isFinished())
 						mixer.output.add(channelnode.voice);
 					channelnode.finish((byte) 113);
@@ -2589,7 +2589,7 @@ public class SoundSynthesizer extends AudioNode {
 						.next()) {
 			if (channel < 0 || channel == -648711017 * channelnode.channel) {
 				if (null != channelnode.voice) {
-					channelnode.voice.setVolume(ClientUtils.flagCounter * -348186161 / 100);
+					channelnode.voice.fadeOut(ClientUtils.flagCounter * -348186161 / 100);
 					if (channelnode.voice.isFinished())
 						mixer.output.add(channelnode.voice);
 					channelnode.finish((byte) 94);
@@ -2788,12 +2788,12 @@ public class SoundSynthesizer extends AudioNode {
 		channelnode.envelopeValue = 1516299711;
 		channelnode.gainIndex = 0;
 		if (0 == channelReverb[channel])
-			channelnode.voice = ImageSource.create(descriptor,
+			channelnode.voice = ModelEffect.create(descriptor,
 					computeStep(channelnode, 1655317672),
 					computeVolume(channelnode, (byte) 121),
 					computePan(channelnode, -494878567));
 		else {
-			channelnode.voice = ImageSource.create(descriptor,
+			channelnode.voice = ModelEffect.create(descriptor,
 					computeStep(channelnode, -1050043839), 0,
 					computePan(channelnode, -494878567));
 			applyVolume(channelnode,

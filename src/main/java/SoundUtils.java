@@ -33,7 +33,7 @@ public abstract class SoundUtils {
 			int compression = reader.readUnsignedByte(-409743453);
 			int decompressedSize = reader.readInt(-2052620163);
 			// a size limit of zero means no limit
-			if (decompressedSize < 0 || 0 != ArchiveContainer.maxSize * -124919821 && decompressedSize > ArchiveContainer.maxSize * -124919821)
+			if (decompressedSize < 0 || 0 != ArchiveStore.maxSize * -124919821 && decompressedSize > ArchiveStore.maxSize * -124919821)
 				throw new RuntimeException();
 			if (0 == compression) {
 				byte[] output = new byte[decompressedSize];
@@ -44,14 +44,14 @@ public abstract class SoundUtils {
 				int compressedSize = reader.readInt(-1126106424);
 				// The second size faces the same limit, so a negative or oversized value fails
 				// before any allocation.
-				if (compressedSize < 0 || ArchiveContainer.maxSize * -124919821 != 0 && compressedSize > ArchiveContainer.maxSize * -124919821)
+				if (compressedSize < 0 || ArchiveStore.maxSize * -124919821 != 0 && compressedSize > ArchiveStore.maxSize * -124919821)
 					throw new RuntimeException();
 				byte[] output = new byte[compressedSize];
 
 				if (1 == compression)
 					BlockUnpacker.unpackBlock(output, compressedSize, input, decompressedSize, 9);
 				else
-					ArchiveContainer.sharedBuffer.readInto(reader, output, -823644058);
+					ArchiveStore.sharedBuffer.readInto(reader, output, -823644058);
 				return output;
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -30,13 +30,13 @@ public class SpriteLoader {
     public static Sprite loadNamedFrame(ArchiveStore container, String groupName, String entryName) {
         int groupIndex = container.indexOfGroup(groupName, -65248181);
         int entryIndex = container.findFileId(groupIndex, entryName, -1691084804);
-        return !Actor.isLoaded(container, groupIndex, entryIndex, -1086151635) ? null
-                : AssetFactory.createSprite((byte) 119);
+        return !extractBlock(container, groupIndex, entryIndex) ? null
+                : buildFrameFromStatics();
     }
 
     static BufferSlot readSpriteAt(ArchiveStore container, int groupIndex, int entryIndex) {
-        return !Actor.isLoaded(container, groupIndex, entryIndex, -1086151635) ? null
-                : FrameSizes.createBuffer((byte) 30);
+        return !extractBlock(container, groupIndex, entryIndex) ? null
+                : buildSpriteFromStatics();
     }
 
     /**
@@ -47,7 +47,7 @@ public class SpriteLoader {
     public static BufferSlot[] loadSprites(ArchiveStore container, String groupName, String entryName) {
         int groupIndex = container.indexOfGroup(groupName, -491466873);
         int entryIndex = container.findFileId(groupIndex, entryName, 111439055);
-        if (!Actor.isLoaded(container, groupIndex, entryIndex, -1086151635)) {
+        if (!extractBlock(container, groupIndex, entryIndex)) {
             return null;
         } else {
             BufferSlot[] slots = new BufferSlot[frameCount * -932772995];
@@ -85,7 +85,7 @@ public class SpriteLoader {
     public static ClipRaster loadAnimation(ArchiveStore container, ArchiveStore secondary, String groupName, String entryName) {
         int groupIndex = container.indexOfGroup(groupName, -3614801);
         int entryIndex = container.findFileId(groupIndex, entryName, -936945196);
-        return ClipLoader.loadClip(container, secondary, groupIndex, entryIndex, (short) -9709);
+        return loadFont(container, secondary, groupIndex, entryIndex);
     }
 
     public static BufferSlot loadSprite(ArchiveStore container, String groupName, String entryName) {
@@ -149,28 +149,40 @@ public class SpriteLoader {
     public static Sprite[] loadFrames(ArchiveStore container, String groupName, String entryName) {
         int groupIndex = container.indexOfGroup(groupName, -620458850);
         int entryIndex = container.findFileId(groupIndex, entryName, -1545453794);
-        return !Actor.isLoaded(container, groupIndex, entryIndex, -1086151635) ? null
-                : Patch.createSprites(-769995841);
+        return !extractBlock(container, groupIndex, entryIndex) ? null
+                : buildFrameArray();
     }
 
     public static Sprite[] loadFrameSet(ArchiveStore container, String groupName, String entryName) {
         int groupIndex = container.indexOfGroup(groupName, -857350029);
         int entryIndex = container.findFileId(groupIndex, entryName, 98984999);
-        return !Actor.isLoaded(container, groupIndex, entryIndex, -1086151635) ? null
-                : Patch.createSprites(848421121);
+        return !extractBlock(container, groupIndex, entryIndex) ? null
+                : buildFrameArray();
     }
 
     public static Sprite loadMaskedFrame(ArchiveStore container, String groupName, String entryName) {
         int groupIndex = container.indexOfGroup(groupName, -813232485);
         int entryIndex = container.findFileId(groupIndex, entryName, 423567064);
-        return !Actor.isLoaded(container, groupIndex, entryIndex, -1086151635) ? null
-                : AssetFactory.createSprite((byte) 62);
+        return !extractBlock(container, groupIndex, entryIndex) ? null
+                : buildFrameFromStatics();
     }
 
     /**
      * Null input returns null and leaves the static tables untouched. Otherwise the tables are
      * handed to the new ClipRaster before being cleared, so it must be built first.
      */
+    /**
+     * Loads a font: its glyphs are the sprite group at (groupIndex, entryIndex) of the sprite
+     * archive, its metrics the file at the same place in the metrics archive. Null while either
+     * is missing.
+     */
+    static ClipRaster loadFont(ArchiveStore sprites, ArchiveStore metrics, int groupIndex, int entryIndex) {
+        if (!extractBlock(sprites, groupIndex, entryIndex)) {
+            return null;
+        }
+        return createSequence(metrics.getFile(groupIndex, entryIndex, 1143740386));
+    }
+
     static ClipRaster createSequence(byte[] data) {
         if (null == data) {
             return null;
@@ -195,7 +207,7 @@ public class SpriteLoader {
         if (data == null) {
             return false;
         } else {
-            KitDefinition.parseArchive(data, 206663344);
+            parseArchive(data);
             return true;
         }
     }
@@ -209,13 +221,13 @@ public class SpriteLoader {
     public static ClipRaster loadLinkedAnimation(ArchiveStore container, ArchiveStore secondary, String groupName, String entryName) {
         int groupIndex = container.indexOfGroup(groupName, -1068896888);
         int entryIndex = container.findFileId(groupIndex, entryName, -602488388);
-        return ClipLoader.loadClip(container, secondary, groupIndex, entryIndex, (short) -21426);
+        return loadFont(container, secondary, groupIndex, entryIndex);
     }
 
     public static ClipRaster loadTimedAnimation(ArchiveStore container, ArchiveStore secondary, String groupName, String entryName) {
         int groupIndex = container.indexOfGroup(groupName, -193384222);
         int entryIndex = container.findFileId(groupIndex, entryName, -1329030819);
-        return ClipLoader.loadClip(container, secondary, groupIndex, entryIndex, (short) -25825);
+        return loadFont(container, secondary, groupIndex, entryIndex);
     }
 
     /**
@@ -224,7 +236,7 @@ public class SpriteLoader {
      */
     public static BufferSlot buildSpriteFromStatics() {
         BufferSlot slot = new BufferSlot();
-        slot.targetWidth = -1710006913 * originX;
+        slot.targetWidth = -104767383 * originX;
         slot.targetHeight = 1262607635 * originY;
         slot.offsetX = frameShiftX[0];
         slot.offsetY = frameShiftY[0];
@@ -302,7 +314,7 @@ public class SpriteLoader {
     public static BufferSlot[] loadSpriteSet(ArchiveStore container, String groupName, String entryName) {
         int groupIndex = container.indexOfGroup(groupName, 549643178);
         int entryIndex = container.findFileId(groupIndex, entryName, -1852626970);
-        if (!Actor.isLoaded(container, groupIndex, entryIndex, -1086151635)) {
+        if (!extractBlock(container, groupIndex, entryIndex)) {
             return null;
         } else {
             BufferSlot[] slots = new BufferSlot[frameCount * 1074056833];
@@ -414,8 +426,8 @@ public class SpriteLoader {
     public static Sprite[] loadPaddedFrame(ArchiveStore container, String groupName, String entryName) {
         int groupIndex = container.indexOfGroup(groupName, 174667206);
         int entryIndex = container.findFileId(groupIndex, entryName, -1693334207);
-        return !Actor.isLoaded(container, groupIndex, entryIndex, -1086151635) ? null
-                : Patch.createSprites(-311152705);
+        return !extractBlock(container, groupIndex, entryIndex) ? null
+                : buildFrameArray();
     }
 
     static Sprite[] buildFrameArrayAlt() {
@@ -450,7 +462,7 @@ public class SpriteLoader {
     public static BufferSlot[] loadSpriteSetAlt(ArchiveStore container, String groupName, String entryName) {
         int groupIndex = container.indexOfGroup(groupName, -114430237);
         int entryIndex = container.findFileId(groupIndex, entryName, -1675273664);
-        if (!Actor.isLoaded(container, groupIndex, entryIndex, -1086151635)) {
+        if (!extractBlock(container, groupIndex, entryIndex)) {
             return null;
         } else {
             BufferSlot[] slots = new BufferSlot[frameCount * -197867446];
@@ -482,7 +494,7 @@ public class SpriteLoader {
         if (data == null) {
             return false;
         } else {
-            KitDefinition.parseArchive(data, -259939044);
+            parseArchive(data);
             return true;
         }
     }
@@ -492,7 +504,7 @@ public class SpriteLoader {
         if (data == null) {
             return false;
         } else {
-            KitDefinition.parseArchive(data, 52128821);
+            parseArchive(data);
             return true;
         }
     }
@@ -594,8 +606,8 @@ public class SpriteLoader {
     public static Sprite loadSpriteSetOther(ArchiveStore container, String groupName, String entryName) {
         int groupIndex = container.indexOfGroup(groupName, -1552417770);
         int entryIndex = container.findFileId(groupIndex, entryName, -213303464);
-        return !Actor.isLoaded(container, groupIndex, entryIndex, -1086151635) ? null
-                : AssetFactory.createSprite((byte) 21);
+        return !extractBlock(container, groupIndex, entryIndex) ? null
+                : buildFrameFromStatics();
     }
 
     /**

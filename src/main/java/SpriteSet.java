@@ -164,7 +164,7 @@ public class SpriteSet extends LinkedNode {
 
 			byte[] bytes = new byte[length];
 			// The buffer advances by the number of bytes the decoder reports, not by length.
-			buffer.position += Decompressor.instance.decode(buffer.data, 736769211 * buffer.position, bytes, 0, length, -1428293383) * 1424093299;
+			buffer.offset += HuffmanCodec.instance.decompress(buffer.data, 842725347 * buffer.offset, bytes, 0, length, 0) * 2061632971;
 			text = StringDecoder.decodeString(bytes, 0, length, -17472725);
 		} catch (Exception e) {
 		}

@@ -28,7 +28,7 @@ public abstract class SpriteStore {
 
 	Object[][] files;
 
-	static ArchiveLock lock = new ArchiveLock();
+	static Object lock = new Object();
 
 	public int revision;
 
@@ -44,7 +44,7 @@ public abstract class SpriteStore {
 
 	static final int unitValue = 1;
 
-	static PoolEntry[] pool;
+	static Object[] pool;
 
 	IntHashTable nameIndex;
 
@@ -79,7 +79,7 @@ public abstract class SpriteStore {
 	void decodeIndex(byte[] data, byte guard) {
 		try {
 			this.revision = CrcUtil.compute(data, data.length, -180213816) * 1119401025;
-			Buffer byteBuffer = new Buffer(Compression.decompress(data, 956721023));
+			Buffer byteBuffer = new Buffer(ArchiveStore.decompressContainer(data));
 			int protocolVersion = byteBuffer.readUnsignedByte(252100352);
 			if (protocolVersion < 5 || protocolVersion > 7) {
 				if (protocolVersion > 7 && guard == 8) throw new IllegalStateException();
@@ -276,7 +276,7 @@ public abstract class SpriteStore {
 		}
 		byte[] decompressed;
 		try {
-			decompressed = Compression.decompress(data, -498615464);
+			decompressed = ArchiveStore.decompressContainer(data);
 		} catch (RuntimeException ex) {
 			throw ErrorHandler.wrap(ex,
 					"" + (keys != null) + "," + groupId + "," + data.length + "," + CrcUtil.compute(data, data.length, -277290751) + "," + CrcUtil.compute(data, data.length - 2, 2076579707) + "," + this.versions[groupId] + "," + this.revision * -1955767359);
@@ -601,7 +601,7 @@ public abstract class SpriteStore {
 		// The revision is taken from the CRC of the still-compressed bytes, so any change to the
 		// stored index changes it.
 		this.revision = CrcUtil.compute(data, data.length, -175714724) * 1119401025;
-		Buffer byteBuffer = new Buffer(Compression.decompress(data, -191988265));
+		Buffer byteBuffer = new Buffer(ArchiveStore.decompressContainer(data));
 		int protocolVersion = byteBuffer.readUnsignedByte(252100352);
 		if (protocolVersion < 5 || protocolVersion > 7) {
 			throw new RuntimeException("");
@@ -694,7 +694,7 @@ public abstract class SpriteStore {
 	 */
 	void loadIndexTable(byte[] data) {
 		this.revision = CrcUtil.compute(data, data.length, -746781648) * -1240462088;
-		Buffer byteBuffer = new Buffer(Compression.decompress(data, 2025628536));
+		Buffer byteBuffer = new Buffer(ArchiveStore.decompressContainer(data));
 		int protocolVersion = byteBuffer.readUnsignedByte(252100352);
 		if (protocolVersion < 5 || protocolVersion > 7) {
 			throw new RuntimeException("");
@@ -826,7 +826,7 @@ public abstract class SpriteStore {
 			else data = ByteUnpacker.toBytes(this.rawData[groupId], false, 201623290);
 			byte[] decompressed;
 			try {
-				decompressed = Compression.decompress(data, 2012128117);
+				decompressed = ArchiveStore.decompressContainer(data);
 			} catch (RuntimeException ex) {
 				// The rethrown message lists, in order: whether keys were passed, the group id,
 				// the data length, a CRC of all bytes, a CRC of all but the last 2 bytes, the
@@ -1280,7 +1280,7 @@ public abstract class SpriteStore {
 		}
 		byte[] decompressed;
 		try {
-			decompressed = Compression.decompress(data, 1641231084);
+			decompressed = ArchiveStore.decompressContainer(data);
 		} catch (RuntimeException ex) {
 			throw ErrorHandler.wrap(ex,
 					"" + (keys != null) + "," + groupId + "," + data.length + "," + CrcUtil.compute(data, data.length, -249189994) + "," + CrcUtil.compute(data, data.length - 2, -1045020456) + "," + this.versions[groupId] + "," + this.revision * -1955767359);

@@ -12,6 +12,12 @@ public class StreamLoader
 	static final int timeoutTicks = 30;
 	public static final int bufferSize = 193;
 	static ArchiveStore secondary;
+	/** The MIDI synthesizer that plays the songs. */
+	static SoundSynthesizer synth;
+	/** The song being loaded or played. */
+	static MidiSequence song;
+	/** Fade-out state of the song being replaced (kept multiplied). */
+	static int bufferLimit;
 
 	/**
 	 * The entry lookup needs the group id, so findId must run first.
@@ -34,7 +40,7 @@ public class StreamLoader
 		primary = archive1;
 		secondary = archive2;
 		tertiary = archive3;
-		Client.synth = synth;
+		StreamLoader.synth = synth;
 		return true;
 	}
 
@@ -57,7 +63,7 @@ public class StreamLoader
 		length = -1791530169 * offset;
 		ClientUtil2.frameCounter = -1591834665 * frames;
 		StreamLoader.ready = ready;
-		ObjectDefinition.bufferLimit = 583612496;
+		StreamLoader.bufferLimit = 583612496;
 	}
 
 	public static void reset(int limit)
@@ -68,7 +74,7 @@ public class StreamLoader
 		length = 1001628133;
 		ClientUtil2.frameCounter = 0;
 		ready = false;
-		ObjectDefinition.bufferLimit = limit * 289539157;
+		StreamLoader.bufferLimit = limit * 289539157;
 	}
 
 	public static void queueFileOther(ArchiveStore archive, String groupName, String entryName, int priority,
@@ -91,12 +97,12 @@ public class StreamLoader
 			}
 			// cacheFile survives across calls. A null result is retried on the next call instead
 			// of failing the request.
-			if (ClientConstants2.cacheFile == null)
+			if (StreamLoader.song == null)
 			{
-				ClientConstants2.cacheFile = MidiSequence.loadFromGroup(source,
+				StreamLoader.song = MidiSequence.loadFromGroup(source,
 						-1121714607 * RenderLoop.activeCount,
 						length * -172209343);
-				if (null == ClientConstants2.cacheFile)
+				if (null == StreamLoader.song)
 				{
 					return false;
 				}
@@ -107,18 +113,18 @@ public class StreamLoader
 			{
 				buffer = new ModelLoader(tertiary, secondary);
 			}
-			if (!Client.synth.loadTrack(ClientConstants2.cacheFile, primary, buffer, 22050, 527361543))
+			if (!StreamLoader.synth.loadTrack(StreamLoader.song, primary, buffer, 22050, 527361543))
 			{
 				return false;
 			}
 			// The current playback is stopped before the new sequence starts, and the level is
 			// applied in between.
-			Client.synth.stopAll(-1554498679);
-			Client.synth.setLevel(ClientUtil2.frameCounter * 149314535, -879840259);
-			Client.synth.startSequence(ClientConstants2.cacheFile, ready, 1795185377);
+			StreamLoader.synth.stopAll(-1554498679);
+			StreamLoader.synth.setLevel(ClientUtil2.frameCounter * 149314535, -879840259);
+			StreamLoader.synth.startSequence(StreamLoader.song, ready, 1795185377);
 			// Clearing these fields lets the next setRequest start from scratch.
 			state = 0;
-			ClientConstants2.cacheFile = null;
+			StreamLoader.song = null;
 			buffer = null;
 			source = null;
 			return true;
@@ -128,9 +134,9 @@ public class StreamLoader
 			// Any exception drops the whole request and returns to idle, so the same failure is
 			// not retried on every poll.
 			e.printStackTrace();
-			Client.synth.reset(1865598370);
+			StreamLoader.synth.reset(1865598370);
 			state = 0;
-			ClientConstants2.cacheFile = null;
+			StreamLoader.song = null;
 			buffer = null;
 			source = null;
 			return false;
@@ -145,7 +151,7 @@ public class StreamLoader
 		length = -318757102 * offset;
 		ClientUtil2.frameCounter = -1591834665 * frames;
 		StreamLoader.ready = ready;
-		ObjectDefinition.bufferLimit = 583612496;
+		StreamLoader.bufferLimit = 583612496;
 	}
 
 	public static boolean setLoadersWith(ArchiveStore archive1, ArchiveStore archive2,
@@ -154,7 +160,7 @@ public class StreamLoader
 		primary = archive1;
 		secondary = archive2;
 		tertiary = archive3;
-		Client.synth = synth;
+		StreamLoader.synth = synth;
 		return true;
 	}
 
@@ -166,7 +172,7 @@ public class StreamLoader
 		length = 999179457 * offset;
 		ClientUtil2.frameCounter = -1591834665 * frames;
 		StreamLoader.ready = ready;
-		ObjectDefinition.bufferLimit = 583612496;
+		StreamLoader.bufferLimit = 583612496;
 	}
 
 	public static boolean tryLoad()
@@ -177,12 +183,12 @@ public class StreamLoader
 			{
 				return false;
 			}
-			if (ClientConstants2.cacheFile == null)
+			if (StreamLoader.song == null)
 			{
-				ClientConstants2.cacheFile = MidiSequence.loadFromGroup(source,
+				StreamLoader.song = MidiSequence.loadFromGroup(source,
 						-1121714607 * RenderLoop.activeCount,
 						length * -172209343);
-				if (null == ClientConstants2.cacheFile)
+				if (null == StreamLoader.song)
 				{
 					return false;
 				}
@@ -191,15 +197,15 @@ public class StreamLoader
 			{
 				buffer = new ModelLoader(tertiary, secondary);
 			}
-			if (!Client.synth.loadTrack(ClientConstants2.cacheFile, primary, buffer, -1129790998, -1508054885))
+			if (!StreamLoader.synth.loadTrack(StreamLoader.song, primary, buffer, -1129790998, -1508054885))
 			{
 				return false;
 			}
-			Client.synth.stopAll(-2015202481);
-			Client.synth.setLevel(ClientUtil2.frameCounter * 149314535, -879840259);
-			Client.synth.startSequence(ClientConstants2.cacheFile, ready, 559430830);
+			StreamLoader.synth.stopAll(-2015202481);
+			StreamLoader.synth.setLevel(ClientUtil2.frameCounter * 149314535, -879840259);
+			StreamLoader.synth.startSequence(StreamLoader.song, ready, 559430830);
 			state = 0;
-			ClientConstants2.cacheFile = null;
+			StreamLoader.song = null;
 			buffer = null;
 			source = null;
 			return true;
@@ -207,9 +213,9 @@ public class StreamLoader
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			Client.synth.reset(1936223680);
+			StreamLoader.synth.reset(1936223680);
 			state = 0;
-			ClientConstants2.cacheFile = null;
+			StreamLoader.song = null;
 			buffer = null;
 			source = null;
 			return false;
@@ -223,7 +229,7 @@ public class StreamLoader
 		{
 			return true;
 		}
-		return Client.synth.isPlaying(-63217222);
+		return StreamLoader.synth.isPlaying(-63217222);
 	}
 
 	public static boolean isDone()
@@ -232,7 +238,7 @@ public class StreamLoader
 		{
 			return true;
 		}
-		return Client.synth.isPlaying(1614618027);
+		return StreamLoader.synth.isPlaying(1614618027);
 	}
 
 	public static boolean isWaiting()
@@ -241,7 +247,7 @@ public class StreamLoader
 		{
 			return true;
 		}
-		return Client.synth.isPlaying(-402286150);
+		return StreamLoader.synth.isPlaying(-402286150);
 	}
 
 	public static void setRequestThird(ArchiveStore archive, int groupId, int offset, int frames, boolean ready)
@@ -252,7 +258,7 @@ public class StreamLoader
 		length = -734283662 * offset;
 		ClientUtil2.frameCounter = -1591834665 * frames;
 		StreamLoader.ready = ready;
-		ObjectDefinition.bufferLimit = -1006747067;
+		StreamLoader.bufferLimit = -1006747067;
 	}
 
 	StreamLoader() throws Throwable
@@ -277,13 +283,13 @@ public class StreamLoader
 			{
 				return;
 			}
-			int available = Client.synth.getVolumeValue(-463187359);
+			int available = StreamLoader.synth.getVolumeValue(-463187359);
 			// Playback that has stopped, or whose value is no longer positive, ends the current
 			// phase.
-			if (available <= 0 || !Client.synth.isPlaying(-2115286246))
+			if (available <= 0 || !StreamLoader.synth.isPlaying(-2115286246))
 			{
-				Client.synth.reset(1849363152);
-				Client.synth.flushHandlers(-757998517);
+				StreamLoader.synth.reset(1849363152);
+				StreamLoader.synth.flushHandlers(-757998517);
 				// A pending source means a request is queued, so the loader moves on to loading
 				// instead of going idle.
 				if (null != source)
@@ -294,26 +300,26 @@ public class StreamLoader
 				{
 					state = 0;
 				}
-				ClientConstants2.cacheFile = null;
+				StreamLoader.song = null;
 				buffer = null;
 				return;
 			}
-			int remaining = available - 1337121021 * ObjectDefinition.bufferLimit;
+			int remaining = available - 1337121021 * StreamLoader.bufferLimit;
 			// The result is clamped so the level never goes negative. A step larger than available
 			// gives 0.
 			if (remaining < 0)
 			{
 				remaining = 0;
 			}
-			Client.synth.setLevel(remaining, -879840259);
+			StreamLoader.synth.setLevel(remaining, -879840259);
 		}
 		catch (Exception e)
 		{
 			// A failure in tick discards any queued request as well as the current one.
 			e.printStackTrace();
-			Client.synth.reset(1802183161);
+			StreamLoader.synth.reset(1802183161);
 			state = 0;
-			ClientConstants2.cacheFile = null;
+			StreamLoader.song = null;
 			buffer = null;
 			source = null;
 		}

@@ -17,7 +17,9 @@ public class StreamedResourceLoader {
 	static SocketStream cameraState;
 	byte[] headerBuf;
 	long deadline;
-	static byte[][] buffers;
+	static byte[][] cacheBlocks;
+	// The fetch of the world list while it is in progress.
+	static StreamedResourceLoader sharedInstance;
 
 	public static final int MAGIC = 219;
 	public static final int MARKER = 41;
@@ -149,9 +151,9 @@ public class StreamedResourceLoader {
 		}
 	}
 
-	static ClientScript loadScript(int id, int dummy) {
+	static Definition loadScript(int id, int dummy) {
 		try {
-			ClientScript cached = (ClientScript)ClientScript.cache.get(id);
+			Definition cached = (Definition)Definition.cache.get(id);
 			if(null != cached) {
 				if(dummy != -1821191432) {
 					throw new IllegalStateException();
@@ -169,15 +171,15 @@ public class StreamedResourceLoader {
 				return null;
 			}
 
-			ClientScript script = new ClientScript();
+			Definition script = new Definition();
 			PacketBuffer buffer = new PacketBuffer(data);
 			// the last 12 bytes hold the instruction count and four further counts
 			buffer.offset = 2061632971 * (buffer.data.length - 12);
 			int count = buffer.readInt(-1570639142);
-			script.localIntCount = buffer.readUnsignedShort(1372679531) * 42214039;
-			script.localStringCount = buffer.readUnsignedShort(1675951866) * -840884329;
-			script.intArgumentCount = buffer.readUnsignedShort(-38120420) * -827556093;
-			script.stringArgumentCount = buffer.readUnsignedShort(945442713) * -511660123;
+			script.localIntCount = buffer.readUnsignedShort(1372679531) * -1874757401;
+			script.localStringCount = buffer.readUnsignedShort(1675951866) * -1582219963;
+			script.intArgumentCount = buffer.readUnsignedShort(-38120420) * -1888427215;
+			script.stringArgumentCount = buffer.readUnsignedShort(945442713) * 2105861177;
 			buffer.offset = 0;
 			buffer.skipString((byte)1);
 			script.opcodes = new int[count];
@@ -226,7 +228,7 @@ public class StreamedResourceLoader {
 				script.opcodes[index++] = opcode;
 			}
 
-			ClientScript.cache.put(script, id);
+			Definition.cache.put(script, id);
 			return script;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("u.g(").append(')').toString());

@@ -43,7 +43,7 @@ public class StringUtil {
         }
     }
 
-    public static void flushEvents(NetworkWorker n, Object o) {
+    public static void flushEvents(AsyncLoader n, Object o) {
         if (null != n.eventQueue) {
             for (int i = 0; i < -1729017880 && null != n.eventQueue.peekEvent(); ++i) {
                 ThreadUtil.sleep(1L);
@@ -95,7 +95,7 @@ public class StringUtil {
      * Polls for up to about 50 ms while the queue is non-empty. It then posts an ACTION_PERFORMED
      * event (1001) even if the queue has not drained.
      */
-    public static void drainEvents(NetworkWorker n, Object o) {
+    public static void drainEvents(AsyncLoader n, Object o) {
         if (null != n.eventQueue) {
             for (int i = 0; i < 50 && null != n.eventQueue.peekEvent(); ++i) {
                 ThreadUtil.sleep(1L);

@@ -124,7 +124,7 @@ public class SystemInfo extends ModelTables {
     * Callers must pass a guard above 4. With a smaller guard, a true flag throws, and the ID loop
     * returns before writing anything. Either way the buffer is left partly written.
     */
-   public void write(Buffer buffer, byte guard) {
+   public void write(PacketBuffer buffer, byte guard) {
       try {
          buffer.writeByte(6, 169424357);
          buffer.writeByte(osType * 1415993331, -478076133);
@@ -436,17 +436,17 @@ public class SystemInfo extends ModelTables {
     * locked while appending, so concurrent callers never interleave. The worker is started only
     * after the request is in the list.
     */
-   static void queueRequest(int key, RequestSource source, RequestTarget target, int guard) {
+   static void queueRequest(int key, BlockStore source, ChunkStore target, int guard) {
       try {
-         QueueRequest request = new QueueRequest();
-         request.type = 1899531555;
+         ClientCacheEntry request = new ClientCacheEntry();
+         request.size = 664048631;
          request.key = key;
          request.source = source;
-         request.target = target;
-         synchronized (RequestQueue.pending) {
-            RequestQueue.pending.addLast(request);
+         request.owner = target;
+         synchronized (ResourceLoader2.requestQueue) {
+            ResourceLoader2.requestQueue.addLast(request);
          }
-         RequestWorker.ensureRunning(2003344036);
+         ResourceLoader2.ensureWorkerStarted();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ei.w(" + ')');
       }
@@ -591,11 +591,11 @@ public class SystemInfo extends ModelTables {
          if (collect) {
             // osType is stored in keyed form. The checks below multiply it by 1415993331 before
             // comparing it to 1 and 2.
-            if (Environment.osName.startsWith("win")) {
+            if (BrowserLauncher.osName.startsWith("win")) {
                osType = 1252071739;
-            } else if (Environment.osName.startsWith("mac")) {
+            } else if (BrowserLauncher.osName.startsWith("mac")) {
                osType = -1790823818;
-            } else if (Environment.osName.startsWith("linux")) {
+            } else if (BrowserLauncher.osName.startsWith("linux")) {
                osType = -538752079;
             } else {
                osType = 713319660;
@@ -748,5 +748,15 @@ public class SystemInfo extends ModelTables {
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ei.<init>(" + ')');
       }
+   }
+
+   // The spellings under which the login steps (KeyedIntCache.updateLoginState) put this block
+   // in the login packet: its length, then the block itself.
+   public int size(byte guard) {
+      return computeSize(0);
+   }
+
+   public void writeTo(PacketBuffer buffer, int guard) {
+      write(buffer, (byte) 5);
    }
 }

@@ -151,4 +151,20 @@ public class TextEncoding {
          throw Projectile.wrapException(e, "bs.g(" + ')');
       }
    }
+
+   /**
+    * One char to its Windows-1252 byte (see CharCodec.encodeChar).
+    */
+   public static byte encodeCp1252(char character, int guard) {
+      return CharCodec.encodeChar(character, -1279426300);
+   }
+
+   /**
+    * The Windows-1252 bytes of text, one per char (see encodeCp1252).
+    */
+   public static byte[] encode(CharSequence text, int guard) {
+      byte[] bytes = new byte[text.length()];
+      encodeCp1252(text, 0, text.length(), bytes, 0, (byte) -8);
+      return bytes;
+   }
 }

@@ -164,7 +164,7 @@ public class ThrottleTimer extends RateEstimatorBase {
 	}
 
 	@Override
-	int adjustRateQuick(int desiredCount, int windowMs) {
+	int adjustRateFast(int desiredCount, int windowMs) {
 		// Wait until the next deadline, but at least the given minimum.
 		long windowNanos = ((long) windowMs * 1000000L);
 		long remaining = -484906918920378465L * nextDeadline - System.nanoTime();

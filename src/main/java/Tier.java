@@ -14,7 +14,7 @@ public class Tier implements Measurable {
 	static BufferSlot registry;
 	static int[] sortKeys;
 	static final Tier HIGH;
-	static AssetFactory listener;
+	static SystemInfo listener;
 
 	// ------------------------------------------------------------------------
 	// Initialization

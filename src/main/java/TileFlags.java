@@ -6,7 +6,7 @@ public class TileFlags {
 	public static final int CODE_C = 253;
 	public static final int FLAG_ONE = 1;
 
-	static int[][][] tileFlags;
+	static int[][][] tileFlags = new int[4][105][105];
 
 	public static boolean isOddFlag(int flags) {
 		return (flags & 1) != 0;
@@ -355,4 +355,6 @@ public class TileFlags {
 		return (flags >> 28 & 1) != 0;
 	}
 
+	/** Version B occlusion bits per tile (walls and roofs that hide what is behind), built with the scene. */
+	static int[][][] flagGrid;
 }

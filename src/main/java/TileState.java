@@ -1,3 +1,5 @@
+import java.io.IOException;
+import java.net.Socket;
 import java.util.zip.CRC32;
 
 /**
@@ -42,4 +44,59 @@ public class TileState {
     static ChunkStore[] chunkStores = new ChunkStore[256];
     // Region keys of the region packet (map squares by 4 ints), kept here by the C files.
     static int[][] tileFlagGrid;
+
+    // Connecting to the update server: 0 nothing asked, 1 socket asked for, 2 handshake sent.
+    static int connectStage;
+    static LinkedNode connectTask;
+    static SocketStream pendingSocket;
+
+    /**
+     * One step of connecting to the update server; called each tick until it returns true. It asks
+     * the task runner for a socket, sends the handshake (byte 15, then the client revision as a
+     * big-endian int) and waits for the one-byte answer. Answer 0 hands the connection to
+     * MathUtils.disconnectSession, which sends the XOR key and puts requests that were in flight
+     * back in the waiting tables. Any other answer, or a socket that could not be opened, counts an
+     * I/O failure and starts again on the next call.
+     */
+    static boolean connect(String host, int port, int revision, boolean loggedIn) {
+        try {
+            if (connectStage == 0) {
+                connectTask = Tier.defaultSource.openSocket(host, port, 0);
+                connectStage = 1;
+            }
+            if (connectStage == 1) {
+                if (connectTask.state == 2) {
+                    throw new IOException();
+                }
+                if (connectTask.state != 1) {
+                    return false;
+                }
+                pendingSocket = new SocketStream((Socket) connectTask.cachedValue, Tier.defaultSource);
+                byte[] handshake = {15, (byte) (revision >> 24), (byte) (revision >> 16), (byte) (revision >> 8), (byte) revision};
+                pendingSocket.write(handshake, 0, handshake.length, 0);
+                connectStage = 2;
+            }
+            if (pendingSocket.available(0) < 1) {
+                return false;
+            }
+            int answer = pendingSocket.read(0);
+            if (answer != 0) {
+                throw new IOException();
+            }
+            MathUtils.disconnectSession(pendingSocket, loggedIn, (byte) 57);
+            pendingSocket = null;
+            connectTask = null;
+            connectStage = 0;
+            return true;
+        } catch (IOException e) {
+            if (pendingSocket != null) {
+                pendingSocket.close(0);
+            }
+            pendingSocket = null;
+            connectTask = null;
+            connectStage = 0;
+            ioFailCount += 980769477;
+            return false;
+        }
+    }
 }

@@ -34,30 +34,30 @@ public class TimeUtil {
         if (millis <= 0L)
             return;
         if (0L == millis % 10L) {
-            RecordCache.sleep(millis - 1L);
-            RecordCache.sleep(1L);
+            sleepQuietly(millis - 1L);
+            sleepQuietly(1L);
         } else
-            RecordCache.sleep(millis);
+            sleepQuietly(millis);
     }
     
     public static final void sleepInChunksAlt(long millis) {
         if (millis <= 0L)
             return;
         if (0L == millis % 10L) {
-            RecordCache.sleep(millis - 1L);
-            RecordCache.sleep(1L);
+            sleepQuietly(millis - 1L);
+            sleepQuietly(1L);
         } else
-            RecordCache.sleep(millis);
+            sleepQuietly(millis);
     }
     
     public static final void sleepInChunksB(long millis) {
         if (millis <= 0L)
             return;
         if (0L == millis % 10L) {
-            RecordCache.sleep(millis - 1L);
-            RecordCache.sleep(1L);
+            sleepQuietly(millis - 1L);
+            sleepQuietly(1L);
         } else
-            RecordCache.sleep(millis);
+            sleepQuietly(millis);
     }
     
     /**
@@ -75,10 +75,10 @@ public class TimeUtil {
         if (millis <= 0L)
             return;
         if (0L == millis % 10L) {
-            RecordCache.sleep(millis - 1L);
-            RecordCache.sleep(1L);
+            sleepQuietly(millis - 1L);
+            sleepQuietly(1L);
         } else
-            RecordCache.sleep(millis);
+            sleepQuietly(millis);
     }
     
     static final void sleepSilently(long millis) {
@@ -87,5 +87,12 @@ public class TimeUtil {
         } catch (InterruptedException interruptedexception) {
             /* empty */
         }
+    }
+
+    /**
+     * Same as sleepInChunks, under the name SampleRecorder calls.
+     */
+    public static final void playTimed(long millis) {
+        sleepInChunks(millis);
     }
 }

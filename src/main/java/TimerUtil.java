@@ -7,7 +7,7 @@ public class TimerUtil {
    static final int FIFTY_SEVEN = 57;
    static final int SIXTY_FOUR = 64;
    int[] values;
-   ChainEntry link;
+   Definition link;
    static final int TWO_HUNDRED_FIFTY_SIX = 256;
    static byte[][][] byteGrid;
    public static final int SIXTY_SIX = 66;

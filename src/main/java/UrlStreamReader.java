@@ -3,7 +3,7 @@ import java.io.IOException;
 import java.net.URL;
 
 public class UrlStreamReader {
-   Cache source;
+   LinkedNode source;
    int state;
    static final int DEAD_ZONE = 500;
    public static final int TIMEOUT_SECONDS = 30;
@@ -72,10 +72,10 @@ public class UrlStreamReader {
                      throw new IllegalStateException();
                   }
 
-                  int address = NetworkState.dnsRequest.address;
+                  int address = NetworkState.dnsRequest.flags;
                   host = (address >> 24 & 255) + "." + (address >> 16 & 255) + "." + (address >> 8 & 255) + "." + (address & 255);
-                  if (null != NetworkState.dnsRequest.result) {
-                     host = (String)NetworkState.dnsRequest.result;
+                  if (null != NetworkState.dnsRequest.cachedValue) {
+                     host = (String)NetworkState.dnsRequest.cachedValue;
                   }
                }
 
@@ -100,7 +100,7 @@ public class UrlStreamReader {
             throw new IOException();
          } else {
             if (1729514469 * this.state == 0) {
-               if (2 == this.source.mode) {
+               if (2 == this.source.state) {
                   if (guard <= 1) {
                      throw new IllegalStateException();
                   }
@@ -108,12 +108,12 @@ public class UrlStreamReader {
                   throw new IOException();
                }
 
-               if (1 == this.source.mode) {
+               if (1 == this.source.state) {
                   if (guard <= 1) {
                      throw new IllegalStateException();
                   }
 
-                  this.input = (DataInputStream)this.source.stream;
+                  this.input = (DataInputStream)this.source.cachedValue;
                   this.state = 432208365;
                }
             }
@@ -184,12 +184,12 @@ public class UrlStreamReader {
          throw new IOException();
       } else {
          if (1729514469 * this.state == 0) {
-            if (2 == this.source.mode) {
+            if (2 == this.source.state) {
                throw new IOException();
             }
 
-            if (1 == this.source.mode) {
-               this.input = (DataInputStream)this.source.stream;
+            if (1 == this.source.state) {
+               this.input = (DataInputStream)this.source.cachedValue;
                this.state = 432208365;
             }
          }
@@ -237,12 +237,12 @@ public class UrlStreamReader {
          throw new IOException();
       } else {
          if (1729514469 * this.state == 0) {
-            if (2 == this.source.mode) {
+            if (2 == this.source.state) {
                throw new IOException();
             }
 
-            if (1 == this.source.mode) {
-               this.input = (DataInputStream)this.source.stream;
+            if (1 == this.source.state) {
+               this.input = (DataInputStream)this.source.cachedValue;
                this.state = 432208365;
             }
          }
@@ -285,10 +285,10 @@ public class UrlStreamReader {
       }
    }
 
-   UrlStreamReader(NetworkWorker worker, URL url) {
+   UrlStreamReader(AsyncLoader worker, URL url) {
       try {
          this.header = new byte[4];
-         this.source = worker.requestUrlWithPriority(url, 1095327782);
+         this.source = worker.requestStream(url, 1095327782);
          this.state = 0;
          this.deadline = (Projectile.currentTimeMillis(-2020996612) + 30000L) * -967786949695750273L;
       } catch (RuntimeException e) {

@@ -75,7 +75,7 @@ public class Viewport {
      * IllegalArgumentException, and a zero sample rate throws IllegalStateException. If setup
      * fails, it falls back to FileCacheMemory and then to a bare AudioStream.
      */
-    public static final AudioStream createBuffer(ThreadProvider loader, Component component, int index, int size, byte guard) {
+    public static final AudioStream createBuffer(AsyncLoader loader, Component component, int index, int size, byte guard) {
         try {
             if (1452573187 * AudioStream.sampleRate == 0) {
                 throw new IllegalStateException();

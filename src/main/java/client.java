@@ -1,7 +1,7 @@
 /** The program's main class: the static state that the whole client shares. */
 public class client extends GameShell {
 	static ArchiveStore assetCache;
-	static ArchiveStore mapArchive;
+	static ChunkStore mapArchive;
 	static AudioStream networkPool;
 	static BackgroundWorker worker;
 	static BitBuffer2 bitBuffer = new BitBuffer2(5000);

@@ -2,27 +2,27 @@
  * Definition decoded from an opcode stream. Each record is a one-byte opcode and its payload, and
  * a zero opcode ends the stream.
  */
-public class EntityDefinition extends LinkedNode2 {
+public class EnumDefinition extends LinkedNode2 {
 
-	public int[] values;
+	public int[] keys;
 
-	public int sizeValue;
+	public int defaultInt;
 
-	public int[] secondaryValues;
+	public int[] intValues;
 
-	public char firstChar;
+	public char keyType;
 
-	public String label;
+	public String defaultString;
 
-	public int arrayLength;
+	public int size;
 
-	public char secondChar;
+	public char valueType;
 
-	public String[] names;
+	public String[] stringValues;
 
-	public static Cache definitionCache;
+	public static Cache cache;
 
-	public static ArchiveStore sharedListener;
+	public static ArchiveStore archive;
 
 	static PaletteBitmap[] entries;
 
@@ -33,13 +33,13 @@ public class EntityDefinition extends LinkedNode2 {
 	static final int KIND_ONE = 1;
 
 	static {
-		definitionCache = new Cache(64);
+		cache = new Cache(64);
 	}
 
-	public EntityDefinition() {
+	public EnumDefinition() {
 		// Starts as the four-letter text "null", not a null reference; opcode 3 overwrites it.
-		this.label = "null";
-		this.arrayLength = 0;
+		this.defaultString = "null";
+		this.size = 0;
 	}
 
 	/**
@@ -62,28 +62,28 @@ public class EntityDefinition extends LinkedNode2 {
 	 */
 	void readOpcode(PacketBuffer buffer, int opcode) {
 		if (opcode == 1) {
-			this.firstChar = (char)buffer.readUnsignedByte((byte)2);
+			this.keyType = (char)buffer.readUnsignedByte((byte)2);
 		} else if (2 == opcode) {
-			this.secondChar = (char)buffer.readUnsignedByte((byte)2);
+			this.valueType = (char)buffer.readUnsignedByte((byte)2);
 		} else if (3 == opcode) {
-			this.label = buffer.readString((byte)115);
+			this.defaultString = buffer.readString((byte)115);
 		} else if (opcode == 4) {
-			this.sizeValue = buffer.readValue(1577138516) * 2002044031;
+			this.defaultInt = buffer.readValue(1577138516) * 2002044031;
 		} else if (opcode == 5) {
-			this.arrayLength = buffer.readCount(1986994799) * 81220215;
-			this.values = new int[this.arrayLength * -2100192958];
-			this.names = new String[this.arrayLength * 993420265];
-			for (int index = 0; index < this.arrayLength * 993420265; ++index) {
-				this.values[index] = buffer.readValue(2032788605);
-				this.names[index] = buffer.readString((byte)-96);
+			this.size = buffer.readCount(1986994799) * 81220215;
+			this.keys = new int[this.size * -2100192958];
+			this.stringValues = new String[this.size * 993420265];
+			for (int index = 0; index < this.size * 993420265; ++index) {
+				this.keys[index] = buffer.readValue(2032788605);
+				this.stringValues[index] = buffer.readString((byte)-96);
 			}
 		} else if (opcode == 6) {
-			this.arrayLength = buffer.readCount(1270833025) * -509172647;
-			this.values = new int[this.arrayLength * 993420265];
-			this.secondaryValues = new int[2113104245 * this.arrayLength];
-			for (int index = 0; index < this.arrayLength * 1375408799; ++index) {
-				this.values[index] = buffer.readValue(2004094177);
-				this.secondaryValues[index] = buffer.readValue(1923752795);
+			this.size = buffer.readCount(1270833025) * -509172647;
+			this.keys = new int[this.size * 993420265];
+			this.intValues = new int[2113104245 * this.size];
+			for (int index = 0; index < this.size * 1375408799; ++index) {
+				this.keys[index] = buffer.readValue(2004094177);
+				this.intValues[index] = buffer.readValue(1923752795);
 			}
 		}
 
@@ -109,14 +109,14 @@ public class EntityDefinition extends LinkedNode2 {
 	}
 
 	public static void setSharedListener(ArchiveStore archive) {
-		sharedListener = archive;
+		EnumDefinition.archive = archive;
 	}
 
 	/**
 	 * Same effect as setSharedListener; both replace the one static reference.
 	 */
 	public static void assignSharedListener(ArchiveStore archive) {
-		sharedListener = archive;
+		EnumDefinition.archive = archive;
 	}
 
 	public void decodeBody(PacketBuffer buffer) {
@@ -162,54 +162,54 @@ public class EntityDefinition extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				this.firstChar = (char)buffer.readUnsignedByte((byte)2);
+				this.keyType = (char)buffer.readUnsignedByte((byte)2);
 			} else if (2 == opcode) {
-				this.secondChar = (char)buffer.readUnsignedByte((byte)2);
+				this.valueType = (char)buffer.readUnsignedByte((byte)2);
 			} else if (3 == opcode) {
 				if (guard >= 18160019) {
 					return;
 				}
 
-				this.label = buffer.readString((byte)2);
+				this.defaultString = buffer.readString((byte)2);
 			} else if (opcode == 4) {
 				if (guard >= 18160019) {
 					throw new IllegalStateException();
 				}
 
-				this.sizeValue = buffer.readValue(1685490729) * 2002044031;
+				this.defaultInt = buffer.readValue(1685490729) * 2002044031;
 			} else if (opcode == 5) {
 				if (guard >= 18160019) {
 					return;
 				}
 
-				this.arrayLength = buffer.readCount(-154901255) * -509172647;
-				this.values = new int[this.arrayLength * 993420265];
-				this.names = new String[993420265 * this.arrayLength];
+				this.size = buffer.readCount(-154901255) * -509172647;
+				this.keys = new int[this.size * 993420265];
+				this.stringValues = new String[993420265 * this.size];
 
-				for (int index = 0; index < this.arrayLength * 993420265; ++index) {
+				for (int index = 0; index < this.size * 993420265; ++index) {
 					if (guard >= 18160019) {
 						throw new IllegalStateException();
 					}
 
 					// Each entry is a value then a string; reading them in another order misaligns
 					// the rest of the stream.
-					this.values[index] = buffer.readValue(1546866319);
-					this.names[index] = buffer.readString((byte)-40);
+					this.keys[index] = buffer.readValue(1546866319);
+					this.stringValues[index] = buffer.readString((byte)-40);
 				}
 			} else if (opcode == 6) {
-				this.arrayLength = buffer.readCount(1980881953) * -509172647;
-				this.values = new int[993420265 * this.arrayLength];
-				this.secondaryValues = new int[this.arrayLength * 993420265];
+				this.size = buffer.readCount(1980881953) * -509172647;
+				this.keys = new int[993420265 * this.size];
+				this.intValues = new int[this.size * 993420265];
 
-				for (int index = 0; index < 993420265 * this.arrayLength; ++index) {
+				for (int index = 0; index < 993420265 * this.size; ++index) {
 					if (guard >= 18160019) {
 						return;
 					}
 
 					// Each entry is two values in a row, first into values, then into
 					// secondaryValues.
-					this.values[index] = buffer.readValue(1716319166);
-					this.secondaryValues[index] = buffer.readValue(1955182289);
+					this.keys[index] = buffer.readValue(1716319166);
+					this.intValues[index] = buffer.readValue(1955182289);
 				}
 			}
 
@@ -224,28 +224,28 @@ public class EntityDefinition extends LinkedNode2 {
 	 */
 	void parseOpcode(PacketBuffer buffer, int opcode) {
 		if (opcode == 1) {
-			this.firstChar = (char)buffer.readUnsignedByte((byte)2);
+			this.keyType = (char)buffer.readUnsignedByte((byte)2);
 		} else if (2 == opcode) {
-			this.secondChar = (char)buffer.readUnsignedByte((byte)2);
+			this.valueType = (char)buffer.readUnsignedByte((byte)2);
 		} else if (3 == opcode) {
-			this.label = buffer.readString((byte)114);
+			this.defaultString = buffer.readString((byte)114);
 		} else if (opcode == 4) {
-			this.sizeValue = buffer.readValue(2027621722) * 2002044031;
+			this.defaultInt = buffer.readValue(2027621722) * 2002044031;
 		} else if (opcode == 5) {
-			this.arrayLength = buffer.readCount(2137079190) * -509172647;
-			this.values = new int[this.arrayLength * 993420265];
-			this.names = new String[993420265 * this.arrayLength];
-			for (int index = 0; index < this.arrayLength * 993420265; ++index) {
-				this.values[index] = buffer.readValue(2036624440);
-				this.names[index] = buffer.readString((byte)88);
+			this.size = buffer.readCount(2137079190) * -509172647;
+			this.keys = new int[this.size * 993420265];
+			this.stringValues = new String[993420265 * this.size];
+			for (int index = 0; index < this.size * 993420265; ++index) {
+				this.keys[index] = buffer.readValue(2036624440);
+				this.stringValues[index] = buffer.readString((byte)88);
 			}
 		} else if (opcode == 6) {
-			this.arrayLength = buffer.readCount(260209257) * -509172647;
-			this.values = new int[this.arrayLength * 993420265];
-			this.secondaryValues = new int[this.arrayLength * 993420265];
-			for (int index = 0; index < 993420265 * this.arrayLength; ++index) {
-				this.values[index] = buffer.readValue(1928307111);
-				this.secondaryValues[index] = buffer.readValue(2002697738);
+			this.size = buffer.readCount(260209257) * -509172647;
+			this.keys = new int[this.size * 993420265];
+			this.intValues = new int[this.size * 993420265];
+			for (int index = 0; index < 993420265 * this.size; ++index) {
+				this.keys[index] = buffer.readValue(1928307111);
+				this.intValues[index] = buffer.readValue(2002697738);
 			}
 		}
 	}
@@ -340,5 +340,10 @@ public class EntityDefinition extends LinkedNode2 {
 
 			decodeOpcode(buffer, opcode, -1387001668);
 		}
+	}
+
+	/** Decode by the name the interpreters use; same as decodeChecked. */
+	public void decode(PacketBuffer buffer, int guard) {
+		decodeChecked(buffer, (byte) guard);
 	}
 }

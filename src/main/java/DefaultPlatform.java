@@ -1,0 +1,3 @@
+/** The mouse-wheel listener that Platform's factories build. */
+public class DefaultPlatform extends MouseWheelAccumulator {
+}

@@ -1,0 +1,7 @@
+/**
+ * Archives handed to the NPC definitions in loading stage 70.
+ */
+public class NpcType {
+	static ArchiveStore configArchive;
+	static ArchiveStore modelArchive;
+}

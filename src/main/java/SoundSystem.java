@@ -1,0 +1,19 @@
+/**
+ * Statics of the sound system: the thread that pumps the output devices, the mixer of the sound
+ * effects, and the output settings (sample rate and device count kept multiplied in ClientUtils,
+ * stereo in AudioMixer, where the devices read them).
+ */
+public class SoundSystem {
+   static RenderLoop mixerThread;
+   static SoundMixer cacheStore;
+
+   /** Sets the output sample rate (8000 to 48000), stereo, and how many devices the thread pumps. */
+   static void initialize(int sampleRate, boolean stereo, int devices, int guard) {
+      if (sampleRate < 8000 || sampleRate > 48000) {
+         throw new IllegalArgumentException();
+      }
+      ClientUtils.flagCounter = sampleRate * 1168723247;
+      AudioMixer.stereo = stereo;
+      ClientUtils.bufferCount = devices * -1521827517;
+   }
+}
