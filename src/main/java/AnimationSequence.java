@@ -697,4 +697,8 @@ public class AnimationSequence extends BaseWidget {
 			return config.getModel(plane * 1405837619, orientation * 732749553, heights, centerX, height, centerY, sequence, frame * -1661891601, (byte) 1);
 		}
 	}
+
+	protected Model getModel() {
+		return primaryModel();
+	}
 }

@@ -87,7 +87,7 @@ public class AsyncLoader implements Runnable {
                // The node is taken off under the lock, but the request itself runs outside it, so
                // slow network calls do not block enqueue.
                node = this.head;
-               this.head = this.head.next;
+               this.head = (LinkedNode) this.head.next;
                if (this.head == null) {
                   this.tail = null;
                }
@@ -263,7 +263,7 @@ public class AsyncLoader implements Runnable {
             }
 
             node = this.head;
-            this.head = this.head.next;
+            this.head = (LinkedNode) this.head.next;
             if (this.head == null) {
                this.tail = null;
             }
@@ -313,7 +313,7 @@ public class AsyncLoader implements Runnable {
             }
 
             node = this.head;
-            this.head = this.head.next;
+            this.head = (LinkedNode) this.head.next;
             if (this.head == null) {
                this.tail = null;
             }
@@ -363,7 +363,7 @@ public class AsyncLoader implements Runnable {
             }
 
             node = this.head;
-            this.head = this.head.next;
+            this.head = (LinkedNode) this.head.next;
             if (this.head == null) {
                this.tail = null;
             }

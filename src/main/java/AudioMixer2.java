@@ -47,6 +47,7 @@ public final class AudioMixer2 {
         ConfigStore.objectCache = ConfigStore.hslTable = provider;
         FontRenderer.textureProvider = provider;
         FontRenderer.target = FontRenderer.mixer = provider;
+        TrigTables.textureProvider = TrigTables.textures = provider;
     }
 
     /** Rebuilds the palette with every channel raised to the power brightness (below 1 is lighter). */

@@ -1,7 +1,7 @@
 /**
  * Adds only bufferLength to what LinkedNode provides.
  */
-public abstract class BufferBase extends LinkedNode {
+public abstract class BufferBase extends LinkNode2 {
    int bufferLength;
 
    BufferBase() {

@@ -76,7 +76,7 @@ public class ChatRenderer {
 	 */
 	static final void drawChatMessage(Entity entity, int posX, int posY, int posZ, int guard) {
 		try {
-			if (CameraState.localEntity == entity) {
+			if (Players.localPlayer == entity) {
 				if (guard != 1437136475) {
 					throw new IllegalStateException();
 				}
@@ -97,7 +97,7 @@ public class ChatRenderer {
 				int entityLevel = entity.combatLevel * 131518611;
 				// levelDiff is local level minus entity level. For example, local 50 and entity 58
 				// gives -8, which falls in the second band below.
-				int levelDiff = 131518611 * CameraState.localEntity.combatLevel - entityLevel;
+				int levelDiff = 131518611 * Players.localPlayer.combatLevel - entityLevel;
 				String colourTagText;
 				// Bands run below -9, -9..-7, -6..-4, -3..-1, 0, 1..3, 4..6, 7..9 and above 9.
 				// Each picks its own colour tag.
@@ -185,7 +185,7 @@ public class ChatRenderer {
 									return;
 								}
 								if (client.clientTier == Tier.LOW
-										&& 131518611 * entity.combatLevel > CameraState.localEntity.combatLevel * 131518611) {
+										&& 131518611 * entity.combatLevel > Players.localPlayer.combatLevel * 131518611) {
 									if (guard != 1437136475) {
 										return;
 									}
@@ -197,7 +197,7 @@ public class ChatRenderer {
 							// When both sides have a non-zero team, the team check overrides the
 							// tier result. The same team gets the delay, a different team clears
 							// it.
-							if (0 != CameraState.localEntity.teamId * -2015561969) {
+							if (0 != Players.localPlayer.teamId * -2015561969) {
 								if (guard != 1437136475) {
 									throw new IllegalStateException();
 								}
@@ -205,7 +205,7 @@ public class ChatRenderer {
 									if (guard != 1437136475) {
 										throw new IllegalStateException();
 									}
-									if (CameraState.localEntity.teamId * -2015561969 == entity.teamId * -2015561969) {
+									if (Players.localPlayer.teamId * -2015561969 == entity.teamId * -2015561969) {
 										delay = 2000;
 									} else {
 										delay = 0;

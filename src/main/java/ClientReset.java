@@ -405,7 +405,7 @@ public class ClientReset extends LinkedNode {
 
             // Slot 2047 of the 2048 player slots is kept for the local player, and it gets a fresh
             // ActorState after the clear.
-            ClientConstants.localPlayer = client.players[2047] = new ActorState();
+            ClientConstants.localPlayer = client.players[2047] = new Entity();
             client.localPlayerIndex = 1638564265;
             client.spawnList.clear();
             client.effectList.clear();

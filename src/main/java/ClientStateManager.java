@@ -89,7 +89,7 @@ public class ClientStateManager {
 
 			// Slot 2047 holds the local player. It is recreated only after all 2048 player slots
 			// have been cleared.
-			EntityMover.localPlayer = client.players[2047] = new Player();
+			EntityMover.localPlayer = client.players[2047] = new Entity();
 			client.localPlayerIndex = 1442381107;
 			client.projectileList.clear();
 			client.graphicsList.clear();
@@ -383,7 +383,7 @@ public class ClientStateManager {
 							throw new IllegalStateException();
 						}
 
-						EntityDefinition definition = ((ActorEntity)entity).definition;
+						NpcType definition = ((ActorEntity)entity).definition;
 						if(definition.transforms != null) {
 							if (check >= 2) {
 								throw new IllegalStateException();
@@ -477,7 +477,7 @@ public class ClientStateManager {
 							}
 						}
 					} else {
-						EntityDefinition definition = ((ActorEntity)entity).definition;
+						NpcType definition = ((ActorEntity)entity).definition;
 						if(definition.transforms != null) {
 							definition = definition.transform(749254043);
 						}

@@ -132,7 +132,7 @@ public class ClientUi extends WidgetBase {
     */
    ClientUi(String title, int slot) {
       try {
-         this.startTime = (int)(RequestQueue.currentTime(-293183094) / 1000L) * 1896846087;
+         this.startTime = (int)(MonotonicClock.currentTimestamp() / 1000L) * 1896846087;
          this.title = title;
          this.slot = (short)slot;
       } catch (RuntimeException e) {
@@ -943,7 +943,7 @@ public class ClientUi extends WidgetBase {
 
          // left flames
          DrawUtil.setClip(0, 9, 128, 7 + flameHeight);
-         FlameImages.left.drawAt(0, 0);
+         TitleAssets.leftPanel.drawAt(0, 0);
          DrawUtil.resetClip();
          int source = 0;
          // 6885 is 9 * 765, the start of row 9 in the 765-pixel-wide frame buffer, where the clip
@@ -999,7 +999,7 @@ public class ClientUi extends WidgetBase {
 
          // right flames
          DrawUtil.setClip(637, 9, 765, flameHeight + 7);
-         FlameImages.right.drawAt(382, 0);
+         GameShell.rightPanel.drawAt(382, 0);
          DrawUtil.resetClip();
          int source1 = 0;
          // 7546 is 6885 + 661, which is row 9, column 661 of the frame buffer.

@@ -217,7 +217,7 @@ public class ClientUtil2 {
          }
 
          Rasterizer.setClip(0, 9, 128, height + 7);
-         TitleScreen.leftImage.drawAt(0, 0);
+         TitleAssets.leftPanel.drawAt(0, 0);
          Rasterizer.resetClip();
          int source = 0;
          // 6885 is 9 * 765, which is column 0 of row 9, the top of the left clip.
@@ -279,7 +279,7 @@ public class ClientUtil2 {
          }
 
          Rasterizer.setClip(637, 9, 765, 7 + height);
-         rightImage.drawAt(382, 0);
+         GameShell.rightPanel.drawAt(382, 0);
          Rasterizer.resetClip();
          source = 0;
          // 7546 is row 9, column 661. Each right-strip row ends at column 763.

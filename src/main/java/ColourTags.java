@@ -2,7 +2,7 @@ import java.awt.FontMetrics;
 
 public class ColourTags {
 
-    static AudioStream[] spriteCache;
+    static Sprite[] spriteCache;
     static FontMetrics fontMetrics;
     static String pipeSeparator = "|";
     static String openParen = " (";
@@ -21,6 +21,14 @@ public class ColourTags {
      */
     static String colorTag(int rgb) {
         return "<col=" + Integer.toHexString(rgb) + ">";
+    }
+
+    static String tag(int rgb, short guard) {
+        return colorTag(rgb);
+    }
+
+    static String colourTag(int rgb, int guard) {
+        return colorTag(rgb);
     }
 
     static final int bufferSize = 8;
@@ -101,7 +109,7 @@ public class ColourTags {
                 cacheFile = DrawerFallback.open("", client.cacheConfig.fileName, true, 1988545745);
                 PacketBuffer buffer = SharedBuffers.scratchHolder.acquire((byte) 31);
                 // Only bytes 0 up to the buffer's current position are written.
-                cacheFile.writeBounded(buffer.data, 0, 130418737 * buffer.position, 1061334100);
+                cacheFile.writeBounded(buffer.data, 0, 842725347 * buffer.offset, 1061334100);
             } catch (Exception exception) {
             }
 
@@ -117,7 +125,7 @@ public class ColourTags {
         }
     }
 
-    public static final AudioStream getItemSprite(int itemId, int stackSize, int shadowMode, int outlineColor, boolean exactShadow, int controlFlow) {
+    public static final Sprite getItemSprite(int itemId, int stackSize, int shadowMode, int outlineColor, boolean exactShadow, int controlFlow) {
         try {
             // The cache key packs stackSize from bit 16, shadowMode from bit 38 and outlineColor
             // from bit 40 above itemId. For example, item 4151 with stack 1 and no shadow or
@@ -126,7 +134,7 @@ public class ColourTags {
             // Exact-shadow sprites skip the cache lookup here and the store further down, so every
             // such call renders a fresh sprite.
             if (!exactShadow) {
-                AudioStream cached = (AudioStream) ArchiveHolder.imageCache.get(cacheKey);
+                Sprite cached = (Sprite) ArchiveHolder.imageCache.get(cacheKey);
                 if (null != cached) {
                     if (controlFlow == 1907712746) {
                         throw new IllegalStateException();
@@ -165,7 +173,7 @@ public class ColourTags {
                 }
                 return null;
             } else {
-                AudioStream altSprite = null;
+                Sprite altSprite = null;
                 if (-1 != 1469220379 * archiveHolder.subModelRef) {
                     if (controlFlow == 1907712746) {
                         throw new IllegalStateException();
@@ -188,8 +196,8 @@ public class ColourTags {
                 int clipZ = BitmapBase.height;
                 int[] clipState = new int[4];
                 BitmapBase.saveClip(clipState);
-                AudioStream sprite = new AudioStream(36, 32);
-                BitmapBase.setTarget(sprite.buffer, 36, 32);
+                Sprite sprite = new Sprite(36, 32);
+                BitmapBase.setTarget(sprite.pixels, 36, 32);
                 BitmapBase.resetClip();
                 AudioMixer2.reset();
                 AudioMixer2.setSize(16, 16);
@@ -235,7 +243,7 @@ public class ColourTags {
 
                 // The sprite is set as the draw target again before the nested sprite and the
                 // amount text are drawn onto it.
-                BitmapBase.setTarget(sprite.buffer, 36, 32);
+                BitmapBase.setTarget(sprite.pixels, 36, 32);
                 if (1469220379 * archiveHolder.subModelRef != -1) {
                     altSprite.offsetBy(0, 0);
                 }

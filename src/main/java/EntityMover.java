@@ -1,4 +1,4 @@
-public class EntityMover {
+public class EntityMover extends Players {
 	EntityMover() {
 		super();
 		try {
@@ -30,7 +30,6 @@ public class EntityMover {
 
 	public final static int MAX_VOLUME = 170;
 
-	static Player localPlayer;
 
 	static String statusText;
 

@@ -202,4 +202,8 @@ public final class FrameCursor extends BaseWidget {
          throw ObjectDefinition4.wrapError(e, "u.e(" + ')');
       }
    }
+
+   protected Model getModel() {
+      return getPrimaryChild();
+   }
 }

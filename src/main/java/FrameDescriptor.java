@@ -93,4 +93,9 @@ public class FrameDescriptor extends BufferBase {
 		this.frameWidth = frameWidth;
 		this.frameHeight = frameHeight;
 	}
+
+	/** The name the sound players use: converts the sound to the output rate. */
+	public FrameDescriptor resample(Resampler resampler) {
+		return this.applyTransform(resampler);
+	}
 }

@@ -4,7 +4,7 @@ public final class FrameState extends Node {
     int sourceY;
     int startTick;
     WidgetState slotState;
-    FrameRenderer renderer;
+    Object renderer;
     int offset;
     public static final int CHILD_KIND = 236;
     SettingsHolder nodeRef;

@@ -739,7 +739,7 @@ public class HuffmanCodec {
                     if(guard == -405050037) throw new IllegalStateException();
                     if(tileX < 104 && tileY < 104) {
                         if(guard == -405050037) return;
-                        LocationUpdater.placeLocation(GameState.tickCounter * 1458950069, tileX, tileY, rotValue, planeX, rotIndex, rotation, 0, -1, (byte)-48);
+                        LocationUpdater.placeLocation(ModelLoader.tickCounter * 1458950069, tileX, tileY, rotValue, planeX, rotIndex, rotation, 0, -1, (byte)-48);
                     }
                 }
                 return;
@@ -759,7 +759,7 @@ public class HuffmanCodec {
                             if(guard == -405050037) return;
                             // A tile with no queue holds null. Only packet 77 creates queues and
                             // packet 195 nulls them when empty.
-                            NodeQueue queue = client.sceneTiles[1458950069 * GameState.tickCounter][tileX][tileY];
+                            NodeQueue queue = client.sceneTiles[1458950069 * ModelLoader.tickCounter][tileX][tileY];
                             if(null != queue) {
                                 if(guard == -405050037) throw new IllegalStateException();
                                 ScenePainter node;
@@ -837,7 +837,7 @@ public class HuffmanCodec {
                     int xB = tileX + (1 + spanB >> 1);
                     int yA = tileY + (spanA >> 1);
                     int yB = tileY + (spanA + 1 >> 1);
-                    int[][] heights = RegionLoader.heights[1458950069 * GameState.tickCounter];
+                    int[][] heights = RegionLoader.heights[1458950069 * ModelLoader.tickCounter];
                     // Average of the four corner heights under the footprint.
                     int height = heights[xB][yB] + (heights[xB][yA] + heights[xA][yA] + heights[xA][yB]) >> 2;
                     // The centre in units of 128 per tile: tile * 128 + span * 64. Example: tileX
@@ -845,7 +845,7 @@ public class HuffmanCodec {
                     Model2 model = cacheEntry.buildModel(rotIndex, rotation, heights, (spanB << 6) + (tileX << 7), height, (spanA << 6) + (tileY << 7), -1286393847);
                     if(model != null) {
                         if(guard == -405050037) return;
-                        LocationUpdater.placeLocation(GameState.tickCounter * 1458950069, tileX, tileY, rotValue, -1, 0, 0, sceneSlot + 1, planeX + 1, (byte)-63);
+                        LocationUpdater.placeLocation(ModelLoader.tickCounter * 1458950069, tileX, tileY, rotValue, -1, 0, 0, sceneSlot + 1, planeX + 1, (byte)-63);
                         entity.worldX = (sceneSlot + -104058127 * client.mapBaseX) * 620780787;
                         entity.worldY = -1142218271 * (planeX + -104058127 * client.mapBaseX);
                         entity.model = model;
@@ -893,11 +893,11 @@ public class HuffmanCodec {
                             node.scrollY = packedAv * 1288866501;
                             // The queue is made on first use. This keeps a null slot meaning no
                             // entries.
-                            if(client.sceneTiles[1458950069 * GameState.tickCounter][tileX][tileY] == null) {
+                            if(client.sceneTiles[1458950069 * ModelLoader.tickCounter][tileX][tileY] == null) {
                                 if(guard == -405050037) return;
-                                client.sceneTiles[GameState.tickCounter * 1458950069][tileX][tileY] = new NodeQueue();
+                                client.sceneTiles[ModelLoader.tickCounter * 1458950069][tileX][tileY] = new NodeQueue();
                             }
-                            client.sceneTiles[GameState.tickCounter * 1458950069][tileX][tileY].add(node);
+                            client.sceneTiles[ModelLoader.tickCounter * 1458950069][tileX][tileY].add(node);
                             ClientUtil.pickTileObject(tileX, tileY, 1490720825);
                         }
                     }
@@ -923,7 +923,7 @@ public class HuffmanCodec {
                                 int cy = 64 + tileY * 128;
                                 // entityRot is subtracted from the ground height at the tile
                                 // centre, so larger values place it higher.
-                                ArchiveCursor cursor = new ArchiveCursor(entityX, 1458950069 * GameState.tickCounter, cx, cy, TerrainHeight.getInterpolatedHeight(cx, cy, GameState.tickCounter * 1458950069, 1322330202) - entityRot, entityY, -104058127 * client.mapBaseX);
+                                ArchiveCursor cursor = new ArchiveCursor(entityX, 1458950069 * ModelLoader.tickCounter, cx, cy, TerrainHeight.getInterpolatedHeight(cx, cy, ModelLoader.tickCounter * 1458950069, 1322330202) - entityRot, entityY, -104058127 * client.mapBaseX);
                                 client.animatedEntities.add(cursor);
                             }
                         }
@@ -942,7 +942,7 @@ public class HuffmanCodec {
                         if(guard == -405050037) throw new IllegalStateException();
                         if(tileX < 104 && tileY < 104) {
                             if(guard == -405050037) return;
-                            NodeQueue queue = client.sceneTiles[GameState.tickCounter * 1458950069][tileX][tileY];
+                            NodeQueue queue = client.sceneTiles[ModelLoader.tickCounter * 1458950069][tileX][tileY];
                             if(null != queue) {
                                 if(guard == -405050037) throw new IllegalStateException();
                                 ScenePainter node;
@@ -958,7 +958,7 @@ public class HuffmanCodec {
                                 // 77 then makes a fresh one next time.
                                 if(queue.first() == null) {
                                     if(guard == -405050037) throw new IllegalStateException();
-                                    client.sceneTiles[1458950069 * GameState.tickCounter][tileX][tileY] = null;
+                                    client.sceneTiles[1458950069 * ModelLoader.tickCounter][tileX][tileY] = null;
                                 }
                                 ClientUtil.pickTileObject(tileX, tileY, -768633385);
                                 return;
@@ -990,7 +990,7 @@ public class HuffmanCodec {
                                 // decoration.
                                 if(rotValue == 0) {
                                     if(guard == -405050037) throw new IllegalStateException();
-                                    WallObject sceneA = client.sceneObjects.getWallObject(GameState.tickCounter * 1458950069, tileX, tileY);
+                                    WallObject sceneA = client.sceneObjects.getWallObject(ModelLoader.tickCounter * 1458950069, tileX, tileY);
                                     if(sceneA != null) {
                                         if(guard == -405050037) throw new IllegalStateException();
                                         // Bits 14..28 of the decoded tag are taken as the hash.
@@ -1000,10 +1000,10 @@ public class HuffmanCodec {
                                         // wrapped by & 3.
                                         if(rotIndex == 2) {
                                             if(guard == -405050037) throw new IllegalStateException();
-                                            sceneA.target = new Dispatcher(hash, 2, rotation + 4, GameState.tickCounter * 1458950069, tileX, tileY, planeX, false, sceneA.target);
-                                            sceneA.source = new Dispatcher(hash, 2, rotation + 1 & 3, 1458950069 * GameState.tickCounter, tileX, tileY, planeX, false, sceneA.source);
+                                            sceneA.target = new Dispatcher(hash, 2, rotation + 4, ModelLoader.tickCounter * 1458950069, tileX, tileY, planeX, false, sceneA.target);
+                                            sceneA.source = new Dispatcher(hash, 2, rotation + 1 & 3, 1458950069 * ModelLoader.tickCounter, tileX, tileY, planeX, false, sceneA.source);
                                         } else {
-                                            sceneA.target = new Dispatcher(hash, rotIndex, rotation, GameState.tickCounter * 1458950069, tileX, tileY, planeX, false, sceneA.target);
+                                            sceneA.target = new Dispatcher(hash, rotIndex, rotation, ModelLoader.tickCounter * 1458950069, tileX, tileY, planeX, false, sceneA.target);
                                         }
                                     }
                                 }
@@ -1013,7 +1013,7 @@ public class HuffmanCodec {
                                 label171:
                                 {
                                     if(1 == rotValue) {
-                                        WallDecoration sceneB = client.sceneObjects.getWallDecoration(1458950069 * GameState.tickCounter, tileX, tileY);
+                                        WallDecoration sceneB = client.sceneObjects.getWallDecoration(1458950069 * ModelLoader.tickCounter, tileX, tileY);
                                         if(sceneB != null) {
                                             if(guard == -405050037) throw new IllegalStateException();
                                             int hash = sceneB.state * -1468585503 >> 14 & 32767;
@@ -1022,32 +1022,32 @@ public class HuffmanCodec {
                                                 if(5 != rotIndex) {
                                                     if(rotIndex == 6) {
                                                         if(guard == -405050037) throw new IllegalStateException();
-                                                        sceneB.cacheRef = new Dispatcher(hash, 4, 4 + rotation, GameState.tickCounter * 1458950069, tileX, tileY, planeX, false, sceneB.cacheRef);
+                                                        sceneB.cacheRef = new Dispatcher(hash, 4, 4 + rotation, ModelLoader.tickCounter * 1458950069, tileX, tileY, planeX, false, sceneB.cacheRef);
                                                         break label171;
                                                     }
                                                     if(rotIndex == 7) {
                                                         if(guard == -405050037) throw new IllegalStateException();
                                                         // (2 + rotation & 3) is the opposite rotation.
                                                         // Example: rotation 3 gives 1, then + 4 gives 5.
-                                                        sceneB.cacheRef = new Dispatcher(hash, 4, (2 + rotation & 3) + 4, GameState.tickCounter * 1458950069, tileX, tileY, planeX, false, sceneB.cacheRef);
+                                                        sceneB.cacheRef = new Dispatcher(hash, 4, (2 + rotation & 3) + 4, ModelLoader.tickCounter * 1458950069, tileX, tileY, planeX, false, sceneB.cacheRef);
                                                         break label171;
                                                     }
                                                     if(rotIndex == 8) {
                                                         if(guard == -405050037) throw new IllegalStateException();
-                                                        sceneB.cacheRef = new Dispatcher(hash, 4, rotation + 4, GameState.tickCounter * 1458950069, tileX, tileY, planeX, false, sceneB.cacheRef);
-                                                        sceneB.inventoryRef = new Dispatcher(hash, 4, (2 + rotation & 3) + 4, GameState.tickCounter * 1458950069, tileX, tileY, planeX, false, sceneB.inventoryRef);
+                                                        sceneB.cacheRef = new Dispatcher(hash, 4, rotation + 4, ModelLoader.tickCounter * 1458950069, tileX, tileY, planeX, false, sceneB.cacheRef);
+                                                        sceneB.inventoryRef = new Dispatcher(hash, 4, (2 + rotation & 3) + 4, ModelLoader.tickCounter * 1458950069, tileX, tileY, planeX, false, sceneB.inventoryRef);
                                                     }
                                                     break label171;
                                                 }
                                                 if(guard == -405050037) throw new IllegalStateException();
                                             }
-                                            sceneB.cacheRef = new Dispatcher(hash, 4, rotation, GameState.tickCounter * 1458950069, tileX, tileY, planeX, false, sceneB.cacheRef);
+                                            sceneB.cacheRef = new Dispatcher(hash, 4, rotation, ModelLoader.tickCounter * 1458950069, tileX, tileY, planeX, false, sceneB.cacheRef);
                                         }
                                     }
                                 }
                                 if(2 == rotValue) {
                                     if(guard == -405050037) return;
-                                    InteractiveObject sceneC = client.sceneObjects.getInteractiveObject(1458950069 * GameState.tickCounter, tileX, tileY);
+                                    InteractiveObject sceneC = client.sceneObjects.getInteractiveObject(1458950069 * ModelLoader.tickCounter, tileX, tileY);
                                     // Index 11 is treated as 10 for interactive objects.
                                     if(11 == rotIndex) {
                                         if(guard == -405050037) throw new IllegalStateException();
@@ -1055,15 +1055,15 @@ public class HuffmanCodec {
                                     }
                                     if(null != sceneC) {
                                         if(guard == -405050037) throw new IllegalStateException();
-                                        sceneC.session = new Dispatcher(sceneC.phase * -1841301077 >> 14 & 32767, rotIndex, rotation, 1458950069 * GameState.tickCounter, tileX, tileY, planeX, false, sceneC.session);
+                                        sceneC.session = new Dispatcher(sceneC.phase * -1841301077 >> 14 & 32767, rotIndex, rotation, 1458950069 * ModelLoader.tickCounter, tileX, tileY, planeX, false, sceneC.session);
                                     }
                                 }
                                 if(3 == rotValue) {
                                     if(guard == -405050037) throw new IllegalStateException();
-                                    GroundDecoration sceneD = client.sceneObjects.getGroundDecoration(GameState.tickCounter * 1458950069, tileX, tileY);
+                                    GroundDecoration sceneD = client.sceneObjects.getGroundDecoration(ModelLoader.tickCounter * 1458950069, tileX, tileY);
                                     if(null != sceneD) {
                                         if(guard == -405050037) throw new IllegalStateException();
-                                        sceneD.renderer = new Dispatcher(sceneD.scrollY * -242985663 >> 14 & 32767, 22, rotation, GameState.tickCounter * 1458950069, tileX, tileY, planeX, false, sceneD.renderer);
+                                        sceneD.renderer = new Dispatcher(sceneD.scrollY * -242985663 >> 14 & 32767, 22, rotation, ModelLoader.tickCounter * 1458950069, tileX, tileY, planeX, false, sceneD.renderer);
                                     }
                                 }
                             }
@@ -1088,7 +1088,7 @@ public class HuffmanCodec {
                             if(guard == -405050037) throw new IllegalStateException();
                             if(tileY < 104) {
                                 if(guard == -405050037) return;
-                                LocationUpdater.placeLocation(GameState.tickCounter * 1458950069, tileX, tileY, rotValue, -1, rotIndex, rotation, 0, -1, (byte)-70);
+                                LocationUpdater.placeLocation(ModelLoader.tickCounter * 1458950069, tileX, tileY, rotValue, -1, rotIndex, rotation, 0, -1, (byte)-70);
                             }
                         }
                     }
@@ -1137,8 +1137,8 @@ public class HuffmanCodec {
                                                 // The start height is the ground height at the start
                                                 // tile's centre minus offX, and the end height is
                                                 // the same at the end tile minus offY.
-                                                Projectile projectile = new Projectile(planeX, GameState.tickCounter * 1458950069, px, py, TerrainHeight.getInterpolatedHeight(px, py, GameState.tickCounter * 1458950069, 56988465) - offX, shortA + -104058127 * client.mapBaseX, -104058127 * client.mapBaseX + shortB, byteA, byteB, textValue, offY);
-                                                projectile.startTrajectory(px2, py2, TerrainHeight.getInterpolatedHeight(px2, py2, 1458950069 * GameState.tickCounter, 751126802) - offY, shortA + -104058127 * client.mapBaseX, 1733140346);
+                                                Projectile projectile = new Projectile(planeX, ModelLoader.tickCounter * 1458950069, px, py, TerrainHeight.getInterpolatedHeight(px, py, ModelLoader.tickCounter * 1458950069, 56988465) - offX, shortA + -104058127 * client.mapBaseX, -104058127 * client.mapBaseX + shortB, byteA, byteB, textValue, offY);
+                                                projectile.startTrajectory(px2, py2, TerrainHeight.getInterpolatedHeight(px2, py2, 1458950069 * ModelLoader.tickCounter, 751126802) - offY, shortA + -104058127 * client.mapBaseX, 1733140346);
                                                 client.projectiles.add(projectile);
                                             }
                                         }

@@ -346,11 +346,11 @@ public class KeyedIntCache extends LinkNode2 {
 					if (check == 1924973798) {
 						throw new IllegalStateException();
 					}
-					client.secureBuffer.position = 0;
+					client.secureBuffer.offset = 0;
 					client.secureBuffer.writeByte(14, (byte) 1);
 					AmbientSoundSpawner.cache.write(client.secureBuffer.data, 0,
 							1, -341007333);
-					client.inBuffer.position = 0;
+					client.inBuffer.offset = 0;
 					client.loginStage = -214819397;
 				}
 				if (652959321 * client.loginStage == 3) {
@@ -390,7 +390,7 @@ public class KeyedIntCache extends LinkNode2 {
 						SortableItems.dispatchCode(response, -2123980977);
 						return;
 					}
-					client.inBuffer.position = 0;
+					client.inBuffer.offset = 0;
 					client.loginStage = 1073623437;
 				}
 				if (5 == 652959321 * client.loginStage) {
@@ -400,32 +400,32 @@ public class KeyedIntCache extends LinkNode2 {
 					seeds[1] = random.nextInt(99999999);
 					seeds[2] = random.nextInt(99999999);
 					seeds[3] = random.nextInt(99999999);
-					client.secureBuffer.position = 0;
+					client.secureBuffer.offset = 0;
 					client.secureBuffer.writeByte(1, (byte) 1);
-					client.secureBuffer.writeByte(Clock.authMode.getId((byte) 0), (byte) 1);
+					client.secureBuffer.writeByte(Clock.loginPriority.encodeValue((byte) 0), (byte) 1);
 					client.secureBuffer.writeInt(seeds[0], (byte) 98);
 					client.secureBuffer.writeInt(seeds[1], (byte) 121);
 					client.secureBuffer.writeInt(seeds[2], (byte) 33);
 					client.secureBuffer.writeInt(seeds[3], (byte) 93);
-					switch (458773655 * Clock.authMode.index) {
+					switch (458773655 * Clock.loginPriority.rank) {
 					case 0:
 					case 3:
-						client.secureBuffer.writeNumber(1547116099 * ScenePainter.frameCounter, (byte) 34);
-						client.secureBuffer.position += 1718230263;
+						client.secureBuffer.writeMediumBE(1547116099 * ScenePainter.frameCounter, (byte) 34);
+						client.secureBuffer.offset += 1718230263;
 						break;
 					case 1:
-						client.secureBuffer.position -= 686805416;
+						client.secureBuffer.offset -= 686805416;
 						break;
 					case 2:
 						client.secureBuffer.writeInt(
 								(Integer) GameUtil.pool.entries.get(Region.hashName(
 										Clock.username, (byte) 110)),
 								(byte) 2);
-						client.secureBuffer.position -= 343402708;
+						client.secureBuffer.offset -= 343402708;
 					}
 					client.secureBuffer.writeString(Clock.password, 1600246357);
 					client.secureBuffer.encryptRsa(RequestSender.publicExponent, RequestSender.modulus, (byte) 116);
-					client.loginBuffer.position = 0;
+					client.loginBuffer.offset = 0;
 					if (40 == 12560521 * client.gameState) {
 						if (check == 1924973798) {
 							return;
@@ -435,11 +435,11 @@ public class KeyedIntCache extends LinkNode2 {
 						client.loginBuffer.writeByte(16, (byte) 1);
 					}
 					client.loginBuffer.writeShort(0, -1663172280);
-					int blockStart = 842725347 * client.loginBuffer.position;
+					int blockStart = 842725347 * client.loginBuffer.offset;
 					client.loginBuffer.writeInt(69, (byte) 91);
 					client.loginBuffer.writeBytes(client.secureBuffer.data, 0,
-							842725347 * client.secureBuffer.position, -288875242);
-					int encryptStart = 842725347 * client.loginBuffer.position;
+							842725347 * client.secureBuffer.offset, -288875242);
+					int encryptStart = 842725347 * client.loginBuffer.offset;
 					client.loginBuffer.writeString(Clock.username, 1001314464);
 					int lowMemoryFlag;
 					if (client.lowMemory) {
@@ -520,10 +520,10 @@ public class KeyedIntCache extends LinkNode2 {
 							* SoundMixer.sampleArchive.checksum, (byte) 82);
 					client.loginBuffer.writeInt(-1663801959 * PatchRefs.patchArchive.checksum,
 							(byte) 54);
-					client.loginBuffer.encryptXtea(seeds, encryptStart, 842725347 * client.loginBuffer.position, (byte) 1);
-					client.loginBuffer.writeLength(client.loginBuffer.position * 842725347 - blockStart, 1116120977);
+					client.loginBuffer.encryptXtea(seeds, encryptStart, 842725347 * client.loginBuffer.offset, (byte) 1);
+					client.loginBuffer.writeLength(client.loginBuffer.offset * 842725347 - blockStart, 1116120977);
 					AmbientSoundSpawner.cache.write(client.loginBuffer.data, 0,
-							client.loginBuffer.position * 842725347, 1031697696);
+							client.loginBuffer.offset * 842725347, 1031697696);
 					client.secureBuffer.seedCipher(seeds, (byte) 82);
 					for (int index = 0; index < 4; index++) {
 						seeds[index] += 50;
@@ -567,8 +567,8 @@ public class KeyedIntCache extends LinkNode2 {
 									if (check == 1924973798) {
 										return;
 									}
-									client.secureBuffer.position = 0;
-									client.inBuffer.position = 0;
+									client.secureBuffer.offset = 0;
+									client.inBuffer.offset = 0;
 									client.packetType = 1116120977;
 									client.lastPacketType = -595291769;
 									client.secondLastPacketType = 399745217;
@@ -661,7 +661,7 @@ public class KeyedIntCache extends LinkNode2 {
 					}
 					AmbientSoundSpawner.cache.readBytes(client.inBuffer.data, 0, 4,
 							(byte) -57);
-					client.inBuffer.position = 0;
+					client.inBuffer.offset = 0;
 					if (hasToken) {
 						if (check == 1924973798) {
 							throw new IllegalStateException();
@@ -707,11 +707,11 @@ public class KeyedIntCache extends LinkNode2 {
 							.read(-1911111103) * 95799419;
 					AmbientSoundSpawner.cache.readBytes(client.inBuffer.data, 0, 1,
 							(byte) 57);
-					client.inBuffer.position = 0;
+					client.inBuffer.offset = 0;
 					client.packetType = client.inBuffer.readEncryptedByte(12560521) * -1116120977;
 					AmbientSoundSpawner.cache.readBytes(client.inBuffer.data, 0, 2,
 							(byte) -36);
-					client.inBuffer.position = 0;
+					client.inBuffer.offset = 0;
 					client.packetSize = client.inBuffer.readUnsignedShort(2084487527) * 83693023;
 					if (-829761869 * client.accountType == 1) {
 						if (check == 1924973798) {
@@ -737,7 +737,7 @@ public class KeyedIntCache extends LinkNode2 {
 						if (check == 1924973798) {
 							throw new IllegalStateException();
 						}
-						client.inBuffer.position = 0;
+						client.inBuffer.offset = 0;
 						AmbientSoundSpawner.cache.readBytes(
 								client.inBuffer.data, 0, client.packetSize * -531960289,
 								(byte) 22);

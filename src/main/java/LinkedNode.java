@@ -2,9 +2,8 @@
  * List node with a hash index and payload. state and cachedValue are volatile so other threads see
  * writes to them.
  */
-public class LinkedNode {
+public class LinkedNode extends LinkNode2 {
 	int hashIndex;
-	LinkedNode next;
 	public static final int STATE_ONE = 1;
 	public static final int STATE_TWO = 2;
 	public volatile int state;

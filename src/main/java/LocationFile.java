@@ -33,11 +33,11 @@ public class LocationFile extends LinkNode2 {
                         if (state >= 799097693) {
                             throw new IllegalStateException();
                         }
-                        if (actor.appearance.priority == flag) {
+                        if (actor.definition.priority == flag) {
                             if (state >= 799097693) {
                                 throw new IllegalStateException();
                             }
-                            if (actor.appearance.isVisible((byte) -85)) {
+                            if (actor.definition.isVisible((byte) -85)) {
                                 if (state >= 799097693) {
                                     return;
                                 }
@@ -85,7 +85,7 @@ public class LocationFile extends LinkNode2 {
                                                         }
                                                     }
                                                 }
-                                                if (!actor.appearance.interactable) {
+                                                if (!actor.definition.interactable) {
                                                     if (state >= 799097693) {
                                                         throw new IllegalStateException();
                                                     }

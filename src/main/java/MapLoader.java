@@ -1044,5 +1044,8 @@ public class MapLoader extends ChainedNode {
 	public static final int KEY_LIMIT = KEY_MAX - 20;
 	public int[] extras;
 	static EventHandler handler;
-	public static SceneCache sceneCache;
+	public static Object sceneCache;
+
+	/** The scene's base tile y of version C (multiplied). */
+	static int baseY;
 }

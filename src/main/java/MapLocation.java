@@ -181,18 +181,17 @@ extends Definition {
 	public static Bitmap loadSprite(ArchiveStore archive, int group, int file,
 			byte guard) {
 		try {
-			if (!ArchiveValidator.loadCompressedBytes(archive, group, file,
-					-1593817854))
+			if (!SpriteLoader.extractBlock(archive, group, file))
 				return null;
 			Bitmap sprite = new Bitmap();
-			sprite.fullWidth = 93011449 * SpriteLoader.baseOffset;
-			sprite.fullHeight = SpriteLoader.scale * -1272520477;
-			sprite.offsetX = ModelData.xOffsets[0];
-			sprite.offsetY = SpriteLoader.frameOffsets[0];
-			sprite.width = GameConstants.levelIds[0];
-			sprite.height = SpriteLoader.frameHeights[0];
+			sprite.fullWidth = SpriteLoader.originX * -104767383;
+			sprite.fullHeight = SpriteLoader.originY * 1262607635;
+			sprite.offsetX = SpriteLoader.frameShiftX[0];
+			sprite.offsetY = SpriteLoader.frameShiftY[0];
+			sprite.width = NumberTextUtils.scratchBuffer[0];
+			sprite.height = FrameSizes.heights[0];
 			int size = sprite.width * sprite.height;
-			byte[] indices = DefinitionLoader.fileData[0];
+			byte[] indices = StreamedResourceLoader.cacheBlocks[0];
 			sprite.pixels = new int[size];
 			for (int i = 0; i < size; ++i) {
 				if (guard <= 12)
@@ -201,7 +200,7 @@ extends Definition {
 				sprite.pixels[i] = SpriteLoader.palette[indices[i] & 0xff];
 			}
 			// Called only after the copy loop has finished reading the shared loader arrays.
-			GroundIndex.clearLoaderState((byte) 99);
+			SpriteLoader.clearStaging();
 			return sprite;
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, new StringBuilder().append("aa.z(").append(')').toString());

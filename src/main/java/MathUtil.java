@@ -460,7 +460,7 @@ public class MathUtil {
 				if (index == 511487309 * client.localIndex && i >= -217915538) {
 					throw new IllegalStateException();
 				}
-				ActorState obj = index == 511487309 * client.localIndex ? ActorRegistry.localActor
+				ActorState obj = index == 511487309 * client.localIndex ? Players.localPlayer
 						: client.actors[index];
 
 				if (null != obj) {
@@ -551,10 +551,10 @@ public class MathUtil {
 				if (x >= 0 && z >= 0 && x < 104 && z < 104) {
 					int viewRadius = uSx + 1;
 
-					if (ActorRegistry.localActor.pathX[0] >= x - viewRadius
-							&& ActorRegistry.localActor.pathX[0] <= x + viewRadius
-							&& ActorRegistry.localActor.pathY[0] >= z - viewRadius
-							&& ActorRegistry.localActor.pathY[0] <= z + viewRadius) {
+					if (Players.localPlayer.pathX[0] >= x - viewRadius
+							&& Players.localPlayer.pathX[0] <= x + viewRadius
+							&& Players.localPlayer.pathY[0] >= z - viewRadius
+							&& Players.localPlayer.pathY[0] <= z + viewRadius) {
 
 						// The pending queue holds at most 50 entries, and entries with sy of 0 are
 						// dropped.

@@ -22,12 +22,12 @@ public class ModelLoader {
     static final int CACHE_TAG_C = 104;
 
     // Looks up decoded data in the cache, else decodes a cached or freshly loaded file from the aux archive
-    ModelData loadCachedModel(int group, int file, int[] budget) {
+    FrameDescriptor loadCachedModel(int group, int file, int[] budget) {
         // The key packs group and file, and aux keys also flip bit 32, so an aux key never equals
         // a main-archive key. For group 1, file 2 this is ((16 | 0) ^ 2) | 65536 = 65554, giving
         // aux key 4295032850. Group 0 gives key = file.
         long cacheKey = (long) ((group << 4 & 0xffff | (group >>> 12)) ^ file | (group << 16)) ^ 0x100000000L;
-        ModelData model = (ModelData) this.dataCache.removeByKey(cacheKey);
+        FrameDescriptor model = (FrameDescriptor) this.dataCache.removeByKey(cacheKey);
         if (null != model) {
             return model;
         }
@@ -46,7 +46,7 @@ public class ModelLoader {
             }
             // The budget is handed to decode. A null result leaves the raw file in fileCache for a
             // later call.
-            ModelData m = mf.decode(budget);
+            FrameDescriptor m = mf.decode(budget);
             if (null == m) {
                 return null;
             }
@@ -59,12 +59,12 @@ public class ModelLoader {
     }
 
 // Loads model data from cache or main archive, deducts its size from the budget
-    ModelData loadModel(int modelId, int including, int[] budget, byte parameter) {
+    FrameDescriptor loadModel(int modelId, int including, int[] budget, byte parameter) {
         try {
             // The main-archive key uses the same packing as the aux key, without bit 32. Id 1 with
             // including 2 gives 65554.
             long cacheKey = (long) ((modelId << 4 & 0xffff | (modelId >>> 12)) ^ including | (modelId << 16));
-            ModelData model = (ModelData) this.dataCache.removeByKey(cacheKey);
+            FrameDescriptor model = (FrameDescriptor) this.dataCache.removeByKey(cacheKey);
             if (null != model) {
                 // Callers pass a negative byte. Any value of 1 or more throws on every path.
                 if (parameter >= 1) {
@@ -83,14 +83,14 @@ public class ModelLoader {
                     return null;
                 }
             }
-            SoundEffect2 se = SoundEffect2.loadSoundEffectLooped(mainArchive, modelId, including);
+            SoundEffect se = SoundEffect.loadFromArchive(mainArchive, modelId, including);
             if (null == se) {
                 if (parameter >= 1) {
                     throw new IllegalStateException();
                 }
                 return null;
             }
-            ModelData soundStream = se.toAudioStream();
+            FrameDescriptor soundStream = se.toSound();
             this.dataCache.addToBucket(soundStream, cacheKey);
             if (null != budget) {
                 if (parameter >= 1) {
@@ -98,7 +98,7 @@ public class ModelLoader {
                 }
                 // The budget is charged the decoded byte length after caching, so it can go
                 // negative. The next call then refuses new loads.
-                budget[0] -= soundStream.data.length;
+                budget[0] -= soundStream.pixelData.length;
             }
             return soundStream;
         } catch (RuntimeException e) {
@@ -121,7 +121,7 @@ public class ModelLoader {
     }
 
     // Fetches data from the main archive, treating the id as a file of group 0 or as a single-file group
-    public ModelData fetchModelByPrimary(int groupIndex, int[] sizeRef, int param3) {
+    public FrameDescriptor fetchModelByPrimary(int groupIndex, int[] sizeRef, int param3) {
         try {
             // An archive whose length is 1 is read as a single group, and the id is a file in
             // group 0.
@@ -145,7 +145,7 @@ public class ModelLoader {
     }
 
 // Fetches data from the aux archive, treating the id as a file of group 0 or as a single-file group
-    public ModelData fetchModelBySecondary(int fileIndex, int[] budget, byte check) {
+    public FrameDescriptor fetchModelBySecondary(int fileIndex, int[] budget, byte check) {
         try {
             if (auxArchive.length(1259592337) == 1) {
                 // On the group-0 path check must be 0.
@@ -164,9 +164,9 @@ public class ModelLoader {
     }
 
     // Loads model from the main archive by group/file id, caches result and respects size limit
-    ModelData loadModelDirect(int modelGroup, int including, int[] budget) {
+    FrameDescriptor loadModelDirect(int modelGroup, int including, int[] budget) {
         long key = (long) ((modelGroup << 4 & 0x5599178 | (modelGroup >>> 12)) ^ including | (modelGroup << 16));
-        ModelData result = (ModelData) this.dataCache.removeByKey(key);
+        FrameDescriptor result = (FrameDescriptor) this.dataCache.removeByKey(key);
         if (null != result) {
             return result;
         } else {
@@ -175,14 +175,14 @@ public class ModelLoader {
             if (null != budget && budget[0] <= 0) {
                 return null;
             } else {
-                SoundEffect2 effect = SoundEffect2.loadSoundEffectLooped(mainArchive, modelGroup, including);
+                SoundEffect effect = SoundEffect.loadFromArchive(mainArchive, modelGroup, including);
                 if (null == effect) {
                     return null;
                 } else {
-                    ModelData model = effect.toAudioStream();
+                    FrameDescriptor model = effect.toSound();
                     this.dataCache.addToBucket(model, key);
                     if (null != budget) {
-                        budget[0] -= model.data.length;
+                        budget[0] -= model.pixelData.length;
                     }
                     return model;
                 }
@@ -234,9 +234,9 @@ public class ModelLoader {
     }
 
     // Same lookup as loadCachedModel
-    ModelData loadCachedModelAlt(int group, int file, int[] budget) {
+    FrameDescriptor loadCachedModelAlt(int group, int file, int[] budget) {
         long cacheKey = (long) ((group << 4 & 0xffff | (group >>> 12)) ^ file | (group << 16)) ^ 0x100000000L;
-        ModelData model = (ModelData) this.dataCache.removeByKey(cacheKey);
+        FrameDescriptor model = (FrameDescriptor) this.dataCache.removeByKey(cacheKey);
         if (null != model) {
             return model;
         }
@@ -249,7 +249,7 @@ public class ModelLoader {
                 }
                 this.fileCache.addToBucket(mf, cacheKey);
             }
-            ModelData m = mf.decode(budget);
+            FrameDescriptor m = mf.decode(budget);
             if (null == m) {
                 return null;
             }
@@ -261,7 +261,7 @@ public class ModelLoader {
     }
 
     // Loads a model from the main archive by group or file ID (fallback to single file)
-    public ModelData fetchModelOne(int groupId, int[] buffer) {
+    public FrameDescriptor fetchModelOne(int groupId, int[] buffer) {
         // Same layout rule as fetchModelByPrimary, but with no range check and no wrapping of the
         // thrown exception.
         if (mainArchive.length(1364836848) == 1) {
@@ -274,7 +274,7 @@ public class ModelLoader {
     }
 
     // Loads a model from the aux archive by group or file ID (fallback)
-    public ModelData fetchModelTwo(int groupId, int[] buffer) {
+    public FrameDescriptor fetchModelTwo(int groupId, int[] buffer) {
         // Exceptions propagate unwrapped here. fetchModelThree follows the same steps.
         if (auxArchive.length(1140608249) == 1) {
             return loadModelChecked(0, groupId, buffer, -1240643060);
@@ -286,7 +286,7 @@ public class ModelLoader {
     }
 
     // Loads a model from the aux archive by group or file ID (another variant)
-    public ModelData fetchModelThree(int groupId, int[] buffer) {
+    public FrameDescriptor fetchModelThree(int groupId, int[] buffer) {
         if (auxArchive.length(-1257330383) == 1) {
             return loadModelChecked(0, groupId, buffer, -1240643060);
         }
@@ -297,24 +297,24 @@ public class ModelLoader {
     }
 
     // Loads model from the main archive, caches result if available
-    ModelData loadModelUncached(int embeddedId, int auxId, int[] sizeRef) {
+    FrameDescriptor loadModelUncached(int embeddedId, int auxId, int[] sizeRef) {
         long key = (long) ((embeddedId << 4 & 0xffff | (embeddedId >>> 12)) ^ auxId | (embeddedId << 16));
-        ModelData model = (ModelData) this.dataCache.removeByKey(key);
+        FrameDescriptor model = (FrameDescriptor) this.dataCache.removeByKey(key);
         if (null != model) {
             return model;
         }
         // A null sizeRef means unlimited. A value of 0 or less returns null unless the entry is
         // already cached.
         if (null == sizeRef || sizeRef[0] > 0) {
-            SoundEffect2 effect = SoundEffect2.loadSoundEffectLooped(mainArchive, embeddedId, auxId);
+            SoundEffect effect = SoundEffect.loadFromArchive(mainArchive, embeddedId, auxId);
             if (null == effect) {
                 return null;
             }
-            ModelData result = effect.toAudioStream();
+            FrameDescriptor result = effect.toSound();
             this.dataCache.addToBucket(result, key);
             if (null != sizeRef) {
                 // The size is charged after caching and may drive sizeRef below zero.
-                sizeRef[0] -= result.data.length;
+                sizeRef[0] -= result.pixelData.length;
             }
             return result;
         }
@@ -322,10 +322,10 @@ public class ModelLoader {
     }
 
     // Looks up decoded data in the cache, else decodes a cached or freshly loaded file from the aux archive
-    ModelData loadModelChecked(int group, int file, int[] budget, int check) {
+    FrameDescriptor loadModelChecked(int group, int file, int[] budget, int check) {
         try {
             long cacheKey = (long) ((group << 4 & 0xffff | (group >>> 12)) ^ file | (group << 16)) ^ 0x100000000L;
-            ModelData model = (ModelData) this.dataCache.removeByKey(cacheKey);
+            FrameDescriptor model = (FrameDescriptor) this.dataCache.removeByKey(cacheKey);
             if (null != model) {
                 // Every checked path requires check to be -1240643060. All callers here pass that
                 // value.
@@ -358,7 +358,7 @@ public class ModelLoader {
                 }
                 this.fileCache.addToBucket(mf, cacheKey);
             }
-            ModelData m = mf.decode(budget);
+            FrameDescriptor m = mf.decode(budget);
             if (null == m) {
                 if (check != -1240643060) {
                     throw new IllegalStateException();

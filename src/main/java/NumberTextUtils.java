@@ -57,7 +57,7 @@ public final class NumberTextUtils {
 		int length = value.length();
 		int hash = 0;
 		for (int index = 0; index < length; index++) {
-			hash = (hash << 5) - hash + PlayerActor.seededCharHash(value.charAt(index), -190444730);
+			hash = (hash << 5) - hash + CharCodec.encodeChar(value.charAt(index), -1279426300);
 		}
 		return hash;
 	}
@@ -378,7 +378,7 @@ public final class NumberTextUtils {
 		int length = value.length();
 		int hash = 0;
 		for (int index = 0; index < length; index++) {
-			hash = (hash << 5) - hash + PlayerActor.seededCharHash(value.charAt(index), 1954798798);
+			hash = (hash << 5) - hash + CharCodec.encodeChar(value.charAt(index), -1279426300);
 		}
 		return hash;
 	}

@@ -3014,4 +3014,12 @@ public class PacketBuffer extends LinkNode2 {
     public void writeNumber(int value, int guard) {
         writeInt(value, (byte) 0);
     }
+
+    /**
+     * The text shown in place of a secret field: one '*' per char (see
+     * NumberTextUtils.repeatCharString).
+     */
+    public static String mask(String text, int guard) {
+        return NumberTextUtils.repeatCharString('*', text.length());
+    }
 }

@@ -58,12 +58,12 @@ public final class PageLoader {
          int limit;
          // Fine coordinates shift right by 7 to a tile index, at 128 units per tile. When the
          // local player stands on the destination tile, destinationX is cleared to 0.
-         if(1355257823 * client.destinationX == CameraState.localPlayer.fineX * 2098213139 >> 7) {
+         if(1355257823 * client.destinationX == Players.localPlayer.fineX * 2098213139 >> 7) {
             if(guard != 0) {
                return;
             }
 
-            if(-434985711 * client.destinationY == CameraState.localPlayer.fineY * 949760027 >> 7) {
+            if(-434985711 * client.destinationY == Players.localPlayer.fineY * 949760027 >> 7) {
                if(guard != 0) {
                   throw new IllegalStateException();
                }
@@ -93,7 +93,7 @@ public final class PageLoader {
             Entity entity;
             int tag;
             if(ClientUtil.sentinelD == mode) {
-               entity = CameraState.localPlayer;
+               entity = Players.localPlayer;
                // The tag is the player index shifted left 14 bits. In sentinelD mode the index
                // 2047 is used instead.
                tag = 2047 << 14;

@@ -845,4 +845,13 @@ public class PaletteSprite extends Canvas2 {
             srcOffset += srcRowAdvance;
         }
     }
+
+    /** Draws the sprite at (x, y) through the clip; index 0 stays transparent. */
+    public void draw(int x, int y) {
+        drawClipped(x, y);
+    }
+
+    public void drawAt(int x, int y) {
+        drawClipped(x, y);
+    }
 }

@@ -773,4 +773,76 @@ public abstract class PathWalker extends BaseWidget {
          throw ErrorHandler.wrapError(var6, "aw.g(" + ')');
       }
    }
+
+   // The actor state under the names the other versions' code uses for it (player and NPC alike).
+   int fineX;
+   int fineY;
+   int x;
+   int y;
+   int worldX;
+   int worldY;
+   int sceneX;
+   int sceneY;
+   int posX;
+   int posY;
+   int targetOrientation;
+   int interactingIndex;
+   int lastUpdateCycle;
+   int maxHealth;
+   int animationDelay;
+   int animationFrame;
+   int timer;
+   String overheadText;
+
+   /** Whether the actor is drawn: an NPC once its definition is set, a player once its look is. */
+   final boolean isVisible(int guard) {
+      return this.canMove();
+   }
+
+   final boolean isVisible(byte guard) {
+      return this.canMove();
+   }
+
+   final boolean isVisible(short guard) {
+      return this.canMove();
+   }
+
+   final boolean isReady(int guard) {
+      return this.canMove();
+   }
+
+   final boolean isReady(short guard) {
+      return this.canMove();
+   }
+
+   /** Places the actor on a tile, or queues a step to it when it is near and reset is false. */
+   final void moveTo(int x, int y, boolean reset, int guard) {
+      this.setPathStartDirect(x, y, reset);
+   }
+
+   final void setPosition(int x, int y, boolean reset, int guard) {
+      this.setPathStartDirect(x, y, reset);
+   }
+
+   final void teleport(int x, int y, boolean reset, int guard) {
+      this.setPathStartDirect(x, y, reset);
+   }
+
+   /** Queues one step in direction dir (0 to 7). */
+   final void step(int dir, boolean run, int guard) {
+      this.queueStep(dir, run);
+   }
+
+   final void move(int dir, boolean run, int guard) {
+      this.queueStep(dir, run);
+   }
+
+   /** Shows a hit of the given type and damage until 70 ticks after cycle. */
+   final void addHitSplat(int type, int damage, int cycle, int guard) {
+      this.addHitMarker(type, damage, cycle);
+   }
+
+   final void addHitsplat(int type, int damage, int cycle, int guard) {
+      this.addHitMarker(type, damage, cycle);
+   }
 }

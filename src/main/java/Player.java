@@ -1403,7 +1403,7 @@ public final class Player extends PathWalker {
                Bitmap bitmap = sprites[frame] = new Bitmap();
                bitmap.fullWidth = 93011449 * SpriteLoader.baseOffset;
                bitmap.fullHeight = SpriteLoader.scale * -1272520477;
-               bitmap.offsetX = ModelData.spriteOffsetsX[frame];
+               bitmap.offsetX = SpriteArchive.offsetsX[frame];
                bitmap.offsetY = SpriteLoader.frameOffsets[frame];
                bitmap.width = GameConstants.levelIds[frame];
                bitmap.height = SpriteLoader.frameHeights[frame];
@@ -1594,5 +1594,9 @@ public final class Player extends PathWalker {
       } catch (RuntimeException ex) {
          throw ObjectDefinition4.wrapError(ex, "as.e(" + ')');
       }
+   }
+
+   protected Model getModel() {
+      return getSecondaryChild();
    }
 }

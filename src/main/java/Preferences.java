@@ -234,81 +234,11 @@ public class Preferences {
 		return stream;
 	}
 	
-	static Preferences load() {
-		FileHandle file = null;
-		Preferences preferences = new Preferences();
-		
-		try {
-			file = PreferencesStore.openPreferencesFile("", Globals.paths.directory, false, 1012446743);
-			// The whole file is read into memory. A read returning -1 before the buffer is full
-			// throws, and the catch below returns the default Preferences.
-			byte[] bytes = new byte[(int) file.length(903469306)];
-			
-			int read;
-			for (int offset = 0; offset < bytes.length; offset += read) {
-				read = file.read(bytes, offset, bytes.length - offset, 1900182054);
-				if (-1 == read)
-					throw new IOException();
-			}
-			
-			preferences = new Preferences(new Buffer(bytes));
-		} catch (Exception e) {
-			;
-		}
-		
-		// Closing has its own try, so a failed close cannot discard preferences that were already
-		// parsed.
-		try {
-			if (null != file)
-				file.close(-1914570385);
-		} catch (Exception e) {
-			;
-		}
-		
-		return preferences;
-	}
+	// load, the version D preferences load, is kept in src/left-out/Preferences.load.java.
 	
-	static void saveRemote() {
-		FileHandle file = null;
-		
-		try {
-			file = PreferencesStore.openPreferencesFile("", Globals.paths.directory, true, 1093159006);
-			// This writes the state of Options.defaults, not of any particular instance. Open and
-			// write failures are swallowed.
-			Buffer buffer = Options.defaults.encodeState((byte) 2);
-			file.write(buffer.data, 0, buffer.length * 1226433795, -891261112);
-		} catch (Exception e) {
-			;
-		}
-		
-		try {
-			if (null != file)
-				file.close(-1516674068);
-		} catch (Exception e) {
-			;
-		}
-		
-	}
+	// saveRemote is kept in src/left-out/Preferences.saveRemote.java.
 	
-	static void saveRemoteBackup() {
-		FileHandle file = null;
-		
-		try {
-			file = PreferencesStore.openPreferencesFile("", Globals.paths.directory, true, 1801067522);
-			Buffer buffer = Options.defaults.encodeState((byte) 2);
-			file.write(buffer.data, 0, buffer.length * 1226433795, -1498255775);
-		} catch (Exception e) {
-			;
-		}
-		
-		try {
-			if (null != file)
-				file.close(-832666242);
-		} catch (Exception e) {
-			;
-		}
-		
-	}
+	// saveRemoteBackup is kept in src/left-out/Preferences.saveRemoteBackup.java.
 	
 	Buffer encodeState(byte check) {
 		try {

@@ -253,6 +253,10 @@ public abstract class Raster extends DrawUtil {
         return widest;
     }
 
+    public int paragraphWidth(String text, int maxWidth) {
+        return lineWidth(text, maxWidth);
+    }
+
     public int countLines(String text, int maxWidth) {
         return lineCount(text, maxWidth);
     }

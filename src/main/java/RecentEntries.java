@@ -408,7 +408,7 @@ public class RecentEntries {
                         return;
                     }
 
-                    adaptive = ((PlayerActor) actor).profile.smoothMovement;
+                    adaptive = ((PlayerActor) actor).definition.smoothMovement;
                 }
 
                 if (adaptive) {

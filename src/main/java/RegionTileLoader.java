@@ -21,7 +21,7 @@ public final class RegionTileLoader extends Renderable {
 
     static Actor currentSlot;
 
-    static PendingQueue pendingQueue;
+    static Object pendingQueue;
 
     /**
      * Puts the fade globals and the boosted counter back to their starting values. Only delay is

@@ -15,7 +15,7 @@ public abstract class Renderable extends ChainedNode {
         return null;
     }
 
-    // The model getters that version D and E entities override (each routes getModel to one).
+    // The model getters that version C, D and E entities override (each routes getModel to one).
     protected Model modelAt(int guard) { return null; }
     protected Model modelFor() { return null; }
     protected Model modelLow() { return null; }
@@ -23,6 +23,15 @@ public abstract class Renderable extends ChainedNode {
     protected Model modelFlat() { return null; }
     protected Model modelRaised() { return null; }
     protected Model buildTileChecked(short check) { return null; }
+    // The ones version C entities override.
+    protected Model createHandler(byte guard) { return null; }
+    protected Model primaryModel() { return null; }
+    protected Model secondaryModel() { return null; }
+    protected Model tertiaryModel() { return null; }
+    protected Model getPrimaryChild() { return null; }
+    protected Model getSecondaryChild() { return null; }
+    protected Model getTertiaryChild() { return null; }
+    protected Model canMoveHandler() { return null; }
 
     void draw(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, int tag) {
         Model model = getModel();

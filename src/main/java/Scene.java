@@ -328,9 +328,21 @@ public class Scene {
             }
         }
         Arrays.sort(tiles, 0, n);
+        // Each object is drawn once, on the tile of its footprint nearest the camera.
+        int[] first = new int[planes * width * length];
+        int[] next = new int[objects.size()];
+        Arrays.fill(first, -1);
+        for (int i = 0; i < objects.size(); i++) {
+            Entry e = objects.get(i);
+            int nearX = Math.max(e.minX, Math.min(e.maxX, cx)), nearY = Math.max(e.minY, Math.min(e.maxY, cz));
+            int key = (e.plane * width + nearX) * length + nearY;
+            next[i] = first[key];
+            first[key] = i;
+        }
         for (int p = minPlane; p <= plane && p < planes; p++) {
             for (int i = 0; i < n; i++) {
-                drawTile(p, (int) (tiles[i] >> 8) & 0xff, (int) tiles[i] & 0xff, cx, cz);
+                int tx = (int) (tiles[i] >> 8) & 0xff, ty = (int) tiles[i] & 0xff;
+                drawTile(p, tx, ty, first[(p * width + tx) * length + ty], next);
             }
         }
         selectPending = false;
@@ -340,7 +352,7 @@ public class Scene {
         draw(x, height, z, pitch, yaw, plane);
     }
 
-    private void drawTile(int plane, int x, int y, int camTileX, int camTileY) {
+    private void drawTile(int plane, int x, int y, int object, int[] next) {
         int[] floor = paint[plane][x][y];
         if (floor != null) drawFloor(plane, x, y, floor);
         drawEntry(floorDecorations[plane][x][y], 0, 0);
@@ -351,10 +363,9 @@ public class Scene {
             drawAt(pile.a, 0, pile.x, pile.height, pile.y, pile.tag);
         }
         drawEntry(walls[plane][x][y], 0, 0);
-        for (Entry e : objects) {
-            if (e.plane != plane) continue;
-            int nearX = Math.max(e.minX, Math.min(e.maxX, camTileX)), nearY = Math.max(e.minY, Math.min(e.maxY, camTileY));
-            if (nearX == x && nearY == y) drawAt(e.a, e.orientation, e.x, e.height, e.y, e.tag);
+        for (; object != -1; object = next[object]) {
+            Entry e = objects.get(object);
+            drawAt(e.a, e.orientation, e.x, e.height, e.y, e.tag);
         }
         Entry d = decorations[plane][x][y];
         if (d != null) {

@@ -76,11 +76,11 @@ public class SceneEntityManager extends Node {
 	 */
 	static final void processEntities(final TextFormatter formatter, final int guard) {
 		try {
-			if (-1708054643 * client.destinationX == 171470795 * ListenerHolder.listener.fineX >> 7) {
+			if (-1708054643 * client.destinationX == 171470795 * Players.localPlayer.fineX >> 7) {
 				if (guard == -809890319) {
 					return;
 				}
-				if (943660425 * client.destinationY == 826764905 * ListenerHolder.listener.fineY >> 7) {
+				if (943660425 * client.destinationY == 826764905 * Players.localPlayer.fineY >> 7) {
 					// Reaching the destination tile clears destinationX.
 					client.destinationX = 0;
 				}
@@ -104,7 +104,7 @@ public class SceneEntityManager extends Node {
 				// scene key: player index stored from bit 14 upwards
 				int key;
 				if (TextFormatter.defaultInstance == formatter) {
-					entity = ListenerHolder.listener;
+					entity = Players.localPlayer;
 					// The listener uses a fixed key rather than one derived from an index.
 					key = 33538048;
 				} else if (formatter == TextFormatter.valueInstance) {

@@ -1036,4 +1036,9 @@ public class SceneLoader extends LinkNode {
 			throw SpriteLoader.wrapError(e, "aj.<init>(" + ')');
 		}
 	}
+
+    /** The region packet's move of the scene (ArchiveValidator.shiftScene). */
+    static final void shiftScene(int regionX, int regionY, int level, int x, int y, byte guard) {
+        ArchiveValidator.shiftScene(regionX, regionY, level, x, y, guard);
+    }
 }

@@ -336,4 +336,8 @@ public class SceneLocation extends BaseWidget {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("b.g(").append(')').toString());
         }
     }
+
+    protected Model getModel() {
+        return getParentFrame();
+    }
 }

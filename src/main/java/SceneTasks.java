@@ -206,7 +206,7 @@ public class SceneTasks {
 					locationChangeX -= 32;
 				}
 				boolean directTeleport = client.inBuffer.readBits(1, (byte) -3) == 1;
-				pawn.entry = MobileEntity.getDefinition(client.inBuffer.readBits(14, (byte) -35), (short) -13742);
+				pawn.definition = MobileEntity.getDefinition(client.inBuffer.readBits(14, (byte) -35), (short) -13742);
 				if(client.inBuffer.readBits(1, (byte) -39) == 1) {
 					if (dummy >= 13471574)
 						throw new IllegalStateException();
@@ -226,8 +226,8 @@ public class SceneTasks {
 					pawn.heading = -953485677 * dir;
 					pawn.facing = 1672709829 * pawn.heading;
 				}
-				pawn.sizeX = pawn.entry.width * 1766868395;
-				pawn.turnSpeed = 1307141649 * pawn.entry.turnSpeed;
+				pawn.sizeX = pawn.definition.width * 1766868395;
+				pawn.turnSpeed = 1307141649 * pawn.definition.turnSpeed;
 				// A pawn that cannot turn is always kept at heading 0. updateEntityMovement does
 				// no turning for it either.
 				if(-1641975249 * pawn.turnSpeed == 0) {
@@ -235,13 +235,13 @@ public class SceneTasks {
 						throw new IllegalStateException();
 					pawn.heading = 0;
 				}
-				pawn.defaultAnim = pawn.entry.standAnim * 174167771;
-				pawn.walkAnim = -41211299 * pawn.entry.walkAnim;
-				pawn.runAnim = -1943352097 * pawn.entry.runAnim;
-				pawn.turnAnim = -875804957 * pawn.entry.turnAnim;
-				pawn.animId = -796142733 * pawn.entry.animId;
-				pawn.nextAnim = pawn.entry.nextAnim * -651699495;
-				pawn.altAnim = pawn.entry.altAnim * -308550441;
+				pawn.defaultAnim = pawn.definition.standAnim * 174167771;
+				pawn.walkAnim = -41211299 * pawn.definition.walkAnim;
+				pawn.runAnim = -1943352097 * pawn.definition.runAnim;
+				pawn.turnAnim = -875804957 * pawn.definition.turnAnim;
+				pawn.animId = -796142733 * pawn.definition.animId;
+				pawn.nextAnim = pawn.definition.nextAnim * -651699495;
+				pawn.altAnim = pawn.definition.altAnim * -308550441;
 				if(directTeleport && dummy >= 13471574)
 					throw new IllegalStateException();
 				// Offsets are relative to the local player's first path position.

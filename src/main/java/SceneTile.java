@@ -58,11 +58,11 @@ public class SceneTile extends Renderable {
                 }
                 return 852571267 * SceneTasks.currentPlane;
             }
-            if (MathUtil.distance(-320921259 * SmoothBuffer.localX, 395996553 * MobileEntity.localY, 852571267 * SceneTasks.currentPlane, 2041153808) - ButtonSpriteLoader.threshold * 923000167 < 800) {
+            if (MathUtil.distance(-320921259 * SmoothBuffer.cameraX, 395996553 * MobileEntity.cameraZ, 852571267 * SceneTasks.currentPlane, 2041153808) - ButtonSpriteLoader.cameraY * 923000167 < 800) {
                 if (check <= 0) {
                     throw new IllegalStateException();
                 }
-                if ((SceneBuilder.tileFlags[852571267 * SceneTasks.currentPlane][-320921259 * SmoothBuffer.localX >> 7][395996553 * MobileEntity.localY >> 7] & 4) != 0) {
+                if ((SceneBuilder.tileFlags[852571267 * SceneTasks.currentPlane][-320921259 * SmoothBuffer.cameraX >> 7][395996553 * MobileEntity.cameraZ >> 7] & 4) != 0) {
                     if (check <= 0) {
                         throw new IllegalStateException();
                     }

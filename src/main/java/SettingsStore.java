@@ -40,7 +40,7 @@ public class SettingsStore {
      * no error.
      */
     static void savePreferences() {
-        RandomFileBuffer file = null;
+        CacheFile file = null;
 
         try {
             // The true argument opens the preference file for writing; the loaders pass false.
@@ -263,7 +263,7 @@ public class SettingsStore {
      * settings.
      */
     static SettingsStore loadSettings() {
-        RandomFileBuffer file = null;
+        CacheFile file = null;
         SettingsStore settings = new SettingsStore();
 
         try {
@@ -345,7 +345,7 @@ public class SettingsStore {
      * Same loading rules as loadSettings: defaults on any failure, full read or nothing.
      */
     static SettingsStore loadPreferences() {
-        RandomFileBuffer file = null;
+        CacheFile file = null;
         SettingsStore settings = new SettingsStore();
 
         try {
@@ -378,7 +378,7 @@ public class SettingsStore {
      * Same loading rules as loadSettings: defaults on any failure, full read or nothing.
      */
     static SettingsStore loadOverrides() {
-        RandomFileBuffer file = null;
+        CacheFile file = null;
         SettingsStore settings = new SettingsStore();
 
         try {
@@ -411,7 +411,7 @@ public class SettingsStore {
      * Same saving rules as savePreferences: errors swallowed, file always closed.
      */
     static void saveIndex() {
-        RandomFileBuffer file = null;
+        CacheFile file = null;
 
         try {
             file = BitBuffer.openPreferenceFile("", Timing.worldState.storageName, true, (byte)-82);
@@ -433,7 +433,7 @@ public class SettingsStore {
      * Same saving rules as savePreferences: errors swallowed, file always closed.
      */
     static void saveBackup() {
-        RandomFileBuffer file = null;
+        CacheFile file = null;
 
         try {
             file = BitBuffer.openPreferenceFile("", Timing.worldState.storageName, true, (byte)-96);
@@ -540,7 +540,7 @@ public class SettingsStore {
      * Same loading rules as loadSettings: defaults on any failure, full read or nothing.
      */
     static SettingsStore loadStartup() {
-        RandomFileBuffer file = null;
+        CacheFile file = null;
         SettingsStore settings = new SettingsStore();
 
         try {

@@ -135,7 +135,7 @@ public class SocialList {
 						}
 					}
 					if (CameraState
-							.normalizeName(CameraState.localPlayer.name, ServerState.nameFormat, 993018315)
+							.normalizeName(Players.localPlayer.name, ServerState.nameFormat, 993018315)
 							.equals(normalized)) {
 						if (guard <= 92)
 							return;

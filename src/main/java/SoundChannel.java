@@ -176,11 +176,11 @@ public class SoundChannel extends AudioNode {
 					active.voice = ModelEffect.create(active.frame, prev.getRate(), prev.getVolume(), prev.getPan());
 				} else {
 					active.voice = ModelEffect.create(active.frame, prev.getRate(), 0, prev.getPan());
-					this.mixer.applyVolume(active, active.instrument.loopSettings[1541472373 * active.key] < 0, (byte) -85);
+					this.mixer.applyVolume(active, active.instrument.pitchOffsets[1541472373 * active.key] < 0, (byte) -85);
 					active.voice.fadeTo(maxVol, prev.getVolume());
 				}
 				// A negative loop setting for the note sets a loop count of -1 on the new stream.
-				if (active.instrument.loopSettings[1541472373 * active.key] < 0)
+				if (active.instrument.pitchOffsets[1541472373 * active.key] < 0)
 					active.voice.setLoopCount(-1);
 				prev.fadeOut(maxVol);
 				// The old stream keeps sounding, fading, to the end of the whole block and not
@@ -220,9 +220,9 @@ public class SoundChannel extends AudioNode {
 							active.voice = ModelEffect.create(active.frame, active.voice.getRate(), active.voice.getVolume(), active.voice.getPan());
 						} else {
 							active.voice = ModelEffect.create(active.frame, active.voice.getRate(), 0, active.voice.getPan());
-							this.mixer.applyVolume(active, active.instrument.loopSettings[1541472373 * active.key] < 0, (byte) -28);
+							this.mixer.applyVolume(active, active.instrument.pitchOffsets[1541472373 * active.key] < 0, (byte) -28);
 						}
-						if (active.instrument.loopSettings[1541472373 * active.key] < 0) {
+						if (active.instrument.pitchOffsets[1541472373 * active.key] < 0) {
 							if (mode != 1912236938) {
 								throw new IllegalStateException();
 							}
@@ -289,10 +289,10 @@ public class SoundChannel extends AudioNode {
 							active.voice = ModelEffect.create(active.frame, prev.getRate(), prev.getVolume(), prev.getPan());
 						} else {
 							active.voice = ModelEffect.create(active.frame, prev.getRate(), 0, prev.getPan());
-							this.mixer.applyVolume(active, active.instrument.loopSettings[1541472373 * active.key] < 0, (byte) -90);
+							this.mixer.applyVolume(active, active.instrument.pitchOffsets[1541472373 * active.key] < 0, (byte) -90);
 							active.voice.fadeTo(maxVol, prev.getVolume());
 						}
-						if (active.instrument.loopSettings[1541472373 * active.key] < 0) {
+						if (active.instrument.pitchOffsets[1541472373 * active.key] < 0) {
 							if (extra <= 2000) {
 								return;
 							}
@@ -392,13 +392,13 @@ public class SoundChannel extends AudioNode {
 				} else {
 					currentNode.voice = ModelEffect.create(currentNode.frame, oldSource.getRate(), 0, oldSource.getPan());
 
-					boolean panLeft = currentNode.instrument.loopSettings[298608742 * currentNode.key] < 0;
+					boolean panLeft = currentNode.instrument.pitchOffsets[298608742 * currentNode.key] < 0;
 					this.mixer.applyVolume(currentNode, panLeft, (byte) -30);
 
 					currentNode.voice.fadeTo(maxSamples, oldSource.getVolume());
 				}
 
-				if (currentNode.instrument.loopSettings[1541472373 * currentNode.key] < 0)
+				if (currentNode.instrument.pitchOffsets[1541472373 * currentNode.key] < 0)
 					currentNode.voice.setLoopCount(-1);
 
 				oldSource.fadeOut(maxSamples);
@@ -551,13 +551,13 @@ public class SoundChannel extends AudioNode {
 
 					// The negative loop setting is passed to applyVolume as a flag, and it also
 					// sets the loop count below.
-					boolean panLeft = currentNode.instrument.loopSettings[1541472373 * currentNode.key] < 0;
+					boolean panLeft = currentNode.instrument.pitchOffsets[1541472373 * currentNode.key] < 0;
 					this.mixer.applyVolume(currentNode, panLeft, (byte) -125);
 
 					currentNode.voice.fadeTo(maxSamples, currentSource.getVolume());
 				}
 
-				if (currentNode.instrument.loopSettings[1541472373 * currentNode.key] < 0)
+				if (currentNode.instrument.pitchOffsets[1541472373 * currentNode.key] < 0)
 					currentNode.voice.setLoopCount(-1);
 
 				currentSource.fadeOut(maxSamples);

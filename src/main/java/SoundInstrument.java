@@ -9,7 +9,7 @@ public class SoundInstrument extends Node {
    byte[] stepOffsets;
    static final int defaultLength = 71;
    public static final int defaultVolume = 37;
-   KeyedBuffer[] sounds;
+   FrameDescriptor[] sounds;
    short[] pitchOffsets;
    byte[] volumes;
    int[] pendingIndices;
@@ -20,11 +20,11 @@ public class SoundInstrument extends Node {
     * allows (null means all notes). It returns false if any lookup came back null. Unresolved
     * notes keep their index, so a later call retries only those.
     */
-   boolean resolvePending(MapLoader loader, byte[] filter, int[] keys, int guard) {
+   boolean resolvePending(ModelLoader loader, byte[] filter, int[] keys, int guard) {
       try {
          boolean allLoaded = true;
          int lastIndex = 0;
-         KeyedBuffer buffer = null;
+         FrameDescriptor buffer = null;
 
          for(int note = 0; note < 128; ++note) {
             if(guard <= 144863891) {
@@ -61,9 +61,9 @@ public class SoundInstrument extends Node {
                   // getEntry(1) is called.
                   --index;
                   if(0 == (index & 1)) {
-                     buffer = loader.getCachedModel(index >> 2, keys, -2105358309);
+                     buffer = loader.fetchModelByPrimary(index >> 2, keys, -2105358309);
                   } else {
-                     buffer = loader.getEntry(index >> 2, keys, 374023760);
+                     buffer = loader.fetchModelBySecondary(index >> 2, keys, (byte) 0);
                   }
 
                   if(null == buffer) {
@@ -139,7 +139,7 @@ public class SoundInstrument extends Node {
                   // The effect is loaded on first use; if it is not ready, the entry waits for a
                   // later tick. The leading silence that gets trimmed is added to the delay, so
                   // the audible start keeps its timing.
-                  effect = SoundEffect.loadSoundEffect(SoundArchives.effectArchive, client.soundEffectIds[index], 0);
+                  effect = SoundEffect.loadFromArchive(SoundArchives.effectArchive, client.soundEffectIds[index], 0);
                   if(effect == null) {
                      continue;
                   }
@@ -148,7 +148,7 @@ public class SoundInstrument extends Node {
                      return;
                   }
 
-                  client.soundEffectDelays[index] += effect.removeLeadingSilence();
+                  client.soundEffectDelays[index] += effect.trimLeadingGap();
                   client.soundEffects[index] = effect;
                }
 
@@ -212,9 +212,9 @@ public class SoundInstrument extends Node {
                   }
 
                   if(volume > 0) {
-                     SampleBuffer sample = SampleBuffer.create(effect.toSampledSound().resample(AnimationSequence.sharedResource), 100, volume);
+                     ModelEffect sample = ModelEffect.create(effect.toSound().resample(AnimationSequence.sharedResource), 100, volume);
                      // The stored loop count includes the first play, so one less is passed here.
-                     sample.setLoops(client.soundEffectLoops[index] - 1);
+                     sample.setLoop(client.soundEffectLoops[index] - 1);
                      ResourceManager.soundMixer.addStream(sample);
                   }
 
@@ -266,7 +266,7 @@ public class SoundInstrument extends Node {
    SoundInstrument(byte[] data) {
       super();
       try {
-         this.sounds = new KeyedBuffer[128];
+         this.sounds = new FrameDescriptor[128];
          this.pitchOffsets = new short[128];
          this.volumes = new byte[128];
          this.gains = new byte[128];
@@ -279,51 +279,51 @@ public class SoundInstrument extends Node {
          int length;
          // The scan reads the buffer directly and does not move the reader; the bytes are then
          // read properly below.
-         for(length = 0; 0 != packet.buffer[798331555 * packet.position + length]; ++length) {
+         for(length = 0; 0 != packet.data[842725347 * packet.offset + length]; ++length) {
             ;
          }
 
          byte[] stepRuns = new byte[length];
 
          for(int i = 0; i < length; ++i) {
-            stepRuns[i] = packet.readSignedByte((byte)-22);
+            stepRuns[i] = packet.readByte(0);
          }
 
-         packet.position += 537964811;
+         packet.offset += 2061632971;
          // A table of n runs is followed by n+1 values. The last value covers every remaining
          // note, because an exhausted run table sets runLeft to -1.
          ++length;
          // Step and gain values are read later by absolute offset, so the reader jumps past them
          // here.
-         int stepDataOffset = 798331555 * packet.position;
-         packet.position += length * 537964811;
+         int stepDataOffset = 842725347 * packet.offset;
+         packet.offset += length * 2061632971;
 
-         for(length = 0; 0 != packet.buffer[length + 798331555 * packet.position]; ++length) {
+         for(length = 0; 0 != packet.data[length + 842725347 * packet.offset]; ++length) {
             ;
          }
 
          byte[] gainRuns = new byte[length];
 
          for(int i = 0; i < length; ++i) {
-            gainRuns[i] = packet.readSignedByte((byte)-75);
+            gainRuns[i] = packet.readByte(0);
          }
 
-         packet.position += 537964811;
+         packet.offset += 2061632971;
          ++length;
-         int gainDataOffset = 798331555 * packet.position;
-         packet.position += length * 537964811;
+         int gainDataOffset = 842725347 * packet.offset;
+         packet.offset += length * 2061632971;
 
-         for(length = 0; packet.buffer[length + 798331555 * packet.position] != 0; ++length) {
+         for(length = 0; packet.data[length + 842725347 * packet.offset] != 0; ++length) {
             ;
          }
 
          byte[] segmentRuns = new byte[length];
 
          for(int i = 0; i < length; ++i) {
-            segmentRuns[i] = packet.readSignedByte((byte)-7);
+            segmentRuns[i] = packet.readByte(0);
          }
 
-         packet.position += 537964811;
+         packet.offset += 2061632971;
          ++length;
          byte[] segmentIndices = new byte[length];
          int segmentCount;
@@ -378,17 +378,17 @@ public class SoundInstrument extends Node {
          length = packet.readUnsignedByte(1306792311);
          byte[] gainEnvelope = length > 0?new byte[2 * length]:null;
 
-         for(length = 0; 0 != packet.buffer[packet.position * 798331555 + length]; ++length) {
+         for(length = 0; 0 != packet.data[packet.offset * 842725347 + length]; ++length) {
             ;
          }
 
          byte[] sampleRuns = new byte[length];
 
          for(int i = 0; i < length; ++i) {
-            sampleRuns[i] = packet.readSignedByte((byte)1);
+            sampleRuns[i] = packet.readByte(0);
          }
 
-         packet.position += 537964811;
+         packet.offset += 2061632971;
          ++length;
 
          int pitch = 0;
@@ -442,7 +442,7 @@ public class SoundInstrument extends Node {
                      runLeft = -1;
                   }
 
-                  current = packet.buffer[stepDataOffset++] - 1;
+                  current = packet.data[stepDataOffset++] - 1;
                }
 
                this.stepOffsets[note] = (byte)current;
@@ -464,7 +464,7 @@ public class SoundInstrument extends Node {
                   }
 
                   // Addition binds before the shift, so a stored 0 gives (0+16)<<2 = 64.
-                  current = packet.buffer[gainDataOffset++] + 16 << 2;
+                  current = packet.data[gainDataOffset++] + 16 << 2;
                }
 
                this.gains[note] = (byte)current;
@@ -521,7 +521,7 @@ public class SoundInstrument extends Node {
             InstrumentSegment segment = segmentTable[i];
             if(segment.phaseData != null) {
                for(int j = 1; j < segment.phaseData.length; j += 2) {
-                  segment.phaseData[j] = packet.readSignedByte((byte)-80);
+                  segment.phaseData[j] = packet.readByte(0);
                }
             }
 
@@ -529,20 +529,20 @@ public class SoundInstrument extends Node {
                // Fills levels only for the points from the stream, skipping the implicit first
                // point and the last one.
                for(int j = 3; j < segment.amplitudeData.length - 2; j += 2) {
-                  segment.amplitudeData[j] = packet.readSignedByte((byte)-124);
+                  segment.amplitudeData[j] = packet.readByte(0);
                }
             }
          }
 
          if(null != volumeEnvelope) {
             for(int i = 1; i < volumeEnvelope.length; i += 2) {
-               volumeEnvelope[i] = packet.readSignedByte((byte)-127);
+               volumeEnvelope[i] = packet.readByte(0);
             }
          }
 
          if(gainEnvelope != null) {
             for(int i = 1; i < gainEnvelope.length; i += 2) {
-               gainEnvelope[i] = packet.readSignedByte((byte)-105);
+               gainEnvelope[i] = packet.readByte(0);
             }
          }
 
@@ -727,10 +727,10 @@ public class SoundInstrument extends Node {
    /**
     * Same lookup as resolvePending, without the guard.
     */
-   boolean loadSounds(MapLoader loader, byte[] filter, int[] keys) {
+   boolean loadSounds(ModelLoader loader, byte[] filter, int[] keys) {
       boolean allLoaded = true;
       int lastIndex = 0;
-      KeyedBuffer buffer = null;
+      FrameDescriptor buffer = null;
 
       for(int note = 0; note < -1729118575; ++note) {
          if(filter == null || 0 != filter[note]) {
@@ -740,9 +740,9 @@ public class SoundInstrument extends Node {
                   lastIndex = index;
                   --index;
                   if(0 == (index & 1)) {
-                     buffer = loader.getCachedModel(index >> 2, keys, -1410073339);
+                     buffer = loader.fetchModelByPrimary(index >> 2, keys, -1410073339);
                   } else {
-                     buffer = loader.getEntry(index >> 2, keys, 30159398);
+                     buffer = loader.fetchModelBySecondary(index >> 2, keys, (byte) 0);
                   }
 
                   if(null == buffer) {
@@ -764,10 +764,10 @@ public class SoundInstrument extends Node {
    /**
     * Same lookup as resolvePending, over notes 0..127.
     */
-   boolean loadSoundsOffset(MapLoader loader, byte[] filter, int[] keys) {
+   boolean loadSoundsOffset(ModelLoader loader, byte[] filter, int[] keys) {
       boolean allLoaded = true;
       int lastIndex = 0;
-      KeyedBuffer buffer = null;
+      FrameDescriptor buffer = null;
 
       for(int note = 0; note < 128; ++note) {
          if(filter == null || 0 != filter[note]) {
@@ -777,9 +777,9 @@ public class SoundInstrument extends Node {
                   lastIndex = index;
                   --index;
                   if(0 == (index & 1)) {
-                     buffer = loader.getCachedModel(index >> 2, keys, -1289177347);
+                     buffer = loader.fetchModelByPrimary(index >> 2, keys, -1289177347);
                   } else {
-                     buffer = loader.getEntry(index >> 2, keys, 1406366206);
+                     buffer = loader.fetchModelBySecondary(index >> 2, keys, (byte) 0);
                   }
 
                   if(null == buffer) {

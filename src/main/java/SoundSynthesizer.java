@@ -117,16 +117,16 @@ public class SoundSynthesizer extends AudioNode {
 				if (flag == -617291617)
 					throw new IllegalStateException();
 				int id = (int) patch.key;
-				Instrument instrument = (Instrument) instrumentCache.getNode(id);
+				SoundInstrument instrument = (SoundInstrument) instrumentCache.getNode(id);
 				if (instrument == null) {
 					byte[] bytes = archive.getFirstBytes(id, (byte) -65);
-					Instrument loaded;
+					SoundInstrument loaded;
 					if (null == bytes) {
 						if (flag == -617291617)
 							throw new IllegalStateException();
 						loaded = null;
 					} else
-						loaded = new Instrument(bytes);
+						loaded = new SoundInstrument(bytes);
 					instrument = loaded;
 					if (null == instrument) {
 						if (flag == -617291617)
@@ -138,8 +138,7 @@ public class SoundSynthesizer extends AudioNode {
 					// only instrument.load.
 					instrumentCache.addNode(instrument, id);
 				}
-				if (!instrument.load(loader, patch.data, ids,
-						-1903294236)) {
+				if (!instrument.loadSounds(loader, patch.data, ids)) {
 					if (flag == -617291617)
 						throw new IllegalStateException();
 					complete = false;
@@ -156,12 +155,12 @@ public class SoundSynthesizer extends AudioNode {
 
 	synchronized void stopAll(int i_5_) {
 		try {
-			for (Instrument instrument = (Instrument) instrumentCache
-					.rewindSecond(); instrument != null; instrument = (Instrument) instrumentCache
+			for (SoundInstrument instrument = (SoundInstrument) instrumentCache
+					.rewindSecond(); instrument != null; instrument = (SoundInstrument) instrumentCache
 							.nextNode()) {
 				if (i_5_ == -1093477997)
 					throw new IllegalStateException();
-				instrument.release((byte) -48);
+				instrument.clearIndices();
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception,
@@ -333,14 +332,14 @@ public class SoundSynthesizer extends AudioNode {
 			}
 			// The channel's program id picks the cached instrument. A program that no load method
 			// has cached plays nothing.
-			Instrument instrument = (Instrument) instrumentCache.getNode(channelProgram[channel]);
+			SoundInstrument instrument = (SoundInstrument) instrumentCache.getNode(channelProgram[channel]);
 			if (instrument == null) {
 				if (i_40_ >= -1302960515)
 					throw new IllegalStateException();
 				return;
 			}
 			// Keys without a frame in the instrument are silent.
-			FrameDescriptor descriptor = instrument.frames[key];
+			FrameDescriptor descriptor = instrument.sounds[key];
 			if (descriptor == null) {
 				if (i_40_ >= -1302960515)
 					return;
@@ -350,18 +349,18 @@ public class SoundSynthesizer extends AudioNode {
 			record.channel = 656755495 * channel;
 			record.instrument = instrument;
 			record.frame = descriptor;
-			record.state = instrument.states[key];
-			record.slot = instrument.slots[key] * -505653313;
+			record.state = instrument.segments[key];
+			record.slot = instrument.stepOffsets[key] * -505653313;
 			record.key = key * 357879773;
 			record.scaleBase = (-1150581213
-					* (1024 + (velocity * velocity * (-1027441013 * instrument.scale) * instrument.ampScale[key])
+					* (1024 + (velocity * velocity * (-1660693305 * instrument.duration) * instrument.volumes[key])
 					>> 11));
 			record.pan = ((-596298495)
-					* (instrument.panArray[key] & 0xff));
+					* (instrument.gains[key] & 0xff));
 			// Base pitch in 256ths of a semitone: key << 8 less the sample's root, taken from the
 			// low 15 bits of flagArray. At pitch 0 the step comes from offsetX alone.
 			record.position = (-2053363315
-					* ((key << 8) - (instrument.flagArray[key] & 0x7fff)));
+					* ((key << 8) - (instrument.pitchOffsets[key] & 0x7fff)));
 			record.pitchAccum = 0;
 			record.volumeLevel = 0;
 			record.volumeIndex = 0;
@@ -386,7 +385,7 @@ public class SoundSynthesizer extends AudioNode {
 				boolean bool;
 				// A negative flagArray entry marks a looping sample. It also selects the mirrored
 				// offset in applyVolume.
-				if (instrument.flagArray[key] < 0) {
+				if (instrument.pitchOffsets[key] < 0) {
 					if (i_40_ >= -1302960515)
 						throw new IllegalStateException();
 					bool = true;
@@ -394,7 +393,7 @@ public class SoundSynthesizer extends AudioNode {
 					bool = false;
 				applyVolume(record, bool, (byte) -20);
 			}
-			if (instrument.flagArray[key] < 0) {
+			if (instrument.pitchOffsets[key] < 0) {
 				if (i_40_ >= -1302960515)
 					throw new IllegalStateException();
 				record.voice.setLoop(-1);
@@ -682,8 +681,8 @@ public class SoundSynthesizer extends AudioNode {
 
 	synchronized void flushHandlers(int i_79_) {
 		try {
-			for (Instrument handler = (Instrument) instrumentCache
-					.rewindSecond(); handler != null; handler = (Instrument) instrumentCache
+			for (SoundInstrument handler = (SoundInstrument) instrumentCache
+					.rewindSecond(); handler != null; handler = (SoundInstrument) instrumentCache
 							.nextNode()) {
 				if (i_79_ == -859973883)
 					throw new IllegalStateException();
@@ -715,7 +714,7 @@ public class SoundSynthesizer extends AudioNode {
 	}
 
 	synchronized void flushAll() {
-		for (Instrument handler = (Instrument) instrumentCache.rewindSecond(); handler != null; handler = (Instrument) instrumentCache
+		for (SoundInstrument handler = (SoundInstrument) instrumentCache.rewindSecond(); handler != null; handler = (SoundInstrument) instrumentCache
 				.nextNode())
 			handler.unlink();
 	}
@@ -736,14 +735,14 @@ public class SoundSynthesizer extends AudioNode {
 					                  * -648711017]) - 8192)
 							* (channelVibrato[channelnode.channel
 							                  * -648711017]) >> 12));
-			ClientState state = channelnode.state;
+			InstrumentSegment state = channelnode.state;
 			Block164 : {
 				// Vibrato applies only when the tone's vibratoDepth is positive and either its
 				// vibratoRate or the channel's controller 1 value is positive.
-				if (state.vibratoDepth * -1806548535 > 0) {
+				if (state.endOffset * 1769407603 > 0) {
 					if (i_86_ == -814597463)
 						throw new IllegalStateException();
-					if (1713146303 * state.vibratoRate <= 0) {
+					if (-1426573449 * state.sustainTime <= 0) {
 						if (i_86_ == -814597463)
 							throw new IllegalStateException();
 						if ((channelVibratoDepth[channelnode.channel
@@ -752,8 +751,8 @@ public class SoundSynthesizer extends AudioNode {
 						if (i_86_ == -814597463)
 							throw new IllegalStateException();
 					}
-					int i_88_ = state.vibratoRate * 1713146303 << 2;
-					int i_89_ = state.vibratoDelay * -106606109 << 1;
+					int i_88_ = state.sustainTime * -1426573449 << 2;
+					int i_89_ = state.decayTime * 1297400291 << 1;
 					// Until decayCounter reaches twice vibratoDelay, the swing scales linearly
 					// with it, fading the vibrato in.
 					if (-871206731 * channelnode.decayCounter < i_89_) {
@@ -858,10 +857,10 @@ public class SoundSynthesizer extends AudioNode {
 			channelnode.rateFactor = 1080445789 * i_103_;
 		}
 		channelnode.voice.setRate(computeStep(channelnode, -191292978));
-		ClientState synthTone = channelnode.state;
+		InstrumentSegment synthTone = channelnode.state;
 		boolean bool = false;
 		channelnode.decayCounter -= 925434467;
-		channelnode.phase += synthTone.vibratoDepth * 1286455872;
+		channelnode.phase += synthTone.endOffset * 1769407603;
 		double d = (((channelnode.rateBase
 				* 1224890065
 				* (channelnode.rateFactor
@@ -869,61 +868,61 @@ public class SoundSynthesizer extends AudioNode {
 				>> 12)
 				+ ((channelnode.key * 1541472373 - 60) << 8))
 				* 5.086263020833333E-6);
-		if (synthTone.pitchDepth * -1803350511 > 0) {
-			if (58014447 * synthTone.pitchSlope > 0)
+		if (synthTone.startOffset * 1980850049 > 0) {
+			if (-2081761487 * synthTone.loopEnd > 0)
 				channelnode.pitchAccum += (-165750138
 						* ((int) ((128.0
-								* Math.pow(2.0, (d * (synthTone.pitchSlope
-										* -818810581))))
+								* Math.pow(2.0, (d * (synthTone.loopEnd
+										* -2081761487))))
 								+ 0.5)));
 			else
 				channelnode.pitchAccum += 562142541;
 		}
-		if (null != synthTone.volumeEnv) {
-			if (synthTone.volumeSlope * -158885920 > 0)
+		if (null != synthTone.amplitudeData) {
+			if (synthTone.releaseOffset * 298652485 > 0)
 				channelnode.volumeLevel += (-934976799
 						* ((int) ((128.0
-								* Math.pow(2.0, (d * (synthTone.volumeSlope
-										* -2116384332))))
+								* Math.pow(2.0, (d * (synthTone.releaseOffset
+										* 298652485))))
 								+ 0.5)));
 			else
 				channelnode.volumeLevel += 2033615352;
 			while ((1360630784 * channelnode.volumeIndex
-					< synthTone.volumeEnv.length - 2)
+					< synthTone.amplitudeData.length - 2)
 					&& ((channelnode.volumeLevel * -307678346)
-							> (((synthTone.volumeEnv[2
+							> (((synthTone.amplitudeData[2
 							                         + channelnode.volumeIndex * 138950617]) & 0x73263ac6)
 							<< 8)))
 				channelnode.volumeIndex -= 1290064910;
 			if ((2118471180 * channelnode.volumeIndex
-					== synthTone.volumeEnv.length - 2)
-					&& (0 == (synthTone.volumeEnv[1
+					== synthTone.amplitudeData.length - 2)
+					&& (0 == (synthTone.amplitudeData[1
 					                              + channelnode.volumeIndex * 138950617])))
 				bool = true;
 		}
 		if ((-508693055 * channelnode.envelopeValue >= 0)
-				&& null != synthTone.gainEnv
+				&& null != synthTone.phaseData
 				&& (0 == (channelFlags[channelnode.channel
 				                       * 941242298] & 0x1))
 				&& (613583502 * channelnode.slot < 0
 				|| (keyVoices[channelnode.channel
 				              * -648711017][channelnode.slot
 				                            * -948545625]) != channelnode)) {
-			if (synthTone.gainSlope * 1011241480 > 0)
+			if (synthTone.loopStart * 210630017 > 0)
 				channelnode.envelopeValue += (-1516299711 * ((int) ((128.0
-						* Math.pow(2.0, (d * (synthTone.gainSlope
-								* -1379822313))))
+						* Math.pow(2.0, (d * (synthTone.loopStart
+								* 210630017))))
 						+ 0.5)));
 			else
 				channelnode.envelopeValue -= 812834688;
 			while ((250388889 * channelnode.gainIndex
-					< synthTone.gainEnv.length - 2)
+					< synthTone.phaseData.length - 2)
 					&& ((channelnode.envelopeValue * -508693055)
-							> (((synthTone.gainEnv[2 + channelnode.gainIndex
+							> (((synthTone.phaseData[2 + channelnode.gainIndex
 							                        * 405195612]) & 0x3018c3c)
 							<< 8)))
 				channelnode.gainIndex -= 125099142;
-			if (synthTone.gainEnv.length - 2 == (-308039975
+			if (synthTone.phaseData.length - 2 == (-308039975
 					* channelnode.gainIndex))
 				bool = true;
 		}
@@ -1137,10 +1136,10 @@ public class SoundSynthesizer extends AudioNode {
 				channelnode.rateFactor = 1080445789 * i_126_;
 			}
 			channelnode.voice.setRate(computeStep(channelnode, 82993802));
-			ClientState synthTone = channelnode.state;
+			InstrumentSegment synthTone = channelnode.state;
 			boolean bool = false;
 			channelnode.decayCounter -= 925434467;
-			channelnode.phase += synthTone.vibratoDepth * 1469195433;
+			channelnode.phase += synthTone.endOffset * 1769407603;
 			// d is the key's distance from key 60 in octaves, divided by 64 (1/196608 per pitch
 			// unit). Key 72 is 3072 units up, so d = 1/64.
 			double d = ((channelnode.rateBase * 1224890065
@@ -1149,25 +1148,25 @@ public class SoundSynthesizer extends AudioNode {
 					* 5.086263020833333E-6;
 			// Envelope rates scale with pitch: each pass adds 128 * 2^(d * slope). With slope 64,
 			// key 72 adds 256 where key 60 adds 128.
-			if (synthTone.pitchDepth * -1803350511 > 0) {
+			if (synthTone.startOffset * 1980850049 > 0) {
 				if (b == 4)
 					throw new IllegalStateException();
-				if ((-1755119709 * synthTone.pitchSlope) > 0) {
+				if ((-2081761487 * synthTone.loopEnd) > 0) {
 					if (b == 4)
 						throw new IllegalStateException();
 					channelnode.pitchAccum += 1549759651 * ((int) ((128.0
-							* Math.pow(2.0, (d * (synthTone.pitchSlope
-									* -1755119709))))
+							* Math.pow(2.0, (d * (synthTone.loopEnd
+									* -2081761487))))
 							+ 0.5));
 				} else
 					channelnode.pitchAccum += 800739712;
 			}
-			if (null != synthTone.volumeEnv) {
-				if (synthTone.volumeSlope * 455090525 > 0)
+			if (null != synthTone.amplitudeData) {
+				if (synthTone.releaseOffset * 298652485 > 0)
 					channelnode.volumeLevel += (-934976799
 							* ((int) ((128.0
-									* Math.pow(2.0, (d * (synthTone.volumeSlope
-											* 455090525))))
+									* Math.pow(2.0, (d * (synthTone.releaseOffset
+											* 298652485))))
 									+ 0.5)));
 				else
 					channelnode.volumeLevel += 582054016;
@@ -1175,10 +1174,10 @@ public class SoundSynthesizer extends AudioNode {
 				// its level. The index moves to the next pair while the counter is past that
 				// pair's position, and stops at the last pair.
 				while ((138950617 * channelnode.volumeIndex
-						< synthTone.volumeEnv.length - 2)) {
+						< synthTone.amplitudeData.length - 2)) {
 					if (b == 4)
 						throw new IllegalStateException();
-					if (channelnode.volumeLevel * -1367908063 <= ((synthTone.volumeEnv[2
+					if (channelnode.volumeLevel * -1367908063 <= ((synthTone.amplitudeData[2
 					                                                                   + channelnode.volumeIndex
 					                                                                   * 138950617])
 					                                                                   & 0xff) << 8)
@@ -1189,10 +1188,10 @@ public class SoundSynthesizer extends AudioNode {
 				}
 				// Reaching the last pair with level 0 ends the voice.
 				if ((138950617 * channelnode.volumeIndex
-						== synthTone.volumeEnv.length - 2)) {
+						== synthTone.amplitudeData.length - 2)) {
 					if (b == 4)
 						throw new IllegalStateException();
-					if (0 == (synthTone.volumeEnv[1
+					if (0 == (synthTone.amplitudeData[1
 					                              + channelnode.volumeIndex * 138950617])) {
 						if (b == 4)
 							throw new IllegalStateException();
@@ -1204,7 +1203,7 @@ public class SoundSynthesizer extends AudioNode {
 				if (-508693055 * channelnode.envelopeValue >= 0) {
 					if (b == 4)
 						throw new IllegalStateException();
-					if (null != synthTone.gainEnv) {
+					if (null != synthTone.phaseData) {
 						if (b == 4)
 							throw new IllegalStateException();
 						// The release envelope runs only when the voice is released, the channel's
@@ -1222,20 +1221,20 @@ public class SoundSynthesizer extends AudioNode {
 								if (b == 4)
 									throw new IllegalStateException();
 							}
-							if (synthTone.gainSlope * 1777625731 > 0)
+							if (synthTone.loopStart * 210630017 > 0)
 								channelnode.envelopeValue += (-1516299711
 										* ((int) ((128.0
 												* Math.pow(2.0,
-														(d * (synthTone.gainSlope
-																* 1777625731))))
+														(d * (synthTone.loopStart
+																* 210630017))))
 												+ 0.5)));
 							else
 								channelnode.envelopeValue -= 812834688;
 							while ((-833462329 * channelnode.gainIndex
-									< synthTone.gainEnv.length - 2)) {
+									< synthTone.phaseData.length - 2)) {
 								if (b == 4)
 									throw new IllegalStateException();
-								if (channelnode.envelopeValue * -508693055 <= ((synthTone.gainEnv[2
+								if (channelnode.envelopeValue * -508693055 <= ((synthTone.phaseData[2
 								                                                                   + channelnode.gainIndex
 								                                                                   * -833462329])
 								                                                                   & 0xff) << 8)
@@ -1245,7 +1244,7 @@ public class SoundSynthesizer extends AudioNode {
 								channelnode.gainIndex += 2056741870;
 							}
 							// Reaching the last pair of the release envelope ends the voice.
-							if (synthTone.gainEnv.length - 2 == (-833462329
+							if (synthTone.phaseData.length - 2 == (-833462329
 									* channelnode.gainIndex))
 								bool = true;
 						}
@@ -1316,7 +1315,7 @@ public class SoundSynthesizer extends AudioNode {
 	}
 
 	int computeAmplitude(ChannelNode channelnode) {
-		ClientState state = channelnode.state;
+		InstrumentSegment state = channelnode.state;
 		int i_128_ = (4096 + channelVolume[1815908244
 		                                   * channelnode.channel] * (channelSustainLevel[-1979003094
 		                                                                                 * channelnode.channel])
@@ -1324,39 +1323,39 @@ public class SoundSynthesizer extends AudioNode {
 		int i_129_ = 428430660 + ((-175382689 + i_128_ * i_128_ >> 15)
 				* (-2100012661 * channelnode.scaleBase) - 1541456305 >> 15)
 				* (1526049471 * volume) >> 8;
-		if (state.pitchDepth * -1803350511 > 0)
+		if (state.startOffset * 1980850049 > 0)
 			i_129_ = (int) (i_129_ * Math.pow(0.5,
-					(state.pitchDepth * -1803350511
+					(state.startOffset * 1980850049
 					* (1177072974 * channelnode.pitchAccum
 					* 1.953125E-5)))
 					+ 0.5);
-		if (null != state.volumeEnv) {
+		if (null != state.amplitudeData) {
 			int i_130_ = channelnode.volumeLevel * -1367908063;
-			int i_131_ = state.volumeEnv[channelnode.volumeIndex * 1869993311 + 1];
-			if (channelnode.volumeIndex * 138950617 < state.volumeEnv.length - 2) {
-				int i_132_ = ((state.volumeEnv[channelnode.volumeIndex * -1564757401])
+			int i_131_ = state.amplitudeData[channelnode.volumeIndex * 1869993311 + 1];
+			if (channelnode.volumeIndex * 138950617 < state.amplitudeData.length - 2) {
+				int i_132_ = ((state.amplitudeData[channelnode.volumeIndex * -1564757401])
 						& 0x2e6d5ca1) << 8;
-				int i_133_ = ((state.volumeEnv[channelnode.volumeIndex * 138950617
+				int i_133_ = ((state.amplitudeData[channelnode.volumeIndex * 138950617
 				                               + 2])
 						& 0xff) << 8;
 				i_131_ += ((i_130_ - i_132_)
-						* (state.volumeEnv[channelnode.volumeIndex * 1211803251 + 3]
+						* (state.amplitudeData[channelnode.volumeIndex * 1211803251 + 3]
 								- i_131_) / (i_133_ - i_132_));
 			}
 			i_129_ = i_129_ * i_131_ + 32 >> 6;
 		}
 		if (channelnode.envelopeValue * -382247142 > 0
-				&& state.gainEnv != null) {
+				&& state.phaseData != null) {
 			int i_134_ = -508693055 * channelnode.envelopeValue;
-			int i_135_ = state.gainEnv[1 + channelnode.gainIndex * 1642356207];
-			if (channelnode.gainIndex * -833462329 < state.gainEnv.length - 2) {
-				int i_136_ = ((state.gainEnv[-833462329 * channelnode.gainIndex])
+			int i_135_ = state.phaseData[1 + channelnode.gainIndex * 1642356207];
+			if (channelnode.gainIndex * -833462329 < state.phaseData.length - 2) {
+				int i_136_ = ((state.phaseData[-833462329 * channelnode.gainIndex])
 						& 0x17890a0) << 8;
-				int i_137_ = ((state.gainEnv[-833462329
+				int i_137_ = ((state.phaseData[-833462329
 				                             * channelnode.gainIndex + 2])
 						& 0xff) << 8;
 				i_135_ += (((i_134_ - i_136_)
-						* (state.gainEnv[3
+						* (state.phaseData[3
 						                 + channelnode.gainIndex * 84004243] - i_135_)
 						/ (i_137_ - i_136_)));
 			}
@@ -1707,14 +1706,14 @@ public class SoundSynthesizer extends AudioNode {
 				.rewindSecond(); null != patch; patch = (ByteData) sequence.patches
 						.nextNode()) {
 			int id = (int) patch.key;
-			Instrument instrument = (Instrument) instrumentCache.getNode(id);
+			SoundInstrument instrument = (SoundInstrument) instrumentCache.getNode(id);
 			if (instrument == null) {
 				byte[] bytes = archive.getFirstBytes(id, (byte) -103);
-				Instrument loaded;
+				SoundInstrument loaded;
 				if (null == bytes)
 					loaded = null;
 				else
-					loaded = new Instrument(bytes);
+					loaded = new SoundInstrument(bytes);
 				instrument = loaded;
 				if (null == instrument) {
 					complete = false;
@@ -1722,8 +1721,7 @@ public class SoundSynthesizer extends AudioNode {
 				}
 				instrumentCache.addNode(instrument, id);
 			}
-			if (!instrument.load(loader, patch.data, ids,
-					-1169283575))
+			if (!instrument.loadSounds(loader, patch.data, ids))
 				complete = false;
 		}
 		if (complete)
@@ -1792,16 +1790,16 @@ public class SoundSynthesizer extends AudioNode {
 				.rewindSecond(); null != patch; patch = (ByteData) sequence.patches
 						.nextNode()) {
 			int i_186_ = (int) (patch.key);
-			Instrument instrument = ((Instrument) instrumentCache
+			SoundInstrument instrument = ((SoundInstrument) instrumentCache
 					.getNode(i_186_));
 			if (instrument == null) {
 				byte[] is_187_ = archive.getFirstBytes(i_186_,
 						(byte) -19);
-				Instrument instrument_188_;
+				SoundInstrument instrument_188_;
 				if (null == is_187_)
 					instrument_188_ = null;
 				else
-					instrument_188_ = new Instrument(is_187_);
+					instrument_188_ = new SoundInstrument(is_187_);
 				instrument = instrument_188_;
 				if (null == instrument) {
 					bool = false;
@@ -1809,8 +1807,7 @@ public class SoundSynthesizer extends AudioNode {
 				}
 				instrumentCache.addNode(instrument, i_186_);
 			}
-			if (!instrument.load(loader, patch.data, is,
-					-1620235961))
+			if (!instrument.loadSounds(loader, patch.data, is))
 				bool = false;
 		}
 		if (bool)
@@ -1829,16 +1826,16 @@ public class SoundSynthesizer extends AudioNode {
 				.rewindSecond(); null != patch; patch = (ByteData) sequence.patches
 						.nextNode()) {
 			int i_191_ = (int) patch.key;
-			Instrument instrument = ((Instrument) instrumentCache
+			SoundInstrument instrument = ((SoundInstrument) instrumentCache
 					.getNode(i_191_));
 			if (instrument == null) {
 				byte[] is_192_ = archive.getFirstBytes(i_191_,
 						(byte) -22);
-				Instrument instrument_193_;
+				SoundInstrument instrument_193_;
 				if (null == is_192_)
 					instrument_193_ = null;
 				else
-					instrument_193_ = new Instrument(is_192_);
+					instrument_193_ = new SoundInstrument(is_192_);
 				instrument = instrument_193_;
 				if (null == instrument) {
 					bool = false;
@@ -1846,8 +1843,7 @@ public class SoundSynthesizer extends AudioNode {
 				}
 				instrumentCache.addNode(instrument, i_191_);
 			}
-			if (!instrument.load(loader, patch.data, is,
-					-1680299298))
+			if (!instrument.loadSounds(loader, patch.data, is))
 				bool = false;
 		}
 		if (bool)
@@ -1866,16 +1862,16 @@ public class SoundSynthesizer extends AudioNode {
 				.rewindSecond(); null != patch; patch = (ByteData) sequence.patches
 						.nextNode()) {
 			int i_196_ = (int) patch.key;
-			Instrument instrument = ((Instrument) instrumentCache
+			SoundInstrument instrument = ((SoundInstrument) instrumentCache
 					.getNode(i_196_));
 			if (instrument == null) {
 				byte[] is_197_ = archive.getFirstBytes(i_196_,
 						(byte) -120);
-				Instrument instrument_198_;
+				SoundInstrument instrument_198_;
 				if (null == is_197_)
 					instrument_198_ = null;
 				else
-					instrument_198_ = new Instrument(is_197_);
+					instrument_198_ = new SoundInstrument(is_197_);
 				instrument = instrument_198_;
 				if (null == instrument) {
 					bool = false;
@@ -1883,8 +1879,7 @@ public class SoundSynthesizer extends AudioNode {
 				}
 				instrumentCache.addNode(instrument, i_196_);
 			}
-			if (!instrument.load(loader, patch.data, is,
-					-924161662))
+			if (!instrument.loadSounds(loader, patch.data, is))
 				bool = false;
 		}
 		if (bool)
@@ -1903,9 +1898,9 @@ public class SoundSynthesizer extends AudioNode {
 	}
 
 	synchronized void stopHandlers() {
-		for (Instrument handler = (Instrument) instrumentCache.rewindSecond(); handler != null; handler = (Instrument) instrumentCache
+		for (SoundInstrument handler = (SoundInstrument) instrumentCache.rewindSecond(); handler != null; handler = (SoundInstrument) instrumentCache
 				.nextNode())
-			handler.release((byte) 9);
+			handler.clearIndices();
 	}
 
 	public synchronized void setLevel(int level, int i_200_) {
@@ -1918,7 +1913,7 @@ public class SoundSynthesizer extends AudioNode {
 	}
 
 	synchronized void refreshHandlers() {
-		for (Instrument handler = (Instrument) instrumentCache.rewindSecond(); handler != null; handler = (Instrument) instrumentCache
+		for (SoundInstrument handler = (SoundInstrument) instrumentCache.rewindSecond(); handler != null; handler = (SoundInstrument) instrumentCache
 				.nextNode())
 			handler.unlink();
 	}
@@ -1932,7 +1927,7 @@ public class SoundSynthesizer extends AudioNode {
 	}
 
 	synchronized void clearHandlers() {
-		for (Instrument handler = (Instrument) instrumentCache.rewindSecond(); handler != null; handler = (Instrument) instrumentCache
+		for (SoundInstrument handler = (SoundInstrument) instrumentCache.rewindSecond(); handler != null; handler = (SoundInstrument) instrumentCache
 				.nextNode())
 			handler.unlink();
 	}
@@ -2009,7 +2004,7 @@ public class SoundSynthesizer extends AudioNode {
 	}
 
 	int computeLevel(ChannelNode channelnode) {
-		ClientState state = channelnode.state;
+		InstrumentSegment state = channelnode.state;
 		int i_209_ = (4096 + channelVolume[-648711017
 		                                   * channelnode.channel] * (channelSustainLevel[-1740688318
 		                                                                                 * channelnode.channel])
@@ -2017,25 +2012,25 @@ public class SoundSynthesizer extends AudioNode {
 		int i_210_ = 128 + ((411493625 + i_209_ * i_209_ >> 15)
 				* (-747631666 * channelnode.scaleBase) - 1885463670 >> 15)
 				* (16090205 * volume) >> 8;
-		if (state.pitchDepth * -1803350511 > 0)
+		if (state.startOffset * 1980850049 > 0)
 			i_210_ = (int) (i_210_ * Math.pow(0.5,
-					(state.pitchDepth * -1803350511
+					(state.startOffset * 1980850049
 					* (-498802933 * channelnode.pitchAccum
 					* 1.953125E-5)))
 					+ 0.5);
-		if (null != state.volumeEnv) {
+		if (null != state.amplitudeData) {
 			int i_211_ = channelnode.volumeLevel * -1367908063;
-			int i_212_ = (state.volumeEnv[-147353585
+			int i_212_ = (state.amplitudeData[-147353585
 			                              * channelnode.volumeIndex + 1]);
-			if (521344998 * channelnode.volumeIndex < state.volumeEnv.length - 2) {
-				int i_213_ = ((state.volumeEnv[channelnode.volumeIndex
+			if (521344998 * channelnode.volumeIndex < state.amplitudeData.length - 2) {
+				int i_213_ = ((state.amplitudeData[channelnode.volumeIndex
 				                               * 1261232982])
 						& 0x30fb4eb3) << 8;
-				int i_214_ = ((state.volumeEnv[channelnode.volumeIndex
+				int i_214_ = ((state.amplitudeData[channelnode.volumeIndex
 				                               * 138950617 + 2])
 						& 0x2e29fe6c) << 8;
 				i_212_ += ((i_211_ - i_213_)
-						* ((state.volumeEnv[channelnode.volumeIndex
+						* ((state.amplitudeData[channelnode.volumeIndex
 						                    * -1013124879 + 3])
 								- i_212_)
 								/ (i_214_ - i_213_));
@@ -2043,18 +2038,18 @@ public class SoundSynthesizer extends AudioNode {
 			i_210_ = i_210_ * i_212_ + 32 >> 6;
 		}
 		if ((channelnode.envelopeValue * -508693055 > 0)
-				&& (state.gainEnv != null)) {
+				&& (state.phaseData != null)) {
 			int i_215_ = -1507897673 * channelnode.envelopeValue;
-			int i_216_ = (state.gainEnv[1 + (channelnode.gainIndex
+			int i_216_ = (state.phaseData[1 + (channelnode.gainIndex
 					* -1055651966)]);
-			if (channelnode.gainIndex * -833462329 < state.gainEnv.length - 2) {
-				int i_217_ = ((state.gainEnv[-833462329 * channelnode.gainIndex])
+			if (channelnode.gainIndex * -833462329 < state.phaseData.length - 2) {
+				int i_217_ = ((state.phaseData[-833462329 * channelnode.gainIndex])
 						& 0xff) << 8;
-				int i_218_ = (((state.gainEnv[-1632540166
+				int i_218_ = (((state.phaseData[-1632540166
 				                              * channelnode.gainIndex + 2])
 						& 0x67b019c2) << 8);
 				i_216_ += (((i_215_ - i_217_)
-						* (state.gainEnv[3 + channelnode.gainIndex
+						* (state.phaseData[3 + channelnode.gainIndex
 						                 * 2081667384] - i_216_))
 						/ (i_218_ - i_217_));
 			}
@@ -2152,26 +2147,26 @@ public class SoundSynthesizer extends AudioNode {
 				}
 			}
 		}
-		Instrument instrument = (Instrument) instrumentCache.getNode(channelProgram[channel]);
+		SoundInstrument instrument = (SoundInstrument) instrumentCache.getNode(channelProgram[channel]);
 		if (instrument == null)
 			return;
-		FrameDescriptor descriptor = instrument.frames[key];
+		FrameDescriptor descriptor = instrument.sounds[key];
 		if (descriptor == null)
 			return;
 		ChannelNode channelnode = new ChannelNode();
 		channelnode.channel = 656755495 * channel;
 		channelnode.instrument = instrument;
 		channelnode.frame = descriptor;
-		channelnode.state = instrument.states[key];
-		channelnode.slot = instrument.slots[key] * -505653313;
+		channelnode.state = instrument.segments[key];
+		channelnode.slot = instrument.stepOffsets[key] * -505653313;
 		channelnode.key = key * 357879773;
 		channelnode.scaleBase = (-1559234181 + (velocity * velocity
-				* (-1027441013 * instrument.scale) * instrument.ampScale[key])
+				* (-1660693305 * instrument.duration) * instrument.volumes[key])
 				>> 11) * -659302656;
-		channelnode.pan = -596298495 * (instrument.panArray[key]
+		channelnode.pan = -596298495 * (instrument.gains[key]
 				& 0x2f74f2d2);
 		channelnode.position = (-2053363315
-				* ((key << 8) - (instrument.flagArray[key] & 0xfa09feab)));
+				* ((key << 8) - (instrument.pitchOffsets[key] & 0xfa09feab)));
 		channelnode.pitchAccum = 0;
 		channelnode.volumeLevel = 0;
 		channelnode.volumeIndex = 0;
@@ -2187,9 +2182,9 @@ public class SoundSynthesizer extends AudioNode {
 					computeStep(channelnode, -652580587), 0,
 					computePan(channelnode, -494878567));
 			applyVolume(channelnode,
-					(instrument.flagArray[key] < 0), (byte) -87);
+					(instrument.pitchOffsets[key] < 0), (byte) -87);
 		}
-		if (instrument.flagArray[key] < 0)
+		if (instrument.pitchOffsets[key] < 0)
 			channelnode.voice.setLoop(-1);
 		if (-45027683 * channelnode.slot >= 0) {
 			ChannelNode previous = (keyVoices[channel][(-1762349450
@@ -2465,7 +2460,7 @@ public class SoundSynthesizer extends AudioNode {
 	 * writeSingle, setValue and setSingle do it without an output array.
 	 */
 	@Override
-	protected synchronized void mixBlock(int[] is, int offset, int length) {
+	protected synchronized void fillRange(int[] is, int offset, int length) {
 		if (sequencer.hasPending()) {
 			// Sequencer time that passes per output sample, from tempo and output rate. All
 			// comparisons below use these units. It must be positive, since the chunk size is
@@ -2733,9 +2728,9 @@ public class SoundSynthesizer extends AudioNode {
 	}
 
 	synchronized void releaseHandlers() {
-		for (Instrument handler = (Instrument) instrumentCache.rewindSecond(); handler != null; handler = (Instrument) instrumentCache
+		for (SoundInstrument handler = (SoundInstrument) instrumentCache.rewindSecond(); handler != null; handler = (SoundInstrument) instrumentCache
 				.nextNode())
-			handler.release((byte) -97);
+			handler.clearIndices();
 	}
 
 	void startVoice(int channel, int key, int velocity) {
@@ -2762,26 +2757,26 @@ public class SoundSynthesizer extends AudioNode {
 				}
 			}
 		}
-		Instrument instrument = (Instrument) instrumentCache.getNode(channelProgram[channel]);
+		SoundInstrument instrument = (SoundInstrument) instrumentCache.getNode(channelProgram[channel]);
 		if (instrument == null)
 			return;
-		FrameDescriptor descriptor = instrument.frames[key];
+		FrameDescriptor descriptor = instrument.sounds[key];
 		if (descriptor == null)
 			return;
 		ChannelNode channelnode = new ChannelNode();
 		channelnode.channel = 656755495 * channel;
 		channelnode.instrument = instrument;
 		channelnode.frame = descriptor;
-		channelnode.state = instrument.states[key];
-		channelnode.slot = instrument.slots[key] * -505653313;
+		channelnode.state = instrument.segments[key];
+		channelnode.slot = instrument.stepOffsets[key] * -505653313;
 		channelnode.key = key * 851162081;
 		channelnode.scaleBase = (-1990516111 + (velocity * velocity
-				* (-1027441013 * instrument.scale) * instrument.ampScale[key])
+				* (-1660693305 * instrument.duration) * instrument.volumes[key])
 				>> 11) * -1150581213;
-		channelnode.pan = -596298495 * (instrument.panArray[key]
+		channelnode.pan = -596298495 * (instrument.gains[key]
 				& 0xb3d63d16);
 		channelnode.position = (-1717466914
-				* ((key << 8) - (instrument.flagArray[key] & 0x7fff)));
+				* ((key << 8) - (instrument.pitchOffsets[key] & 0x7fff)));
 		channelnode.pitchAccum = 0;
 		channelnode.volumeLevel = 0;
 		channelnode.volumeIndex = 0;
@@ -2797,9 +2792,9 @@ public class SoundSynthesizer extends AudioNode {
 					computeStep(channelnode, -1050043839), 0,
 					computePan(channelnode, -494878567));
 			applyVolume(channelnode,
-					(instrument.flagArray[key] < 0), (byte) -117);
+					(instrument.pitchOffsets[key] < 0), (byte) -117);
 		}
-		if (instrument.flagArray[key] < 0)
+		if (instrument.pitchOffsets[key] < 0)
 			channelnode.voice.setLoop(-1);
 		if (-862742465 * channelnode.slot >= 0) {
 			ChannelNode channelnode_230_ = (keyVoices[channel][(-862742465
@@ -3184,13 +3179,13 @@ public class SoundSynthesizer extends AudioNode {
 						* channelVibrato[channelnode.channel
 						                 * -648711017])
 						>> 12));
-		ClientState synthtone = channelnode.state;
-		if (synthtone.vibratoDepth * 382908447 > 0
-				&& (1713146303 * synthtone.vibratoRate > 0
+		InstrumentSegment synthtone = channelnode.state;
+		if (synthtone.endOffset * 1769407603 > 0
+				&& (-1426573449 * synthtone.sustainTime > 0
 				|| channelVibratoDepth[channelnode.channel
 				                     * -298028231] > 0)) {
-			int i_1496_ = synthtone.vibratoRate * 1713146303 << 2;
-			int i_1497_ = synthtone.vibratoDelay * -106606109 << 1;
+			int i_1496_ = synthtone.sustainTime * -1426573449 << 2;
+			int i_1497_ = synthtone.decayTime * 1297400291 << 1;
 			if (-1785343574 * channelnode.decayCounter < i_1497_)
 				i_1496_ = ((channelnode.decayCounter * -871206731 * i_1496_)
 						/ i_1497_);
@@ -3451,7 +3446,7 @@ public class SoundSynthesizer extends AudioNode {
 	 */
 	int computeVolume(ChannelNode channelnode, byte b) {
 		try {
-			ClientState context = channelnode.state;
+			InstrumentSegment context = channelnode.state;
 			// Rounded 14-bit product. At the defaults, (12800 * 16383 + 4096) >> 13 = 25599.
 			int i_1519_ = (4096 + channelVolume[-648711017
 			                                   * channelnode.channel] * (channelSustainLevel[-648711017
@@ -3461,32 +3456,32 @@ public class SoundSynthesizer extends AudioNode {
 			int i_1520_ = 128 + ((16384 + i_1519_ * i_1519_ >> 15)
 					* (-2100012661 * channelnode.scaleBase) + 16384 >> 15)
 					* (1526049471 * volume) >> 8;
-			if (context.pitchDepth * -1803350511 > 0) {
+			if (context.startOffset * 1980850049 > 0) {
 				if (b <= 8)
 					throw new IllegalStateException();
 				// The volume halves for each 51200 of pitchDepth * pitchAccum.
 				i_1520_ = (int) (i_1520_ * Math.pow(0.5,
-						(context.pitchDepth * -1803350511
+						(context.startOffset * 1980850049
 						* (-498802933
 						* channelnode.pitchAccum * 1.953125E-5)))
 						+ 0.5);
 			}
-			if (null != context.volumeEnv) {
+			if (null != context.amplitudeData) {
 				if (b <= 8)
 					throw new IllegalStateException();
 				int i_1521_ = channelnode.volumeLevel * -1367908063;
-				int i_1522_ = context.volumeEnv[channelnode.volumeIndex * 138950617 + 1];
-				if (138950617 * channelnode.volumeIndex < (context.volumeEnv.length - 2)) {
+				int i_1522_ = context.amplitudeData[channelnode.volumeIndex * 138950617 + 1];
+				if (138950617 * channelnode.volumeIndex < (context.amplitudeData.length - 2)) {
 					if (b <= 8)
 						throw new IllegalStateException();
-					int i_1523_ = ((context.volumeEnv[channelnode.volumeIndex * 138950617])
+					int i_1523_ = ((context.amplitudeData[channelnode.volumeIndex * 138950617])
 							& 0xff) << 8;
-					int i_1524_ = ((context.volumeEnv[(channelnode.volumeIndex * 138950617 + 2)])
+					int i_1524_ = ((context.amplitudeData[(channelnode.volumeIndex * 138950617 + 2)])
 							& 0xff) << 8;
 					// Linear interpolation between this pair and the next. Consecutive positions
 					// must differ, or the division throws.
 					i_1522_ += ((i_1521_ - i_1523_)
-							* ((context.volumeEnv[channelnode.volumeIndex * 138950617 + 3])
+							* ((context.amplitudeData[channelnode.volumeIndex * 138950617 + 3])
 									- i_1522_) / (i_1524_ - i_1523_));
 				}
 				// Levels are scaled by 64, so level 64 keeps the volume. The +32 rounds.
@@ -3497,20 +3492,20 @@ public class SoundSynthesizer extends AudioNode {
 			if ((channelnode.envelopeValue * -508693055 > 0)) {
 				if (b <= 8)
 					throw new IllegalStateException();
-				if ((context.gainEnv != null)) {
+				if ((context.phaseData != null)) {
 					int i_1525_ = -508693055 * channelnode.envelopeValue;
-					int i_1526_ = context.gainEnv[1 + (channelnode.gainIndex
+					int i_1526_ = context.phaseData[1 + (channelnode.gainIndex
 							* -833462329)];
-					if (channelnode.gainIndex * -833462329 < (context.gainEnv.length - 2)) {
+					if (channelnode.gainIndex * -833462329 < (context.phaseData.length - 2)) {
 						if (b <= 8)
 							throw new IllegalStateException();
-						int i_1527_ = ((context.gainEnv[(-833462329
+						int i_1527_ = ((context.phaseData[(-833462329
 						                                 * channelnode.gainIndex)]) & 0xff) << 8;
-						int i_1528_ = (((context.gainEnv[(-833462329
+						int i_1528_ = (((context.phaseData[(-833462329
 						                                  * channelnode.gainIndex + 2)])
 								& 0xff) << 8);
 						i_1526_ += (((i_1525_ - i_1527_)
-								* ((context.gainEnv[3 + (channelnode.gainIndex
+								* ((context.phaseData[3 + (channelnode.gainIndex
 								                         * -833462329)])
 										- i_1526_) / (i_1528_ - i_1527_)));
 					}

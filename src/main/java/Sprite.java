@@ -206,6 +206,10 @@ public class Sprite extends DrawUtil {
         draw(x, y);
     }
 
+    public void offsetBy(int x, int y) {
+        draw(x, y);
+    }
+
     /** Draws the opaque pixels blended with alpha (0..256). */
     public void drawAlpha(int x, int y, int alpha) {
         x += offsetX;

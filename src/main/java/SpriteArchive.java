@@ -13,7 +13,7 @@ public class SpriteArchive {
     public static int[] offsetsX;
     public static byte[][] pixelData;
     static ChunkStore spareBufferA;
-    static Client spareBufferB;
+    static Object spareBufferB;
     static int frameCount;
     public static final int MAX_PIXEL_VALUE = 90;
 
@@ -39,7 +39,7 @@ public class SpriteArchive {
             if (null == bytes) {
                 return false;
             } else {
-				ClientUtil2.loadFrames(bytes, -500896956);
+				parseArchive(bytes);
                 return true;
             }
         } catch (RuntimeException runtimeexception) {
@@ -55,7 +55,7 @@ public class SpriteArchive {
         if (bytes == null) {
             return false;
         } else {
-            ClientUtil2.loadFrames(bytes, 546577399);
+            parseArchive(bytes);
             return true;
         }
     }
@@ -65,7 +65,7 @@ public class SpriteArchive {
         if (bytes == null) {
             return false;
         } else {
-            ClientUtil2.loadFrames(bytes, -1568950730);
+            parseArchive(bytes);
             return true;
         }
     }
@@ -75,7 +75,7 @@ public class SpriteArchive {
         if (null == bytes) {
             return false;
         } else {
-            ClientUtil2.loadFrames(bytes, -1915775945);
+            parseArchive(bytes);
             return true;
         }
     }
@@ -85,7 +85,7 @@ public class SpriteArchive {
         if (null == bytes) {
             return false;
         } else {
-            ClientUtil2.loadFrames(bytes, -422261570);
+            parseArchive(bytes);
             return true;
         }
     }
@@ -94,15 +94,15 @@ public class SpriteArchive {
      * Returns null when the archive cannot be loaded. Otherwise it builds one frame per parsed
      * entry, turning each palette index into an int pixel through the level table.
      */
-    static AudioStream[] loadFrames(ArchiveStore index, int groupId, int entryId) {
-        if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) -13894)) {
+    static Sprite[] loadFrames(ArchiveStore index, int groupId, int entryId) {
+        if (!tryLoad(index, groupId, entryId)) {
             return null;
         } else {
-            AudioStream[] frames = new AudioStream[frameCount * -169743793];
+            Sprite[] frames = new Sprite[frameCount * -169743793];
             for (int frameIndex = 0; frameIndex < -455381213 * frameCount; frameIndex++) {
-                AudioStream frame = frames[frameIndex] = new AudioStream();
-                frame.version = 428937903 * SpriteArchive.version;
-                frame.revision = revision * 1652631033;
+                Sprite frame = frames[frameIndex] = new Sprite();
+                frame.fullWidth = 428937903 * SpriteArchive.version;
+                frame.fullHeight = revision * 1652631033;
                 frame.offsetX = offsetsX[frameIndex];
                 frame.offsetY = offsetsY[frameIndex];
                 frame.width = widths[frameIndex];
@@ -121,15 +121,15 @@ public class SpriteArchive {
         }
     }
 
-    static AudioStream[] loadFrameList(ArchiveStore index, int groupId, int entryId) {
-        if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) -1087)) {
+    static Sprite[] loadFrameList(ArchiveStore index, int groupId, int entryId) {
+        if (!tryLoad(index, groupId, entryId)) {
             return null;
         } else {
-            AudioStream[] frames = new AudioStream[frameCount * -169743793];
+            Sprite[] frames = new Sprite[frameCount * -169743793];
             for (int frameIndex = 0; frameIndex < -169743793 * frameCount; frameIndex++) {
-                AudioStream frame = frames[frameIndex] = new AudioStream();
-                frame.version = 1404117101 * SpriteArchive.version;
-                frame.revision = revision * 1940437623;
+                Sprite frame = frames[frameIndex] = new Sprite();
+                frame.fullWidth = 1404117101 * SpriteArchive.version;
+                frame.fullHeight = revision * 1940437623;
                 frame.offsetX = offsetsX[frameIndex];
                 frame.offsetY = offsetsY[frameIndex];
                 frame.width = widths[frameIndex];
@@ -146,19 +146,19 @@ public class SpriteArchive {
         }
     }
 
-    public static AudioStream[] loadFrameArrayAlt2(ArchiveStore index, String groupName, String entryName) {
+    public static Sprite[] loadFrameArrayAlt2(ArchiveStore index, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -8946);
-        return FrameLoader.loadFrames(index, groupId, index.findEntry(groupId, entryName, -265184902), -1176048810);
+        return loadFrames(index, groupId, index.findEntry(groupId, entryName, -265184902));
     }
 
-    public static AudioStream[] loadFrameArrayAlt(ArchiveStore index, String groupName, String entryName) {
+    public static Sprite[] loadFrameArrayAlt(ArchiveStore index, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -8927);
-        return FrameLoader.loadFrames(index, groupId, index.findEntry(groupId, entryName, 1809306488), -1176048810);
+        return loadFrames(index, groupId, index.findEntry(groupId, entryName, 1809306488));
     }
 
-    public static AudioStream[] loadFrameArray(ArchiveStore index, String groupName, String entryName) {
+    public static Sprite[] loadFrameArray(ArchiveStore index, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -17054);
-        return FrameLoader.loadFrames(index, groupId, index.findEntry(groupId, entryName, -1179957483), -1176048810);
+        return loadFrames(index, groupId, index.findEntry(groupId, entryName, -1179957483));
     }
 
     /**
@@ -169,7 +169,7 @@ public class SpriteArchive {
      */
     static void parseArchive(byte[] bytes) {
         PacketBuffer reader = new PacketBuffer(bytes);
-        reader.position = -469479215 * (bytes.length - 2);
+        reader.offset = 2061632971 * (bytes.length - 2);
         frameCount = reader.readUnsignedShort(197066474) * -1670320977;
         offsetsX = new int[frameCount * -169743793];
         offsetsY = new int[-169743793 * frameCount];
@@ -177,7 +177,7 @@ public class SpriteArchive {
         heights = new int[-169743793 * frameCount];
         pixelData = new byte[frameCount * -169743793][];
         // The 7 covers the two header shorts, the palette byte and the two-byte count.
-        reader.position = -469479215 * (bytes.length - 7 - -1357950344 * frameCount);
+        reader.offset = 2061632971 * (bytes.length - 7 - -1357950344 * frameCount);
         SpriteArchive.version = reader.readUnsignedShort(1146785462) * 624395343;
         revision = reader.readUnsignedShort(1930170387) * -2052551607;
         // The stored value is the size minus one, so the palette holds 1 to 256 entries.
@@ -196,7 +196,7 @@ public class SpriteArchive {
         }
         // Each palette entry after index 0 takes three bytes. For example, a stored size byte of 3
         // gives paletteSize 4, so the palette starts 9 bytes before the header.
-        reader.position = (bytes.length - 7 - frameCount * -1357950344 - 3 * (paletteSize - 1)) * -469479215;
+        reader.offset = 2061632971 * (bytes.length - 7 - frameCount * -1357950344 - 3 * (paletteSize - 1));
         // Index 0 is never read and stays 0.
         ClientHandler.levelTable = new int[paletteSize];
         for (int idx = 1; idx < paletteSize; idx++) {
@@ -208,7 +208,7 @@ public class SpriteArchive {
         }
         // Pixel blocks run from the start of the data: one mode byte per frame, then width *
         // height index bytes.
-        reader.position = 0;
+        reader.offset = 0;
         for (int idx = 0; idx < frameCount * -169743793; idx++) {
             int width = widths[idx];
             int height = heights[idx];
@@ -241,14 +241,14 @@ public class SpriteArchive {
      */
     static void parseArchiveAlt(byte[] bytes) {
         PacketBuffer reader = new PacketBuffer(bytes);
-        reader.position = -469479215 * (bytes.length - 2);
+        reader.offset = 2061632971 * (bytes.length - 2);
         frameCount = reader.readUnsignedShort(174674924) * -1670320977;
         offsetsX = new int[frameCount * -169743793];
         offsetsY = new int[-169743793 * frameCount];
         widths = new int[-169743793 * frameCount];
         heights = new int[-169743793 * frameCount];
         pixelData = new byte[frameCount * -169743793][];
-        reader.position = -469479215 * (bytes.length - 7 - -1357950344 * frameCount);
+        reader.offset = 2061632971 * (bytes.length - 7 - -1357950344 * frameCount);
         SpriteArchive.version = reader.readUnsignedShort(1846471698) * 624395343;
         revision = reader.readUnsignedShort(1655479889) * -2052551607;
         int paletteSize = (reader.readUnsignedByte((byte) 2) & 0xff) + 1;
@@ -264,7 +264,7 @@ public class SpriteArchive {
         for (int idx = 0; idx < -169743793 * frameCount; idx++) {
             heights[idx] = reader.readUnsignedShort(-216818499);
         }
-        reader.position = (bytes.length - 7 - frameCount * -1357950344 - 3 * (paletteSize - 1)) * -469479215;
+        reader.offset = 2061632971 * (bytes.length - 7 - frameCount * -1357950344 - 3 * (paletteSize - 1));
         ClientHandler.levelTable = new int[paletteSize];
         for (int idx = 1; idx < paletteSize; idx++) {
             ClientHandler.levelTable[idx] = reader.readMedium(-1400426144);
@@ -272,7 +272,7 @@ public class SpriteArchive {
                 ClientHandler.levelTable[idx] = 1;
             }
         }
-        reader.position = 0;
+        reader.offset = 0;
         for (int idx = 0; idx < frameCount * -169743793; idx++) {
             int width = widths[idx];
             int height = heights[idx];
@@ -297,14 +297,14 @@ public class SpriteArchive {
 
     static void parseArchiveAlt2(byte[] bytes) {
         PacketBuffer reader = new PacketBuffer(bytes);
-        reader.position = 968573439 * (bytes.length - 2);
+        reader.offset = 2061632971 * (bytes.length - 2);
         frameCount = reader.readUnsignedShort(1520087545) * -1670320977;
         offsetsX = new int[frameCount * -169743793];
         offsetsY = new int[-169743793 * frameCount];
         widths = new int[1186294098 * frameCount];
         heights = new int[168788843 * frameCount];
         pixelData = new byte[frameCount * -169743793][];
-        reader.position = -469479215 * (bytes.length - 7 - -1357950344 * frameCount);
+        reader.offset = 2061632971 * (bytes.length - 7 - -1357950344 * frameCount);
         SpriteArchive.version = reader.readUnsignedShort(1608144650) * -841820499;
         revision = reader.readUnsignedShort(59389251) * -1401509188;
         int paletteSize = (reader.readUnsignedByte((byte) 2) & 0xff) + 1;
@@ -320,7 +320,7 @@ public class SpriteArchive {
         for (int idx = 0; idx < 1966177072 * frameCount; idx++) {
             heights[idx] = reader.readUnsignedShort(408343896);
         }
-        reader.position = (bytes.length - 7 - frameCount * -1357950344 - 3 * (paletteSize - 1)) * -2033718632;
+        reader.offset = 2061632971 * (bytes.length - 7 - frameCount * -1357950344 - 3 * (paletteSize - 1));
         ClientHandler.levelTable = new int[paletteSize];
         for (int idx = 1; idx < paletteSize; idx++) {
             ClientHandler.levelTable[idx] = reader.readMedium(-1400426144);
@@ -328,7 +328,7 @@ public class SpriteArchive {
                 ClientHandler.levelTable[idx] = 1;
             }
         }
-        reader.position = 0;
+        reader.offset = 0;
         for (int idx = 0; idx < frameCount * -169743793; idx++) {
             int width = widths[idx];
             int height = heights[idx];
@@ -355,47 +355,47 @@ public class SpriteArchive {
      * The index must load the group first, which fills the static tables. The raw bytes of the
      * same group and entry are then read from data. Returns null if either step fails.
      */
-    public static ClippedRaster loadSprite(ArchiveStore index, ArchiveStore data, String groupName, String entryName) {
+    public static ClipRaster loadSprite(ArchiveStore index, ArchiveStore data, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -32495);
         int entryId = index.findEntry(groupId, entryName, 1532283704);
-        if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) -299)) {
+        if (!tryLoad(index, groupId, entryId)) {
             return null;
         }
         byte[] bytes = data.readRaw(groupId, entryId, (byte) 0);
         if (bytes == null) {
             return null;
         }
-        ClippedRaster sprite = new ClippedRaster(bytes, offsetsX, offsetsY, widths, heights, ClientHandler.levelTable, pixelData);
+        ClipRaster sprite = new ClipRaster(bytes, offsetsX, offsetsY, widths, heights, ClientHandler.levelTable, pixelData);
         ClientUtils.clearCaches((byte) -72);
         return sprite;
     }
 
-    public static ClippedRaster loadSpriteAlt(ArchiveStore index, ArchiveStore data, String groupName, String entryName) {
+    public static ClipRaster loadSpriteAlt(ArchiveStore index, ArchiveStore data, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -24743);
         int entryId = index.findEntry(groupId, entryName, -782740480);
-        if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) -20321)) {
+        if (!tryLoad(index, groupId, entryId)) {
             return null;
         }
         byte[] bytes = data.readRaw(groupId, entryId, (byte) 0);
         if (bytes == null) {
             return null;
         }
-        ClippedRaster sprite = new ClippedRaster(bytes, offsetsX, offsetsY, widths, heights, ClientHandler.levelTable, pixelData);
+        ClipRaster sprite = new ClipRaster(bytes, offsetsX, offsetsY, widths, heights, ClientHandler.levelTable, pixelData);
         ClientUtils.clearCaches((byte) -29);
         return sprite;
     }
 
-    public static ClippedRaster loadSpriteAlt2(ArchiveStore index, ArchiveStore data, String groupName, String entryName) {
+    public static ClipRaster loadSpriteAlt2(ArchiveStore index, ArchiveStore data, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -1277);
         int entryId = index.findEntry(groupId, entryName, 826116914);
-        if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) -23294)) {
+        if (!tryLoad(index, groupId, entryId)) {
             return null;
         }
         byte[] bytes = data.readRaw(groupId, entryId, (byte) 0);
         if (bytes == null) {
             return null;
         }
-        ClippedRaster sprite = new ClippedRaster(bytes, offsetsX, offsetsY, widths, heights, ClientHandler.levelTable, pixelData);
+        ClipRaster sprite = new ClipRaster(bytes, offsetsX, offsetsY, widths, heights, ClientHandler.levelTable, pixelData);
         ClientUtils.clearCaches((byte) -89);
         return sprite;
     }
@@ -404,13 +404,13 @@ public class SpriteArchive {
      * Only frame 0 is used. The full width and height come from the header's version and revision
      * shorts.
      */
-    public static PaletteBitmap loadSingleGroup(ArchiveStore index, int groupId) {
+    public static PaletteSprite loadSingleGroup(ArchiveStore index, int groupId) {
         if (!tryLoadIndexed(index, groupId, (byte) 9)) {
             return null;
         }
-        PaletteBitmap bitmap = new PaletteBitmap();
-        bitmap.fullWidth = 428937903 * SpriteArchive.version;
-        bitmap.fullHeight = revision * 1652631033;
+        PaletteSprite bitmap = new PaletteSprite();
+        bitmap.targetWidth = 428937903 * SpriteArchive.version;
+        bitmap.targetHeight = revision * 1652631033;
         bitmap.offsetX = offsetsX[0];
         bitmap.offsetY = offsetsY[0];
         bitmap.width = widths[0];
@@ -418,24 +418,24 @@ public class SpriteArchive {
         // The bitmap holds the palette and pixel arrays themselves. Nulling the static fields
         // later leaves the bitmap's arrays intact.
         bitmap.palette = ClientHandler.levelTable;
-        bitmap.indexedPixels = pixelData[0];
+        bitmap.pixels = pixelData[0];
         ClientUtils.clearCaches((byte) -79);
         return bitmap;
     }
 
-    public static PaletteBitmap loadSingleGroupAlt(ArchiveStore index, int groupId) {
+    public static PaletteSprite loadSingleGroupAlt(ArchiveStore index, int groupId) {
         if (!tryLoadIndexed(index, groupId, (byte) 46)) {
             return null;
         }
-        PaletteBitmap bitmap = new PaletteBitmap();
-        bitmap.fullWidth = 428937903 * SpriteArchive.version;
-        bitmap.fullHeight = revision * 1652631033;
+        PaletteSprite bitmap = new PaletteSprite();
+        bitmap.targetWidth = 428937903 * SpriteArchive.version;
+        bitmap.targetHeight = revision * 1652631033;
         bitmap.offsetX = offsetsX[0];
         bitmap.offsetY = offsetsY[0];
         bitmap.width = widths[0];
         bitmap.height = heights[0];
         bitmap.palette = ClientHandler.levelTable;
-        bitmap.indexedPixels = pixelData[0];
+        bitmap.pixels = pixelData[0];
         ClientUtils.clearCaches((byte) 5);
         return bitmap;
     }
@@ -444,10 +444,10 @@ public class SpriteArchive {
      * Builds frame 0 from the tables already parsed. If those tables are null, this throws
      * NullPointerException.
      */
-    static AudioStream buildFrame() {
-        AudioStream frame = new AudioStream();
-        frame.version = 428937903 * SpriteArchive.version;
-        frame.revision = revision * 1652631033;
+    static Sprite buildFrame() {
+        Sprite frame = new Sprite();
+        frame.fullWidth = 428937903 * SpriteArchive.version;
+        frame.fullHeight = revision * 1652631033;
         frame.offsetX = offsetsX[0];
         frame.offsetY = offsetsY[0];
         frame.width = widths[0];
@@ -462,10 +462,10 @@ public class SpriteArchive {
         return frame;
     }
 
-    static AudioStream buildFrameAlt() {
-        AudioStream frame = new AudioStream();
-        frame.version = 428937903 * SpriteArchive.version;
-        frame.revision = revision * 1652631033;
+    static Sprite buildFrameAlt() {
+        Sprite frame = new Sprite();
+        frame.fullWidth = 428937903 * SpriteArchive.version;
+        frame.fullHeight = revision * 1652631033;
         frame.offsetX = offsetsX[0];
         frame.offsetY = offsetsY[0];
         frame.width = widths[0];
@@ -484,56 +484,56 @@ public class SpriteArchive {
      * Returns null when the archive cannot be loaded; otherwise the frame comes from
      * Grade.loadSprite.
      */
-    public static AudioStream loadFrame(ArchiveStore index, int groupId, int entryId) {
-        if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) -6742)) {
+    public static Sprite loadFrame(ArchiveStore index, int groupId, int entryId) {
+        if (!tryLoad(index, groupId, entryId)) {
             return null;
         } else {
-            return Grade.loadSprite((byte) 1);
+            return buildFrame();
         }
     }
 
-    public static AudioStream loadFrameAlt(ArchiveStore index, int groupId, int entryId) {
-        if (!ArchiveUtil.loadArchive(index, groupId, entryId, (short) 254)) {
+    public static Sprite loadFrameAlt(ArchiveStore index, int groupId, int entryId) {
+        if (!tryLoad(index, groupId, entryId)) {
             return null;
         } else {
-            return Grade.loadSprite((byte) 1);
+            return buildFrame();
         }
     }
 
     /**
      * Returns null when the named group cannot be loaded.
      */
-    public static PaletteBitmap[] loadFrameGroup(ArchiveStore index, String groupName, String entryName) {
+    public static PaletteSprite[] loadFrameGroup(ArchiveStore index, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -6371);
-        return !ArchiveUtil.loadArchive(index, groupId, index.findEntry(groupId, entryName, -1248029750), (short) -11077) ? null : TileItem.createTileArray(-65312666);
+        return !tryLoad(index, groupId, index.findEntry(groupId, entryName, -1248029750)) ? null : TileItem.createTileArray(-65312666);
     }
 
-    public static PaletteBitmap[] loadFrameGroupAlt(ArchiveStore index, String groupName, String entryName) {
+    public static PaletteSprite[] loadFrameGroupAlt(ArchiveStore index, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -23317);
-        return !ArchiveUtil.loadArchive(index, groupId, index.findEntry(groupId, entryName, -1895480027), (short) -17398) ? null : TileItem.createTileArray(1000176058);
+        return !tryLoad(index, groupId, index.findEntry(groupId, entryName, -1895480027)) ? null : TileItem.createTileArray(1000176058);
     }
 
     /**
      * The group and entry names are resolved to ids before the fetch.
      */
-    public static AudioStream loadFrameNamed(ArchiveStore index, String groupName, String entryName) {
+    public static Sprite loadFrameNamed(ArchiveStore index, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -31867);
-        return LocDefinition4.fetchPart(index, groupId, index.findEntry(groupId, entryName, 1013340645), 1822617028);
+        return loadFrame(index, groupId, index.findEntry(groupId, entryName, 1013340645));
     }
 
-    public static AudioStream loadFrameNamedAlt(ArchiveStore index, String groupName, String entryName) {
+    public static Sprite loadFrameNamedAlt(ArchiveStore index, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -31574);
-        return LocDefinition4.fetchPart(index, groupId, index.findEntry(groupId, entryName, -316187501), 1822617028);
+        return loadFrame(index, groupId, index.findEntry(groupId, entryName, -316187501));
     }
 
-    public static AudioStream loadFrameNamedAlt2(ArchiveStore index, String groupName, String entryName) {
+    public static Sprite loadFrameNamedAlt2(ArchiveStore index, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) -16172);
-        return LocDefinition4.fetchPart(index, groupId, index.findEntry(groupId, entryName, -1224565474), 1822617028);
+        return loadFrame(index, groupId, index.findEntry(groupId, entryName, -1224565474));
     }
 
-    public static AudioStream loadFrameNamedAlt3(ArchiveStore index, String groupName, String entryName) {
+    public static Sprite loadFrameNamedAlt3(ArchiveStore index, String groupName, String entryName) {
         int groupId = index.findId(groupName, (short) 210);
-        return LocDefinition4.fetchPart(index, groupId, index.findEntry(groupId, entryName, -1384829499), 1822617028);
+        return loadFrame(index, groupId, index.findEntry(groupId, entryName, -1384829499));
     }
 
     /**

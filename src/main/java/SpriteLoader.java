@@ -514,6 +514,16 @@ public class SpriteLoader {
      * end of the blob, and pixel data runs from offset 0. A blob too short for the counts it
      * declares fails with an out-of-range read.
      */
+    /** Drops the tables of the last parse once a sprite has been built from them. */
+    static void clearStaging() {
+        frameShiftX = null;
+        frameShiftY = null;
+        NumberTextUtils.scratchBuffer = null;
+        FrameSizes.heights = null;
+        palette = null;
+        StreamedResourceLoader.cacheBlocks = null;
+    }
+
     public static void parseArchive(byte[] data) {
         PacketBuffer buffer = new PacketBuffer(data);
         // The frame count and header tables are stored at the end of the data.

@@ -1,6 +1,6 @@
 import java.awt.Component;
 
-public class SpriteSet extends LinkedNode {
+public class SpriteSet extends LinkedNode2 {
 
 	public static final int BUFFER_SIZE = 64;
 

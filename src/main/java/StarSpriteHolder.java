@@ -1,6 +1,6 @@
 import java.awt.Component;
 
-public class StarSpriteHolder extends LinkedNode {
+public class StarSpriteHolder extends LinkedNode2 {
 
 	static final int DEFAULT_LEVEL = 6;
 

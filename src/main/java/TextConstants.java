@@ -45,7 +45,7 @@ public class TextConstants {
         try {
             int groupId = archive.indexOfGroup(groupName, 2111300557);
             // Returns null while the named file is not ready, and otherwise builds the sprites.
-            return !Actor.isReady(archive, groupId, archive.findFileId(groupId, fileName, 74797773), -1086151635) ? null : Patch.createSprites(-1657025243);
+            return !SpriteLoader.extractBlock(archive, groupId, archive.findFileId(groupId, fileName, 74797773)) ? null : SpriteLoader.buildFrameArray();
         } catch (RuntimeException e) {
             // RuntimeExceptions are rethrown wrapped with a method tag, so a trace names the
             // method.

@@ -310,4 +310,8 @@ public final class TileCursor extends BaseWidget {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("c.a(").append(')').toString());
 		}
 	}
+
+	protected Model getModel() {
+		return getParentFrame();
+	}
 }

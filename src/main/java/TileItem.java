@@ -303,4 +303,8 @@ public final class TileItem extends BaseWidget {
 			throw Projectile.wrapException(e, "s.e(" + ')');
 		}
 	}
+
+	protected Model getModel() {
+		return getParentFrame();
+	}
 }

@@ -134,4 +134,9 @@ public class TileRotation {
             return rotation == 2 ? 7 - x - (sizeX - 1) : 7 - y - (sizeY - 1);
         }
     }
+
+    /** Version A name of rotatedY. */
+    public static int rotateY(int x, int y, int rotation, int guard) {
+        return rotatedY(x, y, rotation);
+    }
 }

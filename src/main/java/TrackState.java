@@ -21,7 +21,7 @@ public final class TrackState extends LinkNode2 {
     int endTick;
     BoundsInfo owner;
     int phase;
-    PointSet pointSet;
+    Object pointSet;
     int id;
     int repeatCount;
     TrackState parent;

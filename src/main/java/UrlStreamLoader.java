@@ -1542,7 +1542,6 @@ public class UrlStreamLoader {
 													}
 												}
 
-												MenuItem menuItem = (MenuItem)null;
 												if(FrameSet.isNegative(DialogState.getFlags(actor, -799811419), -1519818666)) {
 													if(scrollY >= 913973733) {
 														throw new IllegalStateException();

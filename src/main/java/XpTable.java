@@ -134,7 +134,7 @@ public class XpTable {
                   baseName = label;
                   number = -728418809 * definition.ambientScale;
                   // The colour of the level text depends on the difference to the local player's level.
-                  int levelDifference = -37414825 * ClientConstants.playerInfo.level - number;
+                  int levelDifference = -37414825 * ClientConstants.localPlayer.level - number;
                   String colour;
                   // Nine bands: below -9, -9 to -7, -6 to -4, -3 to -1, 0, 1 to 3, 4 to 6, 7 to 9,
                   // above 9. A local level of 50 against 57 gives -7, the second band.
@@ -302,7 +302,7 @@ public class XpTable {
                                        throw new IllegalStateException();
                                     }
 
-                                    if(definition.ambientScale * -728418809 > -37414825 * ClientConstants.playerInfo.level) {
+                                    if(definition.ambientScale * -728418809 > -37414825 * ClientConstants.localPlayer.level) {
                                        if(check != -356945997) {
                                           throw new IllegalStateException();
                                        }

@@ -1,0 +1,38 @@
+/**
+ * State of the title screen as version D names it: the world-select grid, the loading bar, the
+ * login box with its messages and inputs, and the title flames' palettes. Multiplied fields
+ * (read with the constant shown): loginStep -1477553803, focusedField -1195591689,
+ * loadingPercent -1567758901, selectedIndex 653050879, itemCount -105083047, firstFade
+ * -21561097, secondFade 1794566415, pendingFlameCycles 1985149361.
+ */
+public class Ambient {
+	/** True while the world-select grid is shown instead of the login box. */
+	static boolean ready;
+	/** World-select cell backgrounds (sl_back), loaded on first use. */
+	static PaletteSprite[] sprites;
+	/** Sort column (0 world, 1 players, 2 location, 3 activity) and direction of the world list. */
+	static int[] actions = new int[4];
+	static int[] actionSubs = new int[4];
+	static int selectedIndex;
+	static int itemCount;
+	static int loadingPercent;
+	static String loadingText = "";
+	/** The login box background (titlebox). */
+	static PaletteSprite background;
+	static String topMessage = "";
+	static String middleMessage = "";
+	static String bottomMessage = "";
+	static int loginStep;
+	static String username = "";
+	static String password = "";
+	static int focusedField;
+	static boolean trustDevice;
+	/** Flame colour ramp drawn this frame, and the ramp it fades from and back to. */
+	static int[] palette = new int[256];
+	static int[] basePalette = new int[256];
+	static int firstFade;
+	static int secondFade;
+	static int pendingFlameCycles;
+	/** Per-row inset of the flame strips. */
+	static int[] flameEdges = new int[256];
+}

@@ -1,0 +1,4 @@
+/** Version C statics: the camera's yaw (multiplied). */
+public class AnimFrame {
+    public static int cameraYaw;
+}

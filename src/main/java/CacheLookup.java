@@ -1,0 +1,7 @@
+/** Version A statics of the region load. */
+public final class CacheLookup {
+    /** Flat ground for a map square with no terrain file (RegionLoader.flattenTerrain). */
+    public static void fillEmptyArea(int x, int y, int width, int height, byte guard) {
+        RegionLoader.flattenTerrain(x, y, width, height);
+    }
+}

@@ -1,0 +1,4 @@
+/** Version E minimap compass sprite. */
+public final class CompassHolder {
+    public static Sprite compassSprite;
+}

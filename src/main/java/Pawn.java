@@ -1,0 +1,15 @@
+/** The NPC of version E. */
+public abstract class Pawn extends ActorEntity {
+   CacheStore definition;
+   int sizeX;
+   int heading;
+   int spawnTick;
+   int defaultAnim;
+   int walkAnim;
+   int runAnim;
+   int turnAnim;
+   int animId;
+   int nextAnim;
+   int altAnim;
+   boolean drawFlag;
+}

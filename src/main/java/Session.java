@@ -1,0 +1,3 @@
+/** Reaches the shared local player through {@link Players}. */
+public class Session extends Players {
+}
