@@ -1,7 +1,6 @@
-/** Version C statics: the scene, the minimap marker sprites and the plane the view is drawn from. */
+/** Version C statics: the scene and the plane the view is drawn from. */
 public class AppletSettings {
     public static Scene scene;
-    public static Sprite[] markerSprites;
 
     /** The current plane, or 3 when the camera stands under a roof. */
     public static int getRenderPlane(int guard) {

@@ -1,7 +1,8 @@
 /**
- * Sound statics of loading stage 45: the sound-effect output device and the output sample rate, stored scaled (rate = playbackRate * 1452573187).
+ * The output device of the sound effects and the output sample rate (multiplied: read as
+ * playbackRate * 1452573187), set while loading.
  */
 public class AudioSettings {
-	static AudioMixer effectsPlayer;
-	static int playbackRate;
+   static AudioMixer effectsPlayer;
+   static int playbackRate;
 }

@@ -54,7 +54,7 @@ public class BuildType {
     * Returns null when no instance matches.
     */
    public static BuildType findById(int id) {
-      BuildType[] types = CameraState.getValues((byte)0);
+      BuildType[] types = values();
 
       for(int index = 0; index < types.length; ++index) {
          BuildType type = types[index];
@@ -67,7 +67,7 @@ public class BuildType {
    }
 
    public static BuildType forCode(int id) {
-      BuildType[] types = CameraState.getValues((byte)0);
+      BuildType[] types = values();
 
       for(int index = 0; index < types.length; ++index) {
          BuildType type = types[index];

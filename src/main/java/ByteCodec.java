@@ -996,7 +996,7 @@ public abstract class ByteCodec {
                return;
             }
 
-            URL url = new URL(ReportedException.applet.getCodeBase(), "clienterror.ws?c=" + WorldRefs.worldId * 1767508421 + "&u=" + ReportedException.user + "&v1=" + BuildInfo.major + "&v2=" + BuildInfo.minor + "&e=" + report);
+            URL url = new URL(ReportedException.applet.getCodeBase(), "clienterror.ws?c=" + WorldRefs.worldId * 1767508421 + "&u=" + ReportedException.user + "&v1=" + AsyncLoader.vendorName + "&v2=" + AsyncLoader.javaVersion + "&e=" + report);
             DataInputStream stream = new DataInputStream(url.openStream());
             // Only one byte of the response is read, because the request is made for its side
             // effect.

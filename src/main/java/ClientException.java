@@ -135,7 +135,7 @@ public class ClientException extends RuntimeException {
             return;
          }
 
-         URL url = new URL(codeApplet.getCodeBase(), "clienterror.ws?c=" + reportCount * 1665505771 + "&u=" + version + "&v1=" + BuildInfo.major + "&v2=" + BuildInfo.minor + "&e=" + encoded);
+         URL url = new URL(codeApplet.getCodeBase(), "clienterror.ws?c=" + reportCount * 1665505771 + "&u=" + version + "&v1=" + AsyncLoader.vendorName + "&v2=" + AsyncLoader.javaVersion + "&e=" + encoded);
          DataInputStream stream = new DataInputStream(url.openStream());
          // Only one byte of the response is read, and its value is unused.
          stream.read();
@@ -211,7 +211,7 @@ public class ClientException extends RuntimeException {
             return;
          }
 
-         URL url = new URL(codeApplet.getCodeBase(), "clienterror.ws?c=" + reportCount * 1665505771 + "&u=" + version + "&v1=" + BuildInfo.major + "&v2=" + BuildInfo.minor + "&e=" + encoded);
+         URL url = new URL(codeApplet.getCodeBase(), "clienterror.ws?c=" + reportCount * 1665505771 + "&u=" + version + "&v1=" + AsyncLoader.vendorName + "&v2=" + AsyncLoader.javaVersion + "&e=" + encoded);
          DataInputStream stream = new DataInputStream(url.openStream());
          stream.read();
          stream.close();
@@ -313,7 +313,7 @@ public class ClientException extends RuntimeException {
             return;
          }
 
-         URL url = new URL(codeApplet.getCodeBase(), "clienterror.ws?c=" + reportCount * 811376474 + "&u=" + version + "&v1=" + BuildInfo.major + "&v2=" + BuildInfo.minor + "&e=" + encoded);
+         URL url = new URL(codeApplet.getCodeBase(), "clienterror.ws?c=" + reportCount * 811376474 + "&u=" + version + "&v1=" + AsyncLoader.vendorName + "&v2=" + AsyncLoader.javaVersion + "&e=" + encoded);
          DataInputStream stream = new DataInputStream(url.openStream());
          stream.read();
          stream.close();

@@ -1,7 +1,7 @@
 import java.util.Comparator;
 
 /**
- * Orders ItemRecord entries by config.order. Passing any other element type fails on the cast.
+ * Orders ItemRecord entries by config.rotationZ. Passing any other element type fails on the cast.
  */
 final class EntryComparator implements Comparator {
    public static final int TAG_Y = 121;
@@ -28,9 +28,9 @@ final class EntryComparator implements Comparator {
          int result;
          // Both sides are scaled by the same odd constant with int wraparound. Equality therefore
          // matches equal orders, while less-than follows the wrapped products.
-         if (first.config.order * 1352778767 < 1352778767 * second.config.order) {
+         if (first.config.rotationZ * 1352778767 < 1352778767 * second.config.rotationZ) {
             result = -1;
-         } else if (first.config.order * 1352778767 == second.config.order * 1352778767) {
+         } else if (first.config.rotationZ * 1352778767 == second.config.rotationZ * 1352778767) {
             if (guard >= 1) {
                throw new IllegalStateException();
             }
@@ -47,9 +47,9 @@ final class EntryComparator implements Comparator {
    }
 
    int compareStoredValues(ItemRecord first, ItemRecord second) {
-      return first.config.order * -963721237 < 1352778767 * second.config.order
+      return first.config.rotationZ * -963721237 < 1352778767 * second.config.rotationZ
          ? -1
-         : (first.config.order * -594060240 == second.config.order * 1204726841 ? 0 : 1);
+         : (first.config.rotationZ * -594060240 == second.config.rotationZ * 1204726841 ? 0 : 1);
    }
 
    @Override
@@ -88,8 +88,8 @@ final class EntryComparator implements Comparator {
     * Same ordering as compareItems, but without the guard check.
     */
    int compareValues(ItemRecord first, ItemRecord second) {
-      return first.config.order * 1352778767 < 1352778767 * second.config.order
+      return first.config.rotationZ * 1352778767 < 1352778767 * second.config.rotationZ
          ? -1
-         : (first.config.order * 1352778767 == second.config.order * 1352778767 ? 0 : 1);
+         : (first.config.rotationZ * 1352778767 == second.config.rotationZ * 1352778767 ? 0 : 1);
    }
 }

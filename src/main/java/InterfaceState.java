@@ -109,7 +109,7 @@ public class InterfaceState implements Item {
                     // because screen rows grow downward while map y grows upward.
                     int cx = Widget2.localPlayer.x * 171470795 / 32 + 48;
                     int cy = 464 - 826764905 * Widget2.localPlayer.y / 32;
-                    CharCodes.glyphs.drawRotated(25 + x, 5 + y, 146, 151, cx, cy, angle, 256 + 331969371 * client.minimapZoom, HslColour2.sharedTable, MapMarkers.colorTable);
+                    Minimap.sprite.drawRotated(25 + x, 5 + y, 146, 151, cx, cy, angle, 256 + 331969371 * client.minimapZoom, MinimapShape.minimapRowStart, MapRefs.minimapRowWidth);
                     for (int i = 0; i < client.mapFunctionCount * 396638539; ++i) {
                         if (guard == 503) {
                             throw new IllegalStateException();
@@ -137,7 +137,7 @@ public class InterfaceState implements Item {
                                 }
                                 cx = 4 * i + 2 - Widget2.localPlayer.x * 171470795 / 32;
                                 cy = 4 * j + 2 - 826764905 * Widget2.localPlayer.y / 32;
-                                RenderHelper.drawMapDot(x, y, cx, cy, BaseWidget.handlerTable[0], -1335157814);
+                                RenderHelper.drawMapDot(x, y, cx, cy, ClientResources.mapDotSprites[0], -1335157814);
                             }
                         }
                     }
@@ -179,7 +179,7 @@ public class InterfaceState implements Item {
                                             }
                                             cx = 171470795 * player.x / 32 - Widget2.localPlayer.x * 171470795 / 32;
                                             cy = 826764905 * player.y / 32 - Widget2.localPlayer.y * 826764905 / 32;
-                                            RenderHelper.drawMapDot(x, y, cx, cy, BaseWidget.handlerTable[1], -1108104988);
+                                            RenderHelper.drawMapDot(x, y, cx, cy, ClientResources.mapDotSprites[1], -1108104988);
                                         }
                                     }
                                 }
@@ -259,20 +259,20 @@ public class InterfaceState implements Item {
                                         if (guard == 503) {
                                             throw new IllegalStateException();
                                         }
-                                        RenderHelper.drawMapDot(x, y, cx, cy, BaseWidget.handlerTable[3], -1560363464);
+                                        RenderHelper.drawMapDot(x, y, cx, cy, ClientResources.mapDotSprites[3], -1560363464);
                                     } else {
                                         if (isMember) {
                                             if (guard == 503) {
                                                 throw new IllegalStateException();
                                             }
-                                            RenderHelper.drawMapDot(x, y, cx, cy, BaseWidget.handlerTable[4], -847928363);
+                                            RenderHelper.drawMapDot(x, y, cx, cy, ClientResources.mapDotSprites[4], -847928363);
                                             continue;
                                         }
                                         if (inOverlay) {
-                                            RenderHelper.drawMapDot(x, y, cx, cy, BaseWidget.handlerTable[5], -1017662295);
+                                            RenderHelper.drawMapDot(x, y, cx, cy, ClientResources.mapDotSprites[5], -1017662295);
                                             continue;
                                         }
-                                        RenderHelper.drawMapDot(x, y, cx, cy, BaseWidget.handlerTable[2], -588650312);
+                                        RenderHelper.drawMapDot(x, y, cx, cy, ClientResources.mapDotSprites[2], -588650312);
                                     }
                                 }
                             }
@@ -301,7 +301,7 @@ public class InterfaceState implements Item {
                                         }
                                         cx = 171470795 * hintPlayer.x / 32 - Widget2.localPlayer.x * 171470795 / 32;
                                         cy = 826764905 * hintPlayer.y / 32 - 826764905 * Widget2.localPlayer.y / 32;
-                                        MapMarkers.drawMarker(x, y, cx, cy, AppletSettings.markerSprites[1], (byte) 127);
+                                        Minimap.drawMinimapMarker(x, y, cx, cy, MapMarkerRefs.mapMarkers[1], (byte) 127);
                                     }
                                 }
                             }
@@ -313,7 +313,7 @@ public class InterfaceState implements Item {
                                 // base and centred with + 2, like map functions.
                                 cx = 2 + (client.hintArrowX * -1027873740 - 1052205508 * InstrumentSegment.cachedCount) - Widget2.localPlayer.x * 171470795 / 32;
                                 cy = 444255620 * client.hintArrowY - 1617363908 * MapLoader.baseY + 2 - 826764905 * Widget2.localPlayer.y / 32;
-                                MapMarkers.drawMarker(x, y, cx, cy, AppletSettings.markerSprites[1], (byte) 127);
+                                Minimap.drawMinimapMarker(x, y, cx, cy, MapMarkerRefs.mapMarkers[1], (byte) 127);
                             }
                             if (client.hintArrowType * -927004421 == 10) {
                                 if (guard == 503) {
@@ -336,7 +336,7 @@ public class InterfaceState implements Item {
                                             }
                                             cx = 171470795 * npc.x / 32 - Widget2.localPlayer.x * 171470795 / 32;
                                             cy = 826764905 * npc.y / 32 - Widget2.localPlayer.y * 826764905 / 32;
-                                            MapMarkers.drawMarker(x, y, cx, cy, AppletSettings.markerSprites[1], (byte) 84);
+                                            Minimap.drawMinimapMarker(x, y, cx, cy, MapMarkerRefs.mapMarkers[1], (byte) 84);
                                         }
                                     }
                                 }
@@ -350,7 +350,7 @@ public class InterfaceState implements Item {
                         }
                         cx = 2 + client.destinationX * 1757716020 - 171470795 * Widget2.localPlayer.x / 32;
                         cy = client.destinationY * -520325596 + 2 - Widget2.localPlayer.y * 826764905 / 32;
-                        RenderHelper.drawMapDot(x, y, cx, cy, AppletSettings.markerSprites[0], -2037101054);
+                        RenderHelper.drawMapDot(x, y, cx, cy, MapMarkerRefs.mapMarkers[0], -2037101054);
                     }
                     if (!Widget2.localPlayer.hidden) {
                         if (guard == 503) {
@@ -361,10 +361,10 @@ public class InterfaceState implements Item {
                         Canvas2.fillRect(93 + x + 4, 82 + y - 4, 3, 3, 16777215);
                     }
                 } else {
-                    Canvas2.fillMasked(25 + x, 5 + y, 0, HslColour2.sharedTable, MapMarkers.colorTable);
+                    Canvas2.fillMasked(25 + x, 5 + y, 0, MinimapShape.minimapRowStart, MapRefs.minimapRowWidth);
                 }
             } else {
-                Canvas2.fillMasked(25 + x, 5 + y, 0, HslColour2.sharedTable, MapMarkers.colorTable);
+                Canvas2.fillMasked(25 + x, 5 + y, 0, MinimapShape.minimapRowStart, MapRefs.minimapRowWidth);
             }
             if (-1279723019 * client.minimapState < 3) {
                 if (guard == 503) {

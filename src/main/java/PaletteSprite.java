@@ -854,4 +854,33 @@ public class PaletteSprite extends Canvas2 {
     public void drawAt(int x, int y) {
         drawClipped(x, y);
     }
+
+    public void shiftPalette(int deltaR, int deltaG, int deltaB) {
+        tintPalette(deltaR, deltaG, deltaB);
+    }
+
+    /**
+     * Draws the sprite at (x, y) through the clip with each opaque pixel mixed toward rgb by
+     * alpha (0 none, 256 all): the highlighted form of the sprite.
+     */
+    public void drawBlended(int x, int y, int alpha, int rgb) {
+        x += offsetX;
+        y += offsetY;
+        int inv = 256 - alpha;
+        for (int row = 0; row < height; row++) {
+            int dy = y + row;
+            if (dy < clipTop || dy >= clipBottom) {
+                continue;
+            }
+            for (int col = 0; col < width; col++) {
+                int dx = x + col;
+                int index = pixels[col + row * width] & 255;
+                if (index != 0 && dx >= clipLeft && dx < clipRight) {
+                    int c = palette[index];
+                    DrawUtil.pixels[dx + dy * DrawUtil.width] = ((c & 0xff00ff) * inv + (rgb & 0xff00ff) * alpha & 0xff00ff00)
+                            + ((c & 0xff00) * inv + (rgb & 0xff00) * alpha & 0xff0000) >>> 8;
+                }
+            }
+        }
+    }
 }

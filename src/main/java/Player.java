@@ -1136,7 +1136,7 @@ public final class Player extends PathWalker {
     */
    static final void collectMinimapIcons(int plane, byte guard) {
       try {
-         int[] counts = CharCodes.glyphs.pixels;
+         int[] counts = Minimap.sprite.pixels;
          int length = counts.length;
 
          int x;
@@ -1190,7 +1190,7 @@ public final class Player extends PathWalker {
          // Each channel is 238 plus a random -10..9, so 228..247; tintB sets only the top byte.
          int tint = (238 + (int)(Math.random() * 20.0) - 10 << 16) + (238 + (int)(Math.random() * 20.0) - 10 << 8) + (238 + (int)(Math.random() * 20.0) - 10);
          int tintB = 238 + (int)(Math.random() * 20.0) - 10 << 16;
-         CharCodes.glyphs.bind();
+         Minimap.sprite.bind();
 
          int y;
          for(y = 1; y < 103; ++y) {

@@ -87,7 +87,7 @@ public class Priority implements Measurable {
 			ClientState2.offset = -1336178867;
 			SortHelper.counter = 0;
 			ClientState2.ready = false;
-			Settings.settingsVersion = 1758377534;
+			Settings.settingsValue = 1758377534;
 			client.sessionId = -1138770111;
 			client.sessionActive = false;
 

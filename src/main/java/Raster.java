@@ -257,6 +257,14 @@ public abstract class Raster extends DrawUtil {
         return lineWidth(text, maxWidth);
     }
 
+    public int measure(String text, int maxWidth) {
+        return lineCount(text, maxWidth);
+    }
+
+    public int count(String text, int maxWidth) {
+        return lineWidth(text, maxWidth);
+    }
+
     public int countLines(String text, int maxWidth) {
         return lineCount(text, maxWidth);
     }
@@ -390,6 +398,22 @@ public abstract class Raster extends DrawUtil {
             dy[i] = (int) (Math.sin((double) i / 1.5D + (double) cycle) * strength);
         }
         drawTagged(text, x - stringWidth(text) / 2, y, null, dy);
+    }
+
+    public void drawTextShadow(String text, int x, int y, int color, int shadow, int cycle) {
+        drawCenteredWave(text, x, y, color, shadow, cycle);
+    }
+
+    public void drawTextWave(String text, int x, int y, int color, int shadow, int cycle) {
+        drawCenteredWave2(text, x, y, color, shadow, cycle);
+    }
+
+    public void drawTextFade(String text, int x, int y, int color, int shadow, int cycle, int elapsed) {
+        drawCenteredShake(text, x, y, color, shadow, cycle, elapsed);
+    }
+
+    public void drawTextClipped(String text, int x, int y, int color, int shadow) {
+        drawLeft(text, x, y, color, shadow);
     }
 
     public void drawStringMono(String text, int x, int y, int color, int shadow, int cycle, int elapsed) {

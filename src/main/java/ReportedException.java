@@ -55,7 +55,7 @@ public class ReportedException extends RuntimeException {
 			if (applet == null)
 				return;
 			URL url = new URL(applet.getCodeBase(), ("clienterror.ws?c=" + reportId * -212885015 + "&u="
-					+ user + "&v1=" + RequestWorker.javaVendor + "&v2=" + ClientView.statusText + "&e=" + result));
+					+ user + "&v1=" + AsyncLoader.vendorName + "&v2=" + AsyncLoader.javaVersion + "&e=" + result));
 			// Opening the stream sends the request. One byte is read and the reply is otherwise
 			// ignored.
 			DataInputStream stream = new DataInputStream(url.openStream());
@@ -83,7 +83,7 @@ public class ReportedException extends RuntimeException {
 				return;
 			URL url = new URL(applet.getCodeBase(),
 					("clienterror.ws?c=" + 652590313 * reportId + "&u=" + user + "&v1="
-							+ RequestWorker.javaVendor + "&v2=" + ClientView.statusText + "&e=" + result));
+							+ AsyncLoader.vendorName + "&v2=" + AsyncLoader.javaVersion + "&e=" + result));
 			DataInputStream stream = new DataInputStream(url.openStream());
 			stream.read();
 			stream.close();
@@ -108,7 +108,7 @@ public class ReportedException extends RuntimeException {
 			if (applet == null)
 				return;
 			URL url = new URL(applet.getCodeBase(), ("clienterror.ws?c=" + reportId * 1621609929 + "&u="
-					+ user + "&v1=" + RequestWorker.javaVendor + "&v2=" + ClientView.statusText + "&e=" + result));
+					+ user + "&v1=" + AsyncLoader.vendorName + "&v2=" + AsyncLoader.javaVersion + "&e=" + result));
 			DataInputStream stream = new DataInputStream(url.openStream());
 			stream.read();
 			stream.close();

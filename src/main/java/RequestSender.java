@@ -57,7 +57,7 @@ public class RequestSender {
     public static BuildType findEntry(int code, int check) {
 
         try {
-            BuildType[] types = CameraState.buildTypes((byte) 0);
+            BuildType[] types = BuildType.values();
             for (int idx = 0; idx < types.length; ++idx) {
 
                 // With check -1977853569 the call throws on any non-empty list, while an empty

@@ -19,6 +19,8 @@ public class Settings {
    LinkedHashMap entries;
    static final int CONFIG_MARK = 31;
    static IndexedSprite hostBrowser;
+   // Part of the music player's state, reset with it (DefinitionLoader.setGameState, Priority.resetClientState, RequestSender.setSessionState).
+   static int settingsValue;
    static int maxSize = -873095743;
    public static final int NONE = 0;
    public static final int TYPE_ID = 71;

@@ -16,7 +16,7 @@ public class SortableItems {
 
    static
    {
-      new SpareComparator();
+      new NodeKeyComparator();
       valueOrder = new EntryComparator();
       nameOrder = new NameComparator();
       reverseKeyOrder = new NodeTimeComparator();

@@ -215,7 +215,7 @@ public class SoundInstrument extends Node {
                      ModelEffect sample = ModelEffect.create(effect.toSound().resample(AnimationSequence.sharedResource), 100, volume);
                      // The stored loop count includes the first play, so one less is passed here.
                      sample.setLoop(client.soundEffectLoops[index] - 1);
-                     ResourceManager.soundMixer.addStream(sample);
+                     DefinitionTables.mixer.addStream(sample);
                   }
 
                   client.soundEffectDelays[index] = -100;

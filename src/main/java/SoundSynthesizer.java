@@ -3553,4 +3553,9 @@ public class SoundSynthesizer extends AudioNode {
 				}
 		}
 	}
+
+	/** The name the interface code uses: true while a song is loaded. */
+	boolean isReady(int guard) {
+		return isPlaying(guard);
+	}
 }

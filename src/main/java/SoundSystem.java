@@ -1,11 +1,10 @@
 /**
- * Statics of the sound system: the thread that pumps the output devices, the mixer of the sound
- * effects, and the output settings (sample rate and device count kept multiplied in ClientUtils,
+ * Statics of the sound system: the thread that pumps the output devices and the output settings
+ * (sample rate and device count kept multiplied in ClientUtils,
  * stereo in AudioMixer, where the devices read them).
  */
 public class SoundSystem {
    static RenderLoop mixerThread;
-   static SoundMixer cacheStore;
 
    /** Sets the output sample rate (8000 to 48000), stereo, and how many devices the thread pumps. */
    static void initialize(int sampleRate, boolean stereo, int devices, int guard) {

@@ -90,6 +90,23 @@ public class Sprite extends DrawUtil {
         offsetY = 0;
     }
 
+    public void normalize() {
+        expandToFullSize();
+    }
+
+    /** Adds the offsets to the red, green and blue of every opaque pixel, each kept in 1..255. */
+    public void shiftColours(int red, int green, int blue) {
+        for (int i = 0; i < pixels.length; i++) {
+            int p = pixels[i];
+            if (p != 0) {
+                int r = Math.max(1, Math.min(255, (p >> 16 & 255) + red));
+                int g = Math.max(1, Math.min(255, (p >> 8 & 255) + green));
+                int b = Math.max(1, Math.min(255, (p & 255) + blue));
+                pixels[i] = r << 16 | g << 8 | b;
+            }
+        }
+    }
+
     /** Adds a transparent border of the given size on every side; the full box grows with it. */
     public void pad(int border) {
         if (width == fullWidth && height == fullHeight) {

@@ -12,8 +12,6 @@ public class StreamLoader
 	static final int timeoutTicks = 30;
 	public static final int bufferSize = 193;
 	static ArchiveStore secondary;
-	/** The MIDI synthesizer that plays the songs. */
-	static SoundSynthesizer synth;
 	/** The song being loaded or played. */
 	static MidiSequence song;
 	/** Fade-out state of the song being replaced (kept multiplied). */
@@ -40,7 +38,7 @@ public class StreamLoader
 		primary = archive1;
 		secondary = archive2;
 		tertiary = archive3;
-		StreamLoader.synth = synth;
+		GameSession.current = synth;
 		return true;
 	}
 
@@ -113,15 +111,15 @@ public class StreamLoader
 			{
 				buffer = new ModelLoader(tertiary, secondary);
 			}
-			if (!StreamLoader.synth.loadTrack(StreamLoader.song, primary, buffer, 22050, 527361543))
+			if (!GameSession.current.loadTrack(StreamLoader.song, primary, buffer, 22050, 527361543))
 			{
 				return false;
 			}
 			// The current playback is stopped before the new sequence starts, and the level is
 			// applied in between.
-			StreamLoader.synth.stopAll(-1554498679);
-			StreamLoader.synth.setLevel(ClientUtil2.frameCounter * 149314535, -879840259);
-			StreamLoader.synth.startSequence(StreamLoader.song, ready, 1795185377);
+			GameSession.current.stopAll(-1554498679);
+			GameSession.current.setLevel(ClientUtil2.frameCounter * 149314535, -879840259);
+			GameSession.current.startSequence(StreamLoader.song, ready, 1795185377);
 			// Clearing these fields lets the next setRequest start from scratch.
 			state = 0;
 			StreamLoader.song = null;
@@ -134,7 +132,7 @@ public class StreamLoader
 			// Any exception drops the whole request and returns to idle, so the same failure is
 			// not retried on every poll.
 			e.printStackTrace();
-			StreamLoader.synth.reset(1865598370);
+			GameSession.current.reset(1865598370);
 			state = 0;
 			StreamLoader.song = null;
 			buffer = null;
@@ -160,7 +158,7 @@ public class StreamLoader
 		primary = archive1;
 		secondary = archive2;
 		tertiary = archive3;
-		StreamLoader.synth = synth;
+		GameSession.current = synth;
 		return true;
 	}
 
@@ -197,13 +195,13 @@ public class StreamLoader
 			{
 				buffer = new ModelLoader(tertiary, secondary);
 			}
-			if (!StreamLoader.synth.loadTrack(StreamLoader.song, primary, buffer, -1129790998, -1508054885))
+			if (!GameSession.current.loadTrack(StreamLoader.song, primary, buffer, -1129790998, -1508054885))
 			{
 				return false;
 			}
-			StreamLoader.synth.stopAll(-2015202481);
-			StreamLoader.synth.setLevel(ClientUtil2.frameCounter * 149314535, -879840259);
-			StreamLoader.synth.startSequence(StreamLoader.song, ready, 559430830);
+			GameSession.current.stopAll(-2015202481);
+			GameSession.current.setLevel(ClientUtil2.frameCounter * 149314535, -879840259);
+			GameSession.current.startSequence(StreamLoader.song, ready, 559430830);
 			state = 0;
 			StreamLoader.song = null;
 			buffer = null;
@@ -213,7 +211,7 @@ public class StreamLoader
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			StreamLoader.synth.reset(1936223680);
+			GameSession.current.reset(1936223680);
 			state = 0;
 			StreamLoader.song = null;
 			buffer = null;
@@ -229,7 +227,7 @@ public class StreamLoader
 		{
 			return true;
 		}
-		return StreamLoader.synth.isPlaying(-63217222);
+		return GameSession.current.isPlaying(-63217222);
 	}
 
 	public static boolean isDone()
@@ -238,7 +236,7 @@ public class StreamLoader
 		{
 			return true;
 		}
-		return StreamLoader.synth.isPlaying(1614618027);
+		return GameSession.current.isPlaying(1614618027);
 	}
 
 	public static boolean isWaiting()
@@ -247,7 +245,7 @@ public class StreamLoader
 		{
 			return true;
 		}
-		return StreamLoader.synth.isPlaying(-402286150);
+		return GameSession.current.isPlaying(-402286150);
 	}
 
 	public static void setRequestThird(ArchiveStore archive, int groupId, int offset, int frames, boolean ready)
@@ -283,13 +281,13 @@ public class StreamLoader
 			{
 				return;
 			}
-			int available = StreamLoader.synth.getVolumeValue(-463187359);
+			int available = GameSession.current.getVolumeValue(-463187359);
 			// Playback that has stopped, or whose value is no longer positive, ends the current
 			// phase.
-			if (available <= 0 || !StreamLoader.synth.isPlaying(-2115286246))
+			if (available <= 0 || !GameSession.current.isPlaying(-2115286246))
 			{
-				StreamLoader.synth.reset(1849363152);
-				StreamLoader.synth.flushHandlers(-757998517);
+				GameSession.current.reset(1849363152);
+				GameSession.current.flushHandlers(-757998517);
 				// A pending source means a request is queued, so the loader moves on to loading
 				// instead of going idle.
 				if (null != source)
@@ -311,13 +309,13 @@ public class StreamLoader
 			{
 				remaining = 0;
 			}
-			StreamLoader.synth.setLevel(remaining, -879840259);
+			GameSession.current.setLevel(remaining, -879840259);
 		}
 		catch (Exception e)
 		{
 			// A failure in tick discards any queued request as well as the current one.
 			e.printStackTrace();
-			StreamLoader.synth.reset(1802183161);
+			GameSession.current.reset(1802183161);
 			state = 0;
 			StreamLoader.song = null;
 			buffer = null;

@@ -1,7 +1,7 @@
 import java.util.Comparator;
 
 /**
- * Orders WorldInfo entries by index. With preferOwnWorld set, the entry matching client.worldId
+ * Orders ItemRecord entries by index. With preferOwnWorld set, the entry matching client.worldId
  * sorts before all others. Equal indexes compare as 0.
  */
 final class WorldComparator implements Comparator {
@@ -13,13 +13,13 @@ final class WorldComparator implements Comparator {
     final boolean preferOwnWorld;
 
     public int compareObjects(Object o, Object o1) {
-        return this.compareWorldEntries((WorldInfo) o, (WorldInfo) o1, (byte) -64);
+        return this.compareWorldEntries((ItemRecord) o, (ItemRecord) o1, (byte) -64);
     }
 
     /**
      * A check of 3 throws. Every caller here passes some other value.
      */
-    int compareWorldEntries(WorldInfo first, WorldInfo second, byte check) {
+    int compareWorldEntries(ItemRecord first, ItemRecord second, byte check) {
         try {
             if (1393320585 * first.index == second.index * 1393320585) {
                 if (check == 3) {
@@ -76,11 +76,11 @@ final class WorldComparator implements Comparator {
     }
 
     public int compareUp(Object o, Object o1) {
-        return this.compareWorldEntries((WorldInfo) o, (WorldInfo) o1, (byte) -3);
+        return this.compareWorldEntries((ItemRecord) o, (ItemRecord) o1, (byte) -3);
     }
 
     public int compareDown(Object o, Object o1) {
-        return this.compareWorldEntries((WorldInfo) o, (WorldInfo) o1, (byte) -73);
+        return this.compareWorldEntries((ItemRecord) o, (ItemRecord) o1, (byte) -73);
     }
 
     WorldComparator(boolean flag) {
@@ -90,7 +90,7 @@ final class WorldComparator implements Comparator {
     /**
      * The same ordering as compareWorldEntries, without the check argument or the error wrapping.
      */
-    int compareWorlds(WorldInfo first, WorldInfo second) {
+    int compareWorlds(ItemRecord first, ItemRecord second) {
         if (1393320585 * first.index == second.index * 1393320585) {
             return 0;
         } else if (preferOwnWorld) {
@@ -109,7 +109,7 @@ final class WorldComparator implements Comparator {
     @Override
     public int compare(Object o, Object o1) {
         try {
-            return this.compareWorldEntries((WorldInfo) o, (WorldInfo) o1, (byte) 27);
+            return this.compareWorldEntries((ItemRecord) o, (ItemRecord) o1, (byte) 27);
         } catch (RuntimeException runtimeexception) {
             throw SpriteLoader.wrapError(runtimeexception, "q.compare(" + ')');
         }

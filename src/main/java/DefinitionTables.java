@@ -1,0 +1,6 @@
+/**
+ * The mixer into which area and sound-effect streams are added.
+ */
+public class DefinitionTables {
+   static SoundMixer mixer;
+}

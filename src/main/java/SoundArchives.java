@@ -1,0 +1,6 @@
+/**
+ * The archive of the synthesised sound effects, read by the queued sound-effect player.
+ */
+public class SoundArchives {
+   static ResourceArchive effectArchive;
+}
