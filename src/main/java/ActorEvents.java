@@ -8,4 +8,27 @@ public class ActorEvents extends ChunkStore {
 			boolean retry) {
 		super(store, indexStore, index, discardOnRead, preserveRaw, retry);
 	}
+
+	/** Count of component events waiting to run in this frame; read by the entity draw. */
+	static int pendingEvents;
+
+	/** Marks the component for redraw (see ClientHandler.flagPlayerUpdate). */
+	static void invalidate(ObjectDefinition3 component, int guard) {
+		ClientHandler.flagPlayerUpdate(component, (byte) 0);
+	}
+
+	/** Same as invalidate: the component changed (an animation frame or a scroll moved). */
+	static void refresh(ObjectDefinition3 component, int guard) {
+		ClientHandler.flagPlayerUpdate(component, (byte) 0);
+	}
+
+	/** Same as invalidate, for a component whose sub-interface was loaded. */
+	static void processDefinition(ObjectDefinition3 component, int guard) {
+		ClientHandler.flagPlayerUpdate(component, (byte) 0);
+	}
+
+	/** Same as invalidate, for the component whose sub-interface was closed. */
+	static void dispatchClose(ObjectDefinition3 component, int guard) {
+		ClientHandler.flagPlayerUpdate(component, (byte) 0);
+	}
 }

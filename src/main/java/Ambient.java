@@ -2,8 +2,8 @@
  * State of the title screen as version D names it: the world-select grid, the loading bar, the
  * login box with its messages and inputs, and the title flames' palettes. Multiplied fields
  * (read with the constant shown): loginStep -1477553803, focusedField -1195591689,
- * loadingPercent -1567758901, selectedIndex 653050879, itemCount -105083047, firstFade
- * -21561097, secondFade 1794566415, pendingFlameCycles 1985149361.
+ * loadingPercent -1567758901, selectedIndex 653050879, itemCount -105083047,
+ * pendingFlameCycles 1985149361.
  */
 public class Ambient {
 	/** True while the world-select grid is shown instead of the login box. */
@@ -25,14 +25,26 @@ public class Ambient {
 	static int loginStep;
 	static String username = "";
 	static String password = "";
+	/** The authenticator code typed on the code step. */
+	static String authCode = "";
 	static int focusedField;
 	static boolean trustDevice;
+	/** Characters that can be typed into the username and password: printable ASCII. */
+	static final String usernameChars = printableAscii();
+	/** Characters of the authenticator code. */
+	static final String codeChars = "0123456789";
 	/** Flame colour ramp drawn this frame, and the ramp it fades from and back to. */
 	static int[] palette = new int[256];
 	static int[] basePalette = new int[256];
-	static int firstFade;
-	static int secondFade;
 	static int pendingFlameCycles;
 	/** Per-row inset of the flame strips. */
 	static int[] flameEdges = new int[256];
+
+	static String printableAscii() {
+		StringBuilder chars = new StringBuilder();
+		for (char c = ' '; c <= '~'; c++) {
+			chars.append(c);
+		}
+		return chars.toString();
+	}
 }

@@ -550,7 +550,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 
 					// Buttons are 150x40 boxes centred at x 302 (left) and x 462 (right), with
 					// inclusive bounds.
-					if (-1316817539 * Clock.loginState == 0) {
+					if (-1477553803 * Ambient.loginStep == 0) {
 						int leftX = 302;
 						int buttonY = 291;
 						if (button == 1) {
@@ -605,37 +605,37 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 											throw new IllegalStateException();
 										}
 
-										Clock.buttonLabelA = Strings.labelOneA;
-										Clock.buttonLabelB = Strings.labelOneB;
-										Clock.buttonLabelC = Strings.labelOneC;
+										Ambient.topMessage = Strings.labelOneA;
+										Ambient.middleMessage = Strings.labelOneB;
+										Ambient.bottomMessage = Strings.labelOneC;
 									}
 									else {
-										Clock.buttonLabelA = Strings.labelTwoA;
-										Clock.buttonLabelB = Strings.labelTwoB;
-										Clock.buttonLabelC = Strings.labelTwoC;
+										Ambient.topMessage = Strings.labelTwoA;
+										Ambient.middleMessage = Strings.labelTwoB;
+										Ambient.bottomMessage = Strings.labelTwoC;
 									}
 
-									Clock.loginState = 1886448597;
-									Clock.focusField = 0;
+									Ambient.loginStep = -98486563;
+									Ambient.focusedField = 0;
 								}
 								else if ((client.loginFlags * -957381443 & 1024) != 0) {
-									Clock.buttonLabelA = Strings.labelThreeA;
-									Clock.buttonLabelB = Strings.labelThreeB;
-									Clock.buttonLabelC = Strings.labelThreeC;
-									Clock.loginState = 1886448597;
-									Clock.focusField = 0;
+									Ambient.topMessage = Strings.labelThreeA;
+									Ambient.middleMessage = Strings.labelThreeB;
+									Ambient.bottomMessage = Strings.labelThreeC;
+									Ambient.loginStep = -98486563;
+									Ambient.focusedField = 0;
 								}
 								else {
-									Clock.buttonLabelA = Strings.labelDefaultA;
-									Clock.buttonLabelB = Strings.labelDefaultB;
-									Clock.buttonLabelC = Strings.labelDefaultC;
-									Clock.loginState = -522070102;
-									Clock.focusField = 0;
+									Ambient.topMessage = Strings.labelDefaultA;
+									Ambient.middleMessage = Strings.labelDefaultB;
+									Ambient.bottomMessage = Strings.labelDefaultC;
+									Ambient.loginStep = -196973126;
+									Ambient.focusedField = 0;
 								}
 							}
 						}
 					}
-					else if (Clock.loginState * -1316817539 == 1) {
+					else if (Ambient.loginStep * -1477553803 == 1) {
 						if (check == 0) {
 							throw new IllegalStateException();
 						}
@@ -643,7 +643,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 						// Queued key events are handled first. When the queue is empty, the button
 						// clicks are handled once and the loop ends.
 						while (true) {
-							if (!AsyncLoader.advanceSlot((byte) 75)) {
+							if (!Widget.pollKeyQueue(0)) {
 								int leftX = 302;
 								int buttonY = 321;
 								if (button == 1) {
@@ -671,11 +671,11 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 														throw new IllegalStateException();
 													}
 
-													Clock.buttonLabelA = Strings.labelDefaultA;
-													Clock.buttonLabelB = Strings.labelDefaultB;
-													Clock.buttonLabelC = Strings.labelDefaultC;
-													Clock.loginState = -522070102;
-													Clock.focusField = 0;
+													Ambient.topMessage = Strings.labelDefaultA;
+													Ambient.middleMessage = Strings.labelDefaultB;
+													Ambient.bottomMessage = Strings.labelDefaultC;
+													Ambient.loginStep = -196973126;
+													Ambient.focusedField = 0;
 												}
 											}
 										}
@@ -708,7 +708,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 														throw new IllegalStateException();
 													}
 
-													Clock.loginState = 0;
+													Ambient.loginStep = 0;
 												}
 											}
 										}
@@ -721,27 +721,27 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 								throw new IllegalStateException();
 							}
 
-							if (KeyHandler.keyCode * -913682517 == 84) {
+							if (SpriteLoader.cachedCount * 1025603675 == 84) {
 								if (check == 0) {
 									throw new IllegalStateException();
 								}
 
-								Clock.buttonLabelA = Strings.labelDefaultA;
-								Clock.buttonLabelB = Strings.labelDefaultB;
-								Clock.buttonLabelC = Strings.labelDefaultC;
-								Clock.loginState = -522070102;
-								Clock.focusField = 0;
+								Ambient.topMessage = Strings.labelDefaultA;
+								Ambient.middleMessage = Strings.labelDefaultB;
+								Ambient.bottomMessage = Strings.labelDefaultC;
+								Ambient.loginStep = -196973126;
+								Ambient.focusedField = 0;
 							}
-							else if (13 == -913682517 * KeyHandler.keyCode) {
+							else if (13 == 1025603675 * SpriteLoader.cachedCount) {
 								if (check == 0) {
 									throw new IllegalStateException();
 								}
 
-								Clock.loginState = 0;
+								Ambient.loginStep = 0;
 							}
 						}
 					}
-					else if (-1316817539 * Clock.loginState == 2) {
+					else if (-1477553803 * Ambient.loginStep == 2) {
 						if (check == 0) {
 							throw new IllegalStateException();
 						}
@@ -765,7 +765,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 										return;
 									}
 
-									Clock.focusField = 0;
+									Ambient.focusedField = 0;
 								}
 							}
 						}
@@ -782,7 +782,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 									throw new IllegalStateException();
 								}
 
-								Clock.focusField = 2016130369;
+								Ambient.focusedField = 1117862343;
 							}
 						}
 
@@ -814,8 +814,8 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 												throw new IllegalStateException();
 											}
 
-											Clock.username = Clock.username.trim();
-											if (Clock.username.length() == 0) {
+											Ambient.username = Ambient.username.trim();
+											if (Ambient.username.length() == 0) {
 												if (check == 0) {
 													throw new IllegalStateException();
 												}
@@ -826,7 +826,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 												return;
 											}
 
-											if (Clock.password.length() == 0) {
+											if (Ambient.password.length() == 0) {
 												if (check == 0) {
 													throw new IllegalStateException();
 												}
@@ -844,7 +844,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 											// otherwise. Both paths then switch to game state 20.
 											Priority priority = Priority.MEDIUM;
 											if (GameUtil.pool.entries
-													.containsKey(Region.hash(Clock.username, (byte) 105))) {
+													.containsKey(Region.hash(Ambient.username, (byte) 105))) {
 												if (check == 0) {
 													return;
 												}
@@ -887,31 +887,31 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 												throw new IllegalStateException();
 											}
 
-											Clock.loginState = 0;
-											Clock.username = "";
-											Clock.password = "";
+											Ambient.loginStep = 0;
+											Ambient.username = "";
+											Ambient.password = "";
 											ScenePainter.frameCounter = 0;
-											ClientConfig.totpInput = "";
-											Clock.rememberMe = true;
+											Ambient.authCode = "";
+											Ambient.trustDevice = true;
 										}
 									}
 								}
 							}
 						}
 
-						while (AsyncLoader.advanceSlot((byte) 75)) {
+						while (Widget.pollKeyQueue(0)) {
 							if (check == 0) {
 								return;
 							}
 
 							char allowed = 0;
 
-							for (int index = 0; index < Clock.usernameChars.length(); ++index) {
+							for (int index = 0; index < Ambient.usernameChars.length(); ++index) {
 								if (check == 0) {
 									throw new IllegalStateException();
 								}
 
-								if (BuildType.charSeparator == Clock.usernameChars.charAt(index)) {
+								if (ByteBufferPool.delimiterChar == Ambient.usernameChars.charAt(index)) {
 									if (check == 0) {
 										throw new IllegalStateException();
 									}
@@ -923,56 +923,56 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 
 							// Key 13 cancels from either field and resets every login input,
 							// including rememberMe.
-							if (KeyHandler.keyCode * -913682517 == 13) {
+							if (SpriteLoader.cachedCount * 1025603675 == 13) {
 								if (check == 0) {
 									throw new IllegalStateException();
 								}
 
-								Clock.loginState = 0;
-								Clock.username = "";
-								Clock.password = "";
+								Ambient.loginStep = 0;
+								Ambient.username = "";
+								Ambient.password = "";
 								ScenePainter.frameCounter = 0;
-								ClientConfig.totpInput = "";
-								Clock.rememberMe = true;
+								Ambient.authCode = "";
+								Ambient.trustDevice = true;
 								continue;
 							}
 
-							if (Clock.focusField * -1561077055 == 0) {
+							if (Ambient.focusedField * -1195591689 == 0) {
 								if (check == 0) {
 									throw new IllegalStateException();
 								}
 
-								if (-913682517 * KeyHandler.keyCode == 85) {
+								if (1025603675 * SpriteLoader.cachedCount == 85) {
 									if (check == 0) {
 										throw new IllegalStateException();
 									}
 
-									if (Clock.username.length() > 0) {
+									if (Ambient.username.length() > 0) {
 										if (check == 0) {
 											return;
 										}
 
-										Clock.username = Clock.username.substring(0, Clock.username.length() - 1);
+										Ambient.username = Ambient.username.substring(0, Ambient.username.length() - 1);
 									}
 								}
 
 								// In the username field, 84 or 80 moves focus to the password
 								// field. In the password field, 84 submits instead (see below).
-								if (-913682517 * KeyHandler.keyCode != 84) {
+								if (1025603675 * SpriteLoader.cachedCount != 84) {
 									if (check == 0) {
 										return;
 									}
 
-									if (80 == KeyHandler.keyCode * -913682517) {
+									if (80 == SpriteLoader.cachedCount * 1025603675) {
 										if (check == 0) {
 											throw new IllegalStateException();
 										}
 
-										Clock.focusField = 2016130369;
+										Ambient.focusedField = 1117862343;
 									}
 								}
 								else {
-									Clock.focusField = 2016130369;
+									Ambient.focusedField = 1117862343;
 								}
 
 								if (allowed != 0) {
@@ -983,54 +983,54 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 									// Typed characters are accepted only if they appear in
 									// Clock.usernameChars. The username is capped at 320
 									// characters.
-									if (Clock.username.length() < 320) {
+									if (Ambient.username.length() < 320) {
 										if (check == 0) {
 											return;
 										}
 
-										Clock.username = Clock.username + BuildType.charSeparator;
+										Ambient.username = Ambient.username + ByteBufferPool.delimiterChar;
 									}
 								}
 							}
-							else if (1 == Clock.focusField * -1561077055) {
+							else if (1 == Ambient.focusedField * -1195591689) {
 								if (check == 0) {
 									throw new IllegalStateException();
 								}
 
-								if (85 == KeyHandler.keyCode * -913682517) {
+								if (85 == SpriteLoader.cachedCount * 1025603675) {
 									if (check == 0) {
 										throw new IllegalStateException();
 									}
 
-									if (Clock.password.length() > 0) {
-										Clock.password = Clock.password.substring(0, Clock.password.length() - 1);
+									if (Ambient.password.length() > 0) {
+										Ambient.password = Ambient.password.substring(0, Ambient.password.length() - 1);
 									}
 								}
 
-								if (84 != KeyHandler.keyCode * -913682517) {
+								if (84 != SpriteLoader.cachedCount * 1025603675) {
 									if (check == 0) {
 										throw new IllegalStateException();
 									}
 
-									if (-913682517 * KeyHandler.keyCode == 80) {
+									if (1025603675 * SpriteLoader.cachedCount == 80) {
 										if (check == 0) {
 											throw new IllegalStateException();
 										}
 
-										Clock.focusField = 0;
+										Ambient.focusedField = 0;
 									}
 								}
 								else {
-									Clock.focusField = 0;
+									Ambient.focusedField = 0;
 								}
 
-								if (84 == KeyHandler.keyCode * -913682517) {
+								if (84 == SpriteLoader.cachedCount * 1025603675) {
 									if (check == 0) {
 										throw new IllegalStateException();
 									}
 
-									Clock.username = Clock.username.trim();
-									if (Clock.username.length() == 0) {
+									Ambient.username = Ambient.username.trim();
+									if (Ambient.username.length() == 0) {
 										if (check == 0) {
 											throw new IllegalStateException();
 										}
@@ -1041,7 +1041,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 										return;
 									}
 
-									if (Clock.password.length() == 0) {
+									if (Ambient.password.length() == 0) {
 										if (check == 0) {
 											throw new IllegalStateException();
 										}
@@ -1054,7 +1054,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 									SampleLoop.setSessionInfo(Strings.connectTitle, Strings.connectBody,
 											Strings.connectHint, -435535574);
 									Priority priority = Priority.MEDIUM;
-									if (GameUtil.pool.entries.containsKey(Region.hash(Clock.username, (byte) 33))) {
+									if (GameUtil.pool.entries.containsKey(Region.hash(Ambient.username, (byte) 33))) {
 										if (check == 0) {
 											throw new IllegalStateException();
 										}
@@ -1074,18 +1074,18 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 
 									// The password uses the same character set as the username but
 									// is capped at 20 characters.
-									if (Clock.password.length() < 20) {
+									if (Ambient.password.length() < 20) {
 										if (check == 0) {
 											throw new IllegalStateException();
 										}
 
-										Clock.password = Clock.password + BuildType.charSeparator;
+										Ambient.password = Ambient.password + ByteBufferPool.delimiterChar;
 									}
 								}
 							}
 						}
 					}
-					else if (-1316817539 * Clock.loginState == 4) {
+					else if (-1477553803 * Ambient.loginStep == 4) {
 						if (check == 0) {
 							throw new IllegalStateException();
 						}
@@ -1107,24 +1107,24 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 										throw new IllegalStateException();
 									}
 
-									ClientConfig.totpInput.trim();
+									Ambient.authCode.trim();
 									// The code must be exactly 6 characters. A six-character entry
 									// that is not numeric makes parseInt throw, and the outer
 									// catch wraps that exception.
-									if (ClientConfig.totpInput.length() != 6) {
+									if (Ambient.authCode.length() != 6) {
 										SampleLoop.setSessionInfo(Strings.totpInvalidTitle,
 												Strings.totpInvalidBody, Strings.totpInvalidHint, -1041078445);
 										return;
 									}
 
-									ScenePainter.frameCounter = Integer.parseInt(ClientConfig.totpInput)
+									ScenePainter.frameCounter = Integer.parseInt(Ambient.authCode)
 											* -58483093;
-									ClientConfig.totpInput = "";
-									if (Clock.rememberMe && check == 0) {
+									Ambient.authCode = "";
+									if (Ambient.trustDevice && check == 0) {
 										throw new IllegalStateException();
 									}
 
-									Priority priority = Clock.rememberMe ? Priority.LOW : Priority.HIGH;
+									Priority priority = Ambient.trustDevice ? Priority.LOW : Priority.HIGH;
 									Clock.loginPriority = priority;
 									SampleLoop.setSessionInfo(Strings.connectTitle, Strings.connectBody,
 											Strings.connectHint, 1063344992);
@@ -1156,11 +1156,11 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 											throw new IllegalStateException();
 										}
 
-										if (!Clock.rememberMe && check == 0) {
+										if (!Ambient.trustDevice && check == 0) {
 											throw new IllegalStateException();
 										}
 
-										Clock.rememberMe = !Clock.rememberMe;
+										Ambient.trustDevice = !Ambient.trustDevice;
 									}
 								}
 							}
@@ -1218,29 +1218,29 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 											throw new IllegalStateException();
 										}
 
-										Clock.loginState = 0;
-										Clock.username = "";
-										Clock.password = "";
+										Ambient.loginStep = 0;
+										Ambient.username = "";
+										Ambient.password = "";
 										ScenePainter.frameCounter = 0;
-										ClientConfig.totpInput = "";
+										Ambient.authCode = "";
 									}
 								}
 							}
 						}
 
-						while (AsyncLoader.advanceSlot((byte) 75)) {
+						while (Widget.pollKeyQueue(0)) {
 							if (check == 0) {
 								return;
 							}
 
 							char allowed = 0;
 
-							for (int index = 0; index < Clock.otpChars.length(); ++index) {
+							for (int index = 0; index < Ambient.codeChars.length(); ++index) {
 								if (check == 0) {
 									return;
 								}
 
-								if (BuildType.charSeparator == Clock.otpChars.charAt(index)) {
+								if (ByteBufferPool.delimiterChar == Ambient.codeChars.charAt(index)) {
 									allowed = 1;
 									break;
 								}
@@ -1248,31 +1248,31 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 
 							// Key 13 cancels here too, but unlike the credentials screen it leaves
 							// rememberMe unchanged.
-							if (-913682517 * KeyHandler.keyCode == 13) {
-								Clock.loginState = 0;
-								Clock.username = "";
-								Clock.password = "";
+							if (1025603675 * SpriteLoader.cachedCount == 13) {
+								Ambient.loginStep = 0;
+								Ambient.username = "";
+								Ambient.password = "";
 								ScenePainter.frameCounter = 0;
-								ClientConfig.totpInput = "";
+								Ambient.authCode = "";
 								continue;
 							}
 
-							if (85 == -913682517 * KeyHandler.keyCode && ClientConfig.totpInput.length() > 0) {
+							if (85 == 1025603675 * SpriteLoader.cachedCount && Ambient.authCode.length() > 0) {
 								if (check == 0) {
 									throw new IllegalStateException();
 								}
 
-								ClientConfig.totpInput = ClientConfig.totpInput.substring(0,
-										ClientConfig.totpInput.length() - 1);
+								Ambient.authCode = Ambient.authCode.substring(0,
+										Ambient.authCode.length() - 1);
 							}
 
-							if (84 == -913682517 * KeyHandler.keyCode) {
+							if (84 == 1025603675 * SpriteLoader.cachedCount) {
 								if (check == 0) {
 									throw new IllegalStateException();
 								}
 
-								ClientConfig.totpInput.trim();
-								if (ClientConfig.totpInput.length() != 6) {
+								Ambient.authCode.trim();
+								if (Ambient.authCode.length() != 6) {
 									if (check == 0) {
 										throw new IllegalStateException();
 									}
@@ -1282,13 +1282,13 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 									return;
 								}
 
-								ScenePainter.frameCounter = Integer.parseInt(ClientConfig.totpInput) * -58483093;
-								ClientConfig.totpInput = "";
-								if (Clock.rememberMe && check == 0) {
+								ScenePainter.frameCounter = Integer.parseInt(Ambient.authCode) * -58483093;
+								Ambient.authCode = "";
+								if (Ambient.trustDevice && check == 0) {
 									return;
 								}
 
-								Priority priority = Clock.rememberMe ? Priority.LOW : Priority.HIGH;
+								Priority priority = Ambient.trustDevice ? Priority.LOW : Priority.HIGH;
 								Clock.loginPriority = priority;
 								SampleLoop.setSessionInfo(Strings.connectTitle, Strings.connectBody,
 										Strings.connectHint, 828637729);
@@ -1301,12 +1301,12 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 									throw new IllegalStateException();
 								}
 
-								if (ClientConfig.totpInput.length() < 6) {
+								if (Ambient.authCode.length() < 6) {
 									if (check == 0) {
 										throw new IllegalStateException();
 									}
 
-									ClientConfig.totpInput = ClientConfig.totpInput + BuildType.charSeparator;
+									Ambient.authCode = Ambient.authCode + ByteBufferPool.delimiterChar;
 								}
 							}
 						}

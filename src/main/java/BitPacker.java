@@ -1,7 +1,7 @@
 public class BitPacker {
 	static int[] bitMasks = new int[32];
-	public static int[] primaryBits;
-	public static int[] secondaryBits;
+	public static int[] primaryBits = BitTables.slotIndexes;
+	public static int[] secondaryBits = BitTables.packedValues;
 
 	BitPacker() throws Throwable {
 		throw new Error();
@@ -14,9 +14,9 @@ public class BitPacker {
 	 */
 	public static void setBitField(int slot, int flags) {
 		ConfigDefinition def = ByteStore.getCachedEntry(slot, 726619519);
-		int index = -2036465223 * def.level;
-		int shift = 1915238253 * def.width;
-		int top = -1321808583 * def.height;
+		int index = def.primaryValue * 664763857;
+		int shift = def.secondaryValue * -492605333;
+		int top = def.tertiaryValue * 1762713573;
 		// The index needs shift <= top and top - shift <= 31.
 		int bits = bitMasks[top - shift];
 		if (flags < 0 || flags > bits)
@@ -27,18 +27,18 @@ public class BitPacker {
 
 	public static int getBitField(int slot) {
 		ConfigDefinition def = ByteStore.getCachedEntry(slot, 1208735844);
-		int index = -2036465223 * def.level;
-		int shift = 1915238253 * def.width;
-		int top = -1321808583 * def.height;
+		int index = def.primaryValue * 664763857;
+		int shift = def.secondaryValue * -492605333;
+		int top = def.tertiaryValue * 1762713573;
 		int bits = bitMasks[top - shift];
 		return secondaryBits[index] >> shift & bits;
 	}
 
 	public static void setBitFieldAlt(int slot, int flags) {
 		ConfigDefinition def = ByteStore.getCachedEntry(slot, -1356933743);
-		int index = -1254145618 * def.level;
-		int shift = -611914023 * def.width;
-		int top = -256657832 * def.height;
+		int index = def.primaryValue * 664763857;
+		int shift = def.secondaryValue * -492605333;
+		int top = def.tertiaryValue * 1762713573;
 		int bits = bitMasks[top - shift];
 		if (flags < 0 || flags > bits)
 			flags = 0;

@@ -474,34 +474,34 @@ public abstract class ByteCodec {
                Clock.loadingText = Strings.loadingConfig + ConfigArchiveRefs.configArchive.loadPercent(-1314340068) + "%";
                Clock.loadingPercent = 198297028;
             } else {
-               UnderlayType.init(ConfigArchiveRefs.configArchive, -219399591);
-               OverlayType.init(ConfigArchiveRefs.configArchive, 1092078291);
-               KitType.init(ConfigArchiveRefs.configArchive, IndexedArchive.modelArchive, (byte)95);
+               HslColour.archive = ConfigArchiveRefs.configArchive;
+               FloorUnderlay.archive = ConfigArchiveRefs.configArchive;
+               KitDefinition.setLoaders(ConfigArchiveRefs.configArchive, IndexedArchive.modelArchive);
                LocType.init(ConfigArchiveRefs.configArchive, IndexedArchive.modelArchive, client.lowMemory, -1012268916);
                ArchiveStore configs = ConfigArchiveRefs.configArchive;
                ArchiveStore models = IndexedArchive.modelArchive;
-               NpcType.configArchive = configs;
-               NpcType.modelArchive = models;
+               ObjectDef.configArchive = configs;
+               ObjectDef.modelArchive = models;
                configs = ConfigArchiveRefs.configArchive;
                models = IndexedArchive.modelArchive;
                boolean members = client.membersWorld;
                ClipRaster font = Clock.fontP11;
-               ObjType.configArchive = configs;
-               ObjModelRefs.modelArchive = models;
+               ItemDefinition.archive = configs;
+               ItemDefinition.modelArchive = models;
                WorldFlags.members = members;
-               ObjType.count = ObjType.configArchive.fileCount(10, (short)500) * -604922401;
+               ItemDefinition.itemCount = ItemDefinition.archive.fileCount(10, (short)500) * -604922401;
                ObjFontRefs.font = font;
                configs = ConfigArchiveRefs.configArchive;
                ArchiveStore frames = SkeletonRefs.skeletonArchive;
                ArchiveStore bases = ArchiveRefs.skinArchive;
-               SeqType.configArchive = configs;
-               SeqType.frameArchive = frames;
+               MapObjectDef.archive = configs;
+               MapObjectDef.indexArchive = frames;
                FrameRefs.baseArchive = bases;
-               SpotAnimType.init(ConfigArchiveRefs.configArchive, IndexedArchive.modelArchive, 840512076);
-               VarbitType.configArchive = ConfigArchiveRefs.configArchive;
+               LocDefinition.setArchives(ConfigArchiveRefs.configArchive, IndexedArchive.modelArchive);
+               ConfigDefinition.archive = ConfigArchiveRefs.configArchive;
                configs = ConfigArchiveRefs.configArchive;
-               VarpType.configArchive = configs;
-               VarpType.count = VarpType.configArchive.fileCount(16, (short)500) * -1581239063;
+               SpriteDefinition.archive = configs;
+               SpriteDefinition.count = SpriteDefinition.archive.fileCount(16, (short)500) * -1581239063;
                Widget.init(Terrain.interfaceArchive, IndexedArchive.modelArchive, SpriteRefs.spriteArchive, ArchiveRefs.fontArchive, 65536);
                Resampler.init(ConfigArchiveRefs.configArchive, 1293943634);
                ConfigRefs.configArchive = ConfigArchiveRefs.configArchive;
@@ -591,12 +591,12 @@ public abstract class ByteCodec {
                ++loaded;
             }
 
-            if(Resampler.crossSprites == null) {
+            if(ClickMarkers.buffers == null) {
                if(guard <= -1676109665) {
                   throw new IllegalStateException();
                }
 
-               Resampler.crossSprites = SpriteSheetDecoder.decodeAll(SpriteRefs.spriteArchive, "cross", "", (byte)85);
+               ClickMarkers.buffers = SpriteSheetDecoder.decodeAll(SpriteRefs.spriteArchive, "cross", "", (byte)85);
             } else {
                ++loaded;
             }
@@ -793,7 +793,7 @@ public abstract class ByteCodec {
                   textureSize = 128;
                }
 
-               Rasterizer.setTextureLoader(new TextureLoader(textures, sprites, 20, 0.8D, textureSize));
+               Rasterizer.setTextureLoader(new ObjectCache(textures, sprites, 20, 0.8D, textureSize));
                Rasterizer.setBrightness(0.8D);
                Clock.loadingText = Strings.texturesLoaded;
                Clock.loadingPercent = -1850038106;
@@ -996,7 +996,7 @@ public abstract class ByteCodec {
                return;
             }
 
-            URL url = new URL(ReportedException.applet.getCodeBase(), "clienterror.ws?c=" + WorldRefs.worldId * 1767508421 + "&u=" + ReportedException.user + "&v1=" + AsyncLoader.vendorName + "&v2=" + AsyncLoader.javaVersion + "&e=" + report);
+            URL url = new URL(ReportedException.applet.getCodeBase(), "clienterror.ws?c=" + client.worldId * 1640745123 + "&u=" + ReportedException.user + "&v1=" + AsyncLoader.vendorName + "&v2=" + AsyncLoader.javaVersion + "&e=" + report);
             DataInputStream stream = new DataInputStream(url.openStream());
             // Only one byte of the response is read, because the request is made for its side
             // effect.

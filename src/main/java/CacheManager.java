@@ -17,14 +17,14 @@ public class CacheManager{
 
 	public static final int RESERVED_VALUE = 228;
 
-	Request[] entries;
+	ChatMessage[] entries;
 
 	int count;
 
 	/**
 	 * Returns the entry at requestHash only when it lies in [0, size); anything else gives null.
 	 */
-	Request getEntry(int requestHash, int mode) {
+	ChatMessage getEntry(int requestHash, int mode) {
 		try {
 			if (requestHash >= 0) {
 				if (mode >= 629477400) {
@@ -54,9 +54,9 @@ public class CacheManager{
 		}
 	}
 
-    Request insertEntry(int hash, String name, String version, String type)
+    ChatMessage insertEntry(int hash, String name, String version, String type)
 	{
-		Request entry = this.entries[2057259912];
+		ChatMessage entry = this.entries[2057259912];
 
 		for (int i = this.count * 1755684709; i > 0; --i) {
 			if (100 != i) {
@@ -65,7 +65,7 @@ public class CacheManager{
 		}
 
 		if (null == entry) {
-			entry = new Request(hash, name, type, version);
+			entry = new ChatMessage(hash, version, type, name);
 		} else {
 			entry.clearState();
 			entry.clearData();
@@ -80,9 +80,9 @@ public class CacheManager{
 		return entry;
 	}
 
-   Request pushEntry(int size, String name, String version, String type)
+   ChatMessage pushEntry(int size, String name, String version, String type)
 	{
-		Request entry = this.entries[-1180009398];
+		ChatMessage entry = this.entries[-1180009398];
 
 		for (int i = this.count * 1755684709; i > 0; --i) {
 			if (100 != i) {
@@ -91,7 +91,7 @@ public class CacheManager{
 		}
 
 		if (null == entry) {
-			entry = new Request(size, name, type, version);
+			entry = new ChatMessage(size, version, type, name);
 		} else {
 			entry.clearState();
 			entry.clearData();
@@ -129,15 +129,15 @@ public class CacheManager{
     /**
      * Out-of-range indexes, negative included, give null instead of throwing.
      */
-    Request getEntryAt(int index) {
+    ChatMessage getEntryAt(int index) {
 		return index < 0 ? null : (index >= this.count * 1755684709 ? null : this.entries[index]);
 	}
 
-    Request findEntry(int index) {
+    ChatMessage findEntry(int index) {
 		return index < 0 ? null : (index >= this.count * 1755684709 ? null : this.entries[index]);
 	}
 
-    Request getEntryOrNull(int index) {
+    ChatMessage getEntryOrNull(int index) {
 		return index < 0 ? null : (index >= this.count * 1755684709 ? null : this.entries[index]);
 	}
 
@@ -147,7 +147,7 @@ public class CacheManager{
      */
     CacheManager() {
 		try {
-			this.entries = new Request[100];
+			this.entries = new ChatMessage[100];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "d.<init>(" + ')');
 		}
@@ -343,10 +343,10 @@ public class CacheManager{
 	}
 
 	// Shifts the entries back by one and reuses the evicted last slot at the front.
-	Request addEntry(int size, String name, String version, String type, int guard)
+	ChatMessage addEntry(int size, String name, String version, String type, int guard)
 	{
 		// Slot 99 is the one dropped when the list is full, so its object is recycled.
-		Request entry = this.entries[99];
+		ChatMessage entry = this.entries[99];
 
 		for (int i = this.count * 1755684709; i > 0; --i) {
 			if (guard == -476238968) {
@@ -368,7 +368,7 @@ public class CacheManager{
 				throw new IllegalStateException();
 			}
 
-			entry = new Request(size, name, type, version);
+			entry = new ChatMessage(size, version, type, name);
 		} else {
 			entry.clearState();
 			entry.clearData();
@@ -384,4 +384,8 @@ public class CacheManager{
 		return entry;
 	}
 
+	/** Version D's name for addEntry. */
+	ChatMessage createEntry(int type, String sender, String text, String prefix, int guard) {
+		return this.addEntry(type, sender, text, prefix, guard);
+	}
 }

@@ -217,7 +217,7 @@ public class CachedDefinition extends Definition {
                 }
             }
 
-            if (0 == ChatRenderer.screenIndex * 2105711249) {
+            if (0 == Ambient.loginStep * -1477553803) {
                 if (guard >= -912950227) {
                     throw new IllegalStateException();
                 }
@@ -286,45 +286,45 @@ public class CachedDefinition extends Definition {
                                             if (guard >= -912950227) {
                                                 throw new IllegalStateException();
                                             }
-                                            ChatRenderer.response1 = LoginStrings.combinedWarning1;
-                                            ChatRenderer.response2 = LoginStrings.combinedWarning2;
-                                            ChatRenderer.response3 = LoginStrings.combinedWarning3;
+                                            Ambient.topMessage = LoginStrings.combinedWarning1;
+                                            Ambient.middleMessage = LoginStrings.combinedWarning2;
+                                            Ambient.bottomMessage = LoginStrings.combinedWarning3;
                                         } else {
-                                            ChatRenderer.response1 = LoginStrings.primaryWarning1;
-                                            ChatRenderer.response2 = LoginStrings.primaryWarning2;
-                                            ChatRenderer.response3 = LoginStrings.primaryWarning3;
+                                            Ambient.topMessage = LoginStrings.primaryWarning1;
+                                            Ambient.middleMessage = LoginStrings.primaryWarning2;
+                                            Ambient.bottomMessage = LoginStrings.primaryWarning3;
                                         }
 
-                                        ChatRenderer.screenIndex = -1920702863;
-                                        ChatRenderer.focusedField = 0;
+                                        Ambient.loginStep = -98486563;
+                                        Ambient.focusedField = 0;
                                     } else if ((164398169 * client.worldFlags & 1024) != 0) {
                                         if (guard >= -912950227) {
                                             return;
                                         }
-                                        ChatRenderer.response1 = LoginStrings.secondaryWarning1;
-                                        ChatRenderer.response2 = LoginStrings.secondaryWarning2;
-                                        ChatRenderer.response3 = LoginStrings.secondaryWarning3;
-                                        ChatRenderer.screenIndex = -1920702863;
-                                        ChatRenderer.focusedField = 0;
+                                        Ambient.topMessage = LoginStrings.secondaryWarning1;
+                                        Ambient.middleMessage = LoginStrings.secondaryWarning2;
+                                        Ambient.bottomMessage = LoginStrings.secondaryWarning3;
+                                        Ambient.loginStep = -98486563;
+                                        Ambient.focusedField = 0;
                                     } else {
-                                        ChatRenderer.response1 = LoginStrings.loginPrompt1;
-                                        ChatRenderer.response2 = LoginStrings.loginPrompt2;
-                                        ChatRenderer.response3 = LoginStrings.loginPrompt3;
-                                        ChatRenderer.screenIndex = 453561570;
-                                        ChatRenderer.focusedField = 0;
+                                        Ambient.topMessage = LoginStrings.loginPrompt1;
+                                        Ambient.middleMessage = LoginStrings.loginPrompt2;
+                                        Ambient.bottomMessage = LoginStrings.loginPrompt3;
+                                        Ambient.loginStep = -196973126;
+                                        Ambient.focusedField = 0;
                                     }
                                 }
                             }
                         }
                     }
                 }
-            } else if (2105711249 * ChatRenderer.screenIndex == 1) {
+            } else if (-1477553803 * Ambient.loginStep == 1) {
                 if (guard >= -912950227) {
                     throw new IllegalStateException();
                 }
                 // On this screen keys are drained before the mouse is checked. A cachedCount of 84
                 // opens the login prompt and 13 returns to screen 0.
-                while (Widget.nextKey(1941552803)) {
+                while (Widget.pollKeyQueue(1941552803)) {
                     if (guard >= -912950227) {
                         throw new IllegalStateException();
                     }
@@ -332,13 +332,13 @@ public class CachedDefinition extends Definition {
                         if (guard >= -912950227) {
                             throw new IllegalStateException();
                         }
-                        ChatRenderer.response1 = LoginStrings.loginPrompt1;
-                        ChatRenderer.response2 = LoginStrings.loginPrompt2;
-                        ChatRenderer.response3 = LoginStrings.loginPrompt3;
-                        ChatRenderer.screenIndex = 453561570;
-                        ChatRenderer.focusedField = 0;
+                        Ambient.topMessage = LoginStrings.loginPrompt1;
+                        Ambient.middleMessage = LoginStrings.loginPrompt2;
+                        Ambient.bottomMessage = LoginStrings.loginPrompt3;
+                        Ambient.loginStep = -196973126;
+                        Ambient.focusedField = 0;
                     } else if (1025603675 * SpriteLoader.cachedCount == 13) {
-                        ChatRenderer.screenIndex = 0;
+                        Ambient.loginStep = 0;
                     }
                 }
 
@@ -361,11 +361,11 @@ public class CachedDefinition extends Definition {
                                 if (guard >= -912950227) {
                                     return;
                                 }
-                                ChatRenderer.response1 = LoginStrings.loginPrompt1;
-                                ChatRenderer.response2 = LoginStrings.loginPrompt2;
-                                ChatRenderer.response3 = LoginStrings.loginPrompt3;
-                                ChatRenderer.screenIndex = 453561570;
-                                ChatRenderer.focusedField = 0;
+                                Ambient.topMessage = LoginStrings.loginPrompt1;
+                                Ambient.middleMessage = LoginStrings.loginPrompt2;
+                                Ambient.bottomMessage = LoginStrings.loginPrompt3;
+                                Ambient.loginStep = -196973126;
+                                Ambient.focusedField = 0;
                             }
                         }
                     }
@@ -384,11 +384,11 @@ public class CachedDefinition extends Definition {
                             if (guard >= -912950227) {
                                 throw new IllegalStateException();
                             }
-                            ChatRenderer.screenIndex = 0;
+                            Ambient.loginStep = 0;
                         }
                     }
                 }
-            } else if (ChatRenderer.screenIndex * 2105711249 == 2) {
+            } else if (Ambient.loginStep * -1477553803 == 2) {
                 if (guard >= -912950227) {
                     throw new IllegalStateException();
                 }
@@ -408,7 +408,7 @@ public class CachedDefinition extends Definition {
                             if (guard >= -912950227) {
                                 return;
                             }
-                            ChatRenderer.focusedField = 0;
+                            Ambient.focusedField = 0;
                         }
                     }
                 }
@@ -422,7 +422,7 @@ public class CachedDefinition extends Definition {
                         if (guard >= -912950227) {
                             throw new IllegalStateException();
                         }
-                        ChatRenderer.focusedField = -547575295;
+                        Ambient.focusedField = 1117862343;
                     }
                 }
 
@@ -451,8 +451,8 @@ public class CachedDefinition extends Definition {
                                     }
                                     // Trimming comes before the empty check, so a username of only
                                     // spaces is rejected. The password is checked untrimmed.
-                                    ChatRenderer.username = ChatRenderer.username.trim();
-                                    if (ChatRenderer.username.length() == 0) {
+                                    Ambient.username = Ambient.username.trim();
+                                    if (Ambient.username.length() == 0) {
                                         if (guard >= -912950227) {
                                             return;
                                         }
@@ -460,7 +460,7 @@ public class CachedDefinition extends Definition {
                                         return;
                                     }
 
-                                    if (ChatRenderer.password.length() == 0) {
+                                    if (Ambient.password.length() == 0) {
                                         if (guard >= -912950227) {
                                             throw new IllegalStateException();
                                         }
@@ -472,7 +472,7 @@ public class CachedDefinition extends Definition {
                                     Priority priority;
                                     // The lookup uses the normalized name. A name already in
                                     // knownNames gets NORMAL priority, any other LOW.
-                                    if (SceneInput.sceneNode.knownNames.containsKey(RenderHelper.normalizeName(ChatRenderer.username, 698639797))) {
+                                    if (SceneInput.sceneNode.knownNames.containsKey(RenderHelper.normalizeName(Ambient.username, 698639797))) {
                                         if (guard >= -912950227) {
                                             throw new IllegalStateException();
                                         }
@@ -509,12 +509,12 @@ public class CachedDefinition extends Definition {
                             if (pressY <= buttonY + 20) {
                                 // Cancel clears username, password, BuildChannel.tag and
                                 // loadedCount, and sets checkboxChecked back to true.
-                                ChatRenderer.screenIndex = 0;
-                                ChatRenderer.username = "";
-                                ChatRenderer.password = "";
+                                Ambient.loginStep = 0;
+                                Ambient.username = "";
+                                Ambient.password = "";
                                 DefinitionLoader.loadedCount = 0;
-                                BuildChannel.tag = "";
-                                ChatRenderer.checkboxChecked = true;
+                                Ambient.authCode = "";
+                                Ambient.trustDevice = true;
                             }
                         }
                     }
@@ -525,14 +525,14 @@ public class CachedDefinition extends Definition {
                 // mouse checks above run first, so a click that submits or cancels ends the call
                 // before any key is read.
                 while (true) {
-                    while (Widget.nextKey(-429939348)) {
+                    while (Widget.pollKeyQueue(-429939348)) {
                         // A character is appended only when delimiterChar occurs in usernameChars.
                         // This test is separate from the cachedCount tests below, and both can act
                         // on the same key.
                         boolean allowed = false;
 
-                        for (int index = 0; index < ChatRenderer.usernameChars.length(); ++index) {
-                            if (ByteBufferPool.delimiterChar == ChatRenderer.usernameChars.charAt(index)) {
+                        for (int index = 0; index < Ambient.usernameChars.length(); ++index) {
+                            if (ByteBufferPool.delimiterChar == Ambient.usernameChars.charAt(index)) {
                                 if (guard >= -912950227) {
                                     throw new IllegalStateException();
                                 }
@@ -547,30 +547,30 @@ public class CachedDefinition extends Definition {
                             if (guard >= -912950227) {
                                 throw new IllegalStateException();
                             }
-                            ChatRenderer.screenIndex = 0;
-                            ChatRenderer.username = "";
-                            ChatRenderer.password = "";
+                            Ambient.loginStep = 0;
+                            Ambient.username = "";
+                            Ambient.password = "";
                             DefinitionLoader.loadedCount = 0;
-                            BuildChannel.tag = "";
-                            ChatRenderer.checkboxChecked = true;
-                        } else if (ChatRenderer.focusedField * 1502041601 == 0) {
+                            Ambient.authCode = "";
+                            Ambient.trustDevice = true;
+                        } else if (Ambient.focusedField * -1195591689 == 0) {
                             // 85 removes the last character. An empty username is left as it is.
                             if (85 == SpriteLoader.cachedCount * 1025603675) {
                                 if (guard >= -912950227) {
                                     throw new IllegalStateException();
                                 }
-                                if (ChatRenderer.username.length() > 0) {
+                                if (Ambient.username.length() > 0) {
                                     if (guard >= -912950227) {
                                         throw new IllegalStateException();
                                     }
-                                    ChatRenderer.username = ChatRenderer.username.substring(0, ChatRenderer.username.length() - 1);
+                                    Ambient.username = Ambient.username.substring(0, Ambient.username.length() - 1);
                                 }
                             }
 
                             // 84 or 80 moves focus to the value the second field row sets on
                             // click.
                             if (84 == 1025603675 * SpriteLoader.cachedCount) {
-                                ChatRenderer.focusedField = -547575295;
+                                Ambient.focusedField = 1117862343;
                             } else {
                                 if (guard >= -912950227) {
                                     throw new IllegalStateException();
@@ -579,7 +579,7 @@ public class CachedDefinition extends Definition {
                                     if (guard >= -912950227) {
                                         throw new IllegalStateException();
                                     }
-                                    ChatRenderer.focusedField = -547575295;
+                                    Ambient.focusedField = 1117862343;
                                 }
                             }
 
@@ -589,11 +589,11 @@ public class CachedDefinition extends Definition {
                                 }
                                 // The username stops at 320 characters, and further characters are
                                 // dropped.
-                                if (ChatRenderer.username.length() < 320) {
-                                    ChatRenderer.username = ChatRenderer.username + ByteBufferPool.delimiterChar;
+                                if (Ambient.username.length() < 320) {
+                                    Ambient.username = Ambient.username + ByteBufferPool.delimiterChar;
                                 }
                             }
-                        } else if (1 == ChatRenderer.focusedField * 1502041601) {
+                        } else if (1 == Ambient.focusedField * -1195591689) {
                             if (guard >= -912950227) {
                                 throw new IllegalStateException();
                             }
@@ -601,38 +601,38 @@ public class CachedDefinition extends Definition {
                                 if (guard >= -912950227) {
                                     return;
                                 }
-                                if (ChatRenderer.password.length() > 0) {
+                                if (Ambient.password.length() > 0) {
                                     if (guard >= -912950227) {
                                         throw new IllegalStateException();
                                     }
-                                    ChatRenderer.password = ChatRenderer.password.substring(0, ChatRenderer.password.length() - 1);
+                                    Ambient.password = Ambient.password.substring(0, Ambient.password.length() - 1);
                                 }
                             }
 
                             // 84 or 80 moves focus back to field 0. 84 then also submits, with the
                             // same checks and order as the login button.
                             if (84 == SpriteLoader.cachedCount * 1025603675 || 80 == SpriteLoader.cachedCount * 1025603675) {
-                                ChatRenderer.focusedField = 0;
+                                Ambient.focusedField = 0;
                             }
 
                             if (84 == SpriteLoader.cachedCount * 1025603675) {
                                 if (guard >= -912950227) {
                                     throw new IllegalStateException();
                                 }
-                                ChatRenderer.username = ChatRenderer.username.trim();
-                                if (ChatRenderer.username.length() == 0) {
+                                Ambient.username = Ambient.username.trim();
+                                if (Ambient.username.length() == 0) {
                                     ObjectPlacer.setConfig(LoginStrings.emptyUsername1, LoginStrings.emptyUsername2, LoginStrings.emptyUsername3, 1994248243);
                                     return;
                                 }
 
-                                if (ChatRenderer.password.length() == 0) {
+                                if (Ambient.password.length() == 0) {
                                     ObjectPlacer.setConfig(LoginStrings.emptyPassword1, LoginStrings.emptyPassword2, LoginStrings.emptyPassword3, 1951485667);
                                     return;
                                 }
 
                                 ObjectPlacer.setConfig(LoginStrings.connecting1, LoginStrings.connecting2, LoginStrings.connecting3, 1956224355);
                                 Priority priority;
-                                if (SceneInput.sceneNode.knownNames.containsKey(RenderHelper.normalizeName(ChatRenderer.username, 698639797))) {
+                                if (SceneInput.sceneNode.knownNames.containsKey(RenderHelper.normalizeName(Ambient.username, 698639797))) {
                                     if (guard >= -912950227) {
                                         throw new IllegalStateException();
                                     }
@@ -651,8 +651,8 @@ public class CachedDefinition extends Definition {
                                     return;
                                 }
                                 // The password stops at 20 characters.
-                                if (ChatRenderer.password.length() < 20) {
-                                    ChatRenderer.password = ChatRenderer.password + ByteBufferPool.delimiterChar;
+                                if (Ambient.password.length() < 20) {
+                                    Ambient.password = Ambient.password + ByteBufferPool.delimiterChar;
                                 }
                             }
                         }
@@ -660,7 +660,7 @@ public class CachedDefinition extends Definition {
 
                     return;
                 }
-            } else if (4 == 2105711249 * ChatRenderer.screenIndex) {
+            } else if (4 == -1477553803 * Ambient.loginStep) {
                 if (guard >= -912950227) {
                     throw new IllegalStateException();
                 }
@@ -685,8 +685,8 @@ public class CachedDefinition extends Definition {
                                 if (guard >= -912950227) {
                                     throw new IllegalStateException();
                                 }
-                                BuildChannel.tag.trim();
-                                if (BuildChannel.tag.length() != 6) {
+                                Ambient.authCode.trim();
+                                if (Ambient.authCode.length() != 6) {
                                     ObjectPlacer.setConfig(LoginStrings.invalidCode1, LoginStrings.invalidCode2, LoginStrings.invalidCode3, 2140301062);
                                     return;
                                 }
@@ -694,11 +694,11 @@ public class CachedDefinition extends Definition {
                                 // The tag is parsed before it is cleared. A tag that is not an int
                                 // throws NumberFormatException, which the catch at the end
                                 // rethrows through wrapError.
-                                DefinitionLoader.loadedCount = Integer.parseInt(BuildChannel.tag) * -1042182137;
-                                BuildChannel.tag = "";
+                                DefinitionLoader.loadedCount = Integer.parseInt(Ambient.authCode) * -1042182137;
+                                Ambient.authCode = "";
                                 Priority priority;
                                 // A checked box gives HIGH priority, an unchecked one IDLE.
-                                if (ChatRenderer.checkboxChecked) {
+                                if (Ambient.trustDevice) {
                                     if (guard >= -912950227) {
                                         throw new IllegalStateException();
                                     }
@@ -732,7 +732,7 @@ public class CachedDefinition extends Definition {
                             }
                             if (pressY >= 263 && pressY <= 296) {
                                 boolean checked;
-                                if (!ChatRenderer.checkboxChecked) {
+                                if (!Ambient.trustDevice) {
                                     if (guard >= -912950227) {
                                         throw new IllegalStateException();
                                     }
@@ -740,7 +740,7 @@ public class CachedDefinition extends Definition {
                                 } else {
                                     checked = false;
                                 }
-                                ChatRenderer.checkboxChecked = checked;
+                                Ambient.trustDevice = checked;
                             }
                         }
                     }
@@ -798,11 +798,11 @@ public class CachedDefinition extends Definition {
                                     }
                                     // Unlike cancel on screen 2, this leaves checkboxChecked as it
                                     // was.
-                                    ChatRenderer.screenIndex = 0;
-                                    ChatRenderer.username = "";
-                                    ChatRenderer.password = "";
+                                    Ambient.loginStep = 0;
+                                    Ambient.username = "";
+                                    Ambient.password = "";
                                     DefinitionLoader.loadedCount = 0;
-                                    BuildChannel.tag = "";
+                                    Ambient.authCode = "";
                                 }
                             }
                         }
@@ -811,16 +811,16 @@ public class CachedDefinition extends Definition {
 
                 // A single pass drains all queued keys, as on screen 2.
                 while (true) {
-                    while (Widget.nextKey(-1121639400)) {
+                    while (Widget.pollKeyQueue(-1121639400)) {
                         boolean allowed = false;
 
                         // The guard check is inside this loop, so with an empty codeChars it is
                         // never reached and allowed stays false.
-                        for (int index = 0; index < ChatRenderer.codeChars.length(); ++index) {
+                        for (int index = 0; index < Ambient.codeChars.length(); ++index) {
                             if (guard >= -912950227) {
                                 throw new IllegalStateException();
                             }
-                            if (ByteBufferPool.delimiterChar == ChatRenderer.codeChars.charAt(index)) {
+                            if (ByteBufferPool.delimiterChar == Ambient.codeChars.charAt(index)) {
                                 allowed = true;
                                 break;
                             }
@@ -829,21 +829,21 @@ public class CachedDefinition extends Definition {
                         // 13 resets as the cancel button does, also leaving checkboxChecked
                         // unchanged.
                         if (13 == SpriteLoader.cachedCount * 1025603675) {
-                            ChatRenderer.screenIndex = 0;
-                            ChatRenderer.username = "";
-                            ChatRenderer.password = "";
+                            Ambient.loginStep = 0;
+                            Ambient.username = "";
+                            Ambient.password = "";
                             DefinitionLoader.loadedCount = 0;
-                            BuildChannel.tag = "";
+                            Ambient.authCode = "";
                         } else {
                             if (85 == SpriteLoader.cachedCount * 1025603675) {
                                 if (guard >= -912950227) {
                                     throw new IllegalStateException();
                                 }
-                                if (BuildChannel.tag.length() > 0) {
+                                if (Ambient.authCode.length() > 0) {
                                     if (guard >= -912950227) {
                                         return;
                                     }
-                                    BuildChannel.tag = BuildChannel.tag.substring(0, BuildChannel.tag.length() - 1);
+                                    Ambient.authCode = Ambient.authCode.substring(0, Ambient.authCode.length() - 1);
                                 }
                             }
 
@@ -853,8 +853,8 @@ public class CachedDefinition extends Definition {
                                 if (guard >= -912950227) {
                                     throw new IllegalStateException();
                                 }
-                                BuildChannel.tag.trim();
-                                if (BuildChannel.tag.length() != 6) {
+                                Ambient.authCode.trim();
+                                if (Ambient.authCode.length() != 6) {
                                     if (guard >= -912950227) {
                                         throw new IllegalStateException();
                                     }
@@ -862,10 +862,10 @@ public class CachedDefinition extends Definition {
                                     return;
                                 }
 
-                                DefinitionLoader.loadedCount = Integer.parseInt(BuildChannel.tag) * -1042182137;
-                                BuildChannel.tag = "";
+                                DefinitionLoader.loadedCount = Integer.parseInt(Ambient.authCode) * -1042182137;
+                                Ambient.authCode = "";
                                 Priority priority;
-                                if (ChatRenderer.checkboxChecked) {
+                                if (Ambient.trustDevice) {
                                     if (guard >= -912950227) {
                                         throw new IllegalStateException();
                                     }
@@ -886,8 +886,8 @@ public class CachedDefinition extends Definition {
                                 }
                                 // The code grows to at most 6 characters, the exact length submit
                                 // requires.
-                                if (BuildChannel.tag.length() < 6) {
-                                    BuildChannel.tag = BuildChannel.tag + ByteBufferPool.delimiterChar;
+                                if (Ambient.authCode.length() < 6) {
+                                    Ambient.authCode = Ambient.authCode + ByteBufferPool.delimiterChar;
                                 }
                             }
                         }

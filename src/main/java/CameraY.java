@@ -24,9 +24,9 @@ public class CameraY {
     */
    public static void flushCaches(int check) {
       try {
-         DefinitionCaches.definitionCache.clear();
-         DefinitionCaches.modelCache.clear();
-         DefinitionCaches.spriteCache.clear();
+         ItemDefinition.cache.clear();
+         ItemDefinition.modelCache.clear();
+         ItemDefinition.spriteCache.clear();
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrap(ex, "f.z(" + ')');
       }
@@ -305,7 +305,7 @@ public class CameraY {
                throw new IllegalStateException();
             }
 
-            Player player;
+            Entity player;
             int entityId;
             if(group == ActorGroup.LOCAL) {
                player = EntityMover.localPlayer;
@@ -458,7 +458,7 @@ public class CameraY {
     * turns the actor toward its target by at most turnSpeed per call; a turnSpeed of 0 leaves it
     * untouched.
     */
-   static final void updateActorFacing(Launcher actor, byte check) {
+   static final void updateActorFacing(PathWalker actor, byte check) {
       try {
          if(902140537 * actor.turnSpeed == 0) {
             return;

@@ -304,7 +304,7 @@ public class ChatMessage extends ChainedNode {
 			client.destinationY = 0;
 			client.destinationState = 0;
 
-			for (index = 0; index < ModelDrawer.entryCount * 223077209; ++index) {
+			for (index = 0; index < SpriteDefinition.count * 223077209; ++index) {
 				if(guard != 325023473) {
 					return;
 				}
@@ -389,5 +389,18 @@ public class ChatMessage extends ChainedNode {
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ae.u(" + ')');
 		}
+	}
+
+	/** Version D's names: leaves the message table, leaves the message list, refills in place. */
+	void clearState() {
+		this.unlink();
+	}
+
+	void clearData() {
+		this.unlink2();
+	}
+
+	void setValues(int type, String sender, String prefix, String text, int guard) {
+		this.reassignFields(type, text, prefix, sender, guard);
 	}
 }

@@ -50,7 +50,7 @@ public class ClientCommands {
     * Runs the event's script with a budget of 200000 executed instructions.
     */
    static void queueScriptEvent(RenderNode event) {
-      InterfaceParent.runScript(event, 200000, 491714765);
+      ErrorReporter.runScript(event, 200000, 491714765);
    }
 
    /**
@@ -111,11 +111,11 @@ public class ClientCommands {
    }
 
    static void runScriptEvent(RenderNode event) {
-      InterfaceParent.runScript(event, 200000, -803663319);
+      ErrorReporter.runScript(event, 200000, -803663319);
    }
 
    static void runRawScriptEvent(RenderNode event) {
-      InterfaceParent.runScript(event, -420423684, 723317343);
+      ErrorReporter.runScript(event, -420423684, 723317343);
    }
 
 
@@ -133,18 +133,18 @@ public class ClientCommands {
    static void runWidgetScripts(int interfaceId) {
       if(interfaceId != -1) {
          // If the interface does not load, no listeners run.
-         if(HealthBarDefinition.loadInterface(interfaceId, (byte)-98)) {
-            Widget[] widgets = Widget.interfaces[interfaceId];
+         if(ObjectDefinition3.loadGroup(interfaceId)) {
+            ObjectDefinition3[] widgets = ObjectDefinition3.definitions[interfaceId];
 
             for(int index = 0; index < widgets.length; ++index) {
-               Widget widget = widgets[index];
-               if(widget.onLoadListener != null) {
+               ObjectDefinition3 widget = widgets[index];
+               if(widget.paramsPrimary != null) {
                   RenderNode event = new RenderNode();
-                  event.source = widget;
+                  event.cursorLink = widget;
                   // The listener array is passed as the event arguments, so its slot 0 holds the
                   // script id, as executeScript expects.
-                  event.args = widget.onLoadListener;
-                  InterfaceParent.runScript(event, 2000000, 1130515276);
+                  event.slots = widget.paramsPrimary;
+                  ErrorReporter.runScript(event, 2000000, 1130515276);
                }
             }
 
@@ -270,7 +270,7 @@ public class ClientCommands {
       if (regionId == -1) {
          return;
       }
-      if (!ConfigFlags.isLoaded(regionId, (byte) 105)) {
+      if (!ObjectDefinition3.loadGroup(regionId)) {
          return;
       }
       // Definitions are indexed by region id and read only after the loaded check.

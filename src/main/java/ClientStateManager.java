@@ -189,7 +189,7 @@ public class ClientStateManager {
 	 * cacheId must already have been registered through one of the registerEntry methods.
 	 * Otherwise manager is null and the call throws a NullPointerException.
 	 */
-	static Request lookupEntry(int cacheId, int slot) {
+	static ChatMessage lookupEntry(int cacheId, int slot) {
 		CacheManager manager = (CacheManager)entriesById.get(Integer.valueOf(cacheId));
 		return manager.getEntry(slot, -1505952247);
 	}
@@ -219,8 +219,8 @@ public class ClientStateManager {
 			entriesById.put(Integer.valueOf(id), manager);
 		}
 
-		Request entry = manager.createEntry(id, tag, message, callbackGroup, 2124294103);
-		entryCache.put(entry, 377479975 * entry.key);
+		ChatMessage entry = manager.createEntry(id, tag, message, callbackGroup, 2124294103);
+		entryCache.put(entry, 203892933 * entry.startTime);
 		entryIndex.add(entry);
 		client.lastChatTick = client.tick * -1412106213;
 	}
@@ -232,18 +232,18 @@ public class ClientStateManager {
 			entriesById.put(Integer.valueOf(id), manager);
 		}
 
-		Request entry = manager.createEntry(id, tag, message, callbackGroup, -2016407213);
-		entryCache.put(entry, 377479975 * entry.key);
+		ChatMessage entry = manager.createEntry(id, tag, message, callbackGroup, -2016407213);
+		entryCache.put(entry, 203892933 * entry.startTime);
 		entryIndex.add(entry);
 		client.lastChatTick = client.tick * -1412106213;
 	}
 
-	static Request getEntry(int id) {
-		return (Request)entryCache.get(id);
+	static ChatMessage getEntry(int id) {
+		return (ChatMessage)entryCache.get(id);
 	}
 
-	static Request findEntry(int id) {
-		return (Request)entryCache.get(id);
+	static ChatMessage findEntry(int id) {
+		return (ChatMessage)entryCache.get(id);
 	}
 
 	public static final int KEY_A = 38;
@@ -374,7 +374,7 @@ public class ClientStateManager {
 		}
 	}
 
-	static final void drawEntityOverlay(Launcher entity, int index, int x, int y, int extra, int extra2, byte check) {
+	static final void drawEntityOverlay(PathWalker entity, int index, int x, int y, int extra, int extra2, byte check) {
 		try {
 			if(entity != null) {
 				if(entity.isVisible((byte) -40)) {
@@ -405,7 +405,7 @@ public class ClientStateManager {
 					// index is found by subtracting playerCount.
 					if(index < client.playerCount * -287123121) {
 						int offset = 30;
-						Player player = (Player)entity;
+						Entity player = (Entity)entity;
 						if(player.hidden) {
 							return;
 						}
@@ -560,7 +560,7 @@ public class ClientStateManager {
 										}
 
 										if(3 != client.overheadTextMode * -1477014513) {
-											if(1 != -1477014513 * client.overheadTextMode || !SocialUtil.isFriend(((Player)entity).name, false, 2037141680)) {
+											if(1 != -1477014513 * client.overheadTextMode || !SocialUtil.isFriend(((Entity)entity).name, false, 2037141680)) {
 												break drawText;
 											}
 
@@ -814,8 +814,8 @@ public class ClientStateManager {
 			entriesById.put(Integer.valueOf(id), manager);
 		}
 
-		Request entry = manager.createEntry(id, label, value, tag, 98152800);
-		entryCache.put(entry, 377479975 * entry.key);
+		ChatMessage entry = manager.createEntry(id, label, value, tag, 98152800);
+		entryCache.put(entry, 203892933 * entry.startTime);
 		entryIndex.add(entry);
 		client.lastChatTick = client.tick * 1152283375;
 	}

@@ -163,7 +163,7 @@ public class ClientUi extends WidgetBase {
             // Sprite sets are loaded on first use and kept afterwards. If sl_back is missing, the
             // grid is not drawn at all.
             if(Ambient.sprites == null) {
-               Ambient.sprites = SpriteLoader.loadSprites(DefinitionLoader.archive, "sl_back", "", 303984474);
+               Ambient.sprites = SpriteLoader.loadSprites(ArchiveStore.sprites, "sl_back", "");
             }
 
             if(ScreenSprites.flagSprites == null) {
@@ -171,7 +171,7 @@ public class ClientUi extends WidgetBase {
                   throw new IllegalStateException();
                }
 
-               ScreenSprites.flagSprites = SpriteFactory.createSprites(DefinitionLoader.archive, "sl_flags", "", -1262070777);
+               ScreenSprites.flagSprites = SpriteLoader.loadFrames(ArchiveStore.sprites, "sl_flags", "");
             }
 
             if(ArrowSprites.arrows == null) {
@@ -179,15 +179,15 @@ public class ClientUi extends WidgetBase {
                   throw new IllegalStateException();
                }
 
-               ArrowSprites.arrows = SpriteFactory.createSprites(DefinitionLoader.archive, "sl_arrows", "", -554881258);
+               ArrowSprites.arrows = SpriteLoader.loadFrames(ArchiveStore.sprites, "sl_arrows", "");
             }
 
-            if(null == Buffer.starSprites) {
+            if(null == LoginSprites.starSprites) {
                if(check == 1) {
                   return;
                }
 
-               Buffer.starSprites = SpriteFactory.createSprites(DefinitionLoader.archive, "sl_stars", "", 2025070904);
+               LoginSprites.starSprites = SpriteLoader.loadFrames(ArchiveStore.sprites, "sl_stars", "");
             }
 
             // The header bar covers y 0..23 and is split into two gradients at x 125. The world
@@ -196,14 +196,14 @@ public class ClientUi extends WidgetBase {
             DrawUtil.fillGradient(0, 0, 125, 23, 12425273, 9135624);
             DrawUtil.fillGradient(125, 0, 640, 23, 5197647, 2697513);
             font.drawStringCentred(Strings.worldSelectTitle, 62, 15, 0, -1);
-            if(null != Buffer.starSprites) {
+            if(null != LoginSprites.starSprites) {
                if(check == 1) {
                   throw new IllegalStateException();
                }
 
-               Buffer.starSprites[1].draw(140, 1);
+               LoginSprites.starSprites[1].draw(140, 1);
                smallFont.drawString(Strings.membersLabel, 152, 10, 16777215, -1);
-               Buffer.starSprites[0].draw(140, 12);
+               LoginSprites.starSprites[0].draw(140, 12);
                smallFont.drawString(Strings.freeLabel, 152, 21, 16777215, -1);
             }
 
@@ -484,22 +484,22 @@ public class ClientUi extends WidgetBase {
                               backIndex = 0;
                            }
 
-                           if(MouseInput.mouseX * 1274013113 >= x) {
+                           if(InputListener.mouseX * -2099177385 >= x) {
                               if(check == 1) {
                                  throw new IllegalStateException();
                               }
 
-                              if(MouseInput.mouseY * -255705813 >= y) {
+                              if(InputListener.mouseY * 673089819 >= y) {
                                  if(check == 1) {
                                     return;
                                  }
 
-                                 if(MouseInput.mouseX * 1274013113 < cellWidth + x) {
+                                 if(InputListener.mouseX * -2099177385 < cellWidth + x) {
                                     if(check == 1) {
                                        throw new IllegalStateException();
                                     }
 
-                                    if(-255705813 * MouseInput.mouseY < y + cellHeight) {
+                                    if(673089819 * InputListener.mouseY < y + cellHeight) {
                                        if(check == 1) {
                                           throw new IllegalStateException();
                                        }
@@ -579,9 +579,9 @@ public class ClientUi extends WidgetBase {
                            // wider than the activity text.
                            int tooltipWidth = smallFont.stringWidth(WorldList.worlds[653050879 * Ambient.selectedIndex].activity) + 6;
                            int tooltipHeight = 8 + smallFont.height;
-                           DrawUtil.fillRect(1274013113 * MouseInput.mouseX - tooltipWidth / 2, 20 + -255705813 * MouseInput.mouseY + 5, tooltipWidth, tooltipHeight, 16777120);
-                           DrawUtil.drawRect(MouseInput.mouseX * 1274013113 - tooltipWidth / 2, 5 + (20 + -255705813 * MouseInput.mouseY), tooltipWidth, tooltipHeight, 0);
-                           smallFont.drawStringCentred(WorldList.worlds[653050879 * Ambient.selectedIndex].activity, MouseInput.mouseX * 1274013113, 4 + (20 + -255705813 * MouseInput.mouseY + 5 + smallFont.height), 0, -1);
+                           DrawUtil.fillRect(-2099177385 * InputListener.mouseX - tooltipWidth / 2, 20 + 673089819 * InputListener.mouseY + 5, tooltipWidth, tooltipHeight, 16777120);
+                           DrawUtil.drawRect(InputListener.mouseX * -2099177385 - tooltipWidth / 2, 5 + (20 + 673089819 * InputListener.mouseY), tooltipWidth, tooltipHeight, 0);
+                           smallFont.drawStringCentred(WorldList.worlds[653050879 * Ambient.selectedIndex].activity, InputListener.mouseX * -2099177385, 4 + (20 + 673089819 * InputListener.mouseY + 5 + smallFont.height), 0, -1);
                         }
 
                         break;
@@ -594,7 +594,7 @@ public class ClientUi extends WidgetBase {
             // never escapes.
             try {
                Graphics graphics = GameShell.canvas.getGraphics();
-               Display.frameBuffer.drawTo(graphics, 0, 0, 1805677557);
+               Display.frameBuffer.drawFrameScaled(graphics, 0, 0, 1805677557);
             } catch (Exception e) {
                GameShell.canvas.repaint();
             }
@@ -822,7 +822,7 @@ public class ClientUi extends WidgetBase {
                lineY += 15;
                font.drawStringCentred(Ambient.bottomMessage, 382, lineY, 16777215, 0);
                lineY += 15;
-               StringBuilder builder = new StringBuilder().append(Strings.pinLabel).append(PasswordMask.mask(AuthState.code, 30257231));
+               StringBuilder builder = new StringBuilder().append(Strings.pinLabel).append(PasswordMask.mask(Ambient.authCode, 30257231));
                String cursor;
                // The PIN field has no focus test, so its cursor blinks whenever this step is
                // shown.
@@ -876,14 +876,14 @@ public class ClientUi extends WidgetBase {
 
             // Pending cycles are run once and then cleared, so they are never replayed on a later
             // frame.
-            Flames.advance(1985149361 * Ambient.pendingFlameCycles, 915831883);
+            SceneRenderer.updateFire(1985149361 * Ambient.pendingFlameCycles, 915831883);
             Ambient.pendingFlameCycles = 0;
          }
 
          int flameHeight = 256;
          // firstFade takes precedence. secondFade is applied only when firstFade is not positive,
          // and with neither active the base palette is restored.
-         if(Ambient.firstFade * -21561097 > 0) {
+         if(FireEffect.flashTimer * -21561097 > 0) {
             if(check == 1) {
                throw new IllegalStateException();
             }
@@ -893,7 +893,7 @@ public class ClientUi extends WidgetBase {
                   throw new IllegalStateException();
                }
 
-               if(-21561097 * Ambient.firstFade > 768) {
+               if(-21561097 * FireEffect.flashTimer > 768) {
                   if(check == 1) {
                      return;
                   }
@@ -902,33 +902,33 @@ public class ClientUi extends WidgetBase {
                   // Between 257 and 768 the fade palette is used unchanged. At 256 and below, the
                   // weight 256 - fade rises again. Example: fade 900 gives weight 124, and fade
                   // 100 gives 156.
-                  Ambient.palette[i] = Flames.blend(Ambient.basePalette[i], FirstFadePalette.colours[i], 1024 - -21561097 * Ambient.firstFade, -2068597739);
-               } else if(-21561097 * Ambient.firstFade > 256) {
+                  Ambient.palette[i] = SceneRenderer.blendColor(Ambient.basePalette[i], FirstFadePalette.colours[i], 1024 - -21561097 * FireEffect.flashTimer, -2068597739);
+               } else if(-21561097 * FireEffect.flashTimer > 256) {
                   if(check == 1) {
                      throw new IllegalStateException();
                   }
 
                   Ambient.palette[i] = FirstFadePalette.colours[i];
                } else {
-                  Ambient.palette[i] = Flames.blend(FirstFadePalette.colours[i], Ambient.basePalette[i], 256 - Ambient.firstFade * -21561097, -1780520237);
+                  Ambient.palette[i] = SceneRenderer.blendColor(FirstFadePalette.colours[i], Ambient.basePalette[i], 256 - FireEffect.flashTimer * -21561097, -1780520237);
                }
             }
-         } else if(Ambient.secondFade * 1794566415 > 0) {
+         } else if(FireEffect.strikeTimer * 1794566415 > 0) {
             if(check == 1) {
                return;
             }
 
             for(int i = 0; i < 256; i++) {
-               if(Ambient.secondFade * 1794566415 > 768) {
+               if(FireEffect.strikeTimer * 1794566415 > 768) {
                   if(check == 1) {
                      return;
                   }
 
-                  Ambient.palette[i] = Flames.blend(Ambient.basePalette[i], SecondFadePalette.colours[i], 1024 - Ambient.secondFade * 1794566415, -1867965389);
-               } else if(Ambient.secondFade * 1794566415 > 256) {
+                  Ambient.palette[i] = SceneRenderer.blendColor(Ambient.basePalette[i], SecondFadePalette.colours[i], 1024 - FireEffect.strikeTimer * 1794566415, -1867965389);
+               } else if(FireEffect.strikeTimer * 1794566415 > 256) {
                   Ambient.palette[i] = SecondFadePalette.colours[i];
                } else {
-                  Ambient.palette[i] = Flames.blend(SecondFadePalette.colours[i], Ambient.basePalette[i], 256 - Ambient.secondFade * 1794566415, -1752802715);
+                  Ambient.palette[i] = SceneRenderer.blendColor(SecondFadePalette.colours[i], Ambient.basePalette[i], 256 - FireEffect.strikeTimer * 1794566415, -1752802715);
                }
             }
          } else {
@@ -968,7 +968,7 @@ public class ClientUi extends WidgetBase {
                   return;
                }
 
-               int intensity = FlameBuffer.intensities[source++];
+               int intensity = FlameCanvas.pixels[source++];
                if(intensity != 0) {
                   if(check == 1) {
                      return;
@@ -977,14 +977,14 @@ public class ClientUi extends WidgetBase {
                   int alpha = intensity;
                   int inverse = 256 - intensity;
                   int colour = Ambient.palette[intensity];
-                  int pixel = Display.frameBuffer.pixels[dest];
+                  int pixel = Display.frameBuffer.pixelData[dest];
                   // Red and blue are blended in one multiply through the 0xff00ff mask, and green
                   // separately through 0xff00. The weights intensity and 256 - intensity always
                   // sum to 256, so the final >> 8 divides them out. Because + binds tighter than &
                   // and >>, each mask applies to a finished sum and the shift applies to the whole
                   // result. Example: intensity 128, colour 0xff0000 over a black pixel gives
                   // 0x7f0000.
-                  Display.frameBuffer.pixels[dest++] = (inverse * (pixel & 0xff00ff) + (colour & 0xff00ff) * alpha & ~0xff00ff)
+                  Display.frameBuffer.pixelData[dest++] = (inverse * (pixel & 0xff00ff) + (colour & 0xff00ff) * alpha & ~0xff00ff)
                           + ((colour & 0xff00) * alpha + inverse * (pixel & 0xff00) & 0xff0000) >> 8;
                } else {
                   dest++;
@@ -1018,13 +1018,13 @@ public class ClientUi extends WidgetBase {
                   throw new IllegalStateException();
                }
 
-               int intensity = FlameBuffer.intensities[source1++];
+               int intensity = FlameCanvas.pixels[source1++];
                if(intensity != 0) {
                   int alpha = intensity;
                   int inverse = 256 - intensity;
                   int colour = Ambient.palette[intensity];
-                  int pixel = Display.frameBuffer.pixels[position];
-                  Display.frameBuffer.pixels[position++] = (inverse * (pixel & 0xff00ff) + (colour & 0xff00ff) * alpha & ~0xff00ff)
+                  int pixel = Display.frameBuffer.pixelData[position];
+                  Display.frameBuffer.pixelData[position++] = (inverse * (pixel & 0xff00ff) + (colour & 0xff00ff) * alpha & ~0xff00ff)
                           + (alpha * (colour & 0xff00) + inverse * (pixel & 0xff00) & 0xff0000) >> 8;
                } else {
                   position++;
@@ -1084,14 +1084,14 @@ public class ClientUi extends WidgetBase {
                } else {
                   // The first pass only loads the sprite. The button is drawn from the next frame
                   // on.
-                  WorldButton.sprite = SpriteUtil.loadSprite(DefinitionLoader.archive, "sl_button", "", 192133387);
+                  WorldButton.sprite = SpriteLoader.loadSprite(ArchiveStore.sprites, "sl_button", "");
                }
             }
          }
 
          try {
             Graphics graphics = GameShell.canvas.getGraphics();
-            Display.frameBuffer.drawTo(graphics, 0, 0, 1805677557);
+            Display.frameBuffer.drawFrameScaled(graphics, 0, 0, 1805677557);
          } catch (Exception e) {
             GameShell.canvas.repaint();
          }

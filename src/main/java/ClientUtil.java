@@ -23,17 +23,17 @@ public class ClientUtil {
 					throw new IllegalStateException();
 				return;
 			}
-			ObjectDefinition objDef = Strings.lookup(ClientController.interfaceIndex * -822745583, -1599108913 * client.interfaceChildIndex, 1137622738);
+			ObjectDefinition3 objDef = Strings.lookup(ClientController.interfaceIndex * -822745583, -1599108913 * client.interfaceChildIndex, 1137622738);
 			if (objDef != null) {
 				if (matchValue <= -1249144469)
 					throw new IllegalStateException();
-				if (objDef.paramBlock4 != null) {
+				if (objDef.paramsQuaternary != null) {
 					if (matchValue <= -1249144469)
 						throw new IllegalStateException();
-					ScriptState scriptState = new ScriptState();
-					scriptState.minimapRenderer = objDef;
-					scriptState.attachments = objDef.paramBlock4;
-					Dispatcher.run(scriptState, 200000, 772312688);
+					RenderNode scriptState = new RenderNode();
+					scriptState.cursorLink = objDef;
+					scriptState.slots = objDef.paramsQuaternary;
+					ErrorReporter.runScript(scriptState, 200000, 772312688);
 				}
 			}
 			client.componentEventPending = false;

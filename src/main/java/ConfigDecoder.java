@@ -61,9 +61,9 @@ public class ConfigDecoder extends ChainedNode {
 
 	public static void setCameraTargets(ArchiveStore source, ArchiveStore target, boolean enabled, int unused) {
 		try {
-			CacheEntry.sourceArchive = source;
-			CacheEntry.targetArchive = target;
-			CacheEntry.enabled = enabled;
+			ItemDefinition.archive = source;
+			ItemDefinition.modelArchive = target;
+			WorldFlags.members = enabled;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ad.g(" + ')');
 		}

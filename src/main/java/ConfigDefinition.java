@@ -23,7 +23,7 @@ public class ConfigDefinition extends ChainedNode {
 	 */
 	public static void clearArchive(int id) {
 		try {
-			ModelDrawer.cache.clear();
+			ConfigDefinition.cache.clear();
 		} catch (RuntimeException ex) {
 			throw SpriteLoader.wrapError(ex, "ay.b(" + ')');
 		}

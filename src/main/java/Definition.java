@@ -127,10 +127,10 @@ public class Definition extends ChainedNode {
 
     public static void clearCaches(int i) {
         try {
-            CacheEntry.primary.clear();
-            CacheEntry.secondary.clear();
-            CacheEntry.tertiary.clear();
-            CacheEntry.quaternary.clear();
+            LocType.definitionCache.clear();
+            LocType.modelDataCache.clear();
+            LocType.modelCache.clear();
+            LocType.litModelCache.clear();
         } catch (RuntimeException runtimeexception) {
             throw SpriteLoader.wrapError(runtimeexception, "r.p(" + ')');
         }

@@ -34,7 +34,7 @@ public class DefinitionLoader {
 					definition.linkNoted(loadLocType(definition.notedTemplate * -80722383, 1845420437), loadLocType(definition.notedItemId * -1422519115, 1834536796), 1425443458);
 				}
 
-				if (!Registry.membersEnabled) {
+				if (!WorldFlags.members) {
 					if (check <= 1822117145) {
 						throw new IllegalStateException();
 					}

@@ -11,8 +11,6 @@ public abstract class Engine extends PlayerActor {
    int spotAnimationCycle;
    int spotAnimationHeight;
    int currentHealth;
-   int healthBarCycle;
-   int overheadTextCycle;
    int targetX;
    int targetY;
    int walkAnimation;

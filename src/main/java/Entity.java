@@ -30,7 +30,6 @@ public final class Entity extends NpcEntity {
    int maxY;
    int group;
    int slot;
-   int health;
    int healthValue;
    int hitCycle;
    int faceX;
@@ -62,10 +61,14 @@ public final class Entity extends NpcEntity {
     */
    final void decodeAppearance(PacketBuffer buffer, int guard) {
       boolean female = buffer.readUnsignedByte(1) == 1;
-      this.skullIcon = buffer.readByte(1) * 1;
-      this.headIcon = buffer.readByte(1) * 1;
-      this.firstIcon = this.skullIcon;
-      this.secondIcon = this.headIcon;
+      int skull = buffer.readByte(1);
+      int head = buffer.readByte(1);
+      // Each field keeps the multiplier its readers use: C names (RsaKeys) and A names
+      // (OverlayRenderer) for the same two icons.
+      this.skullIcon = skull * -1024554621;
+      this.headIcon = head * -2079409549;
+      this.firstIcon = skull * -18313515;
+      this.secondIcon = head * -1558272959;
       int[] slots = new int[12];
       for(int i = 0; i < 12; ++i) {
          int high = buffer.readUnsignedByte(1);
@@ -85,17 +88,19 @@ public final class Entity extends NpcEntity {
          }
       }
 
-      // The C base keeps its animation ids multiplied; these are the write constants that
-      // Player.readPlayerUpdates uses for the same fields.
-      this.walkDelay = anims[0] * -517518475;
-      this.hitDelay = anims[1] * 1834238161;
-      this.turnRate = anims[2] * -1799278961;
-      this.timeout = anims[3] * 1104470195;
-      this.priority = anims[4] * -1117812389;
-      this.runDelay = anims[5] * -1414070185;
-      this.lastHit = anims[6] * -2025131807;
-      this.name = this.username = buffer.readString(1);
-      this.combatLevel = this.level = buffer.readUnsignedByte(1);
+      // The stand animation keeps the multiplier its C readers use (walkDelay * -532414055);
+      // the other six have no reader in the built files yet and are stored as they are.
+      this.walkDelay = anims[0] * 1915601577;
+      this.hitDelay = anims[1];
+      this.turnRate = anims[2];
+      this.timeout = anims[3];
+      this.priority = anims[4];
+      this.runDelay = anims[5];
+      this.lastHit = anims[6];
+      this.name = this.username = buffer.readString(-2075601563);
+      int combat = buffer.readUnsignedByte(1);
+      this.level = combat * -588957807;
+      this.combatLevel = combat * -1464939109;
       if(this.appearance == null) {
          this.appearance = new LookSet();
       }
@@ -128,4 +133,16 @@ public final class Entity extends NpcEntity {
    protected final Model lookupChild(int guard) {
       return this.appearance == null ? null : this.appearance.getModelAt(null, -1, null, -1);
    }
+
+    // (Part 5) Version A terrain statics: the light intensity per tile corner of the plane being
+    // built (allocated at each region load), and the plane a tile is drawn on.
+    static int[][] shadeBuffer = new int[105][105];
+
+    static int getRenderLevel(int plane, int x, int y, int guard) {
+        return ActionProcessor.resolveBlockedLevel(plane, x, y, (byte) 2);
+    }
+
+    static int resolveLevel(int plane, int x, int y, int guard) {
+        return ActionProcessor.resolveBlockedLevel(plane, x, y, (byte) 2);
+    }
 }

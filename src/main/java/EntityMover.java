@@ -135,7 +135,7 @@ public class EntityMover extends Players {
 		}
 	}
 
-	final static void updateMovement(Launcher launcher, int index, int guard) {
+	final static void updateMovement(PathWalker launcher, int index, int guard) {
 		try {
 			int nextX;
 			int nextY;

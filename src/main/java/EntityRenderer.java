@@ -61,12 +61,12 @@ final public class EntityRenderer {
 	 * excluded. It builds menu entries, handles minimap walking and queues script events, then
 	 * recurses into children. guard must be above 486525440 whenever components is not empty.
 	 */
-	final static void processEntities(ObjectDefinition components[], int entityID, int x1, int y1, int x2, int y2, int baseX, int baseY, int guard){
+	final static void processEntities(ObjectDefinition3 components[], int entityID, int x1, int y1, int x2, int y2, int baseX, int baseY, int guard){
 		try {
 		for (int n = 0; n < components.length; n++) {
 			if (guard <= 486525440)
 				throw new IllegalStateException();
-			ObjectDefinition key = components[n];
+			ObjectDefinition3 key = components[n];
 
 			if (key == null)
 				continue;
@@ -932,10 +932,10 @@ final public class EntityRenderer {
 	 * each with a limit of 200000. dummy1 must be above 519917111; lower values throw or return
 	 * early.
 	 */
-	final static void processPendingEntities(ObjectDefinition[] entities, int priority, int dummy1) {
+	final static void processPendingEntities(ObjectDefinition3[] entities, int priority, int dummy1) {
 		try {
 			for (int n = 0; n < entities.length; n++) {
-				ObjectDefinition key = entities[n];
+				ObjectDefinition3 key = entities[n];
 				if (null == key) {
 					if (dummy1 <= 519917111)
 						throw new IllegalStateException();
@@ -957,7 +957,7 @@ final public class EntityRenderer {
 							return;
 						int id = -1145575163 * occ.index;
 						if (EventPump.getBits(id, 638353192))
-							processPendingEntities(ObjectDefinition.definitions[id], priority, 1368225814);
+							processPendingEntities(ObjectDefinition3.definitions[id], priority, 1368225814);
 					}
 				}
 
@@ -979,7 +979,7 @@ final public class EntityRenderer {
 						// A component with a child index runs only if its owner still holds it in
 						// that slot; stale entries are skipped.
 						if (key.childIndex * 917125243 >= 0) {
-							ObjectDefinition owner = InterfaceLookup.get(-1461666791 * key.hashKey, -1607817047);
+							ObjectDefinition3 owner = InterfaceLookup.get(-1461666791 * key.hashKey, -1607817047);
 							if (null == owner)
 								continue;
 							if (dummy1 <= 519917111)

@@ -248,7 +248,7 @@ public class ErrorReporter extends LinkedNode {
 						throw new IllegalStateException();
 					// The wheel area spans from x minus the component width to x + 16, and
 					// vertically from y to y + height inclusive.
-					if (mouseX >= x - component.width * 17877611 && mouseY >= y && mouseX < x + 16) {
+					if (mouseX >= x - component.gridSize * 17877611 && mouseY >= y && mouseX < x + 16) {
 						if (-929466263 * low == -929466263 * -929466263)
 							throw new IllegalStateException();
 						if (mouseY <= y + height) {
@@ -1034,22 +1034,22 @@ public class ErrorReporter extends LinkedNode {
 										throw new IllegalStateException();
 									throw new RuntimeException();
 								}
-								ComponentDef parent = WidgetCache.findCached(parentId, -1466145767);
-								if (null == parent.children) {
+								ObjectDefinition3 parent = WidgetCache.findCached(parentId, -1466145767);
+								if (null == parent.childDefinitions) {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
-									parent.children = new ComponentDef[childIndex + 1];
+									parent.childDefinitions = new ObjectDefinition3[childIndex + 1];
 								}
-								if (parent.children.length <= childIndex) {
+								if (parent.childDefinitions.length <= childIndex) {
 									if (guard <= -841764593)
 										return;
-									ComponentDef[] grown = new ComponentDef[1 + childIndex];
-									for (int index = 0; index < parent.children.length; index++) {
+									ObjectDefinition3[] grown = new ObjectDefinition3[1 + childIndex];
+									for (int index = 0; index < parent.childDefinitions.length; index++) {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
-										grown[index] = parent.children[index];
+										grown[index] = parent.childDefinitions[index];
 									}
-									parent.children = grown;
+									parent.childDefinitions = grown;
 								}
 								// The slot just before childIndex must already hold a child, so
 								// children must be added in index order. A gap throws a
@@ -1060,7 +1060,7 @@ public class ErrorReporter extends LinkedNode {
 								if (childIndex > 0) {
 									if (guard <= -841764593)
 										return;
-									if (null == parent.children[childIndex - 1]) {
+									if (null == parent.childDefinitions[childIndex - 1]) {
 										if (guard <= -841764593)
 											return;
 										throw new RuntimeException("" + (childIndex - 1));
@@ -1072,12 +1072,12 @@ public class ErrorReporter extends LinkedNode {
 								// The child becomes the implicit component for the secondary
 								// choice, and the parent, not the child, is passed to
 								// flagPlayerUpdate.
-								ComponentDef child = new ComponentDef();
-								child.componentType = childType * 54828739;
+								ObjectDefinition3 child = new ObjectDefinition3();
+								child._versionNegated = childType * 54828739;
 								child.colorSeed = (child.hashSeed = parent.hashSeed * 1) * 1337833333;
 								child.moduleSeed = childIndex * 266819169;
-								child.dynamic = true;
-								parent.children[childIndex] = child;
+								child.newFormat = true;
+								parent.childDefinitions[childIndex] = child;
 								if (secondary != 0) {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
@@ -1093,15 +1093,15 @@ public class ErrorReporter extends LinkedNode {
 							// the previous-slot check. The implicit component reference itself is
 							// left pointing at the removed child.
 							if (opcode == 101) {
-								ComponentDef component;
+								ObjectDefinition3 component;
 								if (secondary != 0) {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
 									component = ClientCommands.activeWidget;
 								} else
 									component = RenderLoop.loader;
-								ComponentDef parent = WidgetCache.findCached(151560435 * component.hashSeed, 1289231671);
-								parent.children[12045729 * component.moduleSeed] = null;
+								ObjectDefinition3 parent = WidgetCache.findCached(151560435 * component.hashSeed, 1289231671);
+								parent.childDefinitions[12045729 * component.moduleSeed] = null;
 								ClientHandler.flagPlayerUpdate(parent, (byte) 9);
 								continue;
 							}
@@ -1111,8 +1111,8 @@ public class ErrorReporter extends LinkedNode {
 							if (opcode == 102) {
 								if (guard <= -841764593)
 									throw new IllegalStateException();
-								ComponentDef component = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], -925569964);
-								component.children = null;
+								ObjectDefinition3 component = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], -925569964);
+								component.childDefinitions = null;
 								ClientHandler.flagPlayerUpdate(component, (byte) 23);
 								continue;
 							}
@@ -1124,7 +1124,7 @@ public class ErrorReporter extends LinkedNode {
 								operand_index_2 -= 2;
 								int parentId = ClientCommands.intStack[operand_index_2];
 								int childId = ClientCommands.intStack[1 + operand_index_2];
-								ComponentDef component = StringUtil.getComponentChild(parentId, childId, 352239291);
+								ObjectDefinition3 component = StringUtil.getComponentChild(parentId, childId, 352239291);
 								if (null != component) {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
@@ -1251,7 +1251,7 @@ public class ErrorReporter extends LinkedNode {
 														// component taken from the stack. Each field is read
 														// through its own constant product.
 														if (opcode < 1600) {
-															ComponentDef component;
+															ObjectDefinition3 component;
 															if (secondary != 0) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
@@ -1273,7 +1273,7 @@ public class ErrorReporter extends LinkedNode {
 															if (1502 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = 17877611 * component.offsetC;
+																ClientCommands.intStack[operand_index_2++] = 17877611 * component.gridSize;
 																continue;
 															}
 															if (opcode == 1503) {
@@ -1286,7 +1286,7 @@ public class ErrorReporter extends LinkedNode {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
 																int flag;
-																if (component.flagP) {
+																if (component.primaryFlag) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	flag = 1;
@@ -1315,7 +1315,7 @@ public class ErrorReporter extends LinkedNode {
 														if (opcode < 1700) {
 															if (guard <= -841764593)
 																throw new IllegalStateException();
-															ComponentDef component;
+															ObjectDefinition3 component;
 															if (secondary != 0) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
@@ -1343,7 +1343,7 @@ public class ErrorReporter extends LinkedNode {
 															if (1603 == opcode) {
 																if (guard <= -841764593)
 																	return;
-																ClientCommands.intStack[operand_index_2++] = component.ambientTint2 * 549133121;
+																ClientCommands.intStack[operand_index_2++] = component.extraCount * 549133121;
 																continue;
 															}
 															if (opcode == 1604) {
@@ -1353,25 +1353,25 @@ public class ErrorReporter extends LinkedNode {
 																continue;
 															}
 															if (1605 == opcode) {
-																ClientCommands.intStack[operand_index_2++] = component.lightOffset * -1143505217;
+																ClientCommands.intStack[operand_index_2++] = component.phaseOffset * -1143505217;
 																continue;
 															}
 															if (opcode == 1606) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = -558773065 * component.minLight;
+																ClientCommands.intStack[operand_index_2++] = -558773065 * component.minBrightness;
 																continue;
 															}
 															if (1607 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = component.fogDepth * -407401667;
+																ClientCommands.intStack[operand_index_2++] = component.lightRange * -407401667;
 																continue;
 															}
 															if (opcode == 1608) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = component.spanY * 983508913;
+																ClientCommands.intStack[operand_index_2++] = component.windStrength * 983508913;
 																continue;
 															}
 															break dispatch;
@@ -1384,7 +1384,7 @@ public class ErrorReporter extends LinkedNode {
 														if (opcode < 1800) {
 															if (guard <= -841764593)
 																throw new IllegalStateException();
-															ComponentDef component;
+															ObjectDefinition3 component;
 															if (secondary != 0) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
@@ -1394,14 +1394,14 @@ public class ErrorReporter extends LinkedNode {
 															if (1700 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = 885494065 * component.sortOrder;
+																ClientCommands.intStack[operand_index_2++] = 885494065 * component.windDelay;
 																continue;
 															}
 															if (opcode == 1701) {
-																if (-1 != component.sortOrder * 885494065) {
+																if (-1 != component.windDelay * 885494065) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.intStack[operand_index_2++] = component.hitboxY * -207671017;
+																	ClientCommands.intStack[operand_index_2++] = component.lightCount * -207671017;
 																	continue;
 																}
 																ClientCommands.intStack[operand_index_2++] = 0;
@@ -1420,7 +1420,7 @@ public class ErrorReporter extends LinkedNode {
 														if (opcode < 1900) {
 															if (guard <= -841764593)
 																return;
-															ComponentDef component;
+															ObjectDefinition3 component;
 															if (secondary != 0) {
 																if (guard <= -841764593)
 																	return;
@@ -1487,7 +1487,7 @@ public class ErrorReporter extends LinkedNode {
 														if (opcode < 2600) {
 															if (guard <= -841764593)
 																throw new IllegalStateException();
-															ComponentDef componentDef = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], -620770760);
+															ObjectDefinition3 componentDef = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], -620770760);
 															if (opcode == 2500) {
 																if (guard <= -841764593)
 																	return;
@@ -1503,7 +1503,7 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 2502) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = componentDef.offsetC * 17877611;
+																ClientCommands.intStack[operand_index_2++] = componentDef.gridSize * 17877611;
 																continue;
 															}
 															if (2503 == opcode) {
@@ -1514,7 +1514,7 @@ public class ErrorReporter extends LinkedNode {
 															}
 															if (2504 == opcode) {
 																int flag;
-																if (componentDef.flagP) {
+																if (componentDef.primaryFlag) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	flag = 1;
@@ -1536,7 +1536,7 @@ public class ErrorReporter extends LinkedNode {
 														if (opcode < 2700) {
 															if (guard <= -841764593)
 																return;
-															ComponentDef componentDef = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], -710597034);
+															ObjectDefinition3 componentDef = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], -710597034);
 															if (2600 == opcode) {
 																ClientCommands.intStack[operand_index_2++] = componentDef.unusedSlot * -2136744347;
 																continue;
@@ -1556,7 +1556,7 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 2603) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = 549133121 * componentDef.ambientTint2;
+																ClientCommands.intStack[operand_index_2++] = 549133121 * componentDef.extraCount;
 																continue;
 															}
 															if (2604 == opcode) {
@@ -1568,25 +1568,25 @@ public class ErrorReporter extends LinkedNode {
 															if (2605 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = -1143505217 * componentDef.lightOffset;
+																ClientCommands.intStack[operand_index_2++] = -1143505217 * componentDef.phaseOffset;
 																continue;
 															}
 															if (opcode == 2606) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = -558773065 * componentDef.minLight;
+																ClientCommands.intStack[operand_index_2++] = -558773065 * componentDef.minBrightness;
 																continue;
 															}
 															if (opcode == 2607) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = componentDef.fogDepth * -407401667;
+																ClientCommands.intStack[operand_index_2++] = componentDef.lightRange * -407401667;
 																continue;
 															}
 															if (opcode == 2608) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = componentDef.spanY * 983508913;
+																ClientCommands.intStack[operand_index_2++] = componentDef.windStrength * 983508913;
 																continue;
 															}
 															break dispatch;
@@ -1600,16 +1600,16 @@ public class ErrorReporter extends LinkedNode {
 															if (2700 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ComponentDef componentDef = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], -1250388215);
-																ClientCommands.intStack[operand_index_2++] = componentDef.sortOrder * 885494065;
+																ObjectDefinition3 componentDef = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], -1250388215);
+																ClientCommands.intStack[operand_index_2++] = componentDef.windDelay * 885494065;
 																continue;
 															}
 															if (opcode == 2701) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ComponentDef componentDef = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], 383270945);
-																if (-1 != 885494065 * componentDef.sortOrder) {
-																	ClientCommands.intStack[operand_index_2++] = componentDef.hitboxY * -207671017;
+																ObjectDefinition3 componentDef = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], 383270945);
+																if (-1 != 885494065 * componentDef.windDelay) {
+																	ClientCommands.intStack[operand_index_2++] = componentDef.lightCount * -207671017;
 																	continue;
 																}
 																ClientCommands.intStack[operand_index_2++] = 0;
@@ -1638,7 +1638,7 @@ public class ErrorReporter extends LinkedNode {
 														if (opcode < 2900) {
 															if (guard <= -841764593)
 																throw new IllegalStateException();
-															ComponentDef componentDef = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], -1322008490);
+															ObjectDefinition3 componentDef = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], -1322008490);
 															if (2800 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
@@ -1866,7 +1866,7 @@ public class ErrorReporter extends LinkedNode {
 																operand_index_2 -= 3;
 																int first = ClientCommands.intStack[operand_index_2];
 																int second = ClientCommands.intStack[operand_index_2 + 1];
-																ComponentDef.moveComponent(WidgetCache.findCached(ClientCommands.intStack[2 + operand_index_2], 1218511852), first, second,
+																ObjectDefinition3.startDrag(WidgetCache.findCached(ClientCommands.intStack[2 + operand_index_2], 1218511852), first, second,
 																		(byte) 1);
 																continue;
 															}
@@ -1879,14 +1879,14 @@ public class ErrorReporter extends LinkedNode {
 																operand_index_2 -= 2;
 																int first = ClientCommands.intStack[operand_index_2];
 																int second = ClientCommands.intStack[operand_index_2 + 1];
-																ComponentDef component;
+																ObjectDefinition3 component;
 																if (secondary != 0) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	component = ClientCommands.activeWidget;
 																} else
 																	component = RenderLoop.loader;
-																ComponentDef.moveComponent(component, first, second, (byte) 1);
+																ObjectDefinition3.startDrag(component, first, second, (byte) 1);
 																continue;
 															}
 															// Opcode 3110 sets FriendEntry.displayFlag. Only a
@@ -2110,7 +2110,7 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 3308) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int plane = RenderNode.plane * 201215043;
+																int plane = RenderNode.hitCount * 201215043;
 																int tileX = (-207467453 * ClientConstants.localPlayer.fineX >> 7)
 																		+ -1445717775 * DatabaseBits.baseX;
 																int tileY = (708620417 * ClientConstants.localPlayer.fineY >> 7)
@@ -4020,7 +4020,7 @@ public class ErrorReporter extends LinkedNode {
 															if (5004 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																TimedDefinition gameTime = ComponentDef.getCachedEntry(ClientCommands.intStack[--operand_index_2], (byte) -44);
+																TimedDefinition gameTime = ObjectDefinition3.getCachedEntry(ClientCommands.intStack[--operand_index_2], (byte) -44);
 																if (null != gameTime) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
@@ -4409,7 +4409,7 @@ public class ErrorReporter extends LinkedNode {
 												// 2400 to 2499 twins. The twins subtract 1000 and
 												// pop a component id first. The others use the
 												// implicit component from the secondary flag.
-												ComponentDef component;
+												ObjectDefinition3 component;
 												if (opcode >= 2000) {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
@@ -4484,115 +4484,115 @@ public class ErrorReporter extends LinkedNode {
 												// extraIntsC; for those, a null names clears any
 												// earlier ids.
 												if (1400 == opcode)
-													component.listener1400 = listenerArgs;
+													component.paramsDuodenary = listenerArgs;
 												if (1401 == opcode) {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
-													component.listener1401 = listenerArgs;
+													component.paramsSexdenary = listenerArgs;
 												}
 												if (1402 == opcode)
-													component.listener1402 = listenerArgs;
+													component.paramsExtraG = listenerArgs;
 												if (opcode == 1403) {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
-													component.listener1403 = listenerArgs;
+													component.paramsSecondary = listenerArgs;
 												}
 												if (opcode == 1404) {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
-													component.listener1404 = listenerArgs;
+													component.paramsTertiary = listenerArgs;
 												}
 												if (1405 == opcode) {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
-													component.listener1405 = listenerArgs;
+													component.paramsSexdenary2 = listenerArgs;
 												}
 												if (opcode == 1406) {
 													if (guard <= -841764593)
 														return;
-													component.listener1406 = listenerArgs;
+													component.paramsQuaternary = listenerArgs;
 												}
 												if (opcode == 1407) {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
-													component.listener1407 = listenerArgs;
+													component.paramsSenary = listenerArgs;
 													component.extraIntsA = names;
 												}
 												if (opcode == 1408) {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
-													component.listener1408 = listenerArgs;
+													component.paramsNonary = listenerArgs;
 												}
 												if (opcode == 1409) {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
-													component.listener1409 = listenerArgs;
+													component.paramsDenary = listenerArgs;
 												}
 												if (1410 == opcode)
-													component.listener1410 = listenerArgs;
+													component.paramsSeptendenary = listenerArgs;
 												if (opcode == 1411) {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
-													component.listener1411 = listenerArgs;
+													component.paramsTredenary = listenerArgs;
 												}
 												if (opcode == 1412) {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
-													component.listener1412 = listenerArgs;
+													component.paramsUndenary = listenerArgs;
 												}
 												if (opcode == 1414) {
 													if (guard <= -841764593)
 														return;
-													component.listener1414 = listenerArgs;
+													component.paramsSeptenary = listenerArgs;
 													component.extraIntsB = names;
 												}
 												if (1415 == opcode) {
-													component.listener1415 = listenerArgs;
+													component.paramsOctonary = listenerArgs;
 													component.extraIntsC = names;
 												}
 												if (1416 == opcode) {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
-													component.listener1416 = listenerArgs;
+													component.paramsQuinary = listenerArgs;
 												}
 												if (1417 == opcode) {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
-													component.listener1417 = listenerArgs;
+													component.paramsOctodenary = listenerArgs;
 												}
 												if (1418 == opcode)
-													component.listener1418 = listenerArgs;
+													component.spareParamsA = listenerArgs;
 												if (opcode == 1419) {
 													if (guard <= -841764593)
 														return;
-													component.listener1419 = listenerArgs;
+													component.spareParamsB = listenerArgs;
 												}
 												if (opcode == 1420) {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
-													component.listener1420 = listenerArgs;
+													component.spareParamsC = listenerArgs;
 												}
 												if (1421 == opcode)
-													component.listener1421 = listenerArgs;
+													component.spareParamsD = listenerArgs;
 												if (opcode == 1422)
-													component.listener1422 = listenerArgs;
+													component.spareParamsE = listenerArgs;
 												if (opcode == 1423) {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
-													component.listener1423 = listenerArgs;
+													component.spareParamsF = listenerArgs;
 												}
 												if (opcode == 1424)
-													component.listener1424 = listenerArgs;
+													component.spareParamsG = listenerArgs;
 												// paramsDecoded is set for every opcode that reaches
 												// this handler, including one that matched none of
 												// the listener fields.
-												component.paramsDecoded = true;
+												component.paramsLoaded = true;
 												continue;
 											}
 											// Handler for opcodes 1300 to 1399 and 2300 to 2399.
 											// The component is chosen the same way as for the
 											// listeners.
-											ComponentDef component;
+											ObjectDefinition3 component;
 											if (opcode >= 2000) {
 												if (guard <= -841764593)
 													throw new IllegalStateException();
@@ -4633,7 +4633,7 @@ public class ErrorReporter extends LinkedNode {
 												if (guard <= -841764593)
 													return;
 												operand_index_2 -= 2;
-												component.linkedChild = StringUtil.getComponentChild(ClientCommands.intStack[operand_index_2], ClientCommands.intStack[1 + operand_index_2], -1628420329);
+												component.linkedDefinition = StringUtil.getComponentChild(ClientCommands.intStack[operand_index_2], ClientCommands.intStack[1 + operand_index_2], -1628420329);
 												continue;
 											}
 											// Opcodes 1302 to 1304 store a flag, which is true
@@ -4642,19 +4642,19 @@ public class ErrorReporter extends LinkedNode {
 											if (opcode == 1302) {
 												if (guard <= -841764593)
 													throw new IllegalStateException();
-												component.flag1302 = ClientCommands.intStack[--operand_index_2] == 1;
+												component.extraFlag = ClientCommands.intStack[--operand_index_2] == 1;
 												continue;
 											}
 											if (1303 == opcode) {
 												if (guard <= -841764593)
 													throw new IllegalStateException();
-												component.value1303 = ClientCommands.intStack[--operand_index_2] * 1741401023;
+												component.fadeInterval = ClientCommands.intStack[--operand_index_2] * 1741401023;
 												continue;
 											}
 											if (opcode == 1304) {
 												if (guard <= -841764593)
 													throw new IllegalStateException();
-												component.value1304 = ClientCommands.intStack[--operand_index_2] * -1758552981;
+												component.opacity = ClientCommands.intStack[--operand_index_2] * -1758552981;
 												continue;
 											}
 											// Opcode 1305 sets modelName, the field 1802 reads
@@ -4669,7 +4669,7 @@ public class ErrorReporter extends LinkedNode {
 											if (opcode == 1306) {
 												if (guard <= -841764593)
 													return;
-												component.text1306 = ClientCommands.stringStack[--operand_2];
+												component.shortName = ClientCommands.stringStack[--operand_2];
 												continue;
 											}
 											// Opcode 1307 drops all actions at once. Afterwards
@@ -4687,7 +4687,7 @@ public class ErrorReporter extends LinkedNode {
 									// Handler for opcodes 1200 to 1299 and 2200 to 2299.
 									// flagPlayerUpdate is called before any change, even for an
 									// opcode that matches nothing and then fails.
-									ComponentDef component;
+									ObjectDefinition3 component;
 									if (opcode >= 2000) {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
@@ -4710,23 +4710,23 @@ public class ErrorReporter extends LinkedNode {
 										operand_index_2 -= 2;
 										int holderId = ClientCommands.intStack[operand_index_2];
 										int hitbox = ClientCommands.intStack[operand_index_2 + 1];
-										component.sortOrder = 1144268753 * holderId;
-										component.hitboxY = hitbox * 1642665639;
+										component.windDelay = 1144268753 * holderId;
+										component.lightCount = hitbox * 1642665639;
 										ArchiveHolder archiveFrame = ClientUtil.getHolder(holderId, (short) -22000);
-										component.minLight = archiveFrame.minLight * 284402397;
-										component.spanY = 1607108579 * archiveFrame.spanY;
-										component.fogDepth = 299345117 * archiveFrame.fogDepth;
-										component.transformA = 1585662541 * archiveFrame.transformA;
-										component.transformB = 1012694925 * archiveFrame.transformB;
-										component.lightOffset = archiveFrame.lightOffset * 1974877759;
+										component.minBrightness = archiveFrame.minLight * 284402397;
+										component.windStrength = 1607108579 * archiveFrame.spanY;
+										component.lightRange = 299345117 * archiveFrame.fogDepth;
+										component.decorOffsetA = 1585662541 * archiveFrame.transformA;
+										component.decorOffsetB = 1012694925 * archiveFrame.transformB;
+										component.phaseOffset = archiveFrame.lightOffset * 1974877759;
 										// When offsetC is positive, lightOffset is recomputed as a
 										// product divided by offsetC. The check keeps a zero or
 										// negative offsetC from being used as the divisor.
-										if (17877611 * component.offsetC > 0) {
+										if (17877611 * component.gridSize > 0) {
 											if (guard <= -841764593)
 												throw new IllegalStateException();
-											component.lightOffset = 1205530943
-													* (2062538720 * component.lightOffset / (17877611 * component.offsetC));
+											component.phaseOffset = 1205530943
+													* (2062538720 * component.phaseOffset / (17877611 * component.gridSize));
 										}
 										continue;
 									}
@@ -4736,15 +4736,15 @@ public class ErrorReporter extends LinkedNode {
 									if (1201 == opcode) {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
-										component.contentType = -1629175354;
-										component.contentId = ClientCommands.intStack[--operand_index_2] * 748283515;
+										component.primaryType = -1629175354;
+										component.primaryLocation = ClientCommands.intStack[--operand_index_2] * 748283515;
 										continue;
 									}
 									if (opcode == 1202) {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
-										component.contentType = 1851204265;
-										component.contentId = ClientConstants.localPlayer.appearance.getDefinitionId(1096623600) * 748283515;
+										component.primaryType = 1851204265;
+										component.primaryLocation = ClientConstants.localPlayer.appearance.getDefinitionId(1096623600) * 748283515;
 										continue;
 									}
 									break dispatch;
@@ -4752,7 +4752,7 @@ public class ErrorReporter extends LinkedNode {
 								// Handler for opcodes 1100 to 1199 and 2100 to 2199. Each setter
 								// calls flagPlayerUpdate after changing the component, and some
 								// only when the value actually changed.
-								ComponentDef component;
+								ObjectDefinition3 component;
 								if (opcode >= 2000) {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
@@ -4772,9 +4772,9 @@ public class ErrorReporter extends LinkedNode {
 								if (opcode == 1100) {
 									operand_index_2 -= 2;
 									component.unusedSlot = -887053459 * ClientCommands.intStack[operand_index_2];
-									if (component.unusedSlot * -2136744347 > 549133121 * component.ambientTint2
-											- 17877611 * component.offsetC)
-										component.unusedSlot = component.ambientTint2 * 86310317 - 1265127567 * component.offsetC;
+									if (component.unusedSlot * -2136744347 > 549133121 * component.extraCount
+											- 17877611 * component.gridSize)
+										component.unusedSlot = component.extraCount * 86310317 - 1265127567 * component.gridSize;
 									if (-2136744347 * component.unusedSlot < 0) {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
@@ -4798,7 +4798,7 @@ public class ErrorReporter extends LinkedNode {
 								// Opcodes 1101 and 1103 to 1106 each pop one int into a single
 								// field and flag the component for update.
 								if (1101 == opcode) {
-									component.rotation = ClientCommands.intStack[--operand_index_2] * -1293135313;
+									component.animationId = ClientCommands.intStack[--operand_index_2] * -1293135313;
 									ClientHandler.flagPlayerUpdate(component, (byte) -73);
 									continue;
 								}
@@ -4814,33 +4814,33 @@ public class ErrorReporter extends LinkedNode {
 										enabled = true;
 									} else
 										enabled = false;
-									component.flag1102 = enabled;
+									component.typeThreeFlag = enabled;
 									ClientHandler.flagPlayerUpdate(component, (byte) 24);
 									continue;
 								}
 								if (1103 == opcode) {
 									if (guard <= -841764593)
 										return;
-									component.value1103 = ClientCommands.intStack[--operand_index_2] * -2018801403;
+									component.ambientLevel = ClientCommands.intStack[--operand_index_2] * -2018801403;
 									ClientHandler.flagPlayerUpdate(component, (byte) -71);
 									continue;
 								}
 								if (opcode == 1104) {
-									component.value1104 = ClientCommands.intStack[--operand_index_2] * -493304763;
+									component.fadeDistance = ClientCommands.intStack[--operand_index_2] * -493304763;
 									ClientHandler.flagPlayerUpdate(component, (byte) 28);
 									continue;
 								}
 								if (opcode == 1105) {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
-									component.value1105 = ClientCommands.intStack[--operand_index_2] * -586852271;
+									component.primaryModelId = ClientCommands.intStack[--operand_index_2] * -586852271;
 									ClientHandler.flagPlayerUpdate(component, (byte) 4);
 									continue;
 								}
 								if (opcode == 1106) {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
-									component.value1106 = ClientCommands.intStack[--operand_index_2] * -1487588727;
+									component.lightLevel = ClientCommands.intStack[--operand_index_2] * -1487588727;
 									ClientHandler.flagPlayerUpdate(component, (byte) -45);
 									continue;
 								}
@@ -4854,7 +4854,7 @@ public class ErrorReporter extends LinkedNode {
 										enabled = true;
 									} else
 										enabled = false;
-									component.flag1107 = enabled;
+									component.lightToggle = enabled;
 									ClientHandler.flagPlayerUpdate(component, (byte) -43);
 									continue;
 								}
@@ -4862,8 +4862,8 @@ public class ErrorReporter extends LinkedNode {
 								// to the popped value, like 1201 but with a different type
 								// constant.
 								if (1108 == opcode) {
-									component.contentType = -814587677;
-									component.contentId = ClientCommands.intStack[--operand_index_2] * 748283515;
+									component.primaryType = -814587677;
+									component.primaryLocation = ClientCommands.intStack[--operand_index_2] * 748283515;
 									ClientHandler.flagPlayerUpdate(component, (byte) -72);
 									continue;
 								}
@@ -4872,12 +4872,12 @@ public class ErrorReporter extends LinkedNode {
 								// fields 1200 copies from a holder.
 								if (1109 == opcode) {
 									operand_index_2 -= 6;
-									component.transformA = ClientCommands.intStack[operand_index_2] * -1693536031;
-									component.transformB = -1037496241 * ClientCommands.intStack[1 + operand_index_2];
-									component.minLight = -384904953 * ClientCommands.intStack[2 + operand_index_2];
-									component.spanY = ClientCommands.intStack[operand_index_2 + 3] * 1211679057;
-									component.fogDepth = ClientCommands.intStack[operand_index_2 + 4] * -509533163;
-									component.lightOffset = ClientCommands.intStack[5 + operand_index_2] * 1205530943;
+									component.decorOffsetA = ClientCommands.intStack[operand_index_2] * -1693536031;
+									component.decorOffsetB = -1037496241 * ClientCommands.intStack[1 + operand_index_2];
+									component.minBrightness = -384904953 * ClientCommands.intStack[2 + operand_index_2];
+									component.windStrength = ClientCommands.intStack[operand_index_2 + 3] * 1211679057;
+									component.lightRange = ClientCommands.intStack[operand_index_2 + 4] * -509533163;
+									component.phaseOffset = ClientCommands.intStack[5 + operand_index_2] * 1205530943;
 									ClientHandler.flagPlayerUpdate(component, (byte) -40);
 									continue;
 								}
@@ -4889,12 +4889,12 @@ public class ErrorReporter extends LinkedNode {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
 									int animation = ClientCommands.intStack[--operand_index_2];
-									if (component.animValue * -1287988931 != animation) {
+									if (component.extentZ * -1287988931 != animation) {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
-										component.animValue = -1791769067 * animation;
-										component.animFrame = 0;
-										component.animCycle = 0;
+										component.extentZ = -1791769067 * animation;
+										component.auxCount = 0;
+										component.auxIndex = 0;
 										ClientHandler.flagPlayerUpdate(component, (byte) 27);
 									}
 									continue;
@@ -4909,7 +4909,7 @@ public class ErrorReporter extends LinkedNode {
 										enabled = true;
 									} else
 										enabled = false;
-									component.flag1111 = enabled;
+									component.lightFlag = enabled;
 									ClientHandler.flagPlayerUpdate(component, (byte) -88);
 									continue;
 								}
@@ -4929,7 +4929,7 @@ public class ErrorReporter extends LinkedNode {
 								// Opcode 1113 pops one int into value1113. Opcode 1114 pops three
 								// ints into value1114a to value1114c in push order.
 								if (opcode == 1113) {
-									component.value1113 = ClientCommands.intStack[--operand_index_2] * -2039525913;
+									component.iconId = ClientCommands.intStack[--operand_index_2] * -2039525913;
 									ClientHandler.flagPlayerUpdate(component, (byte) -79);
 									continue;
 								}
@@ -4937,9 +4937,9 @@ public class ErrorReporter extends LinkedNode {
 									if (guard <= -841764593)
 										return;
 									operand_index_2 -= 3;
-									component.value1114a = ClientCommands.intStack[operand_index_2] * -1553735223;
-									component.value1114b = ClientCommands.intStack[1 + operand_index_2] * 1043862273;
-									component.value1114c = 575824049 * ClientCommands.intStack[operand_index_2 + 2];
+									component.spanA = ClientCommands.intStack[operand_index_2] * -1553735223;
+									component.spanB = ClientCommands.intStack[1 + operand_index_2] * 1043862273;
+									component.dropWeight = 575824049 * ClientCommands.intStack[operand_index_2 + 2];
 									ClientHandler.flagPlayerUpdate(component, (byte) -10);
 									continue;
 								}
@@ -4955,21 +4955,21 @@ public class ErrorReporter extends LinkedNode {
 										enabled = true;
 									} else
 										enabled = false;
-									component.flag1115 = enabled;
+									component.iconFlag = enabled;
 									ClientHandler.flagPlayerUpdate(component, (byte) -21);
 									continue;
 								}
 								if (1116 == opcode) {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
-									component.value1116 = ClientCommands.intStack[--operand_index_2] * 457489883;
+									component.shadowLevel = ClientCommands.intStack[--operand_index_2] * 457489883;
 									ClientHandler.flagPlayerUpdate(component, (byte) -8);
 									continue;
 								}
 								if (1117 == opcode) {
 									if (guard <= -841764593)
 										return;
-									component.value1117 = ClientCommands.intStack[--operand_index_2] * 1433274221;
+									component.packedExtra = ClientCommands.intStack[--operand_index_2] * 1433274221;
 									ClientHandler.flagPlayerUpdate(component, (byte) -32);
 									continue;
 								}
@@ -4983,7 +4983,7 @@ public class ErrorReporter extends LinkedNode {
 										enabled = true;
 									} else
 										enabled = false;
-									component.flag1118 = enabled;
+									component.hasFog = enabled;
 									ClientHandler.flagPlayerUpdate(component, (byte) 37);
 									continue;
 								}
@@ -4995,7 +4995,7 @@ public class ErrorReporter extends LinkedNode {
 										enabled = true;
 									} else
 										enabled = false;
-									component.flag1119 = enabled;
+									component.altModelFlag = enabled;
 									ClientHandler.flagPlayerUpdate(component, (byte) -46);
 									continue;
 								}
@@ -5005,7 +5005,7 @@ public class ErrorReporter extends LinkedNode {
 									if (guard <= -841764593)
 										return;
 									operand_index_2 -= 2;
-									component.ambientTint2 = -405310271 * ClientCommands.intStack[operand_index_2];
+									component.extraCount = -405310271 * ClientCommands.intStack[operand_index_2];
 									component.loadCount = ClientCommands.intStack[1 + operand_index_2] * 472989873;
 									ClientHandler.flagPlayerUpdate(component, (byte) 109);
 									continue;
@@ -5028,7 +5028,7 @@ public class ErrorReporter extends LinkedNode {
 							// Handler for opcodes 1000 to 1099 and 2000 to 2099. The 2000 forms
 							// pop a component id after subtracting 1000, so 2000 behaves as 1000
 							// on that component.
-							ComponentDef component;
+							ObjectDefinition3 component;
 							if (opcode >= 2000) {
 								opcode -= 1000;
 								component = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], 877243972);
@@ -5054,7 +5054,7 @@ public class ErrorReporter extends LinkedNode {
 								if (guard <= -841764593)
 									throw new IllegalStateException();
 								operand_index_2 -= 2;
-								component.offsetC = ClientCommands.intStack[operand_index_2] * -1375825341;
+								component.gridSize = ClientCommands.intStack[operand_index_2] * -1375825341;
 								component.gridDim = ClientCommands.intStack[operand_index_2 + 1] * -1472817415;
 								ClientHandler.flagPlayerUpdate(component, (byte) -80);
 								continue;
@@ -5071,10 +5071,10 @@ public class ErrorReporter extends LinkedNode {
 									hidden = true;
 								} else
 									hidden = false;
-								if (component.flagP != hidden) {
+								if (component.primaryFlag != hidden) {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
-									component.flagP = hidden;
+									component.primaryFlag = hidden;
 									ClientHandler.flagPlayerUpdate(component, (byte) 67);
 								}
 								continue;

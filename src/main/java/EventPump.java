@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 public class EventPump implements Runnable {
     public static final int PRIORITY_A = 194;
 
-    volatile AudioStream[] streams;
+    volatile AudioMixer[] streams;
     volatile boolean stopRequested;
     volatile boolean running;
     static final int PRIORITY_B = 83;
@@ -26,9 +26,9 @@ public class EventPump implements Runnable {
                 // The array is reread each pass, so a slot set by another thread takes effect on
                 // the next pass. Empty slots are skipped.
                 for (int i = 0; i < 2; i++) {
-                    AudioStream audioStream = this.streams[i];
+                    AudioMixer audioStream = this.streams[i];
                     if (null != audioStream) {
-                        audioStream.fill((byte) -12);
+                        audioStream.mixFrames(0);
                     }
                 }
                 // Each pass sleeps 10 ms, then waits up to 50 ms more, in 1 ms steps, while the
@@ -65,9 +65,9 @@ public class EventPump implements Runnable {
                 // Same loop as pumpEvents, written inline.
                 while (!this.stopRequested) {
                     for (int i = 0; i < 2; i++) {
-                        AudioStream audioStream = this.streams[i];
+                        AudioMixer audioStream = this.streams[i];
                         if (null != audioStream) {
-                            audioStream.fill((byte) -66);
+                            audioStream.mixFrames(0);
                         }
                     }
                     GameUtil.sleepMillis(10L);
@@ -96,7 +96,7 @@ public class EventPump implements Runnable {
     EventPump() {
         try {
             // Exactly two stream slots. The loops read indexes 0 and 1 only.
-            this.streams = new AudioStream[2];
+            this.streams = new AudioMixer[2];
             this.stopRequested = false;
             this.running = false;
         } catch (RuntimeException e) {
@@ -110,9 +110,9 @@ public class EventPump implements Runnable {
         try {
             while (!this.stopRequested) {
                 for (int i = 0; i < 2; i++) {
-                    AudioStream audioStream = this.streams[i];
+                    AudioMixer audioStream = this.streams[i];
                     if (null != audioStream) {
-                        audioStream.fill((byte) -38);
+                        audioStream.mixFrames(0);
                     }
                 }
                 GameUtil.sleepMillis(10L);
@@ -141,9 +141,9 @@ public class EventPump implements Runnable {
         try {
             while (!this.stopRequested) {
                 for (int i = 0; i < 2; i++) {
-                    AudioStream audioStream = this.streams[i];
+                    AudioMixer audioStream = this.streams[i];
                     if (null != audioStream) {
-                        audioStream.fill((byte) -75);
+                        audioStream.mixFrames(0);
                     }
                 }
                 GameUtil.sleepMillis(10L);

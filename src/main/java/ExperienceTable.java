@@ -49,7 +49,7 @@ public class ExperienceTable {
      * or more show as "*". Each %dns becomes a dotted IPv4 address, or the host name when one is
      * set, or "" when there is no connection info. A message without '%' is returned unchanged.
      */
-    static String formatMessage(String message, ObjectDefinition definition, int guard) {
+    static String formatMessage(String message, ObjectDefinition3 definition, int guard) {
         try {
             if (message.indexOf("%") != -1) {
                 for (int argIndex = 1; argIndex <= 5; ++argIndex) {

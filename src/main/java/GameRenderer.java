@@ -1911,7 +1911,7 @@ public final class GameRenderer {
             }
          }
 
-         ((PendingCache)CacheManager.objectCache).flushAllPending(client.sceneIndex * -2117120435, (byte)84);
+         ((ObjectCache)CacheManager.objectCache).flushAllPending(client.sceneIndex * -2117120435, (byte)84);
          DebugOverlay.drawDebugOverlay(x, y, width, height, 2102151583);
          // Writing back the saved values means each frame's shake starts from the unshaken camera.
          ViewState.frameCounter = savedCameraX * 1546741539;

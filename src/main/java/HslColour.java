@@ -431,4 +431,26 @@ public class HslColour extends Definition {
 	public void refreshHslThird() {
 		this.rgbToHsl(this.value * 1009591501, (byte) 7);
 	}
+
+	/** Config archive holding the floor underlay definitions (group 1). */
+	static ArchiveStore archive;
+
+	/**
+	 * Cached floor underlay definition: decoded from group 1, its colour turned into HSL. A
+	 * missing file still gives a cached definition with colour 0.
+	 */
+	public static HslColour get(int id) {
+		HslColour definition = (HslColour) cache.get(id);
+		if (definition != null) {
+			return definition;
+		}
+		byte[] data = archive.getFile(1, id, 0);
+		definition = new HslColour();
+		if (data != null) {
+			definition.readAll(new PacketBuffer(data), 0, 0);
+		}
+		definition.refreshHsl();
+		cache.put(definition, id);
+		return definition;
+	}
 }

@@ -305,29 +305,29 @@ public class InterfaceDrawer {
 	 */
 	static void drawInterfaceOverlay(GameFont drawer, GameFont boldDrawer, byte guard) {
 		try {
-			if (LoginScreen.worldSelectOpen) {
+			if (Ambient.ready) {
 
 				// Sprites are loaded lazily on first use. Any that are still null are simply not
 				// drawn.
-				if (null == ArchiveContainer.worldBackgroundSprites) {
+				if (null == Ambient.sprites) {
 					if (guard <= 1)
 						throw new IllegalStateException();
-					ArchiveContainer.worldBackgroundSprites = SpriteGroupLoader.load(ArchiveStore.sprites, "sl_back", "", -37888122);
+					Ambient.sprites = SpriteLoader.loadSprites(ArchiveStore.sprites, "sl_back", "");
 				}
 
-				if (null == SequenceDefinition.worldFlagSprites) {
-					SequenceDefinition.worldFlagSprites = SpriteLoader.loadAll(ArchiveStore.sprites, "sl_flags", "", 1159599441);
+				if (null == ScreenSprites.flagSprites) {
+					ScreenSprites.flagSprites = SpriteLoader.loadFrames(ArchiveStore.sprites, "sl_flags", "");
 				}
 
-				if (WorldSelectSprites.sortArrows == null) {
+				if (ArrowSprites.arrows == null) {
 					if (guard <= 1)
 						return;
-					WorldSelectSprites.sortArrows = SpriteLoader.loadAll(ArchiveStore.sprites, "sl_arrows", "", 1159599441);
+					ArrowSprites.arrows = SpriteLoader.loadFrames(ArchiveStore.sprites, "sl_arrows", "");
 				}
 
 
-				if (LegendSprites.stars == null) {
-					LegendSprites.stars = SpriteLoader.loadAll(ArchiveStore.sprites, "sl_stars", "", 1159599441);
+				if (LoginSprites.starSprites == null) {
+					LoginSprites.starSprites = SpriteLoader.loadFrames(ArchiveStore.sprites, "sl_stars", "");
 				}
 
 
@@ -337,124 +337,124 @@ public class InterfaceDrawer {
 
 				drawer.drawCentered(Strings.worldSelectTitle, 62, 15, 0, -1);
 
-				if (LegendSprites.stars != null) {
-					LegendSprites.stars[1].draw(140, 1);
+				if (LoginSprites.starSprites != null) {
+					LoginSprites.starSprites[1].draw(140, 1);
 					boldDrawer.drawLeft(Strings.upperStarLabel, 152, 10, 16777215, -1);
 
-					LegendSprites.stars[0].draw(140, 12);
+					LoginSprites.starSprites[0].draw(140, 12);
 					boldDrawer.drawLeft(Strings.lowerStarLabel, 152, 21, 16777215, -1);
 				}
 
 				// sort column headers: highlighted arrow for the active key and direction
-				if (null != WorldSelectSprites.sortArrows) {
+				if (null != ArrowSprites.arrows) {
 					if (guard <= 1)
 						throw new IllegalStateException();
 					int columnX = 280;
-					if (LoginScreen.sortKeys[0] == 0) {
+					if (Ambient.actions[0] == 0) {
 						if (guard <= 1)
 							throw new IllegalStateException();
-						if (LoginScreen.sortDirections[0] == 0) {
-							WorldSelectSprites.sortArrows[2].draw(columnX, 4);
+						if (Ambient.actionSubs[0] == 0) {
+							ArrowSprites.arrows[2].draw(columnX, 4);
 						} else {
-							WorldSelectSprites.sortArrows[0].draw(columnX, 4);
+							ArrowSprites.arrows[0].draw(columnX, 4);
 						}
 					} else {
-						WorldSelectSprites.sortArrows[0].draw(columnX, 4);
+						ArrowSprites.arrows[0].draw(columnX, 4);
 					}
 
-					if (LoginScreen.sortKeys[0] == 0) {
+					if (Ambient.actions[0] == 0) {
 						if (guard <= 1)
 							throw new IllegalStateException();
-						if (1 == LoginScreen.sortDirections[0]) {
+						if (1 == Ambient.actionSubs[0]) {
 							if (guard <= 1)
 								throw new IllegalStateException();
-							WorldSelectSprites.sortArrows[3].draw(15 + columnX, 4);
+							ArrowSprites.arrows[3].draw(15 + columnX, 4);
 						} else {
-							WorldSelectSprites.sortArrows[1].draw(columnX + 15, 4);
+							ArrowSprites.arrows[1].draw(columnX + 15, 4);
 						}
 					} else {
-						WorldSelectSprites.sortArrows[1].draw(columnX + 15, 4);
+						ArrowSprites.arrows[1].draw(columnX + 15, 4);
 					}
 					drawer.drawLeft(Strings.sortColumn1Label, columnX + 32, 17, 16777215, -1);
 
 					int columnX2 = 390;
-					if (1 == LoginScreen.sortKeys[0]) {
+					if (1 == Ambient.actions[0]) {
 						if (guard <= 1)
 							throw new IllegalStateException();
-						if (LoginScreen.sortDirections[0] == 0) {
+						if (Ambient.actionSubs[0] == 0) {
 							if (guard <= 1)
 								throw new IllegalStateException();
-							WorldSelectSprites.sortArrows[2].draw(columnX2, 4);
+							ArrowSprites.arrows[2].draw(columnX2, 4);
 						} else {
-							WorldSelectSprites.sortArrows[0].draw(columnX2, 4);
+							ArrowSprites.arrows[0].draw(columnX2, 4);
 						}
 					} else {
-						WorldSelectSprites.sortArrows[0].draw(columnX2, 4);
+						ArrowSprites.arrows[0].draw(columnX2, 4);
 					}
-					if (LoginScreen.sortKeys[0] == 1) {
+					if (Ambient.actions[0] == 1) {
 						if (guard <= 1)
 							throw new IllegalStateException();
-						if (LoginScreen.sortDirections[0] == 1) {
+						if (Ambient.actionSubs[0] == 1) {
 							if (guard <= 1)
 								throw new IllegalStateException();
-							WorldSelectSprites.sortArrows[3].draw(columnX2 + 15, 4);
+							ArrowSprites.arrows[3].draw(columnX2 + 15, 4);
 						} else {
-							WorldSelectSprites.sortArrows[1].draw(15 + columnX2, 4);
+							ArrowSprites.arrows[1].draw(15 + columnX2, 4);
 						}
 					} else {
-						WorldSelectSprites.sortArrows[1].draw(15 + columnX2, 4);
+						ArrowSprites.arrows[1].draw(15 + columnX2, 4);
 					}
 					drawer.drawLeft(Strings.sortColumn2Label, columnX2 + 32, 17, 16777215, -1);
 
 					int columnX3 = 500;
-					if (LoginScreen.sortKeys[0] == 2) {
+					if (Ambient.actions[0] == 2) {
 						if (guard <= 1)
 							throw new IllegalStateException();
-						if (0 == LoginScreen.sortDirections[0]) {
+						if (0 == Ambient.actionSubs[0]) {
 							if (guard <= 1)
 								throw new IllegalStateException();
-							WorldSelectSprites.sortArrows[2].draw(columnX3, 4);
+							ArrowSprites.arrows[2].draw(columnX3, 4);
 						} else {
-							WorldSelectSprites.sortArrows[0].draw(columnX3, 4);
+							ArrowSprites.arrows[0].draw(columnX3, 4);
 						}
 					} else {
-						WorldSelectSprites.sortArrows[0].draw(columnX3, 4);
+						ArrowSprites.arrows[0].draw(columnX3, 4);
 					}
-					if (LoginScreen.sortKeys[0] == 2 && LoginScreen.sortDirections[0] == 1) {
+					if (Ambient.actions[0] == 2 && Ambient.actionSubs[0] == 1) {
 						if (guard <= 1)
 							return;
-						WorldSelectSprites.sortArrows[3].draw(columnX3 + 15, 4);
+						ArrowSprites.arrows[3].draw(columnX3 + 15, 4);
 					} else {
-						WorldSelectSprites.sortArrows[1].draw(columnX3 + 15, 4);
+						ArrowSprites.arrows[1].draw(columnX3 + 15, 4);
 					}
 
 					drawer.drawLeft(Strings.sortColumn3Label, columnX3 + 32, 17, 16777215, -1);
 					int columnX4 = 610;
-					if (3 == LoginScreen.sortKeys[0]) {
+					if (3 == Ambient.actions[0]) {
 						if (guard <= 1)
 							return;
-						if (LoginScreen.sortDirections[0] == 0) {
+						if (Ambient.actionSubs[0] == 0) {
 							if (guard <= 1)
 								throw new IllegalStateException();
-							WorldSelectSprites.sortArrows[2].draw(columnX4, 4);
+							ArrowSprites.arrows[2].draw(columnX4, 4);
 						} else {
-							WorldSelectSprites.sortArrows[0].draw(columnX4, 4);
+							ArrowSprites.arrows[0].draw(columnX4, 4);
 						}
 					} else {
-						WorldSelectSprites.sortArrows[0].draw(columnX4, 4);
+						ArrowSprites.arrows[0].draw(columnX4, 4);
 					}
-					if (3 == LoginScreen.sortKeys[0]) {
+					if (3 == Ambient.actions[0]) {
 						if (guard <= 1)
 							throw new IllegalStateException();
-						if (1 == LoginScreen.sortDirections[0]) {
+						if (1 == Ambient.actionSubs[0]) {
 							if (guard <= 1)
 								throw new IllegalStateException();
-							WorldSelectSprites.sortArrows[3].draw(15 + columnX4, 4);
+							ArrowSprites.arrows[3].draw(15 + columnX4, 4);
 						} else {
-							WorldSelectSprites.sortArrows[1].draw(columnX4 + 15, 4);
+							ArrowSprites.arrows[1].draw(columnX4 + 15, 4);
 						}
 					} else {
-						WorldSelectSprites.sortArrows[1].draw(columnX4 + 15, 4);
+						ArrowSprites.arrows[1].draw(columnX4 + 15, 4);
 					}
 					drawer.drawLeft(Strings.sortColumn4Label, columnX4 + 32, 17, 16777215, -1);
 				}
@@ -463,9 +463,9 @@ public class InterfaceDrawer {
 				boldDrawer.drawCentered(Strings.cancelLabel, 733, 16, 16777215, -1);
 				// The hovered world is reset every frame and is set again only if the cursor is
 				// over a selectable cell.
-				LoginScreen.hoveredWorld = 347373425;
+				Ambient.selectedIndex = 1560069121;
 
-				if (ArchiveContainer.worldBackgroundSprites != null) {
+				if (Ambient.sprites != null) {
 					if (guard <= 1)
 						throw new IllegalStateException();
 					int cellW = 88;
@@ -479,17 +479,17 @@ public class InterfaceDrawer {
 					do {
 						prevRows = rows;
 						prevCols = cols;
-						if (rows * (cols - 1) >= 375434311 * LoginScreen.worldCount) {
+						if (rows * (cols - 1) >= -105083047 * Ambient.itemCount) {
 							if (guard <= 1)
 								throw new IllegalStateException();
 							cols--;
 						}
-						if (cols * (rows - 1) >= 375434311 * LoginScreen.worldCount) {
+						if (cols * (rows - 1) >= -105083047 * Ambient.itemCount) {
 							if (guard <= 1)
 								throw new IllegalStateException();
 							rows--;
 						}
-						if (cols * (rows - 1) >= 375434311 * LoginScreen.worldCount) {
+						if (cols * (rows - 1) >= -105083047 * Ambient.itemCount) {
 							if (guard <= 1)
 								throw new IllegalStateException();
 							rows--;
@@ -521,7 +521,7 @@ public class InterfaceDrawer {
 					int hovered = 0;
 
 
-					for (int idx = 0; idx < 375434311 * LoginScreen.worldCount; idx++) {
+					for (int idx = 0; idx < -105083047 * Ambient.itemCount; idx++) {
 						World entry = WorldData.worlds[idx];
 						int selectable = 1;
 						String label = Integer.toString(entry.population * -1825444877);
@@ -563,45 +563,45 @@ public class InterfaceDrawer {
 							spriteIndex = 0;
 						}
 
-						if (899656179 * Mouse.x >= cellX) {
+						if (-2099177385 * InputListener.mouseX >= cellX) {
 							if (guard <= 1)
 								throw new IllegalStateException();
-							if (-430776111 * Mouse.y >= baseY) {
+							if (673089819 * InputListener.mouseY >= baseY) {
 								if (guard <= 1)
 									return;
-								if (899656179 * Mouse.x < cellX + cellW) {
+								if (-2099177385 * InputListener.mouseX < cellX + cellW) {
 									if (guard <= 1)
 										return;
-									if (-430776111 * Mouse.y < baseY + cellH) {
+									if (673089819 * InputListener.mouseY < baseY + cellH) {
 										if (guard <= 1)
 											throw new IllegalStateException();
 										// Only a selectable world under the cursor is tinted and
 										// recorded as hovered. Unselectable cells are drawn the
 										// same as unhovered ones.
 										if (selectable != 0) {
-											LoginScreen.hoveredWorld = -347373425 * idx;
-											ArchiveContainer.worldBackgroundSprites[spriteIndex].drawTinted(cellX, baseY, 128, 16777215);
+											Ambient.selectedIndex = -1560069121 * idx;
+											Ambient.sprites[spriteIndex].drawBlended(cellX, baseY, 128, 16777215);
 											hovered = 1;
 										} else {
-											ArchiveContainer.worldBackgroundSprites[spriteIndex].drawOpaque(cellX, baseY);
+											Ambient.sprites[spriteIndex].drawAt(cellX, baseY);
 										}
 									} else {
-										ArchiveContainer.worldBackgroundSprites[spriteIndex].drawOpaque(cellX, baseY);
+										Ambient.sprites[spriteIndex].drawAt(cellX, baseY);
 									}
 								} else {
-									ArchiveContainer.worldBackgroundSprites[spriteIndex].drawOpaque(cellX, baseY);
+									Ambient.sprites[spriteIndex].drawAt(cellX, baseY);
 								}
 							} else {
-								ArchiveContainer.worldBackgroundSprites[spriteIndex].drawOpaque(cellX, baseY);
+								Ambient.sprites[spriteIndex].drawAt(cellX, baseY);
 							}
 						} else {
-							ArchiveContainer.worldBackgroundSprites[spriteIndex].drawOpaque(cellX, baseY);
+							Ambient.sprites[spriteIndex].drawAt(cellX, baseY);
 						}
 
-						if (null != SequenceDefinition.worldFlagSprites) {
+						if (null != ScreenSprites.flagSprites) {
 							if (guard <= 1)
 								throw new IllegalStateException();
-							Sprite[] flags = SequenceDefinition.worldFlagSprites;
+							Sprite[] flags = ScreenSprites.flagSprites;
 							int flagBase;
 							if (entry.isPvp(1156577468)) {
 								if (guard <= 1)
@@ -629,11 +629,11 @@ public class InterfaceDrawer {
 					}
 					// tooltip with the hovered world's activity
 					if (hovered != 0) {
-						int tipW = boldDrawer.stringWidth(WorldData.worlds[LoginScreen.hoveredWorld * 266706543].activity) + 6;
+						int tipW = boldDrawer.stringWidth(WorldData.worlds[Ambient.selectedIndex * 653050879].activity) + 6;
 						int tipH = boldDrawer.ascent + 8;
-						Raster.fillRect(Mouse.x * 899656179 - tipW / 2, (Mouse.y * -430776111 + 20) + 5, tipW, tipH, 16777120);
-						Raster.drawRect(899656179 * Mouse.x - tipW / 2, (Mouse.y * -430776111 + 20) + 5, tipW, tipH, 0);
-						boldDrawer.drawCentered(WorldData.worlds[LoginScreen.hoveredWorld * 266706543].activity, Mouse.x * 899656179, (Mouse.y * -430776111 + 20 + 5) + boldDrawer.ascent + 4, 0, -1);
+						Raster.fillRect(InputListener.mouseX * -2099177385 - tipW / 2, (InputListener.mouseY * 673089819 + 20) + 5, tipW, tipH, 16777120);
+						Raster.drawRect(-2099177385 * InputListener.mouseX - tipW / 2, (InputListener.mouseY * 673089819 + 20) + 5, tipW, tipH, 0);
+						boldDrawer.drawCentered(WorldData.worlds[Ambient.selectedIndex * 653050879].activity, InputListener.mouseX * -2099177385, (InputListener.mouseY * 673089819 + 20 + 5) + boldDrawer.ascent + 4, 0, -1);
 					}
 				}
 
@@ -641,7 +641,7 @@ public class InterfaceDrawer {
 				// failing the frame.
 				try {
 					Graphics graphics = GameShell.canvas.getGraphics();
-					WorldData.frameBuffer.drawTo(graphics, 0, 0, (short) -20508);
+					Display.frameBuffer.drawFrameScaled(graphics, 0, 0, -20508);
 				} catch (Exception e) {
 					GameShell.canvas.repaint();
 				}
@@ -665,36 +665,36 @@ public class InterfaceDrawer {
 				Raster.drawRect(231, 1 + boxY, 302, 32, 0);
 				// The filled width is the loading value in pixels. The remainder of the 300-pixel
 				// bar is cleared to black.
-				Raster.fillRect(232, 2 + boxY, -591823205 * LoginScreen.loadingPercent, 30, 9179409);
-				Raster.fillRect(232 + LoginScreen.loadingPercent * -591823205, 2 + boxY, 300 - -591823205 * LoginScreen.loadingPercent, 30, 0);
-				drawer.drawCentered(LoginScreen.loadingText, 382, 276 - textY, 16777215, -1);
+				Raster.fillRect(232, 2 + boxY, -1567758901 * Ambient.loadingPercent, 30, 9179409);
+				Raster.fillRect(232 + Ambient.loadingPercent * -1567758901, 2 + boxY, 300 - -1567758901 * Ambient.loadingPercent, 30, 0);
+				drawer.drawCentered(Ambient.loadingText, 382, 276 - textY, 16777215, -1);
 			}
 			if (client.gameState * 346046433 == 20) {
 				if (guard <= 1)
 					throw new IllegalStateException();
-				LoginScreen.background.draw(382 - LoginScreen.background.width / 2, 271 - LoginScreen.background.height / 2);
+				Ambient.background.draw(382 - Ambient.background.width / 2, 271 - Ambient.background.height / 2);
 				int lineY = 211;
-				drawer.drawCentered(LoginScreen.messageLine1, 382, lineY, 16776960, 0);
+				drawer.drawCentered(Ambient.topMessage, 382, lineY, 16776960, 0);
 				lineY += 15;
-				drawer.drawCentered(LoginScreen.messageLine2, 382, lineY, 16776960, 0);
+				drawer.drawCentered(Ambient.middleMessage, 382, lineY, 16776960, 0);
 				lineY += 15;
-				drawer.drawCentered(LoginScreen.messageLine3, 382, lineY, 16776960, 0);
+				drawer.drawCentered(Ambient.bottomMessage, 382, lineY, 16776960, 0);
 				lineY += 15;
 				lineY += 10;
-				if (-842222665 * LoginScreen.loginStep != 4) {
+				if (-1477553803 * Ambient.loginStep != 4) {
 					if (guard <= 1)
 						throw new IllegalStateException();
 					drawer.drawLeft(Strings.usernameLabel, 272, lineY, 16777215, 0);
 					int maxW = 200;
 					String trimmed;
 					// Here the username is trimmed from the end until it fits 200 pixels.
-					for (trimmed = LoginScreen.username; drawer.stringWidth(trimmed) > maxW; trimmed = trimmed.substring(0, trimmed.length() - 1)) {
+					for (trimmed = Ambient.username; drawer.stringWidth(trimmed) > maxW; trimmed = trimmed.substring(0, trimmed.length() - 1)) {
 						if (guard <= 1)
 							throw new IllegalStateException();
 					}
 					drawer.drawLeft(TextFormatting.format(trimmed), 312, lineY, 16777215, 0);
 					lineY += 15;
-					drawer.drawLeft(Strings.passwordLabel + PacketBuffer.mask(LoginScreen.password, 2078764709), 274, lineY, 16777215, 0);
+					drawer.drawLeft(Strings.passwordLabel + PacketBuffer.mask(Ambient.password, 2078764709), 274, lineY, 16777215, 0);
 					lineY += 15;
 				}
 			}
@@ -705,8 +705,8 @@ public class InterfaceDrawer {
 					if (11 != 346046433 * client.gameState)
 						break loginBox;
 				}
-				LoginScreen.background.draw(202, 171);
-				if (0 == -842222665 * LoginScreen.loginStep) {
+				Ambient.background.draw(202, 171);
+				if (0 == -1477553803 * Ambient.loginStep) {
 					if (guard <= 1)
 						throw new IllegalStateException();
 					int lineY = 251;
@@ -714,38 +714,38 @@ public class InterfaceDrawer {
 					lineY += 30;
 					int btnX = 302;
 					int btnY = 291;
-					LoginScreen.buttonSprite.draw(btnX - 73, btnY - 20);
+					LoginSprites.button.draw(btnX - 73, btnY - 20);
 					drawer.drawParagraph(Strings.leftChoiceLabel, btnX - 73, btnY - 20, 144, 40, 16777215, 0, 1, 1, 0);
 					int btnX2 = 462;
-					LoginScreen.buttonSprite.draw(btnX2 - 73, btnY - 20);
+					LoginSprites.button.draw(btnX2 - 73, btnY - 20);
 					drawer.drawParagraph(Strings.rightChoiceLabel, btnX2 - 73, btnY - 20, 144, 40, 16777215, 0, 1, 1, 0);
-				} else if (LoginScreen.loginStep * -842222665 == 1) {
+				} else if (Ambient.loginStep * -1477553803 == 1) {
 					if (guard <= 1)
 						throw new IllegalStateException();
 					drawer.drawCentered(Strings.noticeTitle, 382, 211, 16776960, 0);
 					int lineY = 236;
-					drawer.drawCentered(LoginScreen.messageLine1, 382, lineY, 16777215, 0);
+					drawer.drawCentered(Ambient.topMessage, 382, lineY, 16777215, 0);
 					lineY += 15;
-					drawer.drawCentered(LoginScreen.messageLine2, 382, lineY, 16777215, 0);
+					drawer.drawCentered(Ambient.middleMessage, 382, lineY, 16777215, 0);
 					lineY += 15;
-					drawer.drawCentered(LoginScreen.messageLine3, 382, lineY, 16777215, 0);
+					drawer.drawCentered(Ambient.bottomMessage, 382, lineY, 16777215, 0);
 					lineY += 15;
 					int btnX = 302;
 					int btnY = 321;
-					LoginScreen.buttonSprite.draw(btnX - 73, btnY - 20);
+					LoginSprites.button.draw(btnX - 73, btnY - 20);
 					drawer.drawCentered(Strings.confirmLabel, btnX, btnY + 5, 16777215, 0);
 					int btnX2 = 462;
-					LoginScreen.buttonSprite.draw(btnX2 - 73, btnY - 20);
+					LoginSprites.button.draw(btnX2 - 73, btnY - 20);
 					drawer.drawCentered(Strings.cancelLabel, btnX2, btnY + 5, 16777215, 0);
-				} else if (-842222665 * LoginScreen.loginStep == 2) {
+				} else if (-1477553803 * Ambient.loginStep == 2) {
 					if (guard <= 1)
 						throw new IllegalStateException();
 					int lineY = 211;
-					drawer.drawCentered(LoginScreen.messageLine1, 382, lineY, 16776960, 0);
+					drawer.drawCentered(Ambient.topMessage, 382, lineY, 16776960, 0);
 					lineY += 15;
-					drawer.drawCentered(LoginScreen.messageLine2, 382, lineY, 16776960, 0);
+					drawer.drawCentered(Ambient.middleMessage, 382, lineY, 16776960, 0);
 					lineY += 15;
-					drawer.drawCentered(LoginScreen.messageLine3, 382, lineY, 16776960, 0);
+					drawer.drawCentered(Ambient.bottomMessage, 382, lineY, 16776960, 0);
 					lineY += 15;
 					lineY += 10;
 					drawer.drawLeft(Strings.usernameLabel, 272, lineY, 16777215, 0);
@@ -753,14 +753,14 @@ public class InterfaceDrawer {
 					String trimmed;
 					// While editing, the name is trimmed from the front instead, so the end where
 					// typing happens stays visible.
-					for (trimmed = LoginScreen.username; drawer.stringWidth(trimmed) > maxW; trimmed = trimmed.substring(1)) {
+					for (trimmed = Ambient.username; drawer.stringWidth(trimmed) > maxW; trimmed = trimmed.substring(1)) {
 						if (guard <= 1)
 							return;
 					}
 					StringBuilder builder = new StringBuilder().append(TextFormatting.format(trimmed));
 					// blinking cursor on the focused field
 					int blinkA;
-					if (0 == LoginScreen.focusedField * -1223752807) {
+					if (0 == Ambient.focusedField * -1195591689) {
 						if (guard <= 1)
 							return;
 						blinkA = 1;
@@ -781,15 +781,15 @@ public class InterfaceDrawer {
 					if ((blinkA & blinkB) != 0) {
 						if (guard <= 1)
 							throw new IllegalStateException();
-						cursor = ColorTags.open(16776960, 1763290602) + TextCursor.symbol;
+						cursor = ColourTags.colourTag(16776960, 1763290602) + InputCursor.symbol;
 					} else {
 						cursor = "";
 					}
 					drawer.drawLeft(builder.append(cursor).toString(), 312, lineY, 16777215, 0);
 					lineY += 15;
-					StringBuilder builder1 = new StringBuilder().append(Strings.passwordLabel).append(PacketBuffer.mask(LoginScreen.password, -237974322));
+					StringBuilder builder1 = new StringBuilder().append(Strings.passwordLabel).append(PacketBuffer.mask(Ambient.password, -237974322));
 					int blinkC;
-					if (1 == LoginScreen.focusedField * -1223752807) {
+					if (1 == Ambient.focusedField * -1195591689) {
 						if (guard <= 1)
 							throw new IllegalStateException();
 						blinkC = 1;
@@ -804,30 +804,30 @@ public class InterfaceDrawer {
 					} else {
 						blinkD = 0;
 					}
-					drawer.drawLeft(builder1.append((blinkC & blinkD) != 0 ? ColorTags.open(16776960, -1019660325) + TextCursor.symbol : "").toString(), 274, lineY, 16777215, 0);
+					drawer.drawLeft(builder1.append((blinkC & blinkD) != 0 ? ColourTags.colourTag(16776960, -1019660325) + InputCursor.symbol : "").toString(), 274, lineY, 16777215, 0);
 					lineY += 15;
 					int btnX = 302;
 					int btnY = 321;
-					LoginScreen.buttonSprite.draw(btnX - 73, btnY - 20);
+					LoginSprites.button.draw(btnX - 73, btnY - 20);
 					drawer.drawCentered(Strings.loginLabel, btnX, btnY + 5, 16777215, 0);
 					int btnX2 = 462;
-					LoginScreen.buttonSprite.draw(btnX2 - 73, btnY - 20);
+					LoginSprites.button.draw(btnX2 - 73, btnY - 20);
 					drawer.drawCentered(Strings.cancelLabel, btnX2, 5 + btnY, 16777215, 0);
-				} else if (LoginScreen.loginStep * -842222665 == 4) {
+				} else if (Ambient.loginStep * -1477553803 == 4) {
 					drawer.drawCentered(Strings.codeScreenTitle, 382, 211, 16776960, 0);
 					int lineY = 236;
-					drawer.drawCentered(LoginScreen.messageLine1, 382, lineY, 16777215, 0);
+					drawer.drawCentered(Ambient.topMessage, 382, lineY, 16777215, 0);
 					lineY += 15;
-					drawer.drawCentered(LoginScreen.messageLine2, 382, lineY, 16777215, 0);
+					drawer.drawCentered(Ambient.middleMessage, 382, lineY, 16777215, 0);
 					lineY += 15;
-					drawer.drawCentered(LoginScreen.messageLine3, 382, lineY, 16777215, 0);
+					drawer.drawCentered(Ambient.bottomMessage, 382, lineY, 16777215, 0);
 					lineY += 15;
-					StringBuilder builder = new StringBuilder().append(Strings.codeLabel).append(PacketBuffer.mask(LoginScreen.authCode, -1106112277));
+					StringBuilder builder = new StringBuilder().append(Strings.codeLabel).append(PacketBuffer.mask(Ambient.authCode, -1106112277));
 					String cursor;
 					if (1308178505 * client.cycle % 40 < 20) {
 						if (guard <= 1)
 							return;
-						cursor = ColorTags.open(16776960, -1616198219) + TextCursor.symbol;
+						cursor = ColourTags.colourTag(16776960, -1616198219) + InputCursor.symbol;
 					} else {
 						cursor = "";
 					}
@@ -839,35 +839,35 @@ public class InterfaceDrawer {
 					int boxX = 373 + drawer.stringWidth(Strings.checkboxLabel) + 15;
 					int boxY = lineY - drawer.ascent;
 					Sprite box;
-					if (LoginScreen.checkboxChecked) {
+					if (Ambient.trustDevice) {
 						if (guard <= 1)
 							throw new IllegalStateException();
-						box = LoginScreen.checkedBox;
+						box = CheckedBox.sprite;
 					} else {
-						box = LoginScreen.uncheckedBox;
+						box = UncheckedBox.sprite;
 					}
 					box.draw(boxX, boxY);
 					lineY += 15;
 					int btnX = 302;
 					int btnY = 321;
-					LoginScreen.buttonSprite.draw(btnX - 73, btnY - 20);
+					LoginSprites.button.draw(btnX - 73, btnY - 20);
 					drawer.drawCentered(Strings.confirmLabel, btnX, btnY + 5, 16777215, 0);
 					int btnX2 = 462;
-					LoginScreen.buttonSprite.draw(btnX2 - 73, btnY - 20);
+					LoginSprites.button.draw(btnX2 - 73, btnY - 20);
 					drawer.drawCentered(Strings.cancelLabel, btnX2, btnY + 5, 16777215, 0);
 					boldDrawer.drawCentered(Strings.footerNote, 382, 36 + btnY, 255, 0);
 				}
 			}
-			if (-591390919 * LoginScreen.pendingCount > 0) {
+			if (1985149361 * Ambient.pendingFlameCycles > 0) {
 				if (guard <= 1)
 					throw new IllegalStateException();
 				// Queued mouse input is flushed once per frame, and the count is reset so that it
 				// is not flushed again.
-				Mouse.flushPending(-591390919 * LoginScreen.pendingCount, (short) -25444);
-				LoginScreen.pendingCount = 0;
+				SceneRenderer.updateFire(1985149361 * Ambient.pendingFlameCycles, (short) -25444);
+				Ambient.pendingFlameCycles = 0;
 			}
 			LoginOverlay.render(1874889786);
-			Sprite[] sprites = IconSprites.toggleIcons;
+			Sprite[] sprites = AudioIcons.sprites;
 			int spriteSlot;
 			if (Preferences.current.muted) {
 				if (guard <= 1)
@@ -884,12 +884,12 @@ public class InterfaceDrawer {
 				if (0 == client.worldSelectorMode * -115420339) {
 					if (guard <= 1)
 						throw new IllegalStateException();
-					if (null != LoginSprites.worldButton) {
+					if (null != WorldButton.sprite) {
 						int panelX = 5;
 						int panelY = 463;
 						int panelW = 100;
 						int panelH = 35;
-						LoginSprites.worldButton.draw(panelX, panelY);
+						WorldButton.sprite.draw(panelX, panelY);
 						drawer.drawCentered(Strings.worldLabel + " " + client.worldId * -2077895623, panelW / 2 + panelX, panelY + panelH / 2 - 2, 16777215, 0);
 						if (null != WorldListFetch.request) {
 							if (guard <= 1)
@@ -899,13 +899,13 @@ public class InterfaceDrawer {
 							boldDrawer.drawCentered(Strings.switchWorldText, panelW / 2 + panelX, 12 + (panelY + panelH / 2), 16777215, 0);
 						}
 					} else {
-						LoginSprites.worldButton = SingleSpriteLoader.load(ArchiveStore.sprites, "sl_button", "", (byte) -48);
+						WorldButton.sprite = SpriteLoader.loadSprite(ArchiveStore.sprites, "sl_button", "");
 					}
 				}
 			}
 			try {
 				Graphics graphics = GameShell.canvas.getGraphics();
-				WorldData.frameBuffer.drawTo(graphics, 0, 0, (short) -7392);
+				Display.frameBuffer.drawFrameScaled(graphics, 0, 0, -7392);
 			} catch (Exception e) {
 				GameShell.canvas.repaint();
 			}
@@ -935,7 +935,7 @@ public class InterfaceDrawer {
 					throw new IllegalStateException();
 				try {
 					Graphics graphics = GameShell.canvas.getGraphics();
-					WorldData.frameBuffer.drawTo(graphics, 0, 0, (short) 10384);
+					Display.frameBuffer.drawFrameScaled(graphics, 0, 0, 10384);
 				} catch (Exception e) {
 					GameShell.canvas.repaint();
 				}
@@ -994,115 +994,115 @@ public class InterfaceDrawer {
 			if (-3 == code) {
 				if (guard >= -895486663)
 					throw new IllegalStateException();
-				LoginMessages.set(Strings.loginMinus3Line1, Strings.loginMinus3Line2, Strings.loginMinus3Line3, -769587177);
+				ObjectPlacer.setConfig(Strings.loginMinus3Line1, Strings.loginMinus3Line2, Strings.loginMinus3Line3, -769587177);
 			} else if (-2 == code) {
-				LoginMessages.set(Strings.loginMinus2Line1, Strings.loginMinus2Line2, Strings.loginMinus2Line3, -545055496);
+				ObjectPlacer.setConfig(Strings.loginMinus2Line1, Strings.loginMinus2Line2, Strings.loginMinus2Line3, -545055496);
 			} else if (-1 == code) {
 				if (guard >= -895486663)
 					throw new IllegalStateException();
-				LoginMessages.set(Strings.loginMinus1Line1, Strings.loginMinus1Line2, Strings.loginMinus1Line3, -343506084);
+				ObjectPlacer.setConfig(Strings.loginMinus1Line1, Strings.loginMinus1Line2, Strings.loginMinus1Line3, -343506084);
 			} else if (code == 3) {
-				LoginMessages.set(Strings.login3Line1, Strings.login3Line2, Strings.login3Line3, 308886974);
+				ObjectPlacer.setConfig(Strings.login3Line1, Strings.login3Line2, Strings.login3Line3, 308886974);
 			} else if (code == 4) {
 				if (guard >= -895486663)
 					throw new IllegalStateException();
-				LoginMessages.set(Strings.login4Line1, Strings.login4Line2, Strings.login4Line3, -1925854930);
+				ObjectPlacer.setConfig(Strings.login4Line1, Strings.login4Line2, Strings.login4Line3, -1925854930);
 			} else if (5 == code) {
 				if (guard >= -895486663)
 					throw new IllegalStateException();
-				LoginMessages.set(Strings.login5Line1, Strings.login5Line2, Strings.login5Line3, 171755902);
+				ObjectPlacer.setConfig(Strings.login5Line1, Strings.login5Line2, Strings.login5Line3, 171755902);
 			} else if (6 == code) {
 				if (guard >= -895486663)
 					throw new IllegalStateException();
-				LoginMessages.set(Strings.login6Line1, Strings.login6Line2, Strings.login6Line3, 1676054068);
+				ObjectPlacer.setConfig(Strings.login6Line1, Strings.login6Line2, Strings.login6Line3, 1676054068);
 			} else if (7 == code) {
-				LoginMessages.set(Strings.login7Line1, Strings.login7Line2, Strings.login7Line3, 1266909492);
+				ObjectPlacer.setConfig(Strings.login7Line1, Strings.login7Line2, Strings.login7Line3, 1266909492);
 			} else if (code == 8) {
 				if (guard >= -895486663)
 					return;
-				LoginMessages.set(Strings.login8Line1, Strings.login8Line2, Strings.login8Line3, -1135819407);
+				ObjectPlacer.setConfig(Strings.login8Line1, Strings.login8Line2, Strings.login8Line3, -1135819407);
 			} else if (9 == code) {
 				if (guard >= -895486663)
 					throw new IllegalStateException();
-				LoginMessages.set(Strings.login9Line1, Strings.login9Line2, Strings.login9Line3, -142079820);
+				ObjectPlacer.setConfig(Strings.login9Line1, Strings.login9Line2, Strings.login9Line3, -142079820);
 			} else if (code == 10) {
 				if (guard >= -895486663)
 					throw new IllegalStateException();
-				LoginMessages.set(Strings.login10Line1, Strings.login10Line2, Strings.login10Line3, 1469714568);
+				ObjectPlacer.setConfig(Strings.login10Line1, Strings.login10Line2, Strings.login10Line3, 1469714568);
 			} else if (11 == code) {
-				LoginMessages.set(Strings.login11Line1, Strings.login11Line2, Strings.login11Line3, 1641289607);
+				ObjectPlacer.setConfig(Strings.login11Line1, Strings.login11Line2, Strings.login11Line3, 1641289607);
 			} else if (12 == code) {
-				LoginMessages.set(Strings.login12Line1, Strings.login12Line2, Strings.login12Line3, 243524883);
+				ObjectPlacer.setConfig(Strings.login12Line1, Strings.login12Line2, Strings.login12Line3, 243524883);
 			} else if (code == 13) {
 				if (guard >= -895486663)
 					throw new IllegalStateException();
-				LoginMessages.set(Strings.login13Line1, Strings.login13Line2, Strings.login13Line3, 1764419243);
+				ObjectPlacer.setConfig(Strings.login13Line1, Strings.login13Line2, Strings.login13Line3, 1764419243);
 			} else if (14 == code) {
 				if (guard >= -895486663)
 					return;
-				LoginMessages.set(Strings.login14Line1, Strings.login14Line2, Strings.login14Line3, -2042317074);
+				ObjectPlacer.setConfig(Strings.login14Line1, Strings.login14Line2, Strings.login14Line3, -2042317074);
 			} else if (code == 16) {
-				LoginMessages.set(Strings.login16Line1, Strings.login16Line2, Strings.login16Line3, -559240335);
+				ObjectPlacer.setConfig(Strings.login16Line1, Strings.login16Line2, Strings.login16Line3, -559240335);
 			} else if (17 == code) {
 				if (guard >= -895486663)
 					return;
-				LoginMessages.set(Strings.login17Line1, Strings.login17Line2, Strings.login17Line3, 438531982);
+				ObjectPlacer.setConfig(Strings.login17Line1, Strings.login17Line2, Strings.login17Line3, 438531982);
 			} else if (18 == code) {
 				if (guard >= -895486663)
 					throw new IllegalStateException();
-				LoginMessages.set(Strings.login18Line1, Strings.login18Line2, Strings.login18Line3, -1755779260);
+				ObjectPlacer.setConfig(Strings.login18Line1, Strings.login18Line2, Strings.login18Line3, -1755779260);
 			} else if (code == 19) {
 				if (guard >= -895486663)
 					return;
-				LoginMessages.set(Strings.login19Line1, Strings.login19Line2, Strings.login19Line3, -1217283508);
+				ObjectPlacer.setConfig(Strings.login19Line1, Strings.login19Line2, Strings.login19Line3, -1217283508);
 			} else if (code == 20) {
-				LoginMessages.set(Strings.login20Line1, Strings.login20Line2, Strings.login20Line3, 1925878910);
+				ObjectPlacer.setConfig(Strings.login20Line1, Strings.login20Line2, Strings.login20Line3, 1925878910);
 			} else if (code == 22) {
-				LoginMessages.set(Strings.login22Line1, Strings.login22Line2, Strings.login22Line3, 916835764);
+				ObjectPlacer.setConfig(Strings.login22Line1, Strings.login22Line2, Strings.login22Line3, 916835764);
 			} else if (code == 23) {
 				if (guard >= -895486663)
 					throw new IllegalStateException();
-				LoginMessages.set(Strings.login23Line1, Strings.login23Line2, Strings.login23Line3, -1445636044);
+				ObjectPlacer.setConfig(Strings.login23Line1, Strings.login23Line2, Strings.login23Line3, -1445636044);
 			} else if (24 == code) {
-				LoginMessages.set(Strings.login24Line1, Strings.login24Line2, Strings.login24Line3, 2134579672);
+				ObjectPlacer.setConfig(Strings.login24Line1, Strings.login24Line2, Strings.login24Line3, 2134579672);
 			} else if (25 == code) {
-				LoginMessages.set(Strings.login25Line1, Strings.login25Line2, Strings.login25Line3, -414867192);
+				ObjectPlacer.setConfig(Strings.login25Line1, Strings.login25Line2, Strings.login25Line3, -414867192);
 			} else if (code == 26) {
 				if (guard >= -895486663)
 					return;
-				LoginMessages.set(Strings.login26Line1, Strings.login26Line2, Strings.login26Line3, -1839721566);
+				ObjectPlacer.setConfig(Strings.login26Line1, Strings.login26Line2, Strings.login26Line3, -1839721566);
 			} else if (27 == code) {
 				if (guard >= -895486663)
 					throw new IllegalStateException();
-				LoginMessages.set(Strings.login27Line1, Strings.login27Line2, Strings.login27Line3, -1620022533);
+				ObjectPlacer.setConfig(Strings.login27Line1, Strings.login27Line2, Strings.login27Line3, -1620022533);
 			} else if (code == 31) {
-				LoginMessages.set(Strings.login31Line1, Strings.login31Line2, Strings.login31Line3, -690088678);
+				ObjectPlacer.setConfig(Strings.login31Line1, Strings.login31Line2, Strings.login31Line3, -690088678);
 			} else if (code == 32) {
-				LoginMessages.set(Strings.login32Line1, Strings.login32Line2, Strings.login32Line3, 1059463226);
+				ObjectPlacer.setConfig(Strings.login32Line1, Strings.login32Line2, Strings.login32Line3, 1059463226);
 			} else if (code == 37) {
 				if (guard >= -895486663)
 					throw new IllegalStateException();
-				LoginMessages.set(Strings.login37Line1, Strings.login37Line2, Strings.login37Line3, 1702652613);
+				ObjectPlacer.setConfig(Strings.login37Line1, Strings.login37Line2, Strings.login37Line3, 1702652613);
 			} else if (code == 38) {
 				if (guard >= -895486663)
 					return;
-				LoginMessages.set(Strings.login38Line1, Strings.login38Line2, Strings.login38Line3, 1544040173);
+				ObjectPlacer.setConfig(Strings.login38Line1, Strings.login38Line2, Strings.login38Line3, 1544040173);
 			} else if (55 == code) {
 				if (guard >= -895486663)
 					throw new IllegalStateException();
-				LoginMessages.set(Strings.login55Line1, Strings.login55Line2, Strings.login55Line3, -1583028759);
+				ObjectPlacer.setConfig(Strings.login55Line1, Strings.login55Line2, Strings.login55Line3, -1583028759);
 			} else if (56 == code) {
-				LoginMessages.set(Strings.login56Line1, Strings.login56Line2, Strings.login56Line3, 479210509);
+				ObjectPlacer.setConfig(Strings.login56Line1, Strings.login56Line2, Strings.login56Line3, 479210509);
 				ClientLogic.setGameState(11, -1148938336);
 				return;
 			} else if (57 == code) {
 				if (guard >= -895486663)
 					return;
-				LoginMessages.set(Strings.login57Line1, Strings.login57Line2, Strings.login57Line3, 2044019679);
+				ObjectPlacer.setConfig(Strings.login57Line1, Strings.login57Line2, Strings.login57Line3, 2044019679);
 				ClientLogic.setGameState(11, -1539686967);
 				return;
 			} else {
-				LoginMessages.set(Strings.loginDefaultLine1, Strings.loginDefaultLine2, Strings.loginDefaultLine3, 1916031789);
+				ObjectPlacer.setConfig(Strings.loginDefaultLine1, Strings.loginDefaultLine2, Strings.loginDefaultLine3, 1916031789);
 			}
 			ClientLogic.setGameState(10, -1061841793);
 		} catch (RuntimeException exception) {

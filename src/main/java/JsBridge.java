@@ -21,4 +21,9 @@ public class JsBridge {
 	static Object callJsWindow(Applet applet, String methodName, Object[] args) throws Throwable {
 		return JSObject.getWindow(applet).call(methodName, args);
 	}
+
+	// Opening a link through the page function jsFunction (mode 1), as the script opcodes call it.
+	static boolean callScript(String url, int mode, String jsFunction, int guard) {
+		return ClientController.openLink(url, mode, jsFunction, 1472444770);
+	}
 }

@@ -346,9 +346,9 @@ public class KeyedIntCache extends LinkNode2 {
 					if (check == 1924973798) {
 						throw new IllegalStateException();
 					}
-					client.secureBuffer.offset = 0;
-					client.secureBuffer.writeByte(14, (byte) 1);
-					AmbientSoundSpawner.cache.write(client.secureBuffer.data, 0,
+					client.outBuffer.offset = 0;
+					client.outBuffer.writeByte(14, (byte) 1);
+					AmbientSoundSpawner.cache.write(client.outBuffer.data, 0,
 							1, -341007333);
 					client.inBuffer.offset = 0;
 					client.loginStage = -214819397;
@@ -400,31 +400,31 @@ public class KeyedIntCache extends LinkNode2 {
 					seeds[1] = random.nextInt(99999999);
 					seeds[2] = random.nextInt(99999999);
 					seeds[3] = random.nextInt(99999999);
-					client.secureBuffer.offset = 0;
-					client.secureBuffer.writeByte(1, (byte) 1);
-					client.secureBuffer.writeByte(Clock.loginPriority.encodeValue((byte) 0), (byte) 1);
-					client.secureBuffer.writeInt(seeds[0], (byte) 98);
-					client.secureBuffer.writeInt(seeds[1], (byte) 121);
-					client.secureBuffer.writeInt(seeds[2], (byte) 33);
-					client.secureBuffer.writeInt(seeds[3], (byte) 93);
+					client.outBuffer.offset = 0;
+					client.outBuffer.writeByte(1, (byte) 1);
+					client.outBuffer.writeByte(Clock.loginPriority.encodeValue((byte) 0), (byte) 1);
+					client.outBuffer.writeInt(seeds[0], (byte) 98);
+					client.outBuffer.writeInt(seeds[1], (byte) 121);
+					client.outBuffer.writeInt(seeds[2], (byte) 33);
+					client.outBuffer.writeInt(seeds[3], (byte) 93);
 					switch (458773655 * Clock.loginPriority.rank) {
 					case 0:
 					case 3:
-						client.secureBuffer.writeMediumBE(1547116099 * ScenePainter.frameCounter, (byte) 34);
-						client.secureBuffer.offset += 1718230263;
+						client.outBuffer.writeMediumBE(1547116099 * ScenePainter.frameCounter, (byte) 34);
+						client.outBuffer.offset += 1718230263;
 						break;
 					case 1:
-						client.secureBuffer.offset -= 686805416;
+						client.outBuffer.offset -= 686805416;
 						break;
 					case 2:
-						client.secureBuffer.writeInt(
+						client.outBuffer.writeInt(
 								(Integer) GameUtil.pool.entries.get(Region.hashName(
 										Clock.username, (byte) 110)),
 								(byte) 2);
-						client.secureBuffer.offset -= 343402708;
+						client.outBuffer.offset -= 343402708;
 					}
-					client.secureBuffer.writeString(Clock.password, 1600246357);
-					client.secureBuffer.encryptRsa(RequestSender.publicExponent, RequestSender.modulus, (byte) 116);
+					client.outBuffer.writeString(Clock.password, 1600246357);
+					client.outBuffer.encryptRsa(RequestSender.publicExponent, RequestSender.modulus, (byte) 116);
 					client.loginBuffer.offset = 0;
 					if (40 == 12560521 * client.gameState) {
 						if (check == 1924973798) {
@@ -437,8 +437,8 @@ public class KeyedIntCache extends LinkNode2 {
 					client.loginBuffer.writeShort(0, -1663172280);
 					int blockStart = 842725347 * client.loginBuffer.offset;
 					client.loginBuffer.writeInt(69, (byte) 91);
-					client.loginBuffer.writeBytes(client.secureBuffer.data, 0,
-							842725347 * client.secureBuffer.offset, -288875242);
+					client.loginBuffer.writeBytes(client.outBuffer.data, 0,
+							842725347 * client.outBuffer.offset, -288875242);
 					int encryptStart = 842725347 * client.loginBuffer.offset;
 					client.loginBuffer.writeString(Clock.username, 1001314464);
 					int lowMemoryFlag;
@@ -524,7 +524,7 @@ public class KeyedIntCache extends LinkNode2 {
 					client.loginBuffer.writeLength(client.loginBuffer.offset * 842725347 - blockStart, 1116120977);
 					AmbientSoundSpawner.cache.write(client.loginBuffer.data, 0,
 							client.loginBuffer.offset * 842725347, 1031697696);
-					client.secureBuffer.seedCipher(seeds, (byte) 82);
+					client.outBuffer.seedCipher(seeds, (byte) 82);
 					for (int index = 0; index < 4; index++) {
 						seeds[index] += 50;
 					}
@@ -567,7 +567,7 @@ public class KeyedIntCache extends LinkNode2 {
 									if (check == 1924973798) {
 										return;
 									}
-									client.secureBuffer.offset = 0;
+									client.outBuffer.offset = 0;
 									client.inBuffer.offset = 0;
 									client.packetType = 1116120977;
 									client.lastPacketType = -595291769;
@@ -797,12 +797,12 @@ public class KeyedIntCache extends LinkNode2 {
 
 	public static void writeReflectedResult(BitBuffer buffer, int check) {
 		try {
-			MemberTable table = (MemberTable) ReflectionHelper.registry
-					.peekFirst();
+			MemberTable table = (MemberTable) MemberTable.registry
+					.first();
 			if (null == table) {
 				return;
 			}
-			int start = buffer.position * 842725347;
+			int start = buffer.offset * 842725347;
 			buffer.writeInt(table.count * 61089253, (byte) 113);
 			// each entry writes either a preset code or a status byte followed by its result
 			for (int entry = 0; entry < table.flags * -2138662609; entry++) {
@@ -926,7 +926,7 @@ public class KeyedIntCache extends LinkNode2 {
 				}
 				return 12;
 			} else {
-				switch (-1636626615 * mode.kind) {
+				switch (-1636626615 * mode.id) {
 				case 1:
 					return 20;
 				default:

@@ -2802,4 +2802,11 @@ public class LocType extends Definition {
 
       return result;
    }
+
+   /** Sets the config and model archives and the low-memory flag before any lookup. */
+   static void init(ArchiveStore configs, ArchiveStore models, boolean low, int guard) {
+      configArchive = configs;
+      modelArchive = models;
+      lowMemory = low;
+   }
 }

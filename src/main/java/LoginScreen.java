@@ -118,7 +118,7 @@ public final class LoginScreen {
 					}
 
 					int buttonY;
-					if (0 == -842222665 * InterfaceState.loginIndex) {
+					if (0 == -1477553803 * Ambient.loginStep) {
 						buttonY = 291;
 						// Page buttons are 150x40 boxes centred on x 302 (227..377) and x 462
 						// (387..537). With buttonY 291 they span y 271..311, edges included.
@@ -132,72 +132,72 @@ public final class LoginScreen {
 							// is shown.
 							if ((client.worldFlags * -337755043 & 4) != 0) {
 								if (0 != (-337755043 * client.worldFlags & 1024)) {
-									InterfaceState.messageLine1 = TextStrings.bothFlagsLine1;
-									InterfaceState.messageLine2 = TextStrings.bothFlagsLine2;
-									InterfaceState.messageLine3 = TextStrings.bothFlagsLine3;
+									Ambient.topMessage = TextStrings.bothFlagsLine1;
+									Ambient.middleMessage = TextStrings.bothFlagsLine2;
+									Ambient.bottomMessage = TextStrings.bothFlagsLine3;
 								} else {
-									InterfaceState.messageLine1 = TextStrings.flag4Line1;
-									InterfaceState.messageLine2 = TextStrings.flag4Line2;
-									InterfaceState.messageLine3 = TextStrings.flag4Line3;
+									Ambient.topMessage = TextStrings.flag4Line1;
+									Ambient.middleMessage = TextStrings.flag4Line2;
+									Ambient.bottomMessage = TextStrings.flag4Line3;
 								}
 
-								InterfaceState.loginIndex = -1123182073;
-								InterfaceState.focusedField = 0;
+								Ambient.loginStep = -98486563;
+								Ambient.focusedField = 0;
 							} else if (0 != (-337755043 * client.worldFlags & 1024)) {
-								InterfaceState.messageLine1 = TextStrings.flag400Line1;
-								InterfaceState.messageLine2 = TextStrings.flag400Line2;
-								InterfaceState.messageLine3 = TextStrings.flag400Line3;
-								InterfaceState.loginIndex = -1123182073;
-								InterfaceState.focusedField = 0;
+								Ambient.topMessage = TextStrings.flag400Line1;
+								Ambient.middleMessage = TextStrings.flag400Line2;
+								Ambient.bottomMessage = TextStrings.flag400Line3;
+								Ambient.loginStep = -98486563;
+								Ambient.focusedField = 0;
 							} else {
-								InterfaceState.messageLine1 = TextStrings.enterDetailsLine1;
-								InterfaceState.messageLine2 = TextStrings.enterDetailsLine2;
-								InterfaceState.messageLine3 = TextStrings.enterDetailsLine3;
-								InterfaceState.loginIndex = 2048603150;
-								InterfaceState.focusedField = 0;
+								Ambient.topMessage = TextStrings.enterDetailsLine1;
+								Ambient.middleMessage = TextStrings.enterDetailsLine2;
+								Ambient.bottomMessage = TextStrings.enterDetailsLine3;
+								Ambient.loginStep = -196973126;
+								Ambient.focusedField = 0;
 							}
 						}
 					} else {
-						if (-842222665 * InterfaceState.loginIndex == 1) {
+						if (-1477553803 * Ambient.loginStep == 1) {
 							// The key queue is drained completely each frame, and events apply in
 							// order. A later key therefore sees the page change made by an earlier
 							// one.
-							while (ScreenMode.advanceQueue((byte) 16)) {
-								if (-1134278123 * KeyInput.keyCode == 84) {
-									InterfaceState.messageLine1 = TextStrings.enterDetailsLine1;
-									InterfaceState.messageLine2 = TextStrings.enterDetailsLine2;
-									InterfaceState.messageLine3 = TextStrings.enterDetailsLine3;
-									InterfaceState.loginIndex = 2048603150;
-									InterfaceState.focusedField = 0;
-								} else if (KeyInput.keyCode * -1134278123 == 13) {
-									InterfaceState.loginIndex = 0;
+							while (Widget.pollKeyQueue(0)) {
+								if (1025603675 * SpriteLoader.cachedCount == 84) {
+									Ambient.topMessage = TextStrings.enterDetailsLine1;
+									Ambient.middleMessage = TextStrings.enterDetailsLine2;
+									Ambient.bottomMessage = TextStrings.enterDetailsLine3;
+									Ambient.loginStep = -196973126;
+									Ambient.focusedField = 0;
+								} else if (SpriteLoader.cachedCount * 1025603675 == 13) {
+									Ambient.loginStep = 0;
 								}
 							}
 
 							buttonY = 321;
 							if (1 == button && clickX >= 302 - 75 && clickX <= 75 + 302 && clickY >= buttonY - 20 && clickY <= buttonY + 20) {
-								InterfaceState.messageLine1 = TextStrings.enterDetailsLine1;
-								InterfaceState.messageLine2 = TextStrings.enterDetailsLine2;
-								InterfaceState.messageLine3 = TextStrings.enterDetailsLine3;
-								InterfaceState.loginIndex = 2048603150;
-								InterfaceState.focusedField = 0;
+								Ambient.topMessage = TextStrings.enterDetailsLine1;
+								Ambient.middleMessage = TextStrings.enterDetailsLine2;
+								Ambient.bottomMessage = TextStrings.enterDetailsLine3;
+								Ambient.loginStep = -196973126;
+								Ambient.focusedField = 0;
 							}
 
 							if (1 == button && clickX >= 462 - 75 && clickX <= 462 + 75 && clickY >= buttonY - 20 && clickY <= buttonY + 20) {
-								InterfaceState.loginIndex = 0;
+								Ambient.loginStep = 0;
 							}
-						} else if (-842222665 * InterfaceState.loginIndex == 2) {
+						} else if (-1477553803 * Ambient.loginStep == 2) {
 							buttonY = 231;
 							// Field rows are tested on y only, with any x: username is 246..260
 							// and password is 261..275 (lower bound inclusive, upper exclusive).
 							buttonY += 30;
 							if (1 == button && clickY >= buttonY - 15 && clickY < buttonY) {
-								InterfaceState.focusedField = 0;
+								Ambient.focusedField = 0;
 							}
 
 							buttonY += 15;
 							if (1 == button && clickY >= buttonY - 15 && clickY < buttonY) {
-								InterfaceState.focusedField = 1374658729;
+								Ambient.focusedField = 1117862343;
 							}
 
 							buttonY += 15;
@@ -206,25 +206,25 @@ public final class LoginScreen {
 								// The trimmed username is stored back before the empty check, so
 								// the trimmed value is what gets sent. The password is never
 								// trimmed.
-								InterfaceState.username = InterfaceState.username.trim();
-								if (InterfaceState.username.length() == 0) {
-									OptionSetter.setMessage(TextStrings.emptyUsernameLine1, TextStrings.emptyUsernameLine2, TextStrings.emptyUsernameLine3, 78172861);
+								Ambient.username = Ambient.username.trim();
+								if (Ambient.username.length() == 0) {
+									ObjectPlacer.setConfig(TextStrings.emptyUsernameLine1, TextStrings.emptyUsernameLine2, TextStrings.emptyUsernameLine3, 78172861);
 									return;
 								}
 
-								if (InterfaceState.password.length() == 0) {
-									OptionSetter.setMessage(TextStrings.emptyPasswordLine1, TextStrings.emptyPasswordLine2, TextStrings.emptyPasswordLine3, 356839391);
+								if (Ambient.password.length() == 0) {
+									ObjectPlacer.setConfig(TextStrings.emptyPasswordLine1, TextStrings.emptyPasswordLine2, TextStrings.emptyPasswordLine3, 356839391);
 									return;
 								}
 
-								OptionSetter.setMessage(TextStrings.connectingLine1, TextStrings.connectingLine2, TextStrings.connectingLine3, 1270970079);
-								ArchiveIndex loginType;
+								ObjectPlacer.setConfig(TextStrings.connectingLine1, TextStrings.connectingLine2, TextStrings.connectingLine3, 1270970079);
+								LoginType loginType;
 								// Login type depends on whether the hash of the trimmed username
 								// is in rememberedUsers.
-								if (ModelSettings.options.rememberedUsers.containsKey(HashUtil.hash(InterfaceState.username, 683627844))) {
-									loginType = ArchiveIndex.rememberedLogin;
+								if (ModelSettings.options.rememberedUsers.containsKey(HashUtil.hash(Ambient.username, 683627844))) {
+									loginType = LoginType.rememberedLogin;
 								} else {
-									loginType = ArchiveIndex.normalLogin;
+									loginType = LoginType.normalLogin;
 								}
 
 								InterfaceState.loginType = loginType;
@@ -237,90 +237,90 @@ public final class LoginScreen {
 							// Cancel clears the credentials and the auth code, and resets
 							// trustComputer to true.
 							if (button == 1 && clickX >= 462 - 75 && clickX <= 462 + 75 && clickY >= buttonY - 20 && clickY <= buttonY + 20) {
-								InterfaceState.loginIndex = 0;
-								InterfaceState.username = "";
-								InterfaceState.password = "";
+								Ambient.loginStep = 0;
+								Ambient.username = "";
+								Ambient.password = "";
 								LoginTimer.authCodeValue = 0;
-								InterfaceState.authCodeInput = "";
-								InterfaceState.trustComputer = true;
+								Ambient.authCode = "";
+								Ambient.trustDevice = true;
 							}
 
-							while (ScreenMode.advanceQueue((byte) 93)) {
+							while (Widget.pollKeyQueue(0)) {
 								// Only characters listed in allowedChars are appended. Other keys
 								// are still checked for their key codes below.
 								boolean allowed = false;
 
-								for (int i = 0; i < InterfaceState.allowedChars.length(); ++i) {
-									if (SpriteLoader.keyChar == InterfaceState.allowedChars.charAt(i)) {
+								for (int i = 0; i < Ambient.usernameChars.length(); ++i) {
+									if (ByteBufferPool.delimiterChar == Ambient.usernameChars.charAt(i)) {
 										allowed = true;
 										break;
 									}
 								}
 
 								// Key code 13 acts like Cancel and discards the typed credentials.
-								if (KeyInput.keyCode * -1134278123 == 13) {
-									InterfaceState.loginIndex = 0;
-									InterfaceState.username = "";
-									InterfaceState.password = "";
+								if (SpriteLoader.cachedCount * 1025603675 == 13) {
+									Ambient.loginStep = 0;
+									Ambient.username = "";
+									Ambient.password = "";
 									LoginTimer.authCodeValue = 0;
-									InterfaceState.authCodeInput = "";
-									InterfaceState.trustComputer = true;
+									Ambient.authCode = "";
+									Ambient.trustDevice = true;
 								} else {
-									if (0 == InterfaceState.focusedField * -1223752807) {
-										if (KeyInput.keyCode * -1134278123 == 85) {
-											if (InterfaceState.username.length() > 0) {
-												InterfaceState.username = InterfaceState.username.substring(0, InterfaceState.username.length() - 1);
+									if (0 == Ambient.focusedField * -1195591689) {
+										if (SpriteLoader.cachedCount * 1025603675 == 85) {
+											if (Ambient.username.length() > 0) {
+												Ambient.username = Ambient.username.substring(0, Ambient.username.length() - 1);
 											}
 										}
 
 										// Key codes 84 and 80 both move focus to the password
 										// field.
-										if (KeyInput.keyCode * -1134278123 == 84) {
-											InterfaceState.focusedField = 1374658729;
-										} else if (KeyInput.keyCode * -1134278123 == 80) {
-											InterfaceState.focusedField = 1374658729;
+										if (SpriteLoader.cachedCount * 1025603675 == 84) {
+											Ambient.focusedField = 1117862343;
+										} else if (SpriteLoader.cachedCount * 1025603675 == 80) {
+											Ambient.focusedField = 1117862343;
 										}
 
 										// The username is capped at 320 characters and the
 										// password at 20. Extra characters are dropped without any
 										// message.
-										if (allowed && InterfaceState.username.length() < 320) {
-											InterfaceState.username = InterfaceState.username + SpriteLoader.keyChar;
+										if (allowed && Ambient.username.length() < 320) {
+											Ambient.username = Ambient.username + ByteBufferPool.delimiterChar;
 										}
-									} else if (1 == -1223752807 * InterfaceState.focusedField) {
-										if (85 == -1134278123 * KeyInput.keyCode) {
-											if (InterfaceState.password.length() > 0) {
-												InterfaceState.password = InterfaceState.password.substring(0, InterfaceState.password.length() - 1);
+									} else if (1 == -1195591689 * Ambient.focusedField) {
+										if (85 == 1025603675 * SpriteLoader.cachedCount) {
+											if (Ambient.password.length() > 0) {
+												Ambient.password = Ambient.password.substring(0, Ambient.password.length() - 1);
 											}
 										}
 
-										if (84 == -1134278123 * KeyInput.keyCode) {
-											InterfaceState.focusedField = 0;
-										} else if (KeyInput.keyCode * -1134278123 == 80) {
-											InterfaceState.focusedField = 0;
+										if (84 == 1025603675 * SpriteLoader.cachedCount) {
+											Ambient.focusedField = 0;
+										} else if (SpriteLoader.cachedCount * 1025603675 == 80) {
+											Ambient.focusedField = 0;
 										}
 
 										// Focus has already been set back to 0 at this point. If
 										// validation fails, the user returns to the username
 										// field.
-										if (84 == KeyInput.keyCode * -1134278123) {
-											InterfaceState.username = InterfaceState.username.trim();
-											if (InterfaceState.username.length() == 0) {
-												OptionSetter.setMessage(TextStrings.emptyUsernameLine1, TextStrings.emptyUsernameLine2, TextStrings.emptyUsernameLine3, -2068183384);
+										if (84 == SpriteLoader.cachedCount * 1025603675) {
+											Ambient.username = Ambient.username.trim();
+											if (Ambient.username.length() == 0) {
+												ObjectPlacer.setConfig(TextStrings.emptyUsernameLine1, TextStrings.emptyUsernameLine2, TextStrings.emptyUsernameLine3, -2068183384);
 												return;
 											}
 
-											if (InterfaceState.password.length() == 0) {
-												OptionSetter.setMessage(TextStrings.emptyPasswordLine1, TextStrings.emptyPasswordLine2, TextStrings.emptyPasswordLine3, 60081358);
+											if (Ambient.password.length() == 0) {
+												ObjectPlacer.setConfig(TextStrings.emptyPasswordLine1, TextStrings.emptyPasswordLine2, TextStrings.emptyPasswordLine3, 60081358);
 												return;
 											}
 
-											OptionSetter.setMessage(TextStrings.connectingLine1, TextStrings.connectingLine2, TextStrings.connectingLine3, -1690722343);
-											ArchiveIndex loginType;
-											if (ModelSettings.options.rememberedUsers.containsKey(HashUtil.hash(InterfaceState.username, -1207010619))) {
-												loginType = ArchiveIndex.rememberedLogin;
+											ObjectPlacer.setConfig(TextStrings.connectingLine1, TextStrings.connectingLine2, TextStrings.connectingLine3, -1690722343);
+											LoginType loginType;
+											if (ModelSettings.options.rememberedUsers.containsKey(HashUtil.hash(Ambient.username, -1207010619))) {
+												loginType = LoginType.rememberedLogin;
 											} else {
-												loginType = ArchiveIndex.normalLogin;
+												loginType = LoginType.normalLogin;
 											}
 
 											InterfaceState.loginType = loginType;
@@ -328,39 +328,39 @@ public final class LoginScreen {
 											return;
 										}
 
-										if (allowed && InterfaceState.password.length() < 20) {
-											InterfaceState.password = InterfaceState.password + SpriteLoader.keyChar;
+										if (allowed && Ambient.password.length() < 20) {
+											Ambient.password = Ambient.password + ByteBufferPool.delimiterChar;
 										}
 									}
 								}
 							}
-						} else if (4 == -842222665 * InterfaceState.loginIndex) {
+						} else if (4 == -1477553803 * Ambient.loginStep) {
 							buttonY = 321;
 							if (1 == button && clickX >= 302 - 75 && clickX <= 302 + 75 && clickY >= buttonY - 20 && clickY <= buttonY + 20) {
-								InterfaceState.authCodeInput.trim();
+								Ambient.authCode.trim();
 								// Only the length is checked here. parseInt depends on
 								// allowedDigits having admitted digits only; otherwise its
 								// NumberFormatException is wrapped by the outer catch.
-								if (InterfaceState.authCodeInput.length() != 6) {
-									OptionSetter.setMessage(TextStrings.invalidCodeLine1, TextStrings.invalidCodeLine2, TextStrings.invalidCodeLine3, 813923749);
+								if (Ambient.authCode.length() != 6) {
+									ObjectPlacer.setConfig(TextStrings.invalidCodeLine1, TextStrings.invalidCodeLine2, TextStrings.invalidCodeLine3, 813923749);
 									return;
 								}
 
-								LoginTimer.authCodeValue = Integer.parseInt(InterfaceState.authCodeInput) * 691341825;
+								LoginTimer.authCodeValue = Integer.parseInt(Ambient.authCode) * 691341825;
 								// The input is cleared once parsed, so a retry starts from an
 								// empty code.
-								InterfaceState.authCodeInput = "";
-								ArchiveIndex loginType;
+								Ambient.authCode = "";
+								LoginType loginType;
 								// trustComputer chooses between the trusted and plain auth login
 								// types.
-								if (InterfaceState.trustComputer) {
-									loginType = ArchiveIndex.trustedAuthLogin;
+								if (Ambient.trustDevice) {
+									loginType = LoginType.trustedAuthLogin;
 								} else {
-									loginType = ArchiveIndex.authLogin;
+									loginType = LoginType.authLogin;
 								}
 
 								InterfaceState.loginType = loginType;
-								OptionSetter.setMessage(TextStrings.connectingLine1, TextStrings.connectingLine2, TextStrings.connectingLine3, -458488326);
+								ObjectPlacer.setConfig(TextStrings.connectingLine1, TextStrings.connectingLine2, TextStrings.connectingLine3, -458488326);
 								StateManager.setState(20, -1274430844);
 								return;
 							}
@@ -368,7 +368,7 @@ public final class LoginScreen {
 							if (1 == button) {
 								// Each click inside x 373..512, y 263..296 toggles trustComputer.
 								if (clickX >= 373 && clickX <= 512 && clickY >= 263 && clickY <= 296) {
-									InterfaceState.trustComputer = !InterfaceState.trustComputer;
+									Ambient.trustDevice = !Ambient.trustDevice;
 								}
 
 								if (1 == button && clickX >= 348 && clickX <= 416 && clickY >= 351 && clickY <= 363) {
@@ -378,63 +378,63 @@ public final class LoginScreen {
 								// Unlike the details page, cancelling here leaves trustComputer as
 								// it was.
 								if (button == 1 && clickX >= 462 - 75 && clickX <= 462 + 75 && clickY >= buttonY - 20 && clickY <= buttonY + 20) {
-									InterfaceState.loginIndex = 0;
-									InterfaceState.username = "";
-									InterfaceState.password = "";
+									Ambient.loginStep = 0;
+									Ambient.username = "";
+									Ambient.password = "";
 									LoginTimer.authCodeValue = 0;
-									InterfaceState.authCodeInput = "";
+									Ambient.authCode = "";
 								}
 							}
 
-							while (ScreenMode.advanceQueue((byte) -71)) {
+							while (Widget.pollKeyQueue(0)) {
 								boolean allowed = false;
 
-								for (int i = 0; i < InterfaceState.allowedDigits.length(); ++i) {
-									if (SpriteLoader.keyChar == InterfaceState.allowedDigits.charAt(i)) {
+								for (int i = 0; i < Ambient.codeChars.length(); ++i) {
+									if (ByteBufferPool.delimiterChar == Ambient.codeChars.charAt(i)) {
 										allowed = true;
 										break;
 									}
 								}
 
-								if (13 == KeyInput.keyCode * -1134278123) {
-									InterfaceState.loginIndex = 0;
-									InterfaceState.username = "";
-									InterfaceState.password = "";
+								if (13 == SpriteLoader.cachedCount * 1025603675) {
+									Ambient.loginStep = 0;
+									Ambient.username = "";
+									Ambient.password = "";
 									LoginTimer.authCodeValue = 0;
-									InterfaceState.authCodeInput = "";
+									Ambient.authCode = "";
 								} else {
-									if (85 == -1134278123 * KeyInput.keyCode) {
-										if (InterfaceState.authCodeInput.length() > 0) {
-											InterfaceState.authCodeInput = InterfaceState.authCodeInput.substring(0, InterfaceState.authCodeInput.length() - 1);
+									if (85 == 1025603675 * SpriteLoader.cachedCount) {
+										if (Ambient.authCode.length() > 0) {
+											Ambient.authCode = Ambient.authCode.substring(0, Ambient.authCode.length() - 1);
 										}
 									}
 
-									if (KeyInput.keyCode * -1134278123 == 84) {
-										InterfaceState.authCodeInput.trim();
-										if (InterfaceState.authCodeInput.length() != 6) {
-											OptionSetter.setMessage(TextStrings.invalidCodeLine1, TextStrings.invalidCodeLine2, TextStrings.invalidCodeLine3, 320570989);
+									if (SpriteLoader.cachedCount * 1025603675 == 84) {
+										Ambient.authCode.trim();
+										if (Ambient.authCode.length() != 6) {
+											ObjectPlacer.setConfig(TextStrings.invalidCodeLine1, TextStrings.invalidCodeLine2, TextStrings.invalidCodeLine3, 320570989);
 											return;
 										}
 
-										LoginTimer.authCodeValue = Integer.parseInt(InterfaceState.authCodeInput) * 691341825;
-										InterfaceState.authCodeInput = "";
-										ArchiveIndex loginType;
-										if (InterfaceState.trustComputer) {
-											loginType = ArchiveIndex.trustedAuthLogin;
+										LoginTimer.authCodeValue = Integer.parseInt(Ambient.authCode) * 691341825;
+										Ambient.authCode = "";
+										LoginType loginType;
+										if (Ambient.trustDevice) {
+											loginType = LoginType.trustedAuthLogin;
 										} else {
-											loginType = ArchiveIndex.authLogin;
+											loginType = LoginType.authLogin;
 										}
 
 										InterfaceState.loginType = loginType;
-										OptionSetter.setMessage(TextStrings.connectingLine1, TextStrings.connectingLine2, TextStrings.connectingLine3, 2076475848);
+										ObjectPlacer.setConfig(TextStrings.connectingLine1, TextStrings.connectingLine2, TextStrings.connectingLine3, 2076475848);
 										StateManager.setState(20, -2015187999);
 										return;
 									}
 
 									// At most 6 characters are accepted, matching the exact-length
 									// check on submit.
-									if (allowed && InterfaceState.authCodeInput.length() < 6) {
-										InterfaceState.authCodeInput = InterfaceState.authCodeInput + SpriteLoader.keyChar;
+									if (allowed && Ambient.authCode.length() < 6) {
+										Ambient.authCode = Ambient.authCode + ByteBufferPool.delimiterChar;
 									}
 								}
 							}

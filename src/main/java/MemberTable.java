@@ -14,4 +14,7 @@ public class MemberTable extends LinkNode2 {
    public byte[][][] blocks;
    public int[] sizes;
    public int flags;
+
+   /** Reflection-check requests waiting for their answer (KeyedIntCache.writeReflectedResult). */
+   static IntrusiveList registry = new IntrusiveList();
 }

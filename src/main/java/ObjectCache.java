@@ -8,7 +8,7 @@ public class ObjectCache implements IndexSource {
     static final int DEFAULT_OFFSET = 48;
     static final int DEFAULT_LIMIT = 65;
     NodeQueue lruQueue;
-    CacheEntry[] entries;
+    ScrollingTileAnimation[] entries;
     ArchiveStore archive;
     int initialBudget;
     int budget;
@@ -21,13 +21,13 @@ public class ObjectCache implements IndexSource {
      */
     public void flushDirty(int code) {
         for (int i = 0; i < entries.length; i++) {
-            CacheEntry entry = entries[i];
-            if (null == entry || 0 == entry.updateMode) {
+            ScrollingTileAnimation entry = entries[i];
+            if (null == entry || 0 == entry.mode) {
                 continue;
             }
-            if (entry.touched) {
-                entry.update(code);
-                entry.touched = false;
+            if (entry.initialized) {
+                entry.scrollFrame(code);
+                entry.initialized = false;
             }
         }
     }
@@ -48,10 +48,10 @@ public class ObjectCache implements IndexSource {
             // The array is sized from file 0's length, and only ids from subIdsOf get an entry.
             // The others stay null, which the value accessors report as 0. A sub id at or beyond
             // this length throws.
-            this.entries = new CacheEntry[indexArchive.fileLength(0, (short) 500)];
+            this.entries = new ScrollingTileAnimation[indexArchive.fileLength(0, (short) 500)];
             for (int i = 0; i < subCount; i++) {
                 PacketBuffer buffer = new PacketBuffer(indexArchive.getFile(0, subIds[i], 1602188041));
-                this.entries[subIds[i]] = new CacheEntry(buffer);
+                this.entries[subIds[i]] = new ScrollingTileAnimation(buffer);
             }
         } catch (RuntimeException e) {
             throw SpriteLoader.wrapError(e, "cv.<init>(" + ')');
@@ -62,25 +62,25 @@ public class ObjectCache implements IndexSource {
     public int[] getWords(int i) {
         // Returns cached data if present, otherwise tries to load it. Returns null when there is
         // no entry or the load fails.
-        CacheEntry entry = this.entries[i];
+        ScrollingTileAnimation entry = this.entries[i];
         if (null != entry) {
-            if (entry.data != null) {
+            if (entry.pixels != null) {
                 // Every hit re-queues the entry at the tail; eviction always takes from the head.
                 this.lruQueue.addLast(entry);
-                entry.touched = true;
-                return entry.data;
+                entry.initialized = true;
+                return entry.pixels;
             }
-            if (entry.load(this.rate, (-2123952074 * this.mode), this.archive)) {
+            if (entry.loadFrames(this.rate, (-2123952074 * this.mode), this.archive)) {
                 // When the budget is used up, the head entry is cleared to make room; otherwise
                 // the budget shrinks by one step. Only reset and the clear methods restore it.
                 if (720906813 * this.budget == 0) {
-                    ((CacheEntry) this.lruQueue.removeFirst()).clear();
+                    ((ScrollingTileAnimation) this.lruQueue.removeFirst()).clearPixels();
                 } else {
                     this.budget -= 1931754773;
                 }
                 this.lruQueue.addLast(entry);
-                entry.touched = true;
-                return entry.data;
+                entry.initialized = true;
+                return entry.pixels;
             }
         }
         return null;
@@ -94,7 +94,7 @@ public class ObjectCache implements IndexSource {
                 if (guard <= 4095) {
                     throw new IllegalStateException();
                 }
-                return this.entries[i].value;
+                return this.entries[i].duration;
             }
             return 0;
         } catch (RuntimeException e) {
@@ -107,7 +107,7 @@ public class ObjectCache implements IndexSource {
         try {
             // There is no null check, so a missing entry throws NullPointerException, which is
             // then wrapped. isDirty and isEmpty read the same flag without wrapping.
-            return this.entries[i].available;
+            return this.entries[i].looping;
         } catch (RuntimeException e) {
             throw SpriteLoader.wrapError(e, "cv.z(" + ')');
         }
@@ -116,14 +116,14 @@ public class ObjectCache implements IndexSource {
     @Override
     public int[] getEntries(int i, byte code) {
         try {
-            CacheEntry entry = this.entries[i];
+            ScrollingTileAnimation entry = this.entries[i];
             if (null != entry) {
-                if (entry.data != null) {
+                if (entry.pixels != null) {
                     this.lruQueue.addLast(entry);
-                    entry.touched = true;
-                    return entry.data;
+                    entry.initialized = true;
+                    return entry.pixels;
                 }
-                if (entry.load(this.rate, (2141048307 * this.mode), this.archive)) {
+                if (entry.loadFrames(this.rate, (2141048307 * this.mode), this.archive)) {
                     // Cache hits ignore code, but after a successful load code must be below 24,
                     // and that check runs before the budget or the queue changes.
                     if (code >= 24) {
@@ -133,13 +133,13 @@ public class ObjectCache implements IndexSource {
                         if (code >= 24) {
                             throw new IllegalStateException();
                         }
-                        ((CacheEntry) this.lruQueue.removeFirst()).clear();
+                        ((ScrollingTileAnimation) this.lruQueue.removeFirst()).clearPixels();
                     } else {
                         this.budget -= 1931754773;
                     }
                     this.lruQueue.addLast(entry);
-                    entry.touched = true;
-                    return entry.data;
+                    entry.initialized = true;
+                    return entry.pixels;
                 }
             }
             return null;
@@ -175,17 +175,17 @@ public class ObjectCache implements IndexSource {
                 if (level <= 17) {
                     throw new IllegalStateException();
                 }
-                CacheEntry entry = this.entries[index];
-                if (null != entry && 0 != entry.updateMode) {
+                ScrollingTileAnimation entry = this.entries[index];
+                if (null != entry && 0 != entry.mode) {
                     if (level <= 17) {
                         throw new IllegalStateException();
                     }
-                    if (entry.touched) {
+                    if (entry.initialized) {
                         if (level <= 17) {
                             return;
                         }
-                        entry.update(flushCode);
-                        entry.touched = false;
+                        entry.scrollFrame(flushCode);
+                        entry.initialized = false;
                     }
                 }
             }
@@ -196,22 +196,22 @@ public class ObjectCache implements IndexSource {
 
     @Override
     public int[] getKeys(int i) {
-        CacheEntry entry = this.entries[i];
+        ScrollingTileAnimation entry = this.entries[i];
         if (null != entry) {
-            if (entry.data != null) {
+            if (entry.pixels != null) {
                 this.lruQueue.addLast(entry);
-                entry.touched = true;
-                return entry.data;
+                entry.initialized = true;
+                return entry.pixels;
             }
-            if (entry.load(this.rate, (2141048307 * this.mode), this.archive)) {
+            if (entry.loadFrames(this.rate, (2141048307 * this.mode), this.archive)) {
                 if (720906813 * this.budget == 0) {
-                    ((CacheEntry) this.lruQueue.removeFirst()).clear();
+                    ((ScrollingTileAnimation) this.lruQueue.removeFirst()).clearPixels();
                 } else {
                     this.budget -= 1931754773;
                 }
                 this.lruQueue.addLast(entry);
-                entry.touched = true;
-                return entry.data;
+                entry.initialized = true;
+                return entry.pixels;
             }
         }
         return null;
@@ -219,22 +219,22 @@ public class ObjectCache implements IndexSource {
 
     @Override
     public int[] getChildren(int i) {
-        CacheEntry entry = this.entries[i];
+        ScrollingTileAnimation entry = this.entries[i];
         if (null != entry) {
-            if (entry.data != null) {
+            if (entry.pixels != null) {
                 this.lruQueue.addLast(entry);
-                entry.touched = true;
-                return entry.data;
+                entry.initialized = true;
+                return entry.pixels;
             }
-            if (entry.load(this.rate, (1646199522 * this.mode), this.archive)) {
+            if (entry.loadFrames(this.rate, (1646199522 * this.mode), this.archive)) {
                 if (720906813 * this.budget == 0) {
-                    ((CacheEntry) this.lruQueue.removeFirst()).clear();
+                    ((ScrollingTileAnimation) this.lruQueue.removeFirst()).clearPixels();
                 } else {
                     this.budget -= 1931754773;
                 }
                 this.lruQueue.addLast(entry);
-                entry.touched = true;
-                return entry.data;
+                entry.initialized = true;
+                return entry.pixels;
             }
         }
         return null;
@@ -251,7 +251,7 @@ public class ObjectCache implements IndexSource {
                         return;
                     }
                     if (this.entries[index] != null) {
-                        this.entries[index].clear();
+                        this.entries[index].clearPixels();
                     }
                     index++;
                 } else {
@@ -279,17 +279,17 @@ public class ObjectCache implements IndexSource {
 
     @Override
     public int getCount(int i) {
-        return this.entries[i] != null ? this.entries[i].value : 0;
+        return this.entries[i] != null ? this.entries[i].duration : 0;
     }
 
     @Override
     public boolean isDirty(int i) {
-        return this.entries[i].available;
+        return this.entries[i].looping;
     }
 
     @Override
     public boolean isEmpty(int i) {
-        return this.entries[i].available;
+        return this.entries[i].looping;
     }
 
     public void setRate(double newRate) {
@@ -309,7 +309,7 @@ public class ObjectCache implements IndexSource {
     public void clearAll() {
         for (int index = 0; index < this.entries.length; index++) {
             if (this.entries[index] != null) {
-                this.entries[index].clear();
+                this.entries[index].clearPixels();
             }
         }
         this.lruQueue = new NodeQueue();
@@ -319,7 +319,7 @@ public class ObjectCache implements IndexSource {
     public void clearCache() {
         for (int index = 0; index < this.entries.length; index++) {
             if (this.entries[index] != null) {
-                this.entries[index].clear();
+                this.entries[index].clearPixels();
             }
         }
         this.lruQueue = new NodeQueue();
@@ -329,7 +329,7 @@ public class ObjectCache implements IndexSource {
     public void clearState() {
         for (int index = 0; index < this.entries.length; index++) {
             if (this.entries[index] != null) {
-                this.entries[index].clear();
+                this.entries[index].clearPixels();
             }
         }
         this.lruQueue = new NodeQueue();
@@ -339,6 +339,6 @@ public class ObjectCache implements IndexSource {
     @Override
     public int getLength(int i) {
         // Same as getCount: the entry's value, or 0 when there is no entry.
-        return this.entries[i] != null ? this.entries[i].value : 0;
+        return this.entries[i] != null ? this.entries[i].duration : 0;
     }
 }

@@ -876,7 +876,7 @@ public class ObjectDefinition3 extends LinkedNode {
     public static ObjectDefinition3 getDefinitionRaw(int packedId) {
         int group = packedId >> 16;
         int file = packedId & 0xD7D0DDC2;
-        if (definitions[group] != null && definitions[group][file] != null || DefinitionLoader.loadGroup(group, (byte) 7)) {
+        if (definitions[group] != null && definitions[group][file] != null || loadGroup(group)) {
             return definitions[group][file];
         }
         return null;
@@ -893,7 +893,7 @@ public class ObjectDefinition3 extends LinkedNode {
         // exception.
         int group = packedId >> 16;
         int file = packedId & 0xFFFF;
-        if (definitions[group] != null && definitions[group][file] != null || DefinitionLoader.loadGroup(group, (byte) 31)) {
+        if (definitions[group] != null && definitions[group][file] != null || loadGroup(group)) {
             return definitions[group][file];
         }
         return null;
@@ -904,7 +904,7 @@ public class ObjectDefinition3 extends LinkedNode {
      * or an index past the end gives null. A negative index other than -1 throws.
      */
     public static ObjectDefinition3 getChildDefinition(int id, int childIndex) {
-        ObjectDefinition3 parent = TextEncoding.getDefinition(id, -819174521);
+        ObjectDefinition3 parent = getDefinition(id);
         if (-1 == childIndex) {
             return parent;
         }

@@ -25,20 +25,20 @@ public abstract class PathWalker extends BaseWidget {
    int timeout;
    int graphicStart;
    int hitCount;
-   int[] hitY;
+   int[] hitSplatValues;
    int hitDelay;
-   int[] hitX;
-   String message;
-   int messageColor;
-   int messageEffect;
+   int[] hitSplatTypes;
+   String overheadText;
+   int overheadTextColor;
+   int overheadTextEffect;
    int animStart;
    int animLoops;
    static final int UNIT_SCALE = 1024;
    int startOffset;
-   int endOffset;
+   int targetOrientation;
    int queueTimer;
-   int target;
-   int[] hitExpiry;
+   int targetId;
+   int[] hitSplatCycles;
    int lastHit;
    int zoomLevel;
    int pendingAction;
@@ -73,17 +73,17 @@ public abstract class PathWalker extends BaseWidget {
       try {
          // A set target whose loaded config reports state 1 is put back to the value the
          // constructor assigns before the path changes.
-         if(-1 != this.target * 1647325343) {
+         if(-1 != this.targetId * 1647325343) {
             if(junk <= -43742683) {
                throw new IllegalStateException();
             }
 
-            if(CharCodec.loadConfig(this.target * 1647325343, 1641627705).state * -741149777 == 1) {
+            if(CharCodec.loadConfig(this.targetId * 1647325343, 1641627705).state * -741149777 == 1) {
                if(junk <= -43742683) {
                   throw new IllegalStateException();
                }
 
-               this.target = 821761185;
+               this.targetId = 821761185;
             }
          }
 
@@ -220,17 +220,17 @@ public abstract class PathWalker extends BaseWidget {
             --stepY;
          }
 
-         if(-1 != this.target * 1647325343) {
+         if(-1 != this.targetId * 1647325343) {
             if(junk != -548715931) {
                throw new IllegalStateException();
             }
 
-            if(CharCodec.loadConfig(this.target * 1647325343, 1655630672).state * -741149777 == 1) {
+            if(CharCodec.loadConfig(this.targetId * 1647325343, 1655630672).state * -741149777 == 1) {
                if(junk != -548715931) {
                   throw new IllegalStateException();
                }
 
-               this.target = 821761185;
+               this.targetId = 821761185;
             }
          }
 
@@ -293,22 +293,22 @@ public abstract class PathWalker extends BaseWidget {
          this.turnRate = 514284795;
          this.priority = 1417997611;
          this.lastDirection = 479130233;
-         this.message = null;
+         this.overheadText = null;
          this.timeout = 1424062716;
          this.phase = 0;
          this.hitCount = 0;
          // Four marker slots, all expiring at 0, so every slot is free from time 0 on.
-         this.hitX = new int[4];
-         this.hitY = new int[4];
-         this.hitExpiry = new int[4];
+         this.hitSplatTypes = new int[4];
+         this.hitSplatValues = new int[4];
+         this.hitSplatCycles = new int[4];
          this.maxIdle = 1376304024;
          this.animStart = 990422189;
          this.animLoops = 0;
          this.hasTarget = 0;
          this.startOffset = 278541697;
-         this.endOffset = 0;
+         this.targetOrientation = 0;
          this.queueTimer = 0;
-         this.target = 821761185;
+         this.targetId = 821761185;
          this.actionCounter = 0;
          this.animFrame = 0;
          this.zoomLevel = 0;
@@ -344,14 +344,14 @@ public abstract class PathWalker extends BaseWidget {
                throw new IllegalStateException();
             }
 
-            if(this.hitExpiry[i] <= time) {
+            if(this.hitSplatCycles[i] <= time) {
                if(junk >= 1) {
                   throw new IllegalStateException();
                }
 
-               this.hitX[i] = x;
-               this.hitY[i] = y;
-               this.hitExpiry[i] = time + 70;
+               this.hitSplatTypes[i] = x;
+               this.hitSplatValues[i] = y;
+               this.hitSplatCycles[i] = time + 70;
                return;
             }
          }
@@ -375,8 +375,8 @@ public abstract class PathWalker extends BaseWidget {
     * Same rules as setPathStart, without the extra parameter.
     */
    final void setPathStartDirect(int x, int y, boolean reset) {
-      if(-1 != this.target * 1647325343 && CharCodec.loadConfig(this.target * 1647325343, 1518749541).state * -741149777 == 1) {
-         this.target = 821761185;
+      if(-1 != this.targetId * 1647325343 && CharCodec.loadConfig(this.targetId * 1647325343, 1518749541).state * -741149777 == 1) {
+         this.targetId = 821761185;
       }
 
       if(!reset) {
@@ -451,8 +451,8 @@ public abstract class PathWalker extends BaseWidget {
          --stepY;
       }
 
-      if(-1 != this.target * 414285782 && CharCodec.loadConfig(this.target * -2033922689, 1461157976).state * 1750266632 == 1) {
-         this.target = 821761185;
+      if(-1 != this.targetId * 414285782 && CharCodec.loadConfig(this.targetId * -2033922689, 1461157976).state * 1750266632 == 1) {
+         this.targetId = 821761185;
       }
 
       if(649087385 * this.pathLength < 9) {
@@ -512,8 +512,8 @@ public abstract class PathWalker extends BaseWidget {
          --stepY;
       }
 
-      if(-1 != this.target * 1432438753 && CharCodec.loadConfig(this.target * 881195373, 2145708910).state * -741149777 == 1) {
-         this.target = 821761185;
+      if(-1 != this.targetId * 1432438753 && CharCodec.loadConfig(this.targetId * 881195373, 2145708910).state * -741149777 == 1) {
+         this.targetId = 821761185;
       }
 
       if(2120122927 * this.pathLength < 9) {
@@ -608,10 +608,10 @@ public abstract class PathWalker extends BaseWidget {
     */
    final void addHitMarker(int x, int y, int time) {
       for(int i = 0; i < 4; ++i) {
-         if(this.hitExpiry[i] <= time) {
-            this.hitX[i] = x;
-            this.hitY[i] = y;
-            this.hitExpiry[i] = time + 70;
+         if(this.hitSplatCycles[i] <= time) {
+            this.hitSplatTypes[i] = x;
+            this.hitSplatValues[i] = y;
+            this.hitSplatCycles[i] = time + 70;
             return;
          }
       }
@@ -619,10 +619,10 @@ public abstract class PathWalker extends BaseWidget {
 
    final void addTimedMarker(int x, int y, int time) {
       for(int i = 0; i < 4; ++i) {
-         if(this.hitExpiry[i] <= time) {
-            this.hitX[i] = x;
-            this.hitY[i] = y;
-            this.hitExpiry[i] = time + -315192056;
+         if(this.hitSplatCycles[i] <= time) {
+            this.hitSplatTypes[i] = x;
+            this.hitSplatValues[i] = y;
+            this.hitSplatCycles[i] = time + -315192056;
             return;
          }
       }
@@ -633,10 +633,10 @@ public abstract class PathWalker extends BaseWidget {
     */
    final void placeMarker(int x, int y, int time) {
       for(int i = 0; i < 4; ++i) {
-         if(this.hitExpiry[i] <= time) {
-            this.hitX[i] = x;
-            this.hitY[i] = y;
-            this.hitExpiry[i] = time + 70;
+         if(this.hitSplatCycles[i] <= time) {
+            this.hitSplatTypes[i] = x;
+            this.hitSplatValues[i] = y;
+            this.hitSplatCycles[i] = time + 70;
             return;
          }
       }
@@ -644,10 +644,10 @@ public abstract class PathWalker extends BaseWidget {
 
    final void addDelayedMarker(int x, int y, int time) {
       for(int i = 0; i < 4; ++i) {
-         if(this.hitExpiry[i] <= time) {
-            this.hitX[i] = x;
-            this.hitY[i] = y;
-            this.hitExpiry[i] = time + -1651910694;
+         if(this.hitSplatCycles[i] <= time) {
+            this.hitSplatTypes[i] = x;
+            this.hitSplatValues[i] = y;
+            this.hitSplatCycles[i] = time + -1651910694;
             return;
          }
       }
@@ -658,10 +658,10 @@ public abstract class PathWalker extends BaseWidget {
     */
    final void storeMarker(int x, int y, int time) {
       for(int i = 0; i < 4; ++i) {
-         if(this.hitExpiry[i] <= time) {
-            this.hitX[i] = x;
-            this.hitY[i] = y;
-            this.hitExpiry[i] = time + 70;
+         if(this.hitSplatCycles[i] <= time) {
+            this.hitSplatTypes[i] = x;
+            this.hitSplatValues[i] = y;
+            this.hitSplatCycles[i] = time + 70;
             return;
          }
       }
@@ -709,8 +709,8 @@ public abstract class PathWalker extends BaseWidget {
          --stepY;
       }
 
-      if(-1 != this.target * 1647325343 && CharCodec.loadConfig(this.target * 1647325343, 2092098010).state * -741149777 == 1) {
-         this.target = 821761185;
+      if(-1 != this.targetId * 1647325343 && CharCodec.loadConfig(this.targetId * 1647325343, 2092098010).state * -741149777 == 1) {
+         this.targetId = 821761185;
       }
 
       if(2120122927 * this.pathLength < 9) {
@@ -774,25 +774,41 @@ public abstract class PathWalker extends BaseWidget {
       }
    }
 
-   // The actor state under the names the other versions' code uses for it (player and NPC alike).
-   int fineX;
-   int fineY;
-   int x;
-   int y;
-   int worldX;
-   int worldY;
-   int sceneX;
-   int sceneY;
-   int posX;
-   int posY;
-   int targetOrientation;
+   // The actor state under the names the other versions' code uses for it (player and NPC alike);
+   // the position is localX/localY for every version.
    int interactingIndex;
    int lastUpdateCycle;
    int maxHealth;
    int animationDelay;
    int animationFrame;
    int timer;
-   String overheadText;
+
+   // Actor state under the names the C files (Player, ObjectDefinition6, RsaKeys, ObjectSupport)
+   // use; their multipliers agree, so these are the one copy for version C.
+   int prevX;
+   int pauseTicks;
+   int resetCount;
+   int cooldown;
+   int lockTicks;
+   int finishedCount;
+   int baseDelay;
+   int lastTick;
+   int speedBoost;
+   int soundId;
+   int flagA;
+   int flagB;
+   int moveCounter;
+   int pathIndex;
+   int tickBudget;
+   int health;
+   int healthMax;
+   int healthBarCycle;
+   int height;
+   int overheadTextCycle;
+   boolean overheadTextMuted;
+   int drawDelay;
+   boolean runFlag;
+   int sizeTiles;
 
    /** Whether the actor is drawn: an NPC once its definition is set, a player once its look is. */
    final boolean isVisible(int guard) {

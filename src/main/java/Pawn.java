@@ -12,4 +12,7 @@ public abstract class Pawn extends ActorEntity {
    int nextAnim;
    int altAnim;
    boolean drawFlag;
+
+    // (Part 5) Version E camera pitch (zoom) angle, multiplied.
+    static int cameraZoom;
 }

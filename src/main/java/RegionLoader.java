@@ -1373,7 +1373,7 @@ public final class RegionLoader {
 									} else {
 										int rot = 1 + Viewport.tileFlags[plane][x][y];
 										byte shadeByte = overlayRotations[plane][x][y];
-										UnderlayDefinition under = ModelDrawer
+										FloorUnderlay under = ModelDrawer
 												.getUnderlay(
 														ul - 1,
 														1995551837);

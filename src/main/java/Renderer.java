@@ -1011,7 +1011,7 @@ final public class Renderer extends LinkableBase {
 											key -= Integer.MIN_VALUE;
 										}
 
-										ColorText.scene.addEntity(SceneTasks.currentPlane * 852571267, pawn.sceneX * -1690539899, pawn.sceneY * -340252003, MathUtil.getTileHeight(-1690539899 * pawn.sceneX + (-1866116288 * pawn.size - 64), -1866116288 * pawn.size - 64 + -340252003 * pawn.sceneY, SceneTasks.currentPlane * 852571267, 1980167345), pawn.size * -1866116288 - 64 + 60, pawn, pawn.orientation * 868521883, key, pawn.drawFlag);
+										client.scene.addEntity(SceneTasks.currentPlane * 852571267, pawn.sceneX * -1690539899, pawn.sceneY * -340252003, MathUtil.getTileHeight(-1690539899 * pawn.sceneX + (-1866116288 * pawn.size - 64), -1866116288 * pawn.size - 64 + -340252003 * pawn.sceneY, SceneTasks.currentPlane * 852571267, 1980167345), pawn.size * -1866116288 - 64 + 60, pawn, pawn.orientation * 868521883, key, pawn.drawFlag);
 									}
 								}
 							}

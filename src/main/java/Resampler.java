@@ -385,9 +385,9 @@ public class Resampler {
             }
 
             if(!client.playbackLocked) {
-               ClientState2.buffer.reset(1066545117);
-               ClientState2.stateCode = -205746097;
-               ClientState2.pendingConnection = null;
+               GameSession.current.reset(1066545117);
+               StreamLoader.state = -1136572769;
+               StreamLoader.source = null;
                client.selectedIndex = index * 1138770111;
                return;
             }
@@ -409,7 +409,7 @@ public class Resampler {
                   }
 
                   if(!client.playbackLocked) {
-                     Dispatcher.dispatch(2, MapUtils.cachedEvents, index, 0, -1505900583 * client.playbackVolume, false, 348818887);
+                     StreamLoader.setRequestSecond(MapUtils.cachedEvents, index, 0, -1505900583 * client.playbackVolume, false);
                   }
                }
             }

@@ -49,9 +49,9 @@ public final class ResourceLoader {
 			CacheCleaner.clearPrimary((byte) 1);
 			LocDefinition.definitionCache.clear();
 			LocDefinition.modelCache.clear();
-			CacheGroup.primaryCache.clear();
-			CacheGroup.secondaryCache.clear();
-			CacheGroup.tertiaryCache.clear();
+			ItemDefinition.cache.clear();
+			ItemDefinition.modelCache.clear();
+			ItemDefinition.spriteCache.clear();
 			LocDefinition4.instanceCache.clear();
 			LocDefinition4.modelCache.clear();
 			ObjectDefinition2.objectCache.clear();

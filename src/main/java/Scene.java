@@ -24,7 +24,12 @@ public class Scene {
     static int cameraX, cameraY, cameraZ, pitchSin, pitchCos, yawSin, yawCos, cycle;
     static final int VIEW_DISTANCE = 25;
 
-    /** Occluder boxes per plane (type 1 wall along y, 2 wall along x, 4 flat roof): minX, maxX, minY, maxY, top, bottom. */
+    /**
+     * Occluder rectangles per plane in world units: type 1 a wall at x = minX from minY to maxY,
+     * type 2 a wall at y = minY from minX to maxX (top and bottom are its heights), type 4 a roof
+     * at height top over minX..maxX, minY..maxY. A tile whose corners, at its floor and 400 above,
+     * all lie behind one of the drawn planes' occluders is not drawn.
+     */
     static final ArrayList<int[]>[] occluders = new ArrayList[4];
 
     static {
@@ -70,6 +75,7 @@ public class Scene {
         }
         objects.clear();
         minPlane = 0;
+        for (ArrayList<int[]> list : occluders) list.clear();
     }
 
     public void setMinPlane(int plane) {
@@ -198,6 +204,15 @@ public class Scene {
 
     public void clearTempEntities() {
         objects.removeIf(e -> e.temporary);
+    }
+
+    /** The end of a frame's scene work: the entities added for it are dropped. */
+    public void flush() {
+        clearTempEntities();
+    }
+
+    public void endFrame() {
+        clearTempEntities();
     }
 
     /** An item pile: up to three models, the top one first. */
@@ -342,7 +357,7 @@ public class Scene {
         for (int p = minPlane; p <= plane && p < planes; p++) {
             for (int i = 0; i < n; i++) {
                 int tx = (int) (tiles[i] >> 8) & 0xff, ty = (int) tiles[i] & 0xff;
-                drawTile(p, tx, ty, first[(p * width + tx) * length + ty], next);
+                drawTile(p, tx, ty, first[(p * width + tx) * length + ty], next, plane);
             }
         }
         selectPending = false;
@@ -352,7 +367,8 @@ public class Scene {
         draw(x, height, z, pitch, yaw, plane);
     }
 
-    private void drawTile(int plane, int x, int y, int object, int[] next) {
+    private void drawTile(int plane, int x, int y, int object, int[] next, int topPlane) {
+        if (hidden(plane, x, y, topPlane)) return;
         int[] floor = paint[plane][x][y];
         if (floor != null) drawFloor(plane, x, y, floor);
         drawEntry(floorDecorations[plane][x][y], 0, 0);
@@ -372,6 +388,41 @@ public class Scene {
             drawAt(d.a, d.orientation, d.x + d.offsetX, d.height, d.y + d.offsetY, d.tag);
             drawAt(d.b, d.orientation, d.x, d.height, d.y, d.tag);
         }
+    }
+
+    private boolean hidden(int plane, int x, int y, int topPlane) {
+        int[][] h = heights[Math.max(0, Math.min(heights.length - 1, tileLevel[plane][x][y]))];
+        for (int p = minPlane; p <= topPlane && p < planes; p++) {
+            for (int[] o : occluders[p]) {
+                boolean all = true;
+                for (int c = 0; c < 8 && all; c++) {
+                    int wx = x + (c & 1), wy = y + (c >> 1 & 1);
+                    all = behind(o, wx * 128, h[wx][wy] - (c >= 4 ? 400 : 0), wy * 128);
+                }
+                if (all) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the segment from the camera to (x, height, y) passes through occluder o. */
+    private static boolean behind(int[] o, int x, int height, int y) {
+        int type = o[0], minX = o[1], maxX = o[2], minY = o[3], maxY = o[4], top = o[5], bottom = o[6];
+        double t;
+        if (type == 1) {
+            if ((cameraX < minX) == (x < minX) || x == cameraX) return false;
+            t = (minX - cameraX) / (double) (x - cameraX);
+        } else if (type == 2) {
+            if ((cameraZ < minY) == (y < minY) || y == cameraZ) return false;
+            t = (minY - cameraZ) / (double) (y - cameraZ);
+        } else {
+            if ((cameraY < top) == (height < top) || height == cameraY) return false;
+            t = (top - cameraY) / (double) (height - cameraY);
+        }
+        double ix = cameraX + t * (x - cameraX), iy = cameraY + t * (height - cameraY), iz = cameraZ + t * (y - cameraZ);
+        if (type == 1) return iz >= minY && iz <= maxY && iy >= Math.min(top, bottom) && iy <= Math.max(top, bottom);
+        if (type == 2) return ix >= minX && ix <= maxX && iy >= Math.min(top, bottom) && iy <= Math.max(top, bottom);
+        return ix >= minX && ix <= maxX && iz >= minY && iz <= maxY;
     }
 
     private void drawEntry(Entry e, int dx, int dy) {
@@ -466,6 +517,7 @@ public class Scene {
     public int getFloorDecorationTag(int p, int x, int y) { return getGroundDecorationTag(p, x, y); }
     public int getOverlayTag(int p, int x, int y) { return getGroundDecorationTag(p, x, y); }
     public int getMapSceneTag(int p, int x, int y) { return getGroundDecorationTag(p, x, y); }
+    public int getOverlayId(int p, int x, int y) { return getGroundDecorationTag(p, x, y); }
     public int fetchInfo(int p, int x, int y, int tag) { return getObjectConfig(p, x, y, tag); }
     public int getTagFlags(int p, int x, int y, int tag) { return getObjectConfig(p, x, y, tag); }
     public int getTagConfig(int p, int x, int y, int tag) { return getObjectConfig(p, x, y, tag); }

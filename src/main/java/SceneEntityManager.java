@@ -124,13 +124,13 @@ public class SceneEntityManager extends Node {
 					// players in low detail, over 200 otherwise.
 					if (client.lowDetail && -43742683 * client.playerCount > 50 || -43742683 * client.playerCount > 200) {
 						if (formatter != TextFormatter.defaultInstance
-								&& 1103885695 * entity.movementSequence == -532414055 * entity.idleSequence) {
+								&& 1103885695 * entity.queueTimer == -532414055 * entity.walkDelay) {
 							entity.simplified = true;
 						}
 					}
 					// Fine coordinates use 128 units per tile, so 6464 >> 7 gives tile 50.
-					int tileX = 171470795 * entity.fineX >> 7;
-					int tileY = 826764905 * entity.fineY >> 7;
+					int tileX = 171470795 * entity.localX >> 7;
+					int tileY = 826764905 * entity.localY >> 7;
 					// Entities outside the 104 by 104 tile area are not placed.
 					if (tileX >= 0 && tileX < 104 && tileY >= 0 && tileY < 104) {
 						// While an attached model is inside its start and end cycles, the entity
@@ -138,16 +138,16 @@ public class SceneEntityManager extends Node {
 						if (null != entity.attachedModel && client.gameCycle * -637317861 >= entity.modelStartCycle * 1616333119
 								&& -637317861 * client.gameCycle < entity.modelEndCycle * -1285705355) {
 							entity.simplified = false;
-							entity.height = -380686299 * TerrainUtil.getTileHeight(171470795 * entity.fineX,
-									826764905 * entity.fineY, WorldState.currentPlane * -570926309, 2140695436);
-							SceneHolder.scene.addEntityWithBounds(-570926309 * WorldState.currentPlane, 171470795 * entity.fineX, 826764905 * entity.fineY,
+							entity.height = -380686299 * TerrainUtil.getTileHeight(171470795 * entity.localX,
+									826764905 * entity.localY, WorldState.currentPlane * -570926309, 2140695436);
+							SceneHolder.scene.addEntityWithBounds(-570926309 * WorldState.currentPlane, 171470795 * entity.localX, 826764905 * entity.localY,
 									-1445368915 * entity.height, 60, entity, -376471767 * entity.orientation, key,
 									1474774453 * entity.boundMinX, 1849026875 * entity.boundMinY, 551930971 * entity.boundMaxX,
 									-1849535703 * entity.boundMaxY);
 						} else {
 							// only one entity is placed on a tile centre per marker cycle
-							if ((171470795 * entity.fineX & 0x7f) == 64
-									&& (826764905 * entity.fineY & 0x7f) == 64) {
+							if ((171470795 * entity.localX & 0x7f) == 64
+									&& (826764905 * entity.localY & 0x7f) == 64) {
 								// Offset 64 is the tile centre, since 6464 & 0x7f = 64. A tile
 								// already stamped this marker cycle is skipped.
 								if (client.tileMarkers[tileX][tileY] == client.markerCycle * 1693763895) {
@@ -157,10 +157,10 @@ public class SceneEntityManager extends Node {
 								// array without clearing it.
 								client.tileMarkers[tileX][tileY] = client.markerCycle * 1693763895;
 							}
-							entity.height = -380686299 * TerrainUtil.getTileHeight(171470795 * entity.fineX, 826764905 * entity.fineY,
+							entity.height = -380686299 * TerrainUtil.getTileHeight(171470795 * entity.localX, 826764905 * entity.localY,
 									-570926309 * WorldState.currentPlane, 2067968875);
-							SceneHolder.scene.addEntity(-570926309 * WorldState.currentPlane, entity.fineX * 171470795,
-									entity.fineY * 826764905, entity.height * -1445368915, 60, entity,
+							SceneHolder.scene.addEntity(-570926309 * WorldState.currentPlane, entity.localX * 171470795,
+									entity.localY * 826764905, entity.height * -1445368915, 60, entity,
 									-376471767 * entity.orientation, key, entity.dynamic);
 						}
 					}

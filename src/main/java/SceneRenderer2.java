@@ -362,7 +362,7 @@ public final class SceneRenderer2 {
 	 * slot. Otherwise children share the caller's componentIndex. magicWord must not be
 	 * 2096021841, or the first check reached throws or returns.
 	 */
-	static final void drawEntities(InterfaceComponent[] objs, int existingHash, int left, int top, int right,
+	static final void drawEntities(ObjectDefinition3[] objs, int existingHash, int left, int top, int right,
 			int bottom, int x, int y, int caller, int magicWord) {
 		try {
 			// This clip is the parent clip. Every branch that narrows or replaces it restores it
@@ -373,7 +373,7 @@ public final class SceneRenderer2 {
 				if (magicWord == 2096021841) {
 					throw new IllegalStateException();
 				}
-				InterfaceComponent obj = objs[i];
+				ObjectDefinition3 obj = objs[i];
 				if (null != obj) {
 					// When existingHash is -1412584499, a component whose colorCode does not match
 					// is still drawn if it is the dragged component.
@@ -1261,7 +1261,7 @@ public final class SceneRenderer2 {
 													icon.drawTransparent(xOffset + dragX, dragY + yOffset, 128);
 													if (existingHash != -1) {
 														// scroll the parent while an item is dragged past its edges
-														InterfaceComponent parent = objs[existingHash & 0xffff];
+														ObjectDefinition3 parent = objs[existingHash & 0xffff];
 														// Scrolling grows with the distance past the edge
 														// divided by 3. It is capped per cycle and by the
 														// remaining scroll range. dragStartY moves by the
@@ -1349,7 +1349,7 @@ public final class SceneRenderer2 {
 											Sprite collective = obj.getSubModel(ind, (short) 5720);
 											if (null != collective) {
 												collective.draw(xOffset, yOffset);
-											} else if (InterfaceComponent.cacheMiss) {
+											} else if (ObjectDefinition3.cacheMiss) {
 												if (magicWord == 2096021841) {
 													throw new IllegalStateException();
 												}
@@ -1422,7 +1422,7 @@ public final class SceneRenderer2 {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
-							if (InterfaceComponent.cacheMiss) {
+							if (ObjectDefinition3.cacheMiss) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
@@ -1546,7 +1546,7 @@ public final class SceneRenderer2 {
 									1740542599);
 							if (null != sprite) {
 								sprite.draw(localX, localY);
-							} else if (InterfaceComponent.cacheMiss) {
+							} else if (ObjectDefinition3.cacheMiss) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
@@ -1634,7 +1634,7 @@ public final class SceneRenderer2 {
 												(-258292311 * obj.sizeW));
 									}
 								}
-							} else if (InterfaceComponent.cacheMiss) {
+							} else if (ObjectDefinition3.cacheMiss) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
@@ -1699,7 +1699,7 @@ public final class SceneRenderer2 {
 								throw new IllegalStateException();
 							}
 							t = obj.getSpriteOld(null, -1, bool, ClientState.localPlayer.appearance, -311161787);
-							if (null == t && InterfaceComponent.cacheMiss) {
+							if (null == t && ObjectDefinition3.cacheMiss) {
 								ComponentRenderer.markDirty(obj, 1141716926);
 							}
 						} else {
@@ -1710,7 +1710,7 @@ public final class SceneRenderer2 {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
-								if (InterfaceComponent.cacheMiss) {
+								if (ObjectDefinition3.cacheMiss) {
 									ComponentRenderer.markDirty(obj, 1821296246);
 								}
 							}
@@ -1762,7 +1762,7 @@ public final class SceneRenderer2 {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
-								if (InterfaceComponent.cacheMiss) {
+								if (ObjectDefinition3.cacheMiss) {
 									if (magicWord == 2096021841) {
 										throw new IllegalStateException();
 									}

@@ -23,7 +23,7 @@ public class SceneUpdater {
                     // the helper is processed. If none is decoded, shouldRefresh stays true and
                     // nothing happens.
                     boolean shouldRefresh = true;
-                    ObjectDefinition[] defs = ObjectDefinition.definitions[index];
+                    ObjectDefinition3[] defs = ObjectDefinition3.definitions[index];
                     for (int i = 0; i < defs.length; i++) {
                         if (p != 311026990) {
                             return;
@@ -39,7 +39,7 @@ public class SceneUpdater {
                         }
                         // The definition is looked up by helper.key, narrowed to int, not by the
                         // group index. The result may be null.
-                        ObjectDefinition def = ComponentLookup.getDefinition((int) helper.key, -1807480626);
+                        ObjectDefinition3 def = ComponentLookup.getDefinition((int) helper.key, -1807480626);
                         if (null != def) {
                             if (p != 311026990) {
                                 throw new IllegalStateException();

@@ -39,13 +39,13 @@ public class ScriptInterpreter {
 	/**
 	 * Saved caller state for opcode 40 calls, restored by opcode 21.
 	 */
-	static ScriptFrame[] callFrames;
+	static TimerUtil[] callFrames;
 
 	/**
 	 * Widget chosen when a widget opcode's operand is 1. Any other operand chooses
 	 * RenderLoop.loader.
 	 */
-	static Widget activeWidget;
+	static ObjectDefinition3 activeWidget;
 
 	/**
 	 * Used by opcode 4104 to split a day count into day, month and year.

@@ -236,7 +236,7 @@ public class ScriptState extends LinkNode2 {
 									if (overlayVal == 0 && Viewport.tileFlags[level][xn][yn] != 0) {
 										clipBehind = false;
 									}
-									if (underlayVal > 0 && !ModelDrawer.getUnderlay(underlayVal - 1, 790687217).occludes) {
+									if (underlayVal > 0 && !ModelDrawer.getUnderlay(underlayVal - 1, 790687217).blendEnabled) {
 										clipBehind = false;
 									}
 									if (clipBehind && hNE == hNW && hNW == hSW && hNW == hSE) {

@@ -24,11 +24,11 @@ public class ScriptVm {
 	static int[] intStack = new int[1000];
 	static String[] stringStack = new String[1000];
 	static final int LIMIT = 2000000;
-	static Actor activeWidget;
+	static ObjectDefinition3 activeWidget;
 	/**
 	 * Saved caller frames, allowing at most 50 nested calls.
 	 */
-	static Painter2[] frameStack = new Painter2[50];
+	static TimerUtil[] frameStack = new TimerUtil[50];
 	static Calendar calendar = Calendar.getInstance();
 	static int[][][] scratchArrays;
 	static final int SCRIPT_REVISION = 1005;
@@ -53,19 +53,19 @@ public class ScriptVm {
 			return;
 		}
 
-		if (!BitFlags.isSet(groupId, 2044310107)) {
+		if (!ObjectDefinition3.loadGroup(groupId)) {
 			return;
 		}
 
 		// The group must be loaded, because a null entry would throw here.
-		Actor[] components = Actor.groups[groupId];
+		ObjectDefinition3[] components = ObjectDefinition3.definitions[groupId];
 		for (int index = 0; index < components.length; ++index) {
-			Actor component = components[index];
-			if (null != component.changeListener) {
-				DialogState event = new DialogState();
-				event.source = component;
-				event.args = component.changeListener;
-				Actor.runScript(event, -1645296036, 1553539322);
+			ObjectDefinition3 component = components[index];
+			if (null != component.paramsPrimary) {
+				RenderNode event = new RenderNode();
+				event.cursorLink = component;
+				event.slots = component.paramsPrimary;
+				ErrorReporter.runScript(event, -1645296036, 1553539322);
 			}
 		}
 	}
@@ -157,18 +157,18 @@ public class ScriptVm {
 			return;
 		}
 
-		if (!BitFlags.isSet(groupId, 1821684317)) {
+		if (!ObjectDefinition3.loadGroup(groupId)) {
 			return;
 		}
 
-		Actor[] components = Actor.groups[groupId];
+		ObjectDefinition3[] components = ObjectDefinition3.definitions[groupId];
 		for (int index = 0; index < components.length; ++index) {
-			Actor component = components[index];
-			if (null != component.changeListener) {
-				DialogState event = new DialogState();
-				event.source = component;
-				event.args = component.changeListener;
-				Actor.runScript(event, 2000000, 1562424911);
+			ObjectDefinition3 component = components[index];
+			if (null != component.paramsPrimary) {
+				RenderNode event = new RenderNode();
+				event.cursorLink = component;
+				event.slots = component.paramsPrimary;
+				ErrorReporter.runScript(event, 2000000, 1562424911);
 			}
 		}
 	}

@@ -1,9 +1,9 @@
 public class ServiceThread implements Runnable {
 	public static final int PRIORITY_LOW = 2;
-	volatile AudioConfig[] tasks;
+	volatile AudioMixer[] tasks;
 	volatile boolean stopRequested;
 	volatile boolean running;
-	RequestWorker scheduler;
+	AsyncLoader scheduler;
 	static final int CODE_A = 91;
 	public static final int CODE_B = 90;
 	public static final int CODE_C = 200;
@@ -76,7 +76,7 @@ public class ServiceThread implements Runnable {
 	ServiceThread() {
 		try {
 			// There are two task slots, and the pump loops visit only indices 0 and 1.
-			tasks = new AudioConfig[2];
+			tasks = new AudioMixer[2];
 			stopRequested = false;
 			running = false;
 		} catch (RuntimeException e) {
@@ -93,13 +93,13 @@ public class ServiceThread implements Runnable {
 	public void pumpLoop() {
 		running = true;
 		try {
-			for (; !stopRequested; BaseWidget.pumpEvents(scheduler, null, (short) -16248)) {
+			for (; !stopRequested; Resampler.pumpEventQueue(scheduler, null, 0)) {
 				for (int i = 0; i < 2; i++) {
 					// Read once into a local, so a slot replaced concurrently cannot turn null
 					// between the check and the flush.
-					AudioConfig task = tasks[i];
+					AudioMixer task = tasks[i];
 					if (task != null) {
-						task.flush(-1758693404);
+						task.mixFrames(0);
 					}
 				}
 				SoundInstrument.playTimed(10L);
@@ -114,11 +114,11 @@ public class ServiceThread implements Runnable {
 	public void pumpLoopAlt() {
 		running = true;
 		try {
-			for (; !stopRequested; BaseWidget.pumpEvents(scheduler, null, (short) -25559)) {
+			for (; !stopRequested; Resampler.pumpEventQueue(scheduler, null, 0)) {
 				for (int i = 0; i < 2; i++) {
-					AudioConfig task = tasks[i];
+					AudioMixer task = tasks[i];
 					if (task != null) {
-						task.flush(-1758693404);
+						task.mixFrames(0);
 					}
 				}
 				SoundInstrument.playTimed(10L);
@@ -135,11 +135,11 @@ public class ServiceThread implements Runnable {
 		try {
 			running = true;
 			try {
-				for (; !stopRequested; BaseWidget.pumpEvents(scheduler, null, (short) -7899)) {
+				for (; !stopRequested; Resampler.pumpEventQueue(scheduler, null, 0)) {
 					for (int i = 0; i < 2; i++) {
-						AudioConfig task = tasks[i];
+						AudioMixer task = tasks[i];
 						if (task != null) {
-							task.flush(-1758693404);
+							task.mixFrames(0);
 						}
 					}
 					SoundInstrument.playTimed(10L);

@@ -374,9 +374,9 @@ public class Settings {
    /**
     * Builds a new array on each call, so a caller may change it without affecting other callers.
     */
-   public static Mode[] getModes(byte check) {
+   public static ObjectPool[] getModes(byte check) {
       try {
-         return new Mode[]{Mode.FIRST, Mode.SECOND, Mode.THIRD, Mode.FOURTH, Mode.FIFTH, Mode.SIXTH};
+         return new ObjectPool[]{ObjectPool.FIRST, ObjectPool.SECOND, ObjectPool.THIRD, ObjectPool.FOURTH, ObjectPool.FIFTH, ObjectPool.SIXTH};
       } catch (RuntimeException exception) {
          throw Projectile.wrapException(exception, "o.e(" + ')');
       }

@@ -2,5 +2,5 @@
  * The archive of the synthesised sound effects, read by the queued sound-effect player.
  */
 public class SoundArchives {
-   static ResourceArchive effectArchive;
+   static ArchiveStore effectArchive;
 }

@@ -231,7 +231,7 @@ public class SoundInstrument extends Node {
                throw new IllegalStateException();
             }
 
-            if(!TimeSource.isActive(40074042)) {
+            if(!StreamLoader.isBusy()) {
                if(guard <= -923839899) {
                   throw new IllegalStateException();
                }

@@ -22,6 +22,8 @@ public class SpriteLoader {
     static int[] palette;
     /** Game code of the key last read from the key queue (Widget.pollKeyQueue); -1 for a typed character. */
     static int cachedCount;
+    /** The config archive, kept by ClientUi.setConfig. */
+    static ArchiveStore config;
 
     /**
      * Resolves the group by name first, then the entry inside it. Returns null when Actor.isLoaded

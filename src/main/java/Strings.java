@@ -594,13 +594,13 @@ public class Strings {
 
 
    /** Component of an interface group by child index (-1 gives the group root). */
-   static ObjectDefinition lookup(int group, int child, int guard) {
-      return ObjectDefinition.getChild(group, child);
+   static ObjectDefinition3 lookup(int group, int child, int guard) {
+      return ObjectDefinition3.getChildDefinition(group, child);
    }
 
    /** Same lookup as lookup(int, int, int). */
-   static ObjectDefinition findDefinition(int group, int child, int guard) {
-      return ObjectDefinition.getChild(group, child);
+   static ObjectDefinition3 findDefinition(int group, int child, int guard) {
+      return ObjectDefinition3.getChildDefinition(group, child);
    }
 
    /** Bit 21 of a component's flags: the component can be the target of a use. */

@@ -47,7 +47,7 @@ public class Terrain {
 
 	static void resetState(TimeSource target, int animationId, int delay, short state) {
 		try {
-			if (animationId == target.animationId * 1647325343) {
+			if (animationId == target.targetId * 1647325343) {
 				if(state >= 128) {
 					return;
 				}
@@ -62,9 +62,9 @@ public class Terrain {
 						if(state >= 128) {
 							return;
 						}
-						target.animationFrame = 0;
-						target.frameCycle = 0;
-						target.animationDelay = delay * -1894246625;
+						target.pauseTicks = 0;
+						target.resetCount = 0;
+						target.prevX = delay * -1894246625;
 						target.loopCount = 0;
 					}
 
@@ -78,13 +78,13 @@ public class Terrain {
 				}
 			}
 
-			if (-1 != animationId && 1647325343 * target.animationId != -1) {
+			if (-1 != animationId && 1647325343 * target.targetId != -1) {
 				if (state >= 128) {
 					return;
 				}
 				// An equal priority still replaces the current animation; only a strictly lower
 				// one is ignored.
-				if (CharCodec.loadConfig(animationId, 1805243537).priority * -1435646185 < CharCodec.loadConfig(1647325343 * target.animationId, 1489363310).priority * -1435646185) {
+				if (CharCodec.loadConfig(animationId, 1805243537).priority * -1435646185 < CharCodec.loadConfig(1647325343 * target.targetId, 1489363310).priority * -1435646185) {
 					return;
 				}
 				if (state >= 128) {
@@ -92,10 +92,10 @@ public class Terrain {
 				}
 			}
 
-			target.animationId = animationId * -821761185;
-			target.animationFrame = 0;
-			target.frameCycle = 0;
-			target.animationDelay = delay * -1894246625;
+			target.targetId = animationId * -821761185;
+			target.pauseTicks = 0;
+			target.resetCount = 0;
+			target.prevX = delay * -1894246625;
 			target.loopCount = 0;
 			target.savedStep = target.stepCount * 1986639247;
 		} catch (RuntimeException error) {

@@ -13,7 +13,6 @@ public abstract class TimeSource extends PathWalker {
    boolean hidden;
    boolean simplified;
    boolean dynamic;
-   int height;
    int frameCycle;
    int loopCount;
    int stepCount;

@@ -445,7 +445,7 @@ public class UrlStreamLoader {
 							}
 
 							projectile.advance(200511793 * client.cycleDelta, 27604622);
-							ColorText.worldRenderer.drawSpot(SceneTasks.currentPlane * 852571267, (int)projectile.animId, (int)projectile.originX, (int)projectile.originY, 60, projectile, 1076565273 * projectile.frame, -1, false);
+							client.scene.drawSpot(SceneTasks.currentPlane * 852571267, (int)projectile.animId, (int)projectile.originX, (int)projectile.originY, 60, projectile, 1076565273 * projectile.frame, -1, false);
 						}
 
 						continue;
@@ -477,7 +477,7 @@ public class UrlStreamLoader {
 								continue;
 							}
 
-							ColorText.worldRenderer.drawSpot(1401560243 * loader.plane, -1789660479 * loader.layer, -971576945 * loader.width, loader.regionSize * 1615358553, 60, loader, 0, -1, false);
+							client.scene.drawSpot(1401560243 * loader.plane, -1789660479 * loader.layer, -971576945 * loader.width, loader.regionSize * 1615358553, 60, loader, 0, -1, false);
 						}
 						continue;
 					}
@@ -856,9 +856,9 @@ public class UrlStreamLoader {
 			MathUtil.markFrame(-139884222);
 			DrawUtil.fillArea(viewportX, viewportY, viewportWidth, viewportHeight, 0);
 			MathUtil.markFrame(-510043749);
-			ColorText.worldRenderer.setCamera(-320921259 * SmoothBuffer.cameraX, ButtonSpriteLoader.cameraY * 923000167, MobileEntity.cameraZ * 395996553, -291086405 * Pawn.cameraZoom, GameApplet.cameraYaw * 1054913793, renderPlane);
+			client.scene.setCamera(-320921259 * SmoothBuffer.cameraX, ButtonSpriteLoader.cameraY * 923000167, MobileEntity.cameraZ * 395996553, -291086405 * Pawn.cameraZoom, GameApplet.cameraYaw * 1054913793, renderPlane);
 			MathUtil.markFrame(894283338);
-			ColorText.worldRenderer.flush();
+			client.scene.flush();
 			client.overheadCount = 0;
 			boolean selectedFound = false;
 			int selectedPosition = -1;

@@ -52,14 +52,14 @@ public abstract class Widget {
 						throw new IllegalStateException();
 					}
 
-					if (slotEntry.timer * 419314599 > 0) {
+					if (slotEntry.overheadTextCycle * 419314599 > 0) {
 						if (check != 2073836407) {
 							throw new IllegalStateException();
 						}
 
-						slotEntry.timer -= 1259781143;
-						if (0 == slotEntry.timer * 419314599) {
-							slotEntry.message = null;
+						slotEntry.overheadTextCycle -= 1259781143;
+						if (0 == slotEntry.overheadTextCycle * 419314599) {
+							slotEntry.overheadText = null;
 						}
 					}
 				}
@@ -73,18 +73,18 @@ public abstract class Widget {
 						throw new IllegalStateException();
 					}
 
-					if (playerEntry.timer * 419314599 > 0) {
+					if (playerEntry.overheadTextCycle * 419314599 > 0) {
 						if (check != 2073836407) {
 							throw new IllegalStateException();
 						}
 
-						playerEntry.timer -= 1259781143;
-						if (0 == 419314599 * playerEntry.timer) {
+						playerEntry.overheadTextCycle -= 1259781143;
+						if (0 == 419314599 * playerEntry.overheadTextCycle) {
 							if (check != 2073836407) {
 								return;
 							}
 
-							playerEntry.message = null;
+							playerEntry.overheadText = null;
 						}
 					}
 				}

@@ -137,7 +137,7 @@ public class client extends GameShell {
 	static ActorEntity[] npcs = new ActorEntity[32768];
 	static ActorState[] actorStates = new ActorState[6];
 	static ClientUtil2[] listedNames = new ClientUtil2[400];
-	static CollisionMap[] collisionMaps = new CollisionMap[4];
+	static Region[] collisionMaps = new Region[4];
 	static CollisionMap[] handlers = new CollisionMap[4];
 	static CollisionMap[] planeData = new CollisionMap[4];
 	static DefinitionLoader[] nameListEntries = new DefinitionLoader[400];
@@ -189,7 +189,7 @@ public class client extends GameShell {
 	static String[] slotEntries = new String[8];
 	static String[] suffixes = new String[500];
 	static String[] textStrings = new String[50];
-	static TileGrid[] regionSlots = new TileGrid[4];
+	static Region[] regionSlots = new Region[4];
 	static TimeSource[] slots = new TimeSource[4];
 	static TradeOffer[] tradeOffers = new TradeOffer[6];
 	static boolean[] actionPriority = new boolean[8];
@@ -288,7 +288,7 @@ public class client extends GameShell {
 	static int[] keyTable = new int[4];
 	static int[] levels = new int[25];
 	static int[] localPlayerIndices = new int[32768];
-	static int[] mapFunctionIcons = new int[1000];
+	static Sprite[] mapFunctionIcons = new Sprite[1000];
 	static int[] mapFunctionX = new int[1000];
 	static int[] mapFunctionY = new int[1000];
 	static int[] mapIconSprites = new int[1000];

@@ -1,0 +1,17 @@
+// Out of the build: version C file-record writer, from FileCacheStore; nothing calls it.
+	public static void sendFilePair(File file1, File file2) {
+		try {
+			FileStorage fileStore = new FileStorage(mainFileDir, "rw", 10000L);
+			PacketBuffer buffer = new PacketBuffer(500);
+			buffer.writeByte(3, 348736519);
+			buffer.writeByte(null != file2 ? 1 : 0, 348736519);
+			buffer.writeCharSequence(file1.getPath(), (byte) 104);
+			if (file2 != null) {
+				buffer.writeCharSequence(file2.getPath(), (byte) 49);
+			}
+			fileStore.writeBytesChecked(buffer.buffer, 0, buffer.position * 798331555, 473414132);
+			fileStore.closeStream(-1966730043);
+		} catch (IOException ioe) {
+			ioe.printStackTrace();
+		}
+	}

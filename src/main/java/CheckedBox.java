@@ -1,0 +1,4 @@
+/** The ticked checkbox of the login box. */
+public class CheckedBox {
+	static Sprite sprite;
+}

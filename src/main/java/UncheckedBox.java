@@ -1,0 +1,4 @@
+/** The empty checkbox of the login box. */
+public class UncheckedBox {
+	static Sprite sprite;
+}
