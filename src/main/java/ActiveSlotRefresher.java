@@ -43,7 +43,7 @@ public class ActiveSlotRefresher {
                 } else {
                     slotId = client.playerIndices[index];
                 }
-                ActorState actor = client.players[slotId];
+                Entity actor = client.players[slotId];
                 if (actor != null) {
                     if (guard <= -863127945) {
                         throw new IllegalStateException();

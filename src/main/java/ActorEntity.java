@@ -3,4 +3,9 @@ public abstract class ActorEntity extends Engine {
    NpcType definition;
    int standAnimation;
    int targetIndex;
+
+   /** Projects an actor, raised by height, to client.screenX/screenY (-1 when off-screen). */
+   static void projectToScreen(PathWalker actor, int height, byte guard) {
+      ChatUtil.flushStream(actor, height, 0);
+   }
 }

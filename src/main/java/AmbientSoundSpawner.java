@@ -103,7 +103,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 				// A press counts when unusedW is 1, or when it is 4 and NodeTimeComparator.enabled
 				// is false. Any other value skips the arrow and thumb checks but still allows the
 				// wheel handling below.
-				if (MouseFocusHandler.unusedW * 772096535 != 1) {
+				if (MouseInputHandler.snapshotFlags * 1251070677 != 1) {
 					if (clickY <= 1684608699) {
 						return;
 					}
@@ -116,7 +116,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 						throw new IllegalStateException();
 					}
 
-					if (772096535 * MouseFocusHandler.unusedW != 4) {
+					if (1251070677 * MouseInputHandler.snapshotFlags != 4) {
 						break scrollbar;
 					}
 
@@ -388,7 +388,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 			}
 			else {
 				muteButton: {
-					if (1 != 1620035283 * MouseFocusHandler.pendingButton) {
+					if (1 != 1629072957 * MouseInputHandler.snapshotModifiers) {
 						if (check == 0) {
 							return;
 						}
@@ -401,19 +401,19 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 							return;
 						}
 
-						if (MouseFocusHandler.pendingButton * 1620035283 != 4) {
+						if (MouseInputHandler.snapshotModifiers * 1629072957 != 4) {
 							break muteButton;
 						}
 					}
 
 					// Any press in the region from (715, 453) to the corner toggles secondaryFlag
 					// and saves the config before acting on the new value.
-					if (MouseFocusHandler.unusedI * -1593465017 >= 715) {
+					if (MouseInputHandler.snapshotPressX * 472132205 >= 715) {
 						if (check == 0) {
 							throw new IllegalStateException();
 						}
 
-						if (3166751 * MouseFocusHandler.unusedS >= 453) {
+						if (1498262827 * MouseInputHandler.snapshotPressY >= 453) {
 							if (check == 0) {
 								return;
 							}
@@ -475,7 +475,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 
 					if (0 == client.inputLock * 429263251) {
 						worldButton: {
-							if (1 != MouseFocusHandler.pendingButton * 1620035283) {
+							if (1 != MouseInputHandler.snapshotModifiers * 1629072957) {
 								if (check == 0) {
 									throw new IllegalStateException();
 								}
@@ -488,7 +488,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 									throw new IllegalStateException();
 								}
 
-								if (4 != 1620035283 * MouseFocusHandler.pendingButton) {
+								if (4 != 1629072957 * MouseInputHandler.snapshotModifiers) {
 									break worldButton;
 								}
 
@@ -503,14 +503,14 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 							int boxY = 463;
 							int boxWidth = 100;
 							int boxHeight = 35;
-							if (MouseFocusHandler.unusedI * -1593465017 >= boxX
-									&& MouseFocusHandler.unusedI * -1593465017 <= boxX + boxWidth) {
+							if (MouseInputHandler.snapshotPressX * 472132205 >= boxX
+									&& MouseInputHandler.snapshotPressX * 472132205 <= boxX + boxWidth) {
 								if (check == 0) {
 									throw new IllegalStateException();
 								}
 
-								if (3166751 * MouseFocusHandler.unusedS >= boxY
-										&& 3166751 * MouseFocusHandler.unusedS <= boxY + boxHeight) {
+								if (1498262827 * MouseInputHandler.snapshotPressY >= boxY
+										&& 1498262827 * MouseInputHandler.snapshotPressY <= boxY + boxHeight) {
 									if (check == 0) {
 										throw new IllegalStateException();
 									}
@@ -530,9 +530,9 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 						}
 					}
 
-					int button = 1620035283 * MouseFocusHandler.pendingButton;
-					int pressX = -1593465017 * MouseFocusHandler.unusedI;
-					int pressY = 3166751 * MouseFocusHandler.unusedS;
+					int button = 1629072957 * MouseInputHandler.snapshotModifiers;
+					int pressX = 472132205 * MouseInputHandler.snapshotPressX;
+					int pressY = 1498262827 * MouseInputHandler.snapshotPressY;
 					// When NodeTimeComparator.enabled is false, button 4 is treated as button 1.
 					if (!NodeTimeComparator.enabled) {
 						if (check == 0) {

@@ -1,4 +1,4 @@
 /** The music on and off icons of the title screen. */
 public class AudioIcons {
-	static Sprite[] sprites;
+	static PaletteSprite[] sprites;
 }

@@ -12,7 +12,7 @@ public class AudioMixer {
     */
    public static boolean stereo;
 
-   static AudioStream[] streamPool;
+   static AudioMixer[] streamPool;
 
    /**
     * Mix buffer holding pending audio samples. Always sized as

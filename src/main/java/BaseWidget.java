@@ -2,9 +2,9 @@ import java.io.IOException;
 
 /**
  * Base for widgets that forward layout, theme, scroll, bounds and size updates to a child model.
- * stateCode mirrors the child's modelState each time an update is forwarded.
+ * stateCode mirrors the child's height each time an update is forwarded.
  */
-public abstract class BaseWidget extends LinkedNode2 {
+public abstract class BaseWidget extends ContainerNode {
 
     public static final int TYPE_CODE = 193;
     public int stateCode;
@@ -37,7 +37,7 @@ public abstract class BaseWidget extends LinkedNode2 {
     void propagateLayout(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
         Model child = this.lookupChild(1638883741);
         if (null != child) {
-            this.stateCode = 1 * child.modelState;
+            this.stateCode = 1 * child.height;
             child.propagateSize(p1, p2, p3, p4, p5, p6, p7, p8, p9);
         }
     }
@@ -53,7 +53,7 @@ public abstract class BaseWidget extends LinkedNode2 {
     void propagateTheme(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
         Model child = this.lookupChild(1556643837);
         if (null != child) {
-            this.stateCode = 1 * child.modelState;
+            this.stateCode = 1 * child.height;
             child.propagateSize(p1, p2, p3, p4, p5, p6, p7, p8, p9);
         }
     }
@@ -83,7 +83,7 @@ public abstract class BaseWidget extends LinkedNode2 {
     void propagateScroll(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
         Model child = this.lookupChild(1235565010);
         if (null != child) {
-            this.stateCode = 1 * child.modelState;
+            this.stateCode = 1 * child.height;
             child.propagateSize(p1, p2, p3, p4, p5, p6, p7, p8, p9);
         }
     }
@@ -91,7 +91,7 @@ public abstract class BaseWidget extends LinkedNode2 {
     void propagateBounds(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
         Model child = this.lookupChild(900997985);
         if (null != child) {
-            this.stateCode = 1 * child.modelState;
+            this.stateCode = 1 * child.height;
             child.propagateSize(p1, p2, p3, p4, p5, p6, p7, p8, p9);
         }
     }
@@ -136,7 +136,7 @@ public abstract class BaseWidget extends LinkedNode2 {
         try {
             Model child = this.lookupChild(-832433004);
             if (null != child) {
-                this.stateCode = 1 * child.modelState;
+                this.stateCode = 1 * child.height;
                 child.propagateSize(p1, p2, p3, p4, p5, p6, p7, p8, p9);
             }
 

@@ -41,8 +41,8 @@ public final class BoundsInfo {
                         if (i <= 519955065) {
                             return;
                         }
-                        int deltaX = actor.x * 2098213139 - actor2.x * 2098213139;
-                        int deltaZ = actor.y * 949760027 - 949760027 * actor2.y;
+                        int deltaX = actor.x * 2098213139 - actor2.localX * 171470795;
+                        int deltaZ = actor.y * 949760027 - 826764905 * actor2.localY;
                         // When both deltas are zero the positions coincide and no direction
                         // exists, so the orientation is left unchanged.
                         if (0 == deltaX) {
@@ -79,8 +79,8 @@ public final class BoundsInfo {
                 }
                 Entity entity = client.entities[index];
                 if (null != entity) {
-                    int deltaX = actor.x * 2098213139 - 2098213139 * entity.x;
-                    int deltaZ = actor.y * 949760027 - 949760027 * entity.y;
+                    int deltaX = actor.x * 2098213139 - 171470795 * entity.localX;
+                    int deltaZ = actor.y * 949760027 - 826764905 * entity.localY;
                     if (0 == deltaX) {
                         if (i <= 519955065) {
                             throw new IllegalStateException();

@@ -6,10 +6,10 @@ public final class CachedLocation extends Node {
 
    int regionId;
    int stateFlags;
-   SoundStream mapHandle;
+   ModelEffect mapHandle;
    int[] models;
    int mapCount;
-   SoundStream modelHandle;
+   ModelEffect modelHandle;
    int regionX;
    LocationDefinition source;
    int extraX;
@@ -84,7 +84,7 @@ public final class CachedLocation extends Node {
       }
 
       if (this.regionId * -958028813 != squareFlags && this.mapHandle != null) {
-         Audio.soundMixer.remove(this.mapHandle);
+         DefinitionTables.mixer.remove(this.mapHandle);
          this.mapHandle = null;
       }
 
@@ -95,12 +95,12 @@ public final class CachedLocation extends Node {
       // registered after its node is gone.
       for (CachedLocation next = (CachedLocation) nodeCache.first(); null != next; next = (CachedLocation) nodeCache.next()) {
          if (next.mapHandle != null) {
-            Audio.soundMixer.remove(next.mapHandle);
+            DefinitionTables.mixer.remove(next.mapHandle);
             next.mapHandle = null;
          }
 
          if (null != next.modelHandle) {
-            Audio.soundMixer.remove(next.modelHandle);
+            DefinitionTables.mixer.remove(next.modelHandle);
             next.modelHandle = null;
          }
       }
@@ -112,12 +112,12 @@ public final class CachedLocation extends Node {
       // Same teardown as flushCache: streams first, then the list.
       for (CachedLocation next = (CachedLocation) nodeCache.first(); null != next; next = (CachedLocation) nodeCache.next()) {
          if (next.mapHandle != null) {
-            Audio.soundMixer.remove(next.mapHandle);
+            DefinitionTables.mixer.remove(next.mapHandle);
             next.mapHandle = null;
          }
 
          if (null != next.modelHandle) {
-            Audio.soundMixer.remove(next.modelHandle);
+            DefinitionTables.mixer.remove(next.modelHandle);
             next.modelHandle = null;
          }
       }
@@ -129,12 +129,12 @@ public final class CachedLocation extends Node {
       // Same teardown as flushCache: streams first, then the list.
       for (CachedLocation next = (CachedLocation) nodeCache.first(); null != next; next = (CachedLocation) nodeCache.next()) {
          if (next.mapHandle != null) {
-            Audio.soundMixer.remove(next.mapHandle);
+            DefinitionTables.mixer.remove(next.mapHandle);
             next.mapHandle = null;
          }
 
          if (null != next.modelHandle) {
-            Audio.soundMixer.remove(next.modelHandle);
+            DefinitionTables.mixer.remove(next.modelHandle);
             next.modelHandle = null;
          }
       }
@@ -163,7 +163,7 @@ public final class CachedLocation extends Node {
       }
 
       if (this.regionId * -958028813 != squareFlags && this.mapHandle != null) {
-         Audio.soundMixer.remove(this.mapHandle);
+         DefinitionTables.mixer.remove(this.mapHandle);
          this.mapHandle = null;
       }
 
@@ -198,7 +198,7 @@ public final class CachedLocation extends Node {
       }
 
       if (this.regionId * -958028813 != squareFlags && this.mapHandle != null) {
-         Audio.soundMixer.remove(this.mapHandle);
+         DefinitionTables.mixer.remove(this.mapHandle);
          this.mapHandle = null;
       }
 
@@ -225,7 +225,7 @@ public final class CachedLocation extends Node {
       }
 
       if (this.regionId * -958028813 != squareFlags && this.mapHandle != null) {
-         Audio.soundMixer.remove(this.mapHandle);
+         DefinitionTables.mixer.remove(this.mapHandle);
          this.mapHandle = null;
       }
 
@@ -296,7 +296,7 @@ public final class CachedLocation extends Node {
                   throw new IllegalStateException();
                }
 
-               Audio.soundMixer.remove(this.mapHandle);
+               DefinitionTables.mixer.remove(this.mapHandle);
                this.mapHandle = null;
             }
          }

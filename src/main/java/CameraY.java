@@ -267,16 +267,16 @@ public class CameraY {
       }
    }
 
-   static final void updateMovingActors(ActorGroup group, int check) {
+   static final void updateMovingActors(TextFormatter group, int check) {
       try {
          // world coordinates shifted right by 7 give tiles, e.g. worldX 6464 is tile 50;
          // destinationX is cleared once the local player stands on the destination tile.
-         if(client.destinationX * -550455015 == EntityMover.localPlayer.worldX * 1604947505 >> 7) {
+         if(client.destinationX * -550455015 == EntityMover.localPlayer.localX * 171470795 >> 7) {
             if(check >= -1807383770) {
                return;
             }
 
-            if(client.destinationY * -1602685919 == EntityMover.localPlayer.worldY * 917902939 >> 7) {
+            if(client.destinationY * -1602685919 == EntityMover.localPlayer.localY * 826764905 >> 7) {
                client.destinationX = 0;
             }
          }
@@ -346,7 +346,7 @@ public class CameraY {
                         throw new IllegalStateException();
                      }
 
-                     player.unanimated = false;
+                     player.simplified = false;
                      // crowd rule: over 50 players with lowMemory, or over 200 otherwise, marks
                      // non-local players whose movement sequence is their idle sequence as
                      // unanimated; e.g. 60 players mark them only with lowMemory.
@@ -372,18 +372,18 @@ public class CameraY {
                               throw new IllegalStateException();
                            }
 
-                           if(player.idleSequence * -1353179315 == player.movementSequence * 1033245993) {
+                           if(player.walkDelay * -532414055 == player.queueTimer * 1103885695) {
                               if(check >= -1807383770) {
                                  throw new IllegalStateException();
                               }
 
-                              player.unanimated = true;
+                              player.simplified = true;
                            }
                         }
                      }
 
-                     int tileX = player.worldX * 1604947505 >> 7;
-                     int tileY = player.worldY * 917902939 >> 7;
+                     int tileX = player.localX * 171470795 >> 7;
+                     int tileY = player.localY * 826764905 >> 7;
                      // only tiles 0..103 on both axes are added to the scene; players outside are
                      // skipped.
                      if(tileX >= 0 && tileX < 104 && tileY >= 0 && tileY < 104) {
@@ -399,19 +399,19 @@ public class CameraY {
                            // while an attached model is live (start <= cycle < end), the player is
                            // added with explicit bounds, forced animated, and skips the per-tile
                            // check below.
-                           if(-1399128113 * client.cycle >= -161868965 * player.modelStartCycle) {
+                           if(-1399128113 * client.cycle >= 1616333119 * player.modelStartCycle) {
                               if(check >= -1807383770) {
                                  throw new IllegalStateException();
                               }
 
-                              if(client.cycle * -1399128113 < 1110159919 * player.modelEndCycle) {
+                              if(client.cycle * -1399128113 < -1285705355 * player.modelEndCycle) {
                                  if(check >= -1807383770) {
                                     throw new IllegalStateException();
                                  }
 
-                                 player.unanimated = false;
-                                 player.elevation = client.getTileHeight(player.worldX * 1604947505, player.worldY * 917902939, 1140350779 * MapState.plane, (byte)0) * -1813639315;
-                                 SceneHolder.scene.addEntityWithBounds(1140350779 * MapState.plane, 1604947505 * player.worldX, player.worldY * 917902939, -862498203 * player.elevation, 60, player, player.orientation * 2018128401, entityId, -1154422627 * player.boundMinX, player.boundMinY * 1249921261, player.boundMaxX * 279800393, -1804140189 * player.boundMaxY);
+                                 player.simplified = false;
+                                 player.height = client.getTileHeight(player.localX * 171470795, player.localY * 826764905, 1140350779 * MapState.plane, (byte)0) * -380686299;
+                                 SceneHolder.scene.addEntityWithBounds(1140350779 * MapState.plane, 171470795 * player.localX, player.localY * 826764905, -1445368915 * player.height, 60, player, player.orientation * -376471767, entityId, 1474774453 * player.boundMinX, player.boundMinY * 1849026875, player.boundMaxX * 551930971, -1849535703 * player.boundMaxY);
                                  continue;
                               }
                            }
@@ -420,12 +420,12 @@ public class CameraY {
                         // a player at a tile's centre (offset 64 on both axes) is added only once
                         // per tile per currentTileCycle; later centred players on that tile are
                         // skipped, while off-centre players are always added.
-                        if((player.worldX * 1604947505 & 127) == 64) {
+                        if((player.localX * 171470795 & 127) == 64) {
                            if(check >= -1807383770) {
                               throw new IllegalStateException();
                            }
 
-                           if((917902939 * player.worldY & 127) == 64) {
+                           if((826764905 * player.localY & 127) == 64) {
                               if(check >= -1807383770) {
                                  return;
                               }
@@ -441,8 +441,8 @@ public class CameraY {
                            }
                         }
 
-                        player.elevation = client.getTileHeight(player.worldX * 1604947505, 917902939 * player.worldY, 1140350779 * MapState.plane, (byte)0) * -1813639315;
-                        SceneHolder.scene.addEntity(1140350779 * MapState.plane, 1604947505 * player.worldX, 917902939 * player.worldY, -862498203 * player.elevation, 60, player, player.orientation * 2018128401, entityId, player.renderFlag);
+                        player.height = client.getTileHeight(player.localX * 171470795, 826764905 * player.localY, 1140350779 * MapState.plane, (byte)0) * -380686299;
+                        SceneHolder.scene.addEntity(1140350779 * MapState.plane, 171470795 * player.localX, 826764905 * player.localY, -1445368915 * player.height, 60, player, player.orientation * -376471767, entityId, player.renderFlag);
                      }
                   }
                }
@@ -467,26 +467,26 @@ public class CameraY {
          ActorEntity target;
          int deltaX;
          int deltaY;
-         if(actor.targetIndex * -1596270757 != -1) {
+         if(actor.interactingIndex * -1596270757 != -1) {
             if(check == 20) {
                return;
             }
 
             // indexes below 32768 refer to npcs; 32768 and above refer to players at index minus
             // 32768.
-            if(-1596270757 * actor.targetIndex < 32768) {
+            if(-1596270757 * actor.interactingIndex < 32768) {
                if(check == 20) {
                   throw new IllegalStateException();
                }
 
-               target = client.npcs[-1596270757 * actor.targetIndex];
+               target = client.npcs[-1596270757 * actor.interactingIndex];
                if(target != null) {
                   if(check == 20) {
                      throw new IllegalStateException();
                   }
 
-                  deltaX = actor.worldX * 1604947505 - target.worldX * 1604947505;
-                  deltaY = actor.worldY * 917902939 - target.worldY * 917902939;
+                  deltaX = actor.localX * 171470795 - target.localX * 171470795;
+                  deltaY = actor.localY * 826764905 - target.localY * 826764905;
                   if(deltaX == 0) {
                      if(check == 20) {
                         throw new IllegalStateException();
@@ -496,21 +496,21 @@ public class CameraY {
                         // radians times 325.949 map onto a 2048-step circle and & 2047 wraps
                         // negatives, e.g. pi/2 gives 512 and -pi/2 gives 1536; a zero offset on
                         // both axes leaves the target orientation unchanged.
-                        actor.targetOrientation = ((int)(Math.atan2((double)deltaX, (double)deltaY) * 325.949D) & 2047) * 990685999;
+                        actor.targetOrientation = ((int)(Math.atan2((double)deltaX, (double)deltaY) * 325.949D) & 2047) * 1023159171;
                      }
                   } else {
-                     actor.targetOrientation = ((int)(Math.atan2((double)deltaX, (double)deltaY) * 325.949D) & 2047) * 990685999;
+                     actor.targetOrientation = ((int)(Math.atan2((double)deltaX, (double)deltaY) * 325.949D) & 2047) * 1023159171;
                   }
                }
             }
          }
 
-         if(actor.targetIndex * -1596270757 >= 32768) {
+         if(actor.interactingIndex * -1596270757 >= 32768) {
             if(check == 20) {
                throw new IllegalStateException();
             }
 
-            int playerIndex = actor.targetIndex * -1596270757 - 32768;
+            int playerIndex = actor.interactingIndex * -1596270757 - 32768;
             // a target equal to the local player's own id is read from slot 2047.
             if(playerIndex == client.localPlayerId * 648666677) {
                if(check == 20) {
@@ -526,8 +526,8 @@ public class CameraY {
                   throw new IllegalStateException();
                }
 
-               deltaX = actor.worldX * 1604947505 - targetPlayer.worldX * 1604947505;
-               deltaY = actor.worldY * 917902939 - targetPlayer.worldY * 917902939;
+               deltaX = actor.localX * 171470795 - targetPlayer.localX * 171470795;
+               deltaY = actor.localY * 826764905 - targetPlayer.localY * 826764905;
                if(0 == deltaX) {
                   if(check == 20) {
                      throw new IllegalStateException();
@@ -538,10 +538,10 @@ public class CameraY {
                         throw new IllegalStateException();
                      }
 
-                     actor.targetOrientation = ((int)(Math.atan2((double)deltaX, (double)deltaY) * 325.949D) & 2047) * 990685999;
+                     actor.targetOrientation = ((int)(Math.atan2((double)deltaX, (double)deltaY) * 325.949D) & 2047) * 1023159171;
                   }
                } else {
-                  actor.targetOrientation = ((int)(Math.atan2((double)deltaX, (double)deltaY) * 325.949D) & 2047) * 990685999;
+                  actor.targetOrientation = ((int)(Math.atan2((double)deltaX, (double)deltaY) * 325.949D) & 2047) * 1023159171;
                }
             }
          }
@@ -563,7 +563,7 @@ public class CameraY {
                }
             }
 
-            if(0 != -673857413 * actor.pathLength) {
+            if(0 != 2120122927 * actor.pathLength) {
                if(check == 20) {
                   throw new IllegalStateException();
                }
@@ -577,8 +577,8 @@ public class CameraY {
                }
             }
 
-            deltaX = 1604947505 * actor.worldX - (2093428288 * actor.faceTileX - 925526208 * Archive.baseX - 925526208 * Archive.baseX);
-            deltaY = actor.worldY * 917902939 - (actor.faceTileY * -1062419008 - 939904832 * Launcher.baseY - Launcher.baseY * 939904832);
+            deltaX = 171470795 * actor.localX - (2093428288 * actor.faceTileX - 925526208 * Archive.baseX - 925526208 * Archive.baseX);
+            deltaY = actor.localY * 826764905 - (actor.faceTileY * -1062419008 - 939904832 * Launcher.baseY - Launcher.baseY * 939904832);
             if(0 == deltaX) {
                if(check == 20) {
                   throw new IllegalStateException();
@@ -589,10 +589,10 @@ public class CameraY {
                      return;
                   }
 
-                  actor.targetOrientation = ((int)(Math.atan2((double)deltaX, (double)deltaY) * 325.949D) & 2047) * 990685999;
+                  actor.targetOrientation = ((int)(Math.atan2((double)deltaX, (double)deltaY) * 325.949D) & 2047) * 1023159171;
                }
             } else {
-               actor.targetOrientation = ((int)(Math.atan2((double)deltaX, (double)deltaY) * 325.949D) & 2047) * 990685999;
+               actor.targetOrientation = ((int)(Math.atan2((double)deltaX, (double)deltaY) * 325.949D) & 2047) * 1023159171;
             }
 
             actor.faceTileX = 0;
@@ -601,7 +601,7 @@ public class CameraY {
 
          // the angle still to go, masked into 0..2047; above 1024 the shorter way is downward,
          // e.g. from 100 to 2000 gives 1900, so orientation decreases.
-         int turn = actor.targetOrientation * -719422513 - 2018128401 * actor.orientation & 2047;
+         int turn = actor.targetOrientation * -2014004437 - -376471767 * actor.orientation & 2047;
          if(turn != 0) {
             if(check == 20) {
                throw new IllegalStateException();
@@ -615,7 +615,7 @@ public class CameraY {
                      return;
                   }
 
-                  actor.orientation -= actor.turnSpeed * -1285754391;
+                  actor.orientation -= (actor.turnSpeed * -1285754391) * -1136836439;
                   turning = true;
                   // snaps to the target and stops turning once the angle left is smaller than one
                   // step.
@@ -625,17 +625,17 @@ public class CameraY {
                      }
 
                      if(turn > 2048 - 902140537 * actor.turnSpeed) {
-                        actor.orientation = actor.targetOrientation * -1932529697;
+                        actor.orientation = actor.targetOrientation * -1989806541;
                         turning = false;
                      }
                   } else {
-                     actor.orientation = actor.targetOrientation * -1932529697;
+                     actor.orientation = actor.targetOrientation * -1989806541;
                      turning = false;
                   }
 
                   // turn sequences replace the idle sequence only; a turn that finished this call
                   // with turnTicks at 25 or below keeps the idle one.
-                  if(1033245993 * actor.movementSequence == -1353179315 * actor.idleSequence) {
+                  if(1103885695 * actor.queueTimer == -532414055 * actor.walkDelay) {
                      if(check == 20) {
                         return;
                      }
@@ -656,13 +656,13 @@ public class CameraY {
                            throw new IllegalStateException();
                         }
 
-                        actor.movementSequence = 1058305157 * actor.turnLeftSequence;
+                        actor.queueTimer = (1058305157 * actor.turnLeftSequence) * -1705780905;
                      } else {
-                        actor.movementSequence = actor.turnSequence * -1764951953;
+                        actor.queueTimer = (actor.turnSequence * -1764951953) * -1705780905;
                      }
                   }
                } else {
-                  actor.orientation += -1285754391 * actor.turnSpeed;
+                  actor.orientation += (-1285754391 * actor.turnSpeed) * -1136836439;
                   turning = true;
                   if(turn >= 902140537 * actor.turnSpeed) {
                      if(check == 20) {
@@ -674,15 +674,15 @@ public class CameraY {
                            throw new IllegalStateException();
                         }
 
-                        actor.orientation = actor.targetOrientation * -1932529697;
+                        actor.orientation = actor.targetOrientation * -1989806541;
                         turning = false;
                      }
                   } else {
-                     actor.orientation = actor.targetOrientation * -1932529697;
+                     actor.orientation = actor.targetOrientation * -1989806541;
                      turning = false;
                   }
 
-                  if(-1353179315 * actor.idleSequence == 1033245993 * actor.movementSequence) {
+                  if(-532414055 * actor.walkDelay == 1103885695 * actor.queueTimer) {
                      if(check == 20) {
                         throw new IllegalStateException();
                      }
@@ -702,16 +702,16 @@ public class CameraY {
                            throw new IllegalStateException();
                         }
 
-                        actor.movementSequence = actor.turnRightSequence * 2054993645;
+                        actor.queueTimer = (actor.turnRightSequence * 2054993645) * -1705780905;
                      } else {
-                        actor.movementSequence = actor.turnSequence * -1764951953;
+                        actor.queueTimer = (actor.turnSequence * -1764951953) * -1705780905;
                      }
                   }
                }
             }
 
             // after a step the orientation is wrapped back into 0..2047.
-            actor.orientation = 1658519281 * (2018128401 * actor.orientation & 2047);
+            actor.orientation = -1111782119 * (-376471767 * actor.orientation & 2047);
          } else {
             // once facing the target the turn counter restarts from zero.
             actor.turnTicks = 0;

@@ -1,4 +1,4 @@
 /** The ticked checkbox of the login box. */
 public class CheckedBox {
-	static Sprite sprite;
+	static PaletteSprite sprite;
 }

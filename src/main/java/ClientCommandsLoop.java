@@ -1546,7 +1546,7 @@ class ClientCommandsLoop extends ClientCommands {
 
                   if(opcode == 3304) {
                      int inventoryId = intStack[--intSp];
-                     intStack[intSp++] = ChatHistory.getInventoryDefinition(inventoryId, (byte)-113).size * -2114950669;
+                     intStack[intSp++] = ConfigDecoder.get(inventoryId).value * -2114950669;
                      continue;
                   }
 

@@ -40,7 +40,7 @@ public final class ClientHandler {
 	static final void updateWidgetStream(int mode) {
 		try {
 			while (true) {
-				if (client.inBuffer.bitsAvailable(client.packetLength * 1683109391, 863851091) >= 11) {
+				if (client.inBuffer.bitsAvailable(client.packetSize * 1683109391, 863851091) >= 11) {
 					int widgetIndex = client.inBuffer.readBits(11, 2036464282);
 					// 2047 is the largest 11-bit value, so it cannot be a real index and serves as
 					// the end marker.

@@ -52,8 +52,8 @@ public class ClientReset extends LinkedNode {
                     // for example, 1000 >> 7 is tile 7.
                     int x = TimedDefinition.pendingCount * 1599138771 >> 7;
                     int y = LocDefinition2.cameraY * 982715361 >> 7;
-                    int endX = -207467453 * ClientConstants.localPlayer.sceneX >> 7;
-                    int endY = ClientConstants.localPlayer.sceneY * 708620417 >> 7;
+                    int endX = 171470795 * ClientConstants.localPlayer.localX >> 7;
+                    int endY = ClientConstants.localPlayer.localY * 826764905 >> 7;
                     // The camera's own tile is tested before any step, because the loops below
                     // test a tile only after moving onto it.
                     if ((EventQueue2.tileSettings[201215043 * RenderNode.hitCount][x][y] & 4) != 0) {
@@ -155,7 +155,7 @@ public class ClientReset extends LinkedNode {
 
                 // The player's tile is tested even when the trace above was skipped because
                 // sharedIndex was 310 or more.
-                if ((EventQueue2.tileSettings[RenderNode.hitCount * 201215043][-207467453 * ClientConstants.localPlayer.sceneX >> 7][ClientConstants.localPlayer.sceneY * 708620417 >> 7] & 4) != 0) {
+                if ((EventQueue2.tileSettings[RenderNode.hitCount * 201215043][171470795 * ClientConstants.localPlayer.localX >> 7][ClientConstants.localPlayer.localY * 826764905 >> 7] & 4) != 0) {
                     if (mode == 4) throw new IllegalStateException();
                     result = 201215043 * RenderNode.hitCount;
                 }
@@ -194,33 +194,33 @@ public class ClientReset extends LinkedNode {
                     // Bits 4 and 128 carry the same hitsplat and health fields, but with different
                     // byte and short encodings and in a different order.
                     player.addHitsplat(client.inBuffer.readUnsignedByteAdd((byte) 0), client.inBuffer.readUnsignedByteSub(-1942544143), -662393551 * client.cycle, -1486541996);
-                    player.healthBarCycle = -1938325980 + client.cycle * -1846071029;
-                    player.currentHealth = client.inBuffer.readUnsignedShort((byte) 2) * 941229617;
-                    player.maxHealth = client.inBuffer.readUnsignedByteNeg(1169753487) * 164379883;
+                    player.healthBarCycle = (-662393551 * client.cycle + 300) * 724473169;
+                    player.health = client.inBuffer.readUnsignedShort((byte) 2) * -1879576471;
+                    player.healthMax = client.inBuffer.readUnsignedByteNeg(1169753487) * 1056964537;
                 }
 
                 if ((flags & 2) != 0) {
                     if (guard != -1048419816) throw new IllegalStateException();
-                    player.spotAnimation = client.inBuffer.readUnsignedShortAdd((byte) -110) * -498022351;
+                    player.cooldown = client.inBuffer.readUnsignedShortAdd((byte) -110) * 1279943663;
                     // The high 16 bits are the height and the low 16 bits a delay added to the
                     // current cycle. Example: 0x00640005 gives height 100 and a start 5 cycles
                     // from now.
                     int packed = client.inBuffer.readInt(-1624872912);
-                    player.spotAnimationHeight = (packed >> 16) * -41471773;
-                    player.spotAnimationCycle = (-662393551 * client.cycle + (packed & '\uffff')) * 1565806535;
-                    player.spotAnimationFrame = 0;
+                    player.finishedCount = (packed >> 16) * -663135519;
+                    player.spotAnimationStartCycle = (-662393551 * client.cycle + (packed & '\uffff')) * 152957541;
+                    player.lockTicks = 0;
                     player.spotAnimationFrameCycle = 0;
                     // A spot animation scheduled for a later cycle starts with a different frame
                     // value than one that starts now.
-                    if (74367479 * player.spotAnimationCycle > -662393551 * client.cycle) {
+                    if (70152045 * player.spotAnimationStartCycle > -662393551 * client.cycle) {
                         if (guard != -1048419816) throw new IllegalStateException();
-                        player.spotAnimationFrame = 428173373;
+                        player.lockTicks = 530928865;
                     }
 
                     // 0xFFFF is the wire value for no spot animation.
-                    if (player.spotAnimation * -1488875311 == '\uffff') {
+                    if (player.cooldown * 1305815823 == '\uffff') {
                         if (guard != -1048419816) return;
-                        player.spotAnimation = 498022351;
+                        player.cooldown = -1279943663;
                     }
                 }
 
@@ -232,9 +232,9 @@ public class ClientReset extends LinkedNode {
                 if ((flags & 128) != 0) {
                     if (guard != -1048419816) return;
                     player.addHitsplat(client.inBuffer.readUnsignedByteAdd((byte) 0), client.inBuffer.readUnsignedByte((byte) 2), client.cycle * -662393551, -753550005);
-                    player.healthBarCycle = client.cycle * -1846071029 - 1938325980;
-                    player.currentHealth = client.inBuffer.readUnsignedByteNeg(526795939) * 941229617;
-                    player.maxHealth = client.inBuffer.readUnsignedShortAdd((byte) 52) * 164379883;
+                    player.healthBarCycle = (-662393551 * client.cycle + 300) * 724473169;
+                    player.health = client.inBuffer.readUnsignedByteNeg(526795939) * -1879576471;
+                    player.healthMax = client.inBuffer.readUnsignedShortAdd((byte) 52) * 1056964537;
                 }
 
                 if ((flags & 16) != 0) {
@@ -281,22 +281,22 @@ public class ClientReset extends LinkedNode {
                     // When the same animation is sent again, replayMode 1 restarts it with the new
                     // delay and replayMode 2 only resets the loop count. The continue then skips
                     // the full reset below.
-                    if (685373615 * player.animation == index2) {
+                    if (1647325343 * player.targetId == index2) {
                         if (guard != -1048419816) return;
                         if (-1 != index2) {
                             if (guard != -1048419816) throw new IllegalStateException();
                             int kind = TimedDefinition.getDefinition(index2, (byte) 2).replayMode * 437062993;
                             if (kind == 1) {
                                 if (guard != -1048419816) throw new IllegalStateException();
-                                player.animationFrame = 0;
-                                player.animationFrameCycle = 0;
-                                player.animationDelay = value * -488995733;
-                                player.animationLoopCount = 0;
+                                player.pauseTicks = 0;
+                                player.resetCount = 0;
+                                player.prevX = value * -1894246625;
+                                player.animationLoops = 0;
                             }
 
                             if (kind == 2) {
                                 if (guard != -1048419816) throw new IllegalStateException();
-                                player.animationLoopCount = 0;
+                                player.animationLoops = 0;
                             }
                             continue;
                         }
@@ -304,11 +304,11 @@ public class ClientReset extends LinkedNode {
 
                     if (-1 != index2) {
                         if (guard != -1048419816) throw new IllegalStateException();
-                        if (player.animation * 685373615 != -1) {
+                        if (player.targetId * 1647325343 != -1) {
                             if (guard != -1048419816) throw new IllegalStateException();
                             // A new animation with a lower priority than the one playing is
                             // ignored, and the current one keeps running.
-                            if (TimedDefinition.getDefinition(index2, (byte) 102).priority * 253276391 < TimedDefinition.getDefinition(685373615 * player.animation, (byte) -17).priority * 253276391) {
+                            if (TimedDefinition.getDefinition(index2, (byte) 102).priority * 253276391 < TimedDefinition.getDefinition(1647325343 * player.targetId, (byte) -17).priority * 253276391) {
                                 continue;
                             }
 
@@ -316,14 +316,14 @@ public class ClientReset extends LinkedNode {
                         }
                     }
 
-                    player.animation = -564896177 * index2;
-                    player.animationFrame = 0;
-                    player.animationFrameCycle = 0;
-                    player.animationDelay = -488995733 * value;
-                    player.animationLoopCount = 0;
+                    player.targetId = -821761185 * index2;
+                    player.pauseTicks = 0;
+                    player.resetCount = 0;
+                    player.prevX = -1894246625 * value;
+                    player.animationLoops = 0;
                     // The path length is recorded so later movement can be measured from the
                     // moment the animation started.
-                    player.pathLengthAtAnimation = player.pathLength * -348977433;
+                    player.animationSteps = player.pathLength * 432980885;
                 }
             }
         } catch (RuntimeException ex) {
@@ -359,7 +359,7 @@ public class ClientReset extends LinkedNode {
             client.outBuffer.offset = 0;
             client.inBuffer.offset = 0;
             client.packetOpcode = -36394413;
-            client.packetLength = -2094377029;
+            client.packetSize = -2094377029;
             client.lastOpcode = 420327703;
             client.secondLastOpcode = -1292974263;
             client.packetCounter = 0;

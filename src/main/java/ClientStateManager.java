@@ -414,12 +414,12 @@ public class ClientStateManager {
 							// Skull and prayer icons stack upward. The first is drawn 30 pixels
 							// above the projected point and each later one 25 pixels higher.
 							// Projection is skipped when the player has neither icon.
-							if(-1 == -1255648999 * player.skullIcon) {
+							if(-1 == -1088697045 * player.skullIcon) {
 								if (check >= 2) {
 									throw new IllegalStateException();
 								}
 
-								if(-1 == -1476393761 * player.prayerIcon) {
+								if(-1 == -497976645 * player.headIcon) {
 									break drawIcons;
 								}
 
@@ -428,23 +428,23 @@ public class ClientStateManager {
 								}
 							}
 
-							ActorEntity.projectToScreen(entity, 15 + 490079561 * entity.height, (byte)1);
+							ActorEntity.projectToScreen(entity, 15 + 2106405885 * entity.height, (byte)1);
 							if(client.screenX * 1203851965 > -1) {
-								if(player.skullIcon * -1255648999 != -1) {
+								if(player.skullIcon * -1088697045 != -1) {
 									if (check >= 2) {
 										throw new IllegalStateException();
 									}
 
-									ActiveSound.skullSprites[player.skullIcon * -1255648999].drawAt(x + client.screenX * 1203851965 - 12, y + client.screenY * -846934865 - offset);
+									Clock.pkIcons[player.skullIcon * -1088697045].drawAt(x + client.screenX * 1203851965 - 12, y + client.screenY * -846934865 - offset);
 									offset += 25;
 								}
 
-								if(-1 != -1476393761 * player.prayerIcon) {
+								if(-1 != -497976645 * player.headIcon) {
 									if (check >= 2) {
 										throw new IllegalStateException();
 									}
 
-									ModelTables.headIconSprites[player.prayerIcon * -1476393761].drawAt(x + client.screenX * 1203851965 - 12, y + client.screenY * -846934865 - offset);
+									PrayerIconRefs.prayerIcons[player.headIcon * -497976645].drawAt(x + client.screenX * 1203851965 - 12, y + client.screenY * -846934865 - offset);
 									offset += 25;
 								}
 							}
@@ -465,7 +465,7 @@ public class ClientStateManager {
 										throw new IllegalStateException();
 									}
 
-									ActorEntity.projectToScreen(entity, 490079561 * entity.height + 15, (byte)1);
+									ActorEntity.projectToScreen(entity, 2106405885 * entity.height + 15, (byte)1);
 									if(1203851965 * client.screenX > -1) {
 										if (check >= 2) {
 											return;
@@ -487,18 +487,18 @@ public class ClientStateManager {
 								throw new IllegalStateException();
 							}
 
-							if(524790183 * definition.headIcon < ModelTables.headIconSprites.length) {
+							if(524790183 * definition.headIcon < PrayerIconRefs.prayerIcons.length) {
 								if (check >= 2) {
 									return;
 								}
 
-								ActorEntity.projectToScreen(entity, 490079561 * entity.height + 15, (byte)1);
+								ActorEntity.projectToScreen(entity, 2106405885 * entity.height + 15, (byte)1);
 								if(client.screenX * 1203851965 > -1) {
 									if (check >= 2) {
 										throw new IllegalStateException();
 									}
 
-									ModelTables.headIconSprites[definition.headIcon * 524790183].drawAt(client.screenX * 1203851965 + x - 12, -846934865 * client.screenY + y - 30);
+									PrayerIconRefs.prayerIcons[definition.headIcon * 524790183].drawAt(client.screenX * 1203851965 + x - 12, -846934865 * client.screenY + y - 30);
 								}
 							}
 						}
@@ -511,7 +511,7 @@ public class ClientStateManager {
 							// The NPC hint arrow is shown only while cycle % 20 < 10, giving a
 							// blink of 10 cycles on and 10 off.
 							if(client.npcIndices[index - client.playerCount * -287123121] == 479407245 * client.hintArrowNpc && client.cycle * -1399128113 % 20 < 10) {
-								ActorEntity.projectToScreen(entity, 15 + entity.height * 490079561, (byte)1);
+								ActorEntity.projectToScreen(entity, 15 + entity.height * 2106405885, (byte)1);
 								if(client.screenX * 1203851965 > -1) {
 									if (check >= 2) {
 										return;
@@ -546,7 +546,7 @@ public class ClientStateManager {
 										throw new IllegalStateException();
 									}
 
-									if(entity.chatText) {
+									if(entity.overheadTextMuted) {
 										break drawText;
 									}
 
@@ -572,7 +572,7 @@ public class ClientStateManager {
 								}
 							}
 
-							ActorEntity.projectToScreen(entity, 490079561 * entity.height, (byte)1);
+							ActorEntity.projectToScreen(entity, 2106405885 * entity.height, (byte)1);
 							// The text is recorded only while fewer than overheadTextLimit entries
 							// exist this frame. Extra texts are dropped.
 							if(client.screenX * 1203851965 > -1 && client.overheadTextCount * -784741625 < 2047928755 * client.overheadTextLimit) {
@@ -586,21 +586,21 @@ public class ClientStateManager {
 								client.overheadTextHeights[-784741625 * client.overheadTextCount] = MapRegion.instance.lineHeight;
 								client.overheadTextX[-784741625 * client.overheadTextCount] = 1203851965 * client.screenX;
 								client.overheadTextY[-784741625 * client.overheadTextCount] = client.screenY * -846934865;
-								client.overheadTextColors[client.overheadTextCount * -784741625] = entity.textColor * -2033155411;
-								client.overheadTextEffects[-784741625 * client.overheadTextCount] = entity.textEffect * -273485293;
-								client.overheadTextCycles[client.overheadTextCount * -784741625] = 1978129139 * entity.textCycle;
+								client.overheadTextColors[client.overheadTextCount * -784741625] = entity.overheadTextColor * 638780813;
+								client.overheadTextEffects[-784741625 * client.overheadTextCount] = entity.overheadTextEffect * 580693971;
+								client.overheadTextCycles[client.overheadTextCount * -784741625] = 419314599 * entity.overheadTextCycle;
 								client.overheadTexts[-784741625 * client.overheadTextCount] = entity.overheadText;
 								client.overheadTextCount -= 1726762313;
 							}
 						}
 					}
 
-					if(-593991415 * entity.healthBarCycle > -1399128113 * client.cycle) {
+					if(166319025 * entity.healthBarCycle > -1399128113 * client.cycle) {
 						if (check >= 2) {
 							throw new IllegalStateException();
 						}
 
-						ActorEntity.projectToScreen(entity, 15 + 490079561 * entity.height, (byte)1);
+						ActorEntity.projectToScreen(entity, 15 + 2106405885 * entity.height, (byte)1);
 						if(1203851965 * client.screenX > -1) {
 							if (check >= 2) {
 								throw new IllegalStateException();
@@ -619,7 +619,7 @@ public class ClientStateManager {
 
 							// Bar fill scales health to barWidth, truncating. With 1 of 100 health
 							// and width 30 this gives 0, which is raised to 1 below.
-							int filled = -1515030189 * entity.health * barWidth / (entity.maxHealth * 1629208675);
+							int filled = -1545297959 * entity.health * barWidth / (entity.healthMax * 769152649);
 							if(filled > barWidth) {
 								if (check >= 2) {
 									throw new IllegalStateException();
@@ -631,7 +631,7 @@ public class ClientStateManager {
 									return;
 								}
 
-								if(-1515030189 * entity.health > 0) {
+								if(-1545297959 * entity.health > 0) {
 									if (check >= 2) {
 										throw new IllegalStateException();
 									}
@@ -655,12 +655,12 @@ public class ClientStateManager {
 							throw new IllegalStateException();
 						}
 
-						if(entity.hitmarkCycles[slot] > client.cycle * -1399128113) {
+						if(entity.hitSplatCycles[slot] > client.cycle * -1399128113) {
 							if (check >= 2) {
 								throw new IllegalStateException();
 							}
 
-							ActorEntity.projectToScreen(entity, entity.height * 490079561 / 2, (byte)1);
+							ActorEntity.projectToScreen(entity, entity.height * 2106405885 / 2, (byte)1);
 							if(1203851965 * client.screenX > -1) {
 								if (check >= 2) {
 									return;
@@ -684,8 +684,8 @@ public class ClientStateManager {
 									client.screenY -= 42231574;
 								}
 
-								SelectionState.hitmarkSprites[entity.hitmarkTypes[slot]].drawAt(client.screenX * 1203851965 + x - 12, y + client.screenY * -846934865 - 12);
-								LinkedNode.font.drawCentered(Integer.toString(entity.hitmarkValues[slot]), x + client.screenX * 1203851965 - 1, y + client.screenY * -846934865 + 3, 16777215, 0);
+								HitmarkRefs.hitmarkSprites[entity.hitSplatTypes[slot]].drawAt(client.screenX * 1203851965 + x - 12, y + client.screenY * -846934865 - 12);
+								LinkedNode.font.drawCentered(Integer.toString(entity.hitSplatValues[slot]), x + client.screenX * 1203851965 - 1, y + client.screenY * -846934865 + 3, 16777215, 0);
 							}
 						}
 					}

@@ -153,7 +153,7 @@ public class ClientUi extends WidgetBase {
     * the loading bar, the login box for the current game state, the flames, the mute icon and the
     * world button, then presents the frame.
     */
-   static void drawLoginScreen(GraphicsBuffer font, GraphicsBuffer smallFont, byte check) {
+   static void drawLoginScreen(ClipRaster font, ClipRaster smallFont, byte check) {
       try {
          if(Ambient.ready) {
             if(check == 1) {
@@ -484,22 +484,22 @@ public class ClientUi extends WidgetBase {
                               backIndex = 0;
                            }
 
-                           if(InputListener.mouseX * -2099177385 >= x) {
+                           if(MouseInputHandler.snapshotEnterX * -367052265 >= x) {
                               if(check == 1) {
                                  throw new IllegalStateException();
                               }
 
-                              if(InputListener.mouseY * 673089819 >= y) {
+                              if(MouseInputHandler.snapshotEnterY * 1533395117 >= y) {
                                  if(check == 1) {
                                     return;
                                  }
 
-                                 if(InputListener.mouseX * -2099177385 < cellWidth + x) {
+                                 if(MouseInputHandler.snapshotEnterX * -367052265 < cellWidth + x) {
                                     if(check == 1) {
                                        throw new IllegalStateException();
                                     }
 
-                                    if(673089819 * InputListener.mouseY < y + cellHeight) {
+                                    if(1533395117 * MouseInputHandler.snapshotEnterY < y + cellHeight) {
                                        if(check == 1) {
                                           throw new IllegalStateException();
                                        }
@@ -579,9 +579,9 @@ public class ClientUi extends WidgetBase {
                            // wider than the activity text.
                            int tooltipWidth = smallFont.stringWidth(WorldList.worlds[653050879 * Ambient.selectedIndex].activity) + 6;
                            int tooltipHeight = 8 + smallFont.height;
-                           DrawUtil.fillRect(-2099177385 * InputListener.mouseX - tooltipWidth / 2, 20 + 673089819 * InputListener.mouseY + 5, tooltipWidth, tooltipHeight, 16777120);
-                           DrawUtil.drawRect(InputListener.mouseX * -2099177385 - tooltipWidth / 2, 5 + (20 + 673089819 * InputListener.mouseY), tooltipWidth, tooltipHeight, 0);
-                           smallFont.drawStringCentred(WorldList.worlds[653050879 * Ambient.selectedIndex].activity, InputListener.mouseX * -2099177385, 4 + (20 + 673089819 * InputListener.mouseY + 5 + smallFont.height), 0, -1);
+                           DrawUtil.fillRect(-367052265 * MouseInputHandler.snapshotEnterX - tooltipWidth / 2, 20 + 1533395117 * MouseInputHandler.snapshotEnterY + 5, tooltipWidth, tooltipHeight, 16777120);
+                           DrawUtil.drawRect(MouseInputHandler.snapshotEnterX * -367052265 - tooltipWidth / 2, 5 + (20 + 1533395117 * MouseInputHandler.snapshotEnterY), tooltipWidth, tooltipHeight, 0);
+                           smallFont.drawStringCentred(WorldList.worlds[653050879 * Ambient.selectedIndex].activity, MouseInputHandler.snapshotEnterX * -367052265, 4 + (20 + 1533395117 * MouseInputHandler.snapshotEnterY + 5 + smallFont.height), 0, -1);
                         }
 
                         break;
@@ -845,7 +845,7 @@ public class ClientUi extends WidgetBase {
                // above the label's baseline.
                int boxX = 373 + font.stringWidth(Strings.trustDeviceLabel) + 15;
                int boxY = lineY - font.height;
-               Sprite checkbox;
+               PaletteSprite checkbox;
                if(Ambient.trustDevice) {
                   if(check == 1) {
                      throw new IllegalStateException();
@@ -1037,7 +1037,7 @@ public class ClientUi extends WidgetBase {
             dest1 = position + (765 - width - edge);
          }
 
-         Sprite[] muteIcons = AudioIcons.sprites;
+         PaletteSprite[] muteIcons = AudioIcons.sprites;
          int iconIndex;
          // Icon 1 is drawn when muted, icon 0 otherwise.
          if(Preferences.current.muted) {

@@ -18,7 +18,7 @@ public class ClientUtil2 {
 
 
    /**
-    * Decodes a packed sprite group into the static SpriteData arrays and ClientSupport.palette,
+    * Decodes a packed sprite group into the static SpriteData arrays and ClientHandler.levelTable,
     * replacing whatever they held before. Every stored pixel is a palette index. Any
     * RuntimeException, including reads past the end of short data, is rethrown wrapped.
     */
@@ -26,88 +26,88 @@ public class ClientUtil2 {
       try {
          Buffer buffer = new Buffer(data);
          // The sprite header is stored at the end of the data
-         buffer.position = -469479215 * (data.length - 2);
-         SpriteData.count = buffer.readUnsignedShort(1703753357) * -1670320977;
-         SpriteData.offsetsX = new int[SpriteData.count * -169743793];
-         SpriteData.offsetsY = new int[-169743793 * SpriteData.count];
-         SpriteData.widths = new int[-169743793 * SpriteData.count];
-         SpriteData.heights = new int[-169743793 * SpriteData.count];
-         SpriteData.images = new byte[SpriteData.count * -169743793][];
+         buffer.offset = 2061632971 * (data.length - 2);
+         SpriteArchive.frameCount = buffer.readUnsignedShort(1703753357) * -1670320977;
+         SpriteArchive.offsetsX = new int[SpriteArchive.frameCount * -169743793];
+         SpriteArchive.offsetsY = new int[-169743793 * SpriteArchive.frameCount];
+         SpriteArchive.widths = new int[-169743793 * SpriteArchive.frameCount];
+         SpriteArchive.heights = new int[-169743793 * SpriteArchive.frameCount];
+         SpriteArchive.pixelData = new byte[SpriteArchive.frameCount * -169743793][];
          // The per-sprite size table sits just before the last bytes of the data, and its length
          // grows with the sprite count. It holds all x offsets, then all y offsets, then all
          // widths, then all heights.
-         buffer.position = -469479215 * (data.length - 7 - -1357950344 * SpriteData.count);
-         SpriteData.maxWidth = buffer.readUnsignedShort(839739044) * 624395343;
-         SpriteData.maxHeight = buffer.readUnsignedShort(976021004) * -2052551607;
+         buffer.offset = 2061632971 * (data.length - 7 - -1357950344 * SpriteArchive.frameCount);
+         SpriteArchive.version = buffer.readUnsignedShort(839739044) * 624395343;
+         SpriteArchive.revision = buffer.readUnsignedShort(976021004) * -2052551607;
          // The palette size is stored minus one, so a byte of 0 gives 1 entry and 255 gives 256.
          int paletteSize = (buffer.readUnsignedByte((byte)2) & 255) + 1;
 
          int index;
-         for(index = 0; index < -169743793 * SpriteData.count; ++index) {
+         for(index = 0; index < -169743793 * SpriteArchive.frameCount; ++index) {
             if(check >= 682955999) {
                throw new IllegalStateException();
             }
 
-            SpriteData.offsetsX[index] = buffer.readUnsignedShort(345060457);
+            SpriteArchive.offsetsX[index] = buffer.readUnsignedShort(345060457);
          }
 
-         for(index = 0; index < -169743793 * SpriteData.count; ++index) {
+         for(index = 0; index < -169743793 * SpriteArchive.frameCount; ++index) {
             if(check >= 682955999) {
                throw new IllegalStateException();
             }
 
-            SpriteData.offsetsY[index] = buffer.readUnsignedShort(1900703153);
+            SpriteArchive.offsetsY[index] = buffer.readUnsignedShort(1900703153);
          }
 
-         for(index = 0; index < -169743793 * SpriteData.count; ++index) {
+         for(index = 0; index < -169743793 * SpriteArchive.frameCount; ++index) {
             if(check >= 682955999) {
                throw new IllegalStateException();
             }
 
-            SpriteData.widths[index] = buffer.readUnsignedShort(842934073);
+            SpriteArchive.widths[index] = buffer.readUnsignedShort(842934073);
          }
 
-         for(index = 0; index < -169743793 * SpriteData.count; ++index) {
-            SpriteData.heights[index] = buffer.readUnsignedShort(266493728);
+         for(index = 0; index < -169743793 * SpriteArchive.frameCount; ++index) {
+            SpriteArchive.heights[index] = buffer.readUnsignedShort(266493728);
          }
 
          // Palette entries are 3 bytes each and end where the size table begins. Entry 0 is not
          // stored and keeps its default of 0.
-         buffer.position = (data.length - 7 - SpriteData.count * -1357950344 - 3 * (paletteSize - 1)) * -469479215;
-         ClientSupport.palette = new int[paletteSize];
+         buffer.offset = 2061632971 * (data.length - 7 - SpriteArchive.frameCount * -1357950344 - 3 * (paletteSize - 1));
+         ClientHandler.levelTable = new int[paletteSize];
 
          for(index = 1; index < paletteSize; ++index) {
             if(check >= 682955999) {
                throw new IllegalStateException();
             }
 
-            ClientSupport.palette[index] = buffer.readMedium(-1400426144);
+            ClientHandler.levelTable[index] = buffer.readMedium(-1400426144);
             // A stored colour of 0 is bumped to 1, so only entry 0 of the palette is ever zero.
-            if(0 == ClientSupport.palette[index]) {
+            if(0 == ClientHandler.levelTable[index]) {
                if(check >= 682955999) {
                   throw new IllegalStateException();
                }
 
-               ClientSupport.palette[index] = 1;
+               ClientHandler.levelTable[index] = 1;
             }
          }
 
          // Pixel data starts at offset 0, with sprites in the same order as the size table. Each
          // sprite is one encoding byte followed by its pixels.
-         buffer.position = 0;
+         buffer.offset = 0;
 
-         for(index = 0; index < SpriteData.count * -169743793; ++index) {
+         for(index = 0; index < SpriteArchive.frameCount * -169743793; ++index) {
             if(check >= 682955999) {
                throw new IllegalStateException();
             }
 
-            int width = SpriteData.widths[index];
-            int height = SpriteData.heights[index];
+            int width = SpriteArchive.widths[index];
+            int height = SpriteArchive.heights[index];
             // For example, a 10 by 4 sprite takes 40 bytes. A zero-area sprite gets an empty array
             // but still consumes its encoding byte.
             int size = width * height;
             byte[] pixels = new byte[size];
-            SpriteData.images[index] = pixels;
+            SpriteArchive.pixelData[index] = pixels;
             // Encoding 0 is row-major and 1 is column-major. Any other value leaves the pixels at
             // zero and reads no pixel bytes.
             int encoding = buffer.readUnsignedByte((byte)2);
@@ -151,8 +151,8 @@ public class ClientUtil2 {
    }
 
    /**
-    * Draws the two title-screen flame strips into Buffer.keyPair.pixels, which has a row stride of
-    * 765. Each flame pixel is coloured from a 256-entry ramp built in ColourBuffers.scratch.
+    * Draws the two title-screen flame strips into Display.frameBuffer.pixelData, which has a row stride of
+    * 765. Each flame pixel is coloured from a 256-entry ramp built in Ambient.palette.
     */
    static final void drawFlames(int check) {
       try {
@@ -162,29 +162,29 @@ public class ClientUtil2 {
          // and primary with weight 1024 - fade, so 900 gives 124. From 257 to 768 it is pure
          // primary. From 1 to 256 it blends back with weight 256 - fade. With no fade active, the
          // base palette is used.
-         if(-2004630607 * TitleScreen.primaryFade > 0) {
+         if(-21561097 * FireEffect.flashTimer > 0) {
             if(check >= -1648187196) {
                throw new IllegalStateException();
             }
 
             for(index = 0; index < 256; ++index) {
-               if(-2004630607 * TitleScreen.primaryFade > 768) {
+               if(-21561097 * FireEffect.flashTimer > 768) {
                   if(check >= -1648187196) {
                      return;
                   }
 
-                  ColourBuffers.scratch[index] = ScriptEvent.blendColour(TitleScreen.basePalette[index], TitleScreen.primaryPalette[index], 1024 - -2004630607 * TitleScreen.primaryFade, -1696555446);
-               } else if(-2004630607 * TitleScreen.primaryFade > 256) {
+                  Ambient.palette[index] = SceneRenderer.blendColor(Ambient.basePalette[index], FirstFadePalette.colours[index], 1024 - -21561097 * FireEffect.flashTimer, -1696555446);
+               } else if(-21561097 * FireEffect.flashTimer > 256) {
                   if(check >= -1648187196) {
                      throw new IllegalStateException();
                   }
 
-                  ColourBuffers.scratch[index] = TitleScreen.primaryPalette[index];
+                  Ambient.palette[index] = FirstFadePalette.colours[index];
                } else {
-                  ColourBuffers.scratch[index] = ScriptEvent.blendColour(TitleScreen.primaryPalette[index], TitleScreen.basePalette[index], 256 - TitleScreen.primaryFade * -2004630607, -1739444654);
+                  Ambient.palette[index] = SceneRenderer.blendColor(FirstFadePalette.colours[index], Ambient.basePalette[index], 256 - FireEffect.flashTimer * -21561097, -1739444654);
                }
             }
-         } else if(TitleScreen.secondaryFade * -1511024143 > 0) {
+         } else if(FireEffect.strikeTimer * 1794566415 > 0) {
             if(check >= -1648187196) {
                return;
             }
@@ -194,16 +194,16 @@ public class ClientUtil2 {
                   return;
                }
 
-               if(-1511024143 * TitleScreen.secondaryFade > 768) {
-                  ColourBuffers.scratch[index] = ScriptEvent.blendColour(TitleScreen.basePalette[index], TitleScreen.secondaryPalette[index], 1024 - -1511024143 * TitleScreen.secondaryFade, -2049330088);
-               } else if(TitleScreen.secondaryFade * -1511024143 > 256) {
+               if(1794566415 * FireEffect.strikeTimer > 768) {
+                  Ambient.palette[index] = SceneRenderer.blendColor(Ambient.basePalette[index], SecondFadePalette.colours[index], 1024 - 1794566415 * FireEffect.strikeTimer, -2049330088);
+               } else if(FireEffect.strikeTimer * 1794566415 > 256) {
                   if(check >= -1648187196) {
                      throw new IllegalStateException();
                   }
 
-                  ColourBuffers.scratch[index] = TitleScreen.secondaryPalette[index];
+                  Ambient.palette[index] = SecondFadePalette.colours[index];
                } else {
-                  ColourBuffers.scratch[index] = ScriptEvent.blendColour(TitleScreen.secondaryPalette[index], TitleScreen.basePalette[index], 256 - TitleScreen.secondaryFade * -1511024143, -1547725087);
+                  Ambient.palette[index] = SceneRenderer.blendColor(SecondFadePalette.colours[index], Ambient.basePalette[index], 256 - FireEffect.strikeTimer * 1794566415, -1547725087);
                }
             }
          } else {
@@ -212,13 +212,13 @@ public class ClientUtil2 {
                   throw new IllegalStateException();
                }
 
-               ColourBuffers.scratch[index] = TitleScreen.basePalette[index];
+               Ambient.palette[index] = Ambient.basePalette[index];
             }
          }
 
-         Rasterizer.setClip(0, 9, 128, height + 7);
+         DrawUtil.setClip(0, 9, 128, height + 7);
          TitleAssets.leftPanel.drawAt(0, 0);
-         Rasterizer.resetClip();
+         DrawUtil.resetClip();
          int source = 0;
          // 6885 is 9 * 765, which is column 0 of row 9, the top of the left clip.
          int target = 6885;
@@ -233,7 +233,7 @@ public class ClientUtil2 {
             // The inset scales rowOffsets by (height - row) / height, so it fades to almost
             // nothing by the bottom row. The left strip adds 22, and a negative result is clamped
             // to 0.
-            start = (height - row) * TitleScreen.rowOffsets[row] / height + 22;
+            start = (height - row) * Ambient.flameEdges[row] / height + 22;
             if(start < 0) {
                if(check >= -1648187196) {
                   throw new IllegalStateException();
@@ -253,7 +253,7 @@ public class ClientUtil2 {
 
                // An intensity of 0 leaves the pixel untouched. Otherwise the same value picks the
                // ramp colour and acts as the blend alpha.
-               int intensity = SceneTiles.tileFlags[source++];
+               int intensity = FlameCanvas.pixels[source++];
                if(0 != intensity) {
                   if(check >= -1648187196) {
                      throw new IllegalStateException();
@@ -262,12 +262,12 @@ public class ClientUtil2 {
                   // Blend the flame colour over the existing pixel
                   int alpha = intensity;
                   int inverse = 256 - intensity;
-                  int colour = ColourBuffers.scratch[intensity];
-                  int pixel = Buffer.keyPair.pixels[target];
+                  int colour = Ambient.palette[intensity];
+                  int pixel = Display.frameBuffer.pixelData[target];
                   // Red and blue are blended together under the 0xff00ff mask and green
                   // separately. Because alpha + inverse = 256, the shift by 8 gives a weighted
                   // average: red 255 over 0 at alpha 128 yields 127.
-                  Buffer.keyPair.pixels[target++] = ((colour & 16711935) * alpha + (pixel & 16711935) * inverse & -16711936) + ((colour & '\uff00') * alpha + (pixel & '\uff00') * inverse & 16711680) >> 8;
+                  Display.frameBuffer.pixelData[target++] = ((colour & 16711935) * alpha + (pixel & 16711935) * inverse & -16711936) + ((colour & '\uff00') * alpha + (pixel & '\uff00') * inverse & 16711680) >> 8;
                } else {
                   ++target;
                }
@@ -278,9 +278,9 @@ public class ClientUtil2 {
             target += start + 765 - 128;
          }
 
-         Rasterizer.setClip(637, 9, 765, 7 + height);
+         DrawUtil.setClip(637, 9, 765, 7 + height);
          GameShell.rightPanel.drawAt(382, 0);
-         Rasterizer.resetClip();
+         DrawUtil.resetClip();
          source = 0;
          // 7546 is row 9, column 661. Each right-strip row ends at column 763.
          target = 7546;
@@ -291,12 +291,12 @@ public class ClientUtil2 {
             }
 
             // The right strip has no +22 and no clamp, and it draws 103 - start pixels per row.
-            start = (height - row) * TitleScreen.rowOffsets[row] / height;
+            start = (height - row) * Ambient.flameEdges[row] / height;
             int length = 103 - start;
             int position = target + start;
 
             for(int column = 0; column < length; ++column) {
-               int intensity = SceneTiles.tileFlags[source++];
+               int intensity = FlameCanvas.pixels[source++];
                if(intensity == 0) {
                   ++position;
                } else {
@@ -306,9 +306,9 @@ public class ClientUtil2 {
 
                   int alpha = intensity;
                   int inverse = 256 - intensity;
-                  int colour = ColourBuffers.scratch[intensity];
-                  int pixel = Buffer.keyPair.pixels[position];
-                  Buffer.keyPair.pixels[position++] = ((pixel & 16711935) * inverse + (colour & 16711935) * alpha & -16711936) + ((pixel & '\uff00') * inverse + (colour & '\uff00') * alpha & 16711680) >> 8;
+                  int colour = Ambient.palette[intensity];
+                  int pixel = Display.frameBuffer.pixelData[position];
+                  Display.frameBuffer.pixelData[position++] = ((pixel & 16711935) * inverse + (colour & 16711935) * alpha & -16711936) + ((pixel & '\uff00') * inverse + (colour & '\uff00') * alpha & 16711680) >> 8;
                }
             }
 

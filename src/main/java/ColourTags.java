@@ -459,7 +459,7 @@ public class ColourTags {
 
     public static void setDisplayValue(int ticks, byte nopFlag) {
         try {
-            MouseFocusHandler.idleTicks = 321310043 * ticks;
+            MouseInputHandler.setClickState(ticks);
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrap(exception, new StringBuilder().append("i.i(").append(')').toString());
         }

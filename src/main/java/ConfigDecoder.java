@@ -90,7 +90,7 @@ public class ConfigDecoder extends ChainedNode {
 					throw new IllegalStateException();
 				}
 
-				this.value = buffer.readUnsignedShort(2055911515) * 66333319;
+				this.value = buffer.readUnsignedShort(2055911515) * -1617799365;
 			}
 
 		} catch (RuntimeException ex) {
@@ -219,5 +219,23 @@ public class ConfigDecoder extends ChainedNode {
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ad.g(" + ')');
 		}
+	}
+
+	/**
+	 * Cached inventory definition (config group 5); its size is read as value * -2114950669. A
+	 * missing file still gives a cached definition of size 0.
+	 */
+	public static ConfigDecoder get(int id) {
+		ConfigDecoder definition = (ConfigDecoder) cache.get(id);
+		if (definition != null) {
+			return definition;
+		}
+		byte[] data = sceneHandler.getFile(5, id, 0);
+		definition = new ConfigDecoder();
+		if (data != null) {
+			definition.readPackets(new PacketBuffer(data), 664763857);
+		}
+		cache.put(definition, id);
+		return definition;
 	}
 }

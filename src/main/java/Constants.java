@@ -215,25 +215,25 @@ public class Constants {
      * opened interface groups. For type 6 components it advances the animation frame and rotation
      * by the elapsed client cycles. Null entries and components with another parent are skipped.
      */
-    static final void processEntityLinks(LocationDefinition[] components, int parentId, int guard) {
+    static final void processEntityLinks(ObjectDefinition3[] components, int parentId, int guard) {
         try {
             for (int index = 0; index < components.length; ++index) {
                 if (guard == -506906571) {
                     return;
                 }
-                LocationDefinition component = components[index];
+                ObjectDefinition3 component = components[index];
                 if (null == component) {
                     if (guard == -506906571) {
                         return;
                     }
-                } else if (component.parentId * -867206361 != parentId) {
+                } else if (component.colorSeed * 571953607 != parentId) {
                     if (guard == -506906571) {
                         return;
                     }
                 } else {
                     // A dynamic component that already reports ready is skipped entirely for this
                     // pass.
-                    if (component.isDynamic) {
+                    if (component.newFormat) {
                         if (guard == -506906571) {
                             throw new IllegalStateException();
                         }
@@ -247,11 +247,11 @@ public class Constants {
                     // For a type 0 container, a non-dynamic component that is ready is skipped
                     // unless it is StatusCodes.resourceCache. Otherwise the walk recurses into the
                     // same array with this component's id as the parent, then into its children.
-                    if (0 == component.type * 942877543) {
+                    if (0 == component._versionNegated * 668369387) {
                         if (guard == -506906571) {
                             throw new IllegalStateException();
                         }
-                        if (!component.isDynamic) {
+                        if (!component.newFormat) {
                             if (guard == -506906571) {
                                 throw new IllegalStateException();
                             }
@@ -267,17 +267,17 @@ public class Constants {
                                 }
                             }
                         }
-                        processEntityLinks(components, component.id * -1081473899, -891662399);
-                        if (null != component.children) {
+                        processEntityLinks(components, component.hashSeed * 151560435, -891662399);
+                        if (null != component.childDefinitions) {
                             if (guard == -506906571) {
                                 return;
                             }
-                            processEntityLinks(component.children, component.id * -1081473899, -1510095395);
+                            processEntityLinks(component.childDefinitions, component.hashSeed * 151560435, -1510095395);
                         }
                         // If an interface group is open on this component, its definitions are
                         // walked from the root (parent -1). This only happens once loadEntries
                         // succeeds, so an unloaded group is skipped on this pass.
-                        Widget2 group = (Widget2) client.openInterfaces.get(component.id * -1081473899);
+                        Widget2 group = (Widget2) client.openInterfaces.get(component.hashSeed * 151560435);
                         if (null != group) {
                             if (guard == -506906571) {
                                 throw new IllegalStateException();
@@ -288,11 +288,11 @@ public class Constants {
                                     throw new IllegalStateException();
                                 }
                             } else {
-                                processEntityLinks(LocationDefinition.definitions[groupId], -1, -1348982981);
+                                processEntityLinks(ObjectDefinition3.definitions[groupId], -1, -1348982981);
                             }
                         }
                     }
-                    if (component.type * 942877543 == 6) {
+                    if (component._versionNegated * 668369387 == 6) {
                         if (guard == -506906571) {
                             return;
                         }
@@ -300,8 +300,8 @@ public class Constants {
                         {
                             // When both the normal and the alternate animation are -1, the
                             // animation step is skipped, but rotation below still runs.
-                            if (component.animation * 866704807 == -1) {
-                                if (-1534484025 * component.alternateAnimation == -1) {
+                            if (component.extentZ * -1287988931 == -1) {
+                                if (907697907 * component.extentX == -1) {
                                     break animate;
                                 }
                                 if (guard == -506906571) {
@@ -312,9 +312,9 @@ public class Constants {
                             // The alternate animation replaces the normal one whenever
                             // isAlternateState holds for this component.
                             if (ScreenManager.isAlternateState(component, (byte) -13)) {
-                                animationId = -1534484025 * component.alternateAnimation;
+                                animationId = 907697907 * component.extentX;
                             } else {
-                                animationId = 866704807 * component.animation;
+                                animationId = -1287988931 * component.extentZ;
                             }
                             if (animationId != -1) {
                                 if (guard == -506906571) {
@@ -324,30 +324,30 @@ public class Constants {
                                 // Elapsed cycles accumulate in frameCycle. Each loop consumes one
                                 // frame's duration from sequence.keys, so a large cycleDelta can
                                 // advance several frames in one call.
-                                component.frameCycle += client.cycleDelta * 1677688223;
-                                while (component.frameCycle * 443666099 > sequence.keys[-1365409805 * component.frameIndex]) {
+                                component.auxIndex += client.cycleDelta * 1677688223;
+                                while (component.auxIndex * 443666099 > sequence.keys[-1365409805 * component.auxCount]) {
                                     if (guard == -506906571) {
                                         return;
                                     }
-                                    component.frameCycle -= sequence.keys[-1365409805 * component.frameIndex] * 1933545595;
-                                    component.frameIndex += 1450324283;
+                                    component.auxIndex -= sequence.keys[-1365409805 * component.auxCount] * 1933545595;
+                                    component.auxCount += 1450324283;
                                     // Past the last frame, the index steps back by the sequence's
                                     // weight to loop. If that lands outside 0 to length - 1, the
                                     // index restarts at frame 0.
-                                    if (component.frameIndex * -1365409805 >= sequence.packedRefs.length) {
-                                        component.frameIndex -= -1800118973 * sequence.weight;
-                                        if (-1365409805 * component.frameIndex >= 0) {
+                                    if (component.auxCount * -1365409805 >= sequence.packedRefs.length) {
+                                        component.auxCount -= -1800118973 * sequence.weight;
+                                        if (-1365409805 * component.auxCount >= 0) {
                                             if (guard == -506906571) {
                                                 throw new IllegalStateException();
                                             }
-                                            if (-1365409805 * component.frameIndex >= sequence.packedRefs.length) {
+                                            if (-1365409805 * component.auxCount >= sequence.packedRefs.length) {
                                                 if (guard == -506906571) {
                                                     throw new IllegalStateException();
                                                 }
-                                                component.frameIndex = 0;
+                                                component.auxCount = 0;
                                             }
                                         } else {
-                                            component.frameIndex = 0;
+                                            component.auxCount = 0;
                                         }
                                     }
                                     WidgetRefresh.markSlotPending(component, -16054773);
@@ -358,7 +358,7 @@ public class Constants {
                             if (guard == -506906571) {
                                 throw new IllegalStateException();
                             }
-                            if (!component.isDynamic) {
+                            if (!component.newFormat) {
                                 if (guard == -506906571) {
                                     throw new IllegalStateException();
                                 }
@@ -372,8 +372,8 @@ public class Constants {
                                 deltaY *= 468305965 * client.cycleDelta;
                                 // Angles wrap into 0 to 2047 through the & 2047 mask, so any speed
                                 // and cycle count stays in range.
-                                component.rotationX = 1598312059 * (deltaX + component.rotationX * -272801613 & 2047);
-                                component.rotationY = 40361315 * (deltaY + component.rotationY * 260082763 & 2047);
+                                component.minBrightness = -384904953 * (deltaX + component.minBrightness * -558773065 & 2047);
+                                component.windStrength = 1211679057 * (deltaY + component.windStrength * 983508913 & 2047);
                                 WidgetRefresh.markSlotPending(component, -16054773);
                             }
                         }

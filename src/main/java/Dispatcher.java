@@ -14,4 +14,9 @@ public final class Dispatcher extends ContainerNode {
     protected Model findChild(int guard) {
         return object.getModel();
     }
+
+    /** Runs a script event (version A's name; the one loop is ErrorReporter.runScript). */
+    static void submit(RenderNode event, int opLimit, int guard) {
+        ErrorReporter.runScript(event, opLimit, 1730729418);
+    }
 }

@@ -1,25 +1,14 @@
 /** The NPC of version B. */
 public abstract class Engine extends PlayerActor {
    LocDefinition definition;
-   int animation;
-   int animationFrameCycle;
-   int animationLoopCount;
-   int pathLengthAtAnimation;
-   int spotAnimation;
-   int spotAnimationFrame;
-   int spotAnimationFrameCycle;
-   int spotAnimationCycle;
-   int spotAnimationHeight;
-   int currentHealth;
    int targetX;
    int targetY;
-   int walkAnimation;
-   int walkBackAnimation;
-   int walkLeftAnimation;
-   int walkRightAnimation;
-   int turnLeftAnimation;
-   int turnRightAnimation;
    boolean attachment;
+
+   /** Advances one actor by one cycle (movement, facing, animations): the built handler. */
+   static void refreshActor(PathWalker actor, int size, int guard) {
+      EntityMover.updateMovement(actor, size, guard);
+   }
 
    final boolean isDefined(byte guard) {
       return this.canMove();

@@ -36,20 +36,14 @@ public final class Entity extends NpcEntity {
    int faceY;
    int queueIndex;
    int queueSize;
-   int delay;
-   int frame;
    int stepCountAtStart;
    int energy;
    int maxEnergy;
    int bonusPoints;
-   int spotAnimId;
-   int spotAnimFrame;
    int spotAnimFrameCycle;
-   int spotAnimHeight;
    int spotAnimStartCycle;
    int overheadColour;
    int overheadEffect;
-   int overheadCycle;
    boolean overheadAuto;
    boolean overheadFiltered;
 

@@ -83,11 +83,11 @@ public class EntityMover extends Players {
 							// Each packed field is in tiles and is scaled by 128. The extra 64 on
 							// x and y aims at the tile centre: x tile 10 gives 10*128+64 = 1344.
 							int radius = (client.soundPositions[index] & 0xff) * 128;
-							int dxTo = 64 + (client.soundPositions[index] >> 16 & 0xff) * 128 - 1604947505 * localPlayer.x;
+							int dxTo = 64 + (client.soundPositions[index] >> 16 & 0xff) * 128 - 171470795 * localPlayer.localX;
 							if (dxTo < 0) {
 								dxTo = -dxTo;
 							}
-							int dyTo = (client.soundPositions[index] >> 8 & 0xff) * 128 + 64 - 917902939 * localPlayer.y;
+							int dyTo = (client.soundPositions[index] >> 8 & 0xff) * 128 + 64 - 826764905 * localPlayer.localY;
 							if (dyTo < 0) {
 								dyTo = -dyTo;
 							}
@@ -140,123 +140,123 @@ public class EntityMover extends Players {
 			int nextX;
 			int nextY;
 			// Forced movement that has not started yet: glide toward the start tile
-			if (launcher.forceMoveStartCycle * 1090266359 > -1399128113 * client.cycle) {
+			if (launcher.soundId * 651118561 > -1399128113 * client.cycle) {
 				// The branch condition makes this positive, so the division is defined. Each step
 				// covers 1/remaining of the gap, so the actor reaches the start tile when the
 				// start cycle arrives.
-				int remainingTicks = 1090266359 * launcher.forceMoveStartCycle - -1399128113 * client.cycle;
+				int remainingTicks = 651118561 * launcher.soundId - -1399128113 * client.cycle;
 				nextX = -1502767680 * launcher.size + launcher.forceMoveStartX * -1771943296;
 				nextY = launcher.forceMoveStartY * 1895063936 + launcher.size * -1502767680;
-				int deltaX = nextX - launcher.x * 1604947505;
-				int deltaY = nextY - launcher.y * 917902939;
-				launcher.x += deltaX / remainingTicks * 756353745;
-				launcher.y += deltaY / remainingTicks * -793433645;
-				launcher.speedBoost = 0;
-				if (0 == launcher.forceMoveDirection * -1621731801) {
-					launcher.targetOrientation = 850181120;
+				int deltaX = nextX - launcher.localX * 171470795;
+				int deltaY = nextY - launcher.localY * 826764905;
+				launcher.localX += deltaX / remainingTicks * 1254407651;
+				launcher.localY += deltaY / remainingTicks * 71107033;
+				launcher.stepDelay = 0;
+				if (0 == launcher.tickBudget * -341799005) {
+					launcher.targetOrientation = -257029120;
 				}
 
-				if (-1621731801 * launcher.forceMoveDirection == 1) {
-					launcher.targetOrientation = 1275271680;
+				if (-341799005 * launcher.tickBudget == 1) {
+					launcher.targetOrientation = -385543680;
 				}
 
-				if (2 == -1621731801 * launcher.forceMoveDirection) {
+				if (2 == -341799005 * launcher.tickBudget) {
 					launcher.targetOrientation = 0;
 				}
 
-				if (-1621731801 * launcher.forceMoveDirection == 3) {
-					launcher.targetOrientation = 425090560;
+				if (-341799005 * launcher.tickBudget == 3) {
+					launcher.targetOrientation = -128514560;
 				}
-			} else if (1425485575 * launcher.forceMoveEndCycle >= client.cycle * -1399128113) {
+			} else if (-1116714413 * launcher.speedBoost >= client.cycle * -1399128113) {
 				// Forced movement in progress: interpolate between start and end tiles
-				if (1425485575 * launcher.forceMoveEndCycle == client.cycle * -1399128113 || -1 == 495733559 * launcher.animationId || 0 != launcher.animationDelay * 1481430715 || 1 + 608130877 * launcher.animationFrameCycle > ByteUtil.forId(495733559 * launcher.animationId, (byte) 46).frameLengths[launcher.animationFrame * -81730691]) {
-					int remainingTicks = launcher.forceMoveEndCycle * 1425485575 - 1090266359 * launcher.forceMoveStartCycle;
-					int elapsedTicks = -1399128113 * client.cycle - 1090266359 * launcher.forceMoveStartCycle;
+				if (-1116714413 * launcher.speedBoost == client.cycle * -1399128113 || -1 == 1647325343 * launcher.targetId || 0 != launcher.prevX * 843883743 || 1 + -1771177583 * launcher.resetCount > ByteUtil.forId(1647325343 * launcher.targetId, (byte) 46).frameLengths[launcher.pauseTicks * -2111206063]) {
+					int remainingTicks = launcher.speedBoost * -1116714413 - 651118561 * launcher.soundId;
+					int elapsedTicks = -1399128113 * client.cycle - 651118561 * launcher.soundId;
 					nextX = -1502767680 * launcher.size + -1771943296 * launcher.forceMoveStartX;
 					nextY = 1895063936 * launcher.forceMoveStartY + -1502767680 * launcher.size;
 					int targetX = 855257216 * launcher.forceMoveEndX + -1502767680 * launcher.size;
 					int targetY = launcher.size * -1502767680 + -616230784 * launcher.forceMoveEndY;
 					// This interpolates linearly over the whole start-to-end span. With start 0,
 					// end 256, a span of 4 and 1 tick elapsed, the result is 64.
-					launcher.x = (nextX * (remainingTicks - elapsedTicks) + elapsedTicks * targetX) / remainingTicks * 756353745;
-					launcher.y = -793433645 * (((remainingTicks - elapsedTicks) * nextY + elapsedTicks * targetY) / remainingTicks);
+					launcher.localX = (nextX * (remainingTicks - elapsedTicks) + elapsedTicks * targetX) / remainingTicks * 1254407651;
+					launcher.localY = 71107033 * (((remainingTicks - elapsedTicks) * nextY + elapsedTicks * targetY) / remainingTicks);
 				}
 
-				launcher.speedBoost = 0;
-				if (-1621731801 * launcher.forceMoveDirection == 0) {
-					launcher.targetOrientation = 850181120;
+				launcher.stepDelay = 0;
+				if (-341799005 * launcher.tickBudget == 0) {
+					launcher.targetOrientation = -257029120;
 				}
 
-				if (1 == -1621731801 * launcher.forceMoveDirection) {
-					launcher.targetOrientation = 1275271680;
+				if (1 == -341799005 * launcher.tickBudget) {
+					launcher.targetOrientation = -385543680;
 				}
 
-				if (-1621731801 * launcher.forceMoveDirection == 2) {
+				if (-341799005 * launcher.tickBudget == 2) {
 					launcher.targetOrientation = 0;
 				}
 
-				if (3 == launcher.forceMoveDirection * -1621731801) {
-					launcher.targetOrientation = 425090560;
+				if (3 == launcher.tickBudget * -341799005) {
+					launcher.targetOrientation = -128514560;
 				}
 
 				// During forced movement the facing snaps straight to the target, with no gradual
 				// turn.
-				launcher.orientation = launcher.targetOrientation * -1932529697;
+				launcher.orientation = launcher.targetOrientation * -1989806541;
 			} else {
-				launcher.movementAnimation = launcher.idleAnimation * 1015101829;
-				if (0 == launcher.pathLength * -673857413) {
-					launcher.speedBoost = 0;
+				launcher.queueTimer = (launcher.idleAnimation * 1015101829) * -1705780905;
+				if (0 == launcher.pathLength * 2120122927) {
+					launcher.stepDelay = 0;
 				} else {
 					movement: {
-						if (launcher.animationId * 495733559 != -1 && 0 == 1481430715 * launcher.animationDelay) {
-							ArrowSprites animationSprites = ByteUtil.forId(launcher.animationId * 495733559, (byte) 4);
+						if (launcher.targetId * 1647325343 != -1 && 0 == 843883743 * launcher.prevX) {
+							ArrowSprites animationSprites = ByteUtil.forId(launcher.targetId * 1647325343, (byte) 4);
 							// The running animation holds the actor in place
 							if (launcher.animationSteps * 1964801459 > 0 && 0 == animationSprites.stepMode * -116904853 || launcher.animationSteps * 1964801459 <= 0 && 0 == 1818501451 * animationSprites.idleMode) {
-								launcher.speedBoost -= 1018848077;
+								launcher.stepDelay -= 1018848077;
 								break movement;
 							}
 						}
 
-						int currentX = launcher.x * 1604947505;
-						int currentY = launcher.y * 917902939;
+						int currentX = launcher.localX * 171470795;
+						int currentY = launcher.localY * 826764905;
 						// The last path entry is the next waypoint, and pathLength counts down as
 						// waypoints are reached. Tile coordinates are scaled by 128, plus an
 						// offset for the actor's size.
-						int targetX = 128 * launcher.pathX[launcher.pathLength * -673857413 - 1] + -1502767680 * launcher.size;
-						int targetY = launcher.size * -1502767680 + 128 * launcher.pathY[launcher.pathLength * -673857413 - 1];
+						int targetX = 128 * launcher.pathX[launcher.pathLength * 2120122927 - 1] + -1502767680 * launcher.size;
+						int targetY = launcher.size * -1502767680 + 128 * launcher.pathY[launcher.pathLength * 2120122927 - 1];
 						// Waypoints more than two tiles away are reached instantly
 						if (targetX - currentX > 256 || targetX - currentX < -256 || targetY - currentY > 256 || targetY - currentY < -256) {
-							launcher.x = targetX * 756353745;
-							launcher.y = -793433645 * targetY;
+							launcher.localX = targetX * 1254407651;
+							launcher.localY = 71107033 * targetY;
 							break movement;
 						}
 
 						int targetDir;
 						if (currentX < targetX) {
 							if (currentY < targetY) {
-								launcher.targetOrientation = 1062726400;
+								launcher.targetOrientation = -321286400;
 							} else if (currentY > targetY) {
-								launcher.targetOrientation = 1487816960;
+								launcher.targetOrientation = -449800960;
 							} else {
-								launcher.targetOrientation = 1275271680;
+								launcher.targetOrientation = -385543680;
 							}
 						} else if (currentX > targetX) {
 							if (currentY < targetY) {
-								launcher.targetOrientation = 637635840;
+								launcher.targetOrientation = -192771840;
 							} else if (currentY > targetY) {
-								launcher.targetOrientation = 212545280;
+								launcher.targetOrientation = -64257280;
 							} else {
-								launcher.targetOrientation = 425090560;
+								launcher.targetOrientation = -128514560;
 							}
 						} else if (currentY < targetY) {
-							launcher.targetOrientation = 850181120;
+							launcher.targetOrientation = -257029120;
 						} else if (currentY > targetY) {
 							launcher.targetOrientation = 0;
 						}
 
 						// The difference is wrapped into -1023..1024. A target of 1536 against a
 						// facing of 0 gives -512.
-						targetDir = launcher.targetOrientation * -719422513 - launcher.orientation * 2018128401 & 2047;
+						targetDir = launcher.targetOrientation * -2014004437 - launcher.orientation * -376471767 & 2047;
 						if (targetDir > 1024) {
 							targetDir -= 2048;
 						}
@@ -279,7 +279,7 @@ public class EntityMover extends Players {
 							desiredAnim = -79764281 * launcher.walkAnimation;
 						}
 
-						launcher.movementAnimation = desiredAnim * -942713063;
+						launcher.queueTimer = desiredAnim * -278541697;
 						// The base speed is 4. Turning in place while not interacting slows it to
 						// 2, and longer queued paths speed it up to 6 or 8 so the actor catches
 						// up.
@@ -290,77 +290,77 @@ public class EntityMover extends Players {
 						}
 
 						if (movable) {
-							if (2018128401 * launcher.orientation != -719422513 * launcher.targetOrientation && -1 == launcher.interactingIndex * -1596270757 && 0 != 902140537 * launcher.turnRate) {
+							if (-376471767 * launcher.orientation != -2014004437 * launcher.targetOrientation && -1 == launcher.interactingIndex * -1596270757 && 0 != 902140537 * launcher.turnRate) {
 								step = 2;
 							}
 
-							if (launcher.pathLength * -673857413 > 2) {
+							if (launcher.pathLength * 2120122927 > 2) {
 								step = 6;
 							}
 
-							if (launcher.pathLength * -673857413 > 3) {
+							if (launcher.pathLength * 2120122927 > 3) {
 								step = 8;
 							}
 
-							if (launcher.speedBoost * 706900603 > 0 && launcher.pathLength * -673857413 > 1) {
+							if (launcher.stepDelay * 706900603 > 0 && launcher.pathLength * 2120122927 > 1) {
 								step = 8;
-								launcher.speedBoost -= -1018848077;
+								launcher.stepDelay -= -1018848077;
 							}
 						} else {
-							if (launcher.pathLength * -673857413 > 1) {
+							if (launcher.pathLength * 2120122927 > 1) {
 								step = 6;
 							}
 
-							if (launcher.pathLength * -673857413 > 2) {
+							if (launcher.pathLength * 2120122927 > 2) {
 								step = 8;
 							}
 
-							if (launcher.speedBoost * 706900603 > 0 && launcher.pathLength * -673857413 > 1) {
+							if (launcher.stepDelay * 706900603 > 0 && launcher.pathLength * 2120122927 > 1) {
 								step = 8;
-								launcher.speedBoost -= -1018848077;
+								launcher.stepDelay -= -1018848077;
 							}
 						}
 
-						if (launcher.pathRunning[launcher.pathLength * -673857413 - 1]) {
+						if (launcher.pathRun[launcher.pathLength * 2120122927 - 1]) {
 							// Running doubles the step, so a speed of 8 becomes 16.
 							step <<= 1;
 						}
 
 						// The run animation replaces only the plain walk animation, never a
 						// directional one.
-						if (step >= 8 && launcher.movementAnimation * 1033245993 == -79764281 * launcher.walkAnimation && -1 != 1705354223 * launcher.runAnimation) {
-							launcher.movementAnimation = -1893450921 * launcher.runAnimation;
+						if (step >= 8 && launcher.queueTimer * 1103885695 == -79764281 * launcher.walkAnimation && -1 != 1705354223 * launcher.runAnimation) {
+							launcher.queueTimer = (-1893450921 * launcher.runAnimation) * -1705780905;
 						}
 
 						// Each axis is clamped at the target so a large step never overshoots the
 						// waypoint.
 						if (currentX < targetX) {
-							launcher.x += 756353745 * step;
-							if (1604947505 * launcher.x > targetX) {
-								launcher.x = 756353745 * targetX;
+							launcher.localX += 1254407651 * step;
+							if (171470795 * launcher.localX > targetX) {
+								launcher.localX = 1254407651 * targetX;
 							}
 						} else if (currentX > targetX) {
-							launcher.x -= 756353745 * step;
-							if (1604947505 * launcher.x < targetX) {
-								launcher.x = 756353745 * targetX;
+							launcher.localX -= 1254407651 * step;
+							if (171470795 * launcher.localX < targetX) {
+								launcher.localX = 1254407651 * targetX;
 							}
 						}
 
 						if (currentY < targetY) {
-							launcher.y += -793433645 * step;
-							if (917902939 * launcher.y > targetY) {
-								launcher.y = targetY * -793433645;
+							launcher.localY += 71107033 * step;
+							if (826764905 * launcher.localY > targetY) {
+								launcher.localY = targetY * 71107033;
 							}
 						} else if (currentY > targetY) {
-							launcher.y -= step * -793433645;
-							if (launcher.y * 917902939 < targetY) {
-								launcher.y = targetY * -793433645;
+							launcher.localY -= step * 71107033;
+							if (launcher.localY * 826764905 < targetY) {
+								launcher.localY = targetY * 71107033;
 							}
 						}
 
 						// A waypoint is consumed only once both axes have reached it.
-						if (launcher.x * 1604947505 == targetX && targetY == 917902939 * launcher.y) {
-							launcher.pathLength -= -801890637;
+						if (launcher.localX * 171470795 == targetX && targetY == 826764905 * launcher.localY) {
+							launcher.pathLength -= -97254193;
 							if (1964801459 * launcher.animationSteps > 0) {
 								launcher.animationSteps -= 1434614139;
 							}
@@ -370,36 +370,36 @@ public class EntityMover extends Players {
 			}
 
 			// Outside the map area: reset to the first path point
-			if (launcher.x * 1604947505 < 128 || launcher.y * 917902939 < 128 || launcher.x * 1604947505 >= 13184 || launcher.y * 917902939 >= 13184) {
-				launcher.animationId = 1551541625;
-				launcher.spotAnimationId = 2100250999;
-				launcher.forceMoveStartCycle = 0;
-				launcher.forceMoveEndCycle = 0;
-				launcher.x = launcher.size * 806404544 + launcher.pathX[0] * -1970968448;
-				launcher.y = 1519708544 * launcher.pathY[0] + launcher.size * -1710346944;
+			if (launcher.localX * 171470795 < 128 || launcher.localY * 826764905 < 128 || launcher.localX * 171470795 >= 13184 || launcher.localY * 826764905 >= 13184) {
+				launcher.targetId = 821761185;
+				launcher.cooldown = -1279943663;
+				launcher.soundId = 0;
+				launcher.speedBoost = 0;
+				launcher.localX = (launcher.size * 806404544 + launcher.pathX[0] * -1970968448) * 148324979;
+				launcher.localY = (1519708544 * launcher.pathY[0] + launcher.size * -1710346944) * -702656989;
 				launcher.clearPath((byte) 111);
 			}
 
 			// The local player is held to a tighter box, 1536 up to 11776 exclusive, which is
 			// tiles 12 to 91.
-			if (localPlayer == launcher && (launcher.x * 1604947505 < 1536 || launcher.y * 917902939 < 1536 || launcher.x * 1604947505 >= 11776 || launcher.y * 917902939 >= 11776)) {
-				launcher.animationId = 1551541625;
-				launcher.spotAnimationId = 2100250999;
-				launcher.forceMoveStartCycle = 0;
-				launcher.forceMoveEndCycle = 0;
-				launcher.x = -1970968448 * launcher.pathX[0] + launcher.size * 806404544;
-				launcher.y = 1519708544 * launcher.pathY[0] + launcher.size * -1710346944;
+			if (localPlayer == launcher && (launcher.localX * 171470795 < 1536 || launcher.localY * 826764905 < 1536 || launcher.localX * 171470795 >= 11776 || launcher.localY * 826764905 >= 11776)) {
+				launcher.targetId = 821761185;
+				launcher.cooldown = -1279943663;
+				launcher.soundId = 0;
+				launcher.speedBoost = 0;
+				launcher.localX = (-1970968448 * launcher.pathX[0] + launcher.size * 806404544) * 148324979;
+				launcher.localY = (1519708544 * launcher.pathY[0] + launcher.size * -1710346944) * -702656989;
 				launcher.clearPath((byte) 90);
 			}
 
 			CameraY.updateActorFacing(launcher, (byte) -47);
 			launcher.animationStretches = false;
-			if (-1 != launcher.movementAnimation * 1033245993) {
-				ArrowSprites animation = ByteUtil.forId(launcher.movementAnimation * 1033245993, (byte) -120);
+			if (-1 != launcher.queueTimer * 1103885695) {
+				ArrowSprites animation = ByteUtil.forId(launcher.queueTimer * 1103885695, (byte) -120);
 				if (null == animation) {
-					launcher.movementAnimation = 942713063;
+					launcher.queueTimer = 278541697;
 				} else if (null == animation.frames) {
-					launcher.movementAnimation = 942713063;
+					launcher.queueTimer = 278541697;
 				} else {
 					launcher.movementFrameCycle -= 435422443;
 					// The frame index is checked against the frame count before frameLengths is
@@ -407,7 +407,7 @@ public class EntityMover extends Players {
 					if (-407318781 * launcher.movementFrame < animation.frames.length && -1590985667 * launcher.movementFrameCycle > animation.frameLengths[launcher.movementFrame * -407318781]) {
 						launcher.movementFrameCycle = -435422443;
 						launcher.movementFrame -= 102394965;
-						SpriteCache.handleFrame(animation, launcher.movementFrame * -407318781, 1604947505 * launcher.x, 917902939 * launcher.y, (byte) 102);
+						SpriteCache.handleFrame(animation, launcher.movementFrame * -407318781, 171470795 * launcher.localX, 826764905 * launcher.localY, (byte) 102);
 					}
 
 					// The movement animation always restarts from frame 0 when it runs past the
@@ -415,75 +415,75 @@ public class EntityMover extends Players {
 					if (launcher.movementFrame * -407318781 >= animation.frames.length) {
 						launcher.movementFrameCycle = 0;
 						launcher.movementFrame = 0;
-						SpriteCache.handleFrame(animation, launcher.movementFrame * -407318781, launcher.x * 1604947505, 917902939 * launcher.y, (byte) 83);
+						SpriteCache.handleFrame(animation, launcher.movementFrame * -407318781, launcher.localX * 171470795, 826764905 * launcher.localY, (byte) 83);
 					}
 				}
 			}
 
-			if (-1 != launcher.spotAnimationId * -735731783 && -1399128113 * client.cycle >= launcher.spotAnimationStartCycle * 70152045) {
+			if (-1 != launcher.cooldown * 1305815823 && -1399128113 * client.cycle >= launcher.spotAnimationStartCycle * 70152045) {
 				// A negative frame is set to 0 once the start cycle has been reached.
-				if (launcher.spotAnimationFrame * 1885847839 < 0) {
-					launcher.spotAnimationFrame = 0;
+				if (launcher.lockTicks * -766701345 < 0) {
+					launcher.lockTicks = 0;
 				}
 
-				int animationId = ArchiveRegistry.get(-735731783 * launcher.spotAnimationId, -1082698387).animationId * 551757491;
+				int animationId = ArchiveRegistry.get(1305815823 * launcher.cooldown, -1082698387).animationId * 551757491;
 				if (-1 != animationId) {
 					ArrowSprites animation = ByteUtil.forId(animationId, (byte) -88);
 					if (null == animation || null == animation.frames) {
-						launcher.spotAnimationId = 2100250999;
+						launcher.cooldown = -1279943663;
 					} else {
 						launcher.spotAnimationFrameCycle -= 899672511;
-						if (1885847839 * launcher.spotAnimationFrame < animation.frames.length && launcher.spotAnimationFrameCycle * -2123695679 > animation.frameLengths[1885847839 * launcher.spotAnimationFrame]) {
+						if (-766701345 * launcher.lockTicks < animation.frames.length && launcher.spotAnimationFrameCycle * -2123695679 > animation.frameLengths[-766701345 * launcher.lockTicks]) {
 							launcher.spotAnimationFrameCycle = -899672511;
-							launcher.spotAnimationFrame -= 72713505;
-							SpriteCache.handleFrame(animation, launcher.spotAnimationFrame * 1885847839, 1604947505 * launcher.x, launcher.y * 917902939, (byte) 41);
+							launcher.lockTicks -= 530928865;
+							SpriteCache.handleFrame(animation, launcher.lockTicks * -766701345, 171470795 * launcher.localX, launcher.localY * 826764905, (byte) 41);
 						}
 
-						if (launcher.spotAnimationFrame * 1885847839 >= animation.frames.length) {
-							if (1885847839 * launcher.spotAnimationFrame >= 0) {
-								if (launcher.spotAnimationFrame * 1885847839 >= animation.frames.length) {
-									launcher.spotAnimationId = 2100250999;
+						if (launcher.lockTicks * -766701345 >= animation.frames.length) {
+							if (-766701345 * launcher.lockTicks >= 0) {
+								if (launcher.lockTicks * -766701345 >= animation.frames.length) {
+									launcher.cooldown = -1279943663;
 								}
 							} else {
-								launcher.spotAnimationId = 2100250999;
+								launcher.cooldown = -1279943663;
 							}
 						}
 					}
 				} else {
-					launcher.spotAnimationId = 2100250999;
+					launcher.cooldown = -1279943663;
 				}
 			}
 
 			// A step-mode animation waits while the actor still has steps left and no forced
 			// movement is scheduled or running.
-			if (launcher.animationId * 495733559 != -1 && launcher.animationDelay * 1481430715 <= 1 && 1 == ByteUtil.forId(launcher.animationId * 495733559, (byte) -3).stepMode * -116904853 && launcher.animationSteps * 1964801459 > 0 && launcher.forceMoveStartCycle * 1090266359 <= -1399128113 * client.cycle && launcher.forceMoveEndCycle * 1425485575 < client.cycle * -1399128113) {
-				launcher.animationDelay = 493551219;
+			if (launcher.targetId * 1647325343 != -1 && launcher.prevX * 843883743 <= 1 && 1 == ByteUtil.forId(launcher.targetId * 1647325343, (byte) -3).stepMode * -116904853 && launcher.animationSteps * 1964801459 > 0 && launcher.soundId * 651118561 <= -1399128113 * client.cycle && launcher.speedBoost * -1116714413 < client.cycle * -1399128113) {
+				launcher.prevX = -1894246625;
 			} else {
-				if (495733559 * launcher.animationId != -1 && 1481430715 * launcher.animationDelay == 0) {
-					ArrowSprites animation = ByteUtil.forId(launcher.animationId * 495733559, (byte) 6);
+				if (1647325343 * launcher.targetId != -1 && 843883743 * launcher.prevX == 0) {
+					ArrowSprites animation = ByteUtil.forId(launcher.targetId * 1647325343, (byte) 6);
 					if (null == animation || animation.frames == null) {
-						launcher.animationId = 1551541625;
+						launcher.targetId = 821761185;
 					} else {
-						launcher.animationFrameCycle += 841136149;
-						if (-81730691 * launcher.animationFrame < animation.frames.length && 608130877 * launcher.animationFrameCycle > animation.frameLengths[-81730691 * launcher.animationFrame]) {
-							launcher.animationFrameCycle = 841136149;
-							launcher.animationFrame += 1705569749;
-							SpriteCache.handleFrame(animation, -81730691 * launcher.animationFrame, launcher.x * 1604947505, 917902939 * launcher.y, (byte) 59);
+						launcher.resetCount += -1617696911;
+						if (-2111206063 * launcher.pauseTicks < animation.frames.length && -1771177583 * launcher.resetCount > animation.frameLengths[-2111206063 * launcher.pauseTicks]) {
+							launcher.resetCount = -1617696911;
+							launcher.pauseTicks += 588372913;
+							SpriteCache.handleFrame(animation, -2111206063 * launcher.pauseTicks, launcher.localX * 171470795, 826764905 * launcher.localY, (byte) 59);
 						}
 
 						// Past the last frame: loop back or stop after the allowed loop count
-						if (launcher.animationFrame * -81730691 >= animation.frames.length) {
+						if (launcher.pauseTicks * -2111206063 >= animation.frames.length) {
 							// Running past the end rewinds by loopOffset. The animation stops once
 							// maxLoops is reached or if the rewound frame falls outside the frame
 							// list.
-							launcher.animationFrame -= -670222773 * animation.loopOffset;
+							launcher.pauseTicks -= (-670222773 * animation.loopOffset) * -156878739;
 							launcher.animationLoops -= 762375539;
 							if (launcher.animationLoops * 422576197 >= animation.maxLoops * 2115931405) {
-								launcher.animationId = 1551541625;
-							} else if (launcher.animationFrame * -81730691 >= 0 && launcher.animationFrame * -81730691 < animation.frames.length) {
-								SpriteCache.handleFrame(animation, -81730691 * launcher.animationFrame, 1604947505 * launcher.x, launcher.y * 917902939, (byte) 47);
+								launcher.targetId = 821761185;
+							} else if (launcher.pauseTicks * -2111206063 >= 0 && launcher.pauseTicks * -2111206063 < animation.frames.length) {
+								SpriteCache.handleFrame(animation, -2111206063 * launcher.pauseTicks, 171470795 * launcher.localX, launcher.localY * 826764905, (byte) 47);
 							} else {
-								launcher.animationId = 1551541625;
+								launcher.targetId = 821761185;
 							}
 						}
 
@@ -493,8 +493,8 @@ public class EntityMover extends Players {
 
 				// The delay counts down only on calls where the animation is not being held for
 				// steps.
-				if (launcher.animationDelay * 1481430715 > 0) {
-					launcher.animationDelay -= 493551219;
+				if (launcher.prevX * 843883743 > 0) {
+					launcher.prevX -= -1894246625;
 				}
 			}
 		} catch (RuntimeException e) {

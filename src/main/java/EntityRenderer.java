@@ -71,20 +71,20 @@ final public class EntityRenderer {
 			if (key == null)
 				continue;
 
-			if (key.legacyFormat) {
-				if (key.formatVersion * 2015834607 != 0 && !key.paramsLoaded && 0 == ClientState.getConfigValue(key, -267998497) && key != client.clickedComponentParent)
+			if (key.newFormat) {
+				if (key._versionNegated * 668369387 != 0 && !key.paramsLoaded && 0 == ClientState.getConfigValue(key, -267998497) && key != client.clickedComponentParent)
 					continue;
 			}
 
 			// The flat array is walked once per parent: only entries whose colorCode matches the
 			// parent id passed in are handled here, and the rest are skipped, so recursing with
 			// the same array visits exactly the children of that parent.
-			if (-1603274503 * key.colorCode != entityID)
+			if (571953607 * key.colorSeed != entityID)
 				continue;
 
-			if (!key.legacyFormat || !StreamedResourceLoader.canUseEntry(key, 203326874)) {
-				int worldX = baseX + -390752323 * key.offsetX;
-				int worldY = baseY + 112553361 * key.offsetY;
+			if (!key.newFormat || !StreamedResourceLoader.canUseEntry(key, 203326874)) {
+				int worldX = baseX + -582288213 * key.offsetA;
+				int worldY = baseY + -672908551 * key.offsetB;
 				int rx1;
 				int ry1;
 				int rx2;
@@ -92,20 +92,20 @@ final public class EntityRenderer {
 
 				// Type 2 keeps the parent clip unchanged. Every other type intersects its own
 				// rectangle with the half-open clip x1..x2, y1..y2.
-				if (key.formatVersion * 2015834607 == 2) {
+				if (key._versionNegated * 668369387 == 2) {
 					ry2 = y2;
 					ry1 = y1;
 					rx2 = x2;
 					rx1 = x1;
-				} else if (9 == 2015834607 * key.formatVersion) {
+				} else if (9 == 668369387 * key._versionNegated) {
 					// Type 9 may have negative extents. The corners are swapped into order, then
 					// each far edge is increased by one so both endpoints are inside. Example:
 					// worldX 10 and thickness -4 give 6..10, which becomes the half-open range
 					// 6..11.
 					int sx1 = worldX;
 					int sy1 = worldY;
-					int sx2 = worldX + -1987926391 * key.thickness;
-					int sy2 = key.sizeW * -258292311 + worldY;
+					int sx2 = worldX + 17877611 * key.gridSize;
+					int sy2 = key.gridDim * 617892681 + worldY;
 					if (sx2 < sx1) {
 						int tmp = sx1;
 						sx1 = sx2;
@@ -123,8 +123,8 @@ final public class EntityRenderer {
 					rx2 = sx2 < x2 ? sx2 : x2;
 					ry2 = sy2 < y2 ? sy2 : y2;
 				} else {
-					int sx2 = worldX + -1987926391 * key.thickness;
-					int sy2 = -258292311 * key.sizeW + worldY;
+					int sx2 = worldX + 17877611 * key.gridSize;
+					int sy2 = 617892681 * key.gridDim + worldY;
 					rx1 = worldX > x1 ? worldX : x1;
 					ry1 = worldY > y1 ? worldY : y1;
 					rx2 = sx2 < x2 ? sx2 : x2;
@@ -139,7 +139,7 @@ final public class EntityRenderer {
 
 				// A legacy component whose clip is empty is dropped together with its children.
 				// Non-legacy ones carry on and pass the empty rectangle down.
-				if (key.legacyFormat && (rx1 >= rx2 || ry1 >= ry2))
+				if (key.newFormat && (rx1 >= rx2 || ry1 >= ry2))
 					continue;
 
 				// A pending click position takes the place of the hover position, so the menu is
@@ -151,7 +151,7 @@ final public class EntityRenderer {
 					cursorY = 3166751 * MouseInput.clickY;
 				}
 
-				if (1337 == key.contentFlags * 1403210593) {
+				if (1337 == key.sizeOffset * 261668317) {
 					ActorEvents.updateViewport(key, -1003781920);
 
 					if (!client.viewportLocked && !client.menuOpen && cursorX >= rx1 && cursorY >= ry1 && cursorX < rx2 && cursorY < ry2) {
@@ -321,7 +321,7 @@ final public class EntityRenderer {
 						if (coord2 != -1)
 							ChatRenderer.drawChatMessage(client.entities[client.localEntityIndex * 1772259697], client.localEntityIndex * 1772259697, coord2 & 0x7f, coord2 >> 7 & 0x7f, 1437136475);
 					}
-				} else if (1403210593 * key.contentFlags == 1338) {
+				} else if (261668317 * key.sizeOffset == 1338) {
 					// Minimap clicks are only taken in minimap states 0 and 3, from button 1, or
 					// from button 4 when NodeTimeComparator.enabled is false.
 					if ((-1253944207 * client.minimapState == 0 || -1253944207 * client.minimapState == 3) && (1 == MouseInput.pendingButton * 1620035283 || !NodeTimeComparator.enabled && 4 == MouseInput.pendingButton * 1620035283)) {
@@ -381,18 +381,18 @@ final public class EntityRenderer {
 						int depthX = cursorX - worldX;
 						int depthY = cursorY - worldY;
 
-						if (1 == key.flagA * -189582645)
-							MapLoader.queueMessage(key.interactText, "", 24, 0, 0, -1461666791 * key.hashKey, (byte) -78);
+						if (1 == key.typeCode * -288779627)
+							MapLoader.queueMessage(key.defaultAction, "", 24, 0, 0, 151560435 * key.hashSeed, (byte) -78);
 
-						if (2 == key.flagA * -189582645 && !client.spellSelected) {
+						if (2 == key.typeCode * -288779627 && !client.spellSelected) {
 							String option = null;
 							// A menu option is built only when the extracted config bits are
 							// non-zero and examine has non-blank text.
 							if (ConfigBits.extract(ClientState.getConfigValue(key, -267998497), -1883343476) == 0)
 								option = null;
-							else if (key.examine != null)
-								if (key.examine.trim().length() != 0)
-									option = key.examine;
+							else if (key.modelName != null)
+								if (key.modelName.trim().length() != 0)
+									option = key.modelName;
 								else
 									option = null;
 							else
@@ -400,21 +400,21 @@ final public class EntityRenderer {
 
 							String label = option;
 							if (null != label)
-								MapLoader.queueMessage(label, EventPump.colorTag(65280, 842725347) + key.inventoryActionText, 25, 0, -1, key.hashKey * -1461666791, (byte) 76);
+								MapLoader.queueMessage(label, EventPump.colorTag(65280, 842725347) + key.shortName, 25, 0, -1, key.hashSeed * 151560435, (byte) 76);
 						}
 
-						if (-189582645 * key.flagA == 3)
-							MapLoader.queueMessage(Strings.close, "", 26, 0, 0, -1461666791 * key.hashKey, (byte) -102);
+						if (-288779627 * key.typeCode == 3)
+							MapLoader.queueMessage(Strings.close, "", 26, 0, 0, 151560435 * key.hashSeed, (byte) -102);
 
-						if (-189582645 * key.flagA == 4)
-							MapLoader.queueMessage(key.interactText, "", 28, 0, 0, key.hashKey * -1461666791, (byte) 74);
+						if (-288779627 * key.typeCode == 4)
+							MapLoader.queueMessage(key.defaultAction, "", 28, 0, 0, key.hashSeed * 151560435, (byte) 74);
 
-						if (5 == key.flagA * -189582645)
-							MapLoader.queueMessage(key.interactText, "", 29, 0, 0, -1461666791 * key.hashKey, (byte) 66);
+						if (5 == key.typeCode * -288779627)
+							MapLoader.queueMessage(key.defaultAction, "", 29, 0, 0, 151560435 * key.hashSeed, (byte) 66);
 
-						if (key.flagA * -189582645 == 6) {
+						if (key.typeCode * -288779627 == 6) {
 							if (client.activeComponent == null) {
-								MapLoader.queueMessage(key.interactText, "", 30, 0, -1, -1461666791 * key.hashKey, (byte) -16);
+								MapLoader.queueMessage(key.defaultAction, "", 30, 0, -1, 151560435 * key.hashSeed, (byte) -16);
 							}
 						}
 
@@ -422,12 +422,12 @@ final public class EntityRenderer {
 						// dimensionX or dimensionY of spacing, and the first 20 slots are also
 						// shifted by attachTypes and attachValues. Example: dimensionX 10 puts
 						// column 3 at x = 42 * 3 = 126.
-						if (2 == key.formatVersion * 2015834607) {
+						if (2 == key._versionNegated * 668369387) {
 							int dragHash = 0;
-							for (int rowIndex = 0; rowIndex < key.sizeW * -258292311; rowIndex++) {
-								for (int colIndex = 0; colIndex < -1987926391 * key.thickness; colIndex++) {
-									int slotX = (32 + -2068962419 * key.dimensionX) * colIndex;
-									int slotY = rowIndex * (32 + -1297603455 * key.dimensionY);
+							for (int rowIndex = 0; rowIndex < key.gridDim * 617892681; rowIndex++) {
+								for (int colIndex = 0; colIndex < 17877611 * key.gridSize; colIndex++) {
+									int slotX = (32 + 1797996793 * key.interactType) * colIndex;
+									int slotY = rowIndex * (32 + 285250305 * key.modelHeightB);
 									if (dragHash < 20) {
 										slotX += key.attachTypes[dragHash];
 										slotY += key.attachValues[dragHash];
@@ -438,19 +438,19 @@ final public class EntityRenderer {
 
 										// tileA holds the item id plus one, so 0 marks an empty
 										// slot.
-										if (key.tileA[dragHash] > 0) {
-											ItemDefinition definition = DefinitionLoader.loadLocType(key.tileA[dragHash] - 1, 2142951688);
+										if (key.vertexTable[dragHash] > 0) {
+											ItemDefinition definition = DefinitionLoader.loadLocType(key.vertexTable[dragHash] - 1, 2142951688);
 											if (client.itemSelectionState * -85627565 == 1 && (0 != (ClientState.getConfigValue(key, -267998497) >> 30 & 1))) {
 												// Use is not offered on the very slot and component
 												// the selected item came from.
-												if (key.hashKey * -1461666791 != 1900168441 * ActionSender.activeSlotId || dragHash != 1904374511 * ObjectDef.cacheHits)
-													MapLoader.queueMessage(Strings.use, client.selectedItemName + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 31, -712714901 * definition.id, dragHash, key.hashKey * -1461666791, (byte) 33);
+												if (key.hashSeed * 151560435 != 1900168441 * ActionSender.activeSlotId || dragHash != 1904374511 * ObjectDef.cacheHits)
+													MapLoader.queueMessage(Strings.use, client.selectedItemName + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 31, -712714901 * definition.id, dragHash, key.hashSeed * 151560435, (byte) 33);
 											} else {
 												if (client.spellSelected) {
 													boolean usable = 0 != (ClientState.getConfigValue(key, -267998497) >> 30 & 1);
 													if (usable) {
 														if (16 == (299099277 * ObjectDef.cacheMisses & 0x10))
-															MapLoader.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 32, -712714901 * definition.id, dragHash, -1461666791 * key.hashKey, (byte) 26);
+															MapLoader.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 32, -712714901 * definition.id, dragHash, 151560435 * key.hashSeed, (byte) 26);
 														// With a spell selected on a usable item, the
 														// ordinary item options are skipped by leaving the
 														// labelled block.
@@ -469,20 +469,20 @@ final public class EntityRenderer {
 													for (int n2 = 4; n2 >= 3; n2--)
 														if (null == itemActions || null == itemActions[n2]) {
 															if (n2 == 4)
-																MapLoader.queueMessage(Strings.drop, EventPump.colorTag(16748608, 842725347) + definition.name, 37, -712714901 * definition.id, dragHash, -1461666791 * key.hashKey, (byte) 70);
+																MapLoader.queueMessage(Strings.drop, EventPump.colorTag(16748608, 842725347) + definition.name, 37, -712714901 * definition.id, dragHash, 151560435 * key.hashSeed, (byte) 70);
 														} else {
 															int opcode = 0;
 															if (n2 == 3)
 																opcode = 36;
 															else
 																opcode = 37;
-															MapLoader.queueMessage(itemActions[n2], EventPump.colorTag(16748608, 842725347) + definition.name, opcode, -712714901 * definition.id, dragHash, -1461666791 * key.hashKey, (byte) 37);
+															MapLoader.queueMessage(itemActions[n2], EventPump.colorTag(16748608, 842725347) + definition.name, opcode, -712714901 * definition.id, dragHash, 151560435 * key.hashSeed, (byte) 37);
 														}
 												}
 												TileFlags flags = (TileFlags) null;
 
 												if (Clock.canUse(ClientState.getConfigValue(key, -267998497), (byte) 3))
-													MapLoader.queueMessage(Strings.use, EventPump.colorTag(16748608, 842725347) + definition.name, 38, -712714901 * definition.id, dragHash, key.hashKey * -1461666791, (byte) -60);
+													MapLoader.queueMessage(Strings.use, EventPump.colorTag(16748608, 842725347) + definition.name, 38, -712714901 * definition.id, dragHash, key.hashSeed * 151560435, (byte) -60);
 
 												boolean usable = 0 != (ClientState.getConfigValue(key, -267998497) >> 30 & 1);
 												if (usable) {
@@ -496,10 +496,10 @@ final public class EntityRenderer {
 																	opcode = 34;
 																if (n2 == 2)
 																	opcode = 35;
-																MapLoader.queueMessage(itemActions[n2], EventPump.colorTag(16748608, 842725347) + definition.name, opcode, -712714901 * definition.id, dragHash, -1461666791 * key.hashKey, (byte) 9);
+																MapLoader.queueMessage(itemActions[n2], EventPump.colorTag(16748608, 842725347) + definition.name, opcode, -712714901 * definition.id, dragHash, 151560435 * key.hashSeed, (byte) 9);
 															}
 												}
-												String componentActions[] = key.menuActions;
+												String componentActions[] = key.optionNames;
 
 												if (client.prefixMenuLabels)
 													componentActions = PageLoader.prefixLabels(componentActions, 1047272795);
@@ -518,10 +518,10 @@ final public class EntityRenderer {
 																opcode = 42;
 															if (n2 == 4)
 																opcode = 43;
-															MapLoader.queueMessage(componentActions[n2], EventPump.colorTag(16748608, 842725347) + definition.name, opcode, -712714901 * definition.id, dragHash, -1461666791 * key.hashKey, (byte) -21);
+															MapLoader.queueMessage(componentActions[n2], EventPump.colorTag(16748608, 842725347) + definition.name, opcode, -712714901 * definition.id, dragHash, 151560435 * key.hashSeed, (byte) -21);
 														}
 
-												MapLoader.queueMessage(Strings.examine, EventPump.colorTag(16748608, 842725347) + definition.name, 1005, definition.id * -712714901, dragHash, key.hashKey * -1461666791, (byte) 12);
+												MapLoader.queueMessage(Strings.examine, EventPump.colorTag(16748608, 842725347) + definition.name, 1005, definition.id * -712714901, dragHash, key.hashSeed * 151560435, (byte) 12);
 											}
 										}
 									}
@@ -529,49 +529,49 @@ final public class EntityRenderer {
 								}
 							}
 						}
-						if (key.legacyFormat) {
+						if (key.newFormat) {
 							if (client.spellSelected) {
 								if ((ClientState.getConfigValue(key, -267998497) >> 21 & 1) != 0 && 32 == (299099277 * ObjectDef.cacheMisses & 0x20))
-									MapLoader.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + TextConstants.arrow + " " + key.name, 58, 0, key.childIndex * 917125243, key.hashKey * -1461666791, (byte) -44);
+									MapLoader.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + TextConstants.arrow + " " + key.extraText, 58, 0, key.moduleSeed * 12045729, key.hashSeed * 151560435, (byte) -44);
 							} else {
 								// Legacy menus are queued as slots 9 down to 5, then the display
 								// text, then slots 4 down to 0, each carrying index + 1.
 								for (int index = 9; index >= 5; index--) {
 									String text = SettingsStore.getTextAt(key, index, (byte) 35);
 									if (text != null)
-										MapLoader.queueMessage(text, key.name, 1007, index + 1, 917125243 * key.childIndex, -1461666791 * key.hashKey, (byte) -114);
+										MapLoader.queueMessage(text, key.extraText, 1007, index + 1, 12045729 * key.moduleSeed, 151560435 * key.hashSeed, (byte) -114);
 								}
 
 								String displayText = MiscUtils.getDisplayText(key, (byte) -1);
 								if (displayText != null)
-									MapLoader.queueMessage(displayText, key.name, 25, 0, key.childIndex * 917125243, -1461666791 * key.hashKey, (byte) -82);
+									MapLoader.queueMessage(displayText, key.extraText, 25, 0, key.moduleSeed * 12045729, 151560435 * key.hashSeed, (byte) -82);
 
 								for (int index = 4; index >= 0; index--) {
 									String text = SettingsStore.getTextAt(key, index, (byte) 79);
 									if (text != null)
-										MapLoader.queueMessage(text, key.name, 57, index + 1, 917125243 * key.childIndex, key.hashKey * -1461666791, (byte) 25);
+										MapLoader.queueMessage(text, key.extraText, 57, index + 1, 12045729 * key.moduleSeed, key.hashSeed * 151560435, (byte) 25);
 								}
 
 								if (ConfigDecoder.isFlagSet(ClientState.getConfigValue(key, -267998497), 309741269))
-									MapLoader.queueMessage(Strings.continueLabel, "", 30, 0, key.childIndex * 917125243, -1461666791 * key.hashKey, (byte) 61);
+									MapLoader.queueMessage(Strings.continueLabel, "", 30, 0, key.moduleSeed * 12045729, 151560435 * key.hashSeed, (byte) 61);
 							}
 						}
 					}
 
-					if (key.formatVersion * 2015834607 == 0) {
+					if (key._versionNegated * 668369387 == 0) {
 						// A hoverable non-legacy container that is not the current handler has its
 						// children skipped for this pass.
-						if (!key.legacyFormat && StreamedResourceLoader.canUseEntry(key, 1191058796) && ConfigDefinition.handler != key)
+						if (!key.newFormat && StreamedResourceLoader.canUseEntry(key, 1191058796) && ConfigDefinition.handler != key)
 							continue;
 
 						// Children get the clipped rectangle and an origin moved back by the
 						// scroll offsets, so scrolled content lines up with the clip.
-						processEntities(components, key.hashKey * -1461666791, rx1, ry1, rx2, ry2, worldX - 220128809 * key.weight, worldY - key.scrollY * 746761335, 659325940);
+						processEntities(components, key.hashSeed * 151560435, rx1, ry1, rx2, ry2, worldX - -2136744347 * key.unusedSlot, worldY - key.dataHash * -404148817, 659325940);
 
-						if (null != key.children)
-							processEntities(key.children, -1461666791 * key.hashKey, rx1, ry1, rx2, ry2, worldX - key.weight * 220128809, worldY - key.scrollY * 746761335, 1952977310);
+						if (null != key.childDefinitions)
+							processEntities(key.childDefinitions, 151560435 * key.hashSeed, rx1, ry1, rx2, ry2, worldX - key.unusedSlot * -2136744347, worldY - key.dataHash * -404148817, 1952977310);
 
-						SceneHelper bn = (SceneHelper) client.openInterfaces.get(key.hashKey * -1461666791);
+						SceneHelper bn = (SceneHelper) client.openInterfaces.get(key.hashSeed * 151560435);
 						if (null != bn) {
 							// With nothing queued in the opened sub-interface and the mouse over
 							// it, the menu is reset so that it starts with Cancel.
@@ -586,14 +586,14 @@ final public class EntityRenderer {
 						}
 					}
 
-					if (key.legacyFormat) {
+					if (key.newFormat) {
 						// A component that blocks clicks removes pending mouse script events, so
 						// components handled earlier do not react to the same click.
 						if (key.blocksClicks && 1653802353 * MouseInput.mouseX >= rx1 && MouseInput.mouseY * 1174016069 >= ry1 && 1653802353 * MouseInput.mouseX < rx2 && 1174016069 * MouseInput.mouseY < ry2) {
-							for (ScriptEvent event = (ScriptEvent) client.scriptEvents.first(); event != null; event = (ScriptEvent) client.scriptEvents.next()) {
-								if (event.isMouseEvent) {
-									event.remove();
-									event.source.mouseInside = false;
+							for (RenderNode event = (RenderNode) client.scriptEvents.first(); event != null; event = (RenderNode) client.scriptEvents.next()) {
+								if (event.active) {
+									event.unlink();
+									event.cursorLink.mouseInside = false;
 								}
 							}
 							// The clicked component is released only when pressState is 0.
@@ -635,12 +635,12 @@ final public class EntityRenderer {
 						}
 
 						if (key.paramsLoaded) {
-							if (mouseOver && 780077935 * client.mouseWheelRotation != 0 && key.onScroll != null) {
-								ScriptEvent event = new ScriptEvent();
-								event.isMouseEvent = true;
-								event.source = key;
-								event.mouseY = client.mouseWheelRotation * -866951653;
-								event.args = key.onScroll;
+							if (mouseOver && 780077935 * client.mouseWheelRotation != 0 && key.paramsOctodenary != null) {
+								RenderNode event = new RenderNode();
+								event.active = true;
+								event.cursorLink = key;
+								event.index = client.mouseWheelRotation * 1624762147;
+								event.slots = key.paramsOctodenary;
 								client.scriptEvents.addLast(event);
 							}
 
@@ -658,110 +658,110 @@ final public class EntityRenderer {
 							// set until the button is let go.
 							if (!key.mousePressed && clicked) {
 								key.mousePressed = true;
-								if (null != key.onClick) {
-									ScriptEvent event = new ScriptEvent();
-									event.isMouseEvent = true;
-									event.source = key;
-									event.mouseX = (-1593465017 * MouseInput.clickX - worldX) * -1343224229;
-									event.mouseY = (MouseInput.clickY * 3166751 - worldY) * -63933931;
-									event.args = key.onClick;
+								if (null != key.paramsDuodenary) {
+									RenderNode event = new RenderNode();
+									event.active = true;
+									event.cursorLink = key;
+									event.sizeHint = (-1593465017 * MouseInput.clickX - worldX) * 1801587735;
+									event.index = (MouseInput.clickY * 3166751 - worldY) * 1624762147;
+									event.slots = key.paramsDuodenary;
 									client.scriptEvents.addLast(event);
 								}
 							}
 
-							if (key.mousePressed && held && key.onClickRepeat != null) {
-								ScriptEvent event = new ScriptEvent();
-								event.isMouseEvent = true;
-								event.source = key;
-								event.mouseX = (1653802353 * MouseInput.mouseX - worldX) * -1343224229;
-								event.mouseY = (MouseInput.mouseY * 1174016069 - worldY) * -63933931;
-								event.args = key.onClickRepeat;
+							if (key.mousePressed && held && key.paramsTredenary != null) {
+								RenderNode event = new RenderNode();
+								event.active = true;
+								event.cursorLink = key;
+								event.sizeHint = (1653802353 * MouseInput.mouseX - worldX) * 1801587735;
+								event.index = (MouseInput.mouseY * 1174016069 - worldY) * 1624762147;
+								event.slots = key.paramsTredenary;
 								client.scriptEvents.addLast(event);
 							}
 
 							// Release and leave events go to releaseEvents, not scriptEvents.
 							if (key.mousePressed && !held) {
 								key.mousePressed = false;
-								if (null != key.onRelease) {
-									ScriptEvent event = new ScriptEvent();
-									event.isMouseEvent = true;
-									event.source = key;
-									event.mouseX = -1343224229 * (1653802353 * MouseInput.mouseX - worldX);
-									event.mouseY = -63933931 * (1174016069 * MouseInput.mouseY - worldY);
-									event.args = key.onRelease;
+								if (null != key.paramsExtraG) {
+									RenderNode event = new RenderNode();
+									event.active = true;
+									event.cursorLink = key;
+									event.sizeHint = 1801587735 * (1653802353 * MouseInput.mouseX - worldX);
+									event.index = 1624762147 * (1174016069 * MouseInput.mouseY - worldY);
+									event.slots = key.paramsExtraG;
 									client.releaseEvents.addLast(event);
 								}
 							}
 
-							if (held && key.onHold != null) {
-								ScriptEvent event = new ScriptEvent();
-								event.isMouseEvent = true;
-								event.source = key;
-								event.mouseX = -1343224229 * (MouseInput.mouseX * 1653802353 - worldX);
-								event.mouseY = -63933931 * (MouseInput.mouseY * 1174016069 - worldY);
-								event.args = key.onHold;
+							if (held && key.paramsSexdenary != null) {
+								RenderNode event = new RenderNode();
+								event.active = true;
+								event.cursorLink = key;
+								event.sizeHint = 1801587735 * (MouseInput.mouseX * 1653802353 - worldX);
+								event.index = 1624762147 * (MouseInput.mouseY * 1174016069 - worldY);
+								event.slots = key.paramsSexdenary;
 								client.scriptEvents.addLast(event);
 							}
 
 							if (!key.mouseInside && mouseOver) {
 								key.mouseInside = true;
-								if (key.onMouseOver != null) {
-									ScriptEvent event = new ScriptEvent();
-									event.isMouseEvent = true;
-									event.source = key;
-									event.mouseX = (1653802353 * MouseInput.mouseX - worldX) * -1343224229;
-									event.mouseY = -63933931 * (1174016069 * MouseInput.mouseY - worldY);
-									event.args = key.onMouseOver;
+								if (key.paramsSecondary != null) {
+									RenderNode event = new RenderNode();
+									event.active = true;
+									event.cursorLink = key;
+									event.sizeHint = (1653802353 * MouseInput.mouseX - worldX) * 1801587735;
+									event.index = 1624762147 * (1174016069 * MouseInput.mouseY - worldY);
+									event.slots = key.paramsSecondary;
 									client.scriptEvents.addLast(event);
 								}
 							}
 
-							if (key.mouseInside && mouseOver && null != key.onMouseRepeat) {
-								ScriptEvent event = new ScriptEvent();
-								event.isMouseEvent = true;
-								event.source = key;
-								event.mouseX = (1653802353 * MouseInput.mouseX - worldX) * -1343224229;
-								event.mouseY = -63933931 * (MouseInput.mouseY * 1174016069 - worldY);
-								event.args = key.onMouseRepeat;
+							if (key.mouseInside && mouseOver && null != key.paramsUndenary) {
+								RenderNode event = new RenderNode();
+								event.active = true;
+								event.cursorLink = key;
+								event.sizeHint = (1653802353 * MouseInput.mouseX - worldX) * 1801587735;
+								event.index = 1624762147 * (MouseInput.mouseY * 1174016069 - worldY);
+								event.slots = key.paramsUndenary;
 								client.scriptEvents.addLast(event);
 							}
 
 							if (key.mouseInside && !mouseOver) {
 								key.mouseInside = false;
-								if (key.onMouseLeave != null) {
-									ScriptEvent event = new ScriptEvent();
-									event.isMouseEvent = true;
-									event.source = key;
-									event.mouseX = -1343224229 * (MouseInput.mouseX * 1653802353 - worldX);
-									event.mouseY = (MouseInput.mouseY * 1174016069 - worldY) * -63933931;
-									event.args = key.onMouseLeave;
+								if (key.paramsTertiary != null) {
+									RenderNode event = new RenderNode();
+									event.active = true;
+									event.cursorLink = key;
+									event.sizeHint = 1801587735 * (MouseInput.mouseX * 1653802353 - worldX);
+									event.index = (MouseInput.mouseY * 1174016069 - worldY) * 1624762147;
+									event.slots = key.paramsTertiary;
 									client.releaseEvents.addLast(event);
 								}
 							}
 
 							// onTimer is queued on every pass while the component is processed.
-							if (null != key.onTimer) {
-								ScriptEvent event = new ScriptEvent();
-								event.source = key;
-								event.args = key.onTimer;
+							if (null != key.paramsNonary) {
+								RenderNode event = new RenderNode();
+								event.cursorLink = key;
+								event.slots = key.paramsNonary;
 								client.timerEvents.addLast(event);
 							}
 
 							// the last 32 changes are kept in ring buffers; older gaps fire unconditionally
-							if (null != key.onVarChange && -1857418691 * client.varChangeCount > 1509742975 * key.lastVarChange) {
+							if (null != key.paramsSenary && -1857418691 * client.varChangeCount > 1509742975 * key.lastVarChange) {
 								varCheck: {
-									if (key.varTriggers != null && -1857418691 * client.varChangeCount - 1509742975 * key.lastVarChange <= 32) {
+									if (key.extraIntsA != null && -1857418691 * client.varChangeCount - 1509742975 * key.lastVarChange <= 32) {
 										varScan: for (int change = key.lastVarChange * 1509742975; change < -1857418691 * client.varChangeCount; change++) {
 											// change & 0x1f maps the running counter onto the
 											// 32-slot buffer, so change 37 reads slot 5; the gap
 											// check above keeps the scan from reading slots that
 											// have already been overwritten.
 											int changedId = client.changedVars[change & 0x1f];
-											for (int t = 0; t < key.varTriggers.length; t++) {
-												if (changedId == key.varTriggers[t]) {
-													ScriptEvent event = new ScriptEvent();
-													event.source = key;
-													event.args = key.onVarChange;
+											for (int t = 0; t < key.extraIntsA.length; t++) {
+												if (changedId == key.extraIntsA[t]) {
+													RenderNode event = new RenderNode();
+													event.cursorLink = key;
+													event.slots = key.paramsSenary;
 													client.scriptEvents.addLast(event);
 													// Only one event is queued per pass even when
 													// several triggers match; the labelled break leaves
@@ -775,9 +775,9 @@ final public class EntityRenderer {
 									// Reached when there is no trigger list or more than 32
 									// changes were missed, so the handler fires once without
 									// checking which ids changed.
-									ScriptEvent event = new ScriptEvent();
-									event.source = key;
-									event.args = key.onVarChange;
+									RenderNode event = new RenderNode();
+									event.cursorLink = key;
+									event.slots = key.paramsSenary;
 									client.scriptEvents.addLast(event);
 								}
 								// The watermark moves forward whether or not anything matched, so
@@ -785,16 +785,16 @@ final public class EntityRenderer {
 								key.lastVarChange = -2090474941 * client.varChangeCount;
 							}
 
-							if (key.onInventoryChange != null && -1441408545 * client.inventoryChangeCount > -1229037823 * key.lastInventoryChange) {
+							if (key.paramsSeptenary != null && -1441408545 * client.inventoryChangeCount > -1229037823 * key.lastInventoryChange) {
 								inventoryCheck: {
-									if (key.inventoryTriggers != null && client.inventoryChangeCount * -1441408545 - -1229037823 * key.lastInventoryChange <= 32) {
+									if (key.extraIntsB != null && client.inventoryChangeCount * -1441408545 - -1229037823 * key.lastInventoryChange <= 32) {
 										inventoryScan: for (int change = -1229037823 * key.lastInventoryChange; change < -1441408545 * client.inventoryChangeCount; change++) {
 											int changedId = client.changedInventories[change & 0x1f];
-											for (int t = 0; t < key.inventoryTriggers.length; t++) {
-												if (changedId == key.inventoryTriggers[t]) {
-													ScriptEvent event = new ScriptEvent();
-													event.source = key;
-													event.args = key.onInventoryChange;
+											for (int t = 0; t < key.extraIntsB.length; t++) {
+												if (changedId == key.extraIntsB[t]) {
+													RenderNode event = new RenderNode();
+													event.cursorLink = key;
+													event.slots = key.paramsSeptenary;
 													client.scriptEvents.addLast(event);
 													break inventoryScan;
 												}
@@ -802,9 +802,9 @@ final public class EntityRenderer {
 										}
 										break inventoryCheck;
 									}
-									ScriptEvent event = new ScriptEvent();
-									event.source = key;
-									event.args = key.onInventoryChange;
+									RenderNode event = new RenderNode();
+									event.cursorLink = key;
+									event.slots = key.paramsSeptenary;
 									client.scriptEvents.addLast(event);
 								}
 								// Same watermark rule as for variables: advanced whether or not a
@@ -812,16 +812,16 @@ final public class EntityRenderer {
 								key.lastInventoryChange = -1705436961 * client.inventoryChangeCount;
 							}
 
-							if (null != key.onStatChange && client.statChangeCount * -2042772221 > key.lastStatChange * 616258369) {
+							if (null != key.paramsOctonary && client.statChangeCount * -2042772221 > key.lastStatChange * 616258369) {
 								statCheck: {
-									if (key.statTriggers != null && -2042772221 * client.statChangeCount - key.lastStatChange * 616258369 <= 32) {
+									if (key.extraIntsC != null && -2042772221 * client.statChangeCount - key.lastStatChange * 616258369 <= 32) {
 										statScan: for (int change = 616258369 * key.lastStatChange; change < client.statChangeCount * -2042772221; change++) {
 											int changedId = client.changedStats[change & 0x1f];
-											for (int t = 0; t < key.statTriggers.length; t++) {
-												if (changedId == key.statTriggers[t]) {
-													ScriptEvent event = new ScriptEvent();
-													event.source = key;
-													event.args = key.onStatChange;
+											for (int t = 0; t < key.extraIntsC.length; t++) {
+												if (changedId == key.extraIntsC[t]) {
+													RenderNode event = new RenderNode();
+													event.cursorLink = key;
+													event.slots = key.paramsOctonary;
 													client.scriptEvents.addLast(event);
 													break statScan;
 												}
@@ -829,54 +829,54 @@ final public class EntityRenderer {
 										}
 										break statCheck;
 									}
-									ScriptEvent event = new ScriptEvent();
-									event.source = key;
-									event.args = key.onStatChange;
+									RenderNode event = new RenderNode();
+									event.cursorLink = key;
+									event.slots = key.paramsOctonary;
 									client.scriptEvents.addLast(event);
 								}
 								// Same watermark rule: advanced whether or not a trigger matched.
 								key.lastStatChange = client.statChangeCount * 335225667;
 							}
 
-							if (1151087371 * client.chatCycle > key.lastTransmitCycle * 728969267 && key.onChat != null) {
-								ScriptEvent event = new ScriptEvent();
-								event.source = key;
-								event.args = key.onChat;
+							if (1151087371 * client.chatCycle > key.lastTransmitCycle * 728969267 && key.spareParamsA != null) {
+								RenderNode event = new RenderNode();
+								event.cursorLink = key;
+								event.slots = key.spareParamsA;
 								client.scriptEvents.addLast(event);
 							}
 
-							if (client.friendsCycle * 687771899 > key.lastTransmitCycle * 728969267 && key.onFriends != null) {
-								ScriptEvent event = new ScriptEvent();
-								event.source = key;
-								event.args = key.onFriends;
+							if (client.friendsCycle * 687771899 > key.lastTransmitCycle * 728969267 && key.spareParamsC != null) {
+								RenderNode event = new RenderNode();
+								event.cursorLink = key;
+								event.slots = key.spareParamsC;
 								client.scriptEvents.addLast(event);
 							}
 
-							if (-820029125 * client.clanCycle > 728969267 * key.lastTransmitCycle && key.onClan != null) {
-								ScriptEvent event = new ScriptEvent();
-								event.source = key;
-								event.args = key.onClan;
+							if (-820029125 * client.clanCycle > 728969267 * key.lastTransmitCycle && key.spareParamsD != null) {
+								RenderNode event = new RenderNode();
+								event.cursorLink = key;
+								event.slots = key.spareParamsD;
 								client.scriptEvents.addLast(event);
 							}
 
-							if (client.miscCycle * -1542603787 > 728969267 * key.lastTransmitCycle && null != key.onMisc) {
-								ScriptEvent event = new ScriptEvent();
-								event.source = key;
-								event.args = key.onMisc;
+							if (client.miscCycle * -1542603787 > 728969267 * key.lastTransmitCycle && null != key.spareParamsE) {
+								RenderNode event = new RenderNode();
+								event.cursorLink = key;
+								event.slots = key.spareParamsE;
 								client.scriptEvents.addLast(event);
 							}
 
-							if (client.stockCycle * -1199932797 > 728969267 * key.lastTransmitCycle && key.onStock != null) {
-								ScriptEvent event = new ScriptEvent();
-								event.source = key;
-								event.args = key.onStock;
+							if (client.stockCycle * -1199932797 > 728969267 * key.lastTransmitCycle && key.spareParamsG != null) {
+								RenderNode event = new RenderNode();
+								event.cursorLink = key;
+								event.slots = key.spareParamsG;
 								client.scriptEvents.addLast(event);
 							}
 
-							if (client.extraCycle * 1110015621 > 728969267 * key.lastTransmitCycle && key.onExtra != null) {
-								ScriptEvent event = new ScriptEvent();
-								event.source = key;
-								event.args = key.onExtra;
+							if (client.extraCycle * 1110015621 > 728969267 * key.lastTransmitCycle && key.spareParamsF != null) {
+								RenderNode event = new RenderNode();
+								event.cursorLink = key;
+								event.slots = key.spareParamsF;
 								client.scriptEvents.addLast(event);
 							}
 
@@ -884,14 +884,14 @@ final public class EntityRenderer {
 							// fires at most once for each newer cycle value.
 							key.lastTransmitCycle = client.transmitCycle * -47334855;
 
-							if (null != key.onKey) {
+							if (null != key.spareParamsB) {
 								// One event is queued per key typed in this cycle.
 								for (int k = 0; k < client.typedKeyCount * 162513091; k++) {
-									ScriptEvent event = new ScriptEvent();
-									event.source = key;
-									event.keyCode = -1865606495 * client.typedKeyCodes[k];
-									event.keyChar = client.typedKeyChars[k] * -1678779579;
-									event.args = key.onKey;
+									RenderNode event = new RenderNode();
+									event.cursorLink = key;
+									event.offset = 467619715 * client.typedKeyCodes[k];
+									event.width = client.typedKeyChars[k] * 2145317957;
+									event.slots = key.spareParamsB;
 									client.scriptEvents.addLast(event);
 								}
 							}
@@ -900,23 +900,23 @@ final public class EntityRenderer {
 
 					// Hover and scroll handling runs only when nothing is pressed, dragged or open
 					// in a menu.
-					if (!key.legacyFormat && null == client.clickedComponent && null == ScriptRunner.pressedComponent && !client.menuOpen) {
-						if ((431989515 * key.hoverTargetIndex >= 0 || 0 != key.hoverEffect * 499612629)
+					if (!key.newFormat && null == client.clickedComponent && null == ScriptRunner.pressedComponent && !client.menuOpen) {
+						if ((-1190337381 * key.heightOffset >= 0 || 0 != key.recolorB * -281558969)
 								&& MouseInput.mouseX * 1653802353 >= rx1 && MouseInput.mouseY * 1174016069 >= ry1 && MouseInput.mouseX * 1653802353 < rx2 && MouseInput.mouseY * 1174016069 < ry2) {
-							if (key.hoverTargetIndex * 431989515 >= 0)
-								ConfigDefinition.handler = components[431989515 * key.hoverTargetIndex];
+							if (key.heightOffset * -1190337381 >= 0)
+								ConfigDefinition.handler = components[-1190337381 * key.heightOffset];
 							else
 								ConfigDefinition.handler = key;
 						}
 
-						if (key.formatVersion * 2015834607 == 8 && MouseInput.mouseX * 1653802353 >= rx1 && MouseInput.mouseY * 1174016069 >= ry1
+						if (key._versionNegated * 668369387 == 8 && MouseInput.mouseX * 1653802353 >= rx1 && MouseInput.mouseY * 1174016069 >= ry1
 								&& MouseInput.mouseX * 1653802353 < rx2 && MouseInput.mouseY * 1174016069 < ry2)
 							CameraState.hoveredTextComponent = key;
 
 						// A scrollbar is handled only when the content is taller than the visible
 						// height; it sits at the right edge, worldX + thickness.
-						if (key.scrollHeight * -1090476975 > -258292311 * key.sizeW)
-							ScrollbarInput.handleScroll(key, worldX + -1987926391 * key.thickness, worldY, key.sizeW * -258292311, -1090476975 * key.scrollHeight, MouseInput.mouseX * 1653802353, MouseInput.mouseY * 1174016069, 1799320041);
+						if (key.loadCount * -235599791 > 617892681 * key.gridDim)
+							ScrollbarInput.handleScroll(key, worldX + 17877611 * key.gridSize, worldY, key.gridDim * 617892681, -235599791 * key.loadCount, MouseInput.mouseX * 1653802353, MouseInput.mouseY * 1174016069, 1799320041);
 					}
 				}
 			}
@@ -942,16 +942,16 @@ final public class EntityRenderer {
 					continue;
 				}
 
-				if (0 == key.formatVersion * 2015834607) {
+				if (0 == key._versionNegated * 668369387) {
 					if (dummy1 <= 519917111)
 						throw new IllegalStateException();
-					if (key.children != null) {
+					if (key.childDefinitions != null) {
 						if (dummy1 <= 519917111)
 							throw new IllegalStateException();
-						processPendingEntities(key.children, priority, 768569568);
+						processPendingEntities(key.childDefinitions, priority, 768569568);
 					}
 
-					SceneHelper occ = (SceneHelper) client.openInterfaces.get(key.hashKey * -1461666791);
+					SceneHelper occ = (SceneHelper) client.openInterfaces.get(key.hashSeed * 151560435);
 					if (occ != null) {
 						if (dummy1 <= 519917111)
 							return;
@@ -964,10 +964,10 @@ final public class EntityRenderer {
 				if (priority == 0) {
 					if (dummy1 <= 519917111)
 						throw new IllegalStateException();
-					if (key.tileB != null) {
-						ScriptEvent event = new ScriptEvent();
-						event.source = key;
-						event.args = key.tileB;
+					if (key.vertexHeights != null) {
+						RenderNode event = new RenderNode();
+						event.cursorLink = key;
+						event.slots = key.vertexHeights;
 						ScriptRunner.run(event, 200000, -698944258);
 					}
 				}
@@ -978,25 +978,25 @@ final public class EntityRenderer {
 					if (null != key.reloadHandler) {
 						// A component with a child index runs only if its owner still holds it in
 						// that slot; stale entries are skipped.
-						if (key.childIndex * 917125243 >= 0) {
-							ObjectDefinition3 owner = InterfaceLookup.get(-1461666791 * key.hashKey, -1607817047);
+						if (key.moduleSeed * 12045729 >= 0) {
+							ObjectDefinition3 owner = InterfaceLookup.get(151560435 * key.hashSeed, -1607817047);
 							if (null == owner)
 								continue;
 							if (dummy1 <= 519917111)
 								throw new IllegalStateException();
-							if (null == owner.children || key.childIndex * 917125243 >= owner.children.length)
+							if (null == owner.childDefinitions || key.moduleSeed * 12045729 >= owner.childDefinitions.length)
 								continue;
 							if (dummy1 <= 519917111)
 								throw new IllegalStateException();
-							if (owner.children[917125243 * key.childIndex] != key) {
+							if (owner.childDefinitions[12045729 * key.moduleSeed] != key) {
 								if (dummy1 <= 519917111)
 									return;
 								continue;
 							}
 						}
-						ScriptEvent event = new ScriptEvent();
-						event.source = key;
-						event.args = key.reloadHandler;
+						RenderNode event = new RenderNode();
+						event.cursorLink = key;
+						event.slots = key.reloadHandler;
 						ScriptRunner.run(event, 200000, 1523471703);
 					}
 				}

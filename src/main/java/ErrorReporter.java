@@ -727,7 +727,7 @@ public class ErrorReporter extends LinkedNode {
 						// ClientReset.setConfigBits together with the operand id.
 						if (25 == opcode) {
 							int bitsId = operands[opcodeIndex];
-							ClientCommands.intStack[operand_index_2++] = ObjectDefinition.lookupBits(bitsId, (byte) -9);
+							ClientCommands.intStack[operand_index_2++] = BitTables.lookupBits(bitsId);
 							continue;
 						}
 						if (27 == opcode) {

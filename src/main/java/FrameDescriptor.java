@@ -98,4 +98,12 @@ public class FrameDescriptor extends BufferBase {
 	public FrameDescriptor resample(Resampler resampler) {
 		return this.applyTransform(resampler);
 	}
+
+	public FrameDescriptor convert(Resampler resampler) {
+		return this.applyTransform(resampler);
+	}
+
+	public FrameDescriptor attach(Resampler resampler) {
+		return this.applyTransform(resampler);
+	}
 }

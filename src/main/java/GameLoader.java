@@ -23,7 +23,7 @@ public class GameLoader extends LinkNode2 {
         int shortAddValue = client.packetBuffer.readShortAdd((byte) -12);
         int byteNegValue = client.packetBuffer.readUnsignedByteNeg(-81900974);
         // each entry takes four ints (16 bytes)
-        int entryCount = (-531960289 * client.packetLength - client.packetBuffer.offset * 842725347) / 16;
+        int entryCount = (-531960289 * client.packetSize - client.packetBuffer.offset * 842725347) / 16;
         // The tables below are all sized to entryCount. If the region loop yields more regions
         // than that, the store throws and the exception is rethrown through wrapError. Slots past
         // the last region stay 0.
@@ -202,7 +202,7 @@ public class GameLoader extends LinkNode2 {
         // The grid can end partway through a byte. This must come before the byte reads that
         // follow, or they start at the wrong place.
         client.packetBuffer.alignToByte((byte) 109);
-        int entryCount = (client.packetLength * -531960289 - 842725347 * client.packetBuffer.offset) / 16;
+        int entryCount = (client.packetSize * -531960289 - 842725347 * client.packetBuffer.offset) / 16;
         ObjectDef.sharedScratch = new int[entryCount][4];
 
         for (int row = 0; row < entryCount; ++row) {

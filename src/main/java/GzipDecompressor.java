@@ -86,10 +86,10 @@ public class GzipDecompressor {
    static final void clearAllCaches(int unused) {
       try {
          FloorUnderlay.cache.clear();
-         BitUtil.cache.clear();
+         HslColour.cache.clear();
          SceneObject.flushCache(-924098471);
          Definition.clearCaches(-524007355);
-         ObjectDef.objectDefCache.clear();
+         ObjectDef.definitionCache.clear();
          ObjectDef.renderedModelCache.clear();
          ScenePainter.clearCaches(-536843931);
          MapObjectDef.definitionCache.clear();

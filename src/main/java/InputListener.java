@@ -222,7 +222,7 @@ public class InputListener implements MouseListener, MouseMotionListener, FocusL
 			idleTicks = 0;
 			pressX = event.getX() * 211117503;
 			pressY = event.getY() * 313450715;
-			pressTime = MonotonicClock.currentTimestamp() * 7091947081767738197L;
+			pressTime = RequestQueue.currentTime(-983025550) * 7091947081767738197L;
 			// Alt is tested before meta, so a press with both held stores the alt values.
 			if (event.isAltDown()) {
 				modifierA = -1969321548;
@@ -286,7 +286,7 @@ public class InputListener implements MouseListener, MouseMotionListener, FocusL
 			idleTicks = 0;
 			pressX = event.getX() * 211117503;
 			pressY = event.getY() * 313450715;
-			pressTime = MonotonicClock.currentTimestamp() * 7091947081767738197L;
+			pressTime = RequestQueue.currentTime(-1300500446) * 7091947081767738197L;
 			if (event.isAltDown()) {
 				modifierA = -1969321548;
 				focusState = -2041210708;
@@ -327,7 +327,7 @@ public class InputListener implements MouseListener, MouseMotionListener, FocusL
 			idleTicks = 0;
 			pressX = event.getX() * 211117503;
 			pressY = event.getY() * 313450715;
-			pressTime = MonotonicClock.currentTimestamp() * 7091947081767738197L;
+			pressTime = RequestQueue.currentTime(-745235940) * 7091947081767738197L;
 			if (event.isAltDown()) {
 				modifierA = -1969321548;
 				focusState = -2041210708;
@@ -406,7 +406,7 @@ public class InputListener implements MouseListener, MouseMotionListener, FocusL
 				idleTicks = 0;
 				pressX = event.getX() * 211117503;
 				pressY = event.getY() * 313450715;
-				pressTime = MonotonicClock.currentTimestamp() * 7091947081767738197L;
+				pressTime = RequestQueue.currentTime(-291292265) * 7091947081767738197L;
 				if (event.isAltDown()) {
 					modifierA = -1969321548;
 					focusState = -2041210708;
@@ -551,7 +551,7 @@ public class InputListener implements MouseListener, MouseMotionListener, FocusL
 
 				// startsWith is case-sensitive, so only names beginning with lowercase "win" or
 				// "mac" match.
-				if (BrowserLauncher.osName.startsWith("win")) {
+				if (Platform.osName.startsWith("win")) {
 					if (flags == 1922306508) {
 						throw new IllegalStateException();
 					}
@@ -566,7 +566,7 @@ public class InputListener implements MouseListener, MouseMotionListener, FocusL
 					}
 				}
 
-				if (BrowserLauncher.osName.startsWith("mac")) {
+				if (Platform.osName.startsWith("mac")) {
 					if (flags == 1922306508) {
 						throw new IllegalStateException();
 					}

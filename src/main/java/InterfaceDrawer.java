@@ -303,7 +303,7 @@ public class InterfaceDrawer {
 	 * the loading bar, login boxes and corner buttons. It then pushes the frame buffer to the
 	 * canvas.
 	 */
-	static void drawInterfaceOverlay(GameFont drawer, GameFont boldDrawer, byte guard) {
+	static void drawInterfaceOverlay(ClipRaster drawer, ClipRaster boldDrawer, byte guard) {
 		try {
 			if (Ambient.ready) {
 
@@ -563,16 +563,16 @@ public class InterfaceDrawer {
 							spriteIndex = 0;
 						}
 
-						if (-2099177385 * InputListener.mouseX >= cellX) {
+						if (-367052265 * MouseInputHandler.snapshotEnterX >= cellX) {
 							if (guard <= 1)
 								throw new IllegalStateException();
-							if (673089819 * InputListener.mouseY >= baseY) {
+							if (1533395117 * MouseInputHandler.snapshotEnterY >= baseY) {
 								if (guard <= 1)
 									return;
-								if (-2099177385 * InputListener.mouseX < cellX + cellW) {
+								if (-367052265 * MouseInputHandler.snapshotEnterX < cellX + cellW) {
 									if (guard <= 1)
 										return;
-									if (673089819 * InputListener.mouseY < baseY + cellH) {
+									if (1533395117 * MouseInputHandler.snapshotEnterY < baseY + cellH) {
 										if (guard <= 1)
 											throw new IllegalStateException();
 										// Only a selectable world under the cursor is tinted and
@@ -631,9 +631,9 @@ public class InterfaceDrawer {
 					if (hovered != 0) {
 						int tipW = boldDrawer.stringWidth(WorldData.worlds[Ambient.selectedIndex * 653050879].activity) + 6;
 						int tipH = boldDrawer.ascent + 8;
-						Raster.fillRect(InputListener.mouseX * -2099177385 - tipW / 2, (InputListener.mouseY * 673089819 + 20) + 5, tipW, tipH, 16777120);
-						Raster.drawRect(-2099177385 * InputListener.mouseX - tipW / 2, (InputListener.mouseY * 673089819 + 20) + 5, tipW, tipH, 0);
-						boldDrawer.drawCentered(WorldData.worlds[Ambient.selectedIndex * 653050879].activity, InputListener.mouseX * -2099177385, (InputListener.mouseY * 673089819 + 20 + 5) + boldDrawer.ascent + 4, 0, -1);
+						Raster.fillRect(MouseInputHandler.snapshotEnterX * -367052265 - tipW / 2, (MouseInputHandler.snapshotEnterY * 1533395117 + 20) + 5, tipW, tipH, 16777120);
+						Raster.drawRect(-367052265 * MouseInputHandler.snapshotEnterX - tipW / 2, (MouseInputHandler.snapshotEnterY * 1533395117 + 20) + 5, tipW, tipH, 0);
+						boldDrawer.drawCentered(WorldData.worlds[Ambient.selectedIndex * 653050879].activity, MouseInputHandler.snapshotEnterX * -367052265, (MouseInputHandler.snapshotEnterY * 1533395117 + 20 + 5) + boldDrawer.ascent + 4, 0, -1);
 					}
 				}
 
@@ -838,7 +838,7 @@ public class InterfaceDrawer {
 					drawer.drawLeft(Strings.checkboxLabel, 373, lineY, 16776960, 0);
 					int boxX = 373 + drawer.stringWidth(Strings.checkboxLabel) + 15;
 					int boxY = lineY - drawer.ascent;
-					Sprite box;
+					PaletteSprite box;
 					if (Ambient.trustDevice) {
 						if (guard <= 1)
 							throw new IllegalStateException();
@@ -867,7 +867,7 @@ public class InterfaceDrawer {
 				Ambient.pendingFlameCycles = 0;
 			}
 			LoginOverlay.render(1874889786);
-			Sprite[] sprites = AudioIcons.sprites;
+			PaletteSprite[] sprites = AudioIcons.sprites;
 			int spriteSlot;
 			if (Preferences.current.muted) {
 				if (guard <= 1)

@@ -78,13 +78,6 @@ public class ItemDefinition extends ChainedNode {
 		return DefinitionLoader.loadLocType(id, 1845420437);
 	}
 
-	/** Empties the three caches, as a reset of all definitions does. */
-	public static void clearCaches() {
-		cache.clear();
-		modelCache.clear();
-		spriteCache.clear();
-	}
-
 	/** Reads opcodes until opcode 0. */
 	void decode(PacketBuffer buffer, int guard) {
 		for (;;) {
@@ -96,6 +89,15 @@ public class ItemDefinition extends ChainedNode {
 		}
 	}
 
+	/**
+	 * 1 inventory model, 2 name, 4 zoom, 5 pitch, 6 yaw, 7/8 offset x/y (signed), 11 stackable,
+	 * 12 price (int), 16 members, 23-26 worn models (male 1, male 2, female 1, female 2), 30-34
+	 * ground options, 35-39 inventory options (strings), 40 recolour and 41 retexture (count, then
+	 * from/to pairs), 65 tradeable, 90-93 head models (male 1, female 1, male 2, female 2), 95
+	 * roll, 97 noted link, 98 note template, 100-109 stack variant (id, count), 113 ambient and
+	 * 114 contrast (signed bytes), 148 placeholder link, 149 placeholder template. Shorts are
+	 * unsigned; an opcode not listed reads nothing.
+	 */
 	void decodeOpcode(PacketBuffer buffer, int opcode) {
 		if (opcode == 1) {
 			inventoryModel = buffer.readUnsignedShort(1521409011);
@@ -247,6 +249,11 @@ public class ItemDefinition extends ChainedNode {
 			}
 		}
 		return this;
+	}
+
+	/** Same as getCountVariant (interface component of version C). */
+	public ItemDefinition getCountObject(int count, int guard) {
+		return getCountVariant(count);
 	}
 
 	/** Unlit inventory model of a stack of count, recoloured and retextured; null while missing. */

@@ -133,7 +133,7 @@ public class KitDefinition extends ChainedNode {
 		}
 	}
 
-	public Model buildModel(byte unused) {
+	public ModelData buildModel(byte unused) {
 		try {
 			if (this.modelIds == null) {
 				if (unused == 1)
@@ -141,14 +141,14 @@ public class KitDefinition extends ChainedNode {
 				return null;
 			}
 
-			Model[] tmp = new Model[this.modelIds.length];
+			ModelData[] tmp = new ModelData[this.modelIds.length];
 			for (int i = 0; i < this.modelIds.length; i++) {
 				if (unused == 1)
 					throw new IllegalStateException();
-				tmp[i] = Model.load(modelLoader, modelIds[i], 0);
+				tmp[i] = ModelData.load(modelLoader, modelIds[i], 0);
 			}
 
-			Model result;
+			ModelData result;
 			// A single part is used as the result directly, without merging. More than one part is
 			// merged into a new Model.
 			if (1 == tmp.length) {
@@ -156,7 +156,7 @@ public class KitDefinition extends ChainedNode {
 					throw new IllegalStateException();
 				result = tmp[0];
 			} else
-				result = new Model(tmp, tmp.length);
+				result = new ModelData(tmp, tmp.length);
 
 			// Recolors are applied before retextures, in table order. A later pair sees the
 			// colours left by earlier pairs.
@@ -196,11 +196,11 @@ public class KitDefinition extends ChainedNode {
 		}
 	}
 
-	public Model buildEquippedModel(int unused) {
+	public ModelData buildEquippedModel(int unused) {
 		try {
 			// Loaded models are packed to the front of the array. Only the first count entries are
 			// passed on, and count is 0 when every slot is empty.
-			Model[] tmp = new Model[5];
+			ModelData[] tmp = new ModelData[5];
 			int count = 0;
 			for (int index = 0; index < 5; index++) {
 				if (unused == 1813063253)
@@ -208,11 +208,11 @@ public class KitDefinition extends ChainedNode {
 				if (-1 != this.equipIds[index]) {
 					if (unused == 1813063253)
 						throw new IllegalStateException();
-					tmp[count++] = Model.load(modelLoader, equipIds[index], 0);
+					tmp[count++] = ModelData.load(modelLoader, equipIds[index], 0);
 				}
 			}
 
-			Model result = new Model(tmp, count);
+			ModelData result = new ModelData(tmp, count);
 			if (null != this.recolorFrom) {
 				if (unused == 1813063253)
 					throw new IllegalStateException();
@@ -292,19 +292,19 @@ public class KitDefinition extends ChainedNode {
 	 * Returns null when the kit has no base models. Callers must check for that before using the
 	 * result.
 	 */
-	public Model buildBaseModel() {
+	public ModelData buildBaseModel() {
 		if (this.modelIds == null)
 			return null;
 
-		Model[] tmp = new Model[this.modelIds.length];
+		ModelData[] tmp = new ModelData[this.modelIds.length];
 		for (int i = 0; i < this.modelIds.length; i++)
-			tmp[i] = Model.load(modelLoader, modelIds[i], 0);
+			tmp[i] = ModelData.load(modelLoader, modelIds[i], 0);
 
-		Model result;
+		ModelData result;
 		if (1 == tmp.length)
 			result = tmp[0];
 		else
-			result = new Model(tmp, tmp.length);
+			result = new ModelData(tmp, tmp.length);
 
 		if (null != this.recolorFrom)
 			for (int j = 0; j < this.recolorFrom.length; j++)
@@ -591,19 +591,19 @@ public class KitDefinition extends ChainedNode {
 
 	}
 
-	public Model buildModelCopy() {
+	public ModelData buildModelCopy() {
 		if (this.modelIds == null)
 			return null;
 
-		Model[] tmp = new Model[this.modelIds.length];
+		ModelData[] tmp = new ModelData[this.modelIds.length];
 		for (int i = 0; i < this.modelIds.length; i++)
-			tmp[i] = Model.load(modelLoader, modelIds[i], 0);
+			tmp[i] = ModelData.load(modelLoader, modelIds[i], 0);
 
-		Model result;
+		ModelData result;
 		if (1 == tmp.length)
 			result = tmp[0];
 		else
-			result = new Model(tmp, tmp.length);
+			result = new ModelData(tmp, tmp.length);
 
 		if (null != this.recolorFrom)
 			for (int j = 0; j < this.recolorFrom.length; j++)
@@ -616,19 +616,19 @@ public class KitDefinition extends ChainedNode {
 		return result;
 	}
 
-	public Model buildModelVariant() {
+	public ModelData buildModelVariant() {
 		if (this.modelIds == null)
 			return null;
 
-		Model[] tmp = new Model[this.modelIds.length];
+		ModelData[] tmp = new ModelData[this.modelIds.length];
 		for (int i = 0; i < this.modelIds.length; i++)
-			tmp[i] = Model.load(modelLoader, modelIds[i], 0);
+			tmp[i] = ModelData.load(modelLoader, modelIds[i], 0);
 
-		Model result;
+		ModelData result;
 		if (1 == tmp.length)
 			result = tmp[0];
 		else
-			result = new Model(tmp, tmp.length);
+			result = new ModelData(tmp, tmp.length);
 
 		if (null != this.recolorFrom)
 			for (int j = 0; j < this.recolorFrom.length; j++)
@@ -730,15 +730,15 @@ public class KitDefinition extends ChainedNode {
 		return ready;
 	}
 
-	public Model buildEquipmentModel() {
-		Model[] tmp = new Model[5];
+	public ModelData buildEquipmentModel() {
+		ModelData[] tmp = new ModelData[5];
 		int count = 0;
 		for (int index = 0; index < 5; index++)
 			if (-1 != this.equipIds[index])
-				tmp[count++] = Model.load(modelLoader, equipIds[index], 0);
+				tmp[count++] = ModelData.load(modelLoader, equipIds[index], 0);
 
 		// The merged model is built even when count is 0.
-		Model result = new Model(tmp, count);
+		ModelData result = new ModelData(tmp, count);
 		if (null != this.recolorFrom)
 			for (int j = 0; j < this.recolorFrom.length; j++)
 				result.recolor(this.recolorFrom[j], this.recolorTo[j]);
@@ -750,14 +750,14 @@ public class KitDefinition extends ChainedNode {
 		return result;
 	}
 
-	public Model buildEquipmentModelAlt() {
-		Model[] tmp = new Model[5];
+	public ModelData buildEquipmentModelAlt() {
+		ModelData[] tmp = new ModelData[5];
 		int count = 0;
 		for (int index = 0; index < 5; index++)
 			if (-1 != this.equipIds[index])
-				tmp[count++] = Model.load(modelLoader, equipIds[index], 0);
+				tmp[count++] = ModelData.load(modelLoader, equipIds[index], 0);
 
-		Model result = new Model(tmp, count);
+		ModelData result = new ModelData(tmp, count);
 		if (null != this.recolorFrom)
 			for (int j = 0; j < this.recolorFrom.length; j++)
 				result.recolor(this.recolorFrom[j], this.recolorTo[j]);
@@ -769,14 +769,14 @@ public class KitDefinition extends ChainedNode {
 		return result;
 	}
 
-	public Model buildEquipmentModelThird() {
-		Model[] tmp = new Model[5];
+	public ModelData buildEquipmentModelThird() {
+		ModelData[] tmp = new ModelData[5];
 		int count = 0;
 		for (int index = 0; index < 5; index++)
 			if (-1 != this.equipIds[index])
-				tmp[count++] = Model.load(modelLoader, equipIds[index], 0);
+				tmp[count++] = ModelData.load(modelLoader, equipIds[index], 0);
 
-		Model result = new Model(tmp, count);
+		ModelData result = new ModelData(tmp, count);
 		if (null != this.recolorFrom)
 			for (int j = 0; j < this.recolorFrom.length; j++)
 				result.recolor(this.recolorFrom[j], this.recolorTo[j]);

@@ -11,12 +11,12 @@ public class LocDefinition extends ChainedNode {
 	public static LruCache modelCache = new LruCache(30);
 	int definitionId;
 
-	public final Model2 createModel(int frame) {
+	public final Model createModel(int frame) {
 		// A model is built once per definition id and then reused. Offsets, colours or textures
 		// decoded into this definition later are not seen while the cached model is present.
-		Model2 model = (Model2) modelCache.get(definitionId * 183876287);
+		Model model = (Model) modelCache.get(definitionId * 183876287);
 		if (model == null) {
-			Model baseModel = Model.load(modelArchive, modelId * -611821916, 0);
+			ModelData baseModel = ModelData.load(modelArchive, modelId * -611821916, 0);
 			if (baseModel == null) {
 				return null;
 			}
@@ -37,7 +37,7 @@ public class LocDefinition extends ChainedNode {
 					1653523715 + offsetY * 302944761, -30, -50, 357554754));
 			modelCache.put(model, 1034401865 * definitionId);
 		}
-		Model2 result;
+		Model result;
 		// The animation applies only when both animationId and frame are not -1. Either being -1
 		// takes the plain copy path instead.
 		if (-1 != -1102063202 * animationId && frame != -1) {
@@ -271,10 +271,10 @@ public class LocDefinition extends ChainedNode {
 	 * Builds or reuses the cached model for this id, then adds animation, scale and rotation to
 	 * the per-call result.
 	 */
-	public final Model2 createModelRecolored(int frame) {
-		Model2 model = (Model2) modelCache.get(definitionId * 183876287);
+	public final Model createModelRecolored(int frame) {
+		Model model = (Model) modelCache.get(definitionId * 183876287);
 		if (model == null) {
-			Model baseModel = Model.load(modelArchive, modelId * 1940935771, 0);
+			ModelData baseModel = ModelData.load(modelArchive, modelId * 1940935771, 0);
 			if (baseModel == null) {
 				return null;
 			}
@@ -292,7 +292,7 @@ public class LocDefinition extends ChainedNode {
 					850 + offsetY * 774609107, -30, -50, -30));
 			modelCache.put(model, 183876287 * definitionId);
 		}
-		Model2 result;
+		Model result;
 		if (-1 != 1991277437 * animationId && frame != -1) {
 			result = BuildType.loadEntry(animationId * 1991277437, -1751480955).transform(
 					model, frame, 1293167117);
@@ -539,14 +539,14 @@ public class LocDefinition extends ChainedNode {
 	 * check must be above 65280. Otherwise the first guarded step reached throws
 	 * IllegalStateException, which the catch wraps. Above it, the steps match createModelAnimated.
 	 */
-	public final Model2 createModelChecked(int frame, int check) {
+	public final Model createModelChecked(int frame, int check) {
 		try {
-			Model2 model = (Model2) modelCache.get(definitionId * 183876287);
+			Model model = (Model) modelCache.get(definitionId * 183876287);
 			if (model == null) {
 				if (check <= 65280) {
 					throw new IllegalStateException();
 				}
-				Model baseModel = Model
+				ModelData baseModel = ModelData
 						.load(modelArchive, modelId * 1940935771, 0);
 				if (baseModel == null) {
 					if (check <= 65280) {
@@ -576,7 +576,7 @@ public class LocDefinition extends ChainedNode {
 						-30));
 				modelCache.put(model, 183876287 * definitionId);
 			}
-			Model2 result;
+			Model result;
 			if (-1 != 1991277437 * animationId) {
 				if (check <= 65280) {
 					throw new IllegalStateException();
@@ -683,10 +683,10 @@ public class LocDefinition extends ChainedNode {
 	 * A null return means the base model could not be loaded. Nothing is cached in that case, so
 	 * the next call tries the load again.
 	 */
-	public final Model2 createModelAnimated(int frame) {
-		Model2 model = (Model2) modelCache.get(definitionId * 183876287);
+	public final Model createModelAnimated(int frame) {
+		Model model = (Model) modelCache.get(definitionId * 183876287);
 		if (model == null) {
-			Model baseModel = Model.load(modelArchive, modelId * 1940935771, 0);
+			ModelData baseModel = ModelData.load(modelArchive, modelId * 1940935771, 0);
 			if (baseModel == null) {
 				return null;
 			}
@@ -704,7 +704,7 @@ public class LocDefinition extends ChainedNode {
 					850 + offsetY * 774609107, -30, -50, -30));
 			modelCache.put(model, 183876287 * definitionId);
 		}
-		Model2 result;
+		Model result;
 		if (-1 != 1991277437 * animationId && frame != -1) {
 			result = BuildType.loadEntry(animationId * 1991277437, -1751480955).transform(
 					model, frame, 2048844422);
@@ -757,10 +757,10 @@ public class LocDefinition extends ChainedNode {
 	 * Same steps as createModelAnimated: cached build, optional animation, then scale and rotation
 	 * on the result.
 	 */
-	public final Model2 createModelSized(int frame) {
-		Model2 model = (Model2) modelCache.get(definitionId * 183876287);
+	public final Model createModelSized(int frame) {
+		Model model = (Model) modelCache.get(definitionId * 183876287);
 		if (model == null) {
-			Model baseModel = Model.load(modelArchive, modelId * 1940935771, 0);
+			ModelData baseModel = ModelData.load(modelArchive, modelId * 1940935771, 0);
 			if (baseModel == null) {
 				return null;
 			}
@@ -779,7 +779,7 @@ public class LocDefinition extends ChainedNode {
 					-50, -2021435243));
 			modelCache.put(model, -1090268326 * definitionId);
 		}
-		Model2 result;
+		Model result;
 		if (-1 != 1991277437 * animationId && frame != -1) {
 			result = BuildType.loadEntry(animationId * -1489993910, -1751480955).transform(
 					model, frame, 1719405558);

@@ -1375,9 +1375,9 @@ public class LocType extends Definition {
       try {
          int index = -1;
          if(-498439815 * this.varbitIndex != -1) {
-            index = Bits.getVarbit(this.varbitIndex * -498439815, 1210882732);
+            index = BitTables.lookupBits(this.varbitIndex * -498439815);
          } else if(-1 != this.varpIndex * 657211647) {
-            index = Varps.masks[657211647 * this.varpIndex];
+            index = BitTables.packedValues[657211647 * this.varpIndex];
          }
 
          // Opcode 77 sets both indices together with multiLocIds, so a set index always comes with
@@ -1388,7 +1388,7 @@ public class LocType extends Definition {
             }
 
             if(-1 != this.multiLocIds[index]) {
-               return ByteUtil.getLocType(this.multiLocIds[index], (byte)-104);
+               return LocType.getDefinition(this.multiLocIds[index]);
             }
          }
 
@@ -1433,7 +1433,7 @@ public class LocType extends Definition {
             }
 
             if(this.multiLocIds[i] != -1) {
-               LocType loc = ByteUtil.getLocType(this.multiLocIds[i], (byte)-46);
+               LocType loc = LocType.getDefinition(this.multiLocIds[i]);
                if(-1 == 1853196507 * loc.defaultLocId) {
                   if(guard >= 1022986820) {
                      throw new IllegalStateException();
@@ -2684,13 +2684,13 @@ public class LocType extends Definition {
    public final LocType getMultiLocAt() {
       int index = -1;
       if(-498439815 * this.varbitIndex != -1) {
-         index = Bits.getVarbit(this.varbitIndex * -498439815, 2116025497);
+         index = BitTables.lookupBits(this.varbitIndex * -498439815);
       } else if(-1 != this.varpIndex * 657211647) {
-         index = Varps.masks[657211647 * this.varpIndex];
+         index = BitTables.packedValues[657211647 * this.varpIndex];
       }
 
       if(index >= 0 && index < this.multiLocIds.length && -1 != this.multiLocIds[index]) {
-         return ByteUtil.getLocType(this.multiLocIds[index], (byte)-53);
+         return LocType.getDefinition(this.multiLocIds[index]);
       }
 
       return null;
@@ -2699,13 +2699,13 @@ public class LocType extends Definition {
    public final LocType getMultiLocAlt() {
       int index = -1;
       if(-2005931856 * this.varbitIndex != -1) {
-         index = Bits.getVarbit(this.varbitIndex * -349101105, 2035174668);
+         index = BitTables.lookupBits(this.varbitIndex * -349101105);
       } else if(-1 != this.varpIndex * 657211647) {
-         index = Varps.masks[657211647 * this.varpIndex];
+         index = BitTables.packedValues[657211647 * this.varpIndex];
       }
 
       if(index >= 0 && index < this.multiLocIds.length && -1 != this.multiLocIds[index]) {
-         return ByteUtil.getLocType(this.multiLocIds[index], (byte)-121);
+         return LocType.getDefinition(this.multiLocIds[index]);
       }
 
       return null;
@@ -2721,7 +2721,7 @@ public class LocType extends Definition {
 
       for(int i = 0; i < this.multiLocIds.length; i++) {
          if(this.multiLocIds[i] != -1) {
-            LocType loc = ByteUtil.getLocType(this.multiLocIds[i], (byte)-101);
+            LocType loc = LocType.getDefinition(this.multiLocIds[i]);
             if(-1 != 1853196507 * loc.defaultLocId || null != loc.multiTransformIds) {
                return true;
             }

@@ -1299,7 +1299,7 @@ public class LocationDefinition extends Node {
      * Chooses the model source and cache key the same way as getAnimatedModel. The result is
      * animated per call when a sequence is given.
      */
-    public Model getLitModel(SequenceDefinition sequence, int frame, boolean active, PlayerAppearance appearance) {
+    public Model getLitModel(MapObjectDef sequence, int frame, boolean active, PlayerAppearance appearance) {
         cacheMiss = false;
         int modelKind;
         int modelId;
@@ -1346,7 +1346,7 @@ public class LocationDefinition extends Node {
                 model = data.light(645680658, 768, -257455127, 1530775401, -50);
             }
             if (modelKind == 4) {
-                ItemDefinition item = SequenceDefinition.getItemDefinition(modelId, -518970242);
+                ItemDefinition item = ItemDefinition.get(modelId);
                 ModelData data = item.getModelData(10, 1828639453);
                 if (null == data) {
                     cacheMiss = true;
@@ -1456,7 +1456,7 @@ public class LocationDefinition extends Node {
      * 2 takes an NPC head, kind 3 the head of the given appearance and kind 4 an item's model. The
      * base model is lit and cached, then animated per call when a sequence is given.
      */
-    public Model getAnimatedModel(SequenceDefinition sequence, int frame, boolean active, PlayerAppearance appearance) {
+    public Model getAnimatedModel(MapObjectDef sequence, int frame, boolean active, PlayerAppearance appearance) {
         cacheMiss = false;
         int modelKind;
         int modelId;
@@ -1509,7 +1509,7 @@ public class LocationDefinition extends Node {
                 model = data.light(64, 768, -50, -10, -50);
             }
             if (modelKind == 4) {
-                ItemDefinition item = SequenceDefinition.getItemDefinition(modelId, -931810961);
+                ItemDefinition item = ItemDefinition.get(modelId);
                 ModelData data = item.getModelData(10, 1619991971);
                 if (null == data) {
                     cacheMiss = true;
@@ -3120,7 +3120,7 @@ public class LocationDefinition extends Node {
      * Follows the same source choice, cache key and null rules as getAnimatedModel, with the same
      * lighting values.
      */
-    public Model buildModel(SequenceDefinition sequence, int frame, boolean active, PlayerAppearance appearance) {
+    public Model buildModel(MapObjectDef sequence, int frame, boolean active, PlayerAppearance appearance) {
         cacheMiss = false;
         int modelKind;
         int modelId;
@@ -3167,7 +3167,7 @@ public class LocationDefinition extends Node {
                 model = data.light(64, 768, -50, -10, -50);
             }
             if (modelKind == 4) {
-                ItemDefinition item = SequenceDefinition.getItemDefinition(modelId, -239824973);
+                ItemDefinition item = ItemDefinition.get(modelId);
                 ModelData data = item.getModelData(10, 1654395307);
                 if (null == data) {
                     cacheMiss = true;
@@ -3187,7 +3187,7 @@ public class LocationDefinition extends Node {
      * Chooses the model source by kind and caches it under modelId + (modelKind << 16), the same
      * way getAnimatedModel does. Animation is applied after the cache.
      */
-    public Model resolveModel(SequenceDefinition sequence, int frame, boolean active, PlayerAppearance appearance) {
+    public Model resolveModel(MapObjectDef sequence, int frame, boolean active, PlayerAppearance appearance) {
         cacheMiss = false;
         int modelKind;
         int modelId;
@@ -3234,7 +3234,7 @@ public class LocationDefinition extends Node {
                 model = data.light(345117664, 10315132, -50, -10, -50);
             }
             if (modelKind == 4) {
-                ItemDefinition item = SequenceDefinition.getItemDefinition(modelId, -435447964);
+                ItemDefinition item = ItemDefinition.get(modelId);
                 ModelData data = item.getModelData(10, 928186674);
                 if (null == data) {
                     cacheMiss = true;
@@ -3267,7 +3267,7 @@ public class LocationDefinition extends Node {
      * Follows the same steps and lighting values as getAnimatedModel. Any guard of -473111748 or
      * above throws on most paths.
      */
-    public Model getModel(SequenceDefinition sequence, int frame, boolean active, PlayerAppearance appearance, int guard) {
+    public Model getModel(MapObjectDef sequence, int frame, boolean active, PlayerAppearance appearance, int guard) {
         try {
             cacheMiss = false;
             int modelKind;
@@ -3356,7 +3356,7 @@ public class LocationDefinition extends Node {
                     if (guard >= -473111748) {
                         throw new IllegalStateException();
                     }
-                    ItemDefinition item = SequenceDefinition.getItemDefinition(modelId, -376950111);
+                    ItemDefinition item = ItemDefinition.get(modelId);
                     ModelData data = item.getModelData(10, 1826612898);
                     if (null == data) {
                         cacheMiss = true;

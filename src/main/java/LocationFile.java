@@ -43,8 +43,8 @@ public class LocationFile extends LinkNode2 {
                                 }
                                 // Fine coordinates are in 1/128 tile units. For example, 6464 >> 7
                                 // is tile 50, and low bits equal to 64 mean the tile centre.
-                                int tileX = actor.fineX * 2098213139 >> 7;
-                                int tileY = actor.fineY * 949760027 >> 7;
+                                int tileX = actor.localX * 171470795 >> 7;
+                                int tileY = actor.localY * 826764905 >> 7;
                                 if (tileX >= 0) {
                                     if (state >= 799097693) {
                                         return;
@@ -64,11 +64,11 @@ public class LocationFile extends LinkNode2 {
                                                     if (state >= 799097693) {
                                                         throw new IllegalStateException();
                                                     }
-                                                    if (64 == (actor.fineX * 2098213139 & 0x7f)) {
+                                                    if (64 == (actor.localX * 171470795 & 0x7f)) {
                                                         if (state >= 799097693) {
                                                             return;
                                                         }
-                                                        if (64 == (actor.fineY * 949760027 & 0x7f)) {
+                                                        if (64 == (actor.localY * 826764905 & 0x7f)) {
                                                             if (state >= 799097693) {
                                                                 throw new IllegalStateException();
                                                             }
@@ -93,7 +93,7 @@ public class LocationFile extends LinkNode2 {
                                                     // marks the key as not interactable.
                                                     key -= Integer.MIN_VALUE;
                                                 }
-                                                client.scene.addEntity(MapState.plane * 1458950069, actor.fineX * 2098213139, 949760027 * actor.fineY, SampleLoop.getInterpolatedHeight(actor.fineX * 2098213139 + (-997125952 * actor.size - 64), actor.size * -997125952 - 64 + 949760027 * actor.fineY, MapState.plane * 1458950069, 1027535388), 60 + (-997125952 * actor.size - 64), actor, 1764819591 * actor.orientation, key, actor.animated);
+                                                client.scene.addEntity(MapState.plane * 1458950069, actor.localX * 171470795, 826764905 * actor.localY, SampleLoop.getInterpolatedHeight(actor.localX * 171470795 + (-997125952 * actor.size - 64), actor.size * -997125952 - 64 + 826764905 * actor.localY, MapState.plane * 1458950069, 1027535388), 60 + (-997125952 * actor.size - 64), actor, -376471767 * actor.orientation, key, actor.animated);
                                             }
                                         }
                                     }

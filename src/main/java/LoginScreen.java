@@ -71,7 +71,7 @@ public final class LoginScreen {
 			}
 
 			// mute toggle in the bottom right corner
-			if ((1 == 702853741 * CursorState.clickButton || !client.separateButtons && 4 == CursorState.clickButton * 702853741) && CursorState.clickX * -400741807 >= 715 && CursorState.clickY * 1499078279 >= 453) {
+			if ((1 == 1629072957 * MouseInputHandler.snapshotModifiers || !client.separateButtons && 4 == MouseInputHandler.snapshotModifiers * 1629072957) && MouseInputHandler.snapshotPressX * 472132205 >= 715 && MouseInputHandler.snapshotPressY * 1498262827 >= 453) {
 				// The preference is saved right away so the toggle persists. Unmuting restarts the
 				// song from group "scape main"; muting stops it.
 				ModelSettings.options.muted = !ModelSettings.options.muted;
@@ -96,9 +96,9 @@ public final class LoginScreen {
 						int top = 463;
 						// Button 4 counts as a primary click only when separateButtons is false.
 						// Lines 94-96 apply the same rule to the local button.
-						if (1 == CursorState.clickButton * 702853741 || !client.separateButtons && 4 == CursorState.clickButton * 702853741) {
+						if (1 == MouseInputHandler.snapshotModifiers * 1629072957 || !client.separateButtons && 4 == MouseInputHandler.snapshotModifiers * 1629072957) {
 							// Inclusive box: x 5..105, y 463..498.
-							if (CursorState.clickX * -400741807 >= left && CursorState.clickX * -400741807 <= left + width && CursorState.clickY * 1499078279 >= top && CursorState.clickY * 1499078279 <= top + height) {
+							if (MouseInputHandler.snapshotPressX * 472132205 >= left && MouseInputHandler.snapshotPressX * 472132205 <= left + width && MouseInputHandler.snapshotPressY * 1498262827 >= top && MouseInputHandler.snapshotPressY * 1498262827 <= top + height) {
 								ScreenMode.loadFileIndex(1219489024);
 								return;
 							}
@@ -110,9 +110,9 @@ public final class LoginScreen {
 						}
 					}
 
-					int button = CursorState.clickButton * 702853741;
-					int clickX = CursorState.clickX * -400741807;
-					int clickY = CursorState.clickY * 1499078279;
+					int button = MouseInputHandler.snapshotModifiers * 1629072957;
+					int clickX = MouseInputHandler.snapshotPressX * 472132205;
+					int clickY = MouseInputHandler.snapshotPressY * 1498262827;
 					if (!client.separateButtons && button == 4) {
 						button = 1;
 					}

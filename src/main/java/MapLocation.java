@@ -76,12 +76,12 @@ extends Definition {
 	 */
 	static final void generateHeightmap(PaletteSprite sprite, int guard) {
 		try {
-			for (int i = 0; i < AppletSettings.noiseBuffer.length; ++i) {
+			for (int i = 0; i < NoiseTable.noise.length; ++i) {
 				if (guard <= -1081473899)
 					throw new IllegalStateException();
 				// Cells not chosen for seeding below must start at 0, since the averaging reads
 				// every cell.
-				AppletSettings.noiseBuffer[i] = 0;
+				NoiseTable.noise[i] = 0;
 			}
 			for (int i = 0; i < 5000; ++i) {
 				if (guard <= -1081473899)
@@ -89,7 +89,7 @@ extends Definition {
 				// The random index spans 0 to 32767, so noiseBuffer must hold at least 128 * 256 =
 				// 32768 entries.
 				int index = (int) (Math.random() * 128.0 * 256.0);
-				AppletSettings.noiseBuffer[index] = (int) (Math.random() * 256.0);
+				NoiseTable.noise[index] = (int) (Math.random() * 256.0);
 			}
 			// smooth the noise by averaging each cell's four neighbours, swapping buffers each pass
 			for (int pass = 0; pass < 20; ++pass) {
@@ -105,13 +105,13 @@ extends Definition {
 						int index = (row << 7) + column;
 						// The cell itself is left out and the integer division truncates; for
 						// example, neighbours 10, 20, 30 and 41 give 101 / 4 = 25.
-						BitMath.bitTable[index] = (AppletSettings.noiseBuffer[index + 128] + AppletSettings.noiseBuffer[index - 128] + AppletSettings.noiseBuffer[index - 1] + AppletSettings.noiseBuffer[index + 1]) / 4;
+						BitMath.bitTable[index] = (NoiseTable.noise[index + 128] + NoiseTable.noise[index - 128] + NoiseTable.noise[index - 1] + NoiseTable.noise[index + 1]) / 4;
 					}
 				}
 				// After the swap, noiseBuffer always holds the latest pass, and the next pass
 				// reads it.
-				int[] swap = AppletSettings.noiseBuffer;
-				AppletSettings.noiseBuffer = BitMath.bitTable;
+				int[] swap = NoiseTable.noise;
+				NoiseTable.noise = BitMath.bitTable;
 				BitMath.bitTable = swap;
 			}
 			// Every non-zero sprite pixel zeroes its grid cell, shifted by 16 plus the sprite
@@ -134,7 +134,7 @@ extends Definition {
 						int column = x + 16 + sprite.offsetX;
 						int row = y + 16 + sprite.offsetY;
 						int index = column + (row << 7);
-						AppletSettings.noiseBuffer[index] = 0;
+						NoiseTable.noise[index] = 0;
 					}
 				}
 			}

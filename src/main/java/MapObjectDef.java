@@ -23,6 +23,8 @@ public class MapObjectDef extends ChainedNode {
    public static NodeCache definitionCache = new NodeCache(64);
    public static final int CACHE_KEY_B = 80;
    public static ArchiveStore indexArchive;
+   /** Skeleton (base) archive of the frame sets, set with the config archives. */
+   public static ArchiveStore baseArchive;
    public static final int CACHE_KEY_C = 65;
 
 
@@ -38,14 +40,14 @@ public class MapObjectDef extends ChainedNode {
       try {
          int packed = this.packedRefs[index];
          // The high 16 bits choose the frame set and the low 16 bits the frame within it.
-         FrameSet frames = FrameSets.get(packed >> 16, 2078556928);
+         FileSetLoader frames = getModelCached(packed >> 16);
          int frame = packed & '\uffff';
          if(null == frames) {
             // Without a frame set, the model is copied with argument true and no frame is applied.
             return model.copy(true);
          } else {
             boolean shared;
-            if(!frames.hasFrameFlag(frame, (byte)9)) {
+            if(!frames.isFlagged(frame, (byte)9)) {
                if(guard >= -1987926391) {
                   throw new IllegalStateException();
                }
@@ -125,31 +127,31 @@ public class MapObjectDef extends ChainedNode {
 
    public Model applyWithOverlay(Model model, int index) {
       int packed = this.packedRefs[index];
-      FrameSet frames = FrameSets.get(packed >> 16, 1765384581);
+      FileSetLoader frames = getModelCached(packed >> 16);
       int frame = packed & '\uffff';
       if(frames == null) {
          return model.copy(true);
       } else {
-         FrameSet overlay = null;
+         FileSetLoader overlay = null;
          int overlayFrame = 0;
          // secondaryRefs may be missing or shorter than packedRefs. Indexes past its end fall back
          // to the base frame alone.
          if(this.secondaryRefs != null && index < this.secondaryRefs.length) {
             int overlayPacked = this.secondaryRefs[index];
-            overlay = FrameSets.get(overlayPacked >> 16, 2014945214);
+            overlay = getModelCached(overlayPacked >> 16);
             overlayFrame = overlayPacked & '\uffff';
          }
 
          // A low half of 0xffff means no overlay frame, so only the base frame is applied.
          if(null != overlay && overlayFrame != '\uffff') {
-            Model blended = model.copy(!frames.hasFrameFlag(frame, (byte)54) & !overlay.hasFrameFlag(overlayFrame, (byte)48));
+            Model blended = model.copy(!frames.isFlagged(frame, (byte)54) & !overlay.isFlagged(overlayFrame, (byte)48));
             blended.applyFrame(frames, frame);
             // The overlay frame goes on after the base frame, so it acts on the already
             // transformed model.
             blended.applyFrame(overlay, overlayFrame);
             return blended;
          } else {
-            Model result = model.copy(!frames.hasFrameFlag(frame, (byte)11));
+            Model result = model.copy(!frames.isFlagged(frame, (byte)11));
             result.applyFrame(frames, frame);
             return result;
          }
@@ -204,12 +206,12 @@ public class MapObjectDef extends ChainedNode {
 
    Model applyShading(Model model, int index, int orientation) {
       int packed = this.packedRefs[index];
-      FrameSet frames = FrameSets.get(packed >> 16, 1872163182);
+      FileSetLoader frames = getModelCached(packed >> 16);
       int frame = packed & '\uffff';
       if(null == frames) {
          return model.copy(true);
       } else {
-         Model result = model.copy(!frames.hasFrameFlag(frame, (byte)11));
+         Model result = model.copy(!frames.isFlagged(frame, (byte)11));
          int rotation = orientation & 3;
          if(rotation == 1) {
             result.rotate90();
@@ -239,7 +241,7 @@ public class MapObjectDef extends ChainedNode {
    public Model applyBlend(Model model, int index, MapObjectDef other, int otherIndex, int guard) {
       try {
          int packed = this.packedRefs[index];
-         FrameSet frames = FrameSets.get(packed >> 16, 2009998155);
+         FileSetLoader frames = getModelCached(packed >> 16);
          int frame = packed & '\uffff';
          if(null == frames) {
             if(guard <= 1137273639) {
@@ -249,14 +251,14 @@ public class MapObjectDef extends ChainedNode {
             }
          } else {
             int otherPacked = other.packedRefs[otherIndex];
-            FrameSet otherFrames = FrameSets.get(otherPacked >> 16, 1858765303);
+            FileSetLoader otherFrames = getModelCached(otherPacked >> 16);
             int otherFrame = otherPacked & '\uffff';
             if(otherFrames == null) {
                if(guard <= 1137273639) {
                   throw new IllegalStateException();
                } else {
                   boolean shared;
-                  if(!frames.hasFrameFlag(frame, (byte)-46)) {
+                  if(!frames.isFlagged(frame, (byte)-46)) {
                      if(guard <= 1137273639) {
                         throw new IllegalStateException();
                      }
@@ -272,7 +274,7 @@ public class MapObjectDef extends ChainedNode {
                }
             } else {
                boolean baseShared;
-               if(!frames.hasFrameFlag(frame, (byte)-6)) {
+               if(!frames.isFlagged(frame, (byte)-6)) {
                   if(guard <= 1137273639) {
                      throw new IllegalStateException();
                   }
@@ -283,7 +285,7 @@ public class MapObjectDef extends ChainedNode {
                }
 
                boolean otherShared;
-               if(!otherFrames.hasFrameFlag(otherFrame, (byte)-89)) {
+               if(!otherFrames.isFlagged(otherFrame, (byte)-89)) {
                   if(guard <= 1137273639) {
                      throw new IllegalStateException();
                   }
@@ -311,7 +313,7 @@ public class MapObjectDef extends ChainedNode {
    public Model applyMask(Model model, int index, int guard) {
       try {
          int packed = this.packedRefs[index];
-         FrameSet frames = FrameSets.get(packed >> 16, 1726131498);
+         FileSetLoader frames = getModelCached(packed >> 16);
          int frame = packed & '\uffff';
          if(frames == null) {
             if(guard == 297596291) {
@@ -320,7 +322,7 @@ public class MapObjectDef extends ChainedNode {
                return model.copy(true);
             }
          } else {
-            FrameSet overlay = null;
+            FileSetLoader overlay = null;
             int overlayFrame = 0;
             if(this.secondaryRefs != null) {
                if(guard == 297596291) {
@@ -333,16 +335,16 @@ public class MapObjectDef extends ChainedNode {
                   }
 
                   int overlayPacked = this.secondaryRefs[index];
-                  overlay = FrameSets.get(overlayPacked >> 16, 1613855763);
+                  overlay = getModelCached(overlayPacked >> 16);
                   overlayFrame = overlayPacked & '\uffff';
                }
             }
 
             if(null != overlay) {
                if(overlayFrame != '\uffff') {
-                  boolean baseShared = !frames.hasFrameFlag(frame, (byte)47);
+                  boolean baseShared = !frames.isFlagged(frame, (byte)47);
                   boolean overlayShared;
-                  if(!overlay.hasFrameFlag(overlayFrame, (byte)-2)) {
+                  if(!overlay.isFlagged(overlayFrame, (byte)-2)) {
                      if(guard == 297596291) {
                         throw new IllegalStateException();
                      }
@@ -363,7 +365,7 @@ public class MapObjectDef extends ChainedNode {
                }
             }
 
-            Model result = model.copy(!frames.hasFrameFlag(frame, (byte)94));
+            Model result = model.copy(!frames.isFlagged(frame, (byte)94));
             result.applyFrame(frames, frame);
             return result;
          }
@@ -710,20 +712,20 @@ public class MapObjectDef extends ChainedNode {
     */
    public Model applyPairTransform(Model model, int index, MapObjectDef other, int otherIndex) {
       int packed = this.packedRefs[index];
-      FrameSet frames = FrameSets.get(packed >> 16, 1606975186);
+      FileSetLoader frames = getModelCached(packed >> 16);
       int frame = packed & '\uffff';
       if(null == frames) {
          return other.applyTexture(model, otherIndex, -655048839);
       } else {
          int otherPacked = other.packedRefs[otherIndex];
-         FrameSet otherFrames = FrameSets.get(otherPacked >> 16, 1914220226);
+         FileSetLoader otherFrames = getModelCached(otherPacked >> 16);
          int otherFrame = otherPacked & '\uffff';
          if(otherFrames == null) {
-            Model result = model.copy(!frames.hasFrameFlag(frame, (byte)-78));
+            Model result = model.copy(!frames.isFlagged(frame, (byte)-78));
             result.applyFrame(frames, frame);
             return result;
          } else {
-            boolean shared = !frames.hasFrameFlag(frame, (byte)-63) & !otherFrames.hasFrameFlag(otherFrame, (byte)36);
+            boolean shared = !frames.isFlagged(frame, (byte)-63) & !otherFrames.isFlagged(otherFrame, (byte)36);
             Model blended = model.copy(shared);
             blended.applyBlendedFrames(frames, frame, otherFrames, otherFrame, this.nodeIds);
             return blended;
@@ -771,12 +773,12 @@ public class MapObjectDef extends ChainedNode {
 
    public Model applyVisibility(Model model, int index) {
       int packed = this.packedRefs[index];
-      FrameSet frames = FrameSets.get(packed >> 16, 1576155318);
+      FileSetLoader frames = getModelCached(packed >> 16);
       int frame = packed & '\uffff';
       if(null == frames) {
          return model.copy(true);
       } else {
-         Model result = model.copy(!frames.hasFrameFlag(frame, (byte)-40));
+         Model result = model.copy(!frames.isFlagged(frame, (byte)-40));
          result.applyFrame(frames, frame);
          return result;
       }
@@ -784,12 +786,12 @@ public class MapObjectDef extends ChainedNode {
 
    public Model applyTint(Model model, int index) {
       int packed = this.packedRefs[index];
-      FrameSet frames = FrameSets.get(packed >> 16, 1827299606);
+      FileSetLoader frames = getModelCached(packed >> 16);
       int frame = packed & '\uffff';
       if(null == frames) {
          return model.copy(true);
       } else {
-         Model result = model.copy(!frames.hasFrameFlag(frame, (byte)-2));
+         Model result = model.copy(!frames.isFlagged(frame, (byte)-2));
          result.applyFrame(frames, frame);
          return result;
       }
@@ -797,12 +799,12 @@ public class MapObjectDef extends ChainedNode {
 
    public Model applyAlpha(Model model, int index) {
       int packed = this.packedRefs[index];
-      FrameSet frames = FrameSets.get(packed >> 16, 1850722790);
+      FileSetLoader frames = getModelCached(packed >> 16);
       int frame = packed & '\uffff';
       if(null == frames) {
          return model.copy(true);
       } else {
-         Model result = model.copy(!frames.hasFrameFlag(frame, (byte)64));
+         Model result = model.copy(!frames.isFlagged(frame, (byte)64));
          result.applyFrame(frames, frame);
          return result;
       }
@@ -810,12 +812,12 @@ public class MapObjectDef extends ChainedNode {
 
    public Model applyGloss(Model model, int index) {
       int packed = this.packedRefs[index];
-      FrameSet frames = FrameSets.get(packed >> 16, 1643469255);
+      FileSetLoader frames = getModelCached(packed >> 16);
       int frame = packed & '\uffff';
       if(null == frames) {
          return model.copy(true);
       } else {
-         Model result = model.copy(!frames.hasFrameFlag(frame, (byte)5));
+         Model result = model.copy(!frames.isFlagged(frame, (byte)5));
          result.applyFrame(frames, frame);
          return result;
       }
@@ -824,12 +826,12 @@ public class MapObjectDef extends ChainedNode {
    /**
     * A failed load is not cached, so the next call for the same id tries to load again.
     */
-   static FrameSet getModelCached(int id) {
-      FrameSet cached = (FrameSet)modelCache.get(id);
+   static FileSetLoader getModelCached(int id) {
+      FileSetLoader cached = (FileSetLoader)modelCache.get(id);
       if(cached != null) {
          return cached;
       } else {
-         FrameSet loaded = FrameSetLoader.load(indexArchive, Client.connection, id, false, (byte)-70);
+         FileSetLoader loaded = FileSetLoader.create(indexArchive, baseArchive, id, false);
          if(loaded != null) {
             modelCache.put(loaded, id);
          }
@@ -840,12 +842,12 @@ public class MapObjectDef extends ChainedNode {
 
    Model applyRotate(Model model, int index, int orientation) {
       int packed = this.packedRefs[index];
-      FrameSet frames = FrameSets.get(packed >> 16, 1561312955);
+      FileSetLoader frames = getModelCached(packed >> 16);
       int frame = packed & 1652457325;
       if(null == frames) {
          return model.copy(true);
       } else {
-         Model result = model.copy(!frames.hasFrameFlag(frame, (byte)17));
+         Model result = model.copy(!frames.isFlagged(frame, (byte)17));
          int rotation = orientation & 3;
          if(rotation == 1) {
             result.rotate90();
@@ -870,12 +872,12 @@ public class MapObjectDef extends ChainedNode {
 
    Model applyInverse(Model model, int index) {
       int packed = this.packedRefs[index];
-      FrameSet frames = FrameSets.get(packed >> 16, 1732459571);
+      FileSetLoader frames = getModelCached(packed >> 16);
       int frame = packed & 440337853;
       if(frames == null) {
          return model.duplicate(true);
       } else {
-         Model result = model.duplicate(!frames.hasFrameFlag(frame, (byte)-64));
+         Model result = model.duplicate(!frames.isFlagged(frame, (byte)-64));
          result.applyFrame(frames, frame);
          return result;
       }
@@ -887,7 +889,7 @@ public class MapObjectDef extends ChainedNode {
    Model applyHeight(Model model, int index, int guard) {
       try {
          int packed = this.packedRefs[index];
-         FrameSet frames = FrameSets.get(packed >> 16, 1729834141);
+         FileSetLoader frames = getModelCached(packed >> 16);
          int frame = packed & '\uffff';
          if(frames == null) {
             if(guard <= 782958527) {
@@ -897,7 +899,7 @@ public class MapObjectDef extends ChainedNode {
             }
          } else {
             boolean shared;
-            if(!frames.hasFrameFlag(frame, (byte)-12)) {
+            if(!frames.isFlagged(frame, (byte)-12)) {
                if(guard <= 782958527) {
                   throw new IllegalStateException();
                }
@@ -918,26 +920,26 @@ public class MapObjectDef extends ChainedNode {
 
    public Model applyPairBlend(Model model, int index) {
       int packed = this.packedRefs[index];
-      FrameSet frames = FrameSets.get(packed >> 16, 1787090996);
+      FileSetLoader frames = getModelCached(packed >> 16);
       int frame = packed & '\uffff';
       if(frames == null) {
          return model.copy(true);
       } else {
-         FrameSet overlay = null;
+         FileSetLoader overlay = null;
          int overlayFrame = 0;
          if(this.secondaryRefs != null && index < this.secondaryRefs.length) {
             int overlayPacked = this.secondaryRefs[index];
-            overlay = FrameSets.get(overlayPacked >> 16, 1865514604);
+            overlay = getModelCached(overlayPacked >> 16);
             overlayFrame = overlayPacked & '\uffff';
          }
 
          if(null != overlay && overlayFrame != '\uffff') {
-            Model blended = model.copy(!frames.hasFrameFlag(frame, (byte)-74) & !overlay.hasFrameFlag(overlayFrame, (byte)-8));
+            Model blended = model.copy(!frames.isFlagged(frame, (byte)-74) & !overlay.isFlagged(overlayFrame, (byte)-8));
             blended.applyFrame(frames, frame);
             blended.applyFrame(overlay, overlayFrame);
             return blended;
          } else {
-            Model result = model.copy(!frames.hasFrameFlag(frame, (byte)-50));
+            Model result = model.copy(!frames.isFlagged(frame, (byte)-50));
             result.applyFrame(frames, frame);
             return result;
          }
@@ -1017,12 +1019,12 @@ public class MapObjectDef extends ChainedNode {
 
    }
 
-   static FrameSet loadModelCached(int id) {
-      FrameSet cached = (FrameSet)modelCache.get(id);
+   static FileSetLoader loadModelCached(int id) {
+      FileSetLoader cached = (FileSetLoader)modelCache.get(id);
       if(cached != null) {
          return cached;
       } else {
-         FrameSet loaded = FrameSetLoader.load(indexArchive, Client.connection, id, false, (byte)-115);
+         FileSetLoader loaded = FileSetLoader.create(indexArchive, baseArchive, id, false);
          if(loaded != null) {
             modelCache.put(loaded, id);
          }
@@ -1037,13 +1039,13 @@ public class MapObjectDef extends ChainedNode {
    public Model applyTexture(Model model, int index, int guard) {
       try {
          int packed = this.packedRefs[index];
-         FrameSet frames = FrameSets.get(packed >> 16, 1892254693);
+         FileSetLoader frames = getModelCached(packed >> 16);
          int frame = packed & '\uffff';
          if(null == frames) {
             return model.copy(true);
          } else {
             boolean shared;
-            if(!frames.hasFrameFlag(frame, (byte)-43)) {
+            if(!frames.isFlagged(frame, (byte)-43)) {
                if(guard == 238196916) {
                   throw new IllegalStateException();
                }
@@ -1062,12 +1064,12 @@ public class MapObjectDef extends ChainedNode {
       }
    }
 
-   static FrameSet loadModelCachedC(int id) {
-      FrameSet cached = (FrameSet)modelCache.get(id);
+   static FileSetLoader loadModelCachedC(int id) {
+      FileSetLoader cached = (FileSetLoader)modelCache.get(id);
       if(cached != null) {
          return cached;
       } else {
-         FrameSet loaded = FrameSetLoader.load(indexArchive, Client.connection, id, false, (byte)-17);
+         FileSetLoader loaded = FileSetLoader.create(indexArchive, baseArchive, id, false);
          if(loaded != null) {
             modelCache.put(loaded, id);
          }
@@ -1213,5 +1215,13 @@ public class MapObjectDef extends ChainedNode {
     */
    public Model transformModel(Model model, int index, int orientation, int guard) {
       return this.applyLocTransform(model, index, orientation, -2000000000);
+   }
+
+   /**
+    * Frame index applied to an interface model with its overlay frame, by the name the interface
+    * component uses; same as applyWithOverlay.
+    */
+   public Model animate(Model model, int index, byte guard) {
+      return this.applyWithOverlay(model, index);
    }
 }

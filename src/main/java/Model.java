@@ -7,9 +7,9 @@ import java.util.Arrays;
  * run 0..2047. A face whose third colour is -1 is flat (colour one), -2 is hidden. Faces are drawn
  * far to near; a face whose corners wind anticlockwise on the screen faces away and is skipped.
  * While mouseInViewport is set, the tag of each drawn model whose faces cover the viewport mouse
- * point is added to hoveredTags. It extends ContainerNode, the renderable base under its version A name.
+ * point is added to hoveredTags. It extends BaseWidget (B, C) over ContainerNode (A), the renderable base chain.
  */
-public class Model extends ContainerNode {
+public class Model extends BaseWidget {
     public static boolean mouseInViewport;
     public static int viewportMouseX, viewportMouseY, hoveredCount;
     public static int[] hoveredTags = new int[1000];

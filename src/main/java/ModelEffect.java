@@ -75,11 +75,19 @@ public class ModelEffect extends AudioNode {
 		setLoop(loops);
 	}
 
+	public synchronized void setLoops(int loops) {
+		setLoop(loops);
+	}
+
 	/** Sets the volume at once. */
 	public synchronized void setVolume(int volume) {
 		this.volume = volume;
 		this.targetVolume = volume;
 		this.fadeLeft = 0;
+	}
+
+	public synchronized void setIntensity(int volume) {
+		setVolume(volume);
 	}
 
 	/** Glides volume and pan to their targets over samples output samples. */

@@ -214,7 +214,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
          this.pressY = event.getY() * -71262799;
          // The 64-bit product wraps on overflow. It is still recoverable as long as every reader
          // applies the matching inverse.
-         this.pressTime = TimeSource.currentTimeMillis(849846164) * 8929978800836815775L;
+         this.pressTime = MonotonicClock.currentTimestamp() * 8929978800836815775L;
          if(event.isAltDown()) {
             this.pressModifiers = -2026519500;
             this.modifierFlags = 714924716;
@@ -239,7 +239,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
          this.clickState = 0;
          this.pressX = event.getX() * 1143934983;
          this.pressY = event.getY() * -71262799;
-         this.pressTime = TimeSource.currentTimeMillis(849846164) * 8929978800836815775L;
+         this.pressTime = MonotonicClock.currentTimestamp() * 8929978800836815775L;
          if(event.isAltDown()) {
             this.pressModifiers = -2026519500;
             this.modifierFlags = 714924716;
@@ -307,7 +307,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
             this.clickState = 0;
             this.pressX = event.getX() * 1143934983;
             this.pressY = event.getY() * -71262799;
-            this.pressTime = TimeSource.currentTimeMillis(849846164) * 8929978800836815775L;
+            this.pressTime = MonotonicClock.currentTimestamp() * 8929978800836815775L;
             // Alt takes precedence over Meta. Neither one counts as the plain case.
             if(event.isAltDown()) {
                this.pressModifiers = -2026519500;

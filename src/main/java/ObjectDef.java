@@ -699,7 +699,7 @@ public class ObjectDef extends ChainedNode {
 	 * texture and scaling. A multi-state definition delegates to the selected state and returns
 	 * null when none is selected. Callers must pass a param above 1275573743; lower values throw.
 	 */
-	public final Model2 getRenderedModel(MapObjectDef next, int nextType, MapObjectDef prev, int prevType,
+	public final Model getRenderedModel(MapObjectDef next, int nextType, MapObjectDef prev, int prevType,
 	int param) {
 		try {
 			if (null != multiModelIds) {
@@ -719,7 +719,7 @@ public class ObjectDef extends ChainedNode {
 
 				return def.getRenderedModel(next, nextType, prev, prevType, 1933633231);
 			} else {
-				Model2 rendered = (Model2) renderedModelCache.get(-948022345 * cacheKey);
+				Model rendered = (Model) renderedModelCache.get(-948022345 * cacheKey);
 
 				if (null == rendered) {
 					if (param <= 1275573743) {
@@ -752,17 +752,17 @@ public class ObjectDef extends ChainedNode {
 						return null;
 					}
 
-					Model[] vals = new Model[altModelIds.length];
+					ModelData[] vals = new ModelData[altModelIds.length];
 
 					for (int i = 0; i < altModelIds.length; i += 1) {
 						if (param <= 1275573743) {
 							throw new IllegalStateException();
 						}
 
-						vals[i] = Model.load(modelArchive, altModelIds[i], 0);
+						vals[i] = ModelData.load(modelArchive, altModelIds[i], 0);
 					}
 
-					Model combined;
+					ModelData combined;
 
 					// A single model is used as loaded; several are merged into one.
 					if (1 == vals.length) {
@@ -772,7 +772,7 @@ public class ObjectDef extends ChainedNode {
 
 						combined = vals[0];
 					} else {
-						combined = new Model(vals, vals.length);
+						combined = new ModelData(vals, vals.length);
 					}
 
 					// Recolouring runs before retexturing, and both run before lighting, so the
@@ -787,7 +787,7 @@ public class ObjectDef extends ChainedNode {
 								throw new IllegalStateException();
 							}
 
-							combined.recolour(colourFrom[i], colourToValues[i]);
+							combined.recolor(colourFrom[i], colourToValues[i]);
 						}
 					}
 
@@ -813,7 +813,7 @@ public class ObjectDef extends ChainedNode {
 					renderedModelCache.put(rendered, cacheKey * -948022345);
 				}
 
-				Model2 rs3d;
+				Model rs3d;
 
 				if (null != next) {
 					if (param <= 1275573743) {
@@ -1257,7 +1257,7 @@ public class ObjectDef extends ChainedNode {
 	 * Builds an unlit, uncached model from modelIdList. Returns null when there is no list, when
 	 * any file is not ready yet, or when a multi-state definition has no selected state.
 	 */
-	public final Model getModel() {
+	public final ModelData getModel() {
 		if (null != multiModelIds) {
 			ObjectDef def = this.getMultiDef(1623715710);
 
@@ -1280,21 +1280,21 @@ public class ObjectDef extends ChainedNode {
 			if (anyModelMissing) {
 				return null;
 			} else {
-				Model[] baseModels = new Model[modelIdList.length];
+				ModelData[] baseModels = new ModelData[modelIdList.length];
 				for (int modelIndex = 0; modelIndex < modelIdList.length; modelIndex++) {
-					baseModels[modelIndex] = Model.load(modelArchive, modelIdList[modelIndex], 0);
+					baseModels[modelIndex] = ModelData.load(modelArchive, modelIdList[modelIndex], 0);
 				}
 
-				Model combinedModel;
+				ModelData combinedModel;
 				if (baseModels.length == 1) {
 					combinedModel = baseModels[0];
 				} else {
-					combinedModel = new Model(baseModels, baseModels.length);
+					combinedModel = new ModelData(baseModels, baseModels.length);
 				}
 
 				if (colourFrom != null) {
 					for (int ci = 0; ci < colourFrom.length; ci++) {
-						combinedModel.recolour(colourFrom[ci], colourToValues[ci]);
+						combinedModel.recolor(colourFrom[ci], colourToValues[ci]);
 					}
 				}
 
@@ -1313,7 +1313,7 @@ public class ObjectDef extends ChainedNode {
 	 * Same result as getModel: an unlit, uncached model from modelIdList, or null when files are
 	 * not ready.
 	 */
-	public final Model getModelRaw() {
+	public final ModelData getModelRaw() {
 		if (null != multiModelIds) {
 			ObjectDef def = this.getMultiDef(1080156467);
 
@@ -1336,21 +1336,21 @@ public class ObjectDef extends ChainedNode {
 			if (anyModelMissing) {
 				return null;
 			} else {
-				Model[] baseModels = new Model[modelIdList.length];
+				ModelData[] baseModels = new ModelData[modelIdList.length];
 				for (int modelIndex = 0; modelIndex < modelIdList.length; modelIndex++) {
-					baseModels[modelIndex] = Model.load(modelArchive, modelIdList[modelIndex], 0);
+					baseModels[modelIndex] = ModelData.load(modelArchive, modelIdList[modelIndex], 0);
 				}
 
-				Model combinedModel;
+				ModelData combinedModel;
 				if (baseModels.length == 1) {
 					combinedModel = baseModels[0];
 				} else {
-					combinedModel = new Model(baseModels, baseModels.length);
+					combinedModel = new ModelData(baseModels, baseModels.length);
 				}
 
 				if (colourFrom != null) {
 					for (int ci = 0; ci < colourFrom.length; ci++) {
-						combinedModel.recolour(colourFrom[ci], colourToValues[ci]);
+						combinedModel.recolor(colourFrom[ci], colourToValues[ci]);
 					}
 				}
 
@@ -1369,7 +1369,7 @@ public class ObjectDef extends ChainedNode {
 	 * Same steps as getRenderedModel without the param checks. A multi-state definition still
 	 * delegates to getRenderedModel.
 	 */
-	public final Model2 getRenderedModelSimple(MapObjectDef next, int nextType, MapObjectDef prev,
+	public final Model getRenderedModelSimple(MapObjectDef next, int nextType, MapObjectDef prev,
 	int prevType) {
 		if (null != multiModelIds) {
 			ObjectDef def = this.getMultiDef(-1312118090);
@@ -1380,7 +1380,7 @@ public class ObjectDef extends ChainedNode {
 				return def.getRenderedModel(next, nextType, prev, prevType, 2076917163);
 			}
 		} else {
-			Model2 rendered = (Model2) renderedModelCache.get(-948022345 * cacheKey);
+			Model rendered = (Model) renderedModelCache.get(-948022345 * cacheKey);
 
 			if (null == rendered) {
 				boolean anyModelMissing = false;
@@ -1395,23 +1395,23 @@ public class ObjectDef extends ChainedNode {
 					return null;
 				}
 
-				Model[] baseModels = new Model[altModelIds.length];
+				ModelData[] baseModels = new ModelData[altModelIds.length];
 
 				for (int i = 0; i < altModelIds.length; i++) {
-					baseModels[i] = Model.load(modelArchive, altModelIds[i], 0);
+					baseModels[i] = ModelData.load(modelArchive, altModelIds[i], 0);
 				}
 
-				Model combined;
+				ModelData combined;
 
 				if (1 == baseModels.length) {
 					combined = baseModels[0];
 				} else {
-					combined = new Model(baseModels, baseModels.length);
+					combined = new ModelData(baseModels, baseModels.length);
 				}
 
 				if (null != colourFrom) {
 					for (int i = 0; i < colourFrom.length; i++) {
-						combined.recolour(colourFrom[i], colourToValues[i]);
+						combined.recolor(colourFrom[i], colourToValues[i]);
 					}
 				}
 
@@ -1426,7 +1426,7 @@ public class ObjectDef extends ChainedNode {
 				renderedModelCache.put(rendered, cacheKey * -948022345);
 			}
 
-			Model2 rs3d;
+			Model rs3d;
 
 			if (null != next && null != prev) {
 				rs3d = next.applyBlend(rendered, nextType, prev, prevType, 1692388057);
@@ -1549,7 +1549,7 @@ public class ObjectDef extends ChainedNode {
 	 * Same as getModel. A multi-state definition recurses into the selected definition. Callers
 	 * must not pass 1577737097; that value throws.
 	 */
-	public final Model getModelChecked(int param) {
+	public final ModelData getModelChecked(int param) {
 		try {
 			if (null != multiModelIds) {
 				ObjectDef def = getMultiDef(-925234819);
@@ -1558,7 +1558,7 @@ public class ObjectDef extends ChainedNode {
 					return null;
 				}
 
-				Model model = def.getModelChecked(356992847);
+				ModelData model = def.getModelChecked(356992847);
 				return model;
 			} else if (null == modelIdList) {
 				if (param == 1577737097) {
@@ -1591,17 +1591,17 @@ public class ObjectDef extends ChainedNode {
 					return null;
 				}
 
-				Model[] baseModels = new Model[modelIdList.length];
+				ModelData[] baseModels = new ModelData[modelIdList.length];
 
 				for (int modelIndex = 0; modelIndex < modelIdList.length; modelIndex += 1) {
 					if (param == 1577737097) {
 						throw new IllegalStateException();
 					}
 
-					baseModels[modelIndex] = Model.load(modelArchive, modelIdList[modelIndex], 0);
+					baseModels[modelIndex] = ModelData.load(modelArchive, modelIdList[modelIndex], 0);
 				}
 
-				Model combinedModel;
+				ModelData combinedModel;
 
 				if (baseModels.length == 1) {
 					if (param == 1577737097) {
@@ -1610,7 +1610,7 @@ public class ObjectDef extends ChainedNode {
 
 					combinedModel = baseModels[0];
 				} else {
-					combinedModel = new Model(baseModels, baseModels.length);
+					combinedModel = new ModelData(baseModels, baseModels.length);
 				}
 
 				if (colourFrom != null) {
@@ -1623,7 +1623,7 @@ public class ObjectDef extends ChainedNode {
 							throw new IllegalStateException();
 						}
 
-						combinedModel.recolour(colourFrom[ci], colourToValues[ci]);
+						combinedModel.recolor(colourFrom[ci], colourToValues[ci]);
 					}
 				}
 
@@ -1651,7 +1651,7 @@ public class ObjectDef extends ChainedNode {
 	/**
 	 * Same as getModel: an unlit, uncached model from modelIdList, or null.
 	 */
-	public final Model getModelSimple() {
+	public final ModelData getModelSimple() {
 		if (null != multiModelIds) {
 			ObjectDef def = getMultiDef(1345858068);
 
@@ -1659,7 +1659,7 @@ public class ObjectDef extends ChainedNode {
 				return null;
 			}
 
-			Model model = def.getModelChecked(1317525575);
+			ModelData model = def.getModelChecked(1317525575);
 			return model;
 		} else if (null == modelIdList) {
 			return null;
@@ -1676,17 +1676,17 @@ public class ObjectDef extends ChainedNode {
 				return null;
 			}
 
-			Model[] baseModels = new Model[modelIdList.length];
+			ModelData[] baseModels = new ModelData[modelIdList.length];
 
 			for (int modelIndex = 0; modelIndex < modelIdList.length; modelIndex += 1) {
-				baseModels[modelIndex] = Model.load(modelArchive, modelIdList[modelIndex], 0);
+				baseModels[modelIndex] = ModelData.load(modelArchive, modelIdList[modelIndex], 0);
 			}
 
-			Model model = baseModels.length == 1 ? baseModels[0] : new Model(baseModels, baseModels.length);
+			ModelData model = baseModels.length == 1 ? baseModels[0] : new ModelData(baseModels, baseModels.length);
 
 			if (null != colourFrom) {
 				for (int ci = 0; ci < colourFrom.length; ci += 1) {
-					model.recolour(colourFrom[ci], colourToValues[ci]);
+					model.recolor(colourFrom[ci], colourToValues[ci]);
 				}
 			}
 
@@ -1758,14 +1758,14 @@ public class ObjectDef extends ChainedNode {
 	/**
 	 * Same as getModel: an unlit, uncached model from modelIdList, or null.
 	 */
-	public final Model buildModel() {
+	public final ModelData buildModel() {
 		if (null != multiModelIds) {
 			ObjectDef def = this.getMultiDef(2073968733);
 
 			if (null == def) {
 				return null;
 			} else {
-				Model model = def.getModelChecked(-1595482159);
+				ModelData model = def.getModelChecked(-1595482159);
 				return model;
 			}
 		} else if (null == modelIdList) {
@@ -1782,23 +1782,23 @@ public class ObjectDef extends ChainedNode {
 			if (anyModelMissing) {
 				return null;
 			} else {
-				Model[] baseModels = new Model[modelIdList.length];
+				ModelData[] baseModels = new ModelData[modelIdList.length];
 
 				for (int i = 0; i < modelIdList.length; i++) {
-					baseModels[i] = Model.load(modelArchive, modelIdList[i], 0);
+					baseModels[i] = ModelData.load(modelArchive, modelIdList[i], 0);
 				}
 
-				Model combinedModel;
+				ModelData combinedModel;
 
 				if (baseModels.length == 1) {
 					combinedModel = baseModels[0];
 				} else {
-					combinedModel = new Model(baseModels, baseModels.length);
+					combinedModel = new ModelData(baseModels, baseModels.length);
 				}
 
 				if (colourFrom != null) {
 					for (int ci = 0; ci < colourFrom.length; ci++) {
-						combinedModel.recolour(colourFrom[ci], colourToValues[ci]);
+						combinedModel.recolor(colourFrom[ci], colourToValues[ci]);
 					}
 				}
 

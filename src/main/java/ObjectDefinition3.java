@@ -3173,4 +3173,7 @@ public class ObjectDefinition3 extends LinkedNode {
         this.vertexHeights[second] = this.vertexHeights[first];
         this.vertexHeights[first] = height;
     }
+
+    /** File count of group 16 of the archive that TextFormatter.setLoader installs (multiplied). */
+    static int loadedVersion;
 }

@@ -58,12 +58,12 @@ public final class PageLoader {
          int limit;
          // Fine coordinates shift right by 7 to a tile index, at 128 units per tile. When the
          // local player stands on the destination tile, destinationX is cleared to 0.
-         if(1355257823 * client.destinationX == Players.localPlayer.fineX * 2098213139 >> 7) {
+         if(1355257823 * client.destinationX == Players.localPlayer.localX * 171470795 >> 7) {
             if(guard != 0) {
                return;
             }
 
-            if(-434985711 * client.destinationY == Players.localPlayer.fineY * 949760027 >> 7) {
+            if(-434985711 * client.destinationY == Players.localPlayer.localY * 826764905 >> 7) {
                if(guard != 0) {
                   throw new IllegalStateException();
                }
@@ -177,8 +177,8 @@ public final class PageLoader {
                         }
                      }
 
-                     int tileX = 2098213139 * entity.fineX >> 7;
-                     int tileY = 949760027 * entity.fineY >> 7;
+                     int tileX = 171470795 * entity.localX >> 7;
+                     int tileY = 826764905 * entity.localY >> 7;
                      // Only tiles 0..103 on both axes are queued. Entities outside that square are
                      // skipped without notice.
                      if(tileX >= 0) {
@@ -220,8 +220,8 @@ public final class PageLoader {
                                           }
 
                                           entity.reducedDetail = false;
-                                          entity.renderHeight = SampleLoop.getInterpolatedHeight(entity.fineX * 2098213139, entity.fineY * 949760027, 1458950069 * ModelLoader.tickCounter, -1034912393) * 399331747;
-                                          client.scene.addBoundedEntity(1458950069 * ModelLoader.tickCounter, 2098213139 * entity.fineX, 949760027 * entity.fineY, entity.renderHeight * 1444964875, 60, entity, entity.orientation * 1764819591, tag, entity.boundsMinX * 292147681, 458157853 * entity.boundsMinY, entity.boundsMaxX * 1865564515, entity.boundsMaxY * -370258095);
+                                          entity.renderHeight = SampleLoop.getInterpolatedHeight(entity.localX * 171470795, entity.localY * 826764905, 1458950069 * ModelLoader.tickCounter, -1034912393) * 399331747;
+                                          client.scene.addBoundedEntity(1458950069 * ModelLoader.tickCounter, 171470795 * entity.localX, 826764905 * entity.localY, entity.renderHeight * 1444964875, 60, entity, entity.orientation * -376471767, tag, entity.boundsMinX * 292147681, 458157853 * entity.boundsMinY, entity.boundsMaxX * 1865564515, entity.boundsMaxY * -370258095);
                                           continue;
                                        }
                                     }
@@ -231,12 +231,12 @@ public final class PageLoader {
                                  // sceneCycle; fine 6464 is tile 50 at offset 64. A second centred
                                  // entity on the same tile in the same cycle is not queued.
                                  // Off-centre entities never check or claim a tile.
-                                 if((entity.fineX * 2098213139 & 127) == 64) {
+                                 if((entity.localX * 171470795 & 127) == 64) {
                                     if(guard != 0) {
                                        return;
                                     }
 
-                                    if((entity.fineY * 949760027 & 127) == 64) {
+                                    if((entity.localY * 826764905 & 127) == 64) {
                                        if(guard != 0) {
                                           throw new IllegalStateException();
                                        }
@@ -254,8 +254,8 @@ public final class PageLoader {
 
                                  // Height is read from the terrain at the exact fine position
                                  // before queuing.
-                                 entity.renderHeight = SampleLoop.getInterpolatedHeight(entity.fineX * 2098213139, entity.fineY * 949760027, ModelLoader.tickCounter * 1458950069, -1867571829) * 399331747;
-                                 client.scene.addEntity(ModelLoader.tickCounter * 1458950069, entity.fineX * 2098213139, 949760027 * entity.fineY, entity.renderHeight * 1444964875, 60, entity, entity.orientation * 1764819591, tag, entity.renderFlag);
+                                 entity.renderHeight = SampleLoop.getInterpolatedHeight(entity.localX * 171470795, entity.localY * 826764905, ModelLoader.tickCounter * 1458950069, -1867571829) * 399331747;
+                                 client.scene.addEntity(ModelLoader.tickCounter * 1458950069, entity.localX * 171470795, 826764905 * entity.localY, entity.renderHeight * 1444964875, 60, entity, entity.orientation * -376471767, tag, entity.renderFlag);
                               }
                            }
                         }

@@ -777,11 +777,36 @@ public abstract class PathWalker extends BaseWidget {
    // The actor state under the names the other versions' code uses for it (player and NPC alike);
    // the position is localX/localY for every version.
    int interactingIndex;
-   int lastUpdateCycle;
-   int maxHealth;
-   int animationDelay;
-   int animationFrame;
-   int timer;
+   int size;
+
+   // Names the per-tick movement handler (EntityMover.updateMovement, CameraY.updateActorFacing)
+   // uses for state that the C files keep no name for; their multipliers are that handler's.
+   int stepDelay;
+   int movementFrame;
+   int movementFrameCycle;
+   int animationSteps;
+   boolean animationStretches;
+   int animationLoops;
+   int turnTicks;
+   int walkAnimation;
+   int walkBackAnimation;
+   int walkLeftAnimation;
+   int walkRightAnimation;
+   int turnLeftAnimation;
+   int turnRightAnimation;
+   int runAnimation;
+   int turnSequence;
+   int turnLeftSequence;
+   int turnRightSequence;
+   int spotAnimationFrameCycle;
+   int spotAnimationStartCycle;
+   int faceTileX;
+   int faceTileY;
+   int forceMoveStartX;
+   int forceMoveStartY;
+   int forceMoveEndX;
+   int forceMoveEndY;
+   boolean forceText;
 
    // Actor state under the names the C files (Player, ObjectDefinition6, RsaKeys, ObjectSupport)
    // use; their multipliers agree, so these are the one copy for version C.
@@ -842,6 +867,10 @@ public abstract class PathWalker extends BaseWidget {
 
    final void teleport(int x, int y, boolean reset, int guard) {
       this.setPathStartDirect(x, y, reset);
+   }
+
+   final void clearPath(byte guard) {
+      this.clearPath();
    }
 
    /** Queues one step in direction dir (0 to 7). */

@@ -1469,7 +1469,7 @@ public final class Player extends PathWalker {
    static final void readPlayerUpdates(int guard) {
       try {
          while(true) {
-            if(client.inBuffer.bitsAvailable(-574496637 * client.packetLength, 1761512242) < 27) {
+            if(client.inBuffer.bitsAvailable(-574496637 * client.packetSize, 1761512242) < 27) {
                if(guard <= 147412504) {
                   return;
                }

@@ -4,6 +4,10 @@
  */
 public abstract class PlayerActor extends PathWalker {
    ObjectDef definition;
-   int size;
    boolean animated;
+
+   /** Bytes a string takes in a packet: one per character (cp1252) plus the terminator. */
+   static int stringLength(String text, int guard) {
+      return text.length() + 1;
+   }
 }

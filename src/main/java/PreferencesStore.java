@@ -104,13 +104,13 @@ public final class PreferencesStore extends MapNode {
          String buildSuffix = "";
          // Build types 33 and 34 add "_rc" and "_wip" to the home-directory name only. The local
          // name never carries them.
-         if (33 == -132535183 * BuildInfo.buildType) {
+         if (33 == 1756937199 * ServerState.mode) {
             if (guard <= -1259399122) {
                throw new IllegalStateException();
             }
 
             buildSuffix = "_rc";
-         } else if (BuildInfo.buildType * -132535183 == 34) {
+         } else if (ServerState.mode * 1756937199 == 34) {
             buildSuffix = "_wip";
          }
 

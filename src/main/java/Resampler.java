@@ -258,7 +258,7 @@ public class Resampler {
     */
    static final void readNpcUpdates(byte mode) {
       try {
-         while(client.packetBuffer.availableBits(-531960289 * client.packetLength, 1989143055) >= 11) {
+         while(client.packetBuffer.availableBits(-531960289 * client.packetSize, 1989143055) >= 11) {
             int npcIndex = client.packetBuffer.readBits(11, (byte)2);
             if(npcIndex == 2047) {
                if(mode <= 0) {

@@ -233,7 +233,7 @@ public class RsaKeys {
 
                            // The skull is drawn first and lowest. A head icon goes 25 pixels
                            // higher, and a hint arrow sits above both.
-                           WidgetState.listeners[player.skullIcon * -1088697045].drawAt(client.viewportDrawX * 1642143199 + x - 12, client.viewportDrawY * -2062084395 + y - span);
+                           Clock.pkIcons[player.skullIcon * -1088697045].drawAt(client.viewportDrawX * 1642143199 + x - 12, client.viewportDrawY * -2062084395 + y - span);
                            span += 25;
                         }
 
@@ -242,7 +242,7 @@ public class RsaKeys {
                               return;
                            }
 
-                           Menus.headIconSprites[-497976645 * player.headIcon].drawAt(client.viewportDrawX * 1642143199 + x - 12, y + client.viewportDrawY * -2062084395 - span);
+                           PrayerIconRefs.prayerIcons[-497976645 * player.headIcon].drawAt(client.viewportDrawX * 1642143199 + x - 12, y + client.viewportDrawY * -2062084395 - span);
                            span += 25;
                         }
                      }
@@ -289,7 +289,7 @@ public class RsaKeys {
                         throw new IllegalStateException();
                      }
 
-                     if(1203154221 * npcDefinition.headIcon < Menus.headIconSprites.length) {
+                     if(1203154221 * npcDefinition.headIcon < PrayerIconRefs.prayerIcons.length) {
                         if(check != 1325241763) {
                            throw new IllegalStateException();
                         }
@@ -300,7 +300,7 @@ public class RsaKeys {
                               return;
                            }
 
-                           Menus.headIconSprites[npcDefinition.headIcon * 1203154221].drawAt(x + client.viewportDrawX * 1642143199 - 12, y + -2062084395 * client.viewportDrawY - 30);
+                           PrayerIconRefs.prayerIcons[npcDefinition.headIcon * 1203154221].drawAt(x + client.viewportDrawX * 1642143199 - 12, y + -2062084395 * client.viewportDrawY - 30);
                         }
                      }
                   }
@@ -479,7 +479,7 @@ public class RsaKeys {
 
                         // The splat type selects the sprite, and its value is drawn centred on it
                         // in white (0xFFFFFF).
-                        client.hitSplatSprites[actor.hitSplatTypes[slot]].drawAt(client.viewportDrawX * 1642143199 + x - 12, y + client.viewportDrawY * -2062084395 - 12);
+                        HitmarkRefs.hitmarkSprites[actor.hitSplatTypes[slot]].drawAt(client.viewportDrawX * 1642143199 + x - 12, y + client.viewportDrawY * -2062084395 - 12);
                         TextFormatter.palette.drawCentered(Integer.toString(actor.hitSplatValues[slot]), 1642143199 * client.viewportDrawX + x - 1, 3 + (y + -2062084395 * client.viewportDrawY), 16777215, 0);
                      }
                   }

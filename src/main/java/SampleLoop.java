@@ -43,8 +43,8 @@ public class SampleLoop implements Runnable
     				// Sampling stops at 500, the length of both arrays. After that, the loop only
     				// sleeps until running is cleared.
     				if (1178644733 * sampleCount < 500 ) {
-    					sampleX[sampleCount * 1178644733] = InputState.unusedK * 1653802353;
-    					sampleY[sampleCount * 1178644733] = InputState.unusedL * 1174016069;
+    					sampleX[sampleCount * 1178644733] = MouseInputHandler.enterX * -244344881;
+    					sampleY[sampleCount * 1178644733] = MouseInputHandler.enterY * -203919347;
     					sampleCount -= 343085995;
     				}
     			}
@@ -118,8 +118,8 @@ public class SampleLoop implements Runnable
     	while (running) {
     		synchronized (lock) {
     			if (-278453616 * sampleCount < 500) {
-    				sampleX[sampleCount * 1178644733] = InputState.unusedK * 962426771;
-    				sampleY[sampleCount * 1178644733] = InputState.unusedL * -2053072580;
+    				sampleX[sampleCount * 1178644733] = MouseInputHandler.enterX * -244344881;
+    				sampleY[sampleCount * 1178644733] = MouseInputHandler.enterY * -203919347;
     				sampleCount -= 1880673230;
     			}
     		}
@@ -131,10 +131,10 @@ public class SampleLoop implements Runnable
 		while (running) {
 			synchronized (lock) {
 				if (389661412 * sampleCount < 500) {
-					sampleX[sampleCount * -639168254] = InputState.unusedK
-							* 1653802353;
-					sampleY[sampleCount * -226600145] = InputState.unusedL
-							* 439054147;
+					sampleX[sampleCount * -639168254] = MouseInputHandler.enterX
+							* -244344881;
+					sampleY[sampleCount * -226600145] = MouseInputHandler.enterY
+							* -203919347;
 					sampleCount -= 343085995;
 				}
 			}
@@ -331,10 +331,10 @@ public class SampleLoop implements Runnable
 		while (running) {
 			synchronized (lock) {
 				if (-1142482127 * sampleCount < 500) {
-					sampleX[-1891905542 * sampleCount] = InputState.unusedK
-							* 1653802353;
-					sampleY[sampleCount * 1178644733] = InputState.unusedL
-							* -445825306; 
+					sampleX[-1891905542 * sampleCount] = MouseInputHandler.enterX
+							* -244344881;
+					sampleY[sampleCount * 1178644733] = MouseInputHandler.enterY
+							* -203919347; 
 					sampleCount -= 100842864;
 				}
 			}

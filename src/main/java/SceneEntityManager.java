@@ -76,11 +76,11 @@ public class SceneEntityManager extends Node {
 	 */
 	static final void processEntities(final TextFormatter formatter, final int guard) {
 		try {
-			if (-1708054643 * client.destinationX == 171470795 * Players.localPlayer.fineX >> 7) {
+			if (-1708054643 * client.destinationX == 171470795 * Players.localPlayer.localX >> 7) {
 				if (guard == -809890319) {
 					return;
 				}
-				if (943660425 * client.destinationY == 826764905 * Players.localPlayer.fineY >> 7) {
+				if (943660425 * client.destinationY == 826764905 * Players.localPlayer.localY >> 7) {
 					// Reaching the destination tile clears destinationX.
 					client.destinationX = 0;
 				}

@@ -127,4 +127,10 @@ public class SceneHelper extends LinkNode2 {
 			throw SpriteLoader.wrapError(ex, "b.bo(" + ')');
 		}
 	}
+
+	/** Handles input over one level of a component tree; see EntityRenderer.processEntities. */
+	static void processEntities(ObjectDefinition3[] components, int parentId, int x1, int y1, int x2, int y2, int baseX,
+			int baseY, int guard) {
+		EntityRenderer.processEntities(components, parentId, x1, y1, x2, y2, baseX, baseY, guard);
+	}
 }

@@ -1,8 +1,8 @@
 public class SceneObject extends LinkNode2 {
 
-	ModelData listener;
+	FrameDescriptor listener;
 	int originX;
-	Patch parent;
+	SoundInstrument parent;
 	int height;
 	int depth;
 	int color;
@@ -16,9 +16,9 @@ public class SceneObject extends LinkNode2 {
 	int index;
 	int speed;
 	int counter;
-	InstrumentRegion sprite;
+	InstrumentSegment sprite;
 	int value;
-	SoundEffect lock;
+	ModelEffect lock;
 	int timer;
 	int startX;
 	public static final int ENTRY_LIMIT = 27;

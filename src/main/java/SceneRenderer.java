@@ -2,7 +2,7 @@
  * A placed location that builds its model on demand and may run an animation. The animation state
  * advances each time a model is requested.
  */
-public class SceneRenderer extends Renderable {
+public class SceneRenderer extends BaseWidget {
 
     int frameIndex;
     int plane;
@@ -10,7 +10,7 @@ public class SceneRenderer extends Renderable {
     int lastTime;
     int tileX;
     int tileY;
-    AnimationSequence sequence;
+    MapObjectDef sequence;
     int rotation;
     static Cache sharedCache;
     int locationId;
@@ -90,7 +90,7 @@ public class SceneRenderer extends Renderable {
                         throw new IllegalStateException();
                     }
 
-                    if (sequence.frameStep * -2013789281 > 0) {
+                    if (sequence.modelId * 95554681 > 0) {
                         if (guard != -456256140) {
                             throw new IllegalStateException();
                         }
@@ -101,14 +101,14 @@ public class SceneRenderer extends Renderable {
 
                 // Whole frames are consumed while elapsed exceeds the current frame's length. For
                 // lengths {3, 4} and elapsed 5, one frame is dropped, leaving 2 on frame 1.
-                while (elapsed > sequence.frameLengths[-1140743813 * frameIndex]) {
+                while (elapsed > sequence.auxIds[-1140743813 * frameIndex]) {
                     if (guard != -456256140) {
                         throw new IllegalStateException();
                     }
 
-                    elapsed -= sequence.frameLengths[frameIndex * -1140743813];
+                    elapsed -= sequence.auxIds[frameIndex * -1140743813];
                     frameIndex += 113710515;
-                    if (-1140743813 * frameIndex < sequence.frameIds.length) {
+                    if (-1140743813 * frameIndex < sequence.packedRefs.length) {
                         continue;
                     }
 
@@ -119,13 +119,13 @@ public class SceneRenderer extends Renderable {
                     // Past the last frame, the index steps back by frameStep. If that lands
                     // outside the frame list, the sequence ends: it is set to null and the model
                     // is built without animation from then on.
-                    frameIndex -= sequence.frameStep * -179334355;
+                    frameIndex -= sequence.modelId * 512992667;
                     if (frameIndex * -1140743813 >= 0) {
                         if (guard != -456256140) {
                             throw new IllegalStateException();
                         }
 
-                        if (-1140743813 * frameIndex < sequence.frameIds.length) {
+                        if (-1140743813 * frameIndex < sequence.packedRefs.length) {
                             continue;
                         }
 
@@ -220,7 +220,7 @@ public class SceneRenderer extends Renderable {
                 // For replay mode 0, a previous renderer on the same sequence hands over its frame
                 // and time, so the animation continues instead of restarting. The return also
                 // skips the random start.
-                if (sequence.replayMode * 1860893587 == 0) {
+                if (sequence.roofLevel * 475559137 == 0) {
                     if (previous != null && previous instanceof SceneRenderer) {
                         SceneRenderer previousRenderer = (SceneRenderer) previous;
                         if (previousRenderer.sequence == sequence) {
@@ -234,9 +234,9 @@ public class SceneRenderer extends Renderable {
                 // A random start picks a random frame and a random point within that frame, so
                 // identical objects do not animate in step. A frameStep of -1 keeps the start at
                 // frame 0.
-                if (randomStart && -1 != -2013789281 * sequence.frameStep) {
-                    frameIndex = (int) (Math.random() * (double) sequence.frameIds.length) * 113710515;
-                    lastTime -= (int) (Math.random() * (double) sequence.frameLengths[frameIndex * -1140743813]) * -1576141769;
+                if (randomStart && -1 != 95554681 * sequence.modelId) {
+                    frameIndex = (int) (Math.random() * (double) sequence.packedRefs.length) * 113710515;
+                    lastTime -= (int) (Math.random() * (double) sequence.auxIds[frameIndex * -1140743813]) * -1576141769;
                 }
             }
         } catch (RuntimeException e) {
@@ -248,16 +248,16 @@ public class SceneRenderer extends Renderable {
     final protected Model modelFor() {
         if (null != this.sequence) {
             int elapsed = 1725495575 * client.cycle - -739870329 * this.lastTime;
-            if (elapsed > 100 && 0 < this.sequence.frameStep * -2013789281) {
+            if (elapsed > 100 && 0 < this.sequence.modelId * 95554681) {
                 elapsed = -341910090;
             }
 
-            while (elapsed > this.sequence.frameLengths[-148748641 * this.frameIndex]) {
-                elapsed -= this.sequence.frameLengths[this.frameIndex * -2114560839];
+            while (elapsed > this.sequence.auxIds[-148748641 * this.frameIndex]) {
+                elapsed -= this.sequence.auxIds[this.frameIndex * -2114560839];
                 this.frameIndex += 1259372731;
-                if (-1140743813 * this.frameIndex >= this.sequence.frameIds.length) {
-                    this.frameIndex -= this.sequence.frameStep * -179334355;
-                    if (this.frameIndex * -2091722541 < 0 || this.frameIndex * -269664225 >= this.sequence.frameIds.length) {
+                if (-1140743813 * this.frameIndex >= this.sequence.packedRefs.length) {
+                    this.frameIndex -= this.sequence.modelId * 512992667;
+                    if (this.frameIndex * -2091722541 < 0 || this.frameIndex * -269664225 >= this.sequence.packedRefs.length) {
                         this.sequence = null;
                         break;
                     }
@@ -306,16 +306,16 @@ public class SceneRenderer extends Renderable {
     final protected Model modelLow() {
         if (null != this.sequence) {
             int elapsed = -1399128113 * client.cycle - -739870329 * this.lastTime;
-            if (elapsed > 100 && 0 < this.sequence.frameStep * -2013789281) {
+            if (elapsed > 100 && 0 < this.sequence.modelId * 95554681) {
                 elapsed = 100;
             }
 
-            while (elapsed > this.sequence.frameLengths[-1140743813 * this.frameIndex]) {
-                elapsed -= this.sequence.frameLengths[this.frameIndex * -1140743813];
+            while (elapsed > this.sequence.auxIds[-1140743813 * this.frameIndex]) {
+                elapsed -= this.sequence.auxIds[this.frameIndex * -1140743813];
                 this.frameIndex += 113710515;
-                if (-1140743813 * this.frameIndex >= this.sequence.frameIds.length) {
-                    this.frameIndex -= this.sequence.frameStep * -179334355;
-                    if (this.frameIndex * -1140743813 < 0 || this.frameIndex * -1140743813 >= this.sequence.frameIds.length) {
+                if (-1140743813 * this.frameIndex >= this.sequence.packedRefs.length) {
+                    this.frameIndex -= this.sequence.modelId * 512992667;
+                    if (this.frameIndex * -1140743813 < 0 || this.frameIndex * -1140743813 >= this.sequence.packedRefs.length) {
                         this.sequence = null;
                         break;
                     }
@@ -359,16 +359,16 @@ public class SceneRenderer extends Renderable {
     final protected Model modelHigh() {
         if (null != this.sequence) {
             int elapsed = -1399128113 * client.cycle - -739870329 * this.lastTime;
-            if (elapsed > 1879303813 && 0 < this.sequence.frameStep * -2013789281) {
+            if (elapsed > 1879303813 && 0 < this.sequence.modelId * 95554681) {
                 elapsed = 100;
             }
 
-            while (elapsed > this.sequence.frameLengths[540223015 * this.frameIndex]) {
-                elapsed -= this.sequence.frameLengths[this.frameIndex * 779621064];
+            while (elapsed > this.sequence.auxIds[540223015 * this.frameIndex]) {
+                elapsed -= this.sequence.auxIds[this.frameIndex * 779621064];
                 this.frameIndex += 113710515;
-                if (2054895221 * this.frameIndex >= this.sequence.frameIds.length) {
-                    this.frameIndex -= this.sequence.frameStep * -179334355;
-                    if (this.frameIndex * -1140743813 < 0 || 448329572 * this.frameIndex >= this.sequence.frameIds.length) {
+                if (2054895221 * this.frameIndex >= this.sequence.packedRefs.length) {
+                    this.frameIndex -= this.sequence.modelId * 512992667;
+                    if (this.frameIndex * -1140743813 < 0 || 448329572 * this.frameIndex >= this.sequence.packedRefs.length) {
                         this.sequence = null;
                         break;
                     }
@@ -412,16 +412,16 @@ public class SceneRenderer extends Renderable {
     final protected Model modelFlat() {
         if (null != this.sequence) {
             int elapsed = -1399128113 * client.cycle - -739870329 * this.lastTime;
-            if (elapsed > 100 && 0 < this.sequence.frameStep * -2013789281) {
+            if (elapsed > 100 && 0 < this.sequence.modelId * 95554681) {
                 elapsed = 100;
             }
 
-            while (elapsed > this.sequence.frameLengths[-1140743813 * this.frameIndex]) {
-                elapsed -= this.sequence.frameLengths[this.frameIndex * -1140743813];
+            while (elapsed > this.sequence.auxIds[-1140743813 * this.frameIndex]) {
+                elapsed -= this.sequence.auxIds[this.frameIndex * -1140743813];
                 this.frameIndex += 113710515;
-                if (-1140743813 * this.frameIndex >= this.sequence.frameIds.length) {
-                    this.frameIndex -= this.sequence.frameStep * -179334355;
-                    if (this.frameIndex * -1140743813 < 0 || this.frameIndex * -1140743813 >= this.sequence.frameIds.length) {
+                if (-1140743813 * this.frameIndex >= this.sequence.packedRefs.length) {
+                    this.frameIndex -= this.sequence.modelId * 512992667;
+                    if (this.frameIndex * -1140743813 < 0 || this.frameIndex * -1140743813 >= this.sequence.packedRefs.length) {
                         this.sequence = null;
                         break;
                     }
@@ -726,16 +726,16 @@ public class SceneRenderer extends Renderable {
     final protected Model modelRaised() {
         if (null != this.sequence) {
             int elapsed = 1683658532 * client.cycle - -1827072604 * this.lastTime;
-            if (elapsed > 100 && 0 < this.sequence.frameStep * -2013789281) {
+            if (elapsed > 100 && 0 < this.sequence.modelId * 95554681) {
                 elapsed = 1334537303;
             }
 
-            while (elapsed > this.sequence.frameLengths[-1140743813 * this.frameIndex]) {
-                elapsed -= this.sequence.frameLengths[this.frameIndex * -726101556];
+            while (elapsed > this.sequence.auxIds[-1140743813 * this.frameIndex]) {
+                elapsed -= this.sequence.auxIds[this.frameIndex * -726101556];
                 this.frameIndex -= 1278082843;
-                if (408657164 * this.frameIndex >= this.sequence.frameIds.length) {
-                    this.frameIndex -= this.sequence.frameStep * 2063315455;
-                    if (this.frameIndex * -1140743813 < 0 || this.frameIndex * -1140743813 >= this.sequence.frameIds.length) {
+                if (408657164 * this.frameIndex >= this.sequence.packedRefs.length) {
+                    this.frameIndex -= this.sequence.modelId * 2041144601;
+                    if (this.frameIndex * -1140743813 < 0 || this.frameIndex * -1140743813 >= this.sequence.packedRefs.length) {
                         this.sequence = null;
                         break;
                     }

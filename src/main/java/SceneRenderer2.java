@@ -377,7 +377,7 @@ public final class SceneRenderer2 {
 				if (null != obj) {
 					// When existingHash is -1412584499, a component whose colorCode does not match
 					// is still drawn if it is the dragged component.
-					if (existingHash != obj.colorCode * -1603274503) {
+					if (existingHash != obj.colorSeed * 571953607) {
 						if (magicWord == 2096021841) {
 							throw new IllegalStateException();
 						}
@@ -403,10 +403,10 @@ public final class SceneRenderer2 {
 						if (magicWord == 2096021841) {
 							throw new IllegalStateException();
 						}
-						client.componentX[1179858061 * client.componentCount] = x + (-390752323 * obj.offsetX);
-						client.componentY[1179858061 * client.componentCount] = y + (112553361 * obj.offsetY);
-						client.componentWidth[1179858061 * client.componentCount] = -1987926391 * obj.thickness;
-						client.componentHeight[1179858061 * client.componentCount] = -258292311 * obj.sizeW;
+						client.componentX[1179858061 * client.componentCount] = x + (-582288213 * obj.offsetA);
+						client.componentY[1179858061 * client.componentCount] = y + (-672908551 * obj.offsetB);
+						client.componentWidth[1179858061 * client.componentCount] = 17877611 * obj.gridSize;
+						client.componentHeight[1179858061 * client.componentCount] = 617892681 * obj.gridDim;
 						componentIndex = 1179858061 * (client.componentCount -= 972575163) - 1;
 					} else {
 						componentIndex = caller;
@@ -415,7 +415,7 @@ public final class SceneRenderer2 {
 					// so skipped components are stamped too.
 					obj.extraSeed = componentIndex * 880587707;
 					obj.unusedFlag = 219909475 * client.gameCycle;
-					if (obj.legacyFormat) {
+					if (obj.newFormat) {
 						if (magicWord == 2096021841) {
 							throw new IllegalStateException();
 						}
@@ -430,11 +430,11 @@ public final class SceneRenderer2 {
 					// animationId and animationFrame pair, with -1 meaning nothing saved yet.
 					// After that, each shows the saved id or the saved frame according to
 					// playerDesign.female, the opposite way round from the other.
-					if ((1403210593 * obj.contentFlags) > 0) {
+					if ((261668317 * obj.sizeOffset) > 0) {
 						if (magicWord == 2096021841) {
 							throw new IllegalStateException();
 						}
-						int contentType = 1403210593 * obj.contentFlags;
+						int contentType = 261668317 * obj.sizeOffset;
 						if (324 == contentType) {
 							if (magicWord == 2096021841) {
 								return;
@@ -475,24 +475,24 @@ public final class SceneRenderer2 {
 							// ambientA follows a sine of the game cycle with amplitude 256 and a
 							// period of about 251 cycles (80π). The 0x7ff mask wraps negative
 							// values to the top of 0..2047, so -256 becomes 1792.
-							obj.ambientA = ((int) (Math.sin(-104058127 * client.gameCycle / 40.0) * 256.0) & 0x7ff)
+							obj.windStrength = ((int) (Math.sin(-104058127 * client.gameCycle / 40.0) * 256.0) & 0x7ff)
 									* -1065580883;
-							obj.modelTypeB = -404271831;
-							obj.modelIdB = 0;
+							obj.primaryType = 222028911;
+							obj.primaryLocation = 0;
 						} else if (328 == contentType) {
 							if (magicWord == 2096021841) {
 								return;
 							}
 							obj.shadowB = 457787374;
-							obj.ambientA = ((int) (Math.sin(-104058127 * client.gameCycle / 40.0) * 256.0) & 0x7ff)
+							obj.windStrength = ((int) (Math.sin(-104058127 * client.gameCycle / 40.0) * 256.0) & 0x7ff)
 									* -1065580883;
-							obj.modelTypeB = -404271831;
-							obj.modelIdB = -1614293679;
+							obj.primaryType = 222028911;
+							obj.primaryLocation = 748283515;
 						}
 					}
-					int localX = x + (-390752323 * obj.offsetX);
-					int localY = y + (112553361 * obj.offsetY);
-					int shadow = 1156835213 * obj.shadowMode;
+					int localX = x + (-582288213 * obj.offsetA);
+					int localY = y + (-672908551 * obj.offsetB);
+					int shadow = 1937562573 * obj.ambientLevel;
 					// If the dragged component lacks castsShadow and this is a nested pass, only
 					// its sibling array and offsets are saved and it is not drawn here. The pass
 					// with existingHash -1412584499 lets it through the colorCode check instead.
@@ -504,7 +504,7 @@ public final class SceneRenderer2 {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
-							if (!obj.castsShadow) {
+							if (!obj.lightFlag) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
@@ -533,13 +533,13 @@ public final class SceneRenderer2 {
 								if (drag3 < 1679567857 * client.dragBoundsX) {
 									drag3 = client.dragBoundsX * 1679567857;
 								}
-								if (-1987926391 * obj.thickness + drag3 > (1679567857 * client.dragBoundsX)
+								if (17877611 * obj.gridSize + drag3 > (1679567857 * client.dragBoundsX)
 										+ -1987926391 * client.dragBounds.thickness) {
 									if (magicWord == 2096021841) {
 										throw new IllegalStateException();
 									}
 									drag3 = client.dragBoundsX * 1679567857 + (client.dragBounds.thickness * -1987926391)
-											- (-1987926391 * obj.thickness);
+											- (17877611 * obj.gridSize);
 								}
 								if (drag4 < -1734583545 * client.dragBoundsY) {
 									if (magicWord == 2096021841) {
@@ -547,19 +547,19 @@ public final class SceneRenderer2 {
 									}
 									drag4 = client.dragBoundsY * -1734583545;
 								}
-								if (drag4 + -258292311 * obj.sizeW > (client.dragBoundsY * -1734583545)
+								if (drag4 + 617892681 * obj.gridDim > (client.dragBoundsY * -1734583545)
 										+ -258292311 * client.dragBounds.sizeW) {
 									if (magicWord == 2096021841) {
 										return;
 									}
 									drag4 = (-1734583545 * client.dragBoundsY) + -258292311 * client.dragBounds.sizeW
-											- (-258292311 * obj.sizeW);
+											- (617892681 * obj.gridDim);
 								}
 								localX = drag3;
 								localY = drag4;
 							}
 						}
-						if (!obj.castsShadow) {
+						if (!obj.lightFlag) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
@@ -577,7 +577,7 @@ public final class SceneRenderer2 {
 					// Type 2 keeps the parent clip. Type 9 may have a negative width or height, so
 					// its box is normalised and then extended by one pixel to include the end
 					// point. All other types intersect the parent clip with their own box.
-					if (2 == 2015834607 * obj.formatVersion) {
+					if (2 == 668369387 * obj._versionNegated) {
 						if (magicWord == 2096021841) {
 							throw new IllegalStateException();
 						}
@@ -585,7 +585,7 @@ public final class SceneRenderer2 {
 						clipTop = top;
 						clipRight = right;
 						clipBottom = bottom;
-					} else if (9 == 2015834607 * obj.formatVersion) {
+					} else if (9 == 668369387 * obj._versionNegated) {
 						if (magicWord == 2096021841) {
 							throw new IllegalStateException();
 						}
@@ -593,8 +593,8 @@ public final class SceneRenderer2 {
 						// 20..24 after the swap and increment.
 						int minX = localX;
 						int minY = localY;
-						int maxX = localX + (-1987926391 * obj.thickness);
-						int maxY = (-258292311 * obj.sizeW) + localY;
+						int maxX = localX + (17877611 * obj.gridSize);
+						int maxY = (617892681 * obj.gridDim) + localY;
 						if (maxX < minX) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
@@ -639,8 +639,8 @@ public final class SceneRenderer2 {
 							clipBottom = bottom;
 						}
 					} else {
-						int maxX = (-1987926391 * obj.thickness) + localX;
-						int maxY = localY + (-258292311 * obj.sizeW);
+						int maxX = (17877611 * obj.gridSize) + localX;
+						int maxY = localY + (617892681 * obj.gridDim);
 						if (localX > left) {
 							if (magicWord == 2096021841) {
 								return;
@@ -669,7 +669,7 @@ public final class SceneRenderer2 {
 					}
 					// Only legacy components are skipped when their clip is empty. Other types go
 					// on with an empty clip.
-					if (obj.legacyFormat) {
+					if (obj.newFormat) {
 						if (magicWord == 2096021841) {
 							return;
 						}
@@ -683,11 +683,11 @@ public final class SceneRenderer2 {
 							continue;
 						}
 					}
-					if (1403210593 * obj.contentFlags != 0) {
+					if (261668317 * obj.sizeOffset != 0) {
 						if (magicWord == 2096021841) {
 							throw new IllegalStateException();
 						}
-						if (1337 == (1403210593 * obj.contentFlags)) {
+						if (1337 == (261668317 * obj.sizeOffset)) {
 							if (magicWord == 2096021841) {
 								return;
 							}
@@ -696,15 +696,15 @@ public final class SceneRenderer2 {
 							// view leaves.
 							client.gameViewX = -2006639017 * localX;
 							client.gameViewY = localY * 1583415767;
-							GameViewRenderer.drawGameView(localX, localY, -1987926391 * obj.thickness,
-									-258292311 * obj.sizeW, 1172384140);
+							GameViewRenderer.drawGameView(localX, localY, 17877611 * obj.gridSize,
+									617892681 * obj.gridDim, 1172384140);
 							Rasterizer2D.setClip(left, top, right, bottom);
 							continue;
 						}
 						// Content 1338 is clipped to the registry sprite's size at (localX,
 						// localY). minimapState 2 or 5 draws only the blank mask in place of the
 						// map and markers.
-						if ((1403210593 * obj.contentFlags) == 1338) {
+						if ((261668317 * obj.sizeOffset) == 1338) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
@@ -1023,8 +1023,8 @@ public final class SceneRenderer2 {
 					// The upper clamp runs first. With soundId 300 and sizeW 100, flagA stays in
 					// 0..200. With soundId 50 the upper bound is -50, and the lower clamp then
 					// gives 0.
-					if (0 == 2015834607 * obj.formatVersion) {
-						if (!obj.legacyFormat) {
+					if (0 == 668369387 * obj._versionNegated) {
+						if (!obj.newFormat) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
@@ -1035,39 +1035,39 @@ public final class SceneRenderer2 {
 								continue;
 							}
 						}
-						if (!obj.legacyFormat) {
+						if (!obj.newFormat) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
-							if ((746761335 * obj.flagA) > ((-1090476975 * obj.soundId) - (-258292311 * obj.sizeW))) {
+							if ((-404148817 * obj.dataHash) > ((-235599791 * obj.loadCount) - (617892681 * obj.gridDim))) {
 								if (magicWord == 2096021841) {
 									return;
 								}
-								obj.flagA = ((-428568713 * obj.soundId) - (986859231 * obj.sizeW));
+								obj.dataHash = ((-235599791 * obj.loadCount) - (617892681 * obj.gridDim));
 							}
-							if ((746761335 * obj.flagA) < 0) {
+							if ((-404148817 * obj.dataHash) < 0) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
-								obj.flagA = 0;
+								obj.dataHash = 0;
 							}
 						}
 						// Children are drawn in three passes, all inside the container's narrowed
 						// clip. The first pass covers components in the same array whose colorCode
 						// equals this hashKey. The second covers the children array, and the third
 						// any sub-interface registered under hashKey.
-						drawEntities(objs, (obj.hashKey * -1461666791), clipLeft, clipTop, clipRight, clipBottom,
-								(localX - (220128809 * obj.weight)), (localY - (746761335 * obj.flagA)), componentIndex,
+						drawEntities(objs, (obj.hashSeed * 151560435), clipLeft, clipTop, clipRight, clipBottom,
+								(localX - (-2136744347 * obj.unusedSlot)), (localY - (-404148817 * obj.dataHash)), componentIndex,
 								-1436754802);
-						if (null != obj.children) {
+						if (null != obj.childDefinitions) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
-							drawEntities(obj.children, obj.hashKey * -1461666791, clipLeft, clipTop, clipRight,
-									clipBottom, (localX - (220128809 * obj.weight)), (localY - (746761335 * obj.flagA)),
+							drawEntities(obj.childDefinitions, obj.hashSeed * 151560435, clipLeft, clipTop, clipRight,
+									clipBottom, (localX - (-2136744347 * obj.unusedSlot)), (localY - (-404148817 * obj.dataHash)),
 									componentIndex, -269551808);
 						}
-						SceneHelper lb = (SceneHelper) client.subInterfaces.get((-1461666791 * obj.hashKey));
+						SceneHelper lb = (SceneHelper) client.subInterfaces.get((151560435 * obj.hashSeed));
 						if (lb != null) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
@@ -1091,28 +1091,28 @@ public final class SceneRenderer2 {
 							continue;
 						}
 					}
-					if (2015834607 * obj.formatVersion == 0) {
+					if (668369387 * obj._versionNegated == 0) {
 						if (magicWord == 2096021841) {
 							throw new IllegalStateException();
 						}
-						if (!obj.legacyFormat) {
+						if (!obj.newFormat) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
-							if (obj.soundId * -1090476975 > (-258292311 * obj.sizeW)) {
+							if (obj.loadCount * -235599791 > (617892681 * obj.gridDim)) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
-								drawScrollbar((-1987926391 * obj.thickness + localX), localY, (746761335 * obj.flagA),
-										-258292311 * obj.sizeW, -1090476975 * obj.soundId, 1481312120);
+								drawScrollbar((17877611 * obj.gridSize + localX), localY, (-404148817 * obj.dataHash),
+										617892681 * obj.gridDim, -235599791 * obj.loadCount, 1481312120);
 							}
 						}
 					}
-					if (1 == 2015834607 * obj.formatVersion) {
+					if (1 == 668369387 * obj._versionNegated) {
 						if (magicWord == 2096021841) {
 							return;
 						}
-					} else if (2 == 2015834607 * obj.formatVersion) {
+					} else if (2 == 668369387 * obj._versionNegated) {
 						if (magicWord == 2096021841) {
 							throw new IllegalStateException();
 						}
@@ -1122,13 +1122,13 @@ public final class SceneRenderer2 {
 						// With padding 10, the slot at column 2, row 1 sits at (localX + 84,
 						// localY + 42).
 						int ind = 0;
-						for (int h = 0; h < -258292311 * obj.sizeW; h++) {
-							for (int w = 0; w < (-1987926391 * obj.thickness); w++) {
+						for (int h = 0; h < 617892681 * obj.gridDim; h++) {
+							for (int w = 0; w < (17877611 * obj.gridSize); w++) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
-								int xOffset = w * ((-2068962419 * obj.dimensionX) + 32) + localX;
-								int yOffset = h * (32 + (-1297603455 * obj.dimensionY)) + localY;
+								int xOffset = w * ((1797996793 * obj.interactType) + 32) + localX;
+								int yOffset = h * (32 + (285250305 * obj.modelHeightB)) + localY;
 								if (ind < 20) {
 									if (magicWord == 2096021841) {
 										return;
@@ -1138,11 +1138,11 @@ public final class SceneRenderer2 {
 								}
 								drawSlot: {
 									// tileA stores the item id plus one, so 0 marks an empty slot.
-									if (obj.tileA[ind] > 0) {
+									if (obj.vertexTable[ind] > 0) {
 										if (magicWord == 2096021841) {
 											throw new IllegalStateException();
 										}
-										int objDef = obj.tileA[ind] - 1;
+										int objDef = obj.vertexTable[ind] - 1;
 										// slots outside the clip are only drawn while being dragged
 										inView: {
 											if (xOffset + 32 > left) {
@@ -1191,22 +1191,22 @@ public final class SceneRenderer2 {
 												if (magicWord == 2096021841) {
 													return;
 												}
-												if (1900168441 * SelectionState.activeSlotId == -1461666791 * obj.hashKey) {
+												if (1900168441 * SelectionState.activeSlotId == 151560435 * obj.hashSeed) {
 													if (magicWord == 2096021841) {
 														return;
 													}
-													icon = ItemSprites.buildSprite(objDef, obj.tileB[ind], 2, 0, 2, false,
+													icon = ItemSprites.buildSprite(objDef, obj.vertexHeights[ind], 2, 0, 2, false,
 															-221994832);
 												} else {
-													icon = ItemSprites.buildSprite(objDef, obj.tileB[ind], 1, 3153952, 2,
+													icon = ItemSprites.buildSprite(objDef, obj.vertexHeights[ind], 1, 3153952, 2,
 															false, -1942547821);
 												}
 											} else {
-												icon = ItemSprites.buildSprite(objDef, obj.tileB[ind], 1, 3153952, 2,
+												icon = ItemSprites.buildSprite(objDef, obj.vertexHeights[ind], 1, 3153952, 2,
 														false, -1942547821);
 											}
 										} else {
-											icon = ItemSprites.buildSprite(objDef, obj.tileB[ind], 1, 3153952, 2, false,
+											icon = ItemSprites.buildSprite(objDef, obj.vertexHeights[ind], 1, 3153952, 2, false,
 													-1942547821);
 										}
 										if (null != icon) {
@@ -1270,19 +1270,19 @@ public final class SceneRenderer2 {
 															if (magicWord == 2096021841) {
 																return;
 															}
-															if (746761335 * parent.flagA > 0) {
+															if (-404148817 * parent.dataHash > 0) {
 																int scroll = -2117120435 * client.cycleDelta
 																		* (Rasterizer2D.topY - yOffset - dragY) / 3;
 																if (scroll > 303632130 * client.cycleDelta) {
 																	scroll = 303632130 * client.cycleDelta;
 																}
-																if (scroll > parent.flagA * 746761335) {
+																if (scroll > parent.dataHash * -404148817) {
 																	if (magicWord == 2096021841) {
 																		throw new IllegalStateException();
 																	}
-																	scroll = 746761335 * parent.flagA;
+																	scroll = -404148817 * parent.dataHash;
 																}
-																parent.flagA -= scroll * -2136412857;
+																parent.dataHash -= scroll * -2136412857;
 																client.dragStartY += scroll * -2004021499;
 																ComponentRenderer.markDirty(parent, -1748158712);
 															}
@@ -1294,8 +1294,8 @@ public final class SceneRenderer2 {
 															if (magicWord == 2096021841) {
 																return;
 															}
-															if (746761335 * parent.flagA < -1090476975 * parent.soundId
-																	- parent.sizeW * -258292311) {
+															if (-404148817 * parent.dataHash < -235599791 * parent.loadCount
+																	- parent.gridDim * 617892681) {
 																if (magicWord == 2096021841) {
 																	return;
 																}
@@ -1307,14 +1307,14 @@ public final class SceneRenderer2 {
 																	}
 																	scroll = client.cycleDelta * 303632130;
 																}
-																if (scroll > parent.soundId * -1090476975
-																		- parent.sizeW * -258292311
-																		- 746761335 * parent.flagA) {
-																	scroll = parent.soundId * -1090476975
-																			- -258292311 * parent.sizeW
-																			- parent.flagA * 746761335;
+																if (scroll > parent.loadCount * -235599791
+																		- parent.gridDim * 617892681
+																		- -404148817 * parent.dataHash) {
+																	scroll = parent.loadCount * -235599791
+																			- 617892681 * parent.gridDim
+																			- parent.dataHash * -404148817;
 																}
-																parent.flagA += -2136412857 * scroll;
+																parent.dataHash += -2136412857 * scroll;
 																client.dragStartY -= -2004021499 * scroll;
 																ComponentRenderer.markDirty(parent, 668447547);
 															}
@@ -1349,7 +1349,7 @@ public final class SceneRenderer2 {
 											Sprite collective = obj.getSubModel(ind, (short) 5720);
 											if (null != collective) {
 												collective.draw(xOffset, yOffset);
-											} else if (ObjectDefinition3.cacheMiss) {
+											} else if (ObjectDefinition3.cacheMissed) {
 												if (magicWord == 2096021841) {
 													throw new IllegalStateException();
 												}
@@ -1361,7 +1361,7 @@ public final class SceneRenderer2 {
 								ind++;
 							}
 						}
-					} else if (3 == 2015834607 * obj.formatVersion) {
+					} else if (3 == 668369387 * obj._versionNegated) {
 						// The active colour applies when the requirements pass, otherwise the text
 						// colour. A hover colour replaces either one only when it is non-zero.
 						int color;
@@ -1369,51 +1369,51 @@ public final class SceneRenderer2 {
 							if (magicWord == 2096021841) {
 								return;
 							}
-							color = 1660135585 * obj.activeColor;
+							color = -2035601765 * obj.recolorA;
 							if (HoverState.handler == obj) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
-								if (0 != (-1169342455 * obj.activeHoverColor)) {
+								if (0 != (-718536107 * obj.recolorC)) {
 									if (magicWord == 2096021841) {
 										throw new IllegalStateException();
 									}
-									color = -1169342455 * obj.activeHoverColor;
+									color = -718536107 * obj.recolorC;
 								}
 							}
 						} else {
-							color = obj.textColor * -1529056899;
-							if (obj == HoverState.handler && 0 != (499612629 * obj.hoverColor)) {
+							color = obj.animationId * -616024881;
+							if (obj == HoverState.handler && 0 != (-281558969 * obj.recolorB)) {
 								if (magicWord == 2096021841) {
 									return;
 								}
-								color = 499612629 * obj.hoverColor;
+								color = -281558969 * obj.recolorB;
 							}
 						}
 						// Shadow 0 draws opaque. Any other value draws with alpha 256 - (shadow &
 						// 0xff), so shadow 64 gives 192.
 						if (0 == shadow) {
-							if (obj.filled) {
+							if (obj.typeThreeFlag) {
 								if (magicWord == 2096021841) {
 									return;
 								}
-								Rasterizer2D.fillRect(localX, localY, (-1987926391 * obj.thickness),
-										(-258292311 * obj.sizeW), color);
+								Rasterizer2D.fillRect(localX, localY, (17877611 * obj.gridSize),
+										(617892681 * obj.gridDim), color);
 							} else {
-								Rasterizer2D.drawRect(localX, localY, (-1987926391 * obj.thickness),
-										(-258292311 * obj.sizeW), color);
+								Rasterizer2D.drawRect(localX, localY, (17877611 * obj.gridSize),
+										(617892681 * obj.gridDim), color);
 							}
-						} else if (obj.filled) {
+						} else if (obj.typeThreeFlag) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
-							Rasterizer2D.fillRectAlpha(localX, localY, (-1987926391 * obj.thickness),
-									(-258292311 * obj.sizeW), color, 256 - (shadow & 0xff));
+							Rasterizer2D.fillRectAlpha(localX, localY, (17877611 * obj.gridSize),
+									(617892681 * obj.gridDim), color, 256 - (shadow & 0xff));
 						} else {
-							Rasterizer2D.drawRectAlpha(localX, localY, (-1987926391 * obj.thickness),
-									(-258292311 * obj.sizeW), color, 256 - (shadow & 0xff));
+							Rasterizer2D.drawRectAlpha(localX, localY, (17877611 * obj.gridSize),
+									(617892681 * obj.gridDim), color, 256 - (shadow & 0xff));
 						}
-					} else if (4 == 2015834607 * obj.formatVersion) {
+					} else if (4 == 668369387 * obj._versionNegated) {
 						if (magicWord == 2096021841) {
 							throw new IllegalStateException();
 						}
@@ -1422,7 +1422,7 @@ public final class SceneRenderer2 {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
-							if (ObjectDefinition3.cacheMiss) {
+							if (ObjectDefinition3.cacheMissed) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
@@ -1431,41 +1431,41 @@ public final class SceneRenderer2 {
 						} else {
 							// A null font leaves the component undrawn and, on a cache miss, marks
 							// it dirty.
-							String txt = obj.actionA;
+							String txt = obj.label;
 							int colour;
 							if (ComponentConditions.checkRequirements(obj, -2102898017)) {
 								if (magicWord == 2096021841) {
 									return;
 								}
-								colour = 1660135585 * obj.activeColor;
+								colour = -2035601765 * obj.recolorA;
 								if (HoverState.handler == obj) {
 									if (magicWord == 2096021841) {
 										throw new IllegalStateException();
 									}
-									if (0 != (-1169342455 * obj.activeHoverColor)) {
+									if (0 != (-718536107 * obj.recolorC)) {
 										if (magicWord == 2096021841) {
 											return;
 										}
-										colour = -1169342455 * obj.activeHoverColor;
+										colour = -718536107 * obj.recolorC;
 									}
 								}
-								if (obj.actionB.length() > 0) {
+								if (obj.secondaryText.length() > 0) {
 									if (magicWord == 2096021841) {
 										throw new IllegalStateException();
 									}
-									txt = obj.actionB;
+									txt = obj.secondaryText;
 								}
 							} else {
-								colour = -1529056899 * obj.textColor;
+								colour = -616024881 * obj.animationId;
 								if (HoverState.handler == obj) {
 									if (magicWord == 2096021841) {
 										return;
 									}
-									if (0 != (499612629 * obj.hoverColor)) {
+									if (0 != (-281558969 * obj.recolorB)) {
 										if (magicWord == 2096021841) {
 											throw new IllegalStateException();
 										}
-										colour = 499612629 * obj.hoverColor;
+										colour = -281558969 * obj.recolorB;
 									}
 								}
 							}
@@ -1475,7 +1475,7 @@ public final class SceneRenderer2 {
 								// non-stackable item, or a count of -1, shows the plain name. Any
 								// other count shows the tinted name followed by " x" and the
 								// formatted count.
-								if (obj.legacyFormat) {
+								if (obj.newFormat) {
 									if (magicWord == 2096021841) {
 										return;
 									}
@@ -1519,34 +1519,34 @@ public final class SceneRenderer2 {
 									return;
 								}
 								txt = Strings.waitingText;
-								colour = obj.textColor * -1529056899;
+								colour = obj.animationId * -616024881;
 							}
-							if (!obj.legacyFormat) {
+							if (!obj.newFormat) {
 								txt = MessageFormatter.formatMessage(txt, obj, 1417540160);
 							}
-							if (obj.textShadowed) {
+							if (obj.iconFlag) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
-								fd.drawWrapped(txt, localX, localY, (-1987926391 * obj.thickness),
-										(-258292311 * obj.sizeW), colour, 0, (-829185777 * obj.animationA),
-										(-1013261397 * obj.animationB), (977361615 * obj.animationC));
+								fd.drawWrapped(txt, localX, localY, (17877611 * obj.gridSize),
+										(617892681 * obj.gridDim), colour, 0, (-1361311623 * obj.spanA),
+										(1211165953 * obj.spanB), (-318773167 * obj.dropWeight));
 							} else {
-								fd.drawWrapped(txt, localX, localY, (-1987926391 * obj.thickness),
-										(-258292311 * obj.sizeW), colour, -1, (-829185777 * obj.animationA),
-										(-1013261397 * obj.animationB), (977361615 * obj.animationC));
+								fd.drawWrapped(txt, localX, localY, (17877611 * obj.gridSize),
+										(617892681 * obj.gridDim), colour, -1, (-1361311623 * obj.spanA),
+										(1211165953 * obj.spanB), (-318773167 * obj.dropWeight));
 							}
 						}
-					} else if (5 == 2015834607 * obj.formatVersion) {
+					} else if (5 == 668369387 * obj._versionNegated) {
 						if (magicWord == 2096021841) {
 							throw new IllegalStateException();
 						}
-						if (!obj.legacyFormat) {
+						if (!obj.newFormat) {
 							Sprite sprite = obj.getWrappedModelD(ComponentConditions.checkRequirements(obj, 1356173396),
 									1740542599);
 							if (null != sprite) {
 								sprite.draw(localX, localY);
-							} else if (ObjectDefinition3.cacheMiss) {
+							} else if (ObjectDefinition3.cacheMissed) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
@@ -1559,7 +1559,7 @@ public final class SceneRenderer2 {
 									throw new IllegalStateException();
 								}
 								sprite = ItemSprites.buildSprite(obj.pathSeed * 1369596475, -555895615 * obj.boundsMinX,
-										483179135 * obj.shadeLevel, 1782500371 * obj.tintLevel,
+										-927795629 * obj.shadowLevel, -428991899 * obj.packedExtra,
 										-1264672887 * obj.cacheSeed, false, 1429452754);
 							} else {
 								sprite = obj.getWrappedModelD(false, 1981666422);
@@ -1570,18 +1570,18 @@ public final class SceneRenderer2 {
 								}
 								int spriteWidth = sprite.width;
 								int spriteHeight = sprite.height;
-								if (obj.hasTexture) {
+								if (obj.extraFlag) {
 									if (magicWord == 2096021841) {
 										return;
 									}
-									Rasterizer2D.narrowClip(localX, localY, localX + (-1987926391 * obj.thickness),
-											localY + (-258292311 * obj.sizeW));
+									Rasterizer2D.narrowClip(localX, localY, localX + (17877611 * obj.gridSize),
+											localY + (617892681 * obj.gridDim));
 									// Tile counts round up. A 100-pixel width with 32-pixel
 									// sprites gives (31 + 100) / 32 = 4 columns. The narrowed clip
 									// cuts the last partial tile and is reset to the parent clip
 									// afterwards.
-									int drawX = (spriteWidth - 1 + -1987926391 * obj.thickness) / spriteWidth;
-									int drawY = (spriteHeight - 1 + -258292311 * obj.sizeW) / spriteHeight;
+									int drawX = (spriteWidth - 1 + 17877611 * obj.gridSize) / spriteWidth;
+									int drawY = (spriteHeight - 1 + 617892681 * obj.gridDim) / spriteHeight;
 									for (int lx = 0; lx < drawX; lx++) {
 										if (magicWord == 2096021841) {
 											throw new IllegalStateException();
@@ -1604,25 +1604,25 @@ public final class SceneRenderer2 {
 									}
 									Rasterizer2D.setClip(left, top, right, bottom);
 								} else {
-									int scale = obj.thickness * 711495680 / spriteWidth;
+									int scale = obj.gridSize * 17877611 / spriteWidth;
 									if (0 != (552319079 * obj.textureId)) {
 										if (magicWord == 2096021841) {
 											return;
 										}
-										sprite.drawRotated(localX + (-1987926391 * obj.thickness) / 2,
-												(-258292311 * obj.sizeW) / 2 + localY, 552319079 * obj.textureId, scale);
+										sprite.drawRotated(localX + (17877611 * obj.gridSize) / 2,
+												(617892681 * obj.gridDim) / 2 + localY, 552319079 * obj.textureId, scale);
 									} else if (0 != shadow) {
 										if (magicWord == 2096021841) {
 											throw new IllegalStateException();
 										}
-										sprite.drawScaledTransparent(localX, localY, (-1987926391 * obj.thickness),
-												(-258292311 * obj.sizeW), 256 - (shadow & 0xff));
+										sprite.drawScaledTransparent(localX, localY, (17877611 * obj.gridSize),
+												(617892681 * obj.gridDim), 256 - (shadow & 0xff));
 									} else {
 										// A sprite that already matches the box size is drawn
 										// unscaled. The continue skips nothing, since no other
 										// step follows for type 5.
-										if ((-1987926391 * obj.thickness) == spriteWidth) {
-											if (spriteHeight == (-258292311 * obj.sizeW)) {
+										if ((17877611 * obj.gridSize) == spriteWidth) {
+											if (spriteHeight == (617892681 * obj.gridDim)) {
 												sprite.draw(localX, localY);
 												continue;
 											}
@@ -1630,18 +1630,18 @@ public final class SceneRenderer2 {
 												throw new IllegalStateException();
 											}
 										}
-										sprite.drawScaled(localX, localY, (-1987926391 * obj.thickness),
-												(-258292311 * obj.sizeW));
+										sprite.drawScaled(localX, localY, (17877611 * obj.gridSize),
+												(617892681 * obj.gridDim));
 									}
 								}
-							} else if (ObjectDefinition3.cacheMiss) {
+							} else if (ObjectDefinition3.cacheMissed) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
 								ComponentRenderer.markDirty(obj, -951790682);
 							}
 						}
-					} else if (6 == 2015834607 * obj.formatVersion) {
+					} else if (6 == 668369387 * obj._versionNegated) {
 						if (magicWord == 2096021841) {
 							return;
 						}
@@ -1651,9 +1651,9 @@ public final class SceneRenderer2 {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
-							seqId = 1322998521 * obj.activeAnimation;
+							seqId = 907697907 * obj.extentX;
 						} else {
-							seqId = obj.defaultAnimation * 1148775501;
+							seqId = obj.extentZ * -1287988931;
 						}
 						// The model comes from the item when pathSeed is set. Otherwise, when
 						// modelTypeB is 5, it is a player model: modelIdB 0 builds it from
@@ -1682,11 +1682,11 @@ public final class SceneRenderer2 {
 									ComponentRenderer.markDirty(obj, 167711743);
 								}
 							}
-						} else if (5 == (-653517955 * obj.modelTypeB)) {
+						} else if (5 == (610395339 * obj.primaryType)) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
-							if ((1540920241 * obj.modelIdB) == 0) {
+							if ((1418725555 * obj.primaryLocation) == 0) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
@@ -1699,52 +1699,52 @@ public final class SceneRenderer2 {
 								throw new IllegalStateException();
 							}
 							t = obj.getSpriteOld(null, -1, bool, ClientState.localPlayer.appearance, -311161787);
-							if (null == t && ObjectDefinition3.cacheMiss) {
+							if (null == t && ObjectDefinition3.cacheMissed) {
 								ComponentRenderer.markDirty(obj, 1141716926);
 							}
 						} else {
 							t = obj.getSpriteOld(SequenceLoader.loadEntry(seqId, -1751480955),
-									obj.sequenceFrame * -1258809579, bool, ClientState.localPlayer.appearance,
+									obj.auxCount * -1365409805, bool, ClientState.localPlayer.appearance,
 									-311161787);
 							if (t == null) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
-								if (ObjectDefinition3.cacheMiss) {
+								if (ObjectDefinition3.cacheMissed) {
 									ComponentRenderer.markDirty(obj, 1821296246);
 								}
 							}
 						}
-						Rasterizer3D.setCenter(localX + (-1987926391 * obj.thickness) / 2,
-								(-258292311 * obj.sizeW) / 2 + localY);
+						Rasterizer3D.setCenter(localX + (17877611 * obj.gridSize) / 2,
+								(617892681 * obj.gridDim) / 2 + localY);
 						// The table values are shifted right by 16 after multiplying by zoom,
 						// turning them back into pixel offsets. The projection centre set above is
 						// restored after drawing.
 						int yawSine = Rasterizer3D.SINE[1447102797 * obj.shadowB];
 						int yawCosine = Rasterizer3D.COSINE[1447102797 * obj.shadowB];
-						int offsetX = yawSine * (obj.zoom * -1826608027) >> 16;
-						int offsetY = -1826608027 * obj.zoom * yawCosine >> 16;
+						int offsetX = yawSine * (obj.phaseOffset * -1143505217) >> 16;
+						int offsetY = -1143505217 * obj.phaseOffset * yawCosine >> 16;
 						if (null != t) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
-							if (!obj.legacyFormat) {
+							if (!obj.newFormat) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
-								t.renderAt(0, obj.ambientA * 466144549, 0, 1447102797 * obj.shadowB, 0, offsetX, offsetY);
+								t.renderAt(0, obj.windStrength * 983508913, 0, 1447102797 * obj.shadowB, 0, offsetX, offsetY);
 							} else {
 								t.computeBounds();
 								if (obj.hasAltTex) {
-									t.renderScaledAt(0, obj.ambientA * 466144549, 985497997 * obj.ambientB,
-											1447102797 * obj.shadowB, -550927591 * obj.scaleC,
-											(-1056163643 * obj.shadowA) + (offsetX + yOffset),
-											(-1056163643 * obj.shadowA) + offsetY, -1826608027 * obj.zoom);
+									t.renderScaledAt(0, obj.windStrength * 983508913, -407401667 * obj.lightRange,
+											1447102797 * obj.shadowB, -1464596817 * obj.decorOffsetB,
+											(-558773065 * obj.minBrightness) + (offsetX + yOffset),
+											(-558773065 * obj.minBrightness) + offsetY, -1143505217 * obj.phaseOffset);
 								} else {
-									t.renderAt(0, 466144549 * obj.ambientA, 985497997 * obj.ambientB,
-											1447102797 * obj.shadowB, -550927591 * obj.scaleC,
-											offsetX + yOffset + (-1056163643 * obj.shadowA),
-											(-1056163643 * obj.shadowA) + offsetY);
+									t.renderAt(0, 983508913 * obj.windStrength, -407401667 * obj.lightRange,
+											1447102797 * obj.shadowB, -1464596817 * obj.decorOffsetB,
+											offsetX + yOffset + (-558773065 * obj.minBrightness),
+											(-558773065 * obj.minBrightness) + offsetY);
 								}
 							}
 						}
@@ -1753,7 +1753,7 @@ public final class SceneRenderer2 {
 						// Type 7 lays out item text in cells 115 + dimensionX wide and 12 +
 						// dimensionY tall. tileA uses the same id-plus-one scheme as type 2. A
 						// null font skips the component.
-						if (7 == (2015834607 * obj.formatVersion)) {
+						if (7 == (668369387 * obj._versionNegated)) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
@@ -1762,7 +1762,7 @@ public final class SceneRenderer2 {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
-								if (ObjectDefinition3.cacheMiss) {
+								if (ObjectDefinition3.cacheMissed) {
 									if (magicWord == 2096021841) {
 										throw new IllegalStateException();
 									}
@@ -1771,23 +1771,23 @@ public final class SceneRenderer2 {
 								continue;
 							}
 							int ind = 0;
-							for (int h = 0; h < (-258292311 * obj.sizeW); h++) {
-								for (int w = 0; w < (-1987926391 * obj.thickness); w++) {
+							for (int h = 0; h < (617892681 * obj.gridDim); h++) {
+								for (int w = 0; w < (17877611 * obj.gridSize); w++) {
 									if (magicWord == 2096021841) {
 										return;
 									}
-									if (obj.tileA[ind] > 0) {
+									if (obj.vertexTable[ind] > 0) {
 										if (magicWord == 2096021841) {
 											throw new IllegalStateException();
 										}
-										ItemDefinition obdef2 = GameLoader.loadLocType(obj.tileA[ind] - 1, 2082514277);
+										ItemDefinition obdef2 = GameLoader.loadLocType(obj.vertexTable[ind] - 1, 2082514277);
 										String text;
 										itemText: {
 											if (1 != (-178117787 * obdef2.stackable)) {
 												if (magicWord == 2096021841) {
 													return;
 												}
-												if (1 == obj.tileB[ind]) {
+												if (1 == obj.vertexHeights[ind]) {
 													text = TextFormat.colorTag(16748608, 842725347) + obdef2.name
 															+ Tags.colEnd;
 													break itemText;
@@ -1798,19 +1798,19 @@ public final class SceneRenderer2 {
 											}
 											text = new StringBuilder().append(TextFormat.colorTag(16748608, 842725347))
 													.append(obdef2.name).append(Tags.colEnd).append(" ").append('x')
-													.append(Utils.formatAmount(obj.tileB[ind], -297093329))
+													.append(Utils.formatAmount(obj.vertexHeights[ind], -297093329))
 													.toString();
 										}
-										int textX = w * (115 + (-2068962419 * obj.dimensionX)) + localX;
-										int textY = h * ((-1297603455 * obj.dimensionY) + 12) + localY;
+										int textX = w * (115 + (1797996793 * obj.interactType)) + localX;
+										int textY = h * ((285250305 * obj.modelHeightB) + 12) + localY;
 										// animationA 0 aligns text left and 1 centres it within
 										// the width. Any other value aligns it to the right edge.
-										if (0 == (-829185777 * obj.animationA)) {
+										if (0 == (-1361311623 * obj.spanA)) {
 											if (magicWord == 2096021841) {
 												throw new IllegalStateException();
 											}
 											int textShadow;
-											if (obj.textShadowed) {
+											if (obj.iconFlag) {
 												if (magicWord == 2096021841) {
 													return;
 												}
@@ -1818,14 +1818,14 @@ public final class SceneRenderer2 {
 											} else {
 												textShadow = -1;
 											}
-											fd.drawLeft(text, textX, textY, obj.textColor * -1529056899, textShadow);
-										} else if (1 == (-829185777 * obj.animationA)) {
+											fd.drawLeft(text, textX, textY, obj.animationId * -616024881, textShadow);
+										} else if (1 == (-1361311623 * obj.spanA)) {
 											if (magicWord == 2096021841) {
 												throw new IllegalStateException();
 											}
-											int centerX = (-1987926391 * obj.thickness) / 2 + textX;
+											int centerX = (17877611 * obj.gridSize) / 2 + textX;
 											int textShadow;
-											if (obj.textShadowed) {
+											if (obj.iconFlag) {
 												if (magicWord == 2096021841) {
 													throw new IllegalStateException();
 												}
@@ -1833,12 +1833,12 @@ public final class SceneRenderer2 {
 											} else {
 												textShadow = -1;
 											}
-											fd.drawCentered(text, centerX, textY, obj.textColor * -1529056899,
+											fd.drawCentered(text, centerX, textY, obj.animationId * -616024881,
 													textShadow);
 										} else {
-											int rightX = textX + (-1987926391 * obj.thickness) - 1;
+											int rightX = textX + (17877611 * obj.gridSize) - 1;
 											int textShadow;
-											if (obj.textShadowed) {
+											if (obj.iconFlag) {
 												if (magicWord == 2096021841) {
 													throw new IllegalStateException();
 												}
@@ -1846,7 +1846,7 @@ public final class SceneRenderer2 {
 											} else {
 												textShadow = -1;
 											}
-											fd.drawRight(text, rightX, textY, -1529056899 * obj.textColor, textShadow);
+											fd.drawRight(text, rightX, textY, -616024881 * obj.animationId, textShadow);
 										}
 									}
 									ind++;
@@ -1856,7 +1856,7 @@ public final class SceneRenderer2 {
 						// The tooltip is drawn only while hoverCycles equals tooltipDelay. The
 						// text is measured in one pass and drawn in a second pass over the same
 						// formatted string.
-						if ((2015834607 * obj.formatVersion) == 8) {
+						if ((668369387 * obj._versionNegated) == 8) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
@@ -1871,7 +1871,7 @@ public final class SceneRenderer2 {
 									int boxWidth = 0;
 									int boxHeight = 0;
 									ClipRaster font = Fonts.handler;
-									String remaining = MessageFormatter.formatMessage(obj.actionA, obj, 1417540160);
+									String remaining = MessageFormatter.formatMessage(obj.label, obj, 1417540160);
 									while (remaining.length() > 0) {
 										if (magicWord == 2096021841) {
 											return;
@@ -1901,8 +1901,8 @@ public final class SceneRenderer2 {
 									// is 86 x 33.
 									boxWidth += 6;
 									boxHeight += 7;
-									int boxX = (-1987926391 * obj.thickness) + localX - 5 - boxWidth;
-									int boxY = localY + (-258292311 * obj.sizeW) + 5;
+									int boxX = (17877611 * obj.gridSize) + localX - 5 - boxWidth;
+									int boxY = localY + (617892681 * obj.gridDim) + 5;
 									// The box starts right-aligned under the component. It is then
 									// clamped to at least localX + 5, then to the right edge, then
 									// to the bottom edge. The right clamp runs last horizontally,
@@ -1927,7 +1927,7 @@ public final class SceneRenderer2 {
 									}
 									Rasterizer2D.fillRect(boxX, boxY, boxWidth, boxHeight, 16777120);
 									Rasterizer2D.drawRect(boxX, boxY, boxWidth, boxHeight, 0);
-									String tooltip = obj.actionA;
+									String tooltip = obj.label;
 									int lineY = 2 + (boxY + font.lineHeight);
 									String rest = MessageFormatter.formatMessage(tooltip, obj, 1417540160);
 									while (rest.length() > 0) {
@@ -1952,36 +1952,36 @@ public final class SceneRenderer2 {
 								}
 							}
 						}
-						if ((2015834607 * obj.formatVersion) == 9) {
+						if ((668369387 * obj._versionNegated) == 9) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
 							// For type 9, thickness and sizeW act as signed dx and dy. Width 1
 							// draws a plain line, and wider lines are filled as two triangles.
-							if (1 == 1291459987 * obj.lineWidth) {
+							if (1 == 1920052877 * obj.fadeDistance) {
 								if (magicWord == 2096021841) {
 									return;
 								}
-								Rasterizer2D.drawLine(localX, localY, (localX + (-1987926391 * obj.thickness)),
-										(-258292311 * obj.sizeW) + localY, -1529056899 * obj.textColor);
+								Rasterizer2D.drawLine(localX, localY, (localX + (17877611 * obj.gridSize)),
+										(617892681 * obj.gridDim) + localY, -616024881 * obj.animationId);
 							} else {
 								int absWidth;
-								if ((-1987926391 * obj.thickness) >= 0) {
+								if ((17877611 * obj.gridSize) >= 0) {
 									if (magicWord == 2096021841) {
 										throw new IllegalStateException();
 									}
-									absWidth = (-1987926391 * obj.thickness);
+									absWidth = (17877611 * obj.gridSize);
 								} else {
-									absWidth = -(-1987926391 * obj.thickness);
+									absWidth = -(17877611 * obj.gridSize);
 								}
 								int absHeight;
-								if ((-258292311 * obj.sizeW) >= 0) {
+								if ((617892681 * obj.gridDim) >= 0) {
 									if (magicWord == 2096021841) {
 										return;
 									}
-									absHeight = (-258292311 * obj.sizeW);
+									absHeight = (617892681 * obj.gridDim);
 								} else {
-									absHeight = -(-258292311 * obj.sizeW);
+									absHeight = -(617892681 * obj.gridDim);
 								}
 								int length = absWidth;
 								if (length < absHeight) {
@@ -1997,8 +1997,8 @@ public final class SceneRenderer2 {
 									}
 								} else {
 									// draw the thick line as two triangles along its normal
-									int normalX = ((-1987926391 * obj.thickness) << 16) / length;
-									int normalY = ((-258292311 * obj.sizeW) << 16) / length;
+									int normalX = ((17877611 * obj.gridSize) << 16) / length;
+									int normalY = ((617892681 * obj.gridDim) << 16) / length;
 									if (normalY <= normalX) {
 										if (magicWord == 2096021841) {
 											return;
@@ -2011,24 +2011,24 @@ public final class SceneRenderer2 {
 									// direction). For dx = 100, dy = 0 and lineWidth 4, normalX
 									// becomes -65536 and the y offsets are -2 and -2. That puts
 									// the edges at y - 2 and y + 2, a band 4 pixels wide.
-									int offsetXLow = obj.lineWidth * 1291459987 * normalY >> 17;
-									int offsetXHigh = 1 + obj.lineWidth * 1291459987 * normalY >> 17;
-									int offsetYLow = obj.lineWidth * 1291459987 * normalX >> 17;
-									int offsetYHigh = normalX * (1291459987 * obj.lineWidth) + 1 >> 17;
+									int offsetXLow = obj.fadeDistance * 1920052877 * normalY >> 17;
+									int offsetXHigh = 1 + obj.fadeDistance * 1920052877 * normalY >> 17;
+									int offsetYLow = obj.fadeDistance * 1920052877 * normalX >> 17;
+									int offsetYHigh = normalX * (1920052877 * obj.fadeDistance) + 1 >> 17;
 									int x0 = offsetXLow + localX;
 									int x1 = localX - offsetXHigh;
-									int x2 = (-1987926391 * obj.thickness) + localX - offsetXHigh;
-									int x3 = offsetXLow + ((-1987926391 * obj.thickness) + localX);
+									int x2 = (17877611 * obj.gridSize) + localX - offsetXHigh;
+									int x3 = offsetXLow + ((17877611 * obj.gridSize) + localX);
 									int y0 = localY + offsetYLow;
 									int y1 = localY - offsetYHigh;
-									int y2 = localY + (-258292311 * obj.sizeW) - offsetYHigh;
-									int y3 = localY + (-258292311 * obj.sizeW) + offsetYLow;
+									int y2 = localY + (617892681 * obj.gridDim) - offsetYHigh;
+									int y3 = localY + (617892681 * obj.gridDim) + offsetYLow;
 									// Each triangle is prepared with its own x coordinates
 									// immediately before it is filled.
 									Rasterizer3D.prepareTriangle(x0, x1, x2);
-									Rasterizer3D.fillTriangle(y0, y1, y2, x0, x1, x2, -1529056899 * obj.textColor);
+									Rasterizer3D.fillTriangle(y0, y1, y2, x0, x1, x2, -616024881 * obj.animationId);
 									Rasterizer3D.prepareTriangle(x0, x2, x3);
-									Rasterizer3D.fillTriangle(y0, y2, y3, x0, x2, x3, -1529056899 * obj.textColor);
+									Rasterizer3D.fillTriangle(y0, y2, y3, x0, x2, x3, -616024881 * obj.animationId);
 								}
 							}
 						}

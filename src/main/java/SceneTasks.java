@@ -45,8 +45,8 @@ public class SceneTasks {
 						if(target != null) {
 							if (dummy == 2076358609)
 								throw new IllegalStateException();
-							int dx = -1690539899 * mover.posX - target.posX * -1690539899;
-							int dy = -340252003 * mover.posY - target.posY * -340252003;
+							int dx = -1690539899 * mover.posX - target.localX * 171470795;
+							int dy = -340252003 * mover.posY - target.localY * 826764905;
 							// When dx and dy are both zero the facing is left unchanged, because
 							// there is no direction to the target.
 							if(dx == 0) {
@@ -80,8 +80,8 @@ public class SceneTasks {
 					if(target != null) {
 						if (dummy == 2076358609)
 							throw new IllegalStateException();
-						int dx = mover.posX * -1690539899 - -1690539899 * target.posX;
-						int dy = mover.posY * -340252003 - target.posY * -340252003;
+						int dx = mover.posX * -1690539899 - 171470795 * target.localX;
+						int dy = mover.posY * -340252003 - target.localY * 826764905;
 						if(0 != dx || 0 != dy) {
 							mover.facing = 48869663 * ((int)(325.949 * Math.atan2(dx, dy)) & 2047);
 						}

@@ -29,7 +29,7 @@ public class SceneUpdater {
                             return;
                         }
                         if (null != defs[i]) {
-                            shouldRefresh = defs[i].legacyFormat;
+                            shouldRefresh = defs[i].newFormat;
                             break;
                         }
                     }

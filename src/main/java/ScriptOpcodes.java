@@ -226,7 +226,7 @@ public final class ScriptOpcodes {
                             }
 
                             if (opcode == 14) {
-                                operand = ObjectDefinition.lookupBits(program[position++], (byte) -31);
+                                operand = BitTables.lookupBits(program[position++]);
                             }
 
                             if (opcode == 15) {

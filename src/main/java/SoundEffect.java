@@ -343,4 +343,29 @@ public class SoundEffect {
             return pcm;
         }
     }
+
+    // The names other versions' callers use for the same steps.
+    public static SoundEffect load(ArchiveStore archive, int groupId, int fileId) {
+        return loadFromArchive(archive, groupId, fileId);
+    }
+
+    public static SoundEffect loadSoundEffectLooped(ArchiveStore archive, int groupId, int fileId) {
+        return loadFromArchive(archive, groupId, fileId);
+    }
+
+    public FrameDescriptor toRaw() {
+        return toSound();
+    }
+
+    public FrameDescriptor decode() {
+        return toSound();
+    }
+
+    public FrameDescriptor toAudioStream() {
+        return toSound();
+    }
+
+    public int getDelay() {
+        return trimLeadingGap();
+    }
 }

@@ -212,7 +212,7 @@ public class SoundInstrument extends Node {
                   }
 
                   if(volume > 0) {
-                     ModelEffect sample = ModelEffect.create(effect.toSound().resample(AnimationSequence.sharedResource), 100, volume);
+                     ModelEffect sample = ModelEffect.create(effect.toSound().resample(SoundSystem.resampler), 100, volume);
                      // The stored loop count includes the first play, so one less is passed here.
                      sample.setLoop(client.soundEffectLoops[index] - 1);
                      DefinitionTables.mixer.addStream(sample);

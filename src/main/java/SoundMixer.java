@@ -612,4 +612,8 @@ public class SoundMixer extends AudioNode {
 	public final void remove(AudioNode stream) {
 		detachSource(stream);
 	}
+
+	public final void removeStream(AudioNode stream) {
+		detachSource(stream);
+	}
 }

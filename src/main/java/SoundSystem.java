@@ -5,6 +5,8 @@
  */
 public class SoundSystem {
    static RenderLoop mixerThread;
+   /** Converts sounds from 22050 Hz to the output rate (created while loading). */
+   static Resampler resampler;
 
    /** Sets the output sample rate (8000 to 48000), stereo, and how many devices the thread pumps. */
    static void initialize(int sampleRate, boolean stereo, int devices, int guard) {

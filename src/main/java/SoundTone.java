@@ -74,14 +74,19 @@ public class SoundTone {
             gateOn = new Envelope();
             gateOn.readHeader(buffer);
         }
-        for (int h = 0; h < 10; h++) {
+        // The list ends with a zero volume; up to five harmonics are kept.
+        for (int h = 0; ; h++) {
             int vol = buffer.readSmartUnsigned2((byte) 0);
             if (vol == 0) {
                 break;
             }
-            harmonicVolumes[h] = vol;
-            harmonicSemitones[h] = buffer.readSmartSigned();
-            harmonicDelays[h] = buffer.readSmartUnsigned2((byte) 0);
+            int semitone = buffer.readSmartSigned();
+            int harmonicDelay = buffer.readSmartUnsigned2((byte) 0);
+            if (h < 5) {
+                harmonicVolumes[h] = vol;
+                harmonicSemitones[h] = semitone;
+                harmonicDelays[h] = harmonicDelay;
+            }
         }
         reverbDelay = buffer.readSmartUnsigned2((byte) 0);
         reverbVolume = buffer.readSmartUnsigned2((byte) 0);
@@ -122,6 +127,9 @@ public class SoundTone {
      * array is shared and overwritten by the next call.
      */
     final int[] synthesize(int count, int ms) {
+        if (count > samples.length) {
+            samples = new int[count];
+        }
         java.util.Arrays.fill(samples, 0, count, 0);
         if (ms < 10) {
             return samples;
@@ -175,7 +183,7 @@ public class SoundTone {
         if (gateOff != null) {
             gateOff.reset();
             gateOn.reset();
-            boolean open = true;
+            boolean open = false;
             int switchAt = 0;
             for (int i = 0; i < count; i++) {
                 int off = level(gateOff, count);

@@ -24,9 +24,9 @@ public final class SpawnEntity extends Node {
 
 	int delay;
 
-	SampleBuffer modelSprite;
+	ModelEffect modelSprite;
 
-	SampleBuffer soundSprite;
+	ModelEffect soundSprite;
 
 	int[] ids;
 
@@ -174,11 +174,11 @@ public final class SpawnEntity extends Node {
 	static void releaseAllPending() {
 		for (SpawnEntity spawn = (SpawnEntity) spawnList.first(); null != spawn; spawn = (SpawnEntity) spawnList.next()) {
 			if (spawn.modelSprite != null) {
-				AudioOutput.mixer.removeStream(spawn.modelSprite);
+				DefinitionTables.mixer.removeStream(spawn.modelSprite);
 				spawn.modelSprite = null;
 			}
 			if (null != spawn.soundSprite) {
-				AudioOutput.mixer.removeStream(spawn.soundSprite);
+				DefinitionTables.mixer.removeStream(spawn.soundSprite);
 				spawn.soundSprite = null;
 			}
 		}
@@ -188,11 +188,11 @@ public final class SpawnEntity extends Node {
 	static void releaseAll() {
 		for (SpawnEntity spawn = (SpawnEntity) spawnList.first(); null != spawn; spawn = (SpawnEntity) spawnList.next()) {
 			if (spawn.modelSprite != null) {
-				AudioOutput.mixer.removeStream(spawn.modelSprite);
+				DefinitionTables.mixer.removeStream(spawn.modelSprite);
 				spawn.modelSprite = null;
 			}
 			if (null != spawn.soundSprite) {
-				AudioOutput.mixer.removeStream(spawn.soundSprite);
+				DefinitionTables.mixer.removeStream(spawn.soundSprite);
 				spawn.soundSprite = null;
 			}
 		}
@@ -202,11 +202,11 @@ public final class SpawnEntity extends Node {
 	static void releaseAllCached() {
 		for (SpawnEntity spawn = (SpawnEntity) spawnList.first(); null != spawn; spawn = (SpawnEntity) spawnList.next()) {
 			if (spawn.modelSprite != null) {
-				AudioOutput.mixer.removeStream(spawn.modelSprite);
+				DefinitionTables.mixer.removeStream(spawn.modelSprite);
 				spawn.modelSprite = null;
 			}
 			if (null != spawn.soundSprite) {
-				AudioOutput.mixer.removeStream(spawn.soundSprite);
+				DefinitionTables.mixer.removeStream(spawn.soundSprite);
 				spawn.soundSprite = null;
 			}
 		}
@@ -254,11 +254,11 @@ public final class SpawnEntity extends Node {
 						if (-2120283541 * spawn.locId >= 0) {
 							SoundEffect sound = SoundEffect.load(Archives.soundEffects, -2120283541 * spawn.locId, 0);
 							if (null != sound) {
-								SampleBuffer sample = SampleBuffer.create(sound.toSampledSound().resample(SoundResources.sharedResource), 100, volume);
+								ModelEffect sample = ModelEffect.create(sound.toSound().resample(SoundSystem.resampler), 100, volume);
 								// The ambient loop uses loop count -1. The random sound below uses
 								// 0 and is dropped once it is no longer active.
 								sample.setLoopCount(-1);
-								AudioOutput.mixer.addStream(sample);
+								DefinitionTables.mixer.addStream(sample);
 								spawn.modelSprite = sample;
 							}
 						}
@@ -272,9 +272,9 @@ public final class SpawnEntity extends Node {
 							int index = (int) (Math.random() * spawn.ids.length);
 							SoundEffect sound = SoundEffect.load(Archives.soundEffects, spawn.ids[index], 0);
 							if (sound != null) {
-								SampleBuffer sample = SampleBuffer.create(sound.toSampledSound().resample(SoundResources.sharedResource), 100, volume);
+								ModelEffect sample = ModelEffect.create(sound.toSound().resample(SoundSystem.resampler), 100, volume);
 								sample.setLoopCount(0);
-								AudioOutput.mixer.addStream(sample);
+								DefinitionTables.mixer.addStream(sample);
 								spawn.soundSprite = sample;
 								// A new delay is drawn only after a sound actually starts. If the
 								// load fails, the delay stays at or below 0 and the next update
@@ -294,11 +294,11 @@ public final class SpawnEntity extends Node {
 					// Out of range, muted or of another type: both streams are stopped so the
 					// mixer drops them.
 					if (null != spawn.modelSprite) {
-						AudioOutput.mixer.removeStream(spawn.modelSprite);
+						DefinitionTables.mixer.removeStream(spawn.modelSprite);
 						spawn.modelSprite = null;
 					}
 					if (null != spawn.soundSprite) {
-						AudioOutput.mixer.removeStream(spawn.soundSprite);
+						DefinitionTables.mixer.removeStream(spawn.soundSprite);
 						spawn.soundSprite = null;
 					}
 				}
@@ -333,9 +333,9 @@ public final class SpawnEntity extends Node {
 						if (-2120283541 * spawn.locId >= 0) {
 							SoundEffect sound = SoundEffect.load(Archives.soundEffects, -631905713 * spawn.locId, 0);
 							if (null != sound) {
-								SampleBuffer sample = SampleBuffer.create(sound.toSampledSound().resample(SoundResources.sharedResource), 2048068597, volume);
+								ModelEffect sample = ModelEffect.create(sound.toSound().resample(SoundSystem.resampler), 2048068597, volume);
 								sample.setLoopCount(-1);
-								AudioOutput.mixer.addStream(sample);
+								DefinitionTables.mixer.addStream(sample);
 								spawn.modelSprite = sample;
 							}
 						}
@@ -347,9 +347,9 @@ public final class SpawnEntity extends Node {
 							int index = (int) (Math.random() * spawn.ids.length);
 							SoundEffect sound = SoundEffect.load(Archives.soundEffects, spawn.ids[index], 0);
 							if (sound != null) {
-								SampleBuffer sample = SampleBuffer.create(sound.toSampledSound().resample(SoundResources.sharedResource), 100, volume);
+								ModelEffect sample = ModelEffect.create(sound.toSound().resample(SoundSystem.resampler), 100, volume);
 								sample.setLoopCount(0);
-								AudioOutput.mixer.addStream(sample);
+								DefinitionTables.mixer.addStream(sample);
 								spawn.soundSprite = sample;
 								spawn.delay = ((-627012994 * spawn.minDelay) + ((int) (Math.random() * ((1519275367 * spawn.maxDelay) - (-1467006758 * spawn.minDelay))))) * -1034155258;
 							}
@@ -362,11 +362,11 @@ public final class SpawnEntity extends Node {
 					}
 				} else {
 					if (null != spawn.modelSprite) {
-						AudioOutput.mixer.removeStream(spawn.modelSprite);
+						DefinitionTables.mixer.removeStream(spawn.modelSprite);
 						spawn.modelSprite = null;
 					}
 					if (null != spawn.soundSprite) {
-						AudioOutput.mixer.removeStream(spawn.soundSprite);
+						DefinitionTables.mixer.removeStream(spawn.soundSprite);
 						spawn.soundSprite = null;
 					}
 				}
@@ -401,9 +401,9 @@ public final class SpawnEntity extends Node {
 						if (-2120283541 * spawn.locId >= 0) {
 							SoundEffect sound = SoundEffect.load(Archives.soundEffects, -2120283541 * spawn.locId, 0);
 							if (null != sound) {
-								SampleBuffer sample = SampleBuffer.create(sound.toSampledSound().resample(SoundResources.sharedResource), 100, volume);
+								ModelEffect sample = ModelEffect.create(sound.toSound().resample(SoundSystem.resampler), 100, volume);
 								sample.setLoopCount(-1);
-								AudioOutput.mixer.addStream(sample);
+								DefinitionTables.mixer.addStream(sample);
 								spawn.modelSprite = sample;
 							}
 						}
@@ -415,9 +415,9 @@ public final class SpawnEntity extends Node {
 							int index = (int) (Math.random() * spawn.ids.length);
 							SoundEffect sound = SoundEffect.load(Archives.soundEffects, spawn.ids[index], 0);
 							if (sound != null) {
-								SampleBuffer sample = SampleBuffer.create(sound.toSampledSound().resample(SoundResources.sharedResource), 100, volume);
+								ModelEffect sample = ModelEffect.create(sound.toSound().resample(SoundSystem.resampler), 100, volume);
 								sample.setLoopCount(0);
-								AudioOutput.mixer.addStream(sample);
+								DefinitionTables.mixer.addStream(sample);
 								spawn.soundSprite = sample;
 								spawn.delay = ((983197705 * spawn.minDelay) + ((int) (Math.random() * ((-2112126659 * spawn.maxDelay) - (983197705 * spawn.minDelay))))) * 690388241;
 							}
@@ -430,11 +430,11 @@ public final class SpawnEntity extends Node {
 					}
 				} else {
 					if (null != spawn.modelSprite) {
-						AudioOutput.mixer.removeStream(spawn.modelSprite);
+						DefinitionTables.mixer.removeStream(spawn.modelSprite);
 						spawn.modelSprite = null;
 					}
 					if (null != spawn.soundSprite) {
-						AudioOutput.mixer.removeStream(spawn.soundSprite);
+						DefinitionTables.mixer.removeStream(spawn.soundSprite);
 						spawn.soundSprite = null;
 					}
 				}
@@ -473,7 +473,7 @@ public final class SpawnEntity extends Node {
 					throw new IllegalStateException();
 				}
 				if (null != modelSprite) {
-					AudioOutput.mixer.removeStream(modelSprite);
+					DefinitionTables.mixer.removeStream(modelSprite);
 					modelSprite = null;
 				}
 			}

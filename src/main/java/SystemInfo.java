@@ -223,7 +223,7 @@ public class SystemInfo extends ModelTables {
             // carries four 4-byte keys, so the remaining bytes divided by 16 gives the region
             // count. Three regions plus the trailing 2-byte chunkX leave 50 bytes, and 50 / 16 =
             // 3.
-            int regionCount = (client.packetLength * 2107833391 - client.packetBuffer.offset * 1226433795) / 16;
+            int regionCount = (client.packetSize * 2107833391 - client.packetBuffer.offset * 1226433795) / 16;
             MapKeys.regionKeys = new int[regionCount][4];
             for (int region = 0; region < regionCount; region++) {
                if (guard <= 30) {
@@ -360,7 +360,7 @@ public class SystemInfo extends ModelTables {
             client.packetBuffer.endBitAccess(-1697134253);
             // Same count rule as above, but no field follows the keys. With 32 bytes left, that
             // gives 2 regions.
-            int regionCount = (client.packetLength * 2107833391 - 1226433795 * client.packetBuffer.offset) / 16;
+            int regionCount = (client.packetSize * 2107833391 - 1226433795 * client.packetBuffer.offset) / 16;
             MapKeys.regionKeys = new int[regionCount][4];
             for (int region = 0; region < regionCount; region++) {
                if (guard <= 30) {

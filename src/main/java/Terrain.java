@@ -65,14 +65,14 @@ public class Terrain {
 						target.pauseTicks = 0;
 						target.resetCount = 0;
 						target.prevX = delay * -1894246625;
-						target.loopCount = 0;
+						target.animationLoops = 0;
 					}
 
 					if (2 == mode) {
 						if (state >= 128) {
 							throw new IllegalStateException();
 						}
-						target.loopCount = 0;
+						target.animationLoops = 0;
 					}
 					return;
 				}
@@ -96,8 +96,8 @@ public class Terrain {
 			target.pauseTicks = 0;
 			target.resetCount = 0;
 			target.prevX = delay * -1894246625;
-			target.loopCount = 0;
-			target.savedStep = target.stepCount * 1986639247;
+			target.animationLoops = 0;
+			target.animationSteps = target.pathLength * 432980885;
 		} catch (RuntimeException error) {
 			throw ObjectDefinition4.wrapError(error, "y.am(" + ')');
 		}

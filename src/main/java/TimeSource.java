@@ -13,10 +13,8 @@ public abstract class TimeSource extends PathWalker {
    boolean hidden;
    boolean simplified;
    boolean dynamic;
-   int frameCycle;
-   int loopCount;
-   int stepCount;
-   int savedStep;
+   /** The tile height the player stands at (the actor base's height is the model's). */
+   int height;
    Model attachedModel;
    int modelStartCycle;
    int modelEndCycle;

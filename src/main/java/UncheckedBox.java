@@ -1,4 +1,4 @@
 /** The empty checkbox of the login box. */
 public class UncheckedBox {
-	static Sprite sprite;
+	static PaletteSprite sprite;
 }

@@ -397,7 +397,7 @@ public class UpdateDecoder {
 			Npc npc = client.npcs[index];
 			// Stamping the current cycle keeps this entry from being nulled by the removal pass
 			// below.
-			npc.lastUpdateCycle = client.cycle * -176064721;
+			npc.zoomLevel = (client.cycle * -176064721) * 782097457;
 			int direction = client.directions[client.inBuffer.readBits(3, (byte) 51)];
 			if(added) {
 				if(guard <= 2) {
@@ -406,7 +406,7 @@ public class UpdateDecoder {
 
 				// A new entry takes the direction as both facing and orientation, so it does not
 				// turn from a default.
-				npc.orientation = (npc.facing = direction * -953485677) * 1672709829;
+				npc.orientation = (npc.targetOrientation = direction * 1023159171) * -1989806541;
 			}
 
 			// 5-bit signed deltas: 16 to 31 map to -16 to -1, so 30 becomes -2. The Y delta is
@@ -478,7 +478,7 @@ public class UpdateDecoder {
 
 			int index = client.removedIndices[i];
 			// Entries updated in this cycle survive removal.
-			if(client.npcs[index].lastUpdateCycle * 1206053383 != 1308178505 * client.cycle) {
+			if(client.npcs[index].zoomLevel * -1819741257 != 1308178505 * client.cycle) {
 				client.npcs[index] = null;
 			}
 		}

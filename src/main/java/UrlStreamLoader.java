@@ -459,25 +459,25 @@ public class UrlStreamLoader {
 				projectile.release();
 			}
 
-			for(RegionTileLoader loader = (RegionTileLoader)client.tileLoaderList.first(); null != loader; loader = (RegionTileLoader)client.tileLoaderList.next()) {
+			for(ArchiveCursor loader = (ArchiveCursor)client.animatedEntities.first(); null != loader; loader = (ArchiveCursor)client.animatedEntities.next()) {
 				if(guard == 32) {
 					return;
 				}
 
-				if(1401560243 * loader.plane == SceneTasks.currentPlane * 852571267) {
+				if(1757597789 * loader.recordCount == SceneTasks.currentPlane * 852571267) {
 					if(guard == 32) {
 						throw new IllegalStateException();
 					}
 
 					if(!loader.exhausted) {
-						if(client.cycle * 1308178505 >= loader.sequenceLength * 2095708505) {
-							loader.advanceChecked(client.cycleDelta * 200511793, (byte) 0);
+						if(client.cycle * 1308178505 >= loader.totalSize * -1910252443) {
+							loader.advanceChecked(client.cycleDelta * 200511793, (byte) 1);
 							if(loader.exhausted) {
 								loader.release();
 								continue;
 							}
 
-							client.scene.drawSpot(1401560243 * loader.plane, -1789660479 * loader.layer, -971576945 * loader.width, loader.regionSize * 1615358553, 60, loader, 0, -1, false);
+							client.scene.drawSpot(1757597789 * loader.recordCount, -1528335929 * loader.startOffset, -1532991525 * loader.readLimit, loader.blockStride * 1604957605, 60, loader, 0, -1, false);
 						}
 						continue;
 					}

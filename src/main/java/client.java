@@ -12,7 +12,7 @@ public class client extends GameShell {
 	static BitBuffer outStream = new BitBuffer(5000);
 	static BitBuffer outgoing = new BitBuffer(5000);
 	static BitBuffer outgoingPacket = new BitBuffer(5000);
-	static BitBuffer packetBuffer = new BitBuffer(5000);
+	static BitBuffer packetBuffer = inBuffer;
 	static BitBuffer packetOut = new BitBuffer(5000);
 	static BitBuffer packetReader = new BitBuffer(5000);
 	static BitBuffer secureBuffer = new BitBuffer(5000);
@@ -1001,7 +1001,6 @@ public class client extends GameShell {
 	static int packetCounter;
 	static int packetId;
 	static int packetIdleTicks;
-	static int packetLength;
 	static int packetOpcode;
 	static int packetSequence;
 	static int packetSize;

@@ -1,0 +1,4 @@
+/** Version C name of the keyboard state: which key codes are held down (KeyHandler.pressedKeys). */
+public class KeyInput {
+    public static boolean[] heldKeys = KeyHandler.pressedKeys;
+}
