@@ -49,12 +49,12 @@ public final class ClientHandler {
 						// An unseen actor gets fresh state and, if one is cached, its stored
 						// appearance. Its direction is then set only on this first sighting.
 						if (null == client.actors[widgetIndex]) {
-							client.actors[widgetIndex] = new ActorState();
+							client.actors[widgetIndex] = new Entity();
 							if(null != client.cachedAppearances[widgetIndex]) {
 								if (mode >= 436467936) {
 									throw new IllegalStateException();
 								}
-								client.actors[widgetIndex].load(
+								client.actors[widgetIndex].decodeAppearance(
 										client.cachedAppearances[widgetIndex], (byte)34);
 							}
 
@@ -62,12 +62,12 @@ public final class ClientHandler {
 						}
 
 						client.actorIndices[(client.actorCount -= 1621250333) * 1686046411 - 1] = widgetIndex;
-						ActorState actor = client.actors[widgetIndex];
-						actor.lastUpdateCycle = -380861281 * client.cycle;
+						Entity actor = client.actors[widgetIndex];
+						actor.zoomLevel = -662393551 * client.cycle * -402222715;
 						int flagBit = client.inBuffer.readBits(1, -150926285);
 						int value = client.directionTable[client.inBuffer.readBits(3, -393721360)];
 						if (created != 0) {
-							actor.targetDirection = (actor.direction = value * 808495619) * -960444987;
+							actor.targetOrientation = (actor.orientation = value * -1111782119) * 1730540795;
 						}
 
 						// A set bit puts the actor on the list for a further update pass.

@@ -62,10 +62,10 @@ public class ClientUtils {
      */
     static void refreshSpawnedObjects(int guard) {
         try {
-            for (ErrorReporter entry = (ErrorReporter)client.openSubInterfaces.first(); entry != null; entry = (ErrorReporter)client.openSubInterfaces.next()) {
+            for (SceneHelper entry = (SceneHelper)client.openInterfaces.resetIteration(); entry != null; entry = (SceneHelper)client.openInterfaces.nextEntry()) {
                 if (guard <= -661953343) throw new IllegalStateException();
-                int id = -247799505 * entry.frameCounter;
-                if (ConfigFlags.isLoaded(id, (byte)7)) {
+                int id = -1145575163 * entry.index;
+                if (ObjectDefinition3.loadGroup(id)) {
                     if (guard <= -661953343) throw new IllegalStateException();
                     boolean ready = true;
                     ObjectDefinition3[] defs = ObjectDefinition3.definitions[id];
@@ -77,14 +77,14 @@ public class ClientUtils {
                             continue;
                         }
                         if (guard <= -661953343) throw new IllegalStateException();
-                        ready = defs[index].paramsReady;
+                        ready = defs[index].newFormat;
                         break;
                     }
 
                     if (!ready) {
                         if (guard <= -661953343) throw new IllegalStateException();
                         // The lookup uses the entry's key, not the id read from frameCounter.
-                        ObjectDefinition3 def = TextEncoding.findCached((int)entry.key, 1389516741);
+                        ObjectDefinition3 def = ObjectDefinition3.getDefinition((int)entry.key);
                         if (def != null) {
                             ClientHandler.flagPlayerUpdate(def, (byte)-4);
                         }

@@ -68,4 +68,23 @@ public class Clock {
     public static long currentTimeMillis(int guard) {
         return MonotonicClock.nextTimestamp();
     }
+
+	/** Host of the game server chosen in the world list; the login connects to it. */
+	static String host;
+	/** Login type sent in the login block (Priority: NORMAL, LOW, MEDIUM, HIGH). */
+	static Priority loginPriority = Priority.MEDIUM;
+	/** The p11 font, loaded in the fonts loading stage. */
+	static ClipRaster fontP11;
+	/** The headicons_pk sprites, loaded in the sprites loading stage. */
+	static Sprite[] pkIcons;
+	/** World-list size, stored scaled (count = listCount * 189990237). */
+	static int listCount;
+	/** World-list sort: keys (0 world, 1 players, 2 list position, 3 flag), first key first, and
+	 *  each key's order (1 ascending, 0 descending). */
+	static int[] sortKeys = {0, 1, 2, 3};
+	static int[] sortOrder = {1, 1, 1, 1};
+	/** Set once the world list has been read and sorted. */
+	static boolean listLoaded;
+	/** Set once the title-screen assets are loaded; the title unload clears it. */
+	static boolean titleLoaded;
 }

@@ -374,41 +374,41 @@ public class Decompressor extends LinkedNode2 {
 	 * Returns null when no free-list ids were read. A single part is returned as loaded and
 	 * recoloured in place, and several parts are merged into a new Model2.
 	 */
-	public Model2 buildModelFromIds() {
+	public ModelData buildModelFromIds() {
 		if (null == this.modelIds)
 			return null;
-		Model2[] parts = new Model2[this.modelIds.length];
+		ModelData[] parts = new ModelData[this.modelIds.length];
 		for (int i = 0; i < this.modelIds.length; i++)
-			parts[i] = Model2.load(ClientUtil.session, this.modelIds[i], 0);
-		Model2 merged;
+			parts[i] = ModelData.load(ClientUtil.session, this.modelIds[i], 0);
+		ModelData merged;
 		if (parts.length == 1)
 			merged = parts[0];
 		else
-			merged = new Model2(parts, parts.length);
+			merged = new ModelData(parts, parts.length);
 		// Recolouring runs before retexturing on the merged model.
 		if (this.recolourFrom != null)
 			for (int i = 0; i < this.recolourFrom.length; i++)
-				merged.recolour(this.recolourFrom[i], this.recolourTo[i]);
+				merged.recolor(this.recolourFrom[i], this.recolourTo[i]);
 		if (this.retextureFrom != null)
 			for (int i = 0; i < this.retextureFrom.length; i++)
 				merged.retexture(this.retextureFrom[i], this.retextureTo[i]);
 		return merged;
 	}
  
-	public Model2 buildModelFromIdsAlt() {
+	public ModelData buildModelFromIdsAlt() {
 		if (null == this.modelIds)
 			return null;
-		Model2[] parts = new Model2[this.modelIds.length];
+		ModelData[] parts = new ModelData[this.modelIds.length];
 		for (int i = 0; i < this.modelIds.length; i++)
-			parts[i] = Model2.load(ClientUtil.session, this.modelIds[i], 0);
-		Model2 merged;
+			parts[i] = ModelData.load(ClientUtil.session, this.modelIds[i], 0);
+		ModelData merged;
 		if (parts.length == 1)
 			merged = parts[0];
 		else
-			merged = new Model2(parts, parts.length);
+			merged = new ModelData(parts, parts.length);
 		if (this.recolourFrom != null)
 			for (int i = 0; i < this.recolourFrom.length; i++)
-				merged.recolour(this.recolourFrom[i], this.recolourTo[i]);
+				merged.recolor(this.recolourFrom[i], this.recolourTo[i]);
 		if (this.retextureFrom != null)
 			for (int i = 0; i < this.retextureFrom.length; i++)
 				merged.retexture(this.retextureFrom[i], this.retextureTo[i]);
@@ -419,36 +419,36 @@ public class Decompressor extends LinkedNode2 {
 	 * Non-empty slots are packed to the front of parts, and count says how many are used. A new
 	 * Model2 is always built, even for zero or one part.
 	 */
-	public Model2 buildAccessoryModel() {
-		Model2[] parts = new Model2[5];
+	public ModelData buildAccessoryModel() {
+		ModelData[] parts = new ModelData[5];
 		int count = 0;
 		for (int i = 0; i < 5; i++) {
 			if (this.slotModelIds[i] != -1) {
-				parts[count++] = Model2.load(ClientUtil.session, this.slotModelIds[i], 0);
+				parts[count++] = ModelData.load(ClientUtil.session, this.slotModelIds[i], 0);
 			}
 		}
-		Model2 merged = new Model2(parts, count);
+		ModelData merged = new ModelData(parts, count);
 		if (this.recolourFrom != null)
 			for (int i = 0; i < this.recolourFrom.length; i++)
-				merged.recolour(this.recolourFrom[i], this.recolourTo[i]);
+				merged.recolor(this.recolourFrom[i], this.recolourTo[i]);
 		if (this.retextureFrom != null)
 			for (int i = 0; i < this.retextureFrom.length; i++)
 				merged.retexture(this.retextureFrom[i], this.retextureTo[i]);
 		return merged;
 	}
  
-	public Model2 buildAccessoryModelAlt() {
-		Model2[] parts = new Model2[5];
+	public ModelData buildAccessoryModelAlt() {
+		ModelData[] parts = new ModelData[5];
 		int count = 0;
 		for (int i = 0; i < 5; i++) {
 			if (this.slotModelIds[i] != -1) {
-				parts[count++] = Model2.load(ClientUtil.session, this.slotModelIds[i], 0);
+				parts[count++] = ModelData.load(ClientUtil.session, this.slotModelIds[i], 0);
 			}
 		}
-		Model2 merged = new Model2(parts, count);
+		ModelData merged = new ModelData(parts, count);
 		if (this.recolourFrom != null)
 			for (int i = 0; i < this.recolourFrom.length; i++)
-				merged.recolour(this.recolourFrom[i], this.recolourTo[i]);
+				merged.recolor(this.recolourFrom[i], this.recolourTo[i]);
 		if (this.retextureFrom != null)
 			for (int i = 0; i < this.retextureFrom.length; i++)
 				merged.retexture(this.retextureFrom[i], this.retextureTo[i]);
@@ -458,9 +458,9 @@ public class Decompressor extends LinkedNode2 {
 	/**
 	 * The guard must be 12, and the first iteration checks it.
 	 */
-	public Model2 buildFullModel(byte guard) {
+	public ModelData buildFullModel(byte guard) {
 		try {
-			Model2[] parts = new Model2[5];
+			ModelData[] parts = new ModelData[5];
 			int count = 0;
 			for (int i = 0; i < 5; i++) {
 				if (guard != 12)
@@ -468,13 +468,13 @@ public class Decompressor extends LinkedNode2 {
 				if (this.slotModelIds[i] != -1) {
 					if (guard != 12)
 						throw new IllegalStateException();
-					parts[count++] = Model2.load(ClientUtil.session, this.slotModelIds[i], 0);
+					parts[count++] = ModelData.load(ClientUtil.session, this.slotModelIds[i], 0);
 				}
 			}
-			Model2 merged = new Model2(parts, count);
+			ModelData merged = new ModelData(parts, count);
 			if (this.recolourFrom != null)
 				for (int i = 0; i < this.recolourFrom.length; i++)
-					merged.recolour(this.recolourFrom[i], this.recolourTo[i]);
+					merged.recolor(this.recolourFrom[i], this.recolourTo[i]);
 			if (this.retextureFrom != null) {
 				if (guard != 12)
 					throw new IllegalStateException();
@@ -494,31 +494,31 @@ public class Decompressor extends LinkedNode2 {
 	 * The guard must be below 1261213798. With a null modelIds it is checked before returning
 	 * null.
 	 */
-	public Model2 getModel(int guard) {
+	public ModelData getModel(int guard) {
 		try {
 			if (null == this.modelIds) {
 				if (guard >= 1261213798)
 					throw new IllegalStateException();
 				return null;
 			}
-			Model2[] parts = new Model2[this.modelIds.length];
+			ModelData[] parts = new ModelData[this.modelIds.length];
 			for (int i = 0; i < this.modelIds.length; i++) {
 				if (guard >= 1261213798)
 					throw new IllegalStateException();
-				parts[i] = Model2.load(ClientUtil.session, this.modelIds[i], 0);
+				parts[i] = ModelData.load(ClientUtil.session, this.modelIds[i], 0);
 			}
-			Model2 merged;
+			ModelData merged;
 			if (parts.length == 1) {
 				if (guard >= 1261213798)
 					throw new IllegalStateException();
 				merged = parts[0];
 			} else
-				merged = new Model2(parts, parts.length);
+				merged = new ModelData(parts, parts.length);
 			if (null != this.recolourFrom) {
 				for (int i = 0; i < this.recolourFrom.length; i++) {
 					if (guard >= 1261213798)
 						throw new IllegalStateException();
-					merged.recolour(this.recolourFrom[i], this.recolourTo[i]);
+					merged.recolor(this.recolourFrom[i], this.recolourTo[i]);
 				}
 			}
 			if (null != this.retextureFrom) {

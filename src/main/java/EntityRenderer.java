@@ -429,8 +429,8 @@ final public class EntityRenderer {
 									int slotX = (32 + 1797996793 * key.interactType) * colIndex;
 									int slotY = rowIndex * (32 + 285250305 * key.modelHeightB);
 									if (dragHash < 20) {
-										slotX += key.attachTypes[dragHash];
-										slotY += key.attachValues[dragHash];
+										slotX += key.offsetsX[dragHash];
+										slotY += key.offsetsY[dragHash];
 									}
 									slot: if (depthX >= slotX && depthY >= slotY && depthX < slotX + 32 && depthY < slotY + 32) {
 										client.hoveredSlot = -2075566617 * dragHash;
@@ -964,10 +964,10 @@ final public class EntityRenderer {
 				if (priority == 0) {
 					if (dummy1 <= 519917111)
 						throw new IllegalStateException();
-					if (key.vertexHeights != null) {
+					if (key.spareParamsF != null) {
 						RenderNode event = new RenderNode();
 						event.cursorLink = key;
-						event.slots = key.vertexHeights;
+						event.slots = key.spareParamsF;
 						ScriptRunner.run(event, 200000, -698944258);
 					}
 				}
@@ -975,7 +975,7 @@ final public class EntityRenderer {
 				if (1 == priority) {
 					if (dummy1 <= 519917111)
 						throw new IllegalStateException();
-					if (null != key.reloadHandler) {
+					if (null != key.spareParamsG) {
 						// A component with a child index runs only if its owner still holds it in
 						// that slot; stale entries are skipped.
 						if (key.moduleSeed * 12045729 >= 0) {
@@ -996,7 +996,7 @@ final public class EntityRenderer {
 						}
 						RenderNode event = new RenderNode();
 						event.cursorLink = key;
-						event.slots = key.reloadHandler;
+						event.slots = key.spareParamsG;
 						ScriptRunner.run(event, 200000, 1523471703);
 					}
 				}

@@ -1062,7 +1062,7 @@ public final class EventQueue2 {
 			if (locDef.modelIndex * -1137151715 == -1 && locDef.modelSource == null) {
 				renderable = locDef.buildModel(22, rotation, heights, posX, centerH, posY, 1002035633);
 			} else {
-				renderable = new SceneLocation(locId, 22, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+				renderable = new SceneRenderer(locId, 22, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 			}
 			builder.addWallDecor(plane, x, y, centerH, renderable, key, flags);
 			if (1 == 1339661009 * locDef.typeFlag && listener != null) {
@@ -1080,7 +1080,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && locDef.modelSource == null) {
 					renderable = locDef.buildModel(type, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, type, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable = new SceneRenderer(locId, type, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 				}
 				builder.addObject(plane, x, y, centerH, 1, 1, renderable, 0, key, flags);
 				if (type >= 12 && type <= 17 && type != 13 && plane > 0) {
@@ -1096,7 +1096,7 @@ public final class EventQueue2 {
 				if (-1 == -1137151715 * locDef.modelIndex && locDef.modelSource == null) {
 					renderable = locDef.buildModel(0, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 0, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 0, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				// Type 0 is a straight wall, and wallFlagBits gives 1, 2, 4 or 8 for rotations
 				// 0..3. Rotations 0 and 2 shade and occlude the edge at x or at x + 1 with 0x249,
@@ -1155,7 +1155,7 @@ public final class EventQueue2 {
 				if (-1 == -1137151715 * locDef.modelIndex && null == locDef.modelSource) {
 					renderable = locDef.buildModel(1, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 1, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 1, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				builder.addWallObject(plane, x, y, centerH, renderable, null, wallDirMasks[rotation], 0, key, flags);
 				if (locDef.castShadow) {
@@ -1185,8 +1185,8 @@ public final class EventQueue2 {
 					renderable = locDef.buildModel(2, rotation + 4, heights, posX, centerH, posY, 1002035633);
 					renderable2 = locDef.buildModel(2, rot2, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 2, rotation + 4, plane, x, y, locDef.modelIndex * -1137151715, true, null);
-					renderable2 = new SceneLocation(locId, 2, rot2, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable = new SceneRenderer(locId, 2, rotation + 4, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable2 = new SceneRenderer(locId, 2, rot2, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 				}
 				builder.addWallObject(plane, x, y, centerH, renderable, renderable2, wallFlagBits[rotation], wallFlagBits[rot2], key, flags);
 				// Both touched edges get occlusion bits. For rotation 3, both bits land on (x, y).
@@ -1219,7 +1219,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && null == locDef.modelSource) {
 					renderable = locDef.buildModel(3, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 3, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 3, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				builder.addWallObject(plane, x, y, centerH, renderable, null, wallDirMasks[rotation], 0, key, flags);
 				if (locDef.castShadow) {
@@ -1244,7 +1244,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && locDef.modelSource == null) {
 					renderable = locDef.buildModel(type, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, type, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable = new SceneRenderer(locId, type, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 				}
 				builder.addObject(plane, x, y, centerH, 1, 1, renderable, 0, key, flags);
 				if (0 != 1339661009 * locDef.typeFlag && null != listener) {
@@ -1261,7 +1261,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && null == locDef.modelSource) {
 					renderable = locDef.buildModel(4, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 4, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, null, wallFlagBits[rotation], 0, 0, 0, key, flags);
 				return;
@@ -1279,7 +1279,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && locDef.modelSource == null) {
 					renderable = locDef.buildModel(4, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable = new SceneRenderer(locId, 4, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, null, wallFlagBits[rotation], 0, clip * dirDx[rotation], dirDy[rotation] * clip, key, flags);
 				return;
@@ -1297,7 +1297,7 @@ public final class EventQueue2 {
 				if (-1137151715 * locDef.modelIndex == -1 && null == locDef.modelSource) {
 					renderable = locDef.buildModel(4, rotation + 4, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, 4 + rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable = new SceneRenderer(locId, 4, 4 + rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, null, 256, rotation, cornerDx[rotation] * clip, clip * cornerDy[rotation], key, flags);
 				return;
@@ -1309,7 +1309,7 @@ public final class EventQueue2 {
 				if (-1137151715 * locDef.modelIndex == -1 && locDef.modelSource == null) {
 					renderable = locDef.buildModel(4, 4 + rot3, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, 4 + rot3, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable = new SceneRenderer(locId, 4, 4 + rot3, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, null, 256, rot3, 0, 0, key, flags);
 				return;
@@ -1329,8 +1329,8 @@ public final class EventQueue2 {
 					renderable = locDef.buildModel(4, rotation + 4, heights, posX, centerH, posY, 1002035633);
 					renderable2 = locDef.buildModel(4, rot2 + 4, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, 4 + rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
-					renderable2 = new SceneLocation(locId, 4, rot2 + 4, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 4, 4 + rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable2 = new SceneRenderer(locId, 4, rot2 + 4, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, renderable2, 256, rotation, clip * cornerDx[rotation], cornerDy[rotation] * clip, key, flags);
 			}
@@ -1339,7 +1339,7 @@ public final class EventQueue2 {
 			if (-1 == -1137151715 * locDef.modelIndex && null == locDef.modelSource) {
 				renderable = locDef.buildModel(10, rotation, heights, posX, centerH, posY, 1002035633);
 			} else {
-				renderable = new SceneLocation(locId, 10, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+				renderable = new SceneRenderer(locId, 10, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 			}
 			// Types 10 and 11 are placed with their full span; type 11 passes flag 256. Shadows
 			// are written only when addObject accepts the object and the definition casts a
@@ -1591,7 +1591,7 @@ public final class EventQueue2 {
 			if (locDef.modelIndex * -972396078 == -1 && locDef.modelSource == null) {
 				renderable = locDef.buildModel(22, rotation, heights, posX, centerH, posY, 1002035633);
 			} else {
-				renderable = new SceneLocation(locId, 22, rotation, plane, x, y, locDef.modelIndex * -2025620707, true, null);
+				renderable = new SceneRenderer(locId, 22, rotation, plane, x, y, locDef.modelIndex * -2025620707, true, null);
 			}
 			builder.addWallDecor(plane, x, y, centerH, renderable, key, flags);
 			if (1 == -1089349904 * locDef.typeFlag && listener != null) {
@@ -1605,7 +1605,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && locDef.modelSource == null) {
 					renderable = locDef.buildModel(type, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, type, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable = new SceneRenderer(locId, type, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 				}
 				builder.addObject(plane, x, y, centerH, 1, 1, renderable, 0, key, flags);
 				if (type >= 12 && type <= 17 && type != 13 && plane > 0) {
@@ -1621,7 +1621,7 @@ public final class EventQueue2 {
 				if (-1 == -1884588453 * locDef.modelIndex && locDef.modelSource == null) {
 					renderable = locDef.buildModel(0, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 0, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 0, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				builder.addWallObject(plane, x, y, centerH, renderable, null, wallFlagBits[rotation], 0, key, flags);
 				if (rotation == 0) {
@@ -1670,7 +1670,7 @@ public final class EventQueue2 {
 				if (-1 == -817929148 * locDef.modelIndex && null == locDef.modelSource) {
 					renderable = locDef.buildModel(1, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 1, rotation, plane, x, y, -921902168 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 1, rotation, plane, x, y, -921902168 * locDef.modelIndex, true, null);
 				}
 				builder.addWallObject(plane, x, y, centerH, renderable, null, wallDirMasks[rotation], 0, key, flags);
 				if (locDef.castShadow) {
@@ -1697,8 +1697,8 @@ public final class EventQueue2 {
 					renderable = locDef.buildModel(2, rotation + 4, heights, posX, centerH, posY, 1002035633);
 					renderable2 = locDef.buildModel(2, rot2, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 2, rotation + 4, plane, x, y, locDef.modelIndex * -1137151715, true, null);
-					renderable2 = new SceneLocation(locId, 2, rot2, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable = new SceneRenderer(locId, 2, rotation + 4, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable2 = new SceneRenderer(locId, 2, rot2, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 				}
 				builder.addWallObject(plane, x, y, centerH, renderable, renderable2, wallFlagBits[rotation], wallFlagBits[rot2], key, flags);
 				if (locDef.occludes) {
@@ -1729,7 +1729,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && null == locDef.modelSource) {
 					renderable = locDef.buildModel(3, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 3, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 3, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				builder.addWallObject(plane, x, y, centerH, renderable, null, wallDirMasks[rotation], 0, key, flags);
 				if (locDef.castShadow) {
@@ -1753,7 +1753,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -319419266 == -1 && locDef.modelSource == null) {
 					renderable = locDef.buildModel(type, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, type, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, type, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				builder.addObject(plane, x, y, centerH, 1, 1, renderable, 0, key, flags);
 				if (0 != 1945930815 * locDef.typeFlag && null != listener) {
@@ -1769,7 +1769,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && null == locDef.modelSource) {
 					renderable = locDef.buildModel(4, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 4, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, null, wallFlagBits[rotation], 0, 0, 0, key, flags);
 				return;
@@ -1784,7 +1784,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && locDef.modelSource == null) {
 					renderable = locDef.buildModel(4, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, rotation, plane, x, y, locDef.modelIndex * 610888459, true, null);
+					renderable = new SceneRenderer(locId, 4, rotation, plane, x, y, locDef.modelIndex * 610888459, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, null, wallFlagBits[rotation], 0, clip * dirDx[rotation], dirDy[rotation] * clip, key, flags);
 				return;
@@ -1799,7 +1799,7 @@ public final class EventQueue2 {
 				if (-1137151715 * locDef.modelIndex == -1 && null == locDef.modelSource) {
 					renderable = locDef.buildModel(4, rotation + 4, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, 4 + rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable = new SceneRenderer(locId, 4, 4 + rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, null, 256, rotation, cornerDx[rotation] * clip, clip * cornerDy[rotation], key, flags);
 				return;
@@ -1810,7 +1810,7 @@ public final class EventQueue2 {
 				if (-1137151715 * locDef.modelIndex == -1 && locDef.modelSource == null) {
 					renderable = locDef.buildModel(4, 4 + rot3, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, 4 + rot3, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable = new SceneRenderer(locId, 4, 4 + rot3, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, null, 256, rot3, 0, 0, key, flags);
 				return;
@@ -1828,8 +1828,8 @@ public final class EventQueue2 {
 					renderable = locDef.buildModel(4, rotation + 4, heights, posX, centerH, posY, 1002035633);
 					renderable2 = locDef.buildModel(4, rot2 + 4, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, 4 + rotation, plane, x, y, locDef.modelIndex * 134585716, true, null);
-					renderable2 = new SceneLocation(locId, 4, rot2 + 4, plane, x, y, 1262120690 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 4, 4 + rotation, plane, x, y, locDef.modelIndex * 134585716, true, null);
+					renderable2 = new SceneRenderer(locId, 4, rot2 + 4, plane, x, y, 1262120690 * locDef.modelIndex, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, renderable2, -754982062, rotation, clip * cornerDx[rotation], cornerDy[rotation] * clip, key, flags);
 			}
@@ -1838,7 +1838,7 @@ public final class EventQueue2 {
 			if (-1 == -1137151715 * locDef.modelIndex && null == locDef.modelSource) {
 				renderable = locDef.buildModel(10, rotation, heights, posX, centerH, posY, 1002035633);
 			} else {
-				renderable = new SceneLocation(locId, 10, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+				renderable = new SceneRenderer(locId, 10, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 			}
 			if (null != renderable && builder.addObject(plane, x, y, centerH, spanX, spanY, renderable, 11 == type ? 256 : 0, key, flags) && locDef.castShadow) {
 				int shadowW = 15;
@@ -1957,7 +1957,7 @@ public final class EventQueue2 {
 			if (locDef.modelIndex * -1137151715 == -1 && locDef.modelSource == null) {
 				renderable = locDef.buildModel(22, rotation, heights, posX, centerH, posY, 1002035633);
 			} else {
-				renderable = new SceneLocation(locId, 22, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+				renderable = new SceneRenderer(locId, 22, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 			}
 			builder.addWallDecor(plane, x, y, centerH, renderable, key, flags);
 			if (1 == 1339661009 * locDef.typeFlag && listener != null) {
@@ -1971,7 +1971,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && locDef.modelSource == null) {
 					renderable = locDef.buildModel(type, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, type, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable = new SceneRenderer(locId, type, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 				}
 				builder.addObject(plane, x, y, centerH, 1, 1, renderable, 0, key, flags);
 				if (type >= 12 && type <= 17 && (type != 13 && plane > 0)) {
@@ -1987,7 +1987,7 @@ public final class EventQueue2 {
 				if (-1 == -1137151715 * locDef.modelIndex && locDef.modelSource == null) {
 					renderable = locDef.buildModel(0, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 0, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 0, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				builder.addWallObject(plane, x, y, centerH, renderable, null, wallFlagBits[rotation], 0, key, flags);
 				if (rotation == 0) {
@@ -2036,7 +2036,7 @@ public final class EventQueue2 {
 				if (-1 == -1137151715 * locDef.modelIndex && null == locDef.modelSource) {
 					renderable = locDef.buildModel(1, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 1, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 1, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				builder.addWallObject(plane, x, y, centerH, renderable, null, wallDirMasks[rotation], 0, key, flags);
 				if (locDef.castShadow) {
@@ -2063,8 +2063,8 @@ public final class EventQueue2 {
 					renderable = locDef.buildModel(2, rotation + 4, heights, posX, centerH, posY, 1002035633);
 					renderable2 = locDef.buildModel(2, rot2, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 2, rotation + 4, plane, x, y, locDef.modelIndex * -1137151715, true, null);
-					renderable2 = new SceneLocation(locId, 2, rot2, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable = new SceneRenderer(locId, 2, rotation + 4, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable2 = new SceneRenderer(locId, 2, rot2, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 				}
 				builder.addWallObject(plane, x, y, centerH, renderable, renderable2, wallFlagBits[rotation], wallFlagBits[rot2], key, flags);
 				if (locDef.occludes) {
@@ -2095,7 +2095,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && null == locDef.modelSource) {
 					renderable = locDef.buildModel(3, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 3, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 3, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				builder.addWallObject(plane, x, y, centerH, renderable, null, wallDirMasks[rotation], 0, key, flags);
 				if (locDef.castShadow) {
@@ -2119,7 +2119,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && locDef.modelSource == null) {
 					renderable = locDef.buildModel(type, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, type, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, type, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				builder.addObject(plane, x, y, centerH, 1, 1, renderable, 0, key, flags);
 				if (0 != 1339661009 * locDef.typeFlag && null != listener) {
@@ -2135,7 +2135,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && null == locDef.modelSource) {
 					renderable = locDef.buildModel(4, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 4, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, null, wallFlagBits[rotation], 0, 0, 0, key, flags);
 				return;
@@ -2152,7 +2152,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && locDef.modelSource == null) {
 					renderable = locDef.buildModel(4, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable = new SceneRenderer(locId, 4, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, null, wallFlagBits[rotation], 0, clip * dirDx[rotation], dirDy[rotation] * clip, key, flags);
 				return;
@@ -2167,7 +2167,7 @@ public final class EventQueue2 {
 				if (-1137151715 * locDef.modelIndex == -1 && null == locDef.modelSource) {
 					renderable = locDef.buildModel(4, rotation + 4, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, 4 + rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable = new SceneRenderer(locId, 4, 4 + rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, null, 256, rotation, cornerDx[rotation] * clip, clip * cornerDy[rotation], key, flags);
 				return;
@@ -2178,7 +2178,7 @@ public final class EventQueue2 {
 				if (-1137151715 * locDef.modelIndex == -1 && locDef.modelSource == null) {
 					renderable = locDef.buildModel(4, 4 + rot3, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, 4 + rot3, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable = new SceneRenderer(locId, 4, 4 + rot3, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, null, 256, rot3, 0, 0, key, flags);
 				return;
@@ -2196,8 +2196,8 @@ public final class EventQueue2 {
 					renderable = locDef.buildModel(4, rotation + 4, heights, posX, centerH, posY, 1002035633);
 					renderable2 = locDef.buildModel(4, rot2 + 4, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, 4 + rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
-					renderable2 = new SceneLocation(locId, 4, rot2 + 4, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 4, 4 + rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable2 = new SceneRenderer(locId, 4, rot2 + 4, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, renderable2, 256, rotation, clip * cornerDx[rotation], cornerDy[rotation] * clip, key, flags);
 			}
@@ -2206,7 +2206,7 @@ public final class EventQueue2 {
 			if (-1 == -1137151715 * locDef.modelIndex && null == locDef.modelSource) {
 				renderable = locDef.buildModel(10, rotation, heights, posX, centerH, posY, 1002035633);
 			} else {
-				renderable = new SceneLocation(locId, 10, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+				renderable = new SceneRenderer(locId, 10, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 			}
 			// Example: type 11 with a 1x1 span passes 256 to addObject, the same value that types
 			// 6, 7 and 8 pass to addMultiObject.
@@ -2323,7 +2323,7 @@ public final class EventQueue2 {
 			if (locDef.modelIndex * -1137151715 == -1 && locDef.modelSource == null) {
 				renderable = locDef.buildModel(22, rotation, heights, posX, centerH, posY, 1002035633);
 			} else {
-				renderable = new SceneLocation(locId, 22, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+				renderable = new SceneRenderer(locId, 22, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 			}
 			builder.addWallDecor(plane, x, y, centerH, renderable, key, flags);
 			if (1 == 1339661009 * locDef.typeFlag && listener != null) {
@@ -2337,7 +2337,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && locDef.modelSource == null) {
 					renderable = locDef.buildModel(type, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, type, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable = new SceneRenderer(locId, type, rotation, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 				}
 				builder.addObject(plane, x, y, centerH, 1, 1, renderable, 0, key, flags);
 				if (type >= 12 && type <= 17 && (type != 13 && plane > 0)) {
@@ -2353,7 +2353,7 @@ public final class EventQueue2 {
 				if (-1 == -965005016 * locDef.modelIndex && locDef.modelSource == null) {
 					renderable = locDef.buildModel(0, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 0, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 0, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				builder.addWallObject(plane, x, y, centerH, renderable, null, wallFlagBits[rotation], 0, key, flags);
 				if (rotation == 0) {
@@ -2402,7 +2402,7 @@ public final class EventQueue2 {
 				if (-1 == 1649664574 * locDef.modelIndex && null == locDef.modelSource) {
 					renderable = locDef.buildModel(1, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 1, rotation, plane, x, y, 29577273 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 1, rotation, plane, x, y, 29577273 * locDef.modelIndex, true, null);
 				}
 				builder.addWallObject(plane, x, y, centerH, renderable, null, wallDirMasks[rotation], 0, key, flags);
 				if (locDef.castShadow) {
@@ -2429,8 +2429,8 @@ public final class EventQueue2 {
 					renderable2 = locDef.buildModel(2, rotation + 4, heights, posX, centerH, posY, 1002035633);
 					renderable = locDef.buildModel(2, rot2, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable2 = new SceneLocation(locId, 2, rotation + 4, plane, x, y, locDef.modelIndex * -1137151715, true, null);
-					renderable = new SceneLocation(locId, 2, rot2, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable2 = new SceneRenderer(locId, 2, rotation + 4, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable = new SceneRenderer(locId, 2, rot2, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 				}
 				builder.addWallObject(plane, x, y, centerH, renderable2, renderable, wallFlagBits[rotation], wallFlagBits[rot2], key, flags);
 				if (locDef.occludes) {
@@ -2461,7 +2461,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && null == locDef.modelSource) {
 					renderable = locDef.buildModel(3, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 3, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 3, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				builder.addWallObject(plane, x, y, centerH, renderable, null, wallDirMasks[rotation], 0, key, flags);
 				if (locDef.castShadow) {
@@ -2485,7 +2485,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && locDef.modelSource == null) {
 					renderable = locDef.buildModel(type, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, type, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, type, rotation, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				builder.addObject(plane, x, y, centerH, 1, 1, renderable, 0, key, flags);
 				if (0 != -1157121416 * locDef.typeFlag && null != listener) {
@@ -2501,7 +2501,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && null == locDef.modelSource) {
 					renderable = locDef.buildModel(4, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, rotation, plane, x, y, -891475616 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 4, rotation, plane, x, y, -891475616 * locDef.modelIndex, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, null, wallFlagBits[rotation], 0, 0, 0, key, flags);
 				return;
@@ -2516,7 +2516,7 @@ public final class EventQueue2 {
 				if (locDef.modelIndex * -1137151715 == -1 && locDef.modelSource == null) {
 					renderable = locDef.buildModel(4, rotation, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, rotation, plane, x, y, locDef.modelIndex * -1945264716, true, null);
+					renderable = new SceneRenderer(locId, 4, rotation, plane, x, y, locDef.modelIndex * -1945264716, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, null, wallFlagBits[rotation], 0, clip * dirDx[rotation], dirDy[rotation] * clip, key, flags);
 				return;
@@ -2531,7 +2531,7 @@ public final class EventQueue2 {
 				if (722074831 * locDef.modelIndex == -1 && null == locDef.modelSource) {
 					renderable = locDef.buildModel(4, rotation + 4, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, 4 + rotation, plane, x, y, locDef.modelIndex * 815415392, true, null);
+					renderable = new SceneRenderer(locId, 4, 4 + rotation, plane, x, y, locDef.modelIndex * 815415392, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, null, -704936786, rotation, cornerDx[rotation] * clip, clip * cornerDy[rotation], key, flags);
 				return;
@@ -2542,7 +2542,7 @@ public final class EventQueue2 {
 				if (-1137151715 * locDef.modelIndex == -1 && locDef.modelSource == null) {
 					renderable = locDef.buildModel(4, 4 + rot3, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, 4 + rot3, plane, x, y, locDef.modelIndex * -1137151715, true, null);
+					renderable = new SceneRenderer(locId, 4, 4 + rot3, plane, x, y, locDef.modelIndex * -1137151715, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, null, 256, rot3, 0, 0, key, flags);
 				return;
@@ -2560,8 +2560,8 @@ public final class EventQueue2 {
 					renderable = locDef.buildModel(4, rotation + 4, heights, posX, centerH, posY, 1002035633);
 					renderable2 = locDef.buildModel(4, rot2 + 4, heights, posX, centerH, posY, 1002035633);
 				} else {
-					renderable = new SceneLocation(locId, 4, 4 + rotation, plane, x, y, locDef.modelIndex * 844932785, true, null);
-					renderable2 = new SceneLocation(locId, 4, rot2 + 4, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
+					renderable = new SceneRenderer(locId, 4, 4 + rotation, plane, x, y, locDef.modelIndex * 844932785, true, null);
+					renderable2 = new SceneRenderer(locId, 4, rot2 + 4, plane, x, y, -1137151715 * locDef.modelIndex, true, null);
 				}
 				builder.addMultiObject(plane, x, y, centerH, renderable, renderable2, 256, rotation, clip * cornerDx[rotation], cornerDy[rotation] * clip, key, flags);
 			}
@@ -2570,7 +2570,7 @@ public final class EventQueue2 {
 			if (-1 == -1137151715 * locDef.modelIndex && null == locDef.modelSource) {
 				renderable = locDef.buildModel(10, rotation, heights, posX, centerH, posY, 1002035633);
 			} else {
-				renderable = new SceneLocation(locId, 10, rotation, plane, x, y, locDef.modelIndex * -1565654557, true, null);
+				renderable = new SceneRenderer(locId, 10, rotation, plane, x, y, locDef.modelIndex * -1565654557, true, null);
 			}
 			if (null != renderable && builder.addObject(plane, x, y, centerH, spanX, spanY, renderable, 11 == type ? -823987467 : 0, key, flags) && locDef.castShadow) {
 				int shadowW = 15;

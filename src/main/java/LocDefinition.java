@@ -33,7 +33,7 @@ public class LocDefinition extends ChainedNode {
 					baseModel.retexture(retextureFrom[i], retextureTo[i]);
 				}
 			}
-			model = (baseModel.build(1796761625 + 1236396376 * offsetX,
+			model = (baseModel.light(1796761625 + 1236396376 * offsetX,
 					1653523715 + offsetY * 302944761, -30, -50, 357554754));
 			modelCache.put(model, 1034401865 * definitionId);
 		}
@@ -288,7 +288,7 @@ public class LocDefinition extends ChainedNode {
 					baseModel.retexture(retextureFrom[i], retextureTo[i]);
 				}
 			}
-			model = (baseModel.build(-2010731193 * offsetX + VERSION_MARKER * 8,
+			model = (baseModel.light(-2010731193 * offsetX + VERSION_MARKER * 8,
 					850 + offsetY * 774609107, -30, -50, -30));
 			modelCache.put(model, 183876287 * definitionId);
 		}
@@ -570,7 +570,7 @@ public class LocDefinition extends ChainedNode {
 						baseModel.retexture(retextureFrom[i], retextureTo[i]);
 					}
 				}
-				model = (baseModel.build(
+				model = (baseModel.light(
 						64 + -2010731193 * offsetX,
 						850 + offsetY * 774609107, -30, -50,
 						-30));
@@ -700,7 +700,7 @@ public class LocDefinition extends ChainedNode {
 					baseModel.retexture(retextureFrom[i], retextureTo[i]);
 				}
 			}
-			model = (baseModel.build(-2010731193 * offsetX + VERSION_MARKER * 8,
+			model = (baseModel.light(-2010731193 * offsetX + VERSION_MARKER * 8,
 					850 + offsetY * 774609107, -30, -50, -30));
 			modelCache.put(model, 183876287 * definitionId);
 		}
@@ -774,7 +774,7 @@ public class LocDefinition extends ChainedNode {
 					baseModel.retexture(retextureFrom[i], retextureTo[i]);
 				}
 			}
-			model = (baseModel.build(356144757 + -2010731193 * offsetX,
+			model = (baseModel.light(356144757 + -2010731193 * offsetX,
 					850 + offsetY * 774609107, -1684055502,
 					-50, -2021435243));
 			modelCache.put(model, -1090268326 * definitionId);

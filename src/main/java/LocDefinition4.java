@@ -34,12 +34,12 @@ public class LocDefinition4 extends LinkedNode2 {
 	 */
 	Model resolveTransform(Model model, int slot) {
 		int packed = packedTypes[slot];
-		FrameSet def = FrameSetCache.getCachedDefinition(packed >> 16, 1934361755);
+		FileSetLoader def = MapObjectDef.getModelCached(packed >> 16);
 		int idx = packed & 0xFFFF;
 		if (def == null) {
 			return model.copyAlternate(true);
 		} else {
-			Model result = model.copyAlternate(!def.hasAlphaTransform(idx, (byte) 19));
+			Model result = model.copyAlternate(!def.isFlagged(idx, (byte) 19));
 			result.applyFrame(def, idx);
 			return result;
 		}
@@ -213,7 +213,7 @@ public class LocDefinition4 extends LinkedNode2 {
 	public Model applyInverse(Model model, int slot, int guard) {
 		try {
 			int packed = packedTypes[slot];
-			FrameSet def = FrameSetCache.getCachedDefinition(packed >> 16, 994684463);
+			FileSetLoader def = MapObjectDef.getModelCached(packed >> 16);
 			int idx = packed & 0xFFFF;
 			if (def == null) {
 				if (guard == -149814809) {
@@ -222,7 +222,7 @@ public class LocDefinition4 extends LinkedNode2 {
 
 				return model.copy(true);
 			} else {
-				Model result = model.copy(!def.hasAlphaTransform(idx, (byte) 88));
+				Model result = model.copy(!def.isFlagged(idx, (byte) 88));
 				result.applyFrame(def, idx);
 				return result;
 			}
@@ -239,7 +239,7 @@ public class LocDefinition4 extends LinkedNode2 {
 	Model applyRotated(Model model, int slot, int rotation, int guard) {
 		try {
 			int packed = packedTypes[slot];
-			FrameSet def = FrameSetCache.getCachedDefinition(packed >> 16, 385493254);
+			FileSetLoader def = MapObjectDef.getModelCached(packed >> 16);
 			int idx = packed & 0xFFFF;
 			if (def == null) {
 				if (guard >= 855091223) {
@@ -249,7 +249,7 @@ public class LocDefinition4 extends LinkedNode2 {
 				return model.copy(true);
 			} else {
 				boolean flag;
-				if (!def.hasAlphaTransform(idx, (byte) 35)) {
+				if (!def.isFlagged(idx, (byte) 35)) {
 					if (guard >= 855091223) {
 						throw new IllegalStateException();
 					}
@@ -301,12 +301,12 @@ public class LocDefinition4 extends LinkedNode2 {
 	Model applyFlag(Model model, int slot, byte mode) {
 		try {
 			int packed = packedTypes[slot];
-			FrameSet def = FrameSetCache.getCachedDefinition(packed >> 16, 580000404);
+			FileSetLoader def = MapObjectDef.getModelCached(packed >> 16);
 			int idx = packed & 0xFFFF;
 			if (def == null) {
 				return model.copyAlternate(true);
 			} else {
-				Model result = model.copyAlternate(!def.hasAlphaTransform(idx, (byte) 28));
+				Model result = model.copyAlternate(!def.isFlagged(idx, (byte) 28));
 				result.applyFrame(def, idx);
 				return result;
 			}
@@ -322,7 +322,7 @@ public class LocDefinition4 extends LinkedNode2 {
 	public Model combineWith(Model model, int slot, LocDefinition4 other, int otherSlot, int guard) {
 		try {
 			int packed = packedTypes[slot];
-			FrameSet def = FrameSetCache.getCachedDefinition(packed >> 16, -760841334);
+			FileSetLoader def = MapObjectDef.getModelCached(packed >> 16);
 			int idx = packed & 0xFFFF;
 			if (null == def) {
 				if (guard >= 898716814) {
@@ -334,7 +334,7 @@ public class LocDefinition4 extends LinkedNode2 {
 				return other.applyInverse(model, otherSlot, -135491903);
 			} else {
 				int otherPacked = other.packedTypes[otherSlot];
-				FrameSet otherDef = FrameSetCache.getCachedDefinition(otherPacked >> 16, 682617882);
+				FileSetLoader otherDef = MapObjectDef.getModelCached(otherPacked >> 16);
 				int otherIdx = otherPacked & 0xFFFF;
 				if (null == otherDef) {
 					if (guard >= 898716814) {
@@ -342,7 +342,7 @@ public class LocDefinition4 extends LinkedNode2 {
 					}
 
 					boolean flag;
-					if (!def.hasAlphaTransform(idx, (byte) 51)) {
+					if (!def.isFlagged(idx, (byte) 51)) {
 						if (guard >= 898716814) {
 							throw new IllegalStateException();
 						}
@@ -357,7 +357,7 @@ public class LocDefinition4 extends LinkedNode2 {
 					return result;
 				} else {
 					boolean flagA;
-					if (!def.hasAlphaTransform(idx, (byte) 2)) {
+					if (!def.isFlagged(idx, (byte) 2)) {
 						if (guard >= 898716814) {
 							throw new IllegalStateException();
 						}
@@ -368,7 +368,7 @@ public class LocDefinition4 extends LinkedNode2 {
 					}
 					
 					boolean flagB;
-					if (!otherDef.hasAlphaTransform(otherIdx, (byte) 70)) {
+					if (!otherDef.isFlagged(otherIdx, (byte) 70)) {
 						if (guard >= 898716814) {
 							throw new IllegalStateException();
 						}
@@ -397,12 +397,12 @@ public class LocDefinition4 extends LinkedNode2 {
 	public Model applySecondary(Model model, int slot, byte mode) {
 		try {
 			int packed = packedTypes[slot];
-			FrameSet def = FrameSetCache.getCachedDefinition(packed >> 16, 2043402919);
+			FileSetLoader def = MapObjectDef.getModelCached(packed >> 16);
 			int idx = packed & 0xFFFF;
 			if (def == null) {
 				return model.copy(true);
 			} else {
-				FrameSet secondDef = null;
+				FileSetLoader secondDef = null;
 				int secondIdx = 0;
 				if (secondaryPacked != null) {
 					if (mode >= 4) {
@@ -411,7 +411,7 @@ public class LocDefinition4 extends LinkedNode2 {
 
 					if (slot < secondaryPacked.length) {
 						int secondPacked = secondaryPacked[slot];
-						secondDef = FrameSetCache.getCachedDefinition(secondPacked >> 16, -834244722);
+						secondDef = MapObjectDef.getModelCached(secondPacked >> 16);
 						secondIdx = secondPacked & 0xFFFF;
 					}
 				}
@@ -425,7 +425,7 @@ public class LocDefinition4 extends LinkedNode2 {
 					// single-frame path.
 					if (secondIdx != 65535) {
 						boolean flagA;
-						if (!def.hasAlphaTransform(idx, (byte) 78)) {
+						if (!def.isFlagged(idx, (byte) 78)) {
 							if (mode >= 4) {
 								throw new IllegalStateException();
 							}
@@ -436,7 +436,7 @@ public class LocDefinition4 extends LinkedNode2 {
 						}
 
 						boolean flagB;
-						if (!secondDef.hasAlphaTransform(secondIdx, (byte) 34)) {
+						if (!secondDef.isFlagged(secondIdx, (byte) 34)) {
 							if (mode >= 4) {
 								throw new IllegalStateException();
 							}
@@ -454,7 +454,7 @@ public class LocDefinition4 extends LinkedNode2 {
 				}
 
 				boolean flag;
-				if (!def.hasAlphaTransform(idx, (byte) 86)) {
+				if (!def.isFlagged(idx, (byte) 86)) {
 					if (mode >= 4) {
 						throw new IllegalStateException();
 					}
@@ -477,12 +477,12 @@ public class LocDefinition4 extends LinkedNode2 {
 	 * Only successful loads are cached, so a missing id is looked up again on every call. Capacity
 	 * is 100 entries.
 	 */
-	static FrameSet fetchModel(int id) {
-		FrameSet cached = (FrameSet) modelCache.get(id);
+	static FileSetLoader fetchModel(int id) {
+		FileSetLoader cached = (FileSetLoader) modelCache.get(id);
 		if (cached != null) {
 			return cached;
 		} else {
-			FrameSet loaded = FrameSetLoader.openMatchingPair(CacheArchives.baseArchive, archive, id, false, (byte) -116);
+			FileSetLoader loaded = FileSetLoader.create(archive, MapObjectDef.baseArchive, id, false);
 			if (loaded != null) {
 				modelCache.insert(loaded, id);
 			}
@@ -619,12 +619,12 @@ public class LocDefinition4 extends LinkedNode2 {
 
 	Model applyColor(Model model, int slot) {
 		int packed = packedTypes[slot];
-		FrameSet def = FrameSetCache.getCachedDefinition(packed >> 16, 1978698583);
+		FileSetLoader def = MapObjectDef.getModelCached(packed >> 16);
 		int idx = packed & 0xFFFF;
 		if (def == null) {
 			return model.copyAlternate(true);
 		} else {
-			Model result = model.copyAlternate(!def.hasAlphaTransform(idx, (byte) 32));
+			Model result = model.copyAlternate(!def.isFlagged(idx, (byte) 32));
 			result.applyFrame(def, idx);
 			return result;
 		}
@@ -672,12 +672,12 @@ public class LocDefinition4 extends LinkedNode2 {
 
 	public Model applyNoFlag(Model model, int slot) {
 		int packed = packedTypes[slot];
-		FrameSet def = FrameSetCache.getCachedDefinition(packed >> 16, 1284625136);
+		FileSetLoader def = MapObjectDef.getModelCached(packed >> 16);
 		int idx = packed & 0xFFFF;
 		if (def == null) {
 			return model.copy(true);
 		} else {
-			Model result = model.copy(!def.hasAlphaTransform(idx, (byte) 125));
+			Model result = model.copy(!def.isFlagged(idx, (byte) 125));
 			result.applyFrame(def, idx);
 			return result;
 		}
@@ -688,12 +688,12 @@ public class LocDefinition4 extends LinkedNode2 {
 	 */
 	Model applyRotation(Model model, int slot, int rotation) {
 		int packed = packedTypes[slot];
-		FrameSet def = FrameSetCache.getCachedDefinition(packed >> 16, 1282012218);
+		FileSetLoader def = MapObjectDef.getModelCached(packed >> 16);
 		int idx = packed & 0xFFFF;
 		if (def == null) {
 			return model.copy(true);
 		} else {
-			Model result = model.copy(!def.hasAlphaTransform(idx, (byte) 92));
+			Model result = model.copy(!def.isFlagged(idx, (byte) 92));
 			int turn = rotation & 3;
 			if (1 == turn) {
 				result.rotate90();
@@ -716,12 +716,12 @@ public class LocDefinition4 extends LinkedNode2 {
 		}
 	}
 
-	static FrameSet fetchModelB(int id) {
-		FrameSet cached = (FrameSet) modelCache.get(id);
+	static FileSetLoader fetchModelB(int id) {
+		FileSetLoader cached = (FileSetLoader) modelCache.get(id);
 		if (cached != null) {
 			return cached;
 		} else {
-			FrameSet loaded = FrameSetLoader.openMatchingPair(CacheArchives.baseArchive, archive, id, false, (byte) -20);
+			FileSetLoader loaded = FileSetLoader.create(archive, MapObjectDef.baseArchive, id, false);
 			if (loaded != null) {
 				modelCache.insert(loaded, id);
 			}
@@ -839,38 +839,38 @@ public class LocDefinition4 extends LinkedNode2 {
 	 */
 	public Model applyPaired(Model model, int slot) {
 		int packed = packedTypes[slot];
-		FrameSet def = FrameSetCache.getCachedDefinition(packed >> 16, 709814346);
+		FileSetLoader def = MapObjectDef.getModelCached(packed >> 16);
 		int idx = packed & 0x5450f033;
 		if (def == null) {
 			return model.copy(true);
 		} else {
-			FrameSet secondDef = null;
+			FileSetLoader secondDef = null;
 			int secondIdx = 0;
 			if (secondaryPacked != null && slot < secondaryPacked.length) {
 				int secondPacked = secondaryPacked[slot];
-				secondDef = FrameSetCache.getCachedDefinition(secondPacked >> 16, 1048971559);
+				secondDef = MapObjectDef.getModelCached(secondPacked >> 16);
 				secondIdx = secondPacked & 0xFFFF;
 			}
 
 			if (secondDef != null && secondIdx != 65535) {
-				Model result = model.copy(!def.hasAlphaTransform(idx, (byte) 31) & !secondDef.hasAlphaTransform(secondIdx, (byte) 57));
+				Model result = model.copy(!def.isFlagged(idx, (byte) 31) & !secondDef.isFlagged(secondIdx, (byte) 57));
 				result.applyFrame(def, idx);
 				result.applyFrame(secondDef, secondIdx);
 				return result;
 			} else {
-				Model result = model.copy(!def.hasAlphaTransform(idx, (byte) 60));
+				Model result = model.copy(!def.isFlagged(idx, (byte) 60));
 				result.applyFrame(def, idx);
 				return result;
 			}
 		}
 	}
 
-	static FrameSet fetchModelC(int id) {
-		FrameSet cached = (FrameSet) modelCache.get(id);
+	static FileSetLoader fetchModelC(int id) {
+		FileSetLoader cached = (FileSetLoader) modelCache.get(id);
 		if (cached != null) {
 			return cached;
 		} else {
-			FrameSet loaded = FrameSetLoader.openMatchingPair(CacheArchives.baseArchive, archive, id, false, (byte) -7);
+			FileSetLoader loaded = FileSetLoader.create(archive, MapObjectDef.baseArchive, id, false);
 			if (loaded != null) {
 				modelCache.insert(loaded, id);
 			}
@@ -956,12 +956,12 @@ public class LocDefinition4 extends LinkedNode2 {
 
 	Model applyAmbient(Model model, int slot) {
 		int packed = packedTypes[slot];
-		FrameSet def = FrameSetCache.getCachedDefinition(packed >> 16, 1664663720);
+		FileSetLoader def = MapObjectDef.getModelCached(packed >> 16);
 		int idx = packed & 0xFFFF;
 		if (def == null) {
 			return model.copyAlternate(true);
 		} else {
-			Model result = model.copyAlternate(!def.hasAlphaTransform(idx, (byte) 32));
+			Model result = model.copyAlternate(!def.isFlagged(idx, (byte) 32));
 			result.applyFrame(def, idx);
 			return result;
 		}
@@ -992,7 +992,7 @@ public class LocDefinition4 extends LinkedNode2 {
 								throw new IllegalStateException();
 							}
 
-							if (1 + walk.frameCycle * -887964509 <= SequenceDefinition.getDefinition(walk.blockedFlag * 685373615, (byte) 39).frameLengths[walk.frameIndex * -156874939]) {
+							if (1 + walk.frameCycle * -887964509 <= BuildType.loadEntry(walk.blockedFlag * 685373615, -1751480955).auxIds[walk.frameIndex * -156874939]) {
 								break skip;
 							}
 

@@ -81,7 +81,7 @@ public class LocType extends Definition {
       tempModels = new ModelData[4];
    }
 
-   public final LitModel getLitModelAlt(int type, int orientation, int[][] tileHeights, int x, int y, int z) {
+   public final Model getLitModelAlt(int type, int orientation, int[][] tileHeights, int x, int y, int z) {
       long key;
       if(null == this.modelTypes) {
          key = orientation + (453690187 * this.id << 10);
@@ -89,7 +89,7 @@ public class LocType extends Definition {
          key = orientation + ((type << 3) + (this.id * -1007970697 << 10));
       }
 
-      LitModel litModel = (LitModel)litModelCache.get(key);
+      Model litModel = (Model)litModelCache.get(key);
       if(null == litModel) {
          ModelData model = this.getModelData(type, orientation, -664722310);
          if(model == null) {
@@ -829,7 +829,7 @@ public class LocType extends Definition {
     * keep an unlit ModelData in modelCache, with ambient, contrast and normals set. Each call on a
     * rotated loc works on a copy. Returns null while files are missing; nothing is cached then.
     */
-   public final Model getModel(int type, int orientation, int[][] tileHeights, int x, int y, int z, short guard) {
+   public final Renderable getModel(int type, int orientation, int[][] tileHeights, int x, int y, int z, short guard) {
       try {
          long key;
          if(null == this.modelTypes) {
@@ -848,7 +848,7 @@ public class LocType extends Definition {
             key = orientation + ((type << 3) + (this.id * 453690187 << 10));
          }
 
-         Model model = (Model)modelCache.get(key);
+         Renderable model = (Renderable)modelCache.get(key);
          if(null == model) {
             if(guard >= 1536) {
                throw new IllegalStateException();
@@ -896,12 +896,12 @@ public class LocType extends Definition {
                throw new IllegalStateException();
             }
 
-            if(model instanceof LitModel) {
+            if(model instanceof Model) {
                if(guard >= 1536) {
                   throw new IllegalStateException();
                }
 
-               model = ((LitModel)model).contourGround(tileHeights, x, y, z, true, 844548135 * this.lightModifier);
+               model = ((Model)model).contourGround(tileHeights, x, y, z, true, 844548135 * this.lightModifier);
             } else if(model instanceof ModelData) {
                if(guard >= 1536) {
                   throw new IllegalStateException();
@@ -921,7 +921,7 @@ public class LocType extends Definition {
     * Lit-only variant: results go to litModelCache, which is separate from modelCache but keyed
     * the same way. The key layout is as in getModel.
     */
-   public final LitModel getLitModel(int type, int orientation, int[][] tileHeights, int x, int y, int z, int guard) {
+   public final Model getLitModel(int type, int orientation, int[][] tileHeights, int x, int y, int z, int guard) {
       try {
          long key;
          if(null == this.modelTypes) {
@@ -930,7 +930,7 @@ public class LocType extends Definition {
             key = orientation + ((type << 3) + (this.id * 453690187 << 10));
          }
 
-         LitModel litModel = (LitModel)litModelCache.get(key);
+         Model litModel = (Model)litModelCache.get(key);
          if(null == litModel) {
             if(guard <= -781799603) {
                throw new IllegalStateException();
@@ -1523,7 +1523,7 @@ public class LocType extends Definition {
       return loc;
    }
 
-   public final Model getUnlitModelSecond(int type, int orientation, int[][] tileHeights, int x, int y, int z) {
+   public final Renderable getUnlitModelSecond(int type, int orientation, int[][] tileHeights, int x, int y, int z) {
       long key;
       if(null == this.modelTypes) {
          key = (-438270173 * this.id << 10) + orientation;
@@ -1531,7 +1531,7 @@ public class LocType extends Definition {
          key = orientation + ((type << 3) + (this.id * 453690187 << 10));
       }
 
-      Model model = (Model)modelCache.get(key);
+      Renderable model = (Renderable)modelCache.get(key);
       if(null == model) {
          ModelData modelData = this.getModelData(type, orientation, -2118416748);
          if(modelData == null) {
@@ -1555,8 +1555,8 @@ public class LocType extends Definition {
       }
 
       if(-468119056 * this.lightModifier >= 0) {
-         if(model instanceof LitModel) {
-            model = ((LitModel)model).contourGround(tileHeights, x, y, z, true, 844548135 * this.lightModifier);
+         if(model instanceof Model) {
+            model = ((Model)model).contourGround(tileHeights, x, y, z, true, 844548135 * this.lightModifier);
          } else if(model instanceof ModelData) {
             model = ((ModelData)model).contourGround(tileHeights, x, y, z, true, this.lightModifier * 11480578);
          }
@@ -1839,7 +1839,7 @@ public class LocType extends Definition {
       }
    }
 
-   public final LitModel getLitModelTextured(int type, int orientation, int[][] tileHeights, int x, int y, int z, MapObjectDef animation, int frame, byte guard) {
+   public final Model getLitModelTextured(int type, int orientation, int[][] tileHeights, int x, int y, int z, MapObjectDef animation, int frame, byte guard) {
       try {
          long key;
          if(null == this.modelTypes) {
@@ -1852,7 +1852,7 @@ public class LocType extends Definition {
             key = (453690187 * this.id << 10) + (type << 3) + orientation;
          }
 
-         LitModel litModel = (LitModel)litModelCache.get(key);
+         Model litModel = (Model)litModelCache.get(key);
          if(litModel == null) {
             if(guard <= -1) {
                throw new IllegalStateException();
@@ -1884,7 +1884,7 @@ public class LocType extends Definition {
             }
          }
 
-         LitModel result;
+         Model result;
          if(null != animation) {
             result = animation.transformModel(litModel, frame, orientation, 46907387);
          } else {
@@ -1941,7 +1941,7 @@ public class LocType extends Definition {
    /**
     * Same as getLitModel without the guard argument.
     */
-   public final LitModel getLitModelDirect(int type, int orientation, int[][] tileHeights, int x, int y, int z) {
+   public final Model getLitModelDirect(int type, int orientation, int[][] tileHeights, int x, int y, int z) {
       long key;
       if(null == this.modelTypes) {
          key = orientation + (453690187 * this.id << 10);
@@ -1949,7 +1949,7 @@ public class LocType extends Definition {
          key = orientation + ((type << 3) + (this.id * 453690187 << 10));
       }
 
-      LitModel litModel = (LitModel)litModelCache.get(key);
+      Model litModel = (Model)litModelCache.get(key);
       if(null == litModel) {
          ModelData model = this.getModelData(type, orientation, -1459222791);
          if(model == null) {
@@ -1995,7 +1995,7 @@ public class LocType extends Definition {
       return true;
    }
 
-   public final Model getUnlitModelLoaded(int type, int orientation, int[][] tileHeights, int x, int y, int z) {
+   public final Renderable getUnlitModelLoaded(int type, int orientation, int[][] tileHeights, int x, int y, int z) {
       long key;
       if(null == this.modelTypes) {
          key = (-1426409026 * this.id << 10) + orientation;
@@ -2003,7 +2003,7 @@ public class LocType extends Definition {
          key = orientation + ((type << 3) + (this.id * 453690187 << 10));
       }
 
-      Model model = (Model)modelCache.get(key);
+      Renderable model = (Renderable)modelCache.get(key);
       if(null == model) {
          ModelData modelData = this.getModelData(type, orientation, -567301475);
          if(modelData == null) {
@@ -2027,8 +2027,8 @@ public class LocType extends Definition {
       }
 
       if(-231801569 * this.lightModifier >= 0) {
-         if(model instanceof LitModel) {
-            model = ((LitModel)model).contourGround(tileHeights, x, y, z, true, -1792091083 * this.lightModifier);
+         if(model instanceof Model) {
+            model = ((Model)model).contourGround(tileHeights, x, y, z, true, -1792091083 * this.lightModifier);
          } else if(model instanceof ModelData) {
             model = ((ModelData)model).contourGround(tileHeights, x, y, z, true, this.lightModifier * 1265806088);
          }
@@ -2222,7 +2222,7 @@ public class LocType extends Definition {
    /**
     * Same as getLitModel without the guard argument.
     */
-   public final LitModel getLitModelPlain(int type, int orientation, int[][] tileHeights, int x, int y, int z) {
+   public final Model getLitModelPlain(int type, int orientation, int[][] tileHeights, int x, int y, int z) {
       long key;
       if(null == this.modelTypes) {
          key = orientation + (453690187 * this.id << 10);
@@ -2230,7 +2230,7 @@ public class LocType extends Definition {
          key = orientation + ((type << 3) + (this.id * 453690187 << 10));
       }
 
-      LitModel litModel = (LitModel)litModelCache.get(key);
+      Model litModel = (Model)litModelCache.get(key);
       if(null == litModel) {
          ModelData model = this.getModelData(type, orientation, 630855078);
          if(model == null) {
@@ -2248,7 +2248,7 @@ public class LocType extends Definition {
       return litModel;
    }
 
-   public final LitModel getLitModelAnimatedAlt(int type, int orientation, int[][] tileHeights, int x, int y, int z, MapObjectDef animation, int frame) {
+   public final Model getLitModelAnimatedAlt(int type, int orientation, int[][] tileHeights, int x, int y, int z, MapObjectDef animation, int frame) {
       long key;
       if(null == this.modelTypes) {
          key = (this.id * 453690187 << 10) + orientation;
@@ -2256,7 +2256,7 @@ public class LocType extends Definition {
          key = (453690187 * this.id << 10) + (type << 3) + orientation;
       }
 
-      LitModel litModel = (LitModel)litModelCache.get(key);
+      Model litModel = (Model)litModelCache.get(key);
       if(litModel == null) {
          ModelData model = this.getModelData(type, orientation, -1966763196);
          if(model == null) {
@@ -2271,7 +2271,7 @@ public class LocType extends Definition {
          return litModel;
       }
 
-      LitModel result;
+      Model result;
       if(null != animation) {
          result = animation.transformModel(litModel, frame, orientation, -69995274);
       } else {
@@ -2285,7 +2285,7 @@ public class LocType extends Definition {
       return result;
    }
 
-   public final Model getUnlitModelAlt(int type, int orientation, int[][] tileHeights, int x, int y, int z) {
+   public final Renderable getUnlitModelAlt(int type, int orientation, int[][] tileHeights, int x, int y, int z) {
       long key;
       if(null == this.modelTypes) {
          key = (-1367078588 * this.id << 10) + orientation;
@@ -2293,7 +2293,7 @@ public class LocType extends Definition {
          key = orientation + ((type << 3) + (this.id * 453690187 << 10));
       }
 
-      Model model = (Model)modelCache.get(key);
+      Renderable model = (Renderable)modelCache.get(key);
       if(null == model) {
          ModelData modelData = this.getModelData(type, orientation, -1967552790);
          if(modelData == null) {
@@ -2317,8 +2317,8 @@ public class LocType extends Definition {
       }
 
       if(844548135 * this.lightModifier >= 0) {
-         if(model instanceof LitModel) {
-            model = ((LitModel)model).contourGround(tileHeights, x, y, z, true, 844548135 * this.lightModifier);
+         if(model instanceof Model) {
+            model = ((Model)model).contourGround(tileHeights, x, y, z, true, 844548135 * this.lightModifier);
          } else if(model instanceof ModelData) {
             model = ((ModelData)model).contourGround(tileHeights, x, y, z, true, this.lightModifier * 844548135);
          }
@@ -2330,7 +2330,7 @@ public class LocType extends Definition {
    /**
     * Same as getLitModelTextured without the guard argument.
     */
-   public final LitModel getLitModelCached(int type, int orientation, int[][] tileHeights, int x, int y, int z, MapObjectDef animation, int frame) {
+   public final Model getLitModelCached(int type, int orientation, int[][] tileHeights, int x, int y, int z, MapObjectDef animation, int frame) {
       long key;
       if(null == this.modelTypes) {
          key = (this.id * 453690187 << 10) + orientation;
@@ -2338,7 +2338,7 @@ public class LocType extends Definition {
          key = (453690187 * this.id << 10) + (type << 3) + orientation;
       }
 
-      LitModel litModel = (LitModel)litModelCache.get(key);
+      Model litModel = (Model)litModelCache.get(key);
       if(litModel == null) {
          ModelData model = this.getModelData(type, orientation, 698835357);
          if(model == null) {
@@ -2353,7 +2353,7 @@ public class LocType extends Definition {
          return litModel;
       }
 
-      LitModel result;
+      Model result;
       if(null != animation) {
          result = animation.transformModel(litModel, frame, orientation, -175987359);
       } else {
@@ -2370,7 +2370,7 @@ public class LocType extends Definition {
    /**
     * Same as getLitModelTextured without the guard argument.
     */
-   public final LitModel getLitModelAnimated(int type, int orientation, int[][] tileHeights, int x, int y, int z, MapObjectDef animation, int frame) {
+   public final Model getLitModelAnimated(int type, int orientation, int[][] tileHeights, int x, int y, int z, MapObjectDef animation, int frame) {
       long key;
       if(null == this.modelTypes) {
          key = (this.id * 453690187 << 10) + orientation;
@@ -2378,7 +2378,7 @@ public class LocType extends Definition {
          key = (453690187 * this.id << 10) + (type << 3) + orientation;
       }
 
-      LitModel litModel = (LitModel)litModelCache.get(key);
+      Model litModel = (Model)litModelCache.get(key);
       if(litModel == null) {
          ModelData model = this.getModelData(type, orientation, 234541209);
          if(model == null) {
@@ -2393,7 +2393,7 @@ public class LocType extends Definition {
          return litModel;
       }
 
-      LitModel result;
+      Model result;
       if(null != animation) {
          result = animation.transformModel(litModel, frame, orientation, -470091255);
       } else {
@@ -2766,7 +2766,7 @@ public class LocType extends Definition {
    /**
     * Same as getLitModelTextured without the guard argument.
     */
-   public final LitModel getLitModelAnimatedCopy(int type, int orientation, int[][] tileHeights, int x, int y, int z, MapObjectDef animation, int frame) {
+   public final Model getLitModelAnimatedCopy(int type, int orientation, int[][] tileHeights, int x, int y, int z, MapObjectDef animation, int frame) {
       long key;
       if(null == this.modelTypes) {
          key = (this.id * 453690187 << 10) + orientation;
@@ -2774,7 +2774,7 @@ public class LocType extends Definition {
          key = (453690187 * this.id << 10) + (type << 3) + orientation;
       }
 
-      LitModel litModel = (LitModel)litModelCache.get(key);
+      Model litModel = (Model)litModelCache.get(key);
       if(litModel == null) {
          ModelData model = this.getModelData(type, orientation, 639623373);
          if(model == null) {
@@ -2789,7 +2789,7 @@ public class LocType extends Definition {
          return litModel;
       }
 
-      LitModel result;
+      Model result;
       if(null != animation) {
          result = animation.transformModel(litModel, frame, orientation, 1450841537);
       } else {

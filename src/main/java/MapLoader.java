@@ -362,8 +362,8 @@ public class MapLoader extends ChainedNode {
 						// region y, each 64 tiles wide. For example, 0x3236 gives x 50 and y 54,
 						// so the region starts at tile 3200, 3456 before the map base is
 						// subtracted.
-						int baseX = 64 * (RegionList.regionIds[regionIdx] >> 8) - MapBaseX.baseX * -1676109665;
-						int baseY = (RegionList.regionIds[regionIdx] & 0xff) * 64 - -484655533 * MapBaseY.baseY;
+						int baseX = 64 * (RegionList.regionIds[regionIdx] >> 8) - Region.baseX * -1676109665;
+						int baseY = (RegionList.regionIds[regionIdx] & 0xff) * 64 - -484655533 * Minimap.depthCounter;
 						if(client.dynamicRegion) {
 							if (i >= -1231976203) {
 								return;
@@ -548,8 +548,8 @@ public class MapLoader extends ChainedNode {
 					LoadingState.update(true, (byte) 6);
 					if (!client.dynamicRegion) {
 						for(int regionIdx = 0;regionIdx < regionCount;regionIdx++) {
-							int baseX = 64 * (RegionList.regionIds[regionIdx] >> 8) - -1676109665 * MapBaseX.baseX;
-							int baseY = (RegionList.regionIds[regionIdx] & 0xff) * 64 - -484655533 * MapBaseY.baseY;
+							int baseX = 64 * (RegionList.regionIds[regionIdx] >> 8) - -1676109665 * Region.baseX;
+							int baseY = (RegionList.regionIds[regionIdx] & 0xff) * 64 - -484655533 * Minimap.depthCounter;
 							byte[] data = MapData.landscapeData[regionIdx];
 							if(null != data) {
 								if (i >= -1231976203) {
@@ -558,22 +558,22 @@ public class MapLoader extends ChainedNode {
 								KeepAlive.ping((-460241105));
 								// The terrain is loaded for every region first, and gaps are
 								// filled afterwards, so filling never overwrites loaded terrain.
-								TerrainLoader.loadTerrain(data, baseX, baseY,  PlayerTileX.tileX * 49776008 - 48, -144088472 * PlayerTileY.tileY - 48, client.collisionMaps, -1830018820);
+								TerrainLoader.loadTerrain(data, baseX, baseY,  RecentEntries.cycle * 49776008 - 48, -144088472 * ChatMessage.sortOrder - 48, client.collisionMaps, -1830018820);
 							}
 						}
 						for(int regionIdx = 0;regionIdx < regionCount;regionIdx++) {
 							if (i >= -1231976203) {
 								throw new IllegalStateException();
 							}
-							int baseX = 64 * (RegionList.regionIds[regionIdx] >> 8) - MapBaseX.baseX * -1676109665;
-							int baseY = (RegionList.regionIds[regionIdx] & 0xff) * 64 - -484655533 * MapBaseY.baseY;
+							int baseX = 64 * (RegionList.regionIds[regionIdx] >> 8) - Region.baseX * -1676109665;
+							int baseY = (RegionList.regionIds[regionIdx] & 0xff) * 64 - -484655533 * Minimap.depthCounter;
 							if (MapData.landscapeData[regionIdx] == null) {
 								if (i >= -1231976203) {
 									return;
 								}
 								// Regions with no landscape file are filled only while the player
 								// tile y is below 800.
-								if ((1055730765 * PlayerTileY.tileY < 800)) {
+								if ((1055730765 * ChatMessage.sortOrder < 800)) {
 									KeepAlive.ping((-460241105));
 									CacheLookup.fillEmptyArea(baseX, baseY, 64, 64, (byte) 0);
 								}
@@ -586,8 +586,8 @@ public class MapLoader extends ChainedNode {
 								if (i >= -1231976203) {
 									throw new IllegalStateException();
 								}
-								int baseX = 64 * (RegionList.regionIds[regionIdx] >> 8) - -1676109665 * MapBaseX.baseX;
-								int baseY = 64 * (RegionList.regionIds[regionIdx] & 0xff) - -484655533 * MapBaseY.baseY;
+								int baseX = 64 * (RegionList.regionIds[regionIdx] >> 8) - -1676109665 * Region.baseX;
+								int baseY = 64 * (RegionList.regionIds[regionIdx] & 0xff) - -484655533 * Minimap.depthCounter;
 								KeepAlive.ping((-460241105));
 								LocationLoader.loadLocations(data, baseX, baseY, client.scene, client.collisionMaps, 861463236);
 							}
@@ -945,17 +945,17 @@ public class MapLoader extends ChainedNode {
 						SceneCompiler.build(client.scene, client.collisionMaps, -206975397);
 						LoadingState.update(true, (byte) 6);
 						int tmpMaxPlane = RegionLoader.lowestPlane * -1704070317;
-						if(tmpMaxPlane > 1458950069 * Planes.currentPlane) {
+						if(tmpMaxPlane > 1458950069 * ModelLoader.tickCounter) {
 							if (i >= -1231976203) {
 								throw new IllegalStateException();
 							}
-							tmpMaxPlane = 1458950069 * Planes.currentPlane;
+							tmpMaxPlane = 1458950069 * ModelLoader.tickCounter;
 						}
-						if(tmpMaxPlane < 1458950069 * Planes.currentPlane - 1) {
+						if(tmpMaxPlane < 1458950069 * ModelLoader.tickCounter - 1) {
 							if (i >= -1231976203) {
 								throw new IllegalStateException();
 							}
-							int tmpMinPlane = 1458950069 * Planes.currentPlane - 1;
+							int tmpMinPlane = 1458950069 * ModelLoader.tickCounter - 1;
 						}
 						// Low detail starts drawing at the highest plane, and full detail starts
 						// at plane 0.
@@ -996,10 +996,10 @@ public class MapLoader extends ChainedNode {
 								// Regions within 6 tiles of the player are kept, and the ring one
 								// region wider is unloaded. For example, tile x 3205 keeps region
 								// columns 399 to 401 and unloads 398 and 402.
-								int regionX = (1079963825 * PlayerTileX.tileX - 6) / 8;
-								int regionXPlus = (PlayerTileX.tileX * 1079963825 + 6) / 8;
-								int regionY = (PlayerTileY.tileY * 1055730765 - 6) / 8;
-								int regionYPlus = (6 + 1055730765 * PlayerTileY.tileY) / 8;
+								int regionX = (1079963825 * RecentEntries.cycle - 6) / 8;
+								int regionXPlus = (RecentEntries.cycle * 1079963825 + 6) / 8;
+								int regionY = (ChatMessage.sortOrder * 1055730765 - 6) / 8;
+								int regionYPlus = (6 + 1055730765 * ChatMessage.sortOrder) / 8;
 								for(int x = regionX - 1;x <= regionXPlus + 1;x++) {
 									if (i >= -1231976203) {
 										throw new IllegalStateException();

@@ -1224,4 +1224,9 @@ public class MapObjectDef extends ChainedNode {
    public Model animate(Model model, int index, byte guard) {
       return this.applyWithOverlay(model, index);
    }
+
+   /** Frame index applied to a spot animation's model, by the name it uses; same as applyAlpha. */
+   public Model transform(Model model, int index, int guard) {
+      return this.applyAlpha(model, index);
+   }
 }

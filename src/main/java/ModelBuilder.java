@@ -128,11 +128,11 @@ public class ModelBuilder extends Definition {
      * Only -1801996979 is accepted as guard; any other value throws once a guarded branch is
      * reached.
      */
-    public final LitModel buildTransformedModel(int frame, int guard) {
+    public final Model buildTransformedModel(int frame, int guard) {
         try {
             // The lit base is cached by cacheKey alone. Builders with the same key share one base,
             // whatever their own colours or model file.
-            LitModel cached = (LitModel) modelCache.get(cacheKey * 359776519);
+            Model cached = (Model) modelCache.get(cacheKey * 359776519);
             if (cached == null) {
                 if (guard != -1801996979)
                     throw new IllegalStateException();
@@ -166,7 +166,7 @@ public class ModelBuilder extends Definition {
                 cached = data.light(64 + modelHeight * 818480309, 850 + -985401933 * offsetZ, -30, -50, -30);
                 modelCache.put(cached, cacheKey * 359776519);
             }
-            LitModel result;
+            Model result;
             // Without a frame, copy(true) is transformed instead of the cached base. This keeps
             // the scaling and rotation below out of the cache entry.
             if (overlayId * 551757491 != -1) {
@@ -235,8 +235,8 @@ public class ModelBuilder extends Definition {
      * Same steps as buildTransformedModel without guard checks: load, recolour and light the base,
      * cache it, then animate or copy, scale and rotate.
      */
-    public final LitModel buildModelFrame(int animId) {
-        LitModel model = (LitModel) modelCache.get(cacheKey * 359776519);
+    public final Model buildModelFrame(int animId) {
+        Model model = (Model) modelCache.get(cacheKey * 359776519);
         if (model == null) {
             ModelData data = ModelData.load(GameEngine.modelArchive, modelFileId * 1588025503, 0);
             if (null == data)
@@ -252,7 +252,7 @@ public class ModelBuilder extends Definition {
             model = data.light(64 + modelHeight * 818480309, 850 + -985401933 * offsetZ, -30, -50, -30);
             modelCache.put(model, cacheKey * 359776519);
         }
-        LitModel result;
+        Model result;
         // An overlay or animId of -1 skips animation and copies the base.
         if (overlayId * 551757491 != -1 && animId != -1)
             result = aj.l(551757491 * overlayId, (byte) -17).applyFrame(model, animId, -1507874006);
@@ -307,8 +307,8 @@ public class ModelBuilder extends Definition {
     /**
      * Follows the same steps as buildModelFrame.
      */
-    public final LitModel buildModelSequence(int animId) {
-        LitModel model = (LitModel) modelCache.get(cacheKey * 359776519);
+    public final Model buildModelSequence(int animId) {
+        Model model = (Model) modelCache.get(cacheKey * 359776519);
         if (model == null) {
             ModelData data = ModelData.load(GameEngine.modelArchive, modelFileId * 1588025503, 0);
             if (null == data)
@@ -324,7 +324,7 @@ public class ModelBuilder extends Definition {
             model = data.light(modelHeight * 818480309 + 64, -985401933 * offsetZ + 850, -30, -50, -30);
             modelCache.put(model, cacheKey * 359776519);
         }
-        LitModel result;
+        Model result;
         if (overlayId * 551757491 != -1 && animId != -1)
             result = aj.l(551757491 * overlayId, (byte) -9).applyFrame(model, animId, -2057727285);
         else
@@ -421,8 +421,8 @@ public class ModelBuilder extends Definition {
     /**
      * Follows the same load, recolour, light, animate, scale and rotate steps as buildModelAt.
      */
-    public final LitModel buildModelAnimated(int frame) {
-        LitModel cached = (LitModel) modelCache.get(cacheKey * -2133123698);
+    public final Model buildModelAnimated(int frame) {
+        Model cached = (Model) modelCache.get(cacheKey * -2133123698);
         if (cached == null) {
             ModelData data = ModelData.load(GameEngine.modelArchive, modelFileId * 1588025503, 0);
             if (null == data)
@@ -438,7 +438,7 @@ public class ModelBuilder extends Definition {
             cached = data.light(64 + modelHeight * 1586883138, -841731861 * offsetZ - 1866875936, -30, -50, -30);
             modelCache.put(cached, cacheKey * -122360265);
         }
-        LitModel result;
+        Model result;
         if (overlayId * 551757491 != -1 && frame != -1)
             result = aj.l(-1038475855 * overlayId, (byte) -79).applyFrame(cached, frame, -1763350792);
         else
@@ -480,8 +480,8 @@ public class ModelBuilder extends Definition {
         }
     }
 
-    public final LitModel buildModelAt(int frame) {
-        LitModel cached = (LitModel) modelCache.get(cacheKey * 359776519);
+    public final Model buildModelAt(int frame) {
+        Model cached = (Model) modelCache.get(cacheKey * 359776519);
         if (cached == null) {
             ModelData data = ModelData.load(GameEngine.modelArchive, modelFileId * 1588025503, 0);
             if (null == data)
@@ -497,7 +497,7 @@ public class ModelBuilder extends Definition {
             cached = data.light(modelHeight * 818480309 + 64, -985401933 * offsetZ + 850, -30, -50, -30);
             modelCache.put(cached, cacheKey * 359776519);
         }
-        LitModel result;
+        Model result;
         if (overlayId * 551757491 != -1 && frame != -1)
             result = aj.l(551757491 * overlayId, (byte) -47).applyFrame(cached, frame, -1007762291);
         else
@@ -523,8 +523,8 @@ public class ModelBuilder extends Definition {
     /**
      * Follows the same load, recolour, light, animate, scale and rotate steps as buildModelAt.
      */
-    public final LitModel buildModelScaled(int frame) {
-        LitModel cached = (LitModel) modelCache.get(cacheKey * -1175571921);
+    public final Model buildModelScaled(int frame) {
+        Model cached = (Model) modelCache.get(cacheKey * -1175571921);
         if (cached == null) {
             ModelData data = ModelData.load(GameEngine.modelArchive, modelFileId * -999750832, 0);
             if (null == data)
@@ -540,7 +540,7 @@ public class ModelBuilder extends Definition {
             cached = data.light(1080403420 + modelHeight * 665166158, 1010845933 + -985401933 * offsetZ, -30, -50, -30);
             modelCache.put(cached, cacheKey * -1221073294);
         }
-        LitModel result;
+        Model result;
         if (overlayId * -1773249538 != -1 && frame != -1)
             result = aj.l(551757491 * overlayId, (byte) -43).applyFrame(cached, frame, -681116508);
         else

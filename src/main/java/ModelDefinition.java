@@ -453,19 +453,19 @@ public class ModelDefinition extends Definition {
     * Builds the model from modelIds, then applies the recolors and then the retextures. Returns
     * null only when opcode 2 never appeared.
     */
-   public MeshBuilder buildModel() {
+   public ModelData buildModel() {
       if(null == this.modelIds) {
          return null;
       } else {
-         MeshBuilder[] parts = new MeshBuilder[this.modelIds.length];
+         ModelData[] parts = new ModelData[this.modelIds.length];
 
          for(int index = 0; index < this.modelIds.length; ++index) {
             // Every part is fetched from modelArchive as file id with the second argument 0, and
             // nothing here checks the result. isModelReady reports whether those files are loaded.
-            parts[index] = MeshBuilder.getModel(modelArchive, this.modelIds[index], 0);
+            parts[index] = ModelData.load(modelArchive, this.modelIds[index], 0);
          }
 
-         MeshBuilder model;
+         ModelData model;
          // With exactly one part, that part object is recolored and returned itself. It is not
          // wrapped in a new MeshBuilder.
          if(1 == parts.length) {
@@ -473,7 +473,7 @@ public class ModelDefinition extends Definition {
          } else {
             // Two or more parts, or zero, are combined into a new MeshBuilder over all
             // parts.length entries.
-            model = new MeshBuilder(parts, parts.length);
+            model = new ModelData(parts, parts.length);
          }
 
          int index;
@@ -524,21 +524,21 @@ public class ModelDefinition extends Definition {
       return loaded;
    }
 
-   public MeshBuilder buildModelCopy() {
+   public ModelData buildModelCopy() {
       if(null == this.modelIds) {
          return null;
       } else {
-         MeshBuilder[] parts = new MeshBuilder[this.modelIds.length];
+         ModelData[] parts = new ModelData[this.modelIds.length];
 
          for(int index = 0; index < this.modelIds.length; ++index) {
-            parts[index] = MeshBuilder.getModel(modelArchive, this.modelIds[index], 0);
+            parts[index] = ModelData.load(modelArchive, this.modelIds[index], 0);
          }
 
-         MeshBuilder model;
+         ModelData model;
          if(1 == parts.length) {
             model = parts[0];
          } else {
-            model = new MeshBuilder(parts, parts.length);
+            model = new ModelData(parts, parts.length);
          }
 
          int index;
@@ -610,21 +610,21 @@ public class ModelDefinition extends Definition {
       }
    }
 
-   public MeshBuilder buildModelAlt() {
+   public ModelData buildModelAlt() {
       if(null == this.modelIds) {
          return null;
       } else {
-         MeshBuilder[] parts = new MeshBuilder[this.modelIds.length];
+         ModelData[] parts = new ModelData[this.modelIds.length];
 
          for(int index = 0; index < this.modelIds.length; ++index) {
-            parts[index] = MeshBuilder.getModel(modelArchive, this.modelIds[index], 0);
+            parts[index] = ModelData.load(modelArchive, this.modelIds[index], 0);
          }
 
-         MeshBuilder model;
+         ModelData model;
          if(1 == parts.length) {
             model = parts[0];
          } else {
-            model = new MeshBuilder(parts, parts.length);
+            model = new ModelData(parts, parts.length);
          }
 
          int index;
@@ -648,23 +648,23 @@ public class ModelDefinition extends Definition {
     * Same build as buildModel. Whenever guard is -1011112037 or more and a loop or branch is
     * entered, it throws, and the exception is rewrapped with the tag "ax.l(".
     */
-   public MeshBuilder createModel(int guard) {
+   public ModelData createModel(int guard) {
       try {
          if(null == this.modelIds) {
             return null;
          }
 
-         MeshBuilder[] parts = new MeshBuilder[this.modelIds.length];
+         ModelData[] parts = new ModelData[this.modelIds.length];
 
          for(int index = 0; index < this.modelIds.length; ++index) {
             if(guard >= -1011112037) {
                throw new IllegalStateException();
             }
 
-            parts[index] = MeshBuilder.getModel(modelArchive, this.modelIds[index], 0);
+            parts[index] = ModelData.load(modelArchive, this.modelIds[index], 0);
          }
 
-         MeshBuilder model;
+         ModelData model;
          if(1 == parts.length) {
             if(guard >= -1011112037) {
                throw new IllegalStateException();
@@ -672,7 +672,7 @@ public class ModelDefinition extends Definition {
 
             model = parts[0];
          } else {
-            model = new MeshBuilder(parts, parts.length);
+            model = new ModelData(parts, parts.length);
          }
 
          if(null != this.recolorFrom) {
@@ -743,22 +743,22 @@ public class ModelDefinition extends Definition {
     * Builds a model from the set slots only. If recolors or retextures exist, guard must be
     * exactly -1038604602 or the call throws.
     */
-   public MeshBuilder buildEquipModel(int guard) {
+   public ModelData buildEquipModel(int guard) {
       try {
-         MeshBuilder[] parts = new MeshBuilder[5];
+         ModelData[] parts = new ModelData[5];
          int count = 0;
 
          for(int index = 0; index < 5; ++index) {
             if(this.slotModelIds[index] != -1) {
                // Set slots are packed to the front in slot order. For example, slots {10, -1, 12,
                // -1, -1} give parts [model 10, model 12] with count 2.
-               parts[count++] = MeshBuilder.getModel(modelArchive, this.slotModelIds[index], 0);
+               parts[count++] = ModelData.load(modelArchive, this.slotModelIds[index], 0);
             }
          }
 
          // A MeshBuilder is always created here, even when count is 0 because every slot is -1.
          // Unlike buildModel, this never returns null.
-         MeshBuilder model = new MeshBuilder(parts, count);
+         ModelData model = new ModelData(parts, count);
          if(null != this.recolorFrom) {
             if(guard != -1038604602) {
                throw new IllegalStateException();
@@ -792,17 +792,17 @@ public class ModelDefinition extends Definition {
    /**
     * Same slot build as buildEquipModel, without the guard checks.
     */
-   public MeshBuilder buildEquipModelRaw() {
-      MeshBuilder[] parts = new MeshBuilder[5];
+   public ModelData buildEquipModelRaw() {
+      ModelData[] parts = new ModelData[5];
       int count = 0;
 
       for(int slot = 0; slot < 5; ++slot) {
          if(this.slotModelIds[slot] != -1) {
-            parts[count++] = MeshBuilder.getModel(modelArchive, this.slotModelIds[slot], 0);
+            parts[count++] = ModelData.load(modelArchive, this.slotModelIds[slot], 0);
          }
       }
 
-      MeshBuilder model = new MeshBuilder(parts, count);
+      ModelData model = new ModelData(parts, count);
       int index;
       if(null != this.recolorFrom) {
          for(index = 0; index < this.recolorFrom.length; ++index) {
@@ -819,17 +819,17 @@ public class ModelDefinition extends Definition {
       return model;
    }
 
-   public MeshBuilder buildEquipModelAlt() {
-      MeshBuilder[] parts = new MeshBuilder[5];
+   public ModelData buildEquipModelAlt() {
+      ModelData[] parts = new ModelData[5];
       int count = 0;
 
       for(int slot = 0; slot < 5; ++slot) {
          if(this.slotModelIds[slot] != -1) {
-            parts[count++] = MeshBuilder.getModel(modelArchive, this.slotModelIds[slot], 0);
+            parts[count++] = ModelData.load(modelArchive, this.slotModelIds[slot], 0);
          }
       }
 
-      MeshBuilder model = new MeshBuilder(parts, count);
+      ModelData model = new ModelData(parts, count);
       int index;
       if(null != this.recolorFrom) {
          for(index = 0; index < this.recolorFrom.length; ++index) {

@@ -221,7 +221,7 @@ public class ObjectDefinition2 extends LinkedNode2 {
 				// Guard 784356871 throws at each of these checks; other values pass through.
 				if(guard == 784356871)
 					throw new IllegalStateException();
-				Model2 rawModel = Model2.load(ObjectDefinition2.modelArchive, modelId * 2031649425, 0);
+				ModelData rawModel = ModelData.load(ObjectDefinition2.modelArchive, modelId * 2031649425, 0);
 				if (rawModel == null) {
 					if(guard == 784356871)
 						throw new IllegalStateException();
@@ -261,7 +261,7 @@ public class ObjectDefinition2 extends LinkedNode2 {
 				if (frame != -1) {
 					if(guard == 784356871)
 						throw new IllegalStateException();
-					clonedModel = TimedDefinition.getDefinition(1402641091 * animationId, (byte) 30).animate(model, frame, (byte) 1);
+					clonedModel = BuildType.loadEntry(1402641091 * animationId, -1751480955).transform(model, frame, 0);
 				} else
 					clonedModel = model.copy(true);
 			} else
@@ -311,7 +311,7 @@ public class ObjectDefinition2 extends LinkedNode2 {
 	public final Model getInstance(int frameid) {
 		Model model = (Model) ObjectDefinition2.modelCache.get(-407379677 * cacheKey);
 		if (null == model) {
-			Model2 rawModel = Model2.load(ObjectDefinition2.modelArchive, modelId * 2031649425, 0);
+			ModelData rawModel = ModelData.load(ObjectDefinition2.modelArchive, modelId * 2031649425, 0);
 			if (rawModel == null)
 				return null;
 			if (recolorSrc != null) {
@@ -329,7 +329,7 @@ public class ObjectDefinition2 extends LinkedNode2 {
 		}
 		Model result;
 		if (1402641091 * animationId != -1 && frameid != -1) {
-			result = TimedDefinition.getDefinition(1402641091 * animationId, (byte) 3).animate(model, frameid, (byte) 1);
+			result = BuildType.loadEntry(1402641091 * animationId, -1751480955).transform(model, frameid, 0);
 		}
 		else {
 			result = model.copy(true);
@@ -357,7 +357,7 @@ public class ObjectDefinition2 extends LinkedNode2 {
 	public final Model getAnimatedModel(int frame) {
 		Model model = (Model) ObjectDefinition2.modelCache.get(1685783253 * cacheKey);
 		if (null == model) {
-			Model2 rawModel = Model2.load(ObjectDefinition2.modelArchive, modelId * -1103940422, 0);
+			ModelData rawModel = ModelData.load(ObjectDefinition2.modelArchive, modelId * -1103940422, 0);
 			if (rawModel == null)
 				return null;
 			if (recolorSrc != null) {
@@ -375,7 +375,7 @@ public class ObjectDefinition2 extends LinkedNode2 {
 		}
 		Model result;
 		if (1005078386 * animationId != -1 && frame != -1) {
-			result = TimedDefinition.getDefinition(1402641091 * animationId, (byte) -8).animate(model, frame, (byte) 1);
+			result = BuildType.loadEntry(1402641091 * animationId, -1751480955).transform(model, frame, 0);
 		}
 		else {
 			result = model.copy(true);

@@ -232,7 +232,7 @@ public class ObjectPlacer {
 						model = definition.buildModel(22, orientation, heights, centreX,
 								height, centreY, -687163306);
 					} else
-						model = new AnimationSequence(id, 22, orientation, renderPlane, x, y,
+						model = new SceneRenderer(id, 22, orientation, renderPlane, x, y,
 								-2061255559 * definition.animation, true, null);
 					scene.addObjectA(plane, x, y, height, model, uid, objectConfig);
 					if (1 == definition.blocking * 795821915) {
@@ -251,7 +251,7 @@ public class ObjectPlacer {
 						model = definition.buildModel(10, orientation, heights, centreX,
 								height, centreY, -2108505414);
 					} else {
-						model = new AnimationSequence(id, 10, orientation, renderPlane,
+						model = new SceneRenderer(id, 10, orientation, renderPlane,
 								x, y, definition.animation * -2061255559,
 								true, null);
 					}
@@ -294,7 +294,7 @@ public class ObjectPlacer {
 							model = definition.buildModel(type, orientation,
 									heights, centreX, height, centreY, -1910272688);
 						} else
-							model = new AnimationSequence(id, type, orientation,
+							model = new SceneRenderer(id, type, orientation,
 									renderPlane, x, y, definition.animation
 											* -2061255559, true, null);
 						// Types 12 and up, and type 9, take a single scene tile but block their
@@ -319,7 +319,7 @@ public class ObjectPlacer {
 							model = definition.buildModel(0, orientation, heights,
 									centreX, height, centreY, -1266796988);
 						} else
-							model = new AnimationSequence(id, 0, orientation, renderPlane,
+							model = new SceneRenderer(id, 0, orientation, renderPlane,
 									x, y, definition.animation * -2061255559,
 									true, null);
 						scene.addObjectC(plane, x, y, height, model, null,
@@ -344,7 +344,7 @@ public class ObjectPlacer {
 							model = definition.buildModel(1, orientation, heights,
 									centreX, height, centreY, -865296095);
 						} else
-							model = new AnimationSequence(id, 1, orientation, renderPlane,
+							model = new SceneRenderer(id, 1, orientation, renderPlane,
 									x, y, definition.animation * -2061255559,
 									true, null);
 						scene.addObjectC(plane, x, y, height, model, null,
@@ -375,10 +375,10 @@ public class ObjectPlacer {
 									.buildModel(2, nextOrientation, heights, centreX, height,
 											centreY, -1281374929);
 						} else {
-							model = new AnimationSequence(id, 2,
+							model = new SceneRenderer(id, 2,
 									4 + orientation, renderPlane, x, y, definition.animation
 											* -2061255559, true, null);
-							model2 = new AnimationSequence(id, 2, nextOrientation, renderPlane,
+							model2 = new SceneRenderer(id, 2, nextOrientation, renderPlane,
 									x, y, definition.animation * -2061255559,
 									true, null);
 						}
@@ -404,7 +404,7 @@ public class ObjectPlacer {
 							model = definition.buildModel(3, orientation, heights,
 									centreX, height, centreY, -958787410);
 						} else
-							model = new AnimationSequence(id, 3, orientation, renderPlane,
+							model = new SceneRenderer(id, 3, orientation, renderPlane,
 									x, y, definition.animation * -2061255559,
 									true, null);
 						scene.addObjectC(plane, x, y, height, model, null,
@@ -429,7 +429,7 @@ public class ObjectPlacer {
 									orientation, heights, centreX, height, centreY,
 									-2084782052);
 						} else
-							model = new AnimationSequence(id, type,
+							model = new SceneRenderer(id, type,
 									orientation, renderPlane, x, y,
 									-2061255559 * definition.animation, true,
 									null);
@@ -457,7 +457,7 @@ public class ObjectPlacer {
 									0, 0, 0, uid, objectConfig);
 							return;
 						}
-						model = new AnimationSequence(id, 4, orientation, renderPlane, x, y,
+						model = new SceneRenderer(id, 4, orientation, renderPlane, x, y,
 								-2061255559 * definition.animation, true, null);
 						scene.addObjectD(plane, x, y, height, model, null, MapData.dirX[orientation], 0, 0, 0,
 								uid, objectConfig);
@@ -485,7 +485,7 @@ public class ObjectPlacer {
 							model = definition.buildModel(4, orientation, heights,
 									centreX, height, centreY, -705601015);
 						} else
-							model = new AnimationSequence(id, 4, orientation, renderPlane,
+							model = new SceneRenderer(id, 4, orientation, renderPlane,
 									x, y, definition.animation * -2061255559,
 									true, null);
 						scene.addObjectD(plane, x, y, height, model, null, MapData.dirX[orientation], 0,
@@ -513,7 +513,7 @@ public class ObjectPlacer {
 							model = definition.buildModel(4, orientation + 4, heights,
 									centreX, height, centreY, -428097195);
 						} else
-							model = new AnimationSequence(id, 4, 4 + orientation,
+							model = new SceneRenderer(id, 4, 4 + orientation,
 									renderPlane, x, y, definition.animation
 											* -2061255559, true, null);
 						scene.addObjectD(plane, x, y, height, model, null, 256, orientation,
@@ -544,7 +544,7 @@ public class ObjectPlacer {
 								return;
 							}
 						}
-						model = new AnimationSequence(id, 4, oppositeOrientation + 4, renderPlane, x, y,
+						model = new SceneRenderer(id, 4, oppositeOrientation + 4, renderPlane, x, y,
 								definition.animation
 										* -2061255559,
 								true, null);
@@ -581,23 +581,23 @@ public class ObjectPlacer {
 										.buildModel(4, 4 + oppositeOrientation, heights, centreX,
 												height, centreY, 174354862);
 							} else {
-								model = new AnimationSequence(id, 4,
+								model = new SceneRenderer(id, 4,
 										4 + orientation, renderPlane, x, y,
 										definition.animation
 												* -2061255559,
 										true, null);
-								model2 = new AnimationSequence(id, 4,
+								model2 = new SceneRenderer(id, 4,
 										4 + oppositeOrientation, renderPlane, x, y,
 										definition.animation
 												* -2061255559,
 										true, null);
 							}
 						} else {
-							model = new AnimationSequence(id, 4,
+							model = new SceneRenderer(id, 4,
 									4 + orientation, renderPlane, x, y,
 									definition.animation * -2061255559,
 									true, null);
-							model2 = new AnimationSequence(id, 4, 4 + oppositeOrientation,
+							model2 = new SceneRenderer(id, 4, 4 + oppositeOrientation,
 									renderPlane, x, y, definition.animation
 											* -2061255559, true, null);
 						}

@@ -63,7 +63,7 @@ public class PlatformMode {
     
     public static void flushPending(byte dummy) {
         try {
-            ModelDefinition.cache.clear();
+            KitDefinition.cache.clear();
         } catch (RuntimeException runtimeexception) {
             throw ObjectDefinition4.wrapError(runtimeexception, "dr.n(" + ')');
         }

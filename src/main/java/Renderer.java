@@ -393,7 +393,7 @@ final public class Renderer extends LinkableBase {
 	 */
 	static final void addLocation(int level, int plane, int x, int y, int id, int orientation, int type, Scene tileRenderer, Region scenePainter, int guard) {
 		try {
-			ObjectDefinition objectDef = OptionSetter.getDefinition(id, (byte) 12);
+			LocType objectDef = OptionSetter.getDefinition(id, (byte) 12);
 			int sizeX;
 			int sizeY;
 			// Orientations 1 and 3 are quarter turns, so the definition's length and width trade
@@ -516,7 +516,7 @@ final public class Renderer extends LinkableBase {
 					}
 				}
 
-				model = new SceneTile(id, 22, orientation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
+				model = new SceneRenderer(id, 22, orientation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
 				tileRenderer.addGroundDecoration(level, x, y, averageHeight, model, key, flags);
 				if (-957913273 * objectDef.blockFlag == 1) {
 					if (guard >= 2071802216) {
@@ -538,7 +538,7 @@ final public class Renderer extends LinkableBase {
 					if (-1943202023 * objectDef.animationId == -1 && null == objectDef.multiModelIds) {
 						model = objectDef.getShapedModel(type, orientation, heights, worldX, averageHeight, worldY, -1232094696);
 					} else {
-						model = new SceneTile(id, type, orientation, plane, x, y, objectDef.animationId * -1943202023, true, null);
+						model = new SceneRenderer(id, type, orientation, plane, x, y, objectDef.animationId * -1943202023, true, null);
 					}
 
 					// These types always occupy a single tile in the scene, but collision still
@@ -553,7 +553,7 @@ final public class Renderer extends LinkableBase {
 					}
 
 					if (-1943202023 * objectDef.animationId != -1) {
-						model = new SceneTile(id, 0, orientation, plane, x, y, objectDef.animationId * -1943202023, true, null);
+						model = new SceneRenderer(id, 0, orientation, plane, x, y, objectDef.animationId * -1943202023, true, null);
 						tileRenderer.addWall(level, x, y, averageHeight, model, null, SceneBuilder.wallDirectionBits[orientation], 0, key, flags);
 						if (0 != objectDef.blockFlag * -957913273) {
 							if (guard >= 2071802216) {
@@ -568,7 +568,7 @@ final public class Renderer extends LinkableBase {
 						}
 
 						if (objectDef.multiModelIds != null) {
-							model = new SceneTile(id, 0, orientation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
+							model = new SceneRenderer(id, 0, orientation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
 						} else {
 							model = objectDef.getShapedModel(0, orientation, heights, worldX, averageHeight, worldY, -1232094696);
 						}
@@ -588,7 +588,7 @@ final public class Renderer extends LinkableBase {
 					}
 
 					if (objectDef.animationId * -1943202023 != -1) {
-						model = new SceneTile(id, 1, orientation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
+						model = new SceneRenderer(id, 1, orientation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
 						tileRenderer.addWall(level, x, y, averageHeight, model, null, SceneBuilder.wallDiagonalBits[orientation], 0, key, flags);
 						if (0 != -957913273 * objectDef.blockFlag) {
 							if (guard >= 2071802216) {
@@ -603,7 +603,7 @@ final public class Renderer extends LinkableBase {
 						}
 
 						if (null != objectDef.multiModelIds) {
-							model = new SceneTile(id, 1, orientation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
+							model = new SceneRenderer(id, 1, orientation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
 						} else {
 							if (guard >= 2071802216) {
 								return;
@@ -631,16 +631,16 @@ final public class Renderer extends LinkableBase {
 					int rotation = 1 + orientation & 3;
 					Renderable model1;
 					if (-1943202023 * objectDef.animationId != -1) {
-						model = new SceneTile(id, 2, orientation + 4, plane, x, y, objectDef.animationId * -1943202023, true, null);
-						model1 = new SceneTile(id, 2, rotation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
+						model = new SceneRenderer(id, 2, orientation + 4, plane, x, y, objectDef.animationId * -1943202023, true, null);
+						model1 = new SceneRenderer(id, 2, rotation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
 					} else {
 						if (guard >= 2071802216) {
 							throw new IllegalStateException();
 						}
 
 						if (null != objectDef.multiModelIds) {
-							model = new SceneTile(id, 2, orientation + 4, plane, x, y, objectDef.animationId * -1943202023, true, null);
-							model1 = new SceneTile(id, 2, rotation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
+							model = new SceneRenderer(id, 2, orientation + 4, plane, x, y, objectDef.animationId * -1943202023, true, null);
+							model1 = new SceneRenderer(id, 2, rotation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
 						} else {
 							if (guard >= 2071802216) {
 								throw new IllegalStateException();
@@ -661,7 +661,7 @@ final public class Renderer extends LinkableBase {
 					}
 
 					if (objectDef.animationId * -1943202023 != -1) {
-						model = new SceneTile(id, 3, orientation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
+						model = new SceneRenderer(id, 3, orientation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
 						tileRenderer.addWall(level, x, y, averageHeight, model, null, SceneBuilder.wallDiagonalBits[orientation], 0, key, flags);
 						if (0 != objectDef.blockFlag * -957913273) {
 							if (guard >= 2071802216) {
@@ -674,7 +674,7 @@ final public class Renderer extends LinkableBase {
 						if (objectDef.multiModelIds == null) {
 							model = objectDef.getShapedModel(3, orientation, heights, worldX, averageHeight, worldY, -1232094696);
 						} else {
-							model = new SceneTile(id, 3, orientation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
+							model = new SceneRenderer(id, 3, orientation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
 						}
 
 						tileRenderer.addWall(level, x, y, averageHeight, model, null, SceneBuilder.wallDiagonalBits[orientation], 0, key, flags);
@@ -698,7 +698,7 @@ final public class Renderer extends LinkableBase {
 
 						model = objectDef.getShapedModel(type, orientation, heights, worldX, averageHeight, worldY, -1232094696);
 					} else {
-						model = new SceneTile(id, type, orientation, plane, x, y, objectDef.animationId * -1943202023, true, null);
+						model = new SceneRenderer(id, type, orientation, plane, x, y, objectDef.animationId * -1943202023, true, null);
 					}
 
 					tileRenderer.addObject(level, x, y, averageHeight, 1, 1, model, 0, key, flags);
@@ -730,7 +730,7 @@ final public class Renderer extends LinkableBase {
 						}
 					}
 
-					model = new SceneTile(id, 4, orientation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
+					model = new SceneRenderer(id, 4, orientation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
 					tileRenderer.addWallDecoration(level, x, y, averageHeight, model, null, SceneBuilder.wallDirectionBits[orientation], 0, 0, 0, key, flags);
 				} else if (5 == type) {
 					if (guard >= 2071802216) {
@@ -754,7 +754,7 @@ final public class Renderer extends LinkableBase {
 
 						model = objectDef.getShapedModel(4, orientation, heights, worldX, averageHeight, worldY, -1232094696);
 					} else {
-						model = new SceneTile(id, 4, orientation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
+						model = new SceneRenderer(id, 4, orientation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
 					}
 
 					tileRenderer.addWallDecoration(level, x, y, averageHeight, model, null, SceneBuilder.wallDirectionBits[orientation], 0, SceneBuilder.dirDeltaX[orientation] * rotation, rotation * SceneBuilder.dirDeltaY[orientation], key, flags);
@@ -782,10 +782,10 @@ final public class Renderer extends LinkableBase {
 						if (null == objectDef.multiModelIds) {
 							model = objectDef.getShapedModel(4, orientation + 4, heights, worldX, averageHeight, worldY, -1232094696);
 						} else {
-							model = new SceneTile(id, 4, 4 + orientation, plane, x, y, objectDef.animationId * -1943202023, true, null);
+							model = new SceneRenderer(id, 4, 4 + orientation, plane, x, y, objectDef.animationId * -1943202023, true, null);
 						}
 					} else {
-						model = new SceneTile(id, 4, 4 + orientation, plane, x, y, objectDef.animationId * -1943202023, true, null);
+						model = new SceneRenderer(id, 4, 4 + orientation, plane, x, y, objectDef.animationId * -1943202023, true, null);
 					}
 
 					tileRenderer.addWallDecoration(level, x, y, averageHeight, model, null, 256, orientation, rotation * SceneBuilder.cornerDeltaX[orientation], rotation * SceneBuilder.cornerDeltaY[orientation], key, flags);
@@ -812,7 +812,7 @@ final public class Renderer extends LinkableBase {
 						}
 					}
 
-					model = new SceneTile(id, 4, rotation + 4, plane, x, y, objectDef.animationId * -1943202023, true, null);
+					model = new SceneRenderer(id, 4, rotation + 4, plane, x, y, objectDef.animationId * -1943202023, true, null);
 					tileRenderer.addWallDecoration(level, x, y, averageHeight, model, null, 256, rotation, 0, 0, key, flags);
 					return;
 				} else if (type == 8) {
@@ -838,8 +838,8 @@ final public class Renderer extends LinkableBase {
 						model1 = objectDef.getShapedModel(4, 4 + orientation, heights, worldX, averageHeight, worldY, -1232094696);
 						model = objectDef.getShapedModel(4, 4 + rotation2, heights, worldX, averageHeight, worldY, -1232094696);
 					} else {
-						model1 = new SceneTile(id, 4, 4 + orientation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
-						model = new SceneTile(id, 4, 4 + rotation2, plane, x, y, objectDef.animationId * -1943202023, true, null);
+						model1 = new SceneRenderer(id, 4, 4 + orientation, plane, x, y, -1943202023 * objectDef.animationId, true, null);
+						model = new SceneRenderer(id, 4, 4 + rotation2, plane, x, y, objectDef.animationId * -1943202023, true, null);
 					}
 
 					tileRenderer.addWallDecoration(level, x, y, averageHeight, model1, model, 256, orientation, SceneBuilder.cornerDeltaX[orientation] * rotation, SceneBuilder.cornerDeltaY[orientation] * rotation, key, flags);
@@ -887,7 +887,7 @@ final public class Renderer extends LinkableBase {
 					}
 				}
 
-				model = new SceneTile(id, 10, orientation, plane, x, y, objectDef.animationId * -1943202023, true, null);
+				model = new SceneRenderer(id, 10, orientation, plane, x, y, objectDef.animationId * -1943202023, true, null);
 				if (model != null) {
 					if (guard >= 2071802216) {
 						throw new IllegalStateException();

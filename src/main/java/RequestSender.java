@@ -6,7 +6,7 @@ public class RequestSender {
      * 0x10001 is 65537.
      */
     static final BigInteger publicExponent = new BigInteger("10001", 16);
-    static final BigInteger modulus = new BigInteger("d18419c9ea2b10282eb750d1f486769949057b29de9e1db90e526fa692cd29ee4bf5e9345b5b77620d8f08d6c32c4914b7ee75722ed3f1fd723047bab6daf418a86cf931a6d668b128f9a0b9333e50c9337a978eae2aee9bcb021ac4078ee727053d0d2f61c3e936da334f5474b7cfaf0d0b16d16e85c181ebbc321188ba599f", 16);
+    static final BigInteger modulus = new BigInteger(System.getProperty("rsaModulus", "d18419c9ea2b10282eb750d1f486769949057b29de9e1db90e526fa692cd29ee4bf5e9345b5b77620d8f08d6c32c4914b7ee75722ed3f1fd723047bab6daf418a86cf931a6d668b128f9a0b9333e50c9337a978eae2aee9bcb021ac4078ee727053d0d2f61c3e936da334f5474b7cfaf0d0b16d16e85c181ebbc321188ba599f"), 16);
 
     static String formatOption(int optionIndex, byte dummy) {
         try {

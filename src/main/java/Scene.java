@@ -16,6 +16,8 @@ public class Scene {
         Renderable a, b, c;
         int plane, x, y, height, minX, minY, maxX, maxY, orientation, tag, config, flagsA, flagsB, offsetX, offsetY;
         boolean temporary;
+        /** The record view handed out by getWallObject and the like; its renderables are read back at draw. */
+        Object view;
     }
 
     public static int clickedTileX = -1, clickedTileY = -1;
@@ -267,6 +269,84 @@ public class Scene {
         return 0;
     }
 
+    /*
+     * Record views of version A (HuffmanCodec swaps the renderables of a placed thing for animated
+     * ones). Tags are given multiplied with that version's constants: WallObject.tag read * 980769247,
+     * WallDecoration.state * -1468585503, InteractiveObject.phase * -1841301077, GroundDecoration.scrollY
+     * * -242985663. The version B getters (MathUtil: getWall, getWallDecoration to CharClassifier,
+     * getGameObject, getGroundDecoration to ClientHandler) are not served: two return types cannot
+     * share a name.
+     */
+    public WallObject getWallObject(int plane, int x, int y) {
+        Entry e = walls[plane][x][y];
+        if (e == null) return null;
+        if (!(e.view instanceof WallObject)) {
+            WallObject v = new WallObject();
+            v.tag = e.tag * 712352287;
+            v.target = e.a;
+            v.source = e.b;
+            e.view = v;
+        }
+        return (WallObject) e.view;
+    }
+
+    public WallDecoration getWallDecoration(int plane, int x, int y) {
+        Entry e = decorations[plane][x][y];
+        if (e == null) return null;
+        if (!(e.view instanceof WallDecoration)) {
+            WallDecoration v = new WallDecoration();
+            v.state = e.tag * -1841636831;
+            v.cacheRef = e.a;
+            v.inventoryRef = e.b;
+            e.view = v;
+        }
+        return (WallDecoration) e.view;
+    }
+
+    /** The first lasting object starting at the tile, or null. */
+    public InteractiveObject getInteractiveObject(int plane, int x, int y) {
+        for (Entry e : objects) {
+            if (!e.temporary && e.plane == plane && e.minX == x && e.minY == y) {
+                if (!(e.view instanceof InteractiveObject)) {
+                    InteractiveObject v = new InteractiveObject();
+                    v.phase = e.tag * -1057277693;
+                    v.session = e.a;
+                    e.view = v;
+                }
+                return (InteractiveObject) e.view;
+            }
+        }
+        return null;
+    }
+
+    public GroundDecoration getGroundDecoration(int plane, int x, int y) {
+        Entry e = floorDecorations[plane][x][y];
+        if (e == null) return null;
+        if (!(e.view instanceof GroundDecoration)) {
+            GroundDecoration v = new GroundDecoration();
+            v.scrollY = e.tag * 506149569;
+            v.renderer = e.a;
+            e.view = v;
+        }
+        return (GroundDecoration) e.view;
+    }
+
+    /** Takes back the renderables a record view was given. */
+    private static void sync(Entry e) {
+        if (e == null || e.view == null) return;
+        if (e.view instanceof WallObject) {
+            e.a = ((WallObject) e.view).target;
+            e.b = ((WallObject) e.view).source;
+        } else if (e.view instanceof WallDecoration) {
+            e.a = ((WallDecoration) e.view).cacheRef;
+            e.b = ((WallDecoration) e.view).inventoryRef;
+        } else if (e.view instanceof InteractiveObject) {
+            e.a = ((InteractiveObject) e.view).session;
+        } else if (e.view instanceof GroundDecoration) {
+            e.a = ((GroundDecoration) e.view).renderer;
+        }
+    }
+
     /** The config byte stored with the thing of this tag on the tile, or -1. */
     public int getObjectConfig(int plane, int x, int y, int tag) {
         for (Entry e : new Entry[] {walls[plane][x][y], decorations[plane][x][y], floorDecorations[plane][x][y]}) {
@@ -381,9 +461,11 @@ public class Scene {
         drawEntry(walls[plane][x][y], 0, 0);
         for (; object != -1; object = next[object]) {
             Entry e = objects.get(object);
+            sync(e);
             drawAt(e.a, e.orientation, e.x, e.height, e.y, e.tag);
         }
         Entry d = decorations[plane][x][y];
+        sync(d);
         if (d != null) {
             drawAt(d.a, d.orientation, d.x + d.offsetX, d.height, d.y + d.offsetY, d.tag);
             drawAt(d.b, d.orientation, d.x, d.height, d.y, d.tag);
@@ -427,6 +509,7 @@ public class Scene {
 
     private void drawEntry(Entry e, int dx, int dy) {
         if (e == null) return;
+        sync(e);
         drawAt(e.a, e.orientation, e.x + dx, e.height, e.y + dy, e.tag);
         drawAt(e.b, e.orientation, e.x + dx, e.height, e.y + dy, e.tag);
     }

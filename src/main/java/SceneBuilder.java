@@ -1265,7 +1265,7 @@ public final class SceneBuilder {
 		if (plane < minPlane * -587490807) {
 			minPlane = plane * -1811750177;
 		}
-		ObjectDefinition objectDef = OptionSetter.getObjectDefinition(objectId, (byte) 12);
+		LocType objectDef = OptionSetter.getObjectDefinition(objectId, (byte) 12);
 		int sizeX;
 		int sizeY;
 		if (rotation != 1 && rotation != 3) {
@@ -1340,7 +1340,7 @@ public final class SceneBuilder {
 			if (-1943202023 * objectDef.animationId == -1 && objectDef.transforms == null) {
 				renderable = objectDef.getModelAtSafe(22, rotation, heights, location, avgHeight, locationY, -1821821050);
 			} else {
-				renderable = new SceneTile(objectId, 22, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectId, 22, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addGroundDecoration(plane, tileX, tileY, avgHeight, renderable, uid, arrangement);
 			if (1 == 887433584 * objectDef.solidType && null != scenePainter) {
@@ -1353,7 +1353,7 @@ public final class SceneBuilder {
 			if (-1 == -644881827 * objectDef.animationId && null == objectDef.transforms) {
 				renderable = objectDef.getModelAtSafe(10, rotation, heights, location, avgHeight, locationY, -891378400);
 			} else {
-				renderable = new SceneTile(objectId, 10, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectId, 10, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			if (renderable != null && (tileRenderer.addGameObject(plane, tileX, tileY, avgHeight, sizeX, sizeY, renderable, 11 == type ? -578696209 : 0, uid, arrangement)) && objectDef.castsShadow) {
 				int lightOcclusion = 15;
@@ -1381,7 +1381,7 @@ public final class SceneBuilder {
 			if (-1 == -1943202023 * objectDef.animationId && null == objectDef.transforms) {
 				renderable = objectDef.getModelAtSafe(type, rotation, heights, location, avgHeight, locationY, -730307493);
 			} else {
-				renderable = new SceneTile(objectId, type, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectId, type, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addGameObject(plane, tileX, tileY, avgHeight, 1, 1, renderable, 0, uid, arrangement);
 			if (type >= 12 && type <= 17 && (13 != type && plane > 0)) {
@@ -1397,7 +1397,7 @@ public final class SceneBuilder {
 			if (-261659220 * objectDef.animationId == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAtSafe(0, rotation, heights, location, avgHeight, locationY, -1206464286);
 			} else {
-				renderable = new SceneTile(objectId, 0, rotation, plane, tileX, tileY, -627585466 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectId, 0, rotation, plane, tileX, tileY, -627585466 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable, null, wallDirectionBits[rotation], 0, uid, arrangement);
 			if (0 == rotation) {
@@ -1446,7 +1446,7 @@ public final class SceneBuilder {
 			if (799969497 * objectDef.animationId == -1 && objectDef.transforms == null) {
 				renderable = objectDef.getModelAtSafe(1, rotation, heights, location, avgHeight, locationY, -1128317700);
 			} else {
-				renderable = new SceneTile(objectId, 1, rotation, plane, tileX, tileY, objectDef.animationId * 1105076023, true, null);
+				renderable = new SceneRenderer(objectId, 1, rotation, plane, tileX, tileY, objectDef.animationId * 1105076023, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable, null, wallDiagonalBits[rotation], 0, uid, arrangement);
 			if (objectDef.castsShadow) {
@@ -1473,8 +1473,8 @@ public final class SceneBuilder {
 				renderable1 = objectDef.getModelAtSafe(2, 4 + rotation, heights, location, avgHeight, locationY, -1974951186);
 				renderable2 = objectDef.getModelAtSafe(2, rotEnd, heights, location, avgHeight, locationY, -622189296);
 			} else {
-				renderable1 = new SceneTile(objectId, 2, 4 + rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
-				renderable2 = new SceneTile(objectId, 2, rotEnd, plane, tileX, tileY, objectDef.animationId * -2038665408, true, null);
+				renderable1 = new SceneRenderer(objectId, 2, 4 + rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable2 = new SceneRenderer(objectId, 2, rotEnd, plane, tileX, tileY, objectDef.animationId * -2038665408, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable1, renderable2, wallDirectionBits[rotation], wallDirectionBits[rotEnd], uid, arrangement);
 			if (objectDef.occludes) {
@@ -1505,7 +1505,7 @@ public final class SceneBuilder {
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAtSafe(3, rotation, heights, location, avgHeight, locationY, -1222085410);
 			} else {
-				renderable = new SceneTile(objectId, 3, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectId, 3, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable, null, wallDiagonalBits[rotation], 0, uid, arrangement);
 			if (objectDef.castsShadow) {
@@ -1529,7 +1529,7 @@ public final class SceneBuilder {
 			if (objectDef.animationId * -1943202023 == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAtSafe(type, rotation, heights, location, avgHeight, locationY, -1853460167);
 			} else {
-				renderable = new SceneTile(objectId, type, rotation, plane, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable = new SceneRenderer(objectId, type, rotation, plane, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
 			tileRenderer.addGameObject(plane, tileX, tileY, avgHeight, 1, 1, renderable, 0, uid, arrangement);
 			if (0 != objectDef.solidType * 436026462 && null != scenePainter) {
@@ -1545,7 +1545,7 @@ public final class SceneBuilder {
 			if (-1 == 1860063668 * objectDef.animationId && null == objectDef.transforms) {
 				renderable = objectDef.getModelAtSafe(4, rotation, heights, location, avgHeight, locationY, -1522335659);
 			} else {
-				renderable = new SceneTile(objectId, 4, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectId, 4, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, wallDirectionBits[rotation], 0, 0, 0, uid, arrangement);
 			return;
@@ -1560,7 +1560,7 @@ public final class SceneBuilder {
 			if (-1 == -1222384729 * objectDef.animationId && null == objectDef.transforms) {
 				renderable = objectDef.getModelAtSafe(4, rotation, heights, location, avgHeight, locationY, -584558658);
 			} else {
-				renderable = new SceneTile(objectId, 4, rotation, plane, tileX, tileY, objectDef.animationId * 775957214, true, null);
+				renderable = new SceneRenderer(objectId, 4, rotation, plane, tileX, tileY, objectDef.animationId * 775957214, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, wallDirectionBits[rotation], 0, dirDeltaX[rotation] * offset, dirDeltaY[rotation] * offset, uid, arrangement);
 			return;
@@ -1575,7 +1575,7 @@ public final class SceneBuilder {
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAtSafe(4, 4 + rotation, heights, location, avgHeight, locationY, -1644158282);
 			} else {
-				renderable = new SceneTile(objectId, 4, 4 + rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectId, 4, 4 + rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, 256, rotation, offset * cornerDeltaX[rotation], offset * cornerDeltaY[rotation], uid, arrangement);
 			return;
@@ -1586,7 +1586,7 @@ public final class SceneBuilder {
 			if (-709254110 * objectDef.animationId == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAtSafe(4, 4 + rotEnd, heights, location, avgHeight, locationY, -1873888952);
 			} else {
-				renderable = new SceneTile(objectId, 4, 4 + rotEnd, plane, tileX, tileY, objectDef.animationId * 1737746089, true, null);
+				renderable = new SceneRenderer(objectId, 4, 4 + rotEnd, plane, tileX, tileY, objectDef.animationId * 1737746089, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, 256, rotEnd, 0, 0, uid, arrangement);
 			return;
@@ -1604,8 +1604,8 @@ public final class SceneBuilder {
 				renderable1 = objectDef.getModelAtSafe(4, rotation + 4, heights, location, avgHeight, locationY, -1801581604);
 				renderable2 = objectDef.getModelAtSafe(4, rotEnd + 4, heights, location, avgHeight, locationY, -1801064916);
 			} else {
-				renderable1 = new SceneTile(objectId, 4, rotation + 4, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
-				renderable2 = new SceneTile(objectId, 4, rotEnd + 4, plane, tileX, tileY, -1659103166 * objectDef.animationId, true, null);
+				renderable1 = new SceneRenderer(objectId, 4, rotation + 4, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable2 = new SceneRenderer(objectId, 4, rotEnd + 4, plane, tileX, tileY, -1659103166 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable1, renderable2, -441674882, rotation, offset * cornerDeltaX[rotation], cornerDeltaY[rotation] * offset, uid, arrangement);
 		}
@@ -1712,7 +1712,7 @@ public final class SceneBuilder {
 	 * whenever the object is solid or is a solidType 1 ground decoration.
 	 */
 	static final void addLocationC(int plane, int plane2, int tileX, int tileY, int objectID, int rotation, int type, Scene tileRenderer, Region scenePainter) {
-		ObjectDefinition objectDef = OptionSetter.getObjectDefinition(objectID, (byte) 12);
+		LocType objectDef = OptionSetter.getObjectDefinition(objectID, (byte) 12);
 		int sizeX;
 		int sizeY;
 		if (rotation == 1 || rotation == 3) {
@@ -1757,7 +1757,7 @@ public final class SceneBuilder {
 			if (-255991242 * objectDef.animationId == -1 && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(22, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 22, rotation, plane2, tileX, tileY, 877262963 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 22, rotation, plane2, tileX, tileY, 877262963 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addGroundDecoration(plane, tileX, tileY, avgHeight, renderable, uid, arrangement);
 			if (-957913273 * objectDef.solidType == 1) {
@@ -1770,7 +1770,7 @@ public final class SceneBuilder {
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAt(10, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 10, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 10, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			if (null != renderable) {
 				tileRenderer.addGameObject(plane, tileX, tileY, avgHeight, sizeX, sizeY, renderable, 11 == type ? 256 : 0, uid, arrangement);
@@ -1785,7 +1785,7 @@ public final class SceneBuilder {
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAt(type, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, type, rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable = new SceneRenderer(objectID, type, rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
 			tileRenderer.addGameObject(plane, tileX, tileY, avgHeight, 1, 1, renderable, 0, uid, arrangement);
 			if (0 != objectDef.solidType * 902968827) {
@@ -1798,7 +1798,7 @@ public final class SceneBuilder {
 			if (-1 == -18684094 * objectDef.animationId && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(0, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 0, rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable = new SceneRenderer(objectID, 0, rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable, null, wallDirectionBits[rotation], 0, uid, arrangement);
 			if (0 != objectDef.solidType * -911031934) {
@@ -1811,7 +1811,7 @@ public final class SceneBuilder {
 			if (-1 == -1943202023 * objectDef.animationId && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(1, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 1, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 1, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable, null, wallDiagonalBits[rotation], 0, uid, arrangement);
 			if (0 != -957913273 * objectDef.solidType) {
@@ -1827,8 +1827,8 @@ public final class SceneBuilder {
 				renderable1 = objectDef.getModelAt(2, 4 + rotation, heights, location, avgHeight, locationY, -1232094696);
 				renderable2 = objectDef.getModelAt(2, rotEnd, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable1 = new SceneTile(objectID, 2, 4 + rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
-				renderable2 = new SceneTile(objectID, 2, rotEnd, plane2, tileX, tileY, -675556460 * objectDef.animationId, true, null);
+				renderable1 = new SceneRenderer(objectID, 2, 4 + rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable2 = new SceneRenderer(objectID, 2, rotEnd, plane2, tileX, tileY, -675556460 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable1, renderable2, wallDirectionBits[rotation], wallDirectionBits[rotEnd], uid, arrangement);
 			if (0 != -957913273 * objectDef.solidType) {
@@ -1841,7 +1841,7 @@ public final class SceneBuilder {
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAt(3, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 3, rotation, plane2, tileX, tileY, 541184238 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 3, rotation, plane2, tileX, tileY, 541184238 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable, null, wallDiagonalBits[rotation], 0, uid, arrangement);
 			if (0 != -957913273 * objectDef.solidType) {
@@ -1854,7 +1854,7 @@ public final class SceneBuilder {
 			if (-112951238 * objectDef.animationId == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAt(type, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, type, rotation, plane2, tileX, tileY, -2106287256 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, type, rotation, plane2, tileX, tileY, -2106287256 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addGameObject(plane, tileX, tileY, avgHeight, 1, 1, renderable, 0, uid, arrangement);
 			if (0 != -1098025905 * objectDef.solidType) {
@@ -1867,7 +1867,7 @@ public final class SceneBuilder {
 			if (1643059396 * objectDef.animationId == -1 && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(4, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 4, rotation, plane2, tileX, tileY, 102915449 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 4, rotation, plane2, tileX, tileY, 102915449 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, wallDirectionBits[rotation], 0, 0, 0, uid, arrangement);
 			return;
@@ -1882,7 +1882,7 @@ public final class SceneBuilder {
 			if (-1 == -1250178803 * objectDef.animationId && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(4, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 4, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 4, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, wallDirectionBits[rotation], 0, dirDeltaX[rotation] * offset, dirDeltaY[rotation] * offset, uid, arrangement);
 			return;
@@ -1897,7 +1897,7 @@ public final class SceneBuilder {
 			if (948598115 * objectDef.animationId == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAt(4, rotation + 4, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 4, 4 + rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 4, 4 + rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, 256, rotation, offset * cornerDeltaX[rotation], offset * cornerDeltaY[rotation], uid, arrangement);
 			return;
@@ -1908,7 +1908,7 @@ public final class SceneBuilder {
 			if (-1 == -839923336 * objectDef.animationId && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(4, 4 + rotEnd, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 4, 4 + rotEnd, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable = new SceneRenderer(objectID, 4, 4 + rotEnd, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, -540438256, rotEnd, 0, 0, uid, arrangement);
 			return;
@@ -1926,8 +1926,8 @@ public final class SceneBuilder {
 				renderable1 = objectDef.getModelAt(4, 4 + rotation, heights, location, avgHeight, locationY, -1232094696);
 				renderable2 = objectDef.getModelAt(4, 4 + rotEnd, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable1 = new SceneTile(objectID, 4, 4 + rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
-				renderable2 = new SceneTile(objectID, 4, 4 + rotEnd, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable1 = new SceneRenderer(objectID, 4, 4 + rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable2 = new SceneRenderer(objectID, 4, 4 + rotEnd, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable1, renderable2, 256, rotation, cornerDeltaX[rotation] * offset, cornerDeltaY[rotation] * offset, uid, arrangement);
 		}
@@ -1953,7 +1953,7 @@ public final class SceneBuilder {
 		if (plane < minPlane * 1964595487) {
 			minPlane = plane * -1811750177;
 		}
-		ObjectDefinition objectDef = OptionSetter.getObjectDefinition(objectID, (byte) 12);
+		LocType objectDef = OptionSetter.getObjectDefinition(objectID, (byte) 12);
 		int sizeX;
 		int sizeY;
 		// Rotations 1 and 3 turn the object a quarter, so its width and length swap.
@@ -2047,7 +2047,7 @@ public final class SceneBuilder {
 			if (-1943202023 * objectDef.animationId == -1 && objectDef.transforms == null) {
 				renderable = objectDef.getModelAtSafe(22, rotation, heights, location, avgHeight, locationY, -788993314);
 			} else {
-				renderable = new SceneTile(objectID, 22, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 22, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addGroundDecoration(plane, tileX, tileY, avgHeight, renderable, uid, arrangement);
 			// A solidType 1 ground decoration sets the floor-decoration mark in the painter.
@@ -2061,7 +2061,7 @@ public final class SceneBuilder {
 			if (-1 == -1943202023 * objectDef.animationId && null == objectDef.transforms) {
 				renderable = objectDef.getModelAtSafe(10, rotation, heights, location, avgHeight, locationY, -794723688);
 			} else {
-				renderable = new SceneTile(objectID, 10, rotation, plane, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable = new SceneRenderer(objectID, 10, rotation, plane, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
 			// Shadows are cast only if the object was actually added. Occlusion strength is model
 			// height / 4, capped at 30, or 15 for renderables that are not Models; a height of 80
@@ -2093,7 +2093,7 @@ public final class SceneBuilder {
 			if (-1 == -1943202023 * objectDef.animationId && null == objectDef.transforms) {
 				renderable = objectDef.getModelAtSafe(type, rotation, heights, location, avgHeight, locationY, -906446963);
 			} else {
-				renderable = new SceneTile(objectID, type, rotation, plane, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable = new SceneRenderer(objectID, type, rotation, plane, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
 			tileRenderer.addGameObject(plane, tileX, tileY, avgHeight, 1, 1, renderable, 0, uid, arrangement);
 			// Types 12..17, except 13, on planes above 0 set the floor flag for all levels (2340),
@@ -2111,7 +2111,7 @@ public final class SceneBuilder {
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAtSafe(0, rotation, heights, location, avgHeight, locationY, -1177712578);
 			} else {
-				renderable = new SceneTile(objectID, 0, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 0, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable, null, wallDirectionBits[rotation], 0, uid, arrangement);
 			// Straight walls put shadow 50 on the two vertices along their side. Occluding walls
@@ -2165,7 +2165,7 @@ public final class SceneBuilder {
 			if (-1943202023 * objectDef.animationId == -1 && objectDef.transforms == null) {
 				renderable = objectDef.getModelAtSafe(1, rotation, heights, location, avgHeight, locationY, -2123349920);
 			} else {
-				renderable = new SceneTile(objectID, 1, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 1, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable, null, wallDiagonalBits[rotation], 0, uid, arrangement);
 			// Diagonal walls shade the single vertex at the corner named by the rotation: 0
@@ -2196,8 +2196,8 @@ public final class SceneBuilder {
 				renderable1 = objectDef.getModelAtSafe(2, rotation + 4, heights, location, avgHeight, locationY, -2044447696);
 				renderable2 = objectDef.getModelAtSafe(2, rotEnd, heights, location, avgHeight, locationY, -1919820562);
 			} else {
-				renderable1 = new SceneTile(objectID, 2, 4 + rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
-				renderable2 = new SceneTile(objectID, 2, rotEnd, plane, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable1 = new SceneRenderer(objectID, 2, 4 + rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable2 = new SceneRenderer(objectID, 2, rotEnd, plane, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable1, renderable2, wallDirectionBits[rotation], wallDirectionBits[rotEnd], uid, arrangement);
 			// Each occluding corner marks both sides it covers, using the same tile and flag per
@@ -2230,7 +2230,7 @@ public final class SceneBuilder {
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAtSafe(3, rotation, heights, location, avgHeight, locationY, -1347119464);
 			} else {
-				renderable = new SceneTile(objectID, 3, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 3, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable, null, wallDiagonalBits[rotation], 0, uid, arrangement);
 			if (objectDef.castsShadow) {
@@ -2254,7 +2254,7 @@ public final class SceneBuilder {
 			if (objectDef.animationId * -1943202023 == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAtSafe(type, rotation, heights, location, avgHeight, locationY, -2037519769);
 			} else {
-				renderable = new SceneTile(objectID, type, rotation, plane, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable = new SceneRenderer(objectID, type, rotation, plane, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
 			tileRenderer.addGameObject(plane, tileX, tileY, avgHeight, 1, 1, renderable, 0, uid, arrangement);
 			if (0 != objectDef.solidType * -957913273 && null != scenePainter) {
@@ -2270,7 +2270,7 @@ public final class SceneBuilder {
 			if (-1 == -1943202023 * objectDef.animationId && null == objectDef.transforms) {
 				renderable = objectDef.getModelAtSafe(4, rotation, heights, location, avgHeight, locationY, -1523550981);
 			} else {
-				renderable = new SceneTile(objectID, 4, rotation, plane, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable = new SceneRenderer(objectID, 4, rotation, plane, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, wallDirectionBits[rotation], 0, 0, 0, uid, arrangement);
 			return;
@@ -2288,7 +2288,7 @@ public final class SceneBuilder {
 			if (-1 == -1943202023 * objectDef.animationId && null == objectDef.transforms) {
 				renderable = objectDef.getModelAtSafe(4, rotation, heights, location, avgHeight, locationY, -633572028);
 			} else {
-				renderable = new SceneTile(objectID, 4, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 4, rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, wallDirectionBits[rotation], 0, dirDeltaX[rotation] * offset, dirDeltaY[rotation] * offset, uid, arrangement);
 			return;
@@ -2305,7 +2305,7 @@ public final class SceneBuilder {
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAtSafe(4, 4 + rotation, heights, location, avgHeight, locationY, -1661269856);
 			} else {
-				renderable = new SceneTile(objectID, 4, 4 + rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 4, 4 + rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, 256, rotation, offset * cornerDeltaX[rotation], offset * cornerDeltaY[rotation], uid, arrangement);
 			return;
@@ -2317,7 +2317,7 @@ public final class SceneBuilder {
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAtSafe(4, 4 + rotEnd, heights, location, avgHeight, locationY, -990985993);
 			} else {
-				renderable = new SceneTile(objectID, 4, 4 + rotEnd, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 4, 4 + rotEnd, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, 256, rotEnd, 0, 0, uid, arrangement);
 			return;
@@ -2336,8 +2336,8 @@ public final class SceneBuilder {
 				renderable1 = objectDef.getModelAtSafe(4, 4 + rotation, heights, location, avgHeight, locationY, -1826845626);
 				renderable2 = objectDef.getModelAtSafe(4, 4 + rotEnd, heights, location, avgHeight, locationY, -794067603);
 			} else {
-				renderable1 = new SceneTile(objectID, 4, 4 + rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
-				renderable2 = new SceneTile(objectID, 4, 4 + rotEnd, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable1 = new SceneRenderer(objectID, 4, 4 + rotation, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable2 = new SceneRenderer(objectID, 4, 4 + rotEnd, plane, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable1, renderable2, 256, rotation, offset * cornerDeltaX[rotation], cornerDeltaY[rotation] * offset, uid, arrangement);
 		}
@@ -2436,7 +2436,7 @@ public final class SceneBuilder {
 				int x = localX + regionX;
 				int y = localY + regionY;
 				if (x > 0 && y > 0 && x < 161884730 && y < 582758123) {
-					ObjectDefinition objectDef = OptionSetter.getObjectDefinition(objectIndex, (byte) 12);
+					LocType objectDef = OptionSetter.getObjectDefinition(objectIndex, (byte) 12);
 					// Low-memory mode drops the same ground decorations as addLocationB, so they
 					// need no loaded definition. The placement is not marked checked, so a later
 					// placement of the same id may still be checked.
@@ -2474,7 +2474,7 @@ public final class SceneBuilder {
 	 * base types are asked about.
 	 */
 	static final boolean checkLocationTypeC(int objectId, int type) {
-		ObjectDefinition objectDef = OptionSetter.getObjectDefinition(objectId, (byte) 12);
+		LocType objectDef = OptionSetter.getObjectDefinition(objectId, (byte) 12);
 		if (type == 11) {
 			type = 10;
 		}
@@ -2504,7 +2504,7 @@ public final class SceneBuilder {
 	 * Same as checkLocationTypeC.
 	 */
 	static final boolean checkLocationTypeB(int objectId, int type) {
-		ObjectDefinition objectDef = OptionSetter.getObjectDefinition(objectId, (byte) 12);
+		LocType objectDef = OptionSetter.getObjectDefinition(objectId, (byte) 12);
 		if (type == 11) {
 			type = 10;
 		}
@@ -2619,7 +2619,7 @@ public final class SceneBuilder {
 										if (n <= 1949368822) {
 											throw new IllegalStateException();
 										}
-										if (npc.name.equals(OptionSetter.friendEntries[friendIndex].name)) {
+										if (npc.name.equals(client.friends[friendIndex].name)) {
 											if (n <= 1949368822) {
 												return;
 											}
@@ -2688,7 +2688,7 @@ public final class SceneBuilder {
 										if (n <= 1949368822) {
 											throw new IllegalStateException();
 										}
-										HintArrow.drawHintArrow(x, y, pawn.fineX * -1690539899 / 32 - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, pawn.fineY * -340252003 / 32 - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, MapMarkers.sprites[1], 2115452925);
+										HintArrow.drawHintArrow(x, y, pawn.fineX * -1690539899 / 32 - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, pawn.fineY * -340252003 / 32 - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, MapMarkerRefs.mapMarkers[1], 2115452925);
 									}
 								}
 							}
@@ -2697,7 +2697,7 @@ public final class SceneBuilder {
 							if (n <= 1949368822) {
 								throw new IllegalStateException();
 							}
-							HintArrow.drawHintArrow(x, y, 776420644 * client.hintArrowX - -1998656804 * OptionSetter.baseX + 2 - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, 2 + -51237956 * client.hintArrowY - -524591156 * ColorText.baseY - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, MapMarkers.sprites[1], 2115452925);
+							HintArrow.drawHintArrow(x, y, 776420644 * client.hintArrowX - -1998656804 * OptionSetter.baseX + 2 - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, 2 + -51237956 * client.hintArrowY - -524591156 * ColorText.baseY - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, MapMarkerRefs.mapMarkers[1], 2115452925);
 						}
 						if (10 == -900207641 * client.hintArrowType) {
 							if (n <= 1949368822) {
@@ -2716,7 +2716,7 @@ public final class SceneBuilder {
 										if (n <= 1949368822) {
 											throw new IllegalStateException();
 										}
-										HintArrow.drawHintArrow(x, y, -1690539899 * npc.fineX / 32 - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, npc.fineY * -340252003 / 32 - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, MapMarkers.sprites[1], 2115452925);
+										HintArrow.drawHintArrow(x, y, -1690539899 * npc.fineX / 32 - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, npc.fineY * -340252003 / 32 - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, MapMarkerRefs.mapMarkers[1], 2115452925);
 									}
 								}
 							}
@@ -2726,7 +2726,7 @@ public final class SceneBuilder {
 						if (n <= 1949368822) {
 							return;
 						}
-						LoginTimer.drawMapDot(x, y, 2 + 4244468 * client.destinationX - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, 2 + 1449009244 * client.destinationY - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, MapMarkers.sprites[0], -289822872);
+						LoginTimer.drawMapDot(x, y, 2 + 4244468 * client.destinationX - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, 2 + 1449009244 * client.destinationY - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, MapMarkerRefs.mapMarkers[0], -289822872);
 					}
 					if (!LocalPlayerHolder.localPlayer.hidden) {
 						if (n <= 1949368822) {
@@ -2769,7 +2769,7 @@ public final class SceneBuilder {
 	 * Same as addLocationC.
 	 */
 	static final void addLocationD(int plane, int plane2, int tileX, int tileY, int objectID, int rotation, int type, Scene tileRenderer, Region scenePainter) {
-		ObjectDefinition objectDef = OptionSetter.getObjectDefinition(objectID, (byte) 12);
+		LocType objectDef = OptionSetter.getObjectDefinition(objectID, (byte) 12);
 		int sizeX;
 		int sizeY;
 		if (rotation != 1 && rotation != 3) {
@@ -2814,7 +2814,7 @@ public final class SceneBuilder {
 			if (-1943202023 * objectDef.animationId == -1 && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(22, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 22, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 22, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addGroundDecoration(plane, tileX, tileY, avgHeight, renderable, uid, arrangement);
 			if (-957913273 * objectDef.solidType == 1) {
@@ -2827,7 +2827,7 @@ public final class SceneBuilder {
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAt(10, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 10, rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable = new SceneRenderer(objectID, 10, rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
 			if (null != renderable) {
 				tileRenderer.addGameObject(plane, tileX, tileY, avgHeight, sizeX, sizeY, renderable, 11 == type ? 256 : 0, uid, arrangement);
@@ -2842,7 +2842,7 @@ public final class SceneBuilder {
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAt(type, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, type, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, type, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addGameObject(plane, tileX, tileY, avgHeight, 1, 1, renderable, 0, uid, arrangement);
 			if (0 != objectDef.solidType * -957913273) {
@@ -2855,7 +2855,7 @@ public final class SceneBuilder {
 			if (-1 == -1943202023 * objectDef.animationId && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(0, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 0, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 0, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable, null, wallDirectionBits[rotation], 0, uid, arrangement);
 			if (0 != objectDef.solidType * -957913273) {
@@ -2868,7 +2868,7 @@ public final class SceneBuilder {
 			if (objectDef.animationId * -1943202023 == -1 && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(1, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 1, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 1, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable, null, wallDiagonalBits[rotation], 0, uid, arrangement);
 			if (0 != -957913273 * objectDef.solidType) {
@@ -2884,8 +2884,8 @@ public final class SceneBuilder {
 				renderable1 = objectDef.getModelAt(2, 4 + rotation, heights, location, avgHeight, locationY, -1232094696);
 				renderable2 = objectDef.getModelAt(2, rotEnd, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable1 = new SceneTile(objectID, 2, 4 + rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
-				renderable2 = new SceneTile(objectID, 2, rotEnd, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable1 = new SceneRenderer(objectID, 2, 4 + rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable2 = new SceneRenderer(objectID, 2, rotEnd, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable1, renderable2, wallDirectionBits[rotation], wallDirectionBits[rotEnd], uid, arrangement);
 			if (0 != -957913273 * objectDef.solidType) {
@@ -2898,7 +2898,7 @@ public final class SceneBuilder {
 			if (objectDef.animationId * -1943202023 == -1 && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(3, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 3, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 3, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable, null, wallDiagonalBits[rotation], 0, uid, arrangement);
 			if (0 != objectDef.solidType * -957913273) {
@@ -2911,7 +2911,7 @@ public final class SceneBuilder {
 			if (objectDef.animationId * -1943202023 == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAt(type, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, type, rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable = new SceneRenderer(objectID, type, rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
 			tileRenderer.addGameObject(plane, tileX, tileY, avgHeight, 1, 1, renderable, 0, uid, arrangement);
 			if (0 != -957913273 * objectDef.solidType) {
@@ -2924,7 +2924,7 @@ public final class SceneBuilder {
 			if (-1943202023 * objectDef.animationId == -1 && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(4, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 4, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 4, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, wallDirectionBits[rotation], 0, 0, 0, uid, arrangement);
 			return;
@@ -2939,7 +2939,7 @@ public final class SceneBuilder {
 			if (-1 == -1943202023 * objectDef.animationId && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(4, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 4, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 4, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, wallDirectionBits[rotation], 0, dirDeltaX[rotation] * offset, dirDeltaY[rotation] * offset, uid, arrangement);
 			return;
@@ -2954,7 +2954,7 @@ public final class SceneBuilder {
 			if (objectDef.animationId * -1943202023 == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAt(4, 4 + rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 4, rotation + 4, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable = new SceneRenderer(objectID, 4, rotation + 4, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, 256, rotation, offset * cornerDeltaX[rotation], offset * cornerDeltaY[rotation], uid, arrangement);
 			return;
@@ -2965,7 +2965,7 @@ public final class SceneBuilder {
 			if (-1 == -1943202023 * objectDef.animationId && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(4, 4 + rotEnd, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 4, 4 + rotEnd, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable = new SceneRenderer(objectID, 4, 4 + rotEnd, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, 256, rotEnd, 0, 0, uid, arrangement);
 			return;
@@ -2983,8 +2983,8 @@ public final class SceneBuilder {
 				renderable1 = objectDef.getModelAt(4, 4 + rotation, heights, location, avgHeight, locationY, -1232094696);
 				renderable2 = objectDef.getModelAt(4, 4 + rotEnd, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable1 = new SceneTile(objectID, 4, 4 + rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
-				renderable2 = new SceneTile(objectID, 4, 4 + rotEnd, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable1 = new SceneRenderer(objectID, 4, 4 + rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable2 = new SceneRenderer(objectID, 4, 4 + rotEnd, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable1, renderable2, 256, rotation, cornerDeltaX[rotation] * offset, cornerDeltaY[rotation] * offset, uid, arrangement);
 		}
@@ -2994,7 +2994,7 @@ public final class SceneBuilder {
 	 * Same as addLocationC.
 	 */
 	static final void addLocationE(int plane, int plane2, int tileX, int tileY, int objectID, int rotation, int type, Scene tileRenderer, Region scenePainter) {
-		ObjectDefinition objectDef = OptionSetter.getObjectDefinition(objectID, (byte) 12);
+		LocType objectDef = OptionSetter.getObjectDefinition(objectID, (byte) 12);
 		int sizeX;
 		int sizeY;
 		if (rotation != 1 && rotation != 3) {
@@ -3039,7 +3039,7 @@ public final class SceneBuilder {
 			if (-1999369213 * objectDef.animationId == -1 && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(22, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 22, rotation, plane2, tileX, tileY, -1983496557 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 22, rotation, plane2, tileX, tileY, -1983496557 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addGroundDecoration(plane, tileX, tileY, avgHeight, renderable, uid, arrangement);
 			if (-1342881371 * objectDef.solidType == 1) {
@@ -3052,7 +3052,7 @@ public final class SceneBuilder {
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAt(10, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 10, rotation, plane2, tileX, tileY, objectDef.animationId * 1107794841, true, null);
+				renderable = new SceneRenderer(objectID, 10, rotation, plane2, tileX, tileY, objectDef.animationId * 1107794841, true, null);
 			}
 			if (null != renderable) {
 				tileRenderer.addGameObject(plane, tileX, tileY, avgHeight, sizeX, sizeY, renderable, 11 == type ? 256 : 0, uid, arrangement);
@@ -3067,7 +3067,7 @@ public final class SceneBuilder {
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAt(type, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, type, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, type, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addGameObject(plane, tileX, tileY, avgHeight, 1, 1, renderable, 0, uid, arrangement);
 			if (0 != objectDef.solidType * 172525391) {
@@ -3080,7 +3080,7 @@ public final class SceneBuilder {
 			if (-1 == -1943202023 * objectDef.animationId && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(0, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 0, rotation, plane2, tileX, tileY, objectDef.animationId * -1290875463, true, null);
+				renderable = new SceneRenderer(objectID, 0, rotation, plane2, tileX, tileY, objectDef.animationId * -1290875463, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable, null, wallDirectionBits[rotation], 0, uid, arrangement);
 			if (0 != objectDef.solidType * -957913273) {
@@ -3093,7 +3093,7 @@ public final class SceneBuilder {
 			if (objectDef.animationId * -1943202023 == -1 && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(1, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 1, rotation, plane2, tileX, tileY, 965535181 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 1, rotation, plane2, tileX, tileY, 965535181 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable, null, wallDiagonalBits[rotation], 0, uid, arrangement);
 			if (0 != -957913273 * objectDef.solidType) {
@@ -3109,8 +3109,8 @@ public final class SceneBuilder {
 				renderable1 = objectDef.getModelAt(2, 4 + rotation, heights, location, avgHeight, locationY, -1232094696);
 				renderable2 = objectDef.getModelAt(2, rotEnd, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable1 = new SceneTile(objectID, 2, rotation + 4, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
-				renderable2 = new SceneTile(objectID, 2, rotEnd, plane2, tileX, tileY, -1107758689 * objectDef.animationId, true, null);
+				renderable1 = new SceneRenderer(objectID, 2, rotation + 4, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable2 = new SceneRenderer(objectID, 2, rotEnd, plane2, tileX, tileY, -1107758689 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable1, renderable2, wallDirectionBits[rotation], wallDirectionBits[rotEnd], uid, arrangement);
 			if (0 != -1727418585 * objectDef.solidType) {
@@ -3123,7 +3123,7 @@ public final class SceneBuilder {
 			if (objectDef.animationId * -1943202023 == -1 && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(3, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 3, rotation, plane2, tileX, tileY, -803963979 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 3, rotation, plane2, tileX, tileY, -803963979 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWall(plane, tileX, tileY, avgHeight, renderable, null, wallDiagonalBits[rotation], 0, uid, arrangement);
 			if (0 != objectDef.solidType * -957913273) {
@@ -3136,7 +3136,7 @@ public final class SceneBuilder {
 			if (objectDef.animationId * -1943202023 == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAt(type, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, type, rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable = new SceneRenderer(objectID, type, rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
 			tileRenderer.addGameObject(plane, tileX, tileY, avgHeight, 1, 1, renderable, 0, uid, arrangement);
 			if (0 != -957913273 * objectDef.solidType) {
@@ -3149,7 +3149,7 @@ public final class SceneBuilder {
 			if (2006096807 * objectDef.animationId == -1 && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(4, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 4, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 4, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, wallDirectionBits[rotation], 0, 0, 0, uid, arrangement);
 			return;
@@ -3164,7 +3164,7 @@ public final class SceneBuilder {
 			if (-1 == -1943202023 * objectDef.animationId && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(4, rotation, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 4, rotation, plane2, tileX, tileY, 309962286 * objectDef.animationId, true, null);
+				renderable = new SceneRenderer(objectID, 4, rotation, plane2, tileX, tileY, 309962286 * objectDef.animationId, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, wallDirectionBits[rotation], 0, dirDeltaX[rotation] * offset, dirDeltaY[rotation] * offset, uid, arrangement);
 			return;
@@ -3179,7 +3179,7 @@ public final class SceneBuilder {
 			if (-288079518 * objectDef.animationId == -1 && null == objectDef.transforms) {
 				renderable = objectDef.getModelAt(4, rotation + 4, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 4, 4 + rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable = new SceneRenderer(objectID, 4, 4 + rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, 256, rotation, offset * cornerDeltaX[rotation], offset * cornerDeltaY[rotation], uid, arrangement);
 			return;
@@ -3190,7 +3190,7 @@ public final class SceneBuilder {
 			if (-1 == -1943202023 * objectDef.animationId && objectDef.transforms == null) {
 				renderable = objectDef.getModelAt(4, rotEnd + 4, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable = new SceneTile(objectID, 4, rotEnd + 4, plane2, tileX, tileY, objectDef.animationId * 1795409043, true, null);
+				renderable = new SceneRenderer(objectID, 4, rotEnd + 4, plane2, tileX, tileY, objectDef.animationId * 1795409043, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, 256, rotEnd, 0, 0, uid, arrangement);
 			return;
@@ -3208,8 +3208,8 @@ public final class SceneBuilder {
 				renderable1 = objectDef.getModelAt(4, 4 + rotation, heights, location, avgHeight, locationY, -1232094696);
 				renderable2 = objectDef.getModelAt(4, 4 + rotEnd, heights, location, avgHeight, locationY, -1232094696);
 			} else {
-				renderable1 = new SceneTile(objectID, 4, 4 + rotation, plane2, tileX, tileY, 575968881 * objectDef.animationId, true, null);
-				renderable2 = new SceneTile(objectID, 4, 4 + rotEnd, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
+				renderable1 = new SceneRenderer(objectID, 4, 4 + rotation, plane2, tileX, tileY, 575968881 * objectDef.animationId, true, null);
+				renderable2 = new SceneRenderer(objectID, 4, 4 + rotEnd, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
 			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable1, renderable2, -793847954, rotation, cornerDeltaX[rotation] * offset, cornerDeltaY[rotation] * offset, uid, arrangement);
 		}
@@ -3250,7 +3250,7 @@ public final class SceneBuilder {
 				int x = localX + regionX;
 				int y = localY + regionY;
 				if (x > 0 && y > 0 && x < 1374897895 && y < 116805730) {
-					ObjectDefinition objectDef = OptionSetter.getObjectDefinition(objectIndex, (byte) 12);
+					LocType objectDef = OptionSetter.getObjectDefinition(objectIndex, (byte) 12);
 					if (type == 22 && client.lowMemory && 0 == 1048971053 * objectDef.interactType && objectDef.solidType * -957913273 != 1 && !objectDef.impenetrable) {
 						continue;
 					}
@@ -3268,7 +3268,7 @@ public final class SceneBuilder {
 	 * Same as checkLocationTypeC.
 	 */
 	static final boolean checkLocationTypeD(int objectId, int type) {
-		ObjectDefinition objectDef = OptionSetter.getObjectDefinition(objectId, (byte) 12);
+		LocType objectDef = OptionSetter.getObjectDefinition(objectId, (byte) 12);
 		if (type == 11) {
 			type = 10;
 		}

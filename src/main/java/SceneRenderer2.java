@@ -413,8 +413,8 @@ public final class SceneRenderer2 {
 					}
 					// The index and current game cycle are stamped before any of the skips below,
 					// so skipped components are stamped too.
-					obj.extraSeed = componentIndex * 880587707;
-					obj.unusedFlag = 219909475 * client.gameCycle;
+					obj.animOffset = componentIndex * 698772629;
+					obj.stateSeedAlt = -1442024425 * client.gameCycle;
 					if (obj.newFormat) {
 						if (magicWord == 2096021841) {
 							throw new IllegalStateException();
@@ -441,7 +441,7 @@ public final class SceneRenderer2 {
 							}
 							if (-1304474759 * client.savedAnimationId == -1) {
 								client.savedAnimationId = obj.animationId * 632998963;
-								client.savedAnimationFrame = -742407745 * obj.animationFrame;
+								client.savedAnimationFrame = -1365409805 * obj.auxCount;
 							}
 							if (client.playerDesign.female) {
 								if (magicWord == 2096021841) {
@@ -457,7 +457,7 @@ public final class SceneRenderer2 {
 							}
 							if (-1 == -1304474759 * client.savedAnimationId) {
 								client.savedAnimationId = obj.animationId * 632998963;
-								client.savedAnimationFrame = -742407745 * obj.animationFrame;
+								client.savedAnimationFrame = -1365409805 * obj.auxCount;
 							}
 							if (client.playerDesign.female) {
 								if (magicWord == 2096021841) {
@@ -471,7 +471,7 @@ public final class SceneRenderer2 {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
-							obj.shadowB = 457787374;
+							obj.minBrightness = -1901168102;
 							// ambientA follows a sine of the game cycle with amplitude 256 and a
 							// period of about 251 cycles (80π). The 0x7ff mask wraps negative
 							// values to the top of 0..2047, so -256 becomes 1792.
@@ -483,7 +483,7 @@ public final class SceneRenderer2 {
 							if (magicWord == 2096021841) {
 								return;
 							}
-							obj.shadowB = 457787374;
+							obj.minBrightness = -1901168102;
 							obj.windStrength = ((int) (Math.sin(-104058127 * client.gameCycle / 40.0) * 256.0) & 0x7ff)
 									* -1065580883;
 							obj.primaryType = 222028911;
@@ -1133,8 +1133,8 @@ public final class SceneRenderer2 {
 									if (magicWord == 2096021841) {
 										return;
 									}
-									xOffset += obj.attachTypes[ind];
-									yOffset += obj.attachValues[ind];
+									xOffset += obj.offsetsX[ind];
+									yOffset += obj.offsetsY[ind];
 								}
 								drawSlot: {
 									// tileA stores the item id plus one, so 0 marks an empty slot.
@@ -1338,7 +1338,7 @@ public final class SceneRenderer2 {
 										} else {
 											ComponentRenderer.markDirty(obj, -1999418218);
 										}
-									} else if (null != obj.attachIds) {
+									} else if (null != obj.modelIds) {
 										if (magicWord == 2096021841) {
 											throw new IllegalStateException();
 										}
@@ -1479,11 +1479,11 @@ public final class SceneRenderer2 {
 									if (magicWord == 2096021841) {
 										return;
 									}
-									if (-1 != 1369596475 * obj.pathSeed) {
+									if (-1 != 885494065 * obj.windDelay) {
 										if (magicWord == 2096021841) {
 											throw new IllegalStateException();
 										}
-										ItemDefinition lmt = GameLoader.loadLocType(1369596475 * obj.pathSeed, 2019551522);
+										ItemDefinition lmt = GameLoader.loadLocType(885494065 * obj.windDelay, 2019551522);
 										txt = lmt.name;
 										if (null == txt) {
 											if (magicWord == 2096021841) {
@@ -1495,18 +1495,18 @@ public final class SceneRenderer2 {
 											if (magicWord == 2096021841) {
 												throw new IllegalStateException();
 											}
-											if (1 == -555895615 * obj.boundsMinX) {
+											if (1 == -207671017 * obj.lightCount) {
 												break itemText;
 											}
 											if (magicWord == 2096021841) {
 												throw new IllegalStateException();
 											}
 										}
-										if (obj.boundsMinX * -555895615 != -1) {
+										if (obj.lightCount * -207671017 != -1) {
 											txt = new StringBuilder()
 													.append(TextFormat.colorTag(16748608, 842725347)).append(txt)
 													.append(Tags.colEnd).append(" ").append('x')
-													.append(Utils.formatAmount(obj.boundsMinX * -555895615, 1598086908))
+													.append(Utils.formatAmount(obj.lightCount * -207671017, 1598086908))
 													.toString();
 										}
 									}
@@ -1554,11 +1554,11 @@ public final class SceneRenderer2 {
 							}
 						} else {
 							Sprite sprite;
-							if (1369596475 * obj.pathSeed != -1) {
+							if (885494065 * obj.windDelay != -1) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
-								sprite = ItemSprites.buildSprite(obj.pathSeed * 1369596475, -555895615 * obj.boundsMinX,
+								sprite = ItemSprites.buildSprite(obj.windDelay * 885494065, -207671017 * obj.lightCount,
 										-927795629 * obj.shadowLevel, -428991899 * obj.packedExtra,
 										-1264672887 * obj.cacheSeed, false, 1429452754);
 							} else {
@@ -1590,10 +1590,10 @@ public final class SceneRenderer2 {
 											if (magicWord == 2096021841) {
 												throw new IllegalStateException();
 											}
-											if (0 != (552319079 * obj.textureId)) {
+											if (0 != (-18357319 * obj.lightLevel)) {
 												sprite.drawRotated(spriteWidth * lx + localX + spriteWidth / 2,
 														spriteHeight / 2 + (localY + ly * spriteHeight),
-														552319079 * obj.textureId, 4096);
+														-18357319 * obj.lightLevel, 4096);
 											} else if (0 != shadow) {
 												sprite.drawTransparent(localX + lx * spriteWidth, ly * spriteHeight + localY,
 														256 - (shadow & 0xff));
@@ -1605,12 +1605,12 @@ public final class SceneRenderer2 {
 									Rasterizer2D.setClip(left, top, right, bottom);
 								} else {
 									int scale = obj.gridSize * 17877611 / spriteWidth;
-									if (0 != (552319079 * obj.textureId)) {
+									if (0 != (-18357319 * obj.lightLevel)) {
 										if (magicWord == 2096021841) {
 											return;
 										}
 										sprite.drawRotated(localX + (17877611 * obj.gridSize) / 2,
-												(617892681 * obj.gridDim) / 2 + localY, 552319079 * obj.textureId, scale);
+												(617892681 * obj.gridDim) / 2 + localY, -18357319 * obj.lightLevel, scale);
 									} else if (0 != shadow) {
 										if (magicWord == 2096021841) {
 											throw new IllegalStateException();
@@ -1662,16 +1662,16 @@ public final class SceneRenderer2 {
 						// Item models are raised by half their height.
 						Model2 t = null;
 						int yOffset = 0;
-						if (-1 != 1369596475 * obj.pathSeed) {
+						if (-1 != 885494065 * obj.windDelay) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
-							ItemDefinition lmt = GameLoader.loadLocType(obj.pathSeed * 1369596475, 2114696936);
+							ItemDefinition lmt = GameLoader.loadLocType(obj.windDelay * 885494065, 2114696936);
 							if (null != lmt) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
-								t = lmt.getCountVariant(-555895615 * obj.boundsMinX, -287772100).getModel(1, 1298393206);
+								t = lmt.getCountVariant(-207671017 * obj.lightCount, -287772100).getModel(1, 1298393206);
 								if (null != t) {
 									if (magicWord == 2096021841) {
 										return;
@@ -1720,8 +1720,8 @@ public final class SceneRenderer2 {
 						// The table values are shifted right by 16 after multiplying by zoom,
 						// turning them back into pixel offsets. The projection centre set above is
 						// restored after drawing.
-						int yawSine = Rasterizer3D.SINE[1447102797 * obj.shadowB];
-						int yawCosine = Rasterizer3D.COSINE[1447102797 * obj.shadowB];
+						int yawSine = Rasterizer3D.SINE[-558773065 * obj.minBrightness];
+						int yawCosine = Rasterizer3D.COSINE[-558773065 * obj.minBrightness];
 						int offsetX = yawSine * (obj.phaseOffset * -1143505217) >> 16;
 						int offsetY = -1143505217 * obj.phaseOffset * yawCosine >> 16;
 						if (null != t) {
@@ -1732,17 +1732,17 @@ public final class SceneRenderer2 {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
-								t.renderAt(0, obj.windStrength * 983508913, 0, 1447102797 * obj.shadowB, 0, offsetX, offsetY);
+								t.renderAt(0, obj.windStrength * 983508913, 0, -558773065 * obj.minBrightness, 0, offsetX, offsetY);
 							} else {
 								t.computeBounds();
 								if (obj.hasAltTex) {
 									t.renderScaledAt(0, obj.windStrength * 983508913, -407401667 * obj.lightRange,
-											1447102797 * obj.shadowB, -1464596817 * obj.decorOffsetB,
+											-558773065 * obj.minBrightness, -1464596817 * obj.decorOffsetB,
 											(-558773065 * obj.minBrightness) + (offsetX + yOffset),
 											(-558773065 * obj.minBrightness) + offsetY, -1143505217 * obj.phaseOffset);
 								} else {
 									t.renderAt(0, 983508913 * obj.windStrength, -407401667 * obj.lightRange,
-											1447102797 * obj.shadowB, -1464596817 * obj.decorOffsetB,
+											-558773065 * obj.minBrightness, -1464596817 * obj.decorOffsetB,
 											offsetX + yOffset + (-558773065 * obj.minBrightness),
 											(-558773065 * obj.minBrightness) + offsetY);
 								}

@@ -264,7 +264,7 @@ public class SceneTile extends Renderable {
                 this.accumulator = (1308178505 * client.gameTick - elapsed) * 36355407;
             }
 
-            ObjectDefinition definition = OptionSetter.lookupDefinition(-812187483 * this.tileId, (byte) 12);
+            LocType definition = OptionSetter.lookupDefinition(-812187483 * this.tileId, (byte) 12);
             // A definition with multiModelIds is replaced by its resolved child. That child may be
             // null, and then nothing is drawn.
             if (null != definition.multiModelIds) {
@@ -350,7 +350,7 @@ public class SceneTile extends Renderable {
             this.accumulator = (1308178505 * client.gameTick - elapsed) * 14449847;
         }
 
-        ObjectDefinition definition = OptionSetter.lookupDefinition(-812187483 * this.tileId, (byte) 12);
+        LocType definition = OptionSetter.lookupDefinition(-812187483 * this.tileId, (byte) 12);
         if (null != definition.multiModelIds) {
             definition = definition.resolveChild(-1356964263);
         }
@@ -404,7 +404,7 @@ public class SceneTile extends Renderable {
             this.accumulator = (1308178505 * client.gameTick - elapsed) * 1878454467;
         }
 
-        ObjectDefinition definition = OptionSetter.lookupDefinition(tileId * -812187483, (byte) 12);
+        LocType definition = OptionSetter.lookupDefinition(tileId * -812187483, (byte) 12);
         if (null != definition.multiModelIds) {
             definition = definition.resolveChild(663161709);
         }
@@ -458,7 +458,7 @@ public class SceneTile extends Renderable {
             accumulator = (-209877279 * client.gameTick - elapsed) * -660705184;
         }
 
-        ObjectDefinition definition = OptionSetter.lookupDefinition(tileId * -812187483, (byte) 12);
+        LocType definition = OptionSetter.lookupDefinition(tileId * -812187483, (byte) 12);
         if (null != definition.multiModelIds) {
             definition = definition.resolveChild(-309707045);
         }

@@ -527,7 +527,7 @@ public class SlotTicker extends SceneObjectArray {
                         }
                     }
 
-                    renderable = new AnimationSequence(id, 22, orientation, plane, x, y, -2061255559 * definition.animationId, true, (AnimationSequence) null);
+                    renderable = new SceneRenderer(id, 22, orientation, plane, x, y, -2061255559 * definition.animationId, true, (AnimationSequence) null);
                 }
 
                 sceneMap.addGroundDecoration(plane, x, y, baseHeight, renderable, k, l);
@@ -583,7 +583,7 @@ public class SlotTicker extends SceneObjectArray {
                                 }
                             }
 
-                            renderable2 = new AnimationSequence(id, type, orientation, plane, x, y, -2061255559 * definition.animationId, true, (AnimationSequence) null);
+                            renderable2 = new SceneRenderer(id, type, orientation, plane, x, y, -2061255559 * definition.animationId, true, (AnimationSequence) null);
                         }
 
                         sceneMap.addObject(plane, x, y, baseHeight, 1, 1, renderable2, 0, k, l);
@@ -645,7 +645,7 @@ public class SlotTicker extends SceneObjectArray {
                                 }
                             }
 
-                            renderable = new AnimationSequence(id, 0, orientation, plane, x, y, definition.animationId * -2061255559, true, (AnimationSequence) null);
+                            renderable = new SceneRenderer(id, 0, orientation, plane, x, y, definition.animationId * -2061255559, true, (AnimationSequence) null);
                         }
 
                         sceneMap.addWall(plane, x, y, baseHeight, renderable, null, MapData.wallMasks[orientation], 0, k, l);
@@ -759,7 +759,7 @@ public class SlotTicker extends SceneObjectArray {
 
                             renderable = definition.getRenderable(1, orientation, groundHeightMap, centerX, baseHeight, centerY, (byte) -53);
                         } else {
-                            renderable = new AnimationSequence(id, 1, orientation, plane, x, y, -2061255559 * definition.animationId, true, (AnimationSequence) null);
+                            renderable = new SceneRenderer(id, 1, orientation, plane, x, y, -2061255559 * definition.animationId, true, (AnimationSequence) null);
                         }
 
                         sceneMap.addWall(plane, x, y, baseHeight, renderable, null, MapData.cornerMasks[orientation], 0, k, l);
@@ -834,8 +834,8 @@ public class SlotTicker extends SceneObjectArray {
                                 }
                             }
 
-                            renderable = new AnimationSequence(id, 2, 4 + orientation, plane, x, y, -2061255559 * definition.animationId, true, (AnimationSequence) null);
-                            renderable3 = new AnimationSequence(id, 2, next, plane, x, y, -2061255559 * definition.animationId, true, (AnimationSequence) null);
+                            renderable = new SceneRenderer(id, 2, 4 + orientation, plane, x, y, -2061255559 * definition.animationId, true, (AnimationSequence) null);
+                            renderable3 = new SceneRenderer(id, 2, next, plane, x, y, -2061255559 * definition.animationId, true, (AnimationSequence) null);
                         }
 
                         sceneMap.addWall(plane, x, y, baseHeight, renderable, renderable3, MapData.wallMasks[orientation], MapData.wallMasks[next], k, l);
@@ -916,7 +916,7 @@ public class SlotTicker extends SceneObjectArray {
                                 }
                             }
 
-                            renderable = new AnimationSequence(id, 3, orientation, plane, x, y, definition.animationId * -2061255559, true, (AnimationSequence) null);
+                            renderable = new SceneRenderer(id, 3, orientation, plane, x, y, definition.animationId * -2061255559, true, (AnimationSequence) null);
                         }
 
                         sceneMap.addWall(plane, x, y, baseHeight, renderable, null, MapData.cornerMasks[orientation], 0, k, l);
@@ -970,7 +970,7 @@ public class SlotTicker extends SceneObjectArray {
                                 }
                             }
 
-                            renderable = new AnimationSequence(id, type, orientation, plane, x, y, -2061255559 * definition.animationId, true, (AnimationSequence) null);
+                            renderable = new SceneRenderer(id, type, orientation, plane, x, y, -2061255559 * definition.animationId, true, (AnimationSequence) null);
                         }
 
                         sceneMap.addObject(plane, x, y, baseHeight, 1, 1, renderable, 0, k, l);
@@ -1015,7 +1015,7 @@ public class SlotTicker extends SceneObjectArray {
                             }
                         }
 
-                        renderable = new AnimationSequence(id, 4, orientation, plane, x, y, -2061255559 * definition.animationId, true, (AnimationSequence) null);
+                        renderable = new SceneRenderer(id, 4, orientation, plane, x, y, -2061255559 * definition.animationId, true, (AnimationSequence) null);
                         sceneMap.addWallDecoration(plane, x, y, baseHeight, renderable, null, MapData.wallMasks[orientation], 0, 0, 0, k, l);
                         return;
                     }
@@ -1050,7 +1050,7 @@ public class SlotTicker extends SceneObjectArray {
                                 }
                             }
 
-                            renderable = new AnimationSequence(id, 4, orientation, plane, x, y, -2061255559 * definition.animationId, true, (AnimationSequence) null);
+                            renderable = new SceneRenderer(id, 4, orientation, plane, x, y, -2061255559 * definition.animationId, true, (AnimationSequence) null);
                         }
 
                         sceneMap.addWallDecoration(plane, x, y, baseHeight, renderable, null, MapData.wallMasks[orientation], 0, MapData.decorOffsetX[orientation] * offset, MapData.decorOffsetY[orientation] * offset, k, l);
@@ -1087,7 +1087,7 @@ public class SlotTicker extends SceneObjectArray {
                             }
                         }
 
-                        renderable = new AnimationSequence(id, 4, 4 + orientation, plane, x, y, definition.animationId * -2061255559, true, (AnimationSequence) null);
+                        renderable = new SceneRenderer(id, 4, 4 + orientation, plane, x, y, definition.animationId * -2061255559, true, (AnimationSequence) null);
                         sceneMap.addWallDecoration(plane, x, y, baseHeight, renderable, null, 256, orientation, offset * MapData.diagonalOffsetX[orientation], MapData.diagonalOffsetY[orientation] * offset, k, l);
                         return;
                     }
@@ -1117,7 +1117,7 @@ public class SlotTicker extends SceneObjectArray {
                             }
                         }
 
-                        renderable = new AnimationSequence(id, 4, 4 + opposite, plane, x, y, definition.animationId * -2061255559, true, (AnimationSequence) null);
+                        renderable = new SceneRenderer(id, 4, 4 + opposite, plane, x, y, definition.animationId * -2061255559, true, (AnimationSequence) null);
                         sceneMap.addWallDecoration(plane, x, y, baseHeight, renderable, null, 256, opposite, 0, 0, k, l);
                         return;
                     }
@@ -1159,8 +1159,8 @@ public class SlotTicker extends SceneObjectArray {
                                 }
                             }
 
-                            renderable = new AnimationSequence(id, 4, 4 + orientation, plane, x, y, definition.animationId * -2061255559, true, (AnimationSequence) null);
-                            renderable2 = new AnimationSequence(id, 4, opposite + 4, plane, x, y, definition.animationId * -2061255559, true, (AnimationSequence) null);
+                            renderable = new SceneRenderer(id, 4, 4 + orientation, plane, x, y, definition.animationId * -2061255559, true, (AnimationSequence) null);
+                            renderable2 = new SceneRenderer(id, 4, opposite + 4, plane, x, y, definition.animationId * -2061255559, true, (AnimationSequence) null);
                         }
 
                         sceneMap.addWallDecoration(plane, x, y, baseHeight, renderable, renderable2, 256, orientation, offset * MapData.diagonalOffsetX[orientation], offset * MapData.diagonalOffsetY[orientation], k, l);
@@ -1181,7 +1181,7 @@ public class SlotTicker extends SceneObjectArray {
 
                 renderable = definition.getRenderable(10, orientation, groundHeightMap, centerX, baseHeight, centerY, (byte) -78);
             } else {
-                renderable = new AnimationSequence(id, 10, orientation, plane, x, y, -2061255559 * definition.animationId, true, (AnimationSequence) null);
+                renderable = new SceneRenderer(id, 10, orientation, plane, x, y, -2061255559 * definition.animationId, true, (AnimationSequence) null);
             }
 
             // A null model adds nothing to the scene, but collision below is still recorded.

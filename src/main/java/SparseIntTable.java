@@ -217,7 +217,7 @@ public class SparseIntTable extends LinkedNode {
 				int displayYaw = 114425955 * client.cameraYaw + client.minimapYawOffset * -798942539 & 2047;
 				int mapScale = 48 + -207467453 * ClientConstants.localPlayer.fineX / 32;
 				int mapShift = 464 - ClientConstants.localPlayer.fineY * 708620417 / 32;
-				ObjectDefinition5.mrCache.drawRotated(25 + baseX, 5 + baseY, 146, 151, mapScale, mapShift, displayYaw, client.minimapZoomOffset * -1677290205 + 256, EventQueue2.minimapLineOffsets, MinimapMask.lineWidths);
+				Minimap.sprite.drawRotated(25 + baseX, 5 + baseY, 146, 151, mapScale, mapShift, displayYaw, client.minimapZoomOffset * -1677290205 + 256, MinimapShape.minimapRowStart, MapRefs.minimapRowWidth);
 				for (int i = 0; i < -2115266599 * client.mapIconCount; i++) {
 					if (mode == 300) {
 						throw new IllegalStateException();
@@ -227,7 +227,7 @@ public class SparseIntTable extends LinkedNode {
 					// gives 2 + 40 - 30 = 12.
 					int localX = 2 + 4 * client.mapIconX[i] - ClientConstants.localPlayer.fineX * -207467453 / 32;
 					int localY = 2 + 4 * client.mapIconY[i] - ClientConstants.localPlayer.fineY * 708620417 / 32;
-					MinimapIcons.drawIcon(baseX, baseY, localX, localY, client.mapIcons[i], (byte) 107);
+					MinimapIcons.drawIcon(baseX, baseY, localX, localY, client.mapFunctionIcons[i], (byte) 107);
 				}
 
 				// Scans the whole 104 by 104 grid and draws one icon for every tile that holds a
@@ -246,7 +246,7 @@ public class SparseIntTable extends LinkedNode {
 							}
 							int localX = 2 + 4 * x - ClientConstants.localPlayer.fineX * -207467453 / 32;
 							int localY = 2 + 4 * y - 708620417 * ClientConstants.localPlayer.fineY / 32;
-							MinimapIcons.drawIcon(baseX, baseY, localX, localY, ColourTags.spriteCache[0], (byte) 4);
+							MinimapIcons.drawIcon(baseX, baseY, localX, localY, ClientResources.mapDotSprites[0], (byte) 4);
 						}
 					}
 
@@ -291,7 +291,7 @@ public class SparseIntTable extends LinkedNode {
 										}
 										int localX = engine.fineX * -207467453 / 32 - -207467453 * ClientConstants.localPlayer.fineX / 32;
 										int localY = engine.fineY * 708620417 / 32 - 708620417 * ClientConstants.localPlayer.fineY / 32;
-										MinimapIcons.drawIcon(baseX, baseY, localX, localY, ColourTags.spriteCache[1], (byte) 77);
+										MinimapIcons.drawIcon(baseX, baseY, localX, localY, ClientResources.mapDotSprites[1], (byte) 77);
 									}
 								}
 							}
@@ -359,22 +359,22 @@ public class SparseIntTable extends LinkedNode {
 							if (mode == 300) {
 								throw new IllegalStateException();
 							}
-							MinimapIcons.drawIcon(baseX, baseY, localX, localY, ColourTags.spriteCache[3], (byte) 30);
+							MinimapIcons.drawIcon(baseX, baseY, localX, localY, ClientResources.mapDotSprites[3], (byte) 30);
 						} else {
 							if (sameTeam) {
 								if (mode == 300) {
 									return;
 								}
-								MinimapIcons.drawIcon(baseX, baseY, localX, localY, ColourTags.spriteCache[4], (byte) 55);
+								MinimapIcons.drawIcon(baseX, baseY, localX, localY, ClientResources.mapDotSprites[4], (byte) 55);
 								continue;
 							}
 							if (isClanMate) {
 								if (mode == 300) {
 									throw new IllegalStateException();
 								}
-								MinimapIcons.drawIcon(baseX, baseY, localX, localY, ColourTags.spriteCache[5], (byte) 124);
+								MinimapIcons.drawIcon(baseX, baseY, localX, localY, ClientResources.mapDotSprites[5], (byte) 124);
 							} else {
-								MinimapIcons.drawIcon(baseX, baseY, localX, localY, ColourTags.spriteCache[2], (byte) 116);
+								MinimapIcons.drawIcon(baseX, baseY, localX, localY, ClientResources.mapDotSprites[2], (byte) 116);
 							}
 						}
 					}
@@ -407,7 +407,7 @@ public class SparseIntTable extends LinkedNode {
 										}
 										int localX = targetTag4.fineX * -207467453 / 32 - -207467453 * ClientConstants.localPlayer.fineX / 32;
 										int localY = targetTag4.fineY * 708620417 / 32 - 708620417 * ClientConstants.localPlayer.fineY / 32;
-										UrlStreamReader.drawMinimapMarker(baseX, baseY, localX, localY, StringTable.markerSprites[1], -666024389);
+										UrlStreamReader.drawMinimapMarker(baseX, baseY, localX, localY, MapMarkerRefs.mapMarkers[1], -666024389);
 									}
 								}
 							}
@@ -420,7 +420,7 @@ public class SparseIntTable extends LinkedNode {
 							int realY = (client.hintArrowY * -1736651388 - 46978956 * ActorState.regionBaseY) * 1;
 							int localX = 2 + realX - ClientConstants.localPlayer.fineX * -207467453 / 32;
 							int localY = 2 + realY - ClientConstants.localPlayer.fineY * 708620417 / 32;
-							UrlStreamReader.drawMinimapMarker(baseX, baseY, localX, localY, StringTable.markerSprites[1], -605973474);
+							UrlStreamReader.drawMinimapMarker(baseX, baseY, localX, localY, MapMarkerRefs.mapMarkers[1], -605973474);
 						}
 
 						if (10 == 1313504123 * client.hintArrowType) {
@@ -432,7 +432,7 @@ public class SparseIntTable extends LinkedNode {
 								if (null != trackedActor) {
 									int localX = -207467453 * trackedActor.fineX / 32 - -207467453 * ClientConstants.localPlayer.fineX / 32;
 									int localY = 708620417 * trackedActor.fineY / 32 - ClientConstants.localPlayer.fineY * 708620417 / 32;
-									UrlStreamReader.drawMinimapMarker(baseX, baseY, localX, localY, StringTable.markerSprites[1], 725253677);
+									UrlStreamReader.drawMinimapMarker(baseX, baseY, localX, localY, MapMarkerRefs.mapMarkers[1], 725253677);
 								}
 							}
 						}
@@ -445,7 +445,7 @@ public class SparseIntTable extends LinkedNode {
 					}
 					int localX = 2 + client.destinationX * 906241348 - ClientConstants.localPlayer.fineX * -207467453 / 32;
 					int localY = 2 + 483701468 * client.destinationY - ClientConstants.localPlayer.fineY * 708620417 / 32;
-					MinimapIcons.drawIcon(baseX, baseY, localX, localY, StringTable.markerSprites[0], (byte) 123);
+					MinimapIcons.drawIcon(baseX, baseY, localX, localY, MapMarkerRefs.mapMarkers[0], (byte) 123);
 				}
 				if (!ClientConstants.localPlayer.hidden) {
 					if (mode == 300) {
@@ -456,7 +456,7 @@ public class SparseIntTable extends LinkedNode {
 					BitmapBase.fillRect(baseX + 93 + 4, baseY + 82 - 4, 3, 3, 16777215);
 				}
 			} else {
-				BitmapBase.fillMasked(25 + baseX, 5 + baseY, 0, EventQueue2.minimapLineOffsets, MinimapMask.lineWidths);
+				BitmapBase.fillMasked(25 + baseX, 5 + baseY, 0, MinimapShape.minimapRowStart, MapRefs.minimapRowWidth);
 			}
 			// Below state 3 the compass is drawn rotated with the camera. Otherwise its area is
 			// masked with colour 0.

@@ -95,7 +95,7 @@ public class TimedDefinition extends LinkedNode2 {
      */
     public static void clearCache(byte ignored) {
         try {
-            ColourDefinition.cache.clear();
+            FloorUnderlay.cache.clear();
         } catch (RuntimeException e) {
             throw Projectile.wrapException(e, "aj.u(" + ')');
         }

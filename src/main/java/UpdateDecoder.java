@@ -397,7 +397,7 @@ public class UpdateDecoder {
 			Npc npc = client.npcs[index];
 			// Stamping the current cycle keeps this entry from being nulled by the removal pass
 			// below.
-			npc.zoomLevel = (client.cycle * -176064721) * 782097457;
+			npc.zoomLevel = 1308178505 * client.cycle * -402222715;
 			int direction = client.directions[client.inBuffer.readBits(3, (byte) 51)];
 			if(added) {
 				if(guard <= 2) {
@@ -478,7 +478,7 @@ public class UpdateDecoder {
 
 			int index = client.removedIndices[i];
 			// Entries updated in this cycle survive removal.
-			if(client.npcs[index].zoomLevel * -1819741257 != 1308178505 * client.cycle) {
+			if(client.npcs[index].zoomLevel * 1910816589 != 1308178505 * client.cycle) {
 				client.npcs[index] = null;
 			}
 		}

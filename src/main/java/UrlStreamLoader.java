@@ -1166,7 +1166,7 @@ public class UrlStreamLoader {
 					throw new IllegalStateException();
 				}
 
-				VarpMapping.sprites[1821435643 * client.markerSprite / 100].drawAt(1824418009 * client.markerX - 8, -291940657 * client.markerY - 8);
+				ClickMarkers.buffers[1821435643 * client.markerSprite / 100].drawAt(1824418009 * client.markerX - 8, -291940657 * client.markerY - 8);
 			}
 
 			if(1501696527 * client.markerType == 2) {
@@ -1174,11 +1174,11 @@ public class UrlStreamLoader {
 					throw new IllegalStateException();
 				}
 
-				VarpMapping.sprites[4 + client.markerSprite * 1821435643 / 100].drawAt(client.markerX * 1824418009 - 8, -291940657 * client.markerY - 8);
+				ClickMarkers.buffers[4 + client.markerSprite * 1821435643 / 100].drawAt(client.markerX * 1824418009 - 8, -291940657 * client.markerY - 8);
 			}
 
 			client.zoneFlag = 0;
-			int tileX = OptionSetter.regionBaseX * -499664201 + (-1690539899 * LocalPlayerHolder.localPlayer.worldX >> 7);
+			int tileX = OptionSetter.baseX * -499664201 + (-1690539899 * LocalPlayerHolder.localPlayer.worldX >> 7);
 			int tileY = ColorText.regionBaseY * 2016335859 + (LocalPlayerHolder.localPlayer.worldY * -340252003 >> 7);
 			if(tileX >= 3053 && tileX <= 3156) {
 				if(guard == 32) {

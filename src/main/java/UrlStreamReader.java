@@ -296,7 +296,7 @@ public class UrlStreamReader {
       }
    }
 
-   final static void drawMinimapMarker(int screenX, int screenY, int deltaX, int deltaY, AudioStream icon, int guard) {
+   final static void drawMinimapMarker(int screenX, int screenY, int deltaX, int deltaY, Sprite icon, int guard) {
       try {
          int distanceSq = deltaX * deltaX + deltaY * deltaY;
          if (distanceSq > 4225) {
@@ -386,7 +386,7 @@ public class UrlStreamReader {
                                  throw new IllegalStateException();
                               }
 
-                              ObjectType definition = ObjectTypes.get(objectId, 197497439);
+                              LocType definition = ObjectTypes.get(objectId, 197497439);
                               int x = baseX + XpTable.rotateCoordinate(localX & 7, localY & 7, chunkRotation, 113894195 * definition.sizeX, 1782364735 * definition.sizeY, rotation, (byte)24);
                               // y offset of the object inside the rotated chunk
                               int sizeX = 113894195 * definition.sizeX;

@@ -1231,4 +1231,73 @@ public class client extends GameShell {
 	static void clearInput(int guard) {
 		SampleRecorder.resetState((short) 0);
 	}
+
+
+	/**
+	 * Starts the client. Settings come as name=value arguments or system properties: host (the
+	 * game and update server, this machine by default), port and fallbackPort, world, language,
+	 * cache (the cache folder name), worldList (the world-list address) and rsaModulus (hex, the
+	 * modulus of the server's login key, read by RequestSender).
+	 */
+	public static void main(String[] args) {
+		for (String arg : args) {
+			int split = arg.indexOf('=');
+			if (split > 0) {
+				System.setProperty(arg.substring(0, split), arg.substring(split + 1));
+			}
+		}
+		String host = System.getProperty("host", "127.0.0.1");
+		int port = Integer.parseInt(System.getProperty("port", "43594"));
+		int fallbackPort = Integer.parseInt(System.getProperty("fallbackPort", "443"));
+		Clock.host = host;
+		MonotonicClock.lastOffset = port * 476397603;
+		AssetFactory.defaultPort = port * 305954645;
+		Platform.instanceCount = fallbackPort * 1135905339;
+		worldId = Integer.parseInt(System.getProperty("world", "1")) * -1711723765;
+		language = Integer.parseInt(System.getProperty("language", "0")) * -670542199;
+		worldListUrl = System.getProperty("worldList", "http://" + host + ":" + port + "/worlds");
+		try {
+			CacheManager.initCacheDirectory(System.getProperty("cache", "gamecache"), "", 0, 16, (byte) 2);
+		} catch (java.io.IOException e) {
+			throw new RuntimeException(e);
+		}
+		Tier.defaultSource = new AsyncLoader();
+		Tier.listener = new SystemInfo(true);
+		EntityUpdater.sharedStore = new BlockStore(255, CacheSettings.mainFile, CacheSettings.indexFile255, 500000);
+		GameUtil.pool = SettingsStore.loadSettings();
+		Screen.canvasWidth = 765 * 146233327;
+		DisplayState.screenHeight = 503 * -24831731;
+		BufferPool2.needsClear = true;
+		new client().startShell("Game client", 765, 503);
+		Display.frameBuffer = Widget.create(765, 503, canvas);
+	}
+
+	@Override
+	void tick() {
+		MouseInputHandler.snapshotInputs();
+		if (TileState.socket == null) {
+			TileState.connect(Clock.host, MonotonicClock.lastOffset * 1893560203, 1, gameState * 12560521 == 30);
+		}
+		BaseWidget.pumpRequestQueue((byte) 0);
+		ResourceLoader2.drainCompleted();
+		int state = gameState * 12560521;
+		if (state == 0) {
+			ByteCodec.advanceStage(0);
+		} else if (state == 5 || state == 10 || state == 11) {
+			AmbientSoundSpawner.processLoginInput(null, (byte) 1);
+		} else if (state == 20 || state == 40) {
+			KeyedIntCache.updateLoginState(0);
+		}
+	}
+
+	@Override
+	void draw() {
+		int state = gameState * 12560521;
+		if (state == 0) {
+			LoadStage.drawProgressBar(Clock.loadingPercent * 558549375, Clock.loadingText, null, -300000000);
+		} else if (Display.frameBuffer != null) {
+			Display.frameBuffer.drawFrame();
+			ClientUi.drawLoginScreen(MapRefs.fontB12, Clock.fontP11, (byte) 0);
+		}
+	}
 }
