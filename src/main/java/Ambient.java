@@ -1,8 +1,9 @@
 /**
- * State of the title screen as version D names it: the world-select grid, the loading bar, the
+ * State of the title screen as version D names it (the world list itself is ScenePainter.sceneBuffers,
+ * its size Clock.listCount and its sort Clock.sortKeys/sortOrder): the world-select grid, the loading bar, the
  * login box with its messages and inputs, and the title flames' palettes. Multiplied fields
  * (read with the constant shown): loginStep -1477553803, focusedField -1195591689,
- * loadingPercent -1567758901, selectedIndex 653050879, itemCount -105083047,
+ * loadingPercent -1567758901, selectedIndex 653050879,
  * pendingFlameCycles 1985149361.
  */
 public class Ambient {
@@ -10,11 +11,7 @@ public class Ambient {
 	static boolean ready;
 	/** World-select cell backgrounds (sl_back), loaded on first use. */
 	static PaletteSprite[] sprites;
-	/** Sort column (0 world, 1 players, 2 location, 3 activity) and direction of the world list. */
-	static int[] actions = new int[4];
-	static int[] actionSubs = new int[4];
 	static int selectedIndex;
-	static int itemCount;
 	static int loadingPercent;
 	static String loadingText = "";
 	/** The login box background (titlebox). */

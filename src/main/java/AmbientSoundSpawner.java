@@ -377,9 +377,9 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 	 * Handles the login screen for one frame. The intro and a sound toggle come first, then
 	 * per-state button clicks and queued keys.
 	 */
-	static void processLoginInput(AudioSink soundSystem, byte check) {
+	static void processLoginInput(Controller soundSystem, byte check) {
 		try {
-			if (Clock.intro) {
+			if (Ambient.ready) {
 				if (check == 0) {
 					throw new IllegalStateException();
 				}
@@ -844,7 +844,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 											// otherwise. Both paths then switch to game state 20.
 											Priority priority = Priority.MEDIUM;
 											if (GameUtil.pool.entries
-													.containsKey(Region.hash(Ambient.username, (byte) 105))) {
+													.containsKey(MouseInputHandler.hashString(Ambient.username, 0))) {
 												if (check == 0) {
 													return;
 												}
@@ -1054,7 +1054,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 									SampleLoop.setSessionInfo(Strings.connectTitle, Strings.connectBody,
 											Strings.connectHint, -435535574);
 									Priority priority = Priority.MEDIUM;
-									if (GameUtil.pool.entries.containsKey(Region.hash(Ambient.username, (byte) 33))) {
+									if (GameUtil.pool.entries.containsKey(MouseInputHandler.hashString(Ambient.username, 0))) {
 										if (check == 0) {
 											throw new IllegalStateException();
 										}

@@ -3143,7 +3143,7 @@ public abstract class Archive2 {
                                     // when it has none. An " x" quantity suffix follows unless the
                                     // item is unstackable with quantity 1 or the quantity is -1.
                                     if (component.itemId * 1147860247 != -1) {
-                                        CacheRegistry item = SceneRenderer.loadLocation(component.itemId * 1147860247, 1279432744);
+                                        ItemDefinition item = SceneRenderer.loadLocation(component.itemId * 1147860247, 1279432744);
                                         text = item.name;
                                         if (null == text) {
                                             if (opaque <= 752341804) {
@@ -3336,14 +3336,14 @@ public abstract class Archive2 {
                             animation = 1277058017 * component.animation;
                         }
 
-                        LitModel model = null;
+                        Model model = null;
                         int heightOffset = 0;
                         if (component.itemId * 1147860247 != -1) {
                             if (opaque <= 752341804) {
                                 return;
                             }
 
-                            CacheRegistry item = SceneRenderer.loadLocation(1147860247 * component.itemId, -612951811);
+                            ItemDefinition item = SceneRenderer.loadLocation(1147860247 * component.itemId, -612951811);
                             if (null != item) {
                                 // Item models are shifted by half their height through
                                 // heightOffset.
@@ -3474,7 +3474,7 @@ public abstract class Archive2 {
                                             return;
                                         }
 
-                                        CacheRegistry item = SceneRenderer.loadLocation(component.itemIds[slot] - 1, -1798439574);
+                                        ItemDefinition item = SceneRenderer.loadLocation(component.itemIds[slot] - 1, -1798439574);
                                         String label;
                                         // Single unstackable items show their name only
                                         labelBuilt: {

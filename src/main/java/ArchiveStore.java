@@ -2759,4 +2759,19 @@ public abstract class ArchiveStore {
       throw SpriteLoader.wrapError(e, new StringBuilder().append("ei.cg(").append(')').toString());
     }
   }
+
+	/**
+	 * A cache that the cache reset (ResourceLoader.initAll, through SoundSynthesizer.shutdown)
+	 * empties.
+	 */
+	static LruCache instance = new LruCache(64);
+
+	/** Loads every component of interface group id; false while the archive is not ready. */
+	static boolean loadEntries(int id, int unused) {
+		return LocationDefinition.load(id);
+	}
+
+	static boolean loadGroup(int id, int unused) {
+		return LocationDefinition.load(id);
+	}
 }

@@ -546,4 +546,14 @@ public class AsyncLoader implements Runnable {
          throw SpriteLoader.wrapError(e, "dj.j(" + ')');
       }
    }
+
+   /**
+    * The native audio driver that the host page may attach to this runner; null when none was
+    * attached, and ChannelHandle then fails so that AudioMixer tries its next device.
+    */
+   ComponentController activeCache;
+
+   public final ComponentController getCacheAt(int unused) {
+      return this.activeCache;
+   }
 }

@@ -80,4 +80,8 @@ public class BrowserBridge
 		}
 	}
 
+	/** Opens a URL the way BrowserLauncher.openUrlInWindow does (mode 1: through jsFunction). */
+	static boolean openWithScript(String url, int mode, String jsFunction, int guard) {
+		return BrowserLauncher.openUrlInWindow(url, mode, jsFunction);
+	}
 }

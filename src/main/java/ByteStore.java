@@ -107,14 +107,14 @@ public abstract class ByteStore {
 					return var2;
 				}
 			} else {
-				byte[] var3 = ConfigDefinition.configArchive.readRaw(14, var0, (byte) 0);
+				byte[] var3 = ConfigDefinition.archive.getFile(14, var0, 0);
 				ConfigDefinition var4 = new ConfigDefinition();
 				if (var3 != null) {
 					if (var1 == -1287988931) {
 						throw new IllegalStateException();
 					}
 
-					var4.decodeWithHandler(new PacketBuffer(var3), (byte) 90);
+					var4.readChecked(new PacketBuffer(var3), (byte) 90);
 				}
 
 				ConfigDefinition.cache.put(var4, var0);

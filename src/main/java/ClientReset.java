@@ -527,9 +527,9 @@ public class ClientReset extends LinkedNode {
     public static void setConfigBits(int configId, int value, int guard) {
         try {
             ConfigDefinition config = ByteStore.getCachedEntry(configId, 1001169664);
-            int level = -2036465223 * config.level;
-            int width = 1915238253 * config.width;
-            int height = -1321808583 * config.height;
+            int level = config.primaryValue * 664763857;
+            int width = config.secondaryValue * -492605333;
+            int height = config.tertiaryValue * 1762713573;
             int bitMask = BitPacker.bitMasks[height - width];
             if (value >= 0) {
                 if (guard <= 1576899514) throw new IllegalStateException();

@@ -98,4 +98,9 @@ public final class ClientState {
             throw ErrorHandler.wrapError(e, new StringBuilder().append("cn.cp(").append(')').toString());
         }
     }
+
+    /** Version A name of the box drawn over the game view while a region loads (LoadingText.draw). */
+    static void drawLoadingMessage(String text, boolean showOnly, byte guard) {
+        LoadingText.draw(text, showOnly, (byte) -1);
+    }
 }

@@ -85,7 +85,7 @@ public class ClientUi extends WidgetBase {
 
                // 9 matches the header consumed so far, provided readByte takes one byte and
                // readInt four each. The compressed length is length2.
-               Decompressor.decompress(decompressed, length3, archiveData, length2, 9);
+               BitUnpacker.unpack(decompressed, length3, archiveData, length2, 9);
             } else {
                // Other compression types decode from the buffer as positioned after both lengths.
                ArchiveStore.sharedBuffer.inflateInto(wrappedSrc, decompressed, -699495407);
@@ -95,34 +95,6 @@ public class ClientUi extends WidgetBase {
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "au.m(" + ')');
-      }
-   }
-
-   /**
-    * Pops one entry from a 128-slot ring shared through PatchLoader.lock. It returns false when
-    * empty, and true after storing the entry's sound id and name. An empty queue with length other
-    * than 8 throws IllegalStateException.
-    */
-   public static final boolean pollQueue(byte length) {
-      try {
-         synchronized(PatchLoader.lock) {
-            // Equal read and write positions mean there is nothing to read.
-            if(PatchLoader.readIndex * 1823647015 == 1174189855 * PatchLoader.writeIndex) {
-               if(length != 8) {
-                  throw new IllegalStateException();
-               } else {
-                  return false;
-               }
-            } else {
-               ActiveSound.soundId = PatchLoader.soundIds[1823647015 * PatchLoader.readIndex] * 1030269649;
-               WorldList.currentWorldName = PatchLoader.soundNames[1823647015 * PatchLoader.readIndex];
-               // The & 127 wraps the read position from 127 back to 0.
-               PatchLoader.readIndex = -1405846889 * ((PatchLoader.readIndex * 1823647015 + 1) & 127);
-               return true;
-            }
-         }
-      } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "au.w(" + ')');
       }
    }
 
@@ -217,12 +189,12 @@ public class ClientUi extends WidgetBase {
                // when actions[0] names this column. Which of the pair is swapped depends on
                // actionSubs[0] being 0 or 1. The columns sit at x 280, 390, 500 and 610, with
                // labels 32 pixels to the right.
-               if(Ambient.actions[0] == 0) {
+               if(Clock.sortKeys[0] == 0) {
                   if(check == 1) {
                      throw new IllegalStateException();
                   }
 
-                  if(0 == Ambient.actionSubs[0]) {
+                  if(0 == Clock.sortOrder[0]) {
                      if(check == 1) {
                         throw new IllegalStateException();
                      }
@@ -235,12 +207,12 @@ public class ClientUi extends WidgetBase {
                   ArrowSprites.arrows[0].draw(index, 4);
                }
 
-               if(0 == Ambient.actions[0]) {
+               if(0 == Clock.sortKeys[0]) {
                   if(check == 1) {
                      throw new IllegalStateException();
                   }
 
-                  if(1 == Ambient.actionSubs[0]) {
+                  if(1 == Clock.sortOrder[0]) {
                      if(check == 1) {
                         throw new IllegalStateException();
                      }
@@ -255,12 +227,12 @@ public class ClientUi extends WidgetBase {
 
                font.drawString(Strings.sortByWorld, index + 32, 17, 16777215, -1);
                int index2 = 390;
-               if(Ambient.actions[0] == 1) {
+               if(Clock.sortKeys[0] == 1) {
                   if(check == 1) {
                      throw new IllegalStateException();
                   }
 
-                  if(0 == Ambient.actionSubs[0]) {
+                  if(0 == Clock.sortOrder[0]) {
                      if(check == 1) {
                         throw new IllegalStateException();
                      }
@@ -273,12 +245,12 @@ public class ClientUi extends WidgetBase {
                   ArrowSprites.arrows[0].draw(index2, 4);
                }
 
-               if(Ambient.actions[0] == 1) {
+               if(Clock.sortKeys[0] == 1) {
                   if(check == 1) {
                      throw new IllegalStateException();
                   }
 
-                  if(Ambient.actionSubs[0] == 1) {
+                  if(Clock.sortOrder[0] == 1) {
                      if(check == 1) {
                         throw new IllegalStateException();
                      }
@@ -293,12 +265,12 @@ public class ClientUi extends WidgetBase {
 
                font.drawString(Strings.sortByPlayers, 32 + index2, 17, 16777215, -1);
                int index3 = 500;
-               if(2 == Ambient.actions[0]) {
+               if(2 == Clock.sortKeys[0]) {
                   if(check == 1) {
                      throw new IllegalStateException();
                   }
 
-                  if(Ambient.actionSubs[0] == 0) {
+                  if(Clock.sortOrder[0] == 0) {
                      if(check == 1) {
                         throw new IllegalStateException();
                      }
@@ -311,12 +283,12 @@ public class ClientUi extends WidgetBase {
                   ArrowSprites.arrows[0].draw(index3, 4);
                }
 
-               if(Ambient.actions[0] == 2) {
+               if(Clock.sortKeys[0] == 2) {
                   if(check == 1) {
                      return;
                   }
 
-                  if(1 == Ambient.actionSubs[0]) {
+                  if(1 == Clock.sortOrder[0]) {
                      if(check == 1) {
                         return;
                      }
@@ -331,12 +303,12 @@ public class ClientUi extends WidgetBase {
 
                font.drawString(Strings.sortByLocation, index3 + 32, 17, 16777215, -1);
                int index4 = 610;
-               if(3 == Ambient.actions[0]) {
+               if(3 == Clock.sortKeys[0]) {
                   if(check == 1) {
                      throw new IllegalStateException();
                   }
 
-                  if(0 == Ambient.actionSubs[0]) {
+                  if(0 == Clock.sortOrder[0]) {
                      if(check == 1) {
                         return;
                      }
@@ -349,12 +321,12 @@ public class ClientUi extends WidgetBase {
                   ArrowSprites.arrows[0].draw(index4, 4);
                }
 
-               if(3 == Ambient.actions[0]) {
+               if(3 == Clock.sortKeys[0]) {
                   if(check == 1) {
                      throw new IllegalStateException();
                   }
 
-                  if(1 == Ambient.actionSubs[0]) {
+                  if(1 == Clock.sortOrder[0]) {
                      if(check == 1) {
                         throw new IllegalStateException();
                      }
@@ -390,7 +362,7 @@ public class ClientUi extends WidgetBase {
                   // still has a cell for every world. The loop ends only when a whole pass changes
                   // neither count. The starting grid is 8 columns (765 / 89) by 24 rows (480 /
                   // 20), which is 192 cells.
-                  if(rows * (columns - 1) >= -105083047 * Ambient.itemCount) {
+                  if(rows * (columns - 1) >= 189990237 * Clock.listCount) {
                      if(check == 1) {
                         throw new IllegalStateException();
                      }
@@ -398,7 +370,7 @@ public class ClientUi extends WidgetBase {
                      --columns;
                   }
 
-                  if((rows - 1) * columns >= Ambient.itemCount * -105083047) {
+                  if((rows - 1) * columns >= Clock.listCount * 189990237) {
                      if(check == 1) {
                         return;
                      }
@@ -406,7 +378,7 @@ public class ClientUi extends WidgetBase {
                      --rows;
                   }
 
-                  if(columns * (rows - 1) >= Ambient.itemCount * -105083047) {
+                  if(columns * (rows - 1) >= Clock.listCount * 189990237) {
                      --rows;
                   }
 
@@ -448,20 +420,20 @@ public class ClientUi extends WidgetBase {
                         int row = 0;
                         int hovered = 0;
 
-                        for(int index = 0; index < -105083047 * Ambient.itemCount; ++index) {
-                           World world = WorldList.worlds[index];
+                        for(int index = 0; index < 189990237 * Clock.listCount; ++index) {
+                           EntityState world = ScenePainter.sceneBuffers[index];
                            int selectable = 1;
                            // A population of -1 marks the world offline, and one above 1980 marks
                            // it full. Neither kind can be selected or highlighted.
-                           String populationText = Integer.toString(world.population * -921984191);
-                           if(-1 == -921984191 * world.population) {
+                           String populationText = Integer.toString(world.stateIndex * -1523345797);
+                           if(-1 == -1523345797 * world.stateIndex) {
                               if(check == 1) {
                                  return;
                               }
 
                               populationText = Strings.offlineLabel;
                               selectable = 0;
-                           } else if(-921984191 * world.population > 1980) {
+                           } else if(-1523345797 * world.stateIndex > 1980) {
                               if(check == 1) {
                                  throw new IllegalStateException();
                               }
@@ -472,13 +444,13 @@ public class ClientUi extends WidgetBase {
 
                            // Background sprite: 0 free, 1 members, 2 PvP free, 3 PvP members.
                            int backIndex;
-                           if(world.isPvp((byte)-22)) {
-                              if(world.isMembers(1876499863)) {
+                           if(world.isFlagFourSetSimple()) {
+                              if(world.isFlagOneSetAlt()) {
                                  backIndex = 3;
                               } else {
                                  backIndex = 2;
                               }
-                           } else if(world.isMembers(1701843254)) {
+                           } else if(world.isFlagOneSetAlt()) {
                               backIndex = 1;
                            } else {
                               backIndex = 0;
@@ -538,7 +510,7 @@ public class ClientUi extends WidgetBase {
 
                               Sprite[] flags = ScreenSprites.flagSprites;
                               int flagOffset;
-                              if(world.isMembers(2029897790)) {
+                              if(world.isFlagOneSetAlt()) {
                                  if(check == 1) {
                                     return;
                                  }
@@ -550,10 +522,10 @@ public class ClientUi extends WidgetBase {
                                  flagOffset = 0;
                               }
 
-                              flags[flagOffset + world.location * 172735279].draw(29 + x, y);
+                              flags[flagOffset + world.counter * 1230779903].draw(29 + x, y);
                            }
 
-                           font.drawStringCentred(Integer.toString(960480721 * world.id), x + 15, 5 + (y + cellHeight / 2), 0, -1);
+                           font.drawStringCentred(Integer.toString(1743757593 * world.anchor), x + 15, 5 + (y + cellHeight / 2), 0, -1);
                            smallFont.drawStringCentred(populationText, x + 60, 5 + (cellHeight / 2 + y), 268435455, -1);
                            // Worlds are laid out column by column. y steps down one cell each
                            // time, and after rows cells it returns to the top and x moves one
@@ -577,11 +549,11 @@ public class ClientUi extends WidgetBase {
 
                            // The tooltip is centred on the mouse, 25 pixels below it, and 6 pixels
                            // wider than the activity text.
-                           int tooltipWidth = smallFont.stringWidth(WorldList.worlds[653050879 * Ambient.selectedIndex].activity) + 6;
+                           int tooltipWidth = smallFont.stringWidth(ScenePainter.sceneBuffers[653050879 * Ambient.selectedIndex].nameText) + 6;
                            int tooltipHeight = 8 + smallFont.height;
                            DrawUtil.fillRect(-367052265 * MouseInputHandler.snapshotEnterX - tooltipWidth / 2, 20 + 1533395117 * MouseInputHandler.snapshotEnterY + 5, tooltipWidth, tooltipHeight, 16777120);
                            DrawUtil.drawRect(MouseInputHandler.snapshotEnterX * -367052265 - tooltipWidth / 2, 5 + (20 + 1533395117 * MouseInputHandler.snapshotEnterY), tooltipWidth, tooltipHeight, 0);
-                           smallFont.drawStringCentred(WorldList.worlds[653050879 * Ambient.selectedIndex].activity, MouseInputHandler.snapshotEnterX * -367052265, 4 + (20 + 1533395117 * MouseInputHandler.snapshotEnterY + 5 + smallFont.height), 0, -1);
+                           smallFont.drawStringCentred(ScenePainter.sceneBuffers[653050879 * Ambient.selectedIndex].nameText, MouseInputHandler.snapshotEnterX * -367052265, 4 + (20 + 1533395117 * MouseInputHandler.snapshotEnterY + 5 + smallFont.height), 0, -1);
                         }
 
                         break;
@@ -660,7 +632,7 @@ public class ClientUi extends WidgetBase {
                   }
                }
 
-               font.drawString(TextFormatter.format(username), 312, lineY, 16777215, 0);
+               font.drawString(Raster.formatText(username), 312, lineY, 16777215, 0);
                lineY += 15;
                font.drawString(Strings.passwordLabel + PasswordMask.mask(Ambient.password, -562873470), 274, lineY, 16777215, 0);
                lineY += 15;
@@ -738,7 +710,7 @@ public class ClientUi extends WidgetBase {
                for(username = Ambient.username; font.stringWidth(username) > maxWidth; username = username.substring(1)) {
                }
 
-               StringBuilder builder = new StringBuilder().append(TextFormatter.format(username));
+               StringBuilder builder = new StringBuilder().append(Raster.formatText(username));
                int usernameFocused;
                if(0 == Ambient.focusedField * -1195591689) {
                   if(check == 1) {
@@ -1040,7 +1012,7 @@ public class ClientUi extends WidgetBase {
          PaletteSprite[] muteIcons = AudioIcons.sprites;
          int iconIndex;
          // Icon 1 is drawn when muted, icon 0 otherwise.
-         if(Preferences.current.muted) {
+         if(GameUtil.pool.secondaryFlag) {
             if(check == 1) {
                throw new IllegalStateException();
             }
@@ -1071,8 +1043,8 @@ public class ClientUi extends WidgetBase {
                   int buttonWidth = 100;
                   int buttonHeight = 35;
                   WorldButton.sprite.draw(buttonX, buttonY);
-                  font.drawStringCentred(Strings.worldLabel + " " + client.worldId * 18564717, buttonWidth / 2 + buttonX, buttonHeight / 2 + buttonY - 2, 16777215, 0);
-                  if(WorldListRequest.active != null) {
+                  font.drawStringCentred(Strings.worldLabel + " " + client.worldId * 1640745123, buttonWidth / 2 + buttonX, buttonHeight / 2 + buttonY - 2, 16777215, 0);
+                  if(MapUtils.ambientSound != null) {
                      if(check == 1) {
                         throw new IllegalStateException();
                      }
@@ -1109,7 +1081,7 @@ public class ClientUi extends WidgetBase {
       try {
          // The subtraction happens before the shift, so blend is (65536 - sine) / 2. It runs from
          // 0 to 65536 when the sine entries lie within -65536..65536.
-         int blend = 65536 - MathTables.sine[1024 * num / total] >> 1;
+         int blend = 65536 - AudioMixer2.sineTable[1024 * num / total] >> 1;
          return (colour1 * (65536 - blend) >> 16) + (colour2 * blend >> 16);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "au.o(" + ')');

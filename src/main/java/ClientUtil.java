@@ -135,24 +135,24 @@ public class ClientUtil {
 	 * any other key needs equality. A null keyTable returns false and an empty one returns true.
 	 * valueTable must be at least as long as keyTable.
 	 */
-	static final boolean checkRequirements(ObjectDefinition objDef, int matchValue) {
+	static final boolean checkRequirements(ObjectDefinition3 objDef, int matchValue) {
 		try {
-			if (null == objDef.keyTable) {
+			if (null == objDef.typeKeys) {
 				if (matchValue == 1085472166)
 					throw new IllegalStateException();
 				return false;
 			}
-			for (int i = 0; i < objDef.keyTable.length; i++) {
+			for (int i = 0; i < objDef.typeKeys.length; i++) {
 				if (matchValue == 1085472166)
 					throw new IllegalStateException();
-				int varValue = ArchiveStore.evaluateVarExpression(objDef, i, (byte) -30);
-				int reqValue = objDef.valueTable[i];
-				if (2 == objDef.keyTable[i]) {
+				int varValue = ScriptOpcodes.evaluateVarExpression(objDef, i, 1848852878);
+				int reqValue = objDef.typeValues[i];
+				if (2 == objDef.typeKeys[i]) {
 					if (matchValue == 1085472166)
 						throw new IllegalStateException();
 					if (varValue >= reqValue)
 						return false;
-				} else if (3 == objDef.keyTable[i]) {
+				} else if (3 == objDef.typeKeys[i]) {
 					if (matchValue == 1085472166)
 						throw new IllegalStateException();
 					if (varValue <= reqValue) {
@@ -160,7 +160,7 @@ public class ClientUtil {
 							throw new IllegalStateException();
 						return false;
 					}
-				} else if (4 == objDef.keyTable[i]) {
+				} else if (4 == objDef.typeKeys[i]) {
 					if (matchValue == 1085472166)
 						throw new IllegalStateException();
 					if (varValue == reqValue) {

@@ -95,4 +95,9 @@ public class ConfigDefinition extends ChainedNode {
 			decodeOpcode(buffer, opcode, 1132805902);
 		}
 	}
+
+	/** Decode by the name version E uses; same as readChecked. */
+	public void decode(PacketBuffer buffer, int guard) {
+		readChecked(buffer, (byte) 1);
+	}
 }

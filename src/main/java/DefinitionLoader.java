@@ -222,29 +222,29 @@ public class DefinitionLoader {
 						GameLoader.loadTitleScreen(GameShell.canvas, BinaryRefs.binaryArchive, SpriteRefs.spriteArchive, true, 11 == client.gameState * 12560521 ? 4 : 0, -1870506806);
 					} else if (state == 11) {
 						GameLoader.loadTitleScreen(GameShell.canvas, BinaryRefs.binaryArchive, SpriteRefs.spriteArchive, false, 4, -894339159);
-					} else if (Clock.ready) {
-						Clock.cacheA = null;
-						Clock.cacheB = null;
-						Clock.cacheC = null;
+					} else if (Clock.titleLoaded) {
+						GameShell.rightPanel = null;
+						GameShell.logo = null;
+						Ambient.background = null;
 						ClientUtil.menuState = null;
-						Clock.cacheD = null;
-						Clock.cacheE = null;
+						LoginSprites.button = null;
+						FireEffect.sounds = null;
 						MiscUtil.slots = null;
-						Clock.cacheF = null;
-						Clock.cacheG = null;
+						UncheckedBox.sprite = null;
+						CheckedBox.sprite = null;
 						AmbientSoundSpawner.soundTypes = null;
 						ByteCodec.cacheSlots = null;
 						Tile.tileTypes = null;
 						ScenePainter.sceneTextures = null;
 						SceneRenderer2.streamReader = null;
-						Clock.cacheH = null;
+						Ambient.basePalette = null;
 						LookupTable.lookupTable = null;
-						Clock.cacheK = null;
+						SecondFadePalette.colours = null;
 						Tier.ordinals = null;
 						FixedType.sharedTable = null;
 						ModelLoader.scratchBuffer = null;
-						Clock.cacheI = null;
-						Clock.cacheJ = null;
+						FlameCanvas.pixels = null;
+						NoiseTable.noise = null;
 						ClientState2.stateCode = -205746097;
 						ClientState2.pendingConnection = null;
 						ClientState2.index = 1349752999;
@@ -253,7 +253,7 @@ public class DefinitionLoader {
 						ClientState2.ready = false;
 						Settings.settingsValue = 1758377534;
 						BitBuffer.sendStatusMessage(true, 2111164048);
-						Clock.ready = false;
+						Clock.titleLoaded = false;
 					}
 				} else {
 					GameLoader.loadTitleScreen(GameShell.canvas, BinaryRefs.binaryArchive, SpriteRefs.spriteArchive, true, 0, -1227458932);

@@ -13,4 +13,16 @@ public abstract class Engine extends PlayerActor {
    final boolean isDefined(byte guard) {
       return this.canMove();
    }
+
+   // Version B statics of the region load (added for Part 5): the landscape data per region, and
+   // the placement of one location in the scene and its collision map (EventQueue2.addLocation).
+   static byte[][] regionData;
+
+   static final void placeLocation(int plane, int x, int y, int id, int rotation, int type, Scene scene, Region map, int guard) {
+      EventQueue2.addLocation(plane, x, y, id, rotation, type, scene, map);
+   }
+
+   static final void addObject(int plane, int x, int y, int id, int rotation, int type, Scene scene, Region map, int guard) {
+      EventQueue2.addLocation(plane, x, y, id, rotation, type, scene, map);
+   }
 }

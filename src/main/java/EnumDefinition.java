@@ -20,7 +20,7 @@ public class EnumDefinition extends LinkedNode2 {
 
 	public String[] stringValues;
 
-	public static Cache cache;
+	public static NodeCache cache;
 
 	public static ArchiveStore archive;
 
@@ -33,7 +33,7 @@ public class EnumDefinition extends LinkedNode2 {
 	static final int KIND_ONE = 1;
 
 	static {
-		cache = new Cache(64);
+		cache = new NodeCache(64);
 	}
 
 	public EnumDefinition() {

@@ -195,17 +195,17 @@ public class EventPump implements Runnable {
                 return true;
             }
             // An existing array is kept, so definitions decoded on an earlier call stay.
-            if (ObjectDefinition.definitions[groupIndex] == null) {
+            if (ObjectDefinition._linkedList[groupIndex] == null) {
                 if (p <= -1461666791) {
                     throw new IllegalStateException();
                 }
-                ObjectDefinition.definitions[groupIndex] = new ObjectDefinition[fileCount];
+                ObjectDefinition._linkedList[groupIndex] = new ObjectDefinition[fileCount];
             }
             for (int fileIndex = 0; fileIndex < fileCount; fileIndex++) {
                 if (p <= -1461666791) {
                     throw new IllegalStateException();
                 }
-                if (ObjectDefinition.definitions[groupIndex][fileIndex] == null) {
+                if (ObjectDefinition._linkedList[groupIndex][fileIndex] == null) {
                     if (p <= -1461666791) {
                         throw new IllegalStateException();
                     }
@@ -216,19 +216,19 @@ public class EventPump implements Runnable {
                         if (p <= -1461666791) {
                             throw new IllegalStateException();
                         }
-                        ObjectDefinition.definitions[groupIndex][fileIndex] = new ObjectDefinition();
+                        ObjectDefinition._linkedList[groupIndex][fileIndex] = new ObjectDefinition();
                         // The packed id fileIndex + (groupIndex << 16) is multiplied by 944562217.
                         // Group 1, file 2 packs to 65538 before the multiply, which wraps in int.
-                        ObjectDefinition.definitions[groupIndex][fileIndex].hashKey = 944562217 * (fileIndex + (groupIndex << 16));
+                        ObjectDefinition._linkedList[groupIndex][fileIndex].hashKey = 944562217 * (fileIndex + (groupIndex << 16));
                         // A first byte of -1 (0xFF) selects decodeModern, and any other first byte
                         // selects decodeLegacy. An empty array throws here.
                         if (data[0] == -1) {
                             if (p <= -1461666791) {
                                 throw new IllegalStateException();
                             }
-                            ObjectDefinition.definitions[groupIndex][fileIndex].decodeModern(new PacketBuffer(data), -241573043);
+                            ObjectDefinition._linkedList[groupIndex][fileIndex].decodeModern(new PacketBuffer(data), -241573043);
                         } else {
-                            ObjectDefinition.definitions[groupIndex][fileIndex].decodeLegacy(new PacketBuffer(data), (byte) 0);
+                            ObjectDefinition._linkedList[groupIndex][fileIndex].decodeLegacy(new PacketBuffer(data), (byte) 0);
                         }
                     }
                 }

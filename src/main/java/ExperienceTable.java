@@ -64,7 +64,7 @@ public class ExperienceTable {
                         }
 
                         String prefix = message.substring(0, position);
-                        int value = ArchiveStore.evaluateVarExpression(definition, argIndex - 1, (byte) -101);
+                        int value = ScriptOpcodes.evaluateVarExpression(definition, argIndex - 1, 1848852878);
                         String replacement;
                         if (value < 999999999) {
                             replacement = Integer.toString(value);

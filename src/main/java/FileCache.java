@@ -61,4 +61,7 @@ public class FileCache {
 			throw ErrorReporter.wrapError(ex, "ac.g(" + ')');
 		}
 	}
+
+	/** Version B scratch of the scene build: per-column sums of the floor saturations (104 columns). */
+	static int[] buffer = new int[104];
 }

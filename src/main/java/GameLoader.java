@@ -487,4 +487,9 @@ public class GameLoader extends LinkNode2 {
   static final int VIEW_WIDTH = 26;
   public PageStore regionData;
   static final int DRAW_DISTANCE = 39;
+
+  /** Version A name of the game-state switch (DefinitionLoader.setGameState). */
+  static void setGameState(int state, int guard) {
+    DefinitionLoader.setGameState(state, -573698173);
+  }
 }

@@ -842,7 +842,7 @@ public class HuffmanCodec {
                     int height = heights[xB][yB] + (heights[xB][yA] + heights[xA][yA] + heights[xA][yB]) >> 2;
                     // The centre in units of 128 per tile: tile * 128 + span * 64. Example: tileX
                     // 10 with spanB 3 gives 1280 + 192 = 1472.
-                    Model2 model = cacheEntry.buildModel(rotIndex, rotation, heights, (spanB << 6) + (tileX << 7), height, (spanA << 6) + (tileY << 7), -1286393847);
+                    Model model = cacheEntry.buildModel(rotIndex, rotation, heights, (spanB << 6) + (tileX << 7), height, (spanA << 6) + (tileY << 7), -1286393847);
                     if(model != null) {
                         if(guard == -405050037) return;
                         LocationUpdater.placeLocation(ModelLoader.tickCounter * 1458950069, tileX, tileY, rotValue, -1, 0, 0, sceneSlot + 1, planeX + 1, (byte)-63);

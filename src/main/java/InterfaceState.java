@@ -370,9 +370,9 @@ public class InterfaceState implements Item {
                 if (guard == 503) {
                     throw new IllegalStateException();
                 }
-                TimeUtil.compassSprite.drawRotated(x, y, 33, 33, 25, 25, client.cameraYaw * -44898889, 256, SceneInput.sortOrderBuffer, RecordCache.freeIds);
+                client.compassSprite.drawRotated(x, y, 33, 33, 25, 25, client.cameraYaw * -44898889, 256, ClientResources.compassRowStart, GlobalRefs.compassRowWidth);
             } else {
-                Canvas2.fillMasked(x, y, 0, SceneInput.sortOrderBuffer, RecordCache.freeIds);
+                Canvas2.fillMasked(x, y, 0, ClientResources.compassRowStart, GlobalRefs.compassRowWidth);
             }
             if (client.regionRedraw[mode]) {
                 TimeUtil.mapBackSprite.draw(x, y);

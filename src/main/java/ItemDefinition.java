@@ -294,6 +294,11 @@ public class ItemDefinition extends ChainedNode {
 		return getModel(count, guard);
 	}
 
+	/** Same as getModel (ground item of version D). */
+	public Model loadTile(int count, int guard) {
+		return getModel(count, guard);
+	}
+
 	/** Same as getModel (icon builder of version A). */
 	public Model getInventoryModel(int count, int guard) {
 		return getModel(count, guard);
@@ -367,5 +372,10 @@ public class ItemDefinition extends ChainedNode {
 	/** Same as buildEquippedModel. */
 	public ModelData getAltModelBuilder(boolean female, int guard) {
 		return buildEquippedModel(female, guard);
+	}
+
+	/** Version A name of the read of one tile of a landscape file (RegionLoader.readTileDescriptor); added for Part 5. */
+	static void decodeTile(PacketBuffer buffer, int plane, int x, int y, int baseX, int baseY, int rotation, int guard) {
+		RegionLoader.readTileDescriptor(buffer, plane, x, y, baseX, baseY, rotation);
 	}
 }

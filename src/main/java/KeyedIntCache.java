@@ -419,11 +419,11 @@ public class KeyedIntCache extends LinkNode2 {
 					case 2:
 						client.outBuffer.writeInt(
 								(Integer) GameUtil.pool.entries.get(Region.hashName(
-										Clock.username, (byte) 110)),
+										Ambient.username, (byte) 110)),
 								(byte) 2);
 						client.outBuffer.offset -= 343402708;
 					}
-					client.outBuffer.writeString(Clock.password, 1600246357);
+					client.outBuffer.writeString(Ambient.password, 1600246357);
 					client.outBuffer.encryptRsa(RequestSender.publicExponent, RequestSender.modulus, (byte) 116);
 					client.loginBuffer.offset = 0;
 					if (40 == 12560521 * client.gameState) {
@@ -440,7 +440,7 @@ public class KeyedIntCache extends LinkNode2 {
 					client.loginBuffer.writeBytes(client.outBuffer.data, 0,
 							842725347 * client.outBuffer.offset, -288875242);
 					int encryptStart = 842725347 * client.loginBuffer.offset;
-					client.loginBuffer.writeString(Clock.username, 1001314464);
+					client.loginBuffer.writeString(Ambient.username, 1001314464);
 					int lowMemoryFlag;
 					if (client.lowMemory) {
 						if (check == 1924973798) {
@@ -670,7 +670,7 @@ public class KeyedIntCache extends LinkNode2 {
 								| client.inBuffer.readEncryptedByte(12560521) << 16
 								| client.inBuffer.readEncryptedByte(12560521) << 8
 								| client.inBuffer.readEncryptedByte(12560521);
-						int nameHash = Region.hashName(Clock.username, (byte) 87);
+						int nameHash = Region.hashName(Ambient.username, (byte) 87);
 						// keep at most ten stored entries, dropping the first one
 						if (GameUtil.pool.entries.size() >= 10) {
 							if (check == 1924973798) {

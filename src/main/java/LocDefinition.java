@@ -892,4 +892,9 @@ public class LocDefinition extends ChainedNode {
 	 */
 	int rotation;
 
+
+	/** The model of this graphic at a frame of its animation, by the projectile's name; same as createModel. */
+	public final Model getModel(int frame, int guard) {
+		return this.createModel(frame);
+	}
 }

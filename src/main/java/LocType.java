@@ -4,9 +4,9 @@ public class LocType extends Definition {
    public int[] multiTransformIds;
    public static ArchiveStore configArchive;
    short[] retextureDst;
-   public static Cache definitionCache;
-   public static Cache modelDataCache;
-   public static Cache modelCache;
+   public static NodeCache definitionCache;
+   public static NodeCache modelDataCache;
+   public static NodeCache modelCache;
    public int loadState;
    static ModelData[] tempModels;
    int scaleX;
@@ -15,7 +15,7 @@ public class LocType extends Definition {
     * set.
     */
    int[] modelIds;
-   public static Cache litModelCache;
+   public static NodeCache litModelCache;
    public String name;
    short[] recolorSrc;
    short[] recolorDst;
@@ -72,10 +72,10 @@ public class LocType extends Definition {
    static {
       // Cache capacities: 64 definitions, 500 raw model parts (plain and mirrored counted
       // separately), and 30 entries each for placed models and lit models.
-      definitionCache = new Cache(64);
-      modelDataCache = new Cache(500);
-      modelCache = new Cache(30);
-      litModelCache = new Cache(30);
+      definitionCache = new NodeCache(64);
+      modelDataCache = new NodeCache(500);
+      modelCache = new NodeCache(30);
+      litModelCache = new NodeCache(30);
       // Four slots are the scratch area for merging untyped parts in getModelData and
       // buildModelData; it is shared by every call.
       tempModels = new ModelData[4];
@@ -2808,5 +2808,30 @@ public class LocType extends Definition {
       configArchive = configs;
       modelArchive = models;
       lowMemory = low;
+   }
+
+   /** The renderable of this type and orientation on the tile heights, by the scene builder's name; same as getModel. */
+   public final Renderable getModelAt(int type, int orientation, int[][] tileHeights, int x, int y, int z, int guard) {
+      return this.getModel(type, orientation, tileHeights, x, y, z, (short)0);
+   }
+
+   /** Same as getModelAt. */
+   public final Renderable getModelAtSafe(int type, int orientation, int[][] tileHeights, int x, int y, int z, int guard) {
+      return this.getModel(type, orientation, tileHeights, x, y, z, (short)0);
+   }
+
+   /** Whether the models this type needs are loaded; same as isModelReady. */
+   public final boolean isTypeLoaded(int type, int guard) {
+      return this.isModelReady(type, -1144885931);
+   }
+
+   /** Whether every model is loaded; same as allModelsReady. */
+   public final boolean isLoaded(byte guard) {
+      return this.allModelsReady(0);
+   }
+
+   /** Whether this location (or one of its variants) plays an ambient sound; same as hasMultiModels. */
+   public boolean hasAmbientSound(int guard) {
+      return this.hasMultiModels(0);
    }
 }

@@ -426,7 +426,7 @@ public class MapLoader extends ChainedNode {
 										if (i >= -1231976203) {
 											throw new IllegalStateException();
 										}
-										CacheEntry enttype = CacheLookup.getEntry(locId, 1878847249);
+										LocType enttype = CacheLookup.getEntry(locId, 1878847249);
 										// In low detail, type 22 entries whose interactType is 0
 										// and clipType is not 1 are skipped unless alwaysLoaded.
 										// skipRest stays false, so the next tile of the same
@@ -533,14 +533,14 @@ public class MapLoader extends ChainedNode {
 							if (i >= -1231976203) {
 								throw new IllegalStateException();
 							}
-							ClientState.soundMixer.remove(spawner.sound);
+							GlobalRefs.effectStream.remove(spawner.sound);
 							spawner.sound = null;
 						}
 						if(spawner.altSound != null) {
 							if (i >= -1231976203) {
 								throw new IllegalStateException();
 							}
-							ClientState.soundMixer.remove(spawner.altSound);
+							GlobalRefs.effectStream.remove(spawner.altSound);
 							spawner.altSound = null;
 						}
 					}
@@ -865,7 +865,7 @@ public class MapLoader extends ChainedNode {
 																if (i >= -1231976203) {
 																	return;
 																}
-																CacheEntry enttype = CacheLookup.getEntry(locId, 1878847249);
+																LocType enttype = CacheLookup.getEntry(locId, 1878847249);
 																int sceneX = tileX + EntityRenderer.rotateX(posX & 0x7, posY & 0x7, rotation, 286167027 * enttype.sizeX, enttype.sizeY * 1961583279, locRotation, -1371038506);
 																int sceneY = tileY;
 																int offsetX = posX & 0x7;

@@ -434,6 +434,11 @@ public class Model extends BaseWidget {
         return modelHeight;
     }
 
+    /** Version B name of the height above the origin (the shadow strength is a quarter of it). */
+    public int getLimit() {
+        return modelHeight;
+    }
+
     @Override
     protected Model getModel() {
         return this;

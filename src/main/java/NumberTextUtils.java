@@ -535,9 +535,7 @@ public final class NumberTextUtils {
 			if (sampleRate > 48000) {
 				throw new IllegalArgumentException();
 			}
-			AudioStream.sampleRate = sampleRate * 1942599851;
-			AudioStream.stereo = isStereo;
-			AudioStream.bufferSizeHint = 2136190583 * bufSize;
+			SoundSystem.initialize(sampleRate, isStereo, bufSize, 0);
 		} catch (RuntimeException e) {
 			throw SpriteLoader.wrapError(e, new StringBuilder().append("").append(')').toString());
 		}

@@ -3176,4 +3176,18 @@ public class ObjectDefinition3 extends LinkedNode {
 
     /** File count of group 16 of the archive that TextFormatter.setLoader installs (multiplied). */
     static int loadedVersion;
+
+    // Run-time state and listeners that the version-A input walk (EntityRenderer) and draw
+    // (SceneRenderer2) keep on a component and that this copy did not hold; multiplied ints.
+    public boolean mouseInside;
+    public boolean mousePressed;
+    public boolean blocksClicks;
+    public boolean hasAltTex;
+    public int lastTransmitCycle;
+    public int lastVarChange;
+    public int lastInventoryChange;
+    public int lastStatChange;
+    public int cacheSeed;
+    public Object[] onStock;
+    public Object[] onExtra;
 }

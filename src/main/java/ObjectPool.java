@@ -1,7 +1,7 @@
 /**
  * The game a client build belongs to (six fixed identities, Viewport.getAllModes). The one in use
  * is Timing.worldState; its name builds the preferences file name (path, storageName and cacheName
- * are the spellings the versions read, all the same name).
+ * are the spellings the versions read, all the same name; so is name).
  */
 public class ObjectPool {
 	static final ObjectPool FIRST = new ObjectPool("first");
@@ -14,10 +14,12 @@ public class ObjectPool {
 	final String path;
 	final String storageName;
 	final String cacheName;
+	final String name;
 
 	ObjectPool(String name) {
 		this.path = name;
 		this.storageName = name;
 		this.cacheName = name;
+		this.name = name;
 	}
 }

@@ -8,8 +8,8 @@ public final class PreferencesStore extends MapNode {
    int offset;
    Screen screen;
    Channel channel;
-   Cursor cursor;
-   DataWriter writer;
+   Object cursor;
+   Object writer;
    public static final int OPCODE_A = 154;
    CoreUtil core;
    int pending;
@@ -22,59 +22,17 @@ public final class PreferencesStore extends MapNode {
    int baseId;
    int index;
    int limit;
-   MapFileNames[] entries;
+   Object[] entries;
    int capacity;
-   MapIndex sessionState;
+   Object sessionState;
    int lastIndex;
    int hash;
 
-   /**
-    * Writes to ClientFiles.stateFile, not to either argument. The record is a byte 3, then 1 or 0
-    * for whether secondFile is given, then file's path and, only if present, secondFile's path.
-    */
-   static void savePreferencesFiles(File file, File secondFile, byte guard) {
-      try {
-         Buffer buffer;
-         try {
-            FileHandle handle = new FileHandle(ClientFiles.stateFile, "rw", 10000L);
-            buffer = new Buffer(500);
-            buffer.writeByte(3, 253071650);
-            int hasSecondFile;
-            if (secondFile != null) {
-               if (guard >= 5) {
-                  throw new IllegalStateException();
-               }
-
-               hasSecondFile = 1;
-            } else {
-               hasSecondFile = 0;
-            }
-
-            buffer.writeByte(hasSecondFile, -74166282);
-            buffer.writeString(file.getPath(), 1043985318);
-            if (null != secondFile) {
-               if (guard >= 5) {
-                  throw new IllegalStateException();
-               }
-
-               buffer.writeString(secondFile.getPath(), -804559588);
-            }
-
-            handle.write(buffer.array, 0, buffer.position * 1226433795, -1906835685);
-            handle.close(-752682472);
-         } catch (IOException e) {
-            // A failed open or write is only printed, so the caller is never told the record was
-            // not saved.
-            e.printStackTrace();
-         }
-      } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cq.g(" + ')');
-      }
-   }
+   // savePreferencesFiles is kept in src/left-out/PreferencesStore.savePreferencesFiles.java.
 
    PreferencesStore(int baseId, int offset, int count) {
       // entries and sizes always start with five slots, and state starts at 0.
-      this.entries = new MapFileNames[5];
+      this.entries = new Object[5];
       this.sizes = new int[5];
       this.state = 0;
       this.lastIndex = (this.baseId = -723396981 * baseId) * 1927954029;
@@ -114,7 +72,7 @@ public final class PreferencesStore extends MapNode {
             buildSuffix = "_wip";
          }
 
-         File homeFile = new File(Platform.homeDirectory, "acmegames_" + gameName + "_preferences" + suffix + buildSuffix + ".dat");
+         File homeFile = new File(Platform.userHome, "acmegames_" + gameName + "_preferences" + suffix + buildSuffix + ".dat");
          if (!localOnly) {
             if (guard <= -1259399122) {
                throw new IllegalStateException();
@@ -144,23 +102,9 @@ public final class PreferencesStore extends MapNode {
       }
    }
 
-   /**
-    * True if the pending count is nonzero. Otherwise the answer comes from StateTracker.current.
-    */
+   // hasPendingState: the body of this copy is kept in src/left-out/PreferencesStore.hasPendingState.java.
    public static boolean hasPendingState(int guard) {
-      try {
-         if (StateTracker.pendingCount * -618408037 != 0) {
-            if (guard <= -697128710) {
-               throw new IllegalStateException();
-            }
-
-            return true;
-         }
-
-         return StateTracker.current.isPending(1175424416);
-      } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "cq.c(" + ')');
-      }
+      return StreamLoader.isBusy();
    }
 
    /**
@@ -255,5 +199,10 @@ public final class PreferencesStore extends MapNode {
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "cq.dx(" + ')');
       }
+   }
+
+   /** Saves the preferences (SettingsStore.savePreferences). */
+   static void save(int guard) {
+      SettingsStore.savePreferences();
    }
 }

@@ -654,4 +654,9 @@ public final class Projectile extends ContainerNode {
 	public static ClientException reportException(Throwable throwable, String context) {
 		return ClientException.wrapException(throwable, context);
 	}
+
+	/** The time in milliseconds, never going backwards (MonotonicClock.currentTimestamp). */
+	public static long currentTimeMillis(int guard) {
+		return MonotonicClock.currentTimestamp();
+	}
 }

@@ -33,89 +33,11 @@ public class ReportedException extends RuntimeException {
 
 	static ChunkStore sink = null;
 
-	/**
-	 * Prints the trace, joined to extra with " | " only when both are present. Characters are
-	 * replaced after printing, so the console shows the unaltered text. Without an applet nothing
-	 * is sent. Every exception, network failures included, is swallowed so that reporting never
-	 * throws.
-	 */
-	public static void reportErrorEncoded(String extra, Throwable t) {
-		try {
-			String result = "";
-			if (t != null)
-				result = ChatUtil.formatStackTrace(t, -1975691632);
-			if (extra != null) {
-				if (t != null)
-					result = result + " | ";
-				result += extra;
-			}
-			System.out.println("Error: " + result);
-			result = (result.replace((char) -417084789, (char) 1922187897).replace((char) 638995796, (char) -492341517)
-					.replace((char) -1197248658, '_').replace((char) 750775589, '_'));
-			if (applet == null)
-				return;
-			URL url = new URL(applet.getCodeBase(), ("clienterror.ws?c=" + reportId * -212885015 + "&u="
-					+ user + "&v1=" + AsyncLoader.vendorName + "&v2=" + AsyncLoader.javaVersion + "&e=" + result));
-			// Opening the stream sends the request. One byte is read and the reply is otherwise
-			// ignored.
-			DataInputStream stream = new DataInputStream(url.openStream());
-			stream.read();
-			stream.close();
-		} catch (Exception exception) {
-			/* empty */
-		}
-	}
+	// reportErrorEncoded is kept in src/left-out/ReportedException.reportErrorEncoded.java.
 
-	public static void reportErrorHashed(String extra, Throwable t) {
-		try {
-			String result = "";
-			if (t != null)
-				result = ChatUtil.formatStackTrace(t, -1869176060);
-			if (extra != null) {
-				if (t != null)
-					result += " | ";
-				result = result + extra;
-			}
-			System.out.println("Error: " + result);
-			result = (result.replace(':', (char) 46).replace((char) 269691295, (char) 767444315).replace((char) 38, (char) 95)
-					.replace((char) 35, (char) 95));
-			if (applet == null)
-				return;
-			URL url = new URL(applet.getCodeBase(),
-					("clienterror.ws?c=" + 652590313 * reportId + "&u=" + user + "&v1="
-							+ AsyncLoader.vendorName + "&v2=" + AsyncLoader.javaVersion + "&e=" + result));
-			DataInputStream stream = new DataInputStream(url.openStream());
-			stream.read();
-			stream.close();
-		} catch (Exception exception) {
-			/* empty */
-		}
-	}
+	// reportErrorHashed is kept in src/left-out/ReportedException.reportErrorHashed.java.
 
-	public static void reportErrorEscaped(String extra, Throwable t) {
-		try {
-			String result = "";
-			if (t != null)
-				result = ChatUtil.formatStackTrace(t, -2113449205);
-			if (extra != null) {
-				if (t != null)
-					result += " | ";
-				result = result + extra;
-			}
-			System.out.println("Error: " + result);
-			result = (result.replace((char) 558528225, (char) 717504184).replace('@', (char) 2046387042)
-					.replace('&', (char) -1272667073).replace('#', (char) -1813977408));
-			if (applet == null)
-				return;
-			URL url = new URL(applet.getCodeBase(), ("clienterror.ws?c=" + reportId * 1621609929 + "&u="
-					+ user + "&v1=" + AsyncLoader.vendorName + "&v2=" + AsyncLoader.javaVersion + "&e=" + result));
-			DataInputStream stream = new DataInputStream(url.openStream());
-			stream.read();
-			stream.close();
-		} catch (Exception exception) {
-			/* empty */
-		}
-	}
+	// reportErrorEscaped is kept in src/left-out/ReportedException.reportErrorEscaped.java.
 
 	ReportedException(Throwable throwable, String string) {
 		try {

@@ -345,9 +345,9 @@ public class SampleLoop implements Runnable
 	static void setSessionInfo(String first, String second,
 			String third, int hash) {
 		try {
-			Clock.first = first;
-			Clock.second = second;
-			Clock.third = third;
+			Ambient.topMessage = first;
+			Ambient.middleMessage = second;
+			Ambient.bottomMessage = third;
 		} catch (RuntimeException runtimeexception) {
 			throw SpriteLoader.wrapError(runtimeexception,
 					"y.b(" + ')');

@@ -562,7 +562,7 @@ public class SampleRecorder implements Runnable {
             InputState.markSlotPending(location, -16054773);
             // Stores the selection state before building the label, so the selection stays set
             // even if Definitions.forId throws.
-            client.selectedSpellLabel = TextColors.colorTag(16748608, -1314495165) + Definitions.forId(slot, -1261910875).weight + TextColors.colorTag(16777215, -1950959351);
+            client.selectedSpellLabel = TextColors.colorTag(16748608, -1314495165) + Definitions.forId(slot, -1261910875).name + TextColors.colorTag(16777215, -1950959351);
             if(null == client.selectedSpellLabel) {
             	if (guard == 836535029) {
             		throw new IllegalStateException();
@@ -766,7 +766,7 @@ public class SampleRecorder implements Runnable {
             // form "<count> x <weight>" and no packet is sent. Smaller counts, or a null location,
             // send packet 138 instead.
             if(location != null && location.tileFlagsB[mx] >= 100000) {
-               ChatLog.logMessage(27, "", location.tileFlagsB[mx] + " x " + Definitions.forId(slot, -1527750240).weight, -796549522);
+               ChatLog.logMessage(27, "", location.tileFlagsB[mx] + " x " + Definitions.forId(slot, -1527750240).name, -796549522);
             } else {
                client.outBuffer.writeOpcode(138, 2061825349);
                client.outBuffer.writeShortLE(slot, (byte)121);

@@ -2531,7 +2531,7 @@ public final class SceneBuilder {
 					int rotation = (-156557579 * client.minimapRotation + client.cameraYaw * -1574256657) & 0x7ff;
 					int centerX = 48 + -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32;
 					int centerY = 464 - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32;
-					ErrorWrapper.minimapSprite.drawRotated(x + 25, y + 5, 146, 151, centerX, centerY, rotation, 256 + client.minimapZoom * 1324243183, CacheRegistry.slotIndexes, FadeTable.mapLineWidths);
+					Minimap.sprite.drawRotated(x + 25, y + 5, 146, 151, centerX, centerY, rotation, 256 + client.minimapZoom * 1324243183, MinimapShape.minimapRowStart, MapRefs.minimapRowWidth);
 					for (int iconIndex = 0; iconIndex < client.mapIconCount * 572954303; iconIndex++) {
 						if (n <= 1949368822) {
 							return;
@@ -2549,7 +2549,7 @@ public final class SceneBuilder {
 								if (n <= 1949368822) {
 									throw new IllegalStateException();
 								}
-								LoginTimer.drawMapDot(x, y, 2 + gridX * 4 - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, 2 + gridY * 4 - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, MinimapState.mapDotSprites[0], -454352120);
+								LoginTimer.drawMapDot(x, y, 2 + gridX * 4 - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, 2 + gridY * 4 - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, ClientResources.mapDotSprites[0], -454352120);
 							}
 						}
 					}
@@ -2588,7 +2588,7 @@ public final class SceneBuilder {
 										if (n <= 1949368822) {
 											throw new IllegalStateException();
 										}
-										LoginTimer.drawMapDot(x, y, -1690539899 * pawn.fineX / 32 - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, -340252003 * pawn.fineY / 32 - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, MinimapState.mapDotSprites[1], -109401903);
+										LoginTimer.drawMapDot(x, y, -1690539899 * pawn.fineX / 32 - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, -340252003 * pawn.fineY / 32 - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, ClientResources.mapDotSprites[1], -109401903);
 									}
 								}
 							}
@@ -2649,19 +2649,19 @@ public final class SceneBuilder {
 									// Dot precedence is a listed name first, then same team, then
 									// friend; everyone else gets the default dot.
 									if (listed) {
-										LoginTimer.drawMapDot(x, y, dotX, dotY, MinimapState.mapDotSprites[3], 1118299396);
+										LoginTimer.drawMapDot(x, y, dotX, dotY, ClientResources.mapDotSprites[3], 1118299396);
 									} else if (sameTeam) {
 										if (n <= 1949368822) {
 											throw new IllegalStateException();
 										}
-										LoginTimer.drawMapDot(x, y, dotX, dotY, MinimapState.mapDotSprites[4], -292804785);
+										LoginTimer.drawMapDot(x, y, dotX, dotY, ClientResources.mapDotSprites[4], -292804785);
 									} else if (isFriend) {
 										if (n <= 1949368822) {
 											return;
 										}
-										LoginTimer.drawMapDot(x, y, dotX, dotY, MinimapState.mapDotSprites[5], 1378890575);
+										LoginTimer.drawMapDot(x, y, dotX, dotY, ClientResources.mapDotSprites[5], 1378890575);
 									} else {
-										LoginTimer.drawMapDot(x, y, dotX, dotY, MinimapState.mapDotSprites[2], -1179180890);
+										LoginTimer.drawMapDot(x, y, dotX, dotY, ClientResources.mapDotSprites[2], -1179180890);
 									}
 								}
 							}

@@ -22,57 +22,10 @@ public class SceneRenderer extends BaseWidget {
      * the archive, links any parent, and caches it. Any salt at or above 1921219568 throws on the
      * paths that reach a check.
      */
-    public static LocationDefinition loadLocation(int id, int salt) {
-        try {
-            LocationDefinition registry = (LocationDefinition) LocationDefinition.cache.get(id);
-            if (null != registry) {
-                if (salt >= 1921219568) {
-                    throw new IllegalStateException();
-                }
-                return registry;
-            }
-            byte[] data = LocationDefinition.archive.getFile(10, id, -2135397779);
-            LocationDefinition registry1 = new LocationDefinition();
-            registry1.id = id * 967333239;
-            // A missing file still yields a default definition, which is then decoded and cached
-            // rather than returned as null.
-            if (data != null) {
-                if (salt >= 1921219568) {
-                    throw new IllegalStateException();
-                }
-                registry1.readFrom(new Buffer(data), 432045399);
-            }
-            registry1.decodeDefinition(-1685557619);
-            // Parent and secondary definitions are loaded recursively before this one enters the
-            // cache.
-            if (-1 != registry1.parentId * -1241158911) {
-                if (salt >= 1921219568) {
-                    throw new IllegalStateException();
-                }
-                registry1.link(loadLocation(-1241158911 * registry1.parentId, -1906914565), loadLocation(registry1.secondaryId * 454960711, -348844098), (byte) 24);
-            }
-            if (!LocationDefinition.loadAll) {
-                if (salt >= 1921219568) {
-                    throw new IllegalStateException();
-                }
-                // With loadAll off, definitions flagged hasLoad are cached with name, data, extra
-                // and flags cleared, so later cache hits also see the stripped form.
-                if (registry1.hasLoad) {
-                    if (salt >= 1921219568) {
-                        throw new IllegalStateException();
-                    }
-                    registry1.name = TextConstants.EMPTY;
-                    registry1.cached = false;
-                    registry1.data = null;
-                    registry1.extra = null;
-                    registry1.flags = 0;
-                }
-            }
-            LocationDefinition.cache.put(registry1, id);
-            return registry1;
-        } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "p.y(" + ')');
-        }
+    public static ItemDefinition loadLocation(int id, int salt) {
+        // Version D copy of the item definition lookup; the built copy is ItemDefinition.get
+        // (this body is kept in src/left-out/SceneRenderer.loadLocation.java).
+        return ItemDefinition.get(id);
     }
 
     // Advances the animation, then builds the model standing on the averaged ground height.
@@ -189,7 +142,7 @@ public class SceneRenderer extends BaseWidget {
                 int maxX = tileX * -1901274745 + (sizeX + 1 >> 1);
                 int minY = (sizeY >> 1) + tileY * 197476867;
                 int maxY = tileY * 197476867 + (sizeY + 1 >> 1);
-                int[][] heights = Terrain.heights[-1819621095 * level];
+                int[][] heights = SceneBuilder.tileHeights[-1819621095 * level];
                 int averageHeight = heights[maxX][maxY] + heights[minX][maxY] + heights[minX][minY] + heights[maxX][minY] >> 2;
                 // This is the footprint centre in 1/128-tile units, tile * 128 + size * 64. For
                 // example, tile 10 and size 3 give 1472.
@@ -294,7 +247,7 @@ public class SceneRenderer extends BaseWidget {
             int maxX = this.tileX * -1901274745 + (sizeX + 1 >> 1);
             int minY = (sizeY >> 1) + this.tileY * 1791422981;
             int maxY = this.tileY * 197476867 + (sizeY + 1 >> 1);
-            int[][] heights = Terrain.heights[-1819621095 * this.level];
+            int[][] heights = SceneBuilder.tileHeights[-1819621095 * this.level];
             int averageHeight = heights[maxX][maxY] + heights[minX][maxY] + heights[minX][minY] + heights[maxX][minY] >> 2;
             int worldX = (this.tileX * -100687036 << 7) + (sizeX << 6);
             int worldY = (this.tileY * 197476867 << 7) + (sizeY << 6);
@@ -347,7 +300,7 @@ public class SceneRenderer extends BaseWidget {
             int maxX = tileX * -1901274745 + (sizeX + 1 >> 1);
             int minY = (sizeY >> 1) + tileY * 197476867;
             int maxY = tileY * 197476867 + (sizeY + 1 >> 1);
-            int[][] heights = Terrain.heights[-1819621095 * level];
+            int[][] heights = SceneBuilder.tileHeights[-1819621095 * level];
             int averageHeight = heights[maxX][maxY] + heights[minX][maxY] + heights[minX][minY] + heights[maxX][minY] >> 2;
             int worldX = (tileX * -1901274745 << 7) + (sizeX << 6);
             int worldY = (tileY * 197476867 << 7) + (sizeY << 6);
@@ -400,7 +353,7 @@ public class SceneRenderer extends BaseWidget {
             int maxX = tileX * -1901274745 + (sizeX + 1 >> 1);
             int minY = (sizeY >> 1) + this.tileY * -263432173;
             int maxY = this.tileY * 197476867 + (sizeY + 1 >> 1);
-            int[][] heights = Terrain.heights[-1768483215 * this.level];
+            int[][] heights = SceneBuilder.tileHeights[-1768483215 * this.level];
             int averageHeight = heights[maxX][maxY] + heights[minX][maxY] + heights[minX][minY] + heights[maxX][minY] >> 2;
             int worldX = (this.tileX * 1561319373 << 7) + (sizeX << 6);
             int worldY = (this.tileY * 1539601756 << 7) + (sizeY << 6);
@@ -453,7 +406,7 @@ public class SceneRenderer extends BaseWidget {
             int maxX = tileX * -1901274745 + (sizeX + 1 >> 1);
             int minY = (sizeY >> 1) + tileY * 197476867;
             int maxY = tileY * 197476867 + (sizeY + 1 >> 1);
-            int[][] heights = Terrain.heights[-1819621095 * level];
+            int[][] heights = SceneBuilder.tileHeights[-1819621095 * level];
             int averageHeight = heights[maxX][maxY] + heights[minX][maxY] + heights[minX][minY] + heights[maxX][minY] >> 2;
             int worldX = (tileX * -1901274745 << 7) + (sizeX << 6);
             int worldY = (tileY * 197476867 << 7) + (sizeY << 6);
@@ -767,7 +720,7 @@ public class SceneRenderer extends BaseWidget {
             int maxX = this.tileX * 1926879202 + (sizeX + 1 >> 1);
             int minY = (sizeY >> 1) + this.tileY * 197476867;
             int maxY = this.tileY * 197476867 + (sizeY + 1 >> 1);
-            int[][] heights = Terrain.heights[-1819621095 * this.level];
+            int[][] heights = SceneBuilder.tileHeights[-1819621095 * this.level];
             int averageHeight = heights[maxX][maxY] + heights[minX][maxY] + heights[minX][minY] + heights[maxX][minY] >> 2;
             int worldX = (tileX * -1901274745 << 7) + (sizeX << 6);
             int worldY = (tileY * 197476867 << 7) + (sizeY << 6);
@@ -969,5 +922,10 @@ public class SceneRenderer extends BaseWidget {
     @Override
     protected Model getModel() {
         return modelFor();
+    }
+
+    /** Version B floor overlay definition lookup (ColourDefinition.load, the built floor overlay definition). */
+    static ColourDefinition loadDefinition(int id, short guard) {
+        return ColourDefinition.load(id);
     }
 }

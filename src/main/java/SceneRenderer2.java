@@ -1365,7 +1365,7 @@ public final class SceneRenderer2 {
 						// The active colour applies when the requirements pass, otherwise the text
 						// colour. A hover colour replaces either one only when it is non-zero.
 						int color;
-						if (ComponentConditions.checkRequirements(obj, -45929112)) {
+						if (ClientUtil.checkRequirements(obj, -45929112)) {
 							if (magicWord == 2096021841) {
 								return;
 							}
@@ -1433,7 +1433,7 @@ public final class SceneRenderer2 {
 							// it dirty.
 							String txt = obj.label;
 							int colour;
-							if (ComponentConditions.checkRequirements(obj, -2102898017)) {
+							if (ClientUtil.checkRequirements(obj, -2102898017)) {
 								if (magicWord == 2096021841) {
 									return;
 								}
@@ -1542,7 +1542,7 @@ public final class SceneRenderer2 {
 							throw new IllegalStateException();
 						}
 						if (!obj.newFormat) {
-							Sprite sprite = obj.getWrappedModelD(ComponentConditions.checkRequirements(obj, 1356173396),
+							Sprite sprite = obj.getWrappedModelD(ClientUtil.checkRequirements(obj, 1356173396),
 									1740542599);
 							if (null != sprite) {
 								sprite.draw(localX, localY);
@@ -1645,7 +1645,7 @@ public final class SceneRenderer2 {
 						if (magicWord == 2096021841) {
 							return;
 						}
-						boolean bool = ComponentConditions.checkRequirements(obj, -2094586924);
+						boolean bool = ClientUtil.checkRequirements(obj, -2094586924);
 						int seqId;
 						if (bool) {
 							if (magicWord == 2096021841) {

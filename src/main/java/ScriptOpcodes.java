@@ -62,7 +62,7 @@ public final class ScriptOpcodes {
                                 // The container id is two program words, high then low. For
                                 // example, words 3 and 7 give 3*65536+7 = 196615. Java evaluates
                                 // the two reads left to right.
-                                ObjectDefinition3 container = TextEncoding.findCached((program[position++] << 16) + program[position++], -1483079500);
+                                ObjectDefinition3 container = ObjectDefinition3.getDefinition((program[position++] << 16) + program[position++]);
                                 int itemId = program[position++];
                                 if (itemId != -1) {
                                     boolean counted = true;
@@ -153,7 +153,7 @@ public final class ScriptOpcodes {
                                     throw new IllegalStateException();
                                 }
 
-                                ObjectDefinition3 container = TextEncoding.findCached((program[position++] << 16) + program[position++], -1510249488);
+                                ObjectDefinition3 container = ObjectDefinition3.getDefinition((program[position++] << 16) + program[position++]);
                                 int itemId = program[position++];
                                 if (-1 != itemId) {
                                     if (guard != 1848852878) {

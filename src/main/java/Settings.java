@@ -382,4 +382,11 @@ public class Settings {
       }
    }
 
+   /**
+    * After an interface closes: drops the menu entries that pointed into it (the same step as
+    * AudioMixer.pruneClients, which this calls).
+    */
+   static void apply(int guard) {
+      AudioMixer.pruneClients(0);
+   }
 }

@@ -160,6 +160,15 @@ public class SettingsStore {
         }
     }
 
+    /** Other versions' names of serialize. */
+    PacketBuffer acquire(byte guard) {
+        return serialize(0);
+    }
+
+    PacketBuffer toBuffer(byte guard) {
+        return serialize(0);
+    }
+
     void setDirtyFlag(boolean value) {
     }
 

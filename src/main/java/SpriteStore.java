@@ -272,7 +272,7 @@ public abstract class SpriteStore {
 		else {
 			data = ByteUnpacker.toBytes(this.rawData[groupId], true, 201623290);
 			Buffer byteBuffer = new Buffer(data);
-			byteBuffer.decrypt(keys, 5, byteBuffer.payload.length, -893234301);
+			byteBuffer.decrypt(keys, 5, byteBuffer.data.length, -893234301);
 		}
 		byte[] decompressed;
 		try {
@@ -820,7 +820,7 @@ public abstract class SpriteStore {
 					data = ByteUnpacker.toBytes(this.rawData[groupId], true, 201623290);
 					Buffer byteBuffer = new Buffer(data);
 					// Decryption covers byte 5 to the end, so the first 5 bytes stay as stored.
-					byteBuffer.decrypt(keys, 5, byteBuffer.payload.length, -828371711);
+					byteBuffer.decrypt(keys, 5, byteBuffer.data.length, -828371711);
 				}
 			}
 			else data = ByteUnpacker.toBytes(this.rawData[groupId], false, 201623290);
@@ -1276,7 +1276,7 @@ public abstract class SpriteStore {
 		else {
 			data = ByteUnpacker.toBytes(this.rawData[groupId], true, 201623290);
 			Buffer byteBuffer = new Buffer(data);
-			byteBuffer.decrypt(keys, 5, byteBuffer.payload.length, -779012793);
+			byteBuffer.decrypt(keys, 5, byteBuffer.data.length, -779012793);
 		}
 		byte[] decompressed;
 		try {

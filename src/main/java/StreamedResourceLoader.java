@@ -494,4 +494,13 @@ public class StreamedResourceLoader {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("u.da(").append(')').toString());
 		}
 	}
+
+	/**
+	 * The hidden flag of a component (set by script opcode 1003, read by 1504): a hidden
+	 * new-layout component is not drawn, and a hidden legacy layer shows its children only while
+	 * it is the hovered handler.
+	 */
+	static boolean canUseEntry(ObjectDefinition3 component, int unused) {
+		return component.primaryFlag;
+	}
 }

@@ -314,4 +314,9 @@ public final class TileCursor extends BaseWidget {
 	protected Model getModel() {
 		return getParentFrame();
 	}
+
+	/** Same as bilinearInterpolate (the name EventQueue2 uses). */
+	static final int sample(int x, int y, int scale, byte guard) {
+		return bilinearInterpolate(x, y, scale, guard);
+	}
 }

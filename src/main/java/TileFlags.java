@@ -160,7 +160,7 @@ public class TileFlags {
 					if (guard <= 16) {
 						throw new IllegalStateException();
 					}
-					BufferSlot slot = ServerState.icons[entry.iconId * -1589674795];
+					BufferSlot slot = ReportedException.mapSceneSprites[entry.iconId * -1589674795];
 					if (null != slot) {
 						if (guard <= 16) {
 							throw new IllegalStateException();
@@ -282,7 +282,7 @@ public class TileFlags {
 					int shapeType = decorConfig & 31;
 					CacheEntry entry = ReflectionHelper.loadEntity(decorInfo >> 14 & 32767, 1878847249);
 					if (-1 != -1589674795 * entry.iconId) {
-						BufferSlot slot = ServerState.icons[entry.iconId * -1589674795];
+						BufferSlot slot = ReportedException.mapSceneSprites[entry.iconId * -1589674795];
 						if (slot != null) {
 							if (guard <= 16) {
 								return;
@@ -335,7 +335,7 @@ public class TileFlags {
 					if (guard <= 16) {
 						throw new IllegalStateException();
 					}
-					BufferSlot slot = ServerState.icons[-1589674795 * entry.iconId];
+					BufferSlot slot = ReportedException.mapSceneSprites[-1589674795 * entry.iconId];
 					if (null != slot) {
 						if (guard <= 16) {
 							throw new IllegalStateException();

@@ -339,28 +339,28 @@ public class UrlStreamLoader {
 
 			Renderer.addEntitiesToScene(false, -1341876025);
 
-			for(GameApplet projectile = (GameApplet)client.projectileList.first(); projectile != null; projectile = (GameApplet)client.projectileList.next()) {
+			for(Projectile projectile = (Projectile)client.projectiles.first(); projectile != null; projectile = (Projectile)client.projectiles.next()) {
 				if(guard == 32) {
 					return;
 				}
 
-				if(852571267 * SceneTasks.currentPlane == projectile.plane * 1291259683) {
+				if(852571267 * SceneTasks.currentPlane == projectile.targetX * 520544307) {
 					if(guard == 32) {
 						throw new IllegalStateException();
 					}
 
-					if(1308178505 * client.cycle <= 1433255817 * projectile.startTime) {
-						if(1308178505 * client.cycle >= -1571901467 * projectile.endTime) {
+					if(1308178505 * client.cycle <= 183957957 * projectile.duration) {
+						if(1308178505 * client.cycle >= -1260764883 * projectile.stepSize) {
 							if(guard == 32) {
 								throw new IllegalStateException();
 							}
 
-							if(1145517117 * projectile.targetIndex > 0) {
+							if(1863575717 * projectile.targetZ > 0) {
 								if(guard == 32) {
 									throw new IllegalStateException();
 								}
 
-								Pawn pawnTarget = client.players[1145517117 * projectile.targetIndex - 1];
+								Pawn pawnTarget = client.players[1863575717 * projectile.targetZ - 1];
 								if(pawnTarget != null) {
 									if(guard == 32) {
 										throw new IllegalStateException();
@@ -386,7 +386,7 @@ public class UrlStreamLoader {
 														throw new IllegalStateException();
 													}
 
-													projectile.setPosition(-1690539899 * pawnTarget.worldX, pawnTarget.worldY * -340252003, MathUtil.sampleHeight(-1690539899 * pawnTarget.worldX, -340252003 * pawnTarget.worldY, projectile.plane * 1291259683, 1569205376) - 814802341 * projectile.heightOffset, client.cycle * 1308178505, -1212998059);
+													projectile.startTrajectory(-1690539899 * pawnTarget.worldX, pawnTarget.worldY * -340252003, MathUtil.sampleHeight(-1690539899 * pawnTarget.worldX, -340252003 * pawnTarget.worldY, projectile.targetX * 520544307, 1569205376) - -780371841 * projectile.category, client.cycle * 1308178505, 1733140346);
 												}
 											}
 										}
@@ -394,12 +394,12 @@ public class UrlStreamLoader {
 								}
 							}
 
-							if(1145517117 * projectile.targetIndex < 0) {
+							if(1863575717 * projectile.targetZ < 0) {
 								if(guard == 32) {
 									throw new IllegalStateException();
 								}
 
-								int npcIndex = -(1145517117 * projectile.targetIndex) - 1;
+								int npcIndex = -(1863575717 * projectile.targetZ) - 1;
 								Npc npcTarget;
 								if(npcIndex == 1451705515 * client.localPlayerIndex) {
 									if(guard == 32) {
@@ -436,7 +436,7 @@ public class UrlStreamLoader {
 														return;
 													}
 
-													projectile.setPosition(-1690539899 * npcTarget.worldX, -340252003 * npcTarget.worldY, MathUtil.sampleHeight(npcTarget.worldX * -1690539899, -340252003 * npcTarget.worldY, 1291259683 * projectile.plane, 1596142029) - projectile.heightOffset * 814802341, 1308178505 * client.cycle, 1140876379);
+													projectile.startTrajectory(-1690539899 * npcTarget.worldX, -340252003 * npcTarget.worldY, MathUtil.sampleHeight(npcTarget.worldX * -1690539899, -340252003 * npcTarget.worldY, 520544307 * projectile.targetX, 1596142029) - projectile.category * -780371841, 1308178505 * client.cycle, 1733140346);
 												}
 											}
 										}
@@ -444,8 +444,8 @@ public class UrlStreamLoader {
 								}
 							}
 
-							projectile.advance(200511793 * client.cycleDelta, 27604622);
-							client.scene.drawSpot(SceneTasks.currentPlane * 852571267, (int)projectile.animId, (int)projectile.originX, (int)projectile.originY, 60, projectile, 1076565273 * projectile.frame, -1, false);
+							projectile.advance(200511793 * client.cycleDelta);
+							client.scene.drawSpot(SceneTasks.currentPlane * 852571267, (int)projectile.posX, (int)projectile.posY, (int)projectile.posZ, 60, projectile, 446300091 * projectile.yaw, -1, false);
 						}
 
 						continue;
@@ -456,7 +456,7 @@ public class UrlStreamLoader {
 					}
 				}
 
-				projectile.release();
+				projectile.unlink();
 			}
 
 			for(ArchiveCursor loader = (ArchiveCursor)client.animatedEntities.first(); null != loader; loader = (ArchiveCursor)client.animatedEntities.next()) {
@@ -473,7 +473,7 @@ public class UrlStreamLoader {
 						if(client.cycle * 1308178505 >= loader.totalSize * -1910252443) {
 							loader.advanceChecked(client.cycleDelta * 200511793, (byte) 1);
 							if(loader.exhausted) {
-								loader.release();
+								loader.unlink();
 								continue;
 							}
 
@@ -487,7 +487,7 @@ public class UrlStreamLoader {
 					}
 				}
 
-				loader.release();
+				loader.unlink();
 			}
 
 			if(!client.cutscene) {

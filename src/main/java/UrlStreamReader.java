@@ -330,7 +330,7 @@ public class UrlStreamReader {
       }
    }
 
-   final static void decodeLandscape(byte[] data, int plane, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, Scene scene, CollisionMap[] collisionMaps, int guard) {
+   final static void decodeLandscape(byte[] data, int plane, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, Scene scene, Region[] collisionMaps, int guard) {
       try {
          PacketBuffer buffer = new PacketBuffer(data);
          int objectId = -1;
@@ -451,7 +451,7 @@ public class UrlStreamReader {
                                              --collisionPlane;
                                           }
 
-                                          CollisionMap collisionMap = null;
+                                          Region collisionMap = null;
 
                                           if (collisionPlane >= 0) {
                                              if (guard <= 55000078) {

@@ -30,7 +30,7 @@ public class Widget2 extends Node {
 				GroupLoader.release(index, -4448520);
 			}
 			WidgetEvents.clearGroup(index, 1744562904);
-			LocationDefinition location = LocationDefinitions.lookup(type, 1444513607);
+			ObjectDefinition3 location = LocationDefinitions.lookup(type, 1444513607);
 			if (location != null) {
 				if (guard != 272)
 					throw new IllegalStateException();

@@ -1,0 +1,7 @@
+/** Mouse state of the interface input walk (multiplied ints). */
+public class InputState {
+	/** Client cycles since the current component drag started; reset when a drag starts. */
+	static int dragTicks;
+	/** Nonzero while the mouse button that pressed a component is still held. */
+	static int pressState;
+}
