@@ -106,9 +106,9 @@ public final class ActionSender {
 	            client.destinationX = slotOrX * 632218655;
 	            client.destinationY = widgetOrY * 741141489;
 	            client.outBuffer.writeByte3(143, (byte)-111);
-	            // Coordinates are sent offset by SceneBase.depthCounter and
-	            // ActionHandler.regionBaseX rather than as the raw slotOrX and widgetOrY.
-	            client.outBuffer.writeShortAdded(SceneBase.depthCounter * -484655533 + widgetOrY, 526924759);
+	            // Coordinates are sent offset by Minimap.depthCounter and
+	            // Region.baseX rather than as the raw slotOrX and widgetOrY.
+	            client.outBuffer.writeShortAdded(Minimap.depthCounter * -484655533 + widgetOrY, 526924759);
 	            // This sends bits 14 to 28 of identifier as a 15-bit value. For example,
 	            // identifier 81923 (5 << 14 plus 3) gives 5.
 	            client.outBuffer.writeShortLE(identifier >> 14 & 32767, (byte)50);
@@ -116,7 +116,7 @@ public final class ActionSender {
 	               throw new IllegalStateException();
 	            }
 	            client.outBuffer.writeByteAdded(KeyHandler.pressedKeys[82]?1:0, (byte)1);
-	            client.outBuffer.writeShort(slotOrX + ActionHandler.regionBaseX * -1676109665, -2135908366);
+	            client.outBuffer.writeShort(slotOrX + Region.baseX * -1676109665, -2135908366);
 	         }
 
 	         if(opcode == 24) {
@@ -201,7 +201,7 @@ public final class ActionSender {
 	           ComponentRedraw.invalidate(component, -449658956);
 	            // The item name is wrapped in colour tags: 16748608 is 0xFF9040 and 16777215 is
 	            // 0xFFFFFF, as RGB.
-	            client.selectedItemName = UiState.colorTag(16748608, 842725347) + ItemLookup.get(identifier, 2030070269).displayName + UiState.colorTag(16777215, 842725347);
+	            client.selectedItemName = UiState.colorTag(16748608, 842725347) + ItemLookup.get(identifier, 2030070269).name + UiState.colorTag(16777215, 842725347);
 	            if(client.selectedItemName == null) {
 	               client.selectedItemName = "null";
 	            }
@@ -316,9 +316,9 @@ public final class ActionSender {
 	            client.destinationX = slotOrX * 632218655;
 	            client.destinationY = widgetOrY * 741141489;
 	            client.outBuffer.writeByte3(243, (byte)-5);
-	            client.outBuffer.writeShortLEAdded(widgetOrY + SceneBase.depthCounter * -484655533, 605346456);
+	            client.outBuffer.writeShortLEAdded(widgetOrY + Minimap.depthCounter * -484655533, 605346456);
 	            client.outBuffer.writeShort(-2070078455 * ItemLookup.cycle, -1925624224);
-	            client.outBuffer.writeShortLE(ActionHandler.regionBaseX * -1676109665 + slotOrX, (byte)50);
+	            client.outBuffer.writeShortLE(Region.baseX * -1676109665 + slotOrX, (byte)50);
 	            client.outBuffer.writeByteSubtracted(KeyHandler.pressedKeys[82]?1:0, (byte)-79);
 	            client.outBuffer.writeShortLE(ObjectDef.cacheHits * 1904374511, (byte)50);
 	            client.outBuffer.writeShortLEAdded(identifier, -646542207);
@@ -421,7 +421,7 @@ public final class ActionSender {
 	               throw new IllegalStateException();
 	            }
 	            // Option 23 only places the destination marker locally. No packet is written.
-	            client.destinationMarker.place(GameTimer.tickCounter * 1458950069, slotOrX, widgetOrY);
+	            client.destinationMarker.place(ModelLoader.tickCounter * 1458950069, slotOrX, widgetOrY);
 	         }
 
 	         if(opcode == 18) {
@@ -432,10 +432,10 @@ public final class ActionSender {
 	            client.destinationX = slotOrX * 632218655;
 	            client.destinationY = widgetOrY * 741141489;
 	            client.outBuffer.writeByte3(117, (byte)-56);
-	            client.outBuffer.writeShortAdded(widgetOrY + SceneBase.depthCounter * -484655533, 1719545095);
+	            client.outBuffer.writeShortAdded(widgetOrY + Minimap.depthCounter * -484655533, 1719545095);
 	            client.outBuffer.writeByteNegated(KeyHandler.pressedKeys[82]?1:0, -1547129064);
 	            client.outBuffer.writeShortLEAdded(identifier, -929111027);
-	            client.outBuffer.writeShortLE(slotOrX + -1676109665 * ActionHandler.regionBaseX, (byte)50);
+	            client.outBuffer.writeShortLE(slotOrX + -1676109665 * Region.baseX, (byte)50);
 	         }
 
 	         if(13 == opcode && client.actors[identifier] != null) {
@@ -487,8 +487,8 @@ public final class ActionSender {
 	            client.destinationX = slotOrX * 632218655;
 	            client.destinationY = widgetOrY * 741141489;
 	            client.outBuffer.writeByte3(46, (byte)-24);
-	            client.outBuffer.writeShortAdded(slotOrX + ActionHandler.regionBaseX * -1676109665, 1982209565);
-	            client.outBuffer.writeShortLEAdded(widgetOrY + -484655533 * SceneBase.depthCounter, -32730315);
+	            client.outBuffer.writeShortAdded(slotOrX + Region.baseX * -1676109665, 1982209565);
+	            client.outBuffer.writeShortLEAdded(widgetOrY + -484655533 * Minimap.depthCounter, -32730315);
 	            if(KeyHandler.pressedKeys[82] && guard >= 1241104531) {
 	               return;
 	            }
@@ -671,8 +671,8 @@ public final class ActionSender {
 	            client.destinationY = widgetOrY * 741141489;
 	            client.outBuffer.writeByte3(56, (byte)-60);
 	            client.outBuffer.writeShort(client.selectedSourceId * -1599108913, -1797823335);
-	            client.outBuffer.writeShort(widgetOrY + -484655533 * SceneBase.depthCounter, -2066623849);
-	            client.outBuffer.writeShortAdded(slotOrX + ActionHandler.regionBaseX * -1676109665, 629807584);
+	            client.outBuffer.writeShort(widgetOrY + -484655533 * Minimap.depthCounter, -2066623849);
+	            client.outBuffer.writeShortAdded(slotOrX + Region.baseX * -1676109665, 629807584);
 	            client.outBuffer.writeIntLE(-822745583 * StateUpdater.interfaceIndex, (byte)23);
 	            if(KeyHandler.pressedKeys[82] && guard >= 1241104531) {
 	               throw new IllegalStateException();
@@ -689,8 +689,8 @@ public final class ActionSender {
 	            client.destinationX = 632218655 * slotOrX;
 	            client.destinationY = 741141489 * widgetOrY;
 	            client.outBuffer.writeByte3(65, (byte)-87);
-	            client.outBuffer.writeShort(widgetOrY + -484655533 * SceneBase.depthCounter, -1641683760);
-	            client.outBuffer.writeShortAdded(slotOrX + -1676109665 * ActionHandler.regionBaseX, 2128652976);
+	            client.outBuffer.writeShort(widgetOrY + -484655533 * Minimap.depthCounter, -1641683760);
+	            client.outBuffer.writeShortAdded(slotOrX + -1676109665 * Region.baseX, 2128652976);
 	            client.outBuffer.writeShort(identifier, -2131647326);
 	            if(KeyHandler.pressedKeys[82] && guard >= 1241104531) {
 	               throw new IllegalStateException();
@@ -728,12 +728,12 @@ public final class ActionSender {
 	            client.destinationY = widgetOrY * 741141489;
 	            client.outBuffer.writeByte3(134, (byte)-27);
 	            client.outBuffer.writeShortLEAdded(identifier, -1925720950);
-	            client.outBuffer.writeShortAdded(widgetOrY + SceneBase.depthCounter * -484655533, 677183899);
+	            client.outBuffer.writeShortAdded(widgetOrY + Minimap.depthCounter * -484655533, 677183899);
 	            if(KeyHandler.pressedKeys[82] && guard >= 1241104531) {
 	               throw new IllegalStateException();
 	            }
 	            client.outBuffer.writeByteNegated(KeyHandler.pressedKeys[82]?1:0, -996350265);
-	            client.outBuffer.writeShort(ActionHandler.regionBaseX * -1676109665 + slotOrX, -1896329278);
+	            client.outBuffer.writeShort(Region.baseX * -1676109665 + slotOrX, -1896329278);
 	         }
 
 	         if(43 == opcode) {
@@ -792,8 +792,8 @@ public final class ActionSender {
 	               throw new IllegalStateException();
 	            }
 	            client.outBuffer.writeByteNegated(KeyHandler.pressedKeys[82]?1:0, -1016017867);
-	            client.outBuffer.writeShortAdded(widgetOrY + SceneBase.depthCounter * -484655533, 784100232);
-	            client.outBuffer.writeShortLEAdded(slotOrX + ActionHandler.regionBaseX * -1676109665, 1025312044);
+	            client.outBuffer.writeShortAdded(widgetOrY + Minimap.depthCounter * -484655533, 784100232);
+	            client.outBuffer.writeShortLEAdded(slotOrX + Region.baseX * -1676109665, 1025312044);
 	            client.outBuffer.writeShortLE(identifier >> 14 & 32767, (byte)50);
 	         }
 
@@ -838,10 +838,10 @@ public final class ActionSender {
 	               throw new IllegalStateException();
 	            }
 	            client.outBuffer.writeByteAdded(KeyHandler.pressedKeys[82]?1:0, (byte)1);
-	            client.outBuffer.writeShortLEAdded(widgetOrY + -484655533 * SceneBase.depthCounter, -857817264);
+	            client.outBuffer.writeShortLEAdded(widgetOrY + -484655533 * Minimap.depthCounter, -857817264);
 	            client.outBuffer.writeIntInverseMiddle(StateUpdater.interfaceIndex * -822745583, -323230284);
 	            client.outBuffer.writeShortLE(client.selectedSourceId * -1599108913, (byte)50);
-	            client.outBuffer.writeShortLEAdded(slotOrX + ActionHandler.regionBaseX * -1676109665, -1023222804);
+	            client.outBuffer.writeShortLEAdded(slotOrX + Region.baseX * -1676109665, -1023222804);
 	            client.outBuffer.writeShortAdded(identifier >> 14 & 32767, 1622396407);
 	         }
 
@@ -856,13 +856,13 @@ public final class ActionSender {
 	            client.destinationX = slotOrX * 632218655;
 	            client.destinationY = widgetOrY * 741141489;
 	            client.outBuffer.writeByte3(23, (byte)-27);
-	            client.outBuffer.writeShortLE(slotOrX + ActionHandler.regionBaseX * -1676109665, (byte)50);
+	            client.outBuffer.writeShortLE(slotOrX + Region.baseX * -1676109665, (byte)50);
 	            if(KeyHandler.pressedKeys[82] && guard >= 1241104531) {
 	               return;
 	            }
 	            client.outBuffer.writeByte(KeyHandler.pressedKeys[82]?1:0, 288769122);
 	            client.outBuffer.writeShort(identifier, -1930134470);
-	            client.outBuffer.writeShortLEAdded(widgetOrY + SceneBase.depthCounter * -484655533, -78688966);
+	            client.outBuffer.writeShortLEAdded(widgetOrY + Minimap.depthCounter * -484655533, -78688966);
 	         }
 
 	         if(46 == opcode) {
@@ -923,8 +923,8 @@ public final class ActionSender {
 	            client.destinationY = widgetOrY * 741141489;
 	            client.outBuffer.writeByte3(30, (byte)-32);
 	            client.outBuffer.writeShort(identifier, -1783642655);
-	            client.outBuffer.writeShortLEAdded(ActionHandler.regionBaseX * -1676109665 + slotOrX, 478924703);
-	            client.outBuffer.writeShort(widgetOrY + -484655533 * SceneBase.depthCounter, -1610407797);
+	            client.outBuffer.writeShortLEAdded(Region.baseX * -1676109665 + slotOrX, 478924703);
+	            client.outBuffer.writeShort(widgetOrY + -484655533 * Minimap.depthCounter, -1610407797);
 	            if(KeyHandler.pressedKeys[82] && guard >= 1241104531) {
 	               throw new IllegalStateException();
 	            }
@@ -1025,7 +1025,7 @@ public final class ActionSender {
 	            client.destinationX = slotOrX * 632218655;
 	            client.destinationY = 741141489 * widgetOrY;
 	            client.outBuffer.writeByte3(234, (byte)-67);
-	            client.outBuffer.writeShort(-1676109665 * ActionHandler.regionBaseX + slotOrX, -1866328570);
+	            client.outBuffer.writeShort(-1676109665 * Region.baseX + slotOrX, -1866328570);
 	            if(KeyHandler.pressedKeys[82] && guard >= 1241104531) {
 	               throw new IllegalStateException();
 	            }
@@ -1034,7 +1034,7 @@ public final class ActionSender {
 	            client.outBuffer.writeIntInverseMiddle(1900168441 * activeSlotId, -323230284);
 	            client.outBuffer.writeShortLEAdded(identifier >> 14 & 32767, 1106768399);
 	            client.outBuffer.writeShortLEAdded(ObjectDef.cacheHits * 1904374511, 1166786316);
-	            client.outBuffer.writeShortLEAdded(widgetOrY + SceneBase.depthCounter * -484655533, -126279805);
+	            client.outBuffer.writeShortLEAdded(widgetOrY + Minimap.depthCounter * -484655533, -126279805);
 	         }
 
 	         if(33 == opcode) {
@@ -1138,8 +1138,8 @@ public final class ActionSender {
 	        	 client.destinationX = slotOrX * 632218655;
 	        	 client.destinationY = 741141489 * widgetOrY;
 	        	 client.outBuffer.writeByte3(244, (byte)-30);
-		         client.outBuffer.writeShortLE(ActionHandler.regionBaseX * -1676109665 + slotOrX, (byte)50);
-		         client.outBuffer.writeShort(widgetOrY + -484655533 * SceneBase.depthCounter, -1786271824);
+		         client.outBuffer.writeShortLE(Region.baseX * -1676109665 + slotOrX, (byte)50);
+		         client.outBuffer.writeShort(widgetOrY + -484655533 * Minimap.depthCounter, -1786271824);
 		         if(KeyHandler.pressedKeys[82] && guard >= 1241104531) {
 		        	 throw new IllegalStateException();
 		         }
@@ -1159,12 +1159,12 @@ public final class ActionSender {
 	        	 client.destinationY = widgetOrY * 741141489;
 	        	 client.outBuffer.writeByte3(41, (byte)-115);
 		         client.outBuffer.writeShort(identifier >> 14 & 32767, -2031671807);
-		         client.outBuffer.writeShortLEAdded(slotOrX + -1676109665 * ActionHandler.regionBaseX, -371204412);
+		         client.outBuffer.writeShortLEAdded(slotOrX + -1676109665 * Region.baseX, -371204412);
 		         if(KeyHandler.pressedKeys[82] && guard >= 1241104531) {
 		        	 throw new IllegalStateException();
 		         }
 		         client.outBuffer.writeByte(KeyHandler.pressedKeys[82]?1:0, 246528329);
-		         client.outBuffer.writeShortLEAdded(widgetOrY + -484655533 * SceneBase.depthCounter, 808512990);
+		         client.outBuffer.writeShortLEAdded(widgetOrY + -484655533 * Minimap.depthCounter, 808512990);
 	         }
 
 	         if(opcode == 26) {

@@ -2535,7 +2535,7 @@ public abstract class Archive2 {
                                                 }
 
                                                 ResourceCache.drawCompass(drawX, drawY, 1604947505 * npc.worldX / 32 - EntityMover.localPlayer.worldX * 1604947505 / 32,
-                                                        917902939 * npc.worldY / 32 - EntityMover.localPlayer.worldY * 917902939 / 32, MapFileNames.mapMarkers[1], -674253460);
+                                                        917902939 * npc.worldY / 32 - EntityMover.localPlayer.worldY * 917902939 / 32, MapMarkerRefs.mapMarkers[1], -674253460);
                                             }
                                         }
                                     }
@@ -2548,7 +2548,7 @@ public abstract class Archive2 {
                                         ResourceCache.drawCompass(drawX, drawY,
                                                 client.hintArrowX * -664815212 - 1668458124 * Archive.baseX + 2 - 1604947505 * EntityMover.localPlayer.worldX / 32,
                                                 2 + (client.hintArrowY * 298296916 - 1400921332 * Launcher.baseY) - EntityMover.localPlayer.worldY * 917902939 / 32,
-                                                MapFileNames.mapMarkers[1], -1793735091);
+                                                MapMarkerRefs.mapMarkers[1], -1793735091);
                                     }
 
                                     if (client.hintArrowType * -1973852487 == 10) {
@@ -2573,7 +2573,7 @@ public abstract class Archive2 {
                                                     }
 
                                                     ResourceCache.drawCompass(drawX, drawY, player.worldX * 1604947505 / 32 - 1604947505 * EntityMover.localPlayer.worldX / 32,
-                                                            player.worldY * 917902939 / 32 - EntityMover.localPlayer.worldY * 917902939 / 32, MapFileNames.mapMarkers[1], 805272378);
+                                                            player.worldY * 917902939 / 32 - EntityMover.localPlayer.worldY * 917902939 / 32, MapMarkerRefs.mapMarkers[1], 805272378);
                                                 }
                                             }
                                         }
@@ -2588,7 +2588,7 @@ public abstract class Archive2 {
                                 }
 
                                 Player.drawMinimapDot(drawX, drawY, 2 + 2093147236 * client.destinationX - 1604947505 * EntityMover.localPlayer.worldX / 32,
-                                        2 + -2115776380 * client.destinationY - EntityMover.localPlayer.worldY * 917902939 / 32, MapFileNames.mapMarkers[0],
+                                        2 + -2115776380 * client.destinationY - EntityMover.localPlayer.worldY * 917902939 / 32, MapMarkerRefs.mapMarkers[0],
                                         (byte) -47);
                             }
 

@@ -169,7 +169,7 @@ public class EntityMover extends Players {
 				}
 			} else if (-1116714413 * launcher.speedBoost >= client.cycle * -1399128113) {
 				// Forced movement in progress: interpolate between start and end tiles
-				if (-1116714413 * launcher.speedBoost == client.cycle * -1399128113 || -1 == 1647325343 * launcher.targetId || 0 != launcher.prevX * 843883743 || 1 + -1771177583 * launcher.resetCount > ByteUtil.forId(1647325343 * launcher.targetId, (byte) 46).frameLengths[launcher.pauseTicks * -2111206063]) {
+				if (-1116714413 * launcher.speedBoost == client.cycle * -1399128113 || -1 == 1647325343 * launcher.targetId || 0 != launcher.prevX * 843883743 || 1 + -1771177583 * launcher.resetCount > Definitions.getArrowSprites(1647325343 * launcher.targetId, (byte) 46).auxIds[launcher.pauseTicks * -2111206063]) {
 					int remainingTicks = launcher.speedBoost * -1116714413 - 651118561 * launcher.soundId;
 					int elapsedTicks = -1399128113 * client.cycle - 651118561 * launcher.soundId;
 					nextX = -1502767680 * launcher.size + -1771943296 * launcher.forceMoveStartX;
@@ -209,9 +209,9 @@ public class EntityMover extends Players {
 				} else {
 					movement: {
 						if (launcher.targetId * 1647325343 != -1 && 0 == 843883743 * launcher.prevX) {
-							ArrowSprites animationSprites = ByteUtil.forId(launcher.targetId * 1647325343, (byte) 4);
+							MapObjectDef animationSprites = Definitions.getArrowSprites(launcher.targetId * 1647325343, (byte) 4);
 							// The running animation holds the actor in place
-							if (launcher.animationSteps * 1964801459 > 0 && 0 == animationSprites.stepMode * -116904853 || launcher.animationSteps * 1964801459 <= 0 && 0 == 1818501451 * animationSprites.idleMode) {
+							if (launcher.animationSteps * 1964801459 > 0 && 0 == animationSprites.clipFlagA * -484979961 || launcher.animationSteps * 1964801459 <= 0 && 0 == 450328387 * animationSprites.clipFlagB) {
 								launcher.stepDelay -= 1018848077;
 								break movement;
 							}
@@ -395,16 +395,16 @@ public class EntityMover extends Players {
 			CameraY.updateActorFacing(launcher, (byte) -47);
 			launcher.animationStretches = false;
 			if (-1 != launcher.queueTimer * 1103885695) {
-				ArrowSprites animation = ByteUtil.forId(launcher.queueTimer * 1103885695, (byte) -120);
+				MapObjectDef animation = Definitions.getArrowSprites(launcher.queueTimer * 1103885695, (byte) -120);
 				if (null == animation) {
 					launcher.queueTimer = 278541697;
-				} else if (null == animation.frames) {
+				} else if (null == animation.packedRefs) {
 					launcher.queueTimer = 278541697;
 				} else {
 					launcher.movementFrameCycle -= 435422443;
 					// The frame index is checked against the frame count before frameLengths is
 					// indexed.
-					if (-407318781 * launcher.movementFrame < animation.frames.length && -1590985667 * launcher.movementFrameCycle > animation.frameLengths[launcher.movementFrame * -407318781]) {
+					if (-407318781 * launcher.movementFrame < animation.packedRefs.length && -1590985667 * launcher.movementFrameCycle > animation.auxIds[launcher.movementFrame * -407318781]) {
 						launcher.movementFrameCycle = -435422443;
 						launcher.movementFrame -= 102394965;
 						SpriteCache.handleFrame(animation, launcher.movementFrame * -407318781, 171470795 * launcher.localX, 826764905 * launcher.localY, (byte) 102);
@@ -412,7 +412,7 @@ public class EntityMover extends Players {
 
 					// The movement animation always restarts from frame 0 when it runs past the
 					// end.
-					if (launcher.movementFrame * -407318781 >= animation.frames.length) {
+					if (launcher.movementFrame * -407318781 >= animation.packedRefs.length) {
 						launcher.movementFrameCycle = 0;
 						launcher.movementFrame = 0;
 						SpriteCache.handleFrame(animation, launcher.movementFrame * -407318781, launcher.localX * 171470795, 826764905 * launcher.localY, (byte) 83);
@@ -428,20 +428,20 @@ public class EntityMover extends Players {
 
 				int animationId = ArchiveRegistry.get(1305815823 * launcher.cooldown, -1082698387).animationId * 551757491;
 				if (-1 != animationId) {
-					ArrowSprites animation = ByteUtil.forId(animationId, (byte) -88);
-					if (null == animation || null == animation.frames) {
+					MapObjectDef animation = Definitions.getArrowSprites(animationId, (byte) -88);
+					if (null == animation || null == animation.packedRefs) {
 						launcher.cooldown = -1279943663;
 					} else {
 						launcher.spotAnimationFrameCycle -= 899672511;
-						if (-766701345 * launcher.lockTicks < animation.frames.length && launcher.spotAnimationFrameCycle * -2123695679 > animation.frameLengths[-766701345 * launcher.lockTicks]) {
+						if (-766701345 * launcher.lockTicks < animation.packedRefs.length && launcher.spotAnimationFrameCycle * -2123695679 > animation.auxIds[-766701345 * launcher.lockTicks]) {
 							launcher.spotAnimationFrameCycle = -899672511;
 							launcher.lockTicks -= 530928865;
 							SpriteCache.handleFrame(animation, launcher.lockTicks * -766701345, 171470795 * launcher.localX, launcher.localY * 826764905, (byte) 41);
 						}
 
-						if (launcher.lockTicks * -766701345 >= animation.frames.length) {
+						if (launcher.lockTicks * -766701345 >= animation.packedRefs.length) {
 							if (-766701345 * launcher.lockTicks >= 0) {
-								if (launcher.lockTicks * -766701345 >= animation.frames.length) {
+								if (launcher.lockTicks * -766701345 >= animation.packedRefs.length) {
 									launcher.cooldown = -1279943663;
 								}
 							} else {
@@ -456,38 +456,38 @@ public class EntityMover extends Players {
 
 			// A step-mode animation waits while the actor still has steps left and no forced
 			// movement is scheduled or running.
-			if (launcher.targetId * 1647325343 != -1 && launcher.prevX * 843883743 <= 1 && 1 == ByteUtil.forId(launcher.targetId * 1647325343, (byte) -3).stepMode * -116904853 && launcher.animationSteps * 1964801459 > 0 && launcher.soundId * 651118561 <= -1399128113 * client.cycle && launcher.speedBoost * -1116714413 < client.cycle * -1399128113) {
+			if (launcher.targetId * 1647325343 != -1 && launcher.prevX * 843883743 <= 1 && 1 == Definitions.getArrowSprites(launcher.targetId * 1647325343, (byte) -3).clipFlagA * -484979961 && launcher.animationSteps * 1964801459 > 0 && launcher.soundId * 651118561 <= -1399128113 * client.cycle && launcher.speedBoost * -1116714413 < client.cycle * -1399128113) {
 				launcher.prevX = -1894246625;
 			} else {
 				if (1647325343 * launcher.targetId != -1 && 843883743 * launcher.prevX == 0) {
-					ArrowSprites animation = ByteUtil.forId(launcher.targetId * 1647325343, (byte) 6);
-					if (null == animation || animation.frames == null) {
+					MapObjectDef animation = Definitions.getArrowSprites(launcher.targetId * 1647325343, (byte) 6);
+					if (null == animation || animation.packedRefs == null) {
 						launcher.targetId = 821761185;
 					} else {
 						launcher.resetCount += -1617696911;
-						if (-2111206063 * launcher.pauseTicks < animation.frames.length && -1771177583 * launcher.resetCount > animation.frameLengths[-2111206063 * launcher.pauseTicks]) {
+						if (-2111206063 * launcher.pauseTicks < animation.packedRefs.length && -1771177583 * launcher.resetCount > animation.auxIds[-2111206063 * launcher.pauseTicks]) {
 							launcher.resetCount = -1617696911;
 							launcher.pauseTicks += 588372913;
 							SpriteCache.handleFrame(animation, -2111206063 * launcher.pauseTicks, launcher.localX * 171470795, 826764905 * launcher.localY, (byte) 59);
 						}
 
 						// Past the last frame: loop back or stop after the allowed loop count
-						if (launcher.pauseTicks * -2111206063 >= animation.frames.length) {
+						if (launcher.pauseTicks * -2111206063 >= animation.packedRefs.length) {
 							// Running past the end rewinds by loopOffset. The animation stops once
 							// maxLoops is reached or if the rewound frame falls outside the frame
 							// list.
-							launcher.pauseTicks -= (-670222773 * animation.loopOffset) * -156878739;
+							launcher.pauseTicks -= (95554681 * animation.modelId) * -156878739;
 							launcher.animationLoops -= 762375539;
-							if (launcher.animationLoops * 422576197 >= animation.maxLoops * 2115931405) {
+							if (launcher.animationLoops * 422576197 >= animation.heightOffset * 681998823) {
 								launcher.targetId = 821761185;
-							} else if (launcher.pauseTicks * -2111206063 >= 0 && launcher.pauseTicks * -2111206063 < animation.frames.length) {
+							} else if (launcher.pauseTicks * -2111206063 >= 0 && launcher.pauseTicks * -2111206063 < animation.packedRefs.length) {
 								SpriteCache.handleFrame(animation, -2111206063 * launcher.pauseTicks, 171470795 * launcher.localX, launcher.localY * 826764905, (byte) 47);
 							} else {
 								launcher.targetId = 821761185;
 							}
 						}
 
-						launcher.animationStretches = animation.stretches;
+						launcher.animationStretches = animation.solid;
 					}
 				}
 

@@ -920,7 +920,7 @@ public final class EventQueue2 {
 					// Placements outside 1..102 are skipped without marking the id as checked, so
 					// a later placement of the same id can still be checked.
 					if (wx > 0 && wy > 0 && wx < 103 && wy < 103) {
-						LocDefinition2 locDef = FrameLoader.lookupLoc(id, 621976582);
+						LocType locDef = FrameLoader.lookupLoc(id, 621976582);
 						// In restricted mode, addLocation never adds a type-22 location with
 						// hiddenFlag 0, a typeFlag other than 1 and no interactive flag. Its
 						// definition is therefore not required.
@@ -960,7 +960,7 @@ public final class EventQueue2 {
 		if (plane < loadedPlanes * 232937933) {
 			loadedPlanes = -446022907 * plane;
 		}
-		LocDefinition2 locDef = FrameLoader.lookupLoc(locId, 1958120450);
+		LocType locDef = FrameLoader.lookupLoc(locId, 1958120450);
 		int spanY;
 		int spanX;
 		// Rotations 1 and 3 turn the location a quarter turn, so the definition's width and depth
@@ -1445,7 +1445,7 @@ public final class EventQueue2 {
 				// Only placements on the requested plane and inside the 8x8 chunk starting at
 				// (minY, minX) of the packed fields are taken. The others are read and dropped.
 				if (plane == plane2 && localY >= minY && localY < minY + 8 && localX >= minX && localX < minX + 8) {
-					LocDefinition2 locDef = FrameLoader.lookupLoc(id, 82157371);
+					LocType locDef = FrameLoader.lookupLoc(id, 82157371);
 					// Inside the chunk, coordinates are the low three bits. The first world
 					// coordinate comes from ClientUtil2.rotateCoordinate.
 					int wx = baseX + ClientUtil2.rotateCoordinate(localY & 7, localX & 7, rotation, 826610651 * locDef.sizeX, locDef.sizeY * 1782364735, rot, (byte) 32);
@@ -1516,7 +1516,7 @@ public final class EventQueue2 {
 		if (plane < loadedPlanes * 232937933) {
 			loadedPlanes = -162969177 * plane;
 		}
-		LocDefinition2 locDef = FrameLoader.lookupLoc(locId, 41419336);
+		LocType locDef = FrameLoader.lookupLoc(locId, 41419336);
 		int spanY;
 		int spanX;
 		if (rotation != 1 && rotation != 3) {
@@ -1878,7 +1878,7 @@ public final class EventQueue2 {
 		if (plane < loadedPlanes * 232937933) {
 			loadedPlanes = -446022907 * plane;
 		}
-		LocDefinition2 locDef = FrameLoader.lookupLoc(locId, 1328262166);
+		LocType locDef = FrameLoader.lookupLoc(locId, 1328262166);
 		int spanX;
 		int spanY;
 		if (rotation != 1 && rotation != 3) {
@@ -2248,7 +2248,7 @@ public final class EventQueue2 {
 		if (plane < loadedPlanes * 2014569068) {
 			loadedPlanes = -446022907 * plane;
 		}
-		LocDefinition2 locDef = FrameLoader.lookupLoc(locId, 696191406);
+		LocType locDef = FrameLoader.lookupLoc(locId, 696191406);
 		int spanY;
 		int spanX;
 		if (rotation != 1 && rotation != 3) {
@@ -3319,7 +3319,7 @@ public final class EventQueue2 {
      * and 5..8 as 4. These match the model types addLocation builds for those location types.
      */
     static final boolean hasObjectModelType(int locId, int type) {
-		LocDefinition2 locDef = FrameLoader.lookupLoc(locId, 66320136);
+		LocType locDef = FrameLoader.lookupLoc(locId, 66320136);
 		if (type == 11) {
 			type = 10;
 		}
@@ -3355,7 +3355,7 @@ public final class EventQueue2 {
      * Uses the same type folding as hasObjectModelType before asking the definition.
      */
     static final boolean hasObjectModelTypeAlt(int locId, int type) {
-		LocDefinition2 locDef = FrameLoader.lookupLoc(locId, -38611880);
+		LocType locDef = FrameLoader.lookupLoc(locId, -38611880);
 		if (type == 11) {
 			type = 10;
 		}
@@ -3369,7 +3369,7 @@ public final class EventQueue2 {
      * Uses the same type folding as hasObjectModelType before asking the definition.
      */
     static final boolean hasObjectModelTypeB(int locId, int type) {
-		LocDefinition2 locDef = FrameLoader.lookupLoc(locId, 571598035);
+		LocType locDef = FrameLoader.lookupLoc(locId, 571598035);
 		if (type == 11) {
 			type = 10;
 		}

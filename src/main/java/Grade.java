@@ -40,16 +40,16 @@ public class Grade implements Valued {
 	static AudioStream loadSprite(byte check) {
 		try {
 			AudioStream sprite = new AudioStream();
-			sprite.version = 428937903 * SpriteBuffer.version;
-			sprite.revision = SpriteBuffer.revision * 1652631033;
-			sprite.offsetsX = SpriteBuffer.offsetsX[0];
-			sprite.offsetsY = SpriteBuffer.offsetsY[0];
-			sprite.width = SpriteBuffer.widths[0];
-			sprite.height = SpriteBuffer.heights[0];
+			sprite.version = 428937903 * SpriteArchive.version;
+			sprite.revision = SpriteArchive.revision * 1652631033;
+			sprite.offsetsX = SpriteArchive.offsetsX[0];
+			sprite.offsetsY = SpriteArchive.offsetsY[0];
+			sprite.width = SpriteArchive.widths[0];
+			sprite.height = SpriteArchive.heights[0];
 			// The pixel count is height times width. A zero in either dimension gives an empty
 			// pixel array, and the loop below does not run.
 			int size = sprite.height * sprite.width;
-			byte[] indices = SpriteBuffer.pixelIndices[0];
+			byte[] indices = SpriteArchive.pixelData[0];
 			sprite.pixels = new int[size];
 
 			// Palette indices are expanded through the shared level table
@@ -193,14 +193,14 @@ public class Grade implements Valued {
 				client.actionLocX = argument1 * -1925455951;
 				client.actionLocY = argument2 * 1890152711;
 				client.outBuffer.writeCiphered(35, 524028932);
-				// The packet carries argument1 shifted by BitBuffer2.instanceCounter and argument2
-				// shifted by ActorState.slotIndex. actionLocX and actionLocY above keep the
+				// The packet carries argument1 shifted by MapState.baseX and argument2
+				// shifted by RegionBase.baseY. actionLocX and actionLocY above keep the
 				// unshifted values.
-				client.outBuffer.writeByteOp(BitBuffer2.instanceCounter * -1445717775 + argument1, (byte) 20);
+				client.outBuffer.writeByteOp(MapState.baseX * -1445717775 + argument1, (byte) 20);
 				// This takes the 15 bits of identifier starting at bit 14. For identifier (123 <<
 				// 14) | 5 the field is 123. The low 14 bits are never sent here.
 				client.outBuffer.writeByteOp(identifier >> 14 & 32767, (byte) 45);
-				client.outBuffer.writeIntOp(ActorState.slotIndex * 1085486563 + argument2, -1682785625);
+				client.outBuffer.writeIntOp(RegionBase.baseY * 1085486563 + argument2, -1682785625);
 				// Setting 82 always goes out as the last field, as 0 or 1. The field order in each
 				// packet has to stay the same as written here.
 				client.outBuffer.writeFlagInt(ConfigFlags.settings[82] ? 1 : 0, 1259481697);
@@ -360,9 +360,9 @@ public class Grade implements Valued {
 				client.actionLocX = argument1 * -1925455951;
 				client.actionLocY = argument2 * 1890152711;
 				client.outBuffer.writeCiphered(239, 1163790385);
-				client.outBuffer.writeByteOp(BitBuffer2.instanceCounter * -1445717775 + argument1, (byte) 106);
+				client.outBuffer.writeByteOp(MapState.baseX * -1445717775 + argument1, (byte) 106);
 				client.outBuffer.writeShortOp(identifier, (short) 21251);
-				client.outBuffer.writeIntOp(1085486563 * ActorState.slotIndex + argument2, 808092313);
+				client.outBuffer.writeIntOp(1085486563 * RegionBase.baseY + argument2, 808092313);
 				BitBuffer2 buffer = client.outBuffer;
 				int flag;
 				if (ConfigFlags.settings[82]) {
@@ -435,7 +435,7 @@ public class Grade implements Valued {
 				client.outBuffer.writeIntAlt(-1069440425 * ActorState.actorIndex, 624527737);
 				client.outBuffer.writeByteOp(identifier >> 14 & '\u7fff', (byte) 110);
 				client.outBuffer.writeByteOp(867094219 * ArchiveLoader.counter, (byte) 108);
-				client.outBuffer.writeByteOp(argument1 + BitBuffer2.instanceCounter * -1445717775, (byte) 53);
+				client.outBuffer.writeByteOp(argument1 + MapState.baseX * -1445717775, (byte) 53);
 				client.outBuffer.writeShortOp(ClientUtils.lastIndex * -1544971831, (short) 2601);
 				BitBuffer2 buffer = client.outBuffer;
 				int flag;
@@ -450,7 +450,7 @@ public class Grade implements Valued {
 				}
 
 				buffer.writeFlagByte(flag, (byte) 121);
-				client.outBuffer.writeByteOp(argument2 + 1085486563 * ActorState.slotIndex, (byte) 80);
+				client.outBuffer.writeByteOp(argument2 + 1085486563 * RegionBase.baseY, (byte) 80);
 			}
 
 			if (opcode == 29) {
@@ -484,7 +484,7 @@ public class Grade implements Valued {
 							}
 
 							BitPacker.secondaryBits[varpIndex] = component.typeValues[0];
-							ClientUtil.applyVarp(varpIndex, (byte) -26);
+							StateManager.applyConfig(varpIndex, (byte) 72);
 						}
 					}
 				}
@@ -502,7 +502,7 @@ public class Grade implements Valued {
 				client.actionLocX = argument1 * -1925455951;
 				client.actionLocY = argument2 * 1890152711;
 				client.outBuffer.writeCiphered(182, 57024757);
-				client.outBuffer.writeByteOp(-1445717775 * BitBuffer2.instanceCounter + argument1, (byte) 38);
+				client.outBuffer.writeByteOp(-1445717775 * MapState.baseX + argument1, (byte) 38);
 				client.outBuffer.writeByteValue(identifier >> 14 & '\u7fff', (byte) 117);
 				BitBuffer2 buffer = client.outBuffer;
 				int flag;
@@ -517,7 +517,7 @@ public class Grade implements Valued {
 				}
 
 				buffer.writeFlagByteB(flag, (byte) -23);
-				client.outBuffer.writeShortOp(1085486563 * ActorState.slotIndex + argument2, (short) 30546);
+				client.outBuffer.writeShortOp(1085486563 * RegionBase.baseY + argument2, (short) 30546);
 			}
 
 			if (opcode == 10) {
@@ -581,8 +581,8 @@ public class Grade implements Valued {
 				client.actionLocY = 1890152711 * argument2;
 				client.outBuffer.writeCiphered(193, 994920623);
 				client.outBuffer.writeIntPair(DrawIndexHolder.drawIndex * 46868167, -266352182);
-				client.outBuffer.writeByteOp(ActorState.slotIndex * 1085486563 + argument2, (byte) 91);
-				client.outBuffer.writeIntOp(argument1 + BitBuffer2.instanceCounter * -1445717775, 1102455164);
+				client.outBuffer.writeByteOp(RegionBase.baseY * 1085486563 + argument2, (byte) 91);
+				client.outBuffer.writeIntOp(argument1 + MapState.baseX * -1445717775, 1102455164);
 				client.outBuffer.writeByteOp(-1005618301 * client.selfSlot, (byte) 2);
 				client.outBuffer.writeShortOp(identifier >> 14 & '\u7fff', (short) 11097);
 				BitBuffer2 buffer = client.outBuffer;
@@ -649,7 +649,7 @@ public class Grade implements Valued {
 				ActorState.actorIndex = -1462867609 * argument2;
 				ArchiveLoader.counter = identifier * -371874077;
 				ClientHandler.flagPlayerUpdate(component, (byte) 11);
-				client.hoverText = ColorUtil.colorize(16748608, (byte) 16) + ClientUtil.loadDefinition(identifier, (short) -24591).cacheMissed + ColorUtil.colorize(16777215, (byte) 16);
+				client.hoverText = ColourTags.colorTag(16748608) + Definitions.forId(identifier, 0).name + ColourTags.colorTag(16777215);
 				if (null == client.hoverText) {
 					if (check != 16777215) {
 						throw new IllegalStateException();
@@ -720,7 +720,7 @@ public class Grade implements Valued {
 						throw new IllegalStateException();
 					}
 
-					EventQueue2.queueRequest(27, "", component.vertexHeights[argument1] + " x " + ClientUtil.loadDefinition(identifier, (short) -23844).cacheMissed, -1572092929);
+					EventQueue2.queueRequest(27, "", component.vertexHeights[argument1] + " x " + Definitions.forId(identifier, 0).name, -1572092929);
 				} else {
 					client.outBuffer.writeCiphered(74, -305176331);
 					client.outBuffer.writeShortOp(identifier, (short) 4609);
@@ -763,7 +763,7 @@ public class Grade implements Valued {
 				client.actionLocX = -1925455951 * argument1;
 				client.actionLocY = argument2 * 1890152711;
 				client.outBuffer.writeCiphered(36, 1124709071);
-				client.outBuffer.writeByteValue(ActorState.slotIndex * 1085486563 + argument2, (byte) -15);
+				client.outBuffer.writeByteValue(RegionBase.baseY * 1085486563 + argument2, (byte) -15);
 				BitBuffer2 buffer = client.outBuffer;
 				int flag;
 				if (ConfigFlags.settings[82]) {
@@ -777,7 +777,7 @@ public class Grade implements Valued {
 				}
 
 				buffer.writeFlagByte(flag, (byte) 22);
-				client.outBuffer.writeShortOp(argument1 + BitBuffer2.instanceCounter * -1445717775, (short) 15417);
+				client.outBuffer.writeShortOp(argument1 + MapState.baseX * -1445717775, (short) 15417);
 				client.outBuffer.writeIntOp(identifier, -1851612223);
 			}
 
@@ -811,8 +811,8 @@ public class Grade implements Valued {
 				client.actionLocX = argument1 * -1925455951;
 				client.actionLocY = argument2 * 1890152711;
 				client.outBuffer.writeCiphered(142, 1505567877);
-				client.outBuffer.writeShortOp(argument1 + BitBuffer2.instanceCounter * -1445717775, (short) 2088);
-				client.outBuffer.writeShortOp(1085486563 * ActorState.slotIndex + argument2, (short) 25935);
+				client.outBuffer.writeShortOp(argument1 + MapState.baseX * -1445717775, (short) 2088);
+				client.outBuffer.writeShortOp(1085486563 * RegionBase.baseY + argument2, (short) 25935);
 				client.outBuffer.writeByteValue(identifier >> 14 & '\u7fff', (byte) 8);
 				client.outBuffer.writeFlagShort(ConfigFlags.settings[82] ? 1 : 0, -739338098);
 			}
@@ -1163,8 +1163,8 @@ public class Grade implements Valued {
 				client.actionLocY = argument2 * 1890152711;
 				client.outBuffer.writeCiphered(135, 1398880996);
 				client.outBuffer.writeShortOp(identifier, (short) 15700);
-				client.outBuffer.writeByteOp(BitBuffer2.instanceCounter * -1445717775 + argument1, (byte) 96);
-				client.outBuffer.writeIntOp(ActorState.slotIndex * 1085486563 + argument2, -449731646);
+				client.outBuffer.writeByteOp(MapState.baseX * -1445717775 + argument1, (byte) 96);
+				client.outBuffer.writeIntOp(RegionBase.baseY * 1085486563 + argument2, -449731646);
 				client.outBuffer.writeFlagShort(ConfigFlags.settings[82] ? 1 : 0, -1700734867);
 			}
 
@@ -1206,7 +1206,7 @@ public class Grade implements Valued {
 				client.actionLocX = argument1 * -1925455951;
 				client.actionLocY = argument2 * 1890152711;
 				client.outBuffer.writeCiphered(228, 56976055);
-				client.outBuffer.writeByteValue(BitBuffer2.instanceCounter * -1445717775 + argument1, (byte) -16);
+				client.outBuffer.writeByteValue(MapState.baseX * -1445717775 + argument1, (byte) -16);
 				BitBuffer2 buffer = client.outBuffer;
 				int flag;
 				if (ConfigFlags.settings[82]) {
@@ -1220,7 +1220,7 @@ public class Grade implements Valued {
 				}
 
 				buffer.writeFlagInt(flag, -1779261165);
-				client.outBuffer.writeIntOp(ActorState.slotIndex * 1085486563 + argument2, -2147360290);
+				client.outBuffer.writeIntOp(RegionBase.baseY * 1085486563 + argument2, -2147360290);
 				client.outBuffer.writeShortOp(identifier, (short) 19068);
 			}
 
@@ -1270,7 +1270,7 @@ public class Grade implements Valued {
 				client.actionLocX = -1925455951 * argument1;
 				client.actionLocY = argument2 * 1890152711;
 				client.outBuffer.writeCiphered(146, 53158935);
-				client.outBuffer.writeIntOp(argument1 + -1445717775 * BitBuffer2.instanceCounter, -973310076);
+				client.outBuffer.writeIntOp(argument1 + -1445717775 * MapState.baseX, -973310076);
 				BitBuffer2 buffer = client.outBuffer;
 				int flag;
 				if (ConfigFlags.settings[82]) {
@@ -1284,7 +1284,7 @@ public class Grade implements Valued {
 				}
 
 				buffer.writeFlagByteB(flag, (byte) -106);
-				client.outBuffer.writeIntOp(argument2 + ActorState.slotIndex * 1085486563, 1949904554);
+				client.outBuffer.writeIntOp(argument2 + RegionBase.baseY * 1085486563, 1949904554);
 				client.outBuffer.writeShortOp(identifier, (short) 8657);
 			}
 
@@ -1310,7 +1310,7 @@ public class Grade implements Valued {
 						// The value is toggled as 1 minus itself, so 0 and 1 swap. Any other
 						// stored value, for example 3, becomes -2.
 						BitPacker.secondaryBits[varpIndex] = 1 - BitPacker.secondaryBits[varpIndex];
-						ClientUtil.applyVarp(varpIndex, (byte) -51);
+						StateManager.applyConfig(varpIndex, (byte) 72);
 					}
 				}
 			}
@@ -1433,9 +1433,9 @@ public class Grade implements Valued {
 							throw new IllegalStateException();
 						}
 
-						client.targetDisplay = component.modelName + ColorUtil.colorize(16777215, (byte) 16);
+						client.targetDisplay = component.modelName + ColourTags.colorTag(16777215);
 					} else {
-						client.targetDisplay = ColorUtil.colorize(65280, (byte) 16) + component.shortName + ColorUtil.colorize(16777215, (byte) 16);
+						client.targetDisplay = ColourTags.colorTag(65280) + component.shortName + ColourTags.colorTag(16777215);
 					}
 				}
 
@@ -1456,8 +1456,8 @@ public class Grade implements Valued {
 				client.actionLocX = -1925455951 * argument1;
 				client.actionLocY = 1890152711 * argument2;
 				client.outBuffer.writeCiphered(25, 2138987335);
-				client.outBuffer.writeByteOp(1085486563 * ActorState.slotIndex + argument2, (byte) 76);
-				client.outBuffer.writeByteValue(BitBuffer2.instanceCounter * -1445717775 + argument1, (byte) 20);
+				client.outBuffer.writeByteOp(1085486563 * RegionBase.baseY + argument2, (byte) 76);
+				client.outBuffer.writeByteValue(MapState.baseX * -1445717775 + argument1, (byte) 20);
 				client.outBuffer.writeByteValue(identifier, (byte) -93);
 				client.outBuffer.writeIntOp(-1005618301 * client.selfSlot, -1503585706);
 				BitBuffer2 buffer = client.outBuffer;
@@ -1648,7 +1648,7 @@ public class Grade implements Valued {
 				client.actionLocX = argument1 * -1925455951;
 				client.actionLocY = argument2 * 1890152711;
 				client.outBuffer.writeCiphered(150, 500846795);
-				client.outBuffer.writeIntOp(argument1 + -1445717775 * BitBuffer2.instanceCounter, 1158638039);
+				client.outBuffer.writeIntOp(argument1 + -1445717775 * MapState.baseX, 1158638039);
 				BitBuffer2 buffer = client.outBuffer;
 				int flag;
 				if (ConfigFlags.settings[82]) {
@@ -1662,7 +1662,7 @@ public class Grade implements Valued {
 				}
 
 				buffer.writeFlagByte(flag, (byte) 85);
-				client.outBuffer.writeByteValue(1085486563 * ActorState.slotIndex + argument2, (byte) 46);
+				client.outBuffer.writeByteValue(1085486563 * RegionBase.baseY + argument2, (byte) 46);
 				client.outBuffer.writeShortOp(identifier >> 14 & '\u7fff', (short) 31191);
 			}
 
@@ -1678,7 +1678,7 @@ public class Grade implements Valued {
 				client.actionLocX = argument1 * -1925455951;
 				client.actionLocY = argument2 * 1890152711;
 				client.outBuffer.writeCiphered(85, 794550714);
-				client.outBuffer.writeIntOp(argument1 + -1445717775 * BitBuffer2.instanceCounter, 328669005);
+				client.outBuffer.writeIntOp(argument1 + -1445717775 * MapState.baseX, 328669005);
 				client.outBuffer.writeByteValue(identifier >> 14 & '\u7fff', (byte) 20);
 				BitBuffer2 buffer = client.outBuffer;
 				int flag;
@@ -1693,7 +1693,7 @@ public class Grade implements Valued {
 				}
 
 				buffer.writeFlagInt(flag, 1658290877);
-				client.outBuffer.writeIntOp(argument2 + ActorState.slotIndex * 1085486563, 2123089576);
+				client.outBuffer.writeIntOp(argument2 + RegionBase.baseY * 1085486563, 2123089576);
 			}
 
 			if (16 == opcode) {
@@ -1711,8 +1711,8 @@ public class Grade implements Valued {
 				client.outBuffer.writeFlagByteB(ConfigFlags.settings[82] ? 1 : 0, (byte) -12);
 				client.outBuffer.writeByteOp(-1544971831 * ClientUtils.lastIndex, (byte) 47);
 				client.outBuffer.writeByteOp(identifier, (byte) 6);
-				client.outBuffer.writeIntOp(-1445717775 * BitBuffer2.instanceCounter + argument1, 984525541);
-				client.outBuffer.writeIntOp(argument2 + ActorState.slotIndex * 1085486563, -2027666059);
+				client.outBuffer.writeIntOp(-1445717775 * MapState.baseX + argument1, 984525541);
+				client.outBuffer.writeIntOp(argument2 + RegionBase.baseY * 1085486563, -2027666059);
 				client.outBuffer.writeMediumOp(-1069440425 * ActorState.actorIndex, 714713235);
 				client.outBuffer.writeByteOp(ArchiveLoader.counter * 867094219, (byte) 4);
 			}

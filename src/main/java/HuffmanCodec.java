@@ -812,7 +812,7 @@ public class HuffmanCodec {
                 }
                 if(null != entity) {
                     if(guard == -405050037) throw new IllegalStateException();
-                    CacheEntry cacheEntry = CacheEntryLoader.loadEntity(entityIndex2, 1878847249);
+                    LocType cacheEntry = CacheEntryLoader.loadEntity(entityIndex2, 1878847249);
                     int spanA;
                     int spanB;
                     // Rotations 1 and 3 are quarter turns, so the footprint's x and y sizes swap.

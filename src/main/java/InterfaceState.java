@@ -96,7 +96,7 @@ public class InterfaceState implements Item {
             ChatUtil.clearInterfaceCaches(-2023108021);
             // The clip is set first so every dot and marker below is cut off at the edges of the
             // map back sprite.
-            Canvas2.setClip(x, y, x + TimeUtil.mapBackSprite.width, TimeUtil.mapBackSprite.height + y);
+            Canvas2.setClip(x, y, x + ClientResources.mapBackSprite.width, ClientResources.mapBackSprite.height + y);
             if (2 != client.minimapState * -1279723019) {
                 if (guard == 503) {
                     throw new IllegalStateException();
@@ -375,7 +375,7 @@ public class InterfaceState implements Item {
                 Canvas2.fillMasked(x, y, 0, ClientResources.compassRowStart, GlobalRefs.compassRowWidth);
             }
             if (client.regionRedraw[mode]) {
-                TimeUtil.mapBackSprite.draw(x, y);
+                ClientResources.mapBackSprite.draw(x, y);
             }
             // regionDrawn is set even when the frame sprite was not drawn.
             client.regionDrawn[mode] = true;

@@ -93,7 +93,7 @@ public class LocationFile extends LinkNode2 {
                                                     // marks the key as not interactable.
                                                     key -= Integer.MIN_VALUE;
                                                 }
-                                                client.scene.addEntity(MapState.plane * 1458950069, actor.localX * 171470795, 826764905 * actor.localY, SampleLoop.getInterpolatedHeight(actor.localX * 171470795 + (-997125952 * actor.size - 64), actor.size * -997125952 - 64 + 826764905 * actor.localY, MapState.plane * 1458950069, 1027535388), 60 + (-997125952 * actor.size - 64), actor, -376471767 * actor.orientation, key, actor.animated);
+                                                client.scene.addEntity(ModelLoader.tickCounter * 1458950069, actor.localX * 171470795, 826764905 * actor.localY, SampleLoop.getInterpolatedHeight(actor.localX * 171470795 + (-997125952 * actor.size - 64), actor.size * -997125952 - 64 + 826764905 * actor.localY, ModelLoader.tickCounter * 1458950069, 1027535388), 60 + (-997125952 * actor.size - 64), actor, -376471767 * actor.orientation, key, actor.animated);
                                             }
                                         }
                                     }

@@ -312,7 +312,7 @@ public class MathUtil {
 	 * Recurses over the whole subtree, so stack depth equals tree depth. Each node is disabled
 	 * before its children are visited.
 	 */
-	static final void resetNodeTree(SampleStream node, byte flag) {
+	static final void resetNodeTree(AudioNode node, byte flag) {
 		try {
 
 			node.enabled = false;
@@ -323,7 +323,7 @@ public class MathUtil {
 				node.owner.mark = 0;
 			}
 
-			for (SampleStream child = node.createChild(); null != child; child = node
+			for (AudioNode child = node.createChild(); null != child; child = node
 					.duplicate()) {
 				// Children get flag 1, so the owner check cannot throw for them.
 				resetNodeTree(child, (byte) 1);
@@ -373,10 +373,10 @@ public class MathUtil {
 					item.quantity = -1209184941 * height;
 					item.itemId = 724535943 * id;
 					// A tile slot is null when it has no pile, so the first item creates one.
-					if (null == client.sceneTiles[PlaneState.plane * 201215043][x][z]) {
-						client.sceneTiles[201215043 * PlaneState.plane][x][z] = new ItemPile();
+					if (null == client.sceneTiles[RenderNode.hitCount * 201215043][x][z]) {
+						client.sceneTiles[201215043 * RenderNode.hitCount][x][z] = new ItemPile();
 					}
-					client.sceneTiles[PlaneState.plane * 201215043][x][z].addLast(item);
+					client.sceneTiles[RenderNode.hitCount * 201215043][x][z].addLast(item);
 					TileItem.refreshTile(x, z, 1639220370);
 				}
 			} else if (19 == client.clientState * 643225125) {
@@ -407,10 +407,10 @@ public class MathUtil {
 					endX = endX * 128 + 64;
 					endZ = endZ * 128 + 64;
 
-					Projectile proj = new Projectile(id, PlaneState.plane * 201215043,
-							startX, startZ, TerrainHeights.getTileHeight(startX, startZ, PlaneState.plane * 201215043, 1695175142) - height1,
+					Projectile proj = new Projectile(id, RenderNode.hitCount * 201215043,
+							startX, startZ, TerrainHeights.getTileHeight(startX, startZ, RenderNode.hitCount * 201215043, 1695175142) - height1,
 							client.sceneOrigin * -662393551 + angle, client.sceneOrigin * -662393551 + pitch, startSpeed, slope, speed2, height2);
-					proj.setTarget(endX, endZ, TerrainHeights.getTileHeight(endX, endZ, PlaneState.plane * 201215043, 1362951204) - height2, client.sceneOrigin * -662393551 + angle, -1712119689);
+					proj.setTarget(endX, endZ, TerrainHeights.getTileHeight(endX, endZ, RenderNode.hitCount * 201215043, 1362951204) - height2, client.sceneOrigin * -662393551 + angle, -1712119689);
 					client.projectiles.addLast(proj);
 				}
 			} else if (167 == 643225125 * client.clientState) {
@@ -425,7 +425,7 @@ public class MathUtil {
 				int newTiles = client.stream.readUShort((int) -102679044);
 
 				if (startX >= 0 && startZ >= 0 && startX < 104 && startZ < 104) {
-					ItemPile objects = client.sceneTiles[PlaneState.plane * 201215043][startX][startZ];
+					ItemPile objects = client.sceneTiles[RenderNode.hitCount * 201215043][startX][startZ];
 
 					if (!(null == objects)) {
 						TileItem item = (TileItem) objects.first();
@@ -486,7 +486,7 @@ public class MathUtil {
 					int rightFacingX = x + (width + 1 >> 1);
 					int bottomFacingY = z + (length >> 1);
 					int topFacingY = z + (length + 1 >> 1);
-					int[][] heightMap = MapRegionLoader.grid[PlaneState.plane * 201215043];
+					int[][] heightMap = MapRegionLoader.grid[RenderNode.hitCount * 201215043];
 					// The four corner heights are summed and shifted right by 2, giving their
 					// mean.
 					int height = heightMap[rightFacingX][bottomFacingY]
@@ -499,7 +499,7 @@ public class MathUtil {
 							+ (length << 6), -1930554860);
 
 					if (null != model) {
-						ClientCommands.queueLocChange(PlaneState.plane * 201215043, x, z,
+						ClientCommands.queueLocChange(RenderNode.hitCount * 201215043, x, z,
 								type, -1, 0, 0, (uLoc + 1), (locType + 1), 1742804187);
 
 						obj.locEndCycle = ((client.sceneOrigin * -662393551 + locType)
@@ -586,7 +586,7 @@ public class MathUtil {
 
 				int itemId = client.stream.readUShort((int) 1655410297);
 				if (x >= 0 && z >= 0 && x < 104 && z < 104) {
-					ItemPile objects = client.sceneTiles[201215043 * PlaneState.plane][x][z];
+					ItemPile objects = client.sceneTiles[201215043 * RenderNode.hitCount][x][z];
 
 					if (!(null == objects)) {
 						TileItem item = (TileItem) objects.first();
@@ -600,7 +600,7 @@ public class MathUtil {
 						// An emptied pile is cleared back to null, so a later add makes a fresh
 						// one.
 						if (null == objects.first()) {
-							client.sceneTiles[PlaneState.plane * 201215043][x][z] = null;
+							client.sceneTiles[RenderNode.hitCount * 201215043][x][z] = null;
 						}
 						TileItem.refreshTile(x, z, -348675366);
 					}
@@ -620,7 +620,7 @@ public class MathUtil {
 				}
 
 				if (x >= 0 && z >= 0 && x < 104 && z < 104) {
-					ClientCommands.queueLocChange(PlaneState.plane * 201215043, x, z,
+					ClientCommands.queueLocChange(RenderNode.hitCount * 201215043, x, z,
 							type, id, rhs, offset, 0, -1, 1394671990);
 				}
 			} else if (76 == 643225125 * client.clientState) {
@@ -640,7 +640,7 @@ public class MathUtil {
 				if (x >= 0 && z >= 0 && x < 103 && z < 103) {
 					if (typeId == 0) {
 						// wall
-						TileEntry tile = SceneHolder.scene.getWall(PlaneState.plane * 201215043, x, z);
+						TileEntry tile = SceneHolder.scene.getWall(RenderNode.hitCount * 201215043, x, z);
 
 						if (null != tile) {
 							// Takes bits 14 and up of the product, masked to 15 bits, as the
@@ -651,12 +651,12 @@ public class MathUtil {
 							// Type 2 makes two locations: one with offset + 4, one with the next
 							// offset wrapped to 0..3.
 							if (rhs == 2) {
-								tile.primary = new SceneLocation(objId, 2, offset + 4, PlaneState.plane * 201215043, x, z,
+								tile.primary = new SceneLocation(objId, 2, offset + 4, RenderNode.hitCount * 201215043, x, z,
 										id, false, tile.primary);
-								tile.secondary = new SceneLocation(objId, 2, (offset + 1) & 0x3, PlaneState.plane * 201215043, x, z, id, false,
+								tile.secondary = new SceneLocation(objId, 2, (offset + 1) & 0x3, RenderNode.hitCount * 201215043, x, z, id, false,
 										tile.secondary);
 							} else {
-								tile.primary = new SceneLocation(objId, rhs, offset, PlaneState.plane * 201215043, x, z, id,
+								tile.primary = new SceneLocation(objId, rhs, offset, RenderNode.hitCount * 201215043, x, z, id,
 										false, tile.primary);
 							}
 						}
@@ -665,26 +665,26 @@ public class MathUtil {
 					if (typeId == 1) {
 						// wall decoration
 						CharClassifier tile = SceneHolder.scene
-								.getWallDecoration(PlaneState.plane * 201215043, x, z);
+								.getWallDecoration(RenderNode.hitCount * 201215043, x, z);
 
 						if (null != tile) {
 							int objId = tile.packed * 108241691 >> 14 & 0x7fff;
 
 							if (4 != rhs && rhs != 5) {
 								if (6 == rhs) {
-									tile.primary = new SceneLocation(objId, 4, offset + 4, PlaneState.plane * 201215043, x, z, id,
+									tile.primary = new SceneLocation(objId, 4, offset + 4, RenderNode.hitCount * 201215043, x, z, id,
 											false, tile.primary);
 								} else if (rhs == 7) {
-									tile.primary = new SceneLocation(objId, 4, ((offset + 2) & 0x3) + 4, PlaneState.plane * 201215043, x, z, id,
+									tile.primary = new SceneLocation(objId, 4, ((offset + 2) & 0x3) + 4, RenderNode.hitCount * 201215043, x, z, id,
 											false, tile.primary);
 								} else if (8 == rhs) {
-									tile.primary = new SceneLocation(objId, 4, offset + 4, PlaneState.plane * 201215043, x, z, id,
+									tile.primary = new SceneLocation(objId, 4, offset + 4, RenderNode.hitCount * 201215043, x, z, id,
 											false, tile.primary);
-									tile.secondary = new SceneLocation(objId, 4, ((offset + 2) & 0x3) + 4, PlaneState.plane * 201215043, x,
+									tile.secondary = new SceneLocation(objId, 4, ((offset + 2) & 0x3) + 4, RenderNode.hitCount * 201215043, x,
 											z, id, false, tile.secondary);
 								}
 							} else {
-								tile.primary = new SceneLocation(objId, 4, offset, PlaneState.plane * 201215043, x, z, id,
+								tile.primary = new SceneLocation(objId, 4, offset, RenderNode.hitCount * 201215043, x, z, id,
 										false, tile.primary);
 							}
 						}
@@ -693,7 +693,7 @@ public class MathUtil {
 					if (2 == typeId) {
 						// game object
 						SceneObject tile = SceneHolder.scene
-								.getGameObject(PlaneState.plane * 201215043, x, z);
+								.getGameObject(RenderNode.hitCount * 201215043, x, z);
 
 						// Type 11 is stored as type 10.
 						if (rhs == 11) {
@@ -702,17 +702,17 @@ public class MathUtil {
 
 						if (null != tile) {
 							tile.decor = new SceneLocation((tile.packed * 2109181971 >> 14) & 0x7fff, rhs,
-									offset, PlaneState.plane * 201215043, x, z, id, false, tile.decor);
+									offset, RenderNode.hitCount * 201215043, x, z, id, false, tile.decor);
 						}
 					}
 
 					if (typeId == 3) {
 						// ground decoration
 						ClientHandler tile = SceneHolder.scene
-								.getGroundDecoration(PlaneState.plane * 201215043, x, z);
+								.getGroundDecoration(RenderNode.hitCount * 201215043, x, z);
 
 						if (tile != null) {
-							tile.primary = new SceneLocation((tile.packed * 248450949 >> 14) & 0x7fff, 22, offset, PlaneState.plane * 201215043, x, z, id, false, tile.primary);
+							tile.primary = new SceneLocation((tile.packed * 248450949 >> 14) & 0x7fff, 22, offset, RenderNode.hitCount * 201215043, x, z, id, false, tile.primary);
 						}
 					}
 				}
@@ -730,7 +730,7 @@ public class MathUtil {
 				int typeId = client.indexMap[rhs];
 
 				if (x >= 0 && z >= 0 && x < 104 && z < 104) {
-					ClientCommands.queueLocChange(PlaneState.plane * 201215043, x, z,
+					ClientCommands.queueLocChange(RenderNode.hitCount * 201215043, x, z,
 							typeId, -1, rhs, offset, 0, -1, 636439497);
 				}
 			} else if (109 == 643225125 * client.clientState) {
@@ -749,8 +749,8 @@ public class MathUtil {
 					x = 128 * x + 64;
 					z = 128 * z + 64;
 
-					TileCursor cursor = new TileCursor(id, PlaneState.plane * 201215043, x,
-							z, TerrainHeights.getTileHeight(x, z, PlaneState.plane * 201215043, 1948024828)
+					TileCursor cursor = new TileCursor(id, RenderNode.hitCount * 201215043, x,
+							z, TerrainHeights.getTileHeight(x, z, RenderNode.hitCount * 201215043, 1948024828)
 									- heightOffset, cursorDir, client.sceneOrigin * -662393551);
 					client.cursors.addLast(cursor);
 				}

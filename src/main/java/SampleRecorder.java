@@ -40,8 +40,8 @@ public class SampleRecorder implements Runnable {
 			  // count reaches it, the loop keeps sleeping but writes nothing, so a full buffer is
 			  // never overwritten.
 			  if (sampleCount * 649608097 < 500) {
-				  this.leftSamples[sampleCount * 649608097] = InputState.snapshotEnterX * -367052265;
-				  this.rightSamples[sampleCount * 649608097] = InputState.snapshotEnterY * 1533395117;
+				  this.leftSamples[sampleCount * 649608097] = MouseInputHandler.snapshotEnterX * -367052265;
+				  this.rightSamples[sampleCount * 649608097] = MouseInputHandler.snapshotEnterY * 1533395117;
 				  // The count is advanced only after both arrays are written, inside the lock, so
 				  // a reader holding the lock never sees an index whose right sample is missing.
 				  this.sampleCount -= 1191679903;
@@ -65,8 +65,8 @@ public class SampleRecorder implements Runnable {
     	  while (this.running) {
 			  synchronized (lock) {
 				  if (sampleCount * 649608097 < 500) {
-					  this.leftSamples[sampleCount * 649608097] = InputState.snapshotEnterX * -367052265;
-					  this.rightSamples[sampleCount * 649608097] = InputState.snapshotEnterY * 1533395117;
+					  this.leftSamples[sampleCount * 649608097] = MouseInputHandler.snapshotEnterX * -367052265;
+					  this.rightSamples[sampleCount * 649608097] = MouseInputHandler.snapshotEnterY * 1533395117;
 					  this.sampleCount -= 1191679903;
 				  }
 			  }
@@ -102,11 +102,11 @@ public class SampleRecorder implements Runnable {
 
             // The full black clear happens once per time the flag is set. The flag is cleared
             // before painting, so the next call only redraws the bar.
-            if(RedrawState.fullRedraw) {
+            if(BufferPool2.needsClear) {
             	if(guard <=  -235852856) {
             		throw new IllegalStateException();
             	}
-               RedrawState.fullRedraw = false;
+               BufferPool2.needsClear = false;
                graphics.setColor(Color.black);
                // Covers the whole canvas, using the width and height products that are also used
                // to centre the bar.
@@ -182,8 +182,8 @@ public class SampleRecorder implements Runnable {
       while(this.running) {
          synchronized(this.lock) {
             if(this.sampleCount * 649608097 < 500) {
-               this.leftSamples[this.sampleCount * 649608097] = InputState.snapshotEnterX * -367052265;
-               this.rightSamples[this.sampleCount * 649608097] = InputState.snapshotEnterY * 1533395117;
+               this.leftSamples[this.sampleCount * 649608097] = MouseInputHandler.snapshotEnterX * -367052265;
+               this.rightSamples[this.sampleCount * 649608097] = MouseInputHandler.snapshotEnterY * 1533395117;
                this.sampleCount -= 1191679903;
             }
          }
@@ -284,7 +284,7 @@ public class SampleRecorder implements Runnable {
                client.outBuffer.writeShortLE(347376265 * SlotSelection.index, (byte)40);
                client.outBuffer.writeShort(slot, 1926022359);
                client.outBuffer.writeNegatedByte(Keyboard.pressed[82]?1:0, (byte)1);
-               client.outBuffer.writeIntLE(-932350913 * ItemSelection.selectedIndex, (short)-9226);
+               client.outBuffer.writeIntLE(-932350913 * InterfaceState.selectedIndex, (short)-9226);
                client.outBuffer.writeShortAdd(ActionHandler.selectedWidget * 1933241883, -629923252);
             }
          }
@@ -471,8 +471,8 @@ public class SampleRecorder implements Runnable {
             // | 5, which is 49157, sends 3.
             client.outBuffer.writeShortLEAdd(slot >> 14 & '\u7fff', -576813175);
             // Coordinates go out as the local value plus a scaled base. my is offset by
-            // RegionBase.baseY and mx by RegionCache.cachedCount, in every tile packet.
-            client.outBuffer.writeShort(my + -1743142671 * RegionBase.baseY, 644872903);
+            // RegionCache.baseY and mx by RegionCache.cachedCount, in every tile packet.
+            client.outBuffer.writeShort(my + -1743142671 * RegionCache.baseY, 644872903);
             client.outBuffer.writeShortLEAdd(1150893973 * client.selectedChild, -17627510);
             client.outBuffer.writeShortAdd(mx + 263051377 * RegionCache.cachedCount, -1889310408);
          }
@@ -536,7 +536,7 @@ public class SampleRecorder implements Runnable {
             client.lastActionX = -18058427 * mx;
             client.lastActionY = 1849977017 * my;
             client.outBuffer.writeOpcode(181, 1182467600);
-            client.outBuffer.writeShort(RegionBase.baseY * -1743142671 + my, 1607608390);
+            client.outBuffer.writeShort(RegionCache.baseY * -1743142671 + my, 1607608390);
             client.outBuffer.writeShortAdd(263051377 * RegionCache.cachedCount + mx, -1581910653);
             client.outBuffer.writeShortLE(slot >> 14 & '\u7fff', (byte)28);
             client.outBuffer.writeAddedByte(Keyboard.pressed[82]?1:0, 348736519);
@@ -546,7 +546,7 @@ public class SampleRecorder implements Runnable {
         	 if (guard == 836535029) {
         		 return;
         	 }
-            SceneHolder.scene.selectTile(-570926309 * PlaneState.currentPlane, mx, my);
+            SceneHolder.scene.selectTile(-570926309 * RegionState.plane, mx, my);
          }
 
          if(opcode == 38) {
@@ -557,7 +557,7 @@ public class SampleRecorder implements Runnable {
             LocationDefinition location = Locations.lookup(my, 85390855);
             client.spellSelected = 145635961;
             SlotSelection.index = mx * 368315321;
-            ItemSelection.selectedIndex = my * 1367636927;
+            InterfaceState.selectedIndex = my * 1367636927;
             ActionHandler.selectedWidget = 1301691411 * slot;
             InputState.markSlotPending(location, -16054773);
             // Stores the selection state before building the label, so the selection stays set
@@ -583,10 +583,10 @@ public class SampleRecorder implements Runnable {
             client.lastActionY = 1849977017 * my;
             client.outBuffer.writeOpcode(121, 543921820);
             client.outBuffer.writeShort(RegionCache.cachedCount * 263051377 + mx, 1790864214);
-            client.outBuffer.writeShortLE(-1743142671 * RegionBase.baseY + my, (byte)-108);
+            client.outBuffer.writeShortLE(-1743142671 * RegionCache.baseY + my, (byte)-108);
             client.outBuffer.writeShortAdd(slot, 1691460253);
             client.outBuffer.writeAddedByte(Keyboard.pressed[82]?1:0, 348736519);
-            client.outBuffer.writeIntME(-932350913 * ItemSelection.selectedIndex, 1138540527);
+            client.outBuffer.writeIntME(-932350913 * InterfaceState.selectedIndex, 1138540527);
             client.outBuffer.writeShortLEAdd(SlotSelection.index * 347376265, -1232623324);
             client.outBuffer.writeShortLEAdd(ActionHandler.selectedWidget * 1933241883, -20977537);
          }
@@ -603,7 +603,7 @@ public class SampleRecorder implements Runnable {
             client.lastActionY = my * 1849977017;
             client.outBuffer.writeOpcode(156, 901514209);
             client.outBuffer.writeShortLE(slot, (byte)43);
-            client.outBuffer.writeShort(-1743142671 * RegionBase.baseY + my, 1189055494);
+            client.outBuffer.writeShort(-1743142671 * RegionCache.baseY + my, 1189055494);
             client.outBuffer.writeShortLEAdd(mx + RegionCache.cachedCount * 263051377, -947750255);
             client.outBuffer.writeFlagByte(Keyboard.pressed[82]?1:0, (byte)64);
          }
@@ -652,8 +652,8 @@ public class SampleRecorder implements Runnable {
             client.outBuffer.writeShort(ActionHandler.selectedWidget * 1933241883, 680629541);
             client.outBuffer.writeShortLEAdd(SlotSelection.index * 347376265, -382647674);
             client.outBuffer.writeShortAdd(263051377 * RegionCache.cachedCount + mx, -1306402772);
-            client.outBuffer.writeIntIME(ItemSelection.selectedIndex * -932350913, -1833483696);
-            client.outBuffer.writeShortLE(my + RegionBase.baseY * -1743142671, (byte)-72);
+            client.outBuffer.writeIntIME(InterfaceState.selectedIndex * -932350913, -1833483696);
+            client.outBuffer.writeShortLE(my + RegionCache.baseY * -1743142671, (byte)-72);
             client.outBuffer.writeAddedByte(Keyboard.pressed[82]?1:0, 348736519);
             client.outBuffer.writeShortAdd(slot >> 14 & '\u7fff', 1097899835);
          }
@@ -691,7 +691,7 @@ public class SampleRecorder implements Runnable {
             client.outBuffer.writeOpcode(102, 1334462909);
             client.outBuffer.writeShortLEAdd(client.selectedChild * 1150893973, -1060521719);
             client.outBuffer.writeShortAdd(slot, -150877459);
-            client.outBuffer.writeShortLEAdd(-1743142671 * RegionBase.baseY + my, -1875475327);
+            client.outBuffer.writeShortLEAdd(-1743142671 * RegionCache.baseY + my, -1875475327);
             client.outBuffer.writeIntME(StreamState.streamCounter * 550337065, -692938648);
             client.outBuffer.writeFlagByte(Keyboard.pressed[82]?1:0, (byte)64);
             client.outBuffer.writeShortAdd(mx + RegionCache.cachedCount * 263051377, -1021378590);
@@ -709,7 +709,7 @@ public class SampleRecorder implements Runnable {
             client.lastActionY = 1849977017 * my;
             client.outBuffer.writeOpcode(198, 877818278);
             client.outBuffer.writeShortAdd(slot, -505699973);
-            client.outBuffer.writeShort(RegionBase.baseY * -1743142671 + my, 747659863);
+            client.outBuffer.writeShort(RegionCache.baseY * -1743142671 + my, 747659863);
             client.outBuffer.writeAddedByte(Keyboard.pressed[82]?1:0, 348736519);
             client.outBuffer.writeShort(mx + 263051377 * RegionCache.cachedCount, 1053772673);
          }
@@ -727,7 +727,7 @@ public class SampleRecorder implements Runnable {
             client.outBuffer.writeOpcode(37, 1520636643);
             client.outBuffer.writeAddedByte(Keyboard.pressed[82]?1:0, 348736519);
             client.outBuffer.writeShort(mx + 263051377 * RegionCache.cachedCount, 414512284);
-            client.outBuffer.writeShortLEAdd(-1743142671 * RegionBase.baseY + my, -1933134588);
+            client.outBuffer.writeShortLEAdd(-1743142671 * RegionCache.baseY + my, -1933134588);
             client.outBuffer.writeShortLEAdd(slot, -166397732);
          }
 
@@ -867,7 +867,7 @@ public class SampleRecorder implements Runnable {
                client.outBuffer.writeOpcode(189, 1859209824);
                client.outBuffer.writeShortLE(slot, (byte)81);
                client.outBuffer.writeNegatedByte(Keyboard.pressed[82]?1:0, (byte)1);
-               client.outBuffer.writeIntME(-932350913 * ItemSelection.selectedIndex, 1425634725);
+               client.outBuffer.writeIntME(-932350913 * InterfaceState.selectedIndex, 1425634725);
                client.outBuffer.writeShortAdd(SlotSelection.index * 347376265, -229664252);
                client.outBuffer.writeShortAdd(ActionHandler.selectedWidget * 1933241883, 1833666005);
             }
@@ -916,7 +916,7 @@ public class SampleRecorder implements Runnable {
             client.lastActionY = my * 1849977017;
             client.outBuffer.writeOpcode(173, 1138012481);
             client.outBuffer.writeFlagByte(Keyboard.pressed[82]?1:0, (byte)64);
-            client.outBuffer.writeShortLEAdd(RegionBase.baseY * -1743142671 + my, -716691331);
+            client.outBuffer.writeShortLEAdd(RegionCache.baseY * -1743142671 + my, -716691331);
             client.outBuffer.writeShort(mx + RegionCache.cachedCount * 263051377, 1900636204);
             client.outBuffer.writeShortLE(slot, (byte)-36);
          }
@@ -995,7 +995,7 @@ public class SampleRecorder implements Runnable {
             client.outBuffer.writeFlagByte(Keyboard.pressed[82]?1:0, (byte)64);
             client.outBuffer.writeShortLEAdd(mx + 263051377 * RegionCache.cachedCount, 338541645);
             client.outBuffer.writeShortLEAdd(slot >> 14 & '\u7fff', 679104056);
-            client.outBuffer.writeShortAdd(-1743142671 * RegionBase.baseY + my, -1496871258);
+            client.outBuffer.writeShortAdd(-1743142671 * RegionCache.baseY + my, -1496871258);
          }
 
          if(opcode == 31) {
@@ -1004,7 +1004,7 @@ public class SampleRecorder implements Runnable {
         	 }
             client.outBuffer.writeOpcode(197, 1411609391);
             client.outBuffer.writeShort(slot, 2053735188);
-            client.outBuffer.writeIntLE(ItemSelection.selectedIndex * -932350913, (short) 7608);
+            client.outBuffer.writeIntLE(InterfaceState.selectedIndex * -932350913, (short) 7608);
             client.outBuffer.writeIntIME(my, -1927771435);
             client.outBuffer.writeShortLEAdd(ActionHandler.selectedWidget * 1933241883, -454440823);
             client.outBuffer.writeShortLE(347376265 * SlotSelection.index, (byte)-78);
@@ -1094,7 +1094,7 @@ public class SampleRecorder implements Runnable {
             client.lastActionX = -18058427 * mx;
             client.lastActionY = my * 1849977017;
             client.outBuffer.writeOpcode(200, 1806631671);
-            client.outBuffer.writeShortAdd(my + RegionBase.baseY * -1743142671, 2074979363);
+            client.outBuffer.writeShortAdd(my + RegionCache.baseY * -1743142671, 2074979363);
             client.outBuffer.writeShortLEAdd(RegionCache.cachedCount * 263051377 + mx, -754342057);
             client.outBuffer.writeSubtractedByte(Keyboard.pressed[82]?1:0, -1376015126);
             client.outBuffer.writeShortLE(slot >> 14 & '\u7fff', (byte)102);
@@ -1150,7 +1150,7 @@ public class SampleRecorder implements Runnable {
             client.lastActionY = my * 1849977017;
             client.outBuffer.writeOpcode(47, 524866385);
             client.outBuffer.writeShortLE(263051377 * RegionCache.cachedCount + mx, (byte)-52);
-            client.outBuffer.writeShortLE(RegionBase.baseY * -1743142671 + my, (byte)-55);
+            client.outBuffer.writeShortLE(RegionCache.baseY * -1743142671 + my, (byte)-55);
             client.outBuffer.writeShortLEAdd(slot >> 14 & '\u7fff', -1557738202);
             client.outBuffer.writeAddedByte(Keyboard.pressed[82]?1:0, 348736519);
          }
@@ -1166,7 +1166,7 @@ public class SampleRecorder implements Runnable {
             client.lastActionX = -18058427 * mx;
             client.lastActionY = my * 1849977017;
             client.outBuffer.writeOpcode(206, 1833262148);
-            client.outBuffer.writeShort(my + -1743142671 * RegionBase.baseY, 1536319643);
+            client.outBuffer.writeShort(my + -1743142671 * RegionCache.baseY, 1536319643);
             client.outBuffer.writeShortAdd(263051377 * RegionCache.cachedCount + mx, 435245811);
             client.outBuffer.writeFlagByte(Keyboard.pressed[82]?1:0, (byte)64);
             client.outBuffer.writeShortLE(slot, (byte)24);
@@ -1209,7 +1209,7 @@ public class SampleRecorder implements Runnable {
             client.outBuffer.writeOpcode(19, 2122408004);
             client.outBuffer.writeAddedByte(Keyboard.pressed[82]?1:0, 348736519);
             client.outBuffer.writeShortLE(slot >> 14 & '\u7fff', (byte)95);
-            client.outBuffer.writeShortLEAdd(my + RegionBase.baseY * -1743142671, 388108430);
+            client.outBuffer.writeShortLEAdd(my + RegionCache.baseY * -1743142671, 388108430);
             client.outBuffer.writeShort(mx + RegionCache.cachedCount * 263051377, 779398760);
          }
 
@@ -1281,13 +1281,13 @@ public class SampleRecorder implements Runnable {
          }
 
          // Shared cleanup for every opcode except 25 and 38. A pending spell selection is cleared,
-         // and the slot for ItemSelection.selectedIndex is marked pending.
+         // and the slot for InterfaceState.selectedIndex is marked pending.
          if(client.spellSelected * -968945719 != 0) {
         	 if (guard == 836535029) {
         		 return;
         	 }
             client.spellSelected = 0;
-            InputState.markSlotPending(Locations.lookup(-932350913 * ItemSelection.selectedIndex, -392227452), -16054773);
+            InputState.markSlotPending(Locations.lookup(-932350913 * InterfaceState.selectedIndex, -392227452), -16054773);
          }
 
          // Drops any item selection after the action has been sent, including a selection made

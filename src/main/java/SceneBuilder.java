@@ -2517,7 +2517,7 @@ public final class SceneBuilder {
 	static final void drawMinimap(int x, int y, int compassSprite, int n) {
 		try {
 			MathUtil.resetDrawState(1608530301);
-			DrawUtil.setClip(x, y, PixelBuffer.mapBackground.width + x, PixelBuffer.mapBackground.height + y);
+			DrawUtil.setClip(x, y, ClientResources.mapBackSprite.width + x, ClientResources.mapBackSprite.height + y);
 			// States 2 and 5 blank the map area with colour 0 instead of drawing it.
 			if (client.minimapState * -1022605709 != 2) {
 				if (n <= 1949368822) {
@@ -2538,7 +2538,7 @@ public final class SceneBuilder {
 						}
 						// Icons and ground items use 4 pixels per tile, with + 2 to reach the
 						// tile's centre, placed relative to the player's fine position / 32.
-						LoginTimer.drawMapDot(x, y, 2 + client.mapIconX[iconIndex] * 4 - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, client.mapIconY[iconIndex] * 4 + 2 - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, client.mapIcons[iconIndex], 10770649);
+						RenderHelper.drawMapDot(x, y, 2 + client.mapIconX[iconIndex] * 4 - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, client.mapIconY[iconIndex] * 4 + 2 - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, client.mapIcons[iconIndex], 10770649);
 					}
 					for (int gridX = 0; gridX < 104; gridX++) {
 						for (int gridY = 0; gridY < 104; gridY++) {
@@ -2549,7 +2549,7 @@ public final class SceneBuilder {
 								if (n <= 1949368822) {
 									throw new IllegalStateException();
 								}
-								LoginTimer.drawMapDot(x, y, 2 + gridX * 4 - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, 2 + gridY * 4 - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, ClientResources.mapDotSprites[0], -454352120);
+								RenderHelper.drawMapDot(x, y, 2 + gridX * 4 - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, 2 + gridY * 4 - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, ClientResources.mapDotSprites[0], -454352120);
 							}
 						}
 					}
@@ -2588,7 +2588,7 @@ public final class SceneBuilder {
 										if (n <= 1949368822) {
 											throw new IllegalStateException();
 										}
-										LoginTimer.drawMapDot(x, y, -1690539899 * pawn.fineX / 32 - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, -340252003 * pawn.fineY / 32 - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, ClientResources.mapDotSprites[1], -109401903);
+										RenderHelper.drawMapDot(x, y, -1690539899 * pawn.fineX / 32 - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, -340252003 * pawn.fineY / 32 - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, ClientResources.mapDotSprites[1], -109401903);
 									}
 								}
 							}
@@ -2649,19 +2649,19 @@ public final class SceneBuilder {
 									// Dot precedence is a listed name first, then same team, then
 									// friend; everyone else gets the default dot.
 									if (listed) {
-										LoginTimer.drawMapDot(x, y, dotX, dotY, ClientResources.mapDotSprites[3], 1118299396);
+										RenderHelper.drawMapDot(x, y, dotX, dotY, ClientResources.mapDotSprites[3], 1118299396);
 									} else if (sameTeam) {
 										if (n <= 1949368822) {
 											throw new IllegalStateException();
 										}
-										LoginTimer.drawMapDot(x, y, dotX, dotY, ClientResources.mapDotSprites[4], -292804785);
+										RenderHelper.drawMapDot(x, y, dotX, dotY, ClientResources.mapDotSprites[4], -292804785);
 									} else if (isFriend) {
 										if (n <= 1949368822) {
 											return;
 										}
-										LoginTimer.drawMapDot(x, y, dotX, dotY, ClientResources.mapDotSprites[5], 1378890575);
+										RenderHelper.drawMapDot(x, y, dotX, dotY, ClientResources.mapDotSprites[5], 1378890575);
 									} else {
-										LoginTimer.drawMapDot(x, y, dotX, dotY, ClientResources.mapDotSprites[2], -1179180890);
+										RenderHelper.drawMapDot(x, y, dotX, dotY, ClientResources.mapDotSprites[2], -1179180890);
 									}
 								}
 							}
@@ -2726,7 +2726,7 @@ public final class SceneBuilder {
 						if (n <= 1949368822) {
 							return;
 						}
-						LoginTimer.drawMapDot(x, y, 2 + 4244468 * client.destinationX - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, 2 + 1449009244 * client.destinationY - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, MapMarkerRefs.mapMarkers[0], -289822872);
+						RenderHelper.drawMapDot(x, y, 2 + 4244468 * client.destinationX - -1690539899 * LocalPlayerHolder.localPlayer.fineX / 32, 2 + 1449009244 * client.destinationY - -340252003 * LocalPlayerHolder.localPlayer.fineY / 32, MapMarkerRefs.mapMarkers[0], -289822872);
 					}
 					if (!LocalPlayerHolder.localPlayer.hidden) {
 						if (n <= 1949368822) {
@@ -2747,9 +2747,9 @@ public final class SceneBuilder {
 				if (n <= 1949368822) {
 					throw new IllegalStateException();
 				}
-				CompassHolder.compassSprite.drawRotated(x, y, 33, 33, 25, 25, -1574256657 * client.cameraYaw, 256, UrlStreamLoader.compassOffsets, SceneTasks.compassWidths);
+				client.compassSprite.drawRotated(x, y, 33, 33, 25, 25, -1574256657 * client.cameraYaw, 256, ClientResources.compassRowStart, GlobalRefs.compassRowWidth);
 			} else {
-				DrawUtil.fillMasked(x, y, 0, UrlStreamLoader.compassOffsets, SceneTasks.compassWidths);
+				DrawUtil.fillMasked(x, y, 0, ClientResources.compassRowStart, GlobalRefs.compassRowWidth);
 			}
 			// The background is redrawn only when flagged, but the slot is marked drawn either
 			// way.
@@ -2757,7 +2757,7 @@ public final class SceneBuilder {
 				if (n <= 1949368822) {
 					return;
 				}
-				PixelBuffer.mapBackground.draw(x, y);
+				ClientResources.mapBackSprite.draw(x, y);
 			}
 			client.drawnFlags[compassSprite] = true;
 		} catch (RuntimeException e) {

@@ -139,8 +139,8 @@ public class SceneEntityManager extends Node {
 								&& -637317861 * client.gameCycle < entity.modelEndCycle * -1285705355) {
 							entity.simplified = false;
 							entity.height = -380686299 * TerrainUtil.getTileHeight(171470795 * entity.localX,
-									826764905 * entity.localY, WorldState.currentPlane * -570926309, 2140695436);
-							SceneHolder.scene.addEntityWithBounds(-570926309 * WorldState.currentPlane, 171470795 * entity.localX, 826764905 * entity.localY,
+									826764905 * entity.localY, RegionState.plane * -570926309, 2140695436);
+							SceneHolder.scene.addEntityWithBounds(-570926309 * RegionState.plane, 171470795 * entity.localX, 826764905 * entity.localY,
 									-1445368915 * entity.height, 60, entity, -376471767 * entity.orientation, key,
 									1474774453 * entity.boundMinX, 1849026875 * entity.boundMinY, 551930971 * entity.boundMaxX,
 									-1849535703 * entity.boundMaxY);
@@ -158,8 +158,8 @@ public class SceneEntityManager extends Node {
 								client.tileMarkers[tileX][tileY] = client.markerCycle * 1693763895;
 							}
 							entity.height = -380686299 * TerrainUtil.getTileHeight(171470795 * entity.localX, 826764905 * entity.localY,
-									-570926309 * WorldState.currentPlane, 2067968875);
-							SceneHolder.scene.addEntity(-570926309 * WorldState.currentPlane, entity.localX * 171470795,
+									-570926309 * RegionState.plane, 2067968875);
+							SceneHolder.scene.addEntity(-570926309 * RegionState.plane, entity.localX * 171470795,
 									entity.localY * 826764905, entity.height * -1445368915, 60, entity,
 									-376471767 * entity.orientation, key, entity.dynamic);
 						}

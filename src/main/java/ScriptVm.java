@@ -77,7 +77,7 @@ public class ScriptVm {
 	 */
 	static final boolean checkWidgetFlag(int id, int flag, byte level) {
 		try {
-			ObjectDefinition def = OptionSetter.getDefinition(id, (byte) 12);
+			LocType def = OptionSetter.getDefinition(id, (byte) 12);
 			if (flag == 11) {
 				if (level >= 2) {
 					throw new IllegalStateException();
@@ -98,7 +98,7 @@ public class ScriptVm {
 					flag = 4;
 				}
 			}
-			return def.areModelsReady(flag, 176841007);
+			return def.isModelReady(flag, 176841007);
 		} catch (RuntimeException err) {
 			throw ErrorWrapper.wrap(err, new StringBuilder().append("aw.u(").append(')').toString());
 		}

@@ -26,23 +26,14 @@ public class StateManager extends LinkableBase {
     // updateMovement is kept in src/left-out/StateManager.updateMovement.java.
 
     
-    /**
-     * Returns -1 when the id is not cached, or when its entry is followed by the list's sentinel
-     * node. Otherwise it returns the id of the next entry.
-     */
+    // lookupIndex: the version E body is kept in src/left-out/StateManager.lookupIndex.java.
     static int lookupIndex(int id, byte guard) {
-        try {
-            CacheEntry entry = (CacheEntry) CacheRegistry.cache.get(id);
-        if(null == entry) {
-            if(guard >= 2) throw new IllegalStateException();
-
+        // The id of the message after this one in arrival order, or -1 (unknown id or newest).
+        ChatMessage entry = ClientStateManager.getEntry(id);
+        if (entry == null || entry.next2 == ClientStateManager.entryIndex.head) {
             return -1;
-        } else {
-            return CacheRegistry.NULL_SENTINEL.node == entry.next?-1:-1974498873 * ((CacheEntry)entry.next).id;
         }
-        } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "i.d(" + ')');
-        }
+        return ((ChatMessage) entry.next2).startTime * 203892933;
     }
 
     StateManager() {

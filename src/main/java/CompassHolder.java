@@ -1,4 +1,0 @@
-/** Version E minimap compass sprite. */
-public final class CompassHolder {
-    public static Sprite compassSprite;
-}

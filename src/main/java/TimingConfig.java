@@ -1,0 +1,6 @@
+/** See GameUtil.setDelayFactor. */
+public class TimingConfig {
+	static void setDelayFactor(int factor, byte guard) {
+		GameUtil.setDelayFactor(factor, guard);
+	}
+}
