@@ -21,6 +21,12 @@ public abstract class BaseWidget extends ContainerNode {
         }
     }
 
+    /** The scene's draw takes the model from lookupChild, the method the B and C entities override. */
+    @Override
+    protected Model getModel() {
+        return lookupChild(0);
+    }
+
     protected BaseWidget() {
         try {
             this.stateCode = -267173976;

@@ -211,4 +211,14 @@ public class BufferPool {
 			return new byte[size];
 		}
 	}
+
+	/**
+	 * The buffer of the update-server response being read (with TextReader.primaryStream, its
+	 * request); null between responses.
+	 */
+	static PacketBuffer drawable;
+	/** The game connection kept aside while the client restarts; closed on the next state change. */
+	static SocketStream context;
+	/** The camera yaw of the version-B projection (RateEstimator.setCameraOffset), multiplied. */
+	static int flags;
 }

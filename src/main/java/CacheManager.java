@@ -172,13 +172,13 @@ public class CacheManager{
 			CoreUtil.lastMessage = CameraYaw.osName.toLowerCase();
 
 			try {
-				Platform.userHome = System.getProperty("user.home");
-				if (null != Platform.userHome) {
+				UserHome.directory = System.getProperty("user.home");
+				if (null != UserHome.directory) {
 					if (guard <= 1) {
 						return;
 					}
 
-					Platform.userHome += "/";
+					UserHome.directory += "/";
 				}
 			} catch (Exception e) {
 				;
@@ -190,33 +190,33 @@ public class CacheManager{
 						throw new IllegalStateException();
 					}
 
-					if (null == Platform.userHome) {
-						Platform.userHome = System.getenv("USERPROFILE");
+					if (null == UserHome.directory) {
+						UserHome.directory = System.getenv("USERPROFILE");
 					}
-				} else if (null == Platform.userHome) {
+				} else if (null == UserHome.directory) {
 					if (guard <= 1) {
 						throw new IllegalStateException();
 					}
 
-					Platform.userHome = System.getenv("HOME");
+					UserHome.directory = System.getenv("HOME");
 				}
 
-				if (null != Platform.userHome) {
+				if (null != UserHome.directory) {
 					if (guard <= 1) {
 						throw new IllegalStateException();
 					}
 
-					Platform.userHome += "/";
+					UserHome.directory += "/";
 				}
 			} catch (Exception e) {
 				;
 			}
 
-			if (null == Platform.userHome) {
-				Platform.userHome = "~/";
+			if (null == UserHome.directory) {
+				UserHome.directory = "~/";
 			}
 
-			CacheSettings.searchPaths = new String[]{"c:/rscache/", "/rscache/", "c:/windows/", "c:/winnt/", "c:/", Platform.userHome, "/tmp/", ""};
+			CacheSettings.searchPaths = new String[]{"c:/rscache/", "/rscache/", "c:/windows/", "c:/winnt/", "c:/", UserHome.directory, "/tmp/", ""};
 			Text.folderNames = new String[]{".jagex_cache_" + CacheArgs.cacheId * -132535183, ".file_store_" + -132535183 * CacheArgs.cacheId};
 
 			// Use the first candidate directory whose existing files all pass the check.
@@ -279,7 +279,7 @@ public class CacheManager{
 				try {
 					// random.dat in the home directory wins; otherwise every folder name under
 					// every search path is tried, first hit kept.
-					File randomFile = new File(Platform.userHome, "random.dat");
+					File randomFile = new File(UserHome.directory, "random.dat");
 					if (!randomFile.exists()) {
 						label120:
 						for (int nameIndex = 0; nameIndex < Text.folderNames.length; ++nameIndex) {

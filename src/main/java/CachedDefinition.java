@@ -65,6 +65,11 @@ public class CachedDefinition extends Definition {
         }
     }
 
+    /** The decode entry that ClientUtil2.loadDefinition uses: the opcode loop of readLoop. */
+    void decode(PacketBuffer buffer, int guard) {
+        readLoop(buffer);
+    }
+
     /**
      * For example, "abc" gives 4. A null text throws, and the exception is rethrown through
      * wrapError.

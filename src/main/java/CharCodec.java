@@ -315,4 +315,9 @@ public final class CharCodec {
    public static byte encodeCp1252(char character, int guard) {
       return encodeChar(character, -1279426300);
    }
+
+   /** The animation sequence of this id under the name the C files use (see getDefinition). */
+   public static ObjectDefinition5 loadConfig(int id, int unused) {
+      return getDefinition(id, 1393783711);
+   }
 }

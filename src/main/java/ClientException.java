@@ -15,7 +15,7 @@ public class ClientException extends RuntimeException {
    public static String version;
    static final int CODE_B = 8;
    static Applet codeApplet;
-   static TaskHandler pendingHandler = null;
+   static AsyncLoader pendingHandler = null;
    Throwable cause;
    String message;
    static int reportCount = 0;

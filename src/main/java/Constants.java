@@ -277,12 +277,12 @@ public class Constants {
                         // If an interface group is open on this component, its definitions are
                         // walked from the root (parent -1). This only happens once loadEntries
                         // succeeds, so an unloaded group is skipped on this pass.
-                        Widget2 group = (Widget2) client.openInterfaces.get(component.hashSeed * 151560435);
+                        SceneHelper group = (SceneHelper) client.openInterfaces.get(component.hashSeed * 151560435);
                         if (null != group) {
                             if (guard == -506906571) {
                                 throw new IllegalStateException();
                             }
-                            int groupId = 1557246219 * group.groupId;
+                            int groupId = -1145575163 * group.index;
                             if (!ArchiveStore.loadEntries(groupId, -1000670592)) {
                                 if (guard == -506906571) {
                                     throw new IllegalStateException();
@@ -311,7 +311,7 @@ public class Constants {
                             int animationId;
                             // The alternate animation replaces the normal one whenever
                             // isAlternateState holds for this component.
-                            if (ScreenManager.isAlternateState(component, (byte) -13)) {
+                            if (ClientUtil.checkRequirements(component, 0)) {
                                 animationId = 907697907 * component.extentX;
                             } else {
                                 animationId = -1287988931 * component.extentZ;
@@ -350,7 +350,7 @@ public class Constants {
                                             component.auxCount = 0;
                                         }
                                     }
-                                    WidgetRefresh.markSlotPending(component, -16054773);
+                                    ClientHandler.flagPlayerUpdate(component, (byte) 0);
                                 }
                             }
                         }
@@ -374,7 +374,7 @@ public class Constants {
                                 // and cycle count stays in range.
                                 component.minBrightness = -384904953 * (deltaX + component.minBrightness * -558773065 & 2047);
                                 component.windStrength = 1211679057 * (deltaY + component.windStrength * 983508913 & 2047);
-                                WidgetRefresh.markSlotPending(component, -16054773);
+                                ClientHandler.flagPlayerUpdate(component, (byte) 0);
                             }
                         }
                     }

@@ -29,7 +29,7 @@ public abstract class ContainerNode extends Renderable {
     /** The scene's draw takes the model from findChild, the method version A entities override. */
     @Override
     protected Model getModel() {
-        return findChild(0);
+        return findChild(-2126787191);
     }
 
     protected Model getParentNode() {

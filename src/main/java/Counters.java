@@ -1,9 +1,9 @@
 /**
- * Version D and A counters: the camera y of SceneRenderer.setCameraPosition (updateCounter), the
- * pending count reset with the request timestamps (pending), and the active music-buffer count.
+ * Version D camera y set by SceneRenderer.setCameraPosition (updateCounter, multiplied), and the
+ * count reset with the two 32-entry timestamp tables (pending: MapObjectDef.resetCaches, and its
+ * version C copy MapRegion.clearMusicBuffers).
  */
 public class Counters {
     public static int updateCounter;
     public static int pending;
-    public static int activeCount;
 }

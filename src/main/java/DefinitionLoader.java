@@ -159,14 +159,14 @@ public class DefinitionLoader {
 				}
 				return;
 			} else {
-				// Leaving state 0 drops the pixel buffer, font and cached sink.
+				// Leaving state 0 drops the loading bar's image, font and font metrics (LoadStage).
 				if (0 == 12560521 * client.gameState) {
 					if (check != -573698173) {
 						throw new IllegalStateException();
 					}
-					ModelDrawer.pixelBuffer = null;
-					TextConstants.font = null;
-					AudioSink.cachedSink = null;
+					ErrorReporter.backgroundImage = null;
+					LoadStage.font = null;
+					ColourTags.fontMetrics = null;
 
 				}
 

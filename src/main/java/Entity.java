@@ -96,10 +96,10 @@ public final class Entity extends NpcEntity {
       this.level = combat * -588957807;
       this.combatLevel = combat * -1464939109;
       if(this.appearance == null) {
-         this.appearance = new LookSet();
+         this.appearance = new AppearanceSet();
       }
 
-      this.appearance.initState(slots, colours, female, -1);
+      this.appearance.init(slots, colours, female, -1);
    }
 
    final void decodeAppearance(PacketBuffer buffer, byte guard) {
@@ -122,10 +122,20 @@ public final class Entity extends NpcEntity {
       return this.appearance != null;
    }
 
-   /** The look's model, or null while any part is loading; the renderable base draws it. */
+   /**
+    * The look's model posed by the current animation (once its delay is over) and the movement
+    * sequence, or null while any part is loading; the renderable base draws it.
+    */
    @Override
    protected final Model lookupChild(int guard) {
-      return this.appearance == null ? null : this.appearance.getModelAt(null, -1, null, -1);
+      if(this.appearance == null) {
+         return null;
+      }
+      int animation = this.targetId * 1647325343;
+      MapObjectDef primary = animation != -1 && this.prevX * 843883743 == 0 ? Definitions.getArrowSprites(animation, (byte) 0) : null;
+      int movement = this.queueTimer * 1103885695;
+      MapObjectDef secondary = movement != -1 ? Definitions.getArrowSprites(movement, (byte) 0) : null;
+      return this.appearance.getModelWithOverlay(primary, this.pauseTicks * -2111206063, secondary, this.movementFrame * -407318781);
    }
 
     // (Part 5) Version A terrain statics: the light intensity per tile corner of the plane being

@@ -2029,7 +2029,7 @@ public class ErrorReporter extends LinkedNode {
 																// therefore leave the stack one entry shorter, and
 																// the result replaces the container id.
 																int target = operand_index_2++;
-																ItemContainer container = (ItemContainer) ItemContainer.containers.get(containerId);
+																KeyedIntCache container = (KeyedIntCache) KeyedIntCache.nodeCache.get(containerId);
 																int itemId;
 																if (container == null) {
 																	if (guard <= -841764593)
@@ -2038,8 +2038,8 @@ public class ErrorReporter extends LinkedNode {
 																} else if (slot >= 0) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	if (slot < container.itemIds.length)
-																		itemId = container.itemIds[slot];
+																	if (slot < container.keys.length)
+																		itemId = container.keys[slot];
 																	else {
 																		if (guard <= -841764593)
 																			return;
@@ -2112,9 +2112,9 @@ public class ErrorReporter extends LinkedNode {
 																	throw new IllegalStateException();
 																int plane = RenderNode.hitCount * 201215043;
 																int tileX = (-207467453 * ClientConstants.localPlayer.fineX >> 7)
-																		+ -1445717775 * DatabaseBits.baseX;
+																		+ -1445717775 * MapState.baseX;
 																int tileY = (708620417 * ClientConstants.localPlayer.fineY >> 7)
-																		+ CharOrder.baseY * 1085486563;
+																		+ RegionBase.baseY * 1085486563;
 																// packed as plane << 28 | x << 14 | y
 																ClientCommands.intStack[operand_index_2++] = (tileX << 14) + (plane << 28) + tileY;
 																continue;
@@ -2158,15 +2158,15 @@ public class ErrorReporter extends LinkedNode {
 																int containerId = 32768 + ClientCommands.intStack[operand_index_2];
 																int slot = ClientCommands.intStack[operand_index_2 + 1];
 																int target = operand_index_2++;
-																ItemContainer container = (ItemContainer) ItemContainer.containers.get(containerId);
+																KeyedIntCache container = (KeyedIntCache) KeyedIntCache.nodeCache.get(containerId);
 																int itemId;
 																if (container == null)
 																	itemId = -1;
 																else if (slot >= 0) {
 																	if (guard <= -841764593)
 																		return;
-																	if (slot < container.itemIds.length)
-																		itemId = container.itemIds[slot];
+																	if (slot < container.keys.length)
+																		itemId = container.keys[slot];
 																	else {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
@@ -2187,7 +2187,7 @@ public class ErrorReporter extends LinkedNode {
 																int containerId = ClientCommands.intStack[operand_index_2] + 32768;
 																int slot = ClientCommands.intStack[operand_index_2 + 1];
 																int target = operand_index_2++;
-																ItemContainer container = (ItemContainer) ItemContainer.containers.get(containerId);
+																KeyedIntCache container = (KeyedIntCache) KeyedIntCache.nodeCache.get(containerId);
 																int itemCount;
 																if (container == null) {
 																	if (guard <= -841764593)
@@ -2196,8 +2196,8 @@ public class ErrorReporter extends LinkedNode {
 																} else if (slot >= 0) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	if (slot < container.itemCounts.length)
-																		itemCount = container.itemCounts[slot];
+																	if (slot < container.values.length)
+																		itemCount = container.values[slot];
 																	else {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
@@ -2294,8 +2294,8 @@ public class ErrorReporter extends LinkedNode {
 																operand_index_2 -= 2;
 																int enumId = ClientCommands.intStack[operand_index_2];
 																int key = ClientCommands.intStack[operand_index_2 + 1];
-																EntityDefinition blankDef = (EntityDefinition) EntityDefinition.definitionCache.get(enumId);
-																EntityDefinition wrappedDef;
+																EnumDefinition blankDef = (EnumDefinition) EnumDefinition.cache.get(enumId);
+																EnumDefinition wrappedDef;
 																if (null != blankDef) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
@@ -2306,18 +2306,18 @@ public class ErrorReporter extends LinkedNode {
 																	// undecoded blank definition is used instead. Either
 																	// way it is cached, so later lookups of that id skip
 																	// the archive.
-																	byte[] arrData = EntityDefinition.sharedListener.getFile(8, enumId, (byte) 0);
-																	EntityDefinition createdDef = new EntityDefinition();
+																	byte[] arrData = EnumDefinition.archive.getFile(8, enumId, (byte) 0);
+																	EnumDefinition createdDef = new EnumDefinition();
 																	if (arrData != null) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																		createdDef.decodeChecked(new PacketBuffer(arrData), (byte) 0);
 																	}
-																	EntityDefinition.definitionCache.put(createdDef, enumId);
+																	EnumDefinition.cache.put(createdDef, enumId);
 																	wrappedDef = createdDef;
 																}
-																EntityDefinition stringedDef = wrappedDef;
-																if (stringedDef.secondChar != 's' && guard <= -841764593)
+																EnumDefinition stringedDef = wrappedDef;
+																if (stringedDef.valueType != 's' && guard <= -841764593)
 																	throw new IllegalStateException();
 																// The values array is searched from the start for
 																// the key, and the first match pushes names at that
@@ -2325,16 +2325,16 @@ public class ErrorReporter extends LinkedNode {
 																// result was pushed, so the default below is
 																// skipped.
 																int index = 0;
-																while (index < 993420265 * stringedDef.arrayLength) {
+																while (index < 993420265 * stringedDef.size) {
 																	if (guard <= -841764593)
 																		return;
-																	if (key != stringedDef.values[index]) {
+																	if (key != stringedDef.keys[index]) {
 																		index++;
 																		continue;
 																	}
 																	if (guard <= -841764593)
 																		return;
-																	ClientCommands.stringStack[operand_2++] = stringedDef.names[index];
+																	ClientCommands.stringStack[operand_2++] = stringedDef.stringValues[index];
 																	stringedDef = null;
 																	break;
 																}
@@ -2344,7 +2344,7 @@ public class ErrorReporter extends LinkedNode {
 																if (stringedDef != null) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.stringStack[operand_2++] = stringedDef.label;
+																	ClientCommands.stringStack[operand_2++] = stringedDef.defaultString;
 																}
 																continue;
 															}
@@ -2359,33 +2359,33 @@ public class ErrorReporter extends LinkedNode {
 																int valueType = ClientCommands.intStack[operand_index_2 + 1];
 																int enumId = ClientCommands.intStack[operand_index_2 + 2];
 																int key = ClientCommands.intStack[3 + operand_index_2];
-																EntityDefinition blankDefAgain = (EntityDefinition) EntityDefinition.definitionCache.get(enumId);
-																EntityDefinition wrappedDefAgain;
+																EnumDefinition blankDefAgain = (EnumDefinition) EnumDefinition.cache.get(enumId);
+																EnumDefinition wrappedDefAgain;
 																if (null != blankDefAgain) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	wrappedDefAgain = blankDefAgain;
 																} else {
-																	byte[] arrData = EntityDefinition.sharedListener.getFile(8, enumId, (byte) 0);
-																	EntityDefinition createdDef = new EntityDefinition();
+																	byte[] arrData = EnumDefinition.archive.getFile(8, enumId, (byte) 0);
+																	EnumDefinition createdDef = new EnumDefinition();
 																	if (arrData != null) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																		createdDef.decodeChecked(new PacketBuffer(arrData), (byte) 0);
 																	}
-																	EntityDefinition.definitionCache.put(createdDef, enumId);
+																	EnumDefinition.cache.put(createdDef, enumId);
 																	wrappedDefAgain = createdDef;
 																}
-																EntityDefinition transstringedDef = wrappedDefAgain;
-																if (keyType == transstringedDef.firstChar) {
+																EnumDefinition transstringedDef = wrappedDefAgain;
+																if (keyType == transstringedDef.keyType) {
 																	if (guard <= -841764593)
 																		return;
-																	if (valueType == transstringedDef.secondChar) {
+																	if (valueType == transstringedDef.valueType) {
 																		int index = 0;
-																		while (index < 993420265 * transstringedDef.arrayLength) {
+																		while (index < 993420265 * transstringedDef.size) {
 																			if (guard <= -841764593)
 																				return;
-																			if (key != transstringedDef.values[index]) {
+																			if (key != transstringedDef.keys[index]) {
 																				index++;
 																				continue;
 																			}
@@ -2397,9 +2397,9 @@ public class ErrorReporter extends LinkedNode {
 																			if (115 == valueType) {
 																				if (guard <= -841764593)
 																					throw new IllegalStateException();
-																				ClientCommands.stringStack[operand_2++] = transstringedDef.names[index];
+																				ClientCommands.stringStack[operand_2++] = transstringedDef.stringValues[index];
 																			} else
-																				ClientCommands.intStack[operand_index_2++] = transstringedDef.secondaryValues[index];
+																				ClientCommands.intStack[operand_index_2++] = transstringedDef.intValues[index];
 																			transstringedDef = null;
 																			break;
 																		}
@@ -2409,10 +2409,10 @@ public class ErrorReporter extends LinkedNode {
 																			if (guard <= -841764593)
 																				throw new IllegalStateException();
 																			if (115 == valueType) {
-																				ClientCommands.stringStack[operand_2++] = transstringedDef.label;
+																				ClientCommands.stringStack[operand_2++] = transstringedDef.defaultString;
 																				continue;
 																			}
-																			ClientCommands.intStack[operand_index_2++] = transstringedDef.sizeValue * 45546367;
+																			ClientCommands.intStack[operand_index_2++] = transstringedDef.defaultInt * 45546367;
 																		}
 																		continue;
 																	}
@@ -3332,8 +3332,8 @@ public class ErrorReporter extends LinkedNode {
 																						if (lowerFirst != lowerSecond) {
 																							if (guard <= -841764593)
 																								throw new IllegalStateException();
-																							comparison = CharOrder.rank(lowerFirst, language, -306383405)
-																									- CharOrder.rank(lowerSecond, language, 494383592);
+																							comparison = CharKeyUtil.charToKey(lowerFirst, language, -306383405)
+																									- CharKeyUtil.charToKey(lowerSecond, language, 494383592);
 																							break compare;
 																						}
 																					}
@@ -3354,8 +3354,8 @@ public class ErrorReporter extends LinkedNode {
 																				if (second != first) {
 																					if (guard <= -841764593)
 																						throw new IllegalStateException();
-																					comparison = CharOrder.rank(first, language, -874218325)
-																							- CharOrder.rank(second, language, 822703848);
+																					comparison = CharKeyUtil.charToKey(first, language, -874218325)
+																							- CharKeyUtil.charToKey(second, language, 822703848);
 																					break compare;
 																				}
 																			}
@@ -3451,8 +3451,8 @@ public class ErrorReporter extends LinkedNode {
 																		continue;
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	comparison = CharOrder.rank(lowerChar, language, 82882496)
-																			- CharOrder.rank(otherLower, language, -2053139213);
+																	comparison = CharKeyUtil.charToKey(lowerChar, language, 82882496)
+																			- CharKeyUtil.charToKey(otherLower, language, -2053139213);
 																	break;
 																}
 																// Only the sign of the comparison is kept, so
@@ -3482,9 +3482,9 @@ public class ErrorReporter extends LinkedNode {
 																operand_index_2 -= 2;
 																int fontId = ClientCommands.intStack[operand_index_2];
 																int archiveId = ClientCommands.intStack[operand_index_2 + 1];
-																byte[] arrData = FontStore.fontArchive.getFile(archiveId, 0, (byte) 0);
-																TextDecoder fontObj = new TextDecoder(arrData);
-																ClientCommands.intStack[operand_index_2++] = fontObj.measureWidth(text, fontId);
+																byte[] arrData = Archives.fonts.getFile(archiveId, 0, (byte) 0);
+																GameFont fontObj = new GameFont(arrData);
+																ClientCommands.intStack[operand_index_2++] = fontObj.lineCount(text, fontId);
 																continue;
 															}
 															// Opcode 4109 decodes the font the same way and
@@ -3495,9 +3495,9 @@ public class ErrorReporter extends LinkedNode {
 																operand_index_2 -= 2;
 																int lineWidth = ClientCommands.intStack[operand_index_2];
 																int archiveId = ClientCommands.intStack[operand_index_2 + 1];
-																byte[] is = FontStore.fontArchive.getFile(archiveId, 0, (byte) 0);
-																TextDecoder fontType = new TextDecoder(is);
-																ClientCommands.intStack[operand_index_2++] = fontType.measureLines(string, lineWidth);
+																byte[] is = Archives.fonts.getFile(archiveId, 0, (byte) 0);
+																GameFont fontType = new GameFont(is);
+																ClientCommands.intStack[operand_index_2++] = fontType.lineWidth(string, lineWidth);
 																continue;
 															}
 															// Opcode 4110 pops two strings and a flag. It pushes

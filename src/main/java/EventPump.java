@@ -226,9 +226,9 @@ public class EventPump implements Runnable {
                             if (p <= -1461666791) {
                                 throw new IllegalStateException();
                             }
-                            ObjectDefinition._linkedList[groupIndex][fileIndex].decodeModern(new PacketBuffer(data), -241573043);
+                            ObjectDefinition._linkedList[groupIndex][fileIndex].decodeExtended(new PacketBuffer(data), -241573043);
                         } else {
-                            ObjectDefinition._linkedList[groupIndex][fileIndex].decodeLegacy(new PacketBuffer(data), (byte) 0);
+                            ObjectDefinition._linkedList[groupIndex][fileIndex].decode(new PacketBuffer(data), (byte) 0);
                         }
                     }
                 }

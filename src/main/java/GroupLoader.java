@@ -5,7 +5,7 @@ public class GroupLoader {
 
 	/** Loads every component of the group (version A); false while the archive is not ready. */
 	static boolean prepareGroup(int group, int unused) {
-		return ObjectDefinition.loadGroup(group);
+		return EventPump.prepareGroup(group, 0);
 	}
 
 	/**

@@ -759,7 +759,7 @@ public class HuffmanCodec {
                             if(guard == -405050037) return;
                             // A tile with no queue holds null. Only packet 77 creates queues and
                             // packet 195 nulls them when empty.
-                            NodeQueue queue = client.sceneTiles[1458950069 * ModelLoader.tickCounter][tileX][tileY];
+                            NodeList2 queue = client.sceneTiles[1458950069 * ModelLoader.tickCounter][tileX][tileY];
                             if(null != queue) {
                                 if(guard == -405050037) throw new IllegalStateException();
                                 ScenePainter node;
@@ -942,7 +942,7 @@ public class HuffmanCodec {
                         if(guard == -405050037) throw new IllegalStateException();
                         if(tileX < 104 && tileY < 104) {
                             if(guard == -405050037) return;
-                            NodeQueue queue = client.sceneTiles[ModelLoader.tickCounter * 1458950069][tileX][tileY];
+                            NodeList2 queue = client.sceneTiles[ModelLoader.tickCounter * 1458950069][tileX][tileY];
                             if(null != queue) {
                                 if(guard == -405050037) throw new IllegalStateException();
                                 ScenePainter node;

@@ -84,58 +84,7 @@ public class KeyedIntCache extends LinkNode2 {
 
 	public final static int STATE_READY = 7;
 
-	static final void drawDebugOverlay(int x, int y, int width, int height,
-			int check) {
-		try {
-			if (1 == -226589567 * client.markerType) {
-				ClickMarkers.buffers[client.markerCycle * 353686957 / 100]
-						.drawAt(client.markerX * -1005029301 - 8,
-								-2125212409 * client.markerY - 8);
-			}
-			if (2 == client.markerType * -226589567) {
-				if (check == 561215546) {
-					throw new IllegalStateException();
-				}
-				ClickMarkers.buffers[4 + client.markerCycle * 353686957 / 100]
-						.drawAt(-1005029301 * client.markerX - 8, client.markerY
-								* -2125212409 - 8);
-			}
-			Registry.flush(1162866529);
-			if (client.showFps) {
-				if (check == 561215546) {
-					throw new IllegalStateException();
-				}
-				int textX = x + 512 + -5;
-				int textY = 20 + y;
-				MapLoader.handler.drawString("Fps:" + client.fps * -10518133,
-						textX, textY, 16776960, -1);
-				textY += 15;
-				Runtime runtime = Runtime.getRuntime();
-				int memory = (int) ((runtime.totalMemory() - runtime
-						.freeMemory()) / 1024L);
-				int color = 16776960;
-				if (memory > 32768) {
-					if (check == 561215546) {
-						throw new IllegalStateException();
-					}
-					if (client.lowMemory) {
-						if (check == 561215546) {
-							throw new IllegalStateException();
-						}
-						color = 16711680;
-					}
-				}
-				if (memory > 65536 && !client.lowMemory) {
-					color = 16711680;
-				}
-				MapLoader.handler.drawString("Mem:" + memory + "k", textX,
-						textY, color, -1);
-				textY += 15;
-			}
-		} catch (RuntimeException e) {
-			throw SpriteLoader.wrapError(e, "i.ao(" + ')');
-		}
-	}
+	// drawDebugOverlay is kept in src/left-out/KeyedIntCache.drawDebugOverlay.java.
 
 	final static int SPECIAL_CODE = 21;
 
@@ -275,7 +224,7 @@ public class KeyedIntCache extends LinkNode2 {
 				}
 				node = (ValueNode) client.componentNodes.next();
 			}
-			ObjectDefinition definition = ComponentLookup.find(componentKey, -1867827084);
+			ObjectDefinition3 definition = ComponentLookup.find(componentKey, -1867827084);
 			if (definition != null) {
 				ActorEvents.dispatchClose(definition, -1830247786);
 			}
@@ -418,7 +367,7 @@ public class KeyedIntCache extends LinkNode2 {
 						break;
 					case 2:
 						client.outBuffer.writeInt(
-								(Integer) GameUtil.pool.entries.get(Region.hashName(
+								(Integer) GameUtil.pool.entries.get(MouseInputHandler.hashString(
 										Ambient.username, (byte) 110)),
 								(byte) 2);
 						client.outBuffer.offset -= 343402708;
@@ -670,7 +619,7 @@ public class KeyedIntCache extends LinkNode2 {
 								| client.inBuffer.readEncryptedByte(12560521) << 16
 								| client.inBuffer.readEncryptedByte(12560521) << 8
 								| client.inBuffer.readEncryptedByte(12560521);
-						int nameHash = Region.hashName(Ambient.username, (byte) 87);
+						int nameHash = MouseInputHandler.hashString(Ambient.username, 0);
 						// keep at most ten stored entries, dropping the first one
 						if (GameUtil.pool.entries.size() >= 10) {
 							if (check == 1924973798) {

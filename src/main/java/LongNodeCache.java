@@ -368,4 +368,19 @@ public final class LongNodeCache {
 	public LinkNode2 next() {
 		return nextEntry();
 	}
+
+	/**
+	 * Unlinks and returns one node of the table, the first in bucket order, or null when the table
+	 * is empty. The download code drains its request tables with it.
+	 */
+	public LinkNode2 poll() {
+		for (int i = 0; i < this.bucketCount; i++) {
+			LinkNode2 node = this.buckets[i].next;
+			if (node != this.buckets[i]) {
+				node.unlink();
+				return node;
+			}
+		}
+		return null;
+	}
 }

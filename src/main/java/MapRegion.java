@@ -109,7 +109,7 @@ public class MapRegion extends MapNode {
                 if (guard <= 392642353) throw new IllegalStateException();
                 Timestamps.endTimes[index] = 0L;
             }
-            Counters.activeCount = 0;
+            Counters.pending = 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("cr.pv(").append(')').toString());
         }

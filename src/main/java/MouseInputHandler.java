@@ -61,7 +61,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
     * Does nothing unless guard equals the expected constant. When it does, it marks the slot only
     * if the entry's offset matches the current offset once both are unscaled by their multipliers.
     */
-   static void markSlotPending(SlotEntry entry, int guard) {
+   static void markSlotPending(LocationDefinition entry, int guard) {
       try {
          if(client.currentDecorOffset * -1738393899 == entry.decorOffset * -278285271 && guard == -16054773) {
             client.pendingSlots[entry.slotIndex * -1372432753] = true;

@@ -1,6 +1,40 @@
 /**
  * A definition record read from ByteStore in one of two layouts, plus static per-group tables and
  * three LRU caches shared by all records: 200 models, 50 lit entity models and 20 sprites.
+ *
+ * This is the one built interface component. Code of other versions is pointed at it; their
+ * member names map as follows (found by the order of the decoders and by the multiplier
+ * constants; each field is read with the constants this file and ErrorReporter.runScript use).
+ * Version A (ObjectDefinition): legacyFormat newFormat (the 0xFF-layout flag), formatVersion
+ * _versionNegated (type), contentFlags sizeOffset (content type), offsetX/offsetY offsetA/offsetB
+ * (x, y as decoded), baseX/sizeY offsetC/offsetD, thickness gridSize (width), sizeW gridDim
+ * (height), colorCode colorSeed (parent id), hashKey hashSeed (id), childIndex moduleSeed,
+ * solid primaryFlag (hidden), scrollX/scrollY unusedSlot/dataHash, extraSlotA/extraSlotB
+ * extraCount/loadCount (scroll width/height), animationId primaryModelId (sprite),
+ * extraSlotC lightLevel (sprite angle), hasLight lightToggle (tiling), shadowMode ambientLevel
+ * (transparency), shadeLevel shadowLevel (outline), tintLevel packedExtra (shadow colour),
+ * flipped/mirrored hasFog/altModelFlag, modelTypeB/modelIdB primaryType/primaryLocation,
+ * rotation/scaleC decorOffsetA/decorOffsetB (model x, y), shadowA/ambientA/ambientB
+ * minBrightness/windStrength/lightRange (angles x, z, y), rotationDeg phaseOffset (zoom),
+ * scaleA/scaleB extentZ/extentX (animation, alternate animation), castsShadow lightFlag,
+ * mainModelId iconId (font), actionA/actionB label/secondaryText (text, alternate text),
+ * animationA/animationB/animationC spanA/spanB/dropWeight (x, y align, line height),
+ * interactable iconFlag (text shadow), lightIntensity animationId (colour), lightX/Y/Z
+ * recolorA/B/C (alternate, hover, alternate hover colour), hasShadow typeThreeFlag (filled),
+ * lodMode fadeDistance (line width), optionType typeCode (button type), flagBits packedFlags
+ * (click mask), name extraText, options actions, menuActions optionNames, scaleD/shadowD
+ * fadeInterval/opacity (drag dead zone, time), hasTexture extraFlag, examine modelName,
+ * inventoryActionText shortName, interactText defaultAction, keyTable/valueTable
+ * typeKeys/typeValues, colorTable faceIndices, attachmentA/B/Values offsetsX/offsetsY/modelIds,
+ * dynamicIds/recolorFunctionIds/attachItemIds extraIntsA/B/C (var, inventory, stat triggers).
+ * Listeners in decode order: paramsPrimary load, paramsSecondary mouse over, paramsTertiary
+ * mouse leave, paramsQuaternary target leave, paramsQuinary target enter, paramsSenary var,
+ * paramsSeptenary inventory, paramsOctonary stat, paramsNonary timer, paramsDenary op,
+ * paramsUndenary mouse repeat, paramsDuodenary click, paramsTredenary click repeat, paramsExtraG
+ * release, paramsSexdenary hold, paramsSexdenary2 drag, paramsSeptendenary drag complete,
+ * paramsOctodenary scroll; set only by scripts: spareParamsA..G chat, key, friend, clan, misc,
+ * dialog abort, sub-interface change. Run-time: windDelay item id, lightCount item quantity,
+ * auxCount/auxIndex animation frame/cycle, animOffset root index, stateSeedAlt last drawn cycle.
  */
 public class ObjectDefinition3 extends LinkedNode {
     public boolean typeThreeFlag;
@@ -3174,6 +3208,20 @@ public class ObjectDefinition3 extends LinkedNode {
         this.vertexHeights[first] = height;
     }
 
+    /**
+     * Points the component lookups at their archives (loadGroup reads ByteStore.store) and sizes
+     * the per-group tables from the interface archive's group count. Calling it again drops every
+     * decoded component and marks all groups unloaded. Must run before any group lookup.
+     */
+    public static void init(ArchiveStore interfaces, ArchiveStore models, ArchiveStore sprites, ArchiveStore entities) {
+        ByteStore.store = interfaces;
+        modelArchive = models;
+        spriteArchive = sprites;
+        entityArchive = entities;
+        definitions = new ObjectDefinition3[interfaces.getGroupCount(0)][];
+        definitionLoaded = new boolean[interfaces.getGroupCount(0)];
+    }
+
     /** File count of group 16 of the archive that TextFormatter.setLoader installs (multiplied). */
     static int loadedVersion;
 
@@ -3190,4 +3238,6 @@ public class ObjectDefinition3 extends LinkedNode {
     public int cacheSeed;
     public Object[] onStock;
     public Object[] onExtra;
+    /** Two signed 16-bit model rotation rates (x high, y low) used by Constants.processEntityLinks. */
+    public int rotationSpeed;
 }

@@ -3022,4 +3022,12 @@ public class PacketBuffer extends LinkNode2 {
     public static String mask(String text, int guard) {
         return NumberTextUtils.repeatCharString('*', text.length());
     }
+
+    /** True while the update-server response being read answers an urgent request (see BaseWidget). */
+    static boolean ready;
+
+    /** The NPC definition whose head model a component of model type 2 shows (see loadCached). */
+    static ObjectDef getModelSource(int id, int unused) {
+        return loadCached(id, 0);
+    }
 }

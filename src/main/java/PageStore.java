@@ -447,7 +447,8 @@ public final class PageStore {
    }
 
    /**
-    * Adds the two LayoutMetrics pairs selected by the flags. Returns 0 when both flags are false.
+    * Adds the download requests waiting and in flight (TileState): the urgent ones, the prefetch
+    * ones, or both. Returns 0 when both flags are false.
     */
    public static int sumCounters(boolean includePrimary, boolean includeSecondary, int guard) {
       try {
@@ -457,7 +458,7 @@ public final class PageStore {
                throw new IllegalStateException();
             }
 
-            total += -772820075 * LayoutMetrics.primaryLead + LayoutMetrics.primaryTrail * 1170156323;
+            total += TileState.pendingD * -165110399 + TileState.pendingB * -1823414499;
          }
 
          if (includeSecondary) {
@@ -465,7 +466,7 @@ public final class PageStore {
                throw new IllegalStateException();
             }
 
-            total += 1792941917 * LayoutMetrics.secondaryLead + 533477091 * LayoutMetrics.secondaryTrail;
+            total += TileState.pendingC * -934402275 + 992858853 * TileState.pendingA;
          }
 
          return total;

@@ -66,7 +66,8 @@ public abstract class Platform {
 						SortHelper.quickSort(ScenePainter.sceneBuffers, 0,
 								ScenePainter.sceneBuffers.length - 1,
 								Clock.sortKeys, Clock.sortOrder, 980474958);
-						Clock.listLoaded = true;
+						// The world-select grid opens once the list is read and sorted.
+						Ambient.ready = true;
 						// Dropping the loader means a later call starts a new request.
 						MapUtils.ambientSound = null;
 					}

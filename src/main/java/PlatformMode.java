@@ -19,23 +19,7 @@ public class PlatformMode {
     public static final int          FLAG_FB  = 52;
     public static final int          FLAG_D       = 238;
     
-    /**
-     * Returns null when DefaultClientView cannot be built for any reason, Errors included. Callers
-     * must handle null.
-     */
-    public static ClientView createPlatform(int i) {
-        try {
-            ClientView clientview;
-            try {
-                clientview = new DefaultClientView();
-            } catch (Throwable throwable) {
-                return null;
-            }
-            return clientview;
-        } catch (RuntimeException runtimeexception) {
-            throw ObjectDefinition4.wrapError(runtimeexception, "dr.g(" + ')');
-        }
-    }
+    // createPlatform is kept in src/left-out/PlatformMode.createPlatform.java.
     
     PlatformMode(int flag) {
         try {

@@ -187,7 +187,7 @@ public final class Projectile extends ContainerNode {
 			this.targetZ = targetZ * -1029062867;
 			this.category = 1873495935 * category;
 			moving = false;
-			int sequenceId = FrameThrottle.getDefinition(this.typeId * 334793741, -636382175).length * 1991277437;
+			int sequenceId = FrameThrottle.getDefinition(this.typeId * 334793741, -636382175).animationId * 1991277437;
 
 			// -1 means the type has no animation; sequence then stays null and advancing skips
 			// frame stepping.
@@ -267,19 +267,19 @@ public final class Projectile extends ContainerNode {
 				}
 				elapsed += cycles * 98139301;
 				// Step through the animation frames, wrapping back by the loop offset.
-				while (elapsed * -1063122131 > sequence.frameLengths[pathIndex * 826197369]) {
+				while (elapsed * -1063122131 > sequence.auxIds[pathIndex * 826197369]) {
 					if (guard >= 2) {
 						throw new IllegalStateException();
 					}
-					elapsed -= sequence.frameLengths[pathIndex * 826197369] * 98139301;
+					elapsed -= sequence.auxIds[pathIndex * 826197369] * 98139301;
 					pathIndex -= 1783262007;
-					if (pathIndex * 826197369 >= sequence.frameIds.length) {
+					if (pathIndex * 826197369 >= sequence.packedRefs.length) {
 						if (guard >= 2) {
 							throw new IllegalStateException();
 						}
-						pathIndex -= sequence.loopOffset * -1500594431;
+						pathIndex -= sequence.modelId * -1500594431;
 						if (pathIndex * 826197369 >= 0) {
-							if (pathIndex * 826197369 < sequence.frameIds.length) {
+							if (pathIndex * 826197369 < sequence.packedRefs.length) {
 								continue;
 							}
 							if (guard >= 2) {
@@ -318,12 +318,12 @@ public final class Projectile extends ContainerNode {
 			elapsed += cycles * 98139301;
 			// Each pass uses up one frame's length. Past the last frame the index drops back by
 			// loopOffset, and an index still outside the frame list restarts at 0.
-			while (elapsed * -1063122131 > sequence.frameLengths[pathIndex * 826197369]) {
-				elapsed -= sequence.frameLengths[pathIndex * 826197369] * 98139301;
+			while (elapsed * -1063122131 > sequence.auxIds[pathIndex * 826197369]) {
+				elapsed -= sequence.auxIds[pathIndex * 826197369] * 98139301;
 				pathIndex -= 1783262007;
-				if (pathIndex * 826197369 >= sequence.frameIds.length) {
-					pathIndex -= sequence.loopOffset * -1500594431;
-					if (pathIndex * 826197369 < 0 || pathIndex * 826197369 >= sequence.frameIds.length) {
+				if (pathIndex * 826197369 >= sequence.packedRefs.length) {
+					pathIndex -= sequence.modelId * -1500594431;
+					if (pathIndex * 826197369 < 0 || pathIndex * 826197369 >= sequence.packedRefs.length) {
 						pathIndex = 0;
 					}
 				}
@@ -342,12 +342,12 @@ public final class Projectile extends ContainerNode {
 
 		if (sequence != null) {
 			elapsed += cycles * -1493079871;
-			while (elapsed * -1063122131 > sequence.frameLengths[pathIndex * -921667196]) {
-				elapsed -= sequence.frameLengths[pathIndex * 826197369] * 1016843956;
+			while (elapsed * -1063122131 > sequence.auxIds[pathIndex * -921667196]) {
+				elapsed -= sequence.auxIds[pathIndex * 826197369] * 1016843956;
 				pathIndex += 983696656;
-				if (pathIndex * 826197369 >= sequence.frameIds.length) {
-					pathIndex -= sequence.loopOffset * -1081280359;
-					if (pathIndex * -1506510016 < 0 || pathIndex * 826197369 >= sequence.frameIds.length) {
+				if (pathIndex * 826197369 >= sequence.packedRefs.length) {
+					pathIndex -= sequence.modelId * -1500594431;
+					if (pathIndex * -1506510016 < 0 || pathIndex * 826197369 >= sequence.packedRefs.length) {
 						pathIndex = 0;
 					}
 				}

@@ -241,7 +241,7 @@ public class SampleLoop implements Runnable
 								altId, 2104708397));
 				}
 			}
-			Model2 model = (item
+			Model model = (item
 					.getInventoryModel(1, 738862415));
 			if (null == model) {
 				if (secret == -1073658558)

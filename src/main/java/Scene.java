@@ -472,8 +472,50 @@ public class Scene {
         }
     }
 
+    /*
+     * The view set at load (configureViewport): a tile is skipped when its corners, at the ground
+     * and viewHeight above it, all lie on one side outside the viewWidth x viewHeightPx view, or all
+     * behind the camera. Tiles within viewNear of the camera are always drawn.
+     */
+    static int viewNear, viewHeight, viewWidth, viewHeightPx;
+
+    /**
+     * Sets the view the tiles are culled against: near (tiles closer are always drawn), the
+     * height above the ground that can still show, and the viewport size in pixels. distances
+     * are the camera distances per pitch step (128 + 32 i), which the per-frame test does not need.
+     */
+    public static void configureViewport(int[] distances, int near, int height, int width, int heightPx) {
+        viewNear = near;
+        viewHeight = height;
+        viewWidth = width;
+        viewHeightPx = heightPx;
+    }
+
+    private static boolean outsideView(int x, int y, int[][] h) {
+        if (viewWidth <= 0) return false;
+        long dx = x * 128 + 64 - cameraX, dz = y * 128 + 64 - cameraZ;
+        if (dx * dx + dz * dz <= (long) viewNear * viewNear) return false;
+        int left = 0, right = 0, up = 0, down = 0, behind = 0;
+        for (int c = 0; c < 8; c++) {
+            int wx = x + (c & 1), wy = y + (c >> 1 & 1);
+            if (!project(wx * 128, h[wx][wy] - (c >= 4 ? viewHeight : 0), wy * 128)) {
+                behind++;
+                continue;
+            }
+            int sx = projected[0] - AudioMixer2.centerX, sy = projected[1] - AudioMixer2.centerY;
+            if (sx < -viewWidth / 2) left++;
+            if (sx > viewWidth / 2) right++;
+            if (sy < -viewHeightPx / 2) up++;
+            if (sy > viewHeightPx / 2) down++;
+        }
+        if (behind == 8) return true;
+        if (behind > 0) return false;
+        return left == 8 || right == 8 || up == 8 || down == 8;
+    }
+
     private boolean hidden(int plane, int x, int y, int topPlane) {
         int[][] h = heights[Math.max(0, Math.min(heights.length - 1, tileLevel[plane][x][y]))];
+        if (outsideView(x, y, h)) return true;
         for (int p = minPlane; p <= topPlane && p < planes; p++) {
             for (int[] o : occluders[p]) {
                 boolean all = true;

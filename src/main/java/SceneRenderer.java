@@ -928,4 +928,12 @@ public class SceneRenderer extends BaseWidget {
     static ColourDefinition loadDefinition(int id, short guard) {
         return ColourDefinition.load(id);
     }
+
+    /** Version D name of the setup of the scene's view culling (Scene.configureViewport). */
+    static void configureViewport(int[] distances, int near, int height, int width, int heightPx) {
+        Scene.configureViewport(distances, near, height, width, heightPx);
+    }
+
+    /** Version B location data per loaded region, read by the B region load. */
+    static byte[][] mapData;
 }

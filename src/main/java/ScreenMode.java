@@ -35,29 +35,7 @@ public class ScreenMode implements Enumerated {
 
 
     
-    /**
-     * Accepts sample rates from 8000 to 48000 inclusive. Any other rate throws
-     * IllegalArgumentException before a field is written, so the earlier audio settings stay in
-     * effect.
-     */
-    public static final void configureAudio(int sampleRate, boolean stereo, int bufferSize, byte guard) {
-        try {
-            if (sampleRate >= 8000) {
-                if (guard != 10) throw new IllegalStateException();
-
-                if (sampleRate <= 48000) {
-                    PixelBuffer.sampleRate = 612968747 * sampleRate;
-                    PixelBuffer.stereo = stereo;
-                    ModelRenderer.bufferSize = bufferSize * 1303379631;
-                    return;
-                }
-            }
-
-            throw new IllegalArgumentException();
-        } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "h.b(" + ')');
-        }
-    }
+    // configureAudio is kept in src/left-out/ScreenMode.configureAudio.java.
 
 
     @Override
@@ -84,19 +62,7 @@ public class ScreenMode implements Enumerated {
     }
 
     
-    /**
-     * The file name is resolved inside the group found by name, so the same file name in another
-     * group is never picked.
-     */
-    public static Sprite[] lookupModels(ArchiveStore store, String groupName, String fileName, int guard) {
-        try {
-            int groupId = store.getGroupIdByNameLocal(groupName, 1577968832);
-        int fileId = store.getFileIdIn(groupId, fileName, -2018024081);
-        return SceneBuilder.loadPlayerList(store, groupId, fileId, 908553151);
-        } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "h.k(" + ')');
-        }
-    }
+    // lookupModels is kept in src/left-out/ScreenMode.lookupModels.java.
 
     
     @Override

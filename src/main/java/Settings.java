@@ -156,40 +156,7 @@ public class Settings {
    void setDirty(boolean dirty) {
    }
 
-   /**
-    * Clears sizeTypeA and lightCount on every definition in group id, but only once the group is
-    * loaded. An unloaded group is left alone, and null slots are skipped.
-    */
-   static final void resetEntries(int id, int check) {
-      try {
-         if(!ConfigFlags.isLoaded(id, (byte)94)) {
-            if(check != -1036948834) {
-               throw new IllegalStateException();
-            }
-         } else {
-            ObjectDefinition3[] definitions = ObjectDefinition3.definitions[id];
-
-            for(int index = 0; index < definitions.length; ++index) {
-               if(check != -1036948834) {
-                  throw new IllegalStateException();
-               }
-
-               ObjectDefinition3 definition = definitions[index];
-               if(null == definition) {
-                  if(check != -1036948834) {
-                     throw new IllegalStateException();
-                  }
-               } else {
-                  definition.sizeTypeA = 0;
-                  definition.lightCount = 0;
-               }
-            }
-
-         }
-      } catch (RuntimeException exception) {
-         throw Projectile.wrapException(exception, "o.ck(" + ')');
-      }
-   }
+   // resetEntries is kept in src/left-out/Settings.resetEntries.java.
 
    // Writes the encoded settings to a file; failures are ignored.
    static void flushPending() {
@@ -327,21 +294,7 @@ public class Settings {
       GameLoader.loadTitleScreen(component, archive, spriteArchive, clearInputs, state, -1227458932);
    }
 
-   /**
-    * ArchiveHolder.primary is assigned before getSlotCount is called on it, so primary must not be
-    * null. The call's result is discarded.
-    */
-   public static void initStreams(ArchiveStore primary, ArchiveStore secondary, boolean enabled, ClippedRaster raster, int check) {
-      try {
-         ArchiveHolder.primary = primary;
-         ArchiveHolder.secondary = secondary;
-         ArchiveHolder.enabled = enabled;
-         ArchiveHolder.primary.getSlotCount(10, (byte) -28);
-         ObjectCache.typeRef = raster;
-      } catch (RuntimeException exception) {
-         throw Projectile.wrapException(exception, "o.g(" + ')');
-      }
-   }
+   // initStreams is kept in src/left-out/Settings.initStreams.java.
 
    /**
     * Writes the same layout as encodeChecked, but takes no check argument.
@@ -363,13 +316,7 @@ public class Settings {
       return buffer;
    }
 
-   public static void setSource(ArchiveUtil source, int check) {
-      try {
-         TextReader.sink = source;
-      } catch (RuntimeException exception) {
-         throw Projectile.wrapException(exception, "o.g(" + ')');
-      }
-   }
+   // setSource is kept in src/left-out/Settings.setSource.java.
 
    /**
     * Builds a new array on each call, so a caller may change it without affecting other callers.

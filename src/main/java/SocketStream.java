@@ -123,6 +123,10 @@ public class SocketStream implements Runnable {
         close(guard);
     }
 
+    public void release(int guard) {
+        close(guard);
+    }
+
     @Override
     public void run() {
         try {

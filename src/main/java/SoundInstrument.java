@@ -139,7 +139,7 @@ public class SoundInstrument extends Node {
                   // The effect is loaded on first use; if it is not ready, the entry waits for a
                   // later tick. The leading silence that gets trimmed is added to the delay, so
                   // the audible start keeps its timing.
-                  effect = SoundEffect.loadFromArchive(SoundArchives.effectArchive, client.soundEffectIds[index], 0);
+                  effect = SoundEffect.loadFromArchive(EffectRefs.soundEffectArchive, client.soundEffectIds[index], 0);
                   if(effect == null) {
                      continue;
                   }

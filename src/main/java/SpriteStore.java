@@ -1434,29 +1434,7 @@ public abstract class SpriteStore {
 		}
 	}
 
-	/**
-	 * Queued requests whose target is -1 are reset to state 0 and enqueued again. All others are
-	 * unlinked from the queue.
-	 */
-	static final void clearLinkedRequests(int guard) {
-		try {
-			for (RequestNode node = (RequestNode) client.requestQueue.first(); node != null; node = (RequestNode) client.requestQueue.next()) {
-				if (guard != 782470128) {
-					throw new IllegalStateException();
-				}
-				if (node.targetId * -6216605 == -1) {
-					if (guard != 782470128) {
-						break;
-					}
-					node.state = 0;
-					DataUtil.enqueue(node, 2038025476);
-				}
-				else node.unlink();
-			}
-		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "ej.ah(" + ')');
-		}
-	}
+	// clearLinkedRequests is kept in src/left-out/SpriteStore.clearLinkedRequests.java.
 
 	/**
 	 * Returns 1, -1 or 0 for positive, negative or zero values.

@@ -4,7 +4,7 @@
  */
 public abstract class TimeSource extends PathWalker {
    String name;
-   LookSet appearance;
+   AppearanceSet appearance;
    int level;
    int team;
    int headIcon;

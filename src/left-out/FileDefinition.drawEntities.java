@@ -1,10 +1,4 @@
-/**
- * Left out of the build: the version-C rendering of the draw of a tree of interface components,
- * taken from FileDefinition.java. The built draw is SceneRenderer2.drawEntities (on the one
- * component class ObjectDefinition3); nothing calls this one (see README).
- */
-final class FileDefinitionDraw {
-
+// Out of the build: version C rendering of the draw of a tree of interface components, from FileDefinition; the built draw is SceneRenderer2.drawEntities on ObjectDefinition3; nothing calls this one.
 	static final void drawEntities(LocationDefinition[] widgets, int parentId, int clipLeft, int clipTop, int clipRight, int clipBottom, int offsetX, int offsetY, int slot, int guard) {
 		try {
 			Canvas2.setClip(clipLeft, clipTop, clipRight, clipBottom);
@@ -1342,4 +1336,3 @@ final class FileDefinitionDraw {
 			throw ObjectDefinition4.wrapError(ex, "s.cm(" + ')');
 		}
 	}
-}

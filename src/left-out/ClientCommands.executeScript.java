@@ -1,15 +1,8 @@
+// Out of the build: version B rendering of the script interpreter loop, from ClientCommands; it dispatches no opcode that the built loop (ErrorReporter.runScript, moved from ErrorReporter.2.java) lacks, and nothing calls it.
 import java.awt.Desktop;
 import java.net.URI;
 import java.util.Calendar;
 import java.util.Date;
-
-/**
- * Left out of the build: a second rendering (version B) of the script interpreter loop, taken
- * from ClientCommands.java. It dispatches no opcode that the built loop, ErrorReporter.runScript,
- * lacks, and nothing calls it; it is kept here for reference only (see README).
- */
-class ClientCommandsLoop extends ClientCommands {
-
    // Interprets a client script: operands live on the int and string stacks, calls push frames on callStack.
    static void executeScript(RenderNode event, int maxOps) {
       // args[0] must be an Integer script id. It is read before the try block, so a bad cast here
@@ -3163,4 +3156,3 @@ class ClientCommandsLoop extends ClientCommands {
          InterfaceParent.reportError(builder.toString(), ex, -1915994850);
       }
    }
-}

@@ -1,10 +1,4 @@
-/**
- * Left out of the build: the version-D rendering of the scrollbar click and drag handler, taken
- * from GameCanvas.java. The built one is ErrorReporter.adjustScrollPosition; nothing calls this
- * one (see README).
- */
-final class GameCanvasScroll {
-
+// Out of the build: version D rendering of the scrollbar click and drag handler, from GameCanvas; the built one is ErrorReporter.adjustScrollPosition; nothing calls this one.
 	/** Handles scrollbar arrow clicks, thumb dragging and mouse wheel scrolling. */
 	static final void handleScrollDrag(ObjectDefinition definition, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, byte check) {
 		try {
@@ -162,4 +156,3 @@ final class GameCanvasScroll {
 			throw ExceptionWrapper.wrap(e, "di.cu(" + ')');
 		}
 	}
-}

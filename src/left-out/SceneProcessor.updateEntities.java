@@ -1,11 +1,4 @@
-/**
- * Left out of the build: the version-E rendering of the walk that handles input over a tree of
- * interface components, taken from SceneProcessor.java. The built walk is
- * EntityRenderer.processEntities (version A, pointed at the one component class ObjectDefinition3);
- * nothing calls this one, so it is kept here for reference only (see README).
- */
-final class SceneProcessorWalk {
-
+// Out of the build: version E rendering of the input walk over a tree of interface components, from SceneProcessor; the built walk is EntityRenderer.processEntities on the one component class ObjectDefinition3; nothing calls this one.
     /**
      * Walks one level of a widget tree. Only entries whose parentId matches are handled, and each
      * container recurses for its children with its own clip rectangle. All four clip edges are
@@ -716,4 +709,3 @@ final class SceneProcessorWalk {
 	    throw ErrorWrapper.wrap(ex, "cj.cx(" + ')');
 	}
     }
-}

@@ -1,10 +1,4 @@
-/**
- * Left out of the build: the version-C rendering of the %1..%5 substitution in component text,
- * taken from TextFormatter.java. The built one is ExperienceTable.formatMessage; nothing calls
- * this one (see README).
- */
-final class TextFormatterSubst {
-
+// Out of the build: version C rendering of the %1..%5 substitution in component text, from TextFormatter; the built one is ExperienceTable.formatMessage; nothing calls this one.
     // Replaces %1..%5 with variable values and %dns with the resolved host
     static String formatText(String text, LocationDefinition def, int guard) {
 	try {
@@ -66,4 +60,3 @@ final class TextFormatterSubst {
 					      + ')');
 	}
     }
-}

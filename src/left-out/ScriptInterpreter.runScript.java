@@ -1,15 +1,8 @@
+// Out of the build: version B rendering of the script interpreter loop, from ScriptInterpreter; it dispatches no opcode that the built loop (ErrorReporter.runScript) lacks, and nothing calls it.
 import java.awt.Desktop;
 import java.net.URI;
 import java.util.Calendar;
 import java.util.Date;
-
-/**
- * Left out of the build: a third rendering (version B) of the script interpreter loop, taken
- * from ScriptInterpreter.java. It dispatches no opcode that the built loop, ErrorReporter.runScript,
- * lacks, and nothing calls it; it is kept here for reference only (see README).
- */
-class ScriptInterpreterLoop extends ScriptInterpreter {
-
 	/** execute scripts  */
 	static void runScript(ScriptEvent renderNode, int maxSteps) {
 
@@ -2966,4 +2959,3 @@ class ScriptInterpreterLoop extends ScriptInterpreter {
 			SubWidget.reportError(builder.toString(), ex, -1540028248);
 		}
 	}
-}

@@ -1,10 +1,4 @@
-/**
- * Left out of the build: the version-D rendering of the walk that handles input over a tree of
- * interface components, taken from SceneLayer.java. The built walk is EntityRenderer.processEntities
- * (on the one component class ObjectDefinition3); nothing calls this one (see README).
- */
-final class SceneLayerWalk {
-
+// Out of the build: version D rendering of the input walk over a tree of interface components, from SceneLayer; the built walk is EntityRenderer.processEntities on ObjectDefinition3; nothing calls this one.
 	/**
 	 * Walks one level of objects and recurses into containers. Clip bounds are half-open: min is
 	 * inclusive, max is exclusive.
@@ -684,4 +678,3 @@ final class SceneLayerWalk {
 			throw ExceptionWrapper.wrap(runtimeexception, "q.ch(" + ')');
 		}
 	}
-}
