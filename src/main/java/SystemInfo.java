@@ -543,4 +543,9 @@ public class SystemInfo extends ModelTables {
    static void registerEntry(int key, int order, byte guard) {
       ChatChannel.toggleOption(key, order, 1744312923);
    }
+
+   /** The private-chat mode with this code, or null (LoadStage.findByCode). */
+   static LoadStage lookupMode(int code, int guard) {
+      return LoadStage.findByCode(code);
+   }
 }

@@ -88,4 +88,35 @@ public class CollectionsTest {
 		// an odd orientation swaps width and depth before turning
 		assertEquals(6, TileRotation.rotatedBoundsX(1, 0, 3, 2, 1, 1));
 	}
+
+	@Test
+	public void lruCacheEvictsTheLeastRecentlyUsedEntry() {
+		LruCache cache = new LruCache(2);
+		LinkedNode2 a = new LinkedNode2(), b = new LinkedNode2(), c = new LinkedNode2();
+		cache.put(a, 1L);
+		cache.put(b, 2L);
+		// a hit moves a to the back, so b is the oldest when c needs a slot
+		assertSame(a, cache.get(1L));
+		cache.put(c, 3L);
+		assertNull(cache.get(2L));
+		assertSame(a, cache.get(1L));
+		assertSame(c, cache.get(3L));
+	}
+
+	@Test
+	public void nodeQueueWalksWithItsCursorAndPollsFromTheFront() {
+		NodeList2 queue = new NodeList2();
+		LinkNode2 a = node(), b = node(), c = node();
+		queue.add(a);
+		queue.add(b);
+		queue.add(c);
+		List<LinkNode2> walked = new ArrayList<>();
+		for (LinkNode2 n = queue.first(); n != null; n = queue.next()) {
+			walked.add(n);
+		}
+		assertEquals(List.of(a, b, c), walked);
+		assertSame(a, queue.poll());
+		assertFalse(a.isLinked());
+		assertSame(b, queue.peekFirst());
+	}
 }
