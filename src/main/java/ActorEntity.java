@@ -1,6 +1,6 @@
 /** The NPC of version D. */
 public abstract class ActorEntity extends Engine {
-   NpcType definition;
+   ObjectDef definition;
    int standAnimation;
    int targetIndex;
 

@@ -209,8 +209,8 @@ public abstract class ByteCodec {
             }
 
             MinimapState.minimapSprite = new Sprite(512, 512);
-            Ambient.loadingText = Strings.sceneAllocated;
-            Ambient.loadingPercent = -1762101393;
+            Clock.loadingText = Strings.sceneAllocated;
+            Clock.loadingPercent = -341389189;
             // The new value is written in the same scaled form the comparisons read back.
             client.loadingStage = 669790980;
          } else if(client.loadingStage * -580284347 == 20) {
@@ -233,8 +233,8 @@ public abstract class ByteCodec {
             }
 
             SceneRenderer.configureViewport(viewDistances, 500, 800, 512, 334);
-            Ambient.loadingText = Strings.viewportReady;
-            Ambient.loadingPercent = 770764510;
+            Clock.loadingText = Strings.viewportReady;
+            Clock.loadingPercent = -682778378;
             client.loadingStage = -1142797178;
          } else if(30 == -580284347 * client.loadingStage) {
             if(guard <= -1676109665) {
@@ -259,8 +259,8 @@ public abstract class ByteCodec {
             ArchiveRefs.fontArchive = ArchiveFactory.open(13, true, false, true, (byte)-32);
             SoundMixer.sampleArchive = ArchiveFactory.open(14, false, true, false, (byte)-39);
             PatchRefs.patchArchive = ArchiveFactory.open(15, false, true, true, (byte)22);
-            Ambient.loadingText = Strings.archivesOpened;
-            Ambient.loadingPercent = 1541529020;
+            Clock.loadingText = Strings.archivesOpened;
+            Clock.loadingPercent = -1365556756;
             client.loadingStage = 1339581960;
          } else if(-580284347 * client.loadingStage == 40) {
             if(guard <= -1676109665) {
@@ -282,13 +282,13 @@ public abstract class ByteCodec {
                      throw new IllegalStateException();
                   }
 
-                  Ambient.loadingText = Strings.checkingArchives + percent + "%";
+                  Clock.loadingText = Strings.checkingArchives + percent + "%";
                }
 
-               Ambient.loadingPercent = -1982673766;
+               Clock.loadingPercent = -2048335134;
             } else {
-               Ambient.loadingText = Strings.archivesChecked;
-               Ambient.loadingPercent = -1982673766;
+               Clock.loadingText = Strings.archivesChecked;
+               Clock.loadingPercent = -2048335134;
                client.loadingStage = -1714195767;
             }
          } else if(45 == client.loadingStage * -580284347) {
@@ -326,8 +326,8 @@ public abstract class ByteCodec {
             AudioSettings.effectsPlayer.setStream(GlobalRefs.effectStream, (short)7743);
             // This converts from the 22050 rate passed to SoundSystem above.
             BackgroundWorker.resampler = new Resampler(22050, AudioSettings.playbackRate * 1452573187);
-            Ambient.loadingText = Strings.soundReady;
-            Ambient.loadingPercent = 550192137;
+            Clock.loadingText = Strings.soundReady;
+            Clock.loadingPercent = 1905242973;
             client.loadingStage = -473006198;
          } else if(50 == -580284347 * client.loadingStage) {
             // Loaded counts only fonts that were already present on entry. A font loaded in this
@@ -373,13 +373,13 @@ public abstract class ByteCodec {
             }
 
             if(loaded < 3) {
-               Ambient.loadingText = Strings.loadingFonts + 100 * loaded / 3 + "%";
-               Ambient.loadingPercent = -1211909256;
+               Clock.loadingText = Strings.loadingFonts + 100 * loaded / 3 + "%";
+               Clock.loadingPercent = 1563853784;
             } else {
                // The renderer is created only once all three fonts exist.
                ClientResources.fontRenderer = new TextFormatter(true);
-               Ambient.loadingText = Strings.fontsLoaded;
-               Ambient.loadingPercent = -1211909256;
+               Clock.loadingText = Strings.fontsLoaded;
+               Clock.loadingPercent = 1563853784;
                client.loadingStage = 2009372940;
             }
          } else if(client.loadingStage * -580284347 == 60) {
@@ -451,11 +451,11 @@ public abstract class ByteCodec {
                   return;
                }
 
-               Ambient.loadingText = Strings.loadingTitleScreen + 100 * loaded / required + "%";
-               Ambient.loadingPercent = -441144746;
+               Clock.loadingText = Strings.loadingTitleScreen + 100 * loaded / required + "%";
+               Clock.loadingPercent = 881075406;
             } else {
-               Ambient.loadingText = Strings.titleLoaded;
-               Ambient.loadingPercent = -441144746;
+               Clock.loadingText = Strings.titleLoaded;
+               Clock.loadingPercent = 881075406;
                StateRefs.setGameState(5, -573698173);
                client.loadingStage = 196784782;
             }
@@ -471,8 +471,8 @@ public abstract class ByteCodec {
                   throw new IllegalStateException();
                }
 
-               Ambient.loadingText = Strings.loadingConfig + ConfigArchiveRefs.configArchive.loadPercent(-1314340068) + "%";
-               Ambient.loadingPercent = 329619764;
+               Clock.loadingText = Strings.loadingConfig + ConfigArchiveRefs.configArchive.loadPercent(-1314340068) + "%";
+               Clock.loadingPercent = 198297028;
             } else {
                HslColour.archive = ConfigArchiveRefs.configArchive;
                FloorUnderlay.archive = ConfigArchiveRefs.configArchive;
@@ -505,8 +505,8 @@ public abstract class ByteCodec {
                Widget.init(Terrain.interfaceArchive, IndexedArchive.modelArchive, SpriteRefs.spriteArchive, ArchiveRefs.fontArchive, 65536);
                Resampler.setArchive(ConfigArchiveRefs.configArchive, 1293943634);
                EnumDefinition.archive = ConfigArchiveRefs.configArchive;
-               Ambient.loadingText = Strings.configLoaded;
-               Ambient.loadingPercent = 329619764;
+               Clock.loadingText = Strings.configLoaded;
+               Clock.loadingPercent = 198297028;
                client.loadingStage = -1615803376;
             }
          } else if(client.loadingStage * -580284347 == 80) {
@@ -634,8 +634,8 @@ public abstract class ByteCodec {
             }
 
             if(loaded < 14) {
-               Ambient.loadingText = Strings.loadingSprites + loaded * 100 / 14 + "%";
-               Ambient.loadingPercent = 1100384274;
+               Clock.loadingText = Strings.loadingSprites + loaded * 100 / 14 + "%";
+               Clock.loadingPercent = -484481350;
             } else {
                // This runs only once all 14 sets were present on entry, so mapEdgeSprite and the
                // arrays used below are non-null.
@@ -762,8 +762,8 @@ public abstract class ByteCodec {
                   MapRefs.minimapRowWidth[row - 5] = end - start;
                }
 
-               Ambient.loadingText = Strings.spritesLoaded;
-               Ambient.loadingPercent = 1100384274;
+               Clock.loadingText = Strings.spritesLoaded;
+               Clock.loadingPercent = -484481350;
                client.loadingStage = 866575762;
             }
          } else if(client.loadingStage * -580284347 == 90) {
@@ -776,8 +776,8 @@ public abstract class ByteCodec {
                   throw new IllegalStateException();
                }
 
-               Ambient.loadingText = Strings.loadingTextures + StateRefs.textureArchive.loadPercent(-309304136) + "%";
-               Ambient.loadingPercent = -1653054002;
+               Clock.loadingText = Strings.loadingTextures + StateRefs.textureArchive.loadPercent(-309304136) + "%";
+               Clock.loadingPercent = -1850038106;
             } else {
                ArchiveStore textures = StateRefs.textureArchive;
                ArchiveStore sprites = SpriteRefs.spriteArchive;
@@ -795,8 +795,8 @@ public abstract class ByteCodec {
 
                Rasterizer.setTextureLoader(new ObjectCache(textures, sprites, 20, 0.8D, textureSize));
                Rasterizer.setBrightness(0.8D);
-               Ambient.loadingText = Strings.texturesLoaded;
-               Ambient.loadingPercent = -1653054002;
+               Clock.loadingText = Strings.texturesLoaded;
+               Clock.loadingPercent = -1850038106;
                client.loadingStage = 1536366742;
             }
          } else if(110 == client.loadingStage * -580284347) {
@@ -806,8 +806,8 @@ public abstract class ByteCodec {
 
             client.worker = new BackgroundWorker();
             Tier.defaultSource.startThread(client.worker, 10, (byte)107);
-            Ambient.loadingText = Strings.workerStarted;
-            Ambient.loadingPercent = -1344748198;
+            Clock.loadingText = Strings.workerStarted;
+            Clock.loadingPercent = -1264155998;
             client.loadingStage = -276221416;
          } else if(client.loadingStage * -580284347 == 120) {
             // Progress shows 0% until the file is ready, with no partial figure.
@@ -816,12 +816,12 @@ public abstract class ByteCodec {
                   throw new IllegalStateException();
                }
 
-               Ambient.loadingText = Strings.loadingHuffman + 0 + "%";
-               Ambient.loadingPercent = -1190595296;
+               Clock.loadingText = Strings.loadingHuffman + 0 + "%";
+               Clock.loadingPercent = 1176268704;
             } else {
                HuffmanCodec.instance = new HuffmanCodec(BinaryRefs.binaryArchive.getNamedFile("huffman", "", -657498457));
-               Ambient.loadingText = Strings.huffmanLoaded;
-               Ambient.loadingPercent = -1190595296;
+               Clock.loadingText = Strings.huffmanLoaded;
+               Clock.loadingPercent = 1176268704;
                client.loadingStage = -2088809574;
             }
          } else if(130 == client.loadingStage * -580284347) {
@@ -836,25 +836,25 @@ public abstract class ByteCodec {
 
                // Three archives share one bar. Interfaces fill 0 to 80, scripts add up to 16
                // (scripts at 48% show 80 + 8 = 88), and fonts start at 96.
-               Ambient.loadingText = Strings.loadingInterfaces + Terrain.interfaceArchive.loadPercent(-939863403) * 4 / 5 + "%";
-               Ambient.loadingPercent = -882289492;
+               Clock.loadingText = Strings.loadingInterfaces + Terrain.interfaceArchive.loadPercent(-939863403) * 4 / 5 + "%";
+               Clock.loadingPercent = 1762150812;
             } else if(!ScriptRefs.scriptArchive.isComplete((byte)97)) {
                if(guard <= -1676109665) {
                   throw new IllegalStateException();
                }
 
-               Ambient.loadingText = Strings.loadingInterfaces + (80 + ScriptRefs.scriptArchive.loadPercent(-1401347769) / 6) + "%";
-               Ambient.loadingPercent = -882289492;
+               Clock.loadingText = Strings.loadingInterfaces + (80 + ScriptRefs.scriptArchive.loadPercent(-1401347769) / 6) + "%";
+               Clock.loadingPercent = 1762150812;
             } else if(!ArchiveRefs.fontArchive.isComplete((byte)96)) {
                if(guard <= -1676109665) {
                   throw new IllegalStateException();
                }
 
-               Ambient.loadingText = Strings.loadingInterfaces + (96 + ArchiveRefs.fontArchive.loadPercent(-89971795) / 20) + "%";
-               Ambient.loadingPercent = -882289492;
+               Clock.loadingText = Strings.loadingInterfaces + (96 + ArchiveRefs.fontArchive.loadPercent(-89971795) / 20) + "%";
+               Clock.loadingPercent = 1762150812;
             } else {
-               Ambient.loadingText = Strings.interfacesLoaded;
-               Ambient.loadingPercent = -882289492;
+               Clock.loadingText = Strings.interfacesLoaded;
+               Clock.loadingPercent = 1762150812;
                client.loadingStage = 393569564;
             }
          } else if(-580284347 * client.loadingStage == 140) {

@@ -238,7 +238,7 @@ public final class CachedLocation extends Node {
     */
    static void selectTarget(int groupId, int childId, int extraA, int extraB, byte mode) {
       try {
-         Widget def = WidgetFinder.getComponentChild(groupId, childId, -958086102);
+         ObjectDefinition3 def = WidgetFinder.getComponentChild(groupId, childId, -958086102);
          if (null != def) {
             if (mode != 1) {
                throw new IllegalStateException();

@@ -85,6 +85,10 @@ public class Clock {
 	static int[] sortOrder = {1, 1, 1, 1};
 	/** Set once the world list has been read and sorted. */
 	static boolean listLoaded;
+	/** Loading-stage text and percent (stored scaled: percent = loadingPercent * 558549375),
+	 *  written by the loading stages (ByteCodec.advanceStage) and drawn by the loading bar. */
+	static String loadingText = "";
+	static int loadingPercent;
 	/** Set once the title-screen assets are loaded; the title unload clears it. */
 	static boolean titleLoaded;
 }

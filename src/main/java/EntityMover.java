@@ -61,10 +61,10 @@ public class EntityMover extends Players {
 					// processed on this same pass rather than skipped.
 					index--;
 				} else {
-					Sprite sprite = client.sounds[index];
+					SoundEffect sprite = client.sounds[index];
 					if (null == sprite) {
-						Sprite unusedSprite = (Sprite) null;
-						sprite = Sprite.load(SceneLayer.archive, client.soundIds[index], 0);
+						SoundEffect unusedSprite = (SoundEffect) null;
+						sprite = SoundEffect.load(Archives.soundEffects, client.soundIds[index], 0);
 						if (sprite == null) {
 							// A sound that has not loaded yet stays queued and is retried on the
 							// next call. Its delay keeps falling, so it is dropped once the delay
@@ -73,7 +73,7 @@ public class EntityMover extends Players {
 						}
 						// The sprite's own delay is added only once, on the call that first loads
 						// it.
-						client.soundDelays[index] += sprite.getDelay();
+						client.soundDelays[index] += sprite.trimLeadingGap();
 						client.sounds[index] = sprite;
 					}
 					if (client.soundDelays[index] < 0) {
@@ -110,7 +110,7 @@ public class EntityMover extends Players {
 							volume = 103473803 * client.soundVolume;
 						}
 						if (volume > 0) {
-							ModelEffect effect = ModelEffect.create(sprite.decode().convert(Textures.converter), 100, volume);
+							ModelEffect effect = ModelEffect.create(sprite.toRaw().applyTransform(SoundSystem.resampler), 100, volume);
 							effect.setLoopCount(client.soundLoops[index] - 1);
 							DefinitionTables.mixer.add(effect);
 						}
@@ -123,9 +123,9 @@ public class EntityMover extends Players {
 			if (client.musicPending) {
 				// The pending flag is cleared only after this check passes, so a blocked start is
 				// retried on every call.
-				if (!PreferencesStore.hasPendingState(309508994)) {
+				if (!StreamLoader.isBusy()) {
 					if (-946503955 * client.musicVolume != 0 && -1 != client.musicTrackId * -1260338969) {
-						Textures.play(ResourceArchives.music, -1260338969 * client.musicTrackId, 0, client.musicVolume * -946503955, false, (byte) 50);
+						StreamLoader.setRequestSecond(MapUtils.cachedEvents, -1260338969 * client.musicTrackId, 0, client.musicVolume * -946503955, false);
 					}
 					client.musicPending = false;
 				}
@@ -286,7 +286,7 @@ public class EntityMover extends Players {
 						int step = 4;
 						boolean movable = true;
 						if (launcher instanceof ActorEntity) {
-							movable = ((ActorEntity) launcher).definition.movable;
+							movable = ((ActorEntity) launcher).definition.castsShadow;
 						}
 
 						if (movable) {
@@ -426,7 +426,7 @@ public class EntityMover extends Players {
 					launcher.lockTicks = 0;
 				}
 
-				int animationId = ArchiveRegistry.get(1305815823 * launcher.cooldown, -1082698387).animationId * 551757491;
+				int animationId = LocDefinition.getDefinition(1305815823 * launcher.cooldown).animationId * 1991277437;
 				if (-1 != animationId) {
 					MapObjectDef animation = Definitions.getArrowSprites(animationId, (byte) -88);
 					if (null == animation || null == animation.packedRefs) {

@@ -188,7 +188,7 @@ public class EntityState {
 			}
 			// The local player must stay within the tighter range 1536 to 11776 and is reset the
 			// same way if it leaves it.
-			if (actor == CameraState.localPlayer) {
+			if (actor == Players.localPlayer) {
 				if (b == 1) {
 					throw new IllegalStateException();
 				}

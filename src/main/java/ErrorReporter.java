@@ -624,7 +624,7 @@ public class ErrorReporter extends LinkedNode {
 								throw new IllegalStateException();
 							int varpId = operands[opcodeIndex];
 							BitPacker.secondaryBits[varpId] = ClientCommands.intStack[--operand_index_2];
-							ClientUtil.applyVarp(varpId, (byte) -24);
+							ClientController.applySetting(varpId, (byte) 0);
 							continue;
 						}
 						// Opcode 3 pushes the string at the same index in defInterface.stringOperands.
@@ -1825,7 +1825,7 @@ public class ErrorReporter extends LinkedNode {
 																if (valid != 0) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	parsedValue = Projectile.parseInt(string, 10, true, -1030124061);
+																	parsedValue = RadixParser.parseRadix(string, 10, true, 0);
 																}
 																client.outBuffer.writeOpcode(225, -6001367);
 																client.outBuffer.writeInt(parsedValue, 964536928);
@@ -1962,20 +1962,20 @@ public class ErrorReporter extends LinkedNode {
 																	// AppLauncher.open with 0, names starting with "mac"
 																	// go through ArrayUtil.callScript with "openjs", and
 																	// everything else uses AppLauncher.open with 2.
-																	if (SystemInfo.osName.startsWith("win")) {
+																	if (BrowserLauncher.osName.startsWith("win")) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		AppLauncher.open(url, 0, -835254189);
+																		Browser.open(url, 0, -835254189);
 																		continue;
 																	}
-																	if (SystemInfo.osName.startsWith("mac")) {
-																		ArrayUtil.callScript(url, 1, "openjs", -1122058564);
+																	if (BrowserLauncher.osName.startsWith("mac")) {
+																		ClientController.openLink(url, 1, "openjs", 2069744360);
 																		continue;
 																	}
-																	AppLauncher.open(url, 2, 1960905969);
+																	Browser.open(url, 2, 1960905969);
 																	continue;
 																}
-																AppLauncher.open(url, 3, 1354967925);
+																Browser.open(url, 3, 1354967925);
 																continue;
 															}
 															break dispatch;
@@ -2724,7 +2724,7 @@ public class ErrorReporter extends LinkedNode {
 																if (client.chatChannel != null) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	String channelName = Decompressor.longToName(StringUtil.nameToLong(client.chatChannel, 907139892));
+																	String channelName = Base37.toFormattedName(StringUtil.nameToLong(client.chatChannel, 907139892));
 																	if (channelName == null) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
@@ -2938,7 +2938,7 @@ public class ErrorReporter extends LinkedNode {
 																if (client.chatOwner != null) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	String ownerName = Decompressor.longToName(StringUtil.nameToLong(client.chatOwner, 907139892));
+																	String ownerName = Base37.toFormattedName(StringUtil.nameToLong(client.chatOwner, 907139892));
 																	if (null == ownerName) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
@@ -3788,7 +3788,7 @@ public class ErrorReporter extends LinkedNode {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
 																int holderId = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.stringStack[operand_2++] = ClientUtil.getHolder(holderId, (short) -25856).name;
+																ClientCommands.stringStack[operand_2++] = ItemDefinition.get(holderId).name;
 																continue;
 															}
 															// Opcodes 4201 and 4202 take a 1-based action slot
@@ -3801,14 +3801,14 @@ public class ErrorReporter extends LinkedNode {
 																operand_index_2 -= 2;
 																int holderId = ClientCommands.intStack[operand_index_2];
 																int actionSlot = ClientCommands.intStack[operand_index_2 + 1];
-																ArchiveHolder ciSlot = ClientUtil.getHolder(holderId, (short) -5786);
+																ItemDefinition ciSlot = ItemDefinition.get(holderId);
 																if (actionSlot >= 1 && actionSlot <= 5) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	if (null != ciSlot.actionsA[actionSlot - 1]) {
+																	if (null != ciSlot.groundActions[actionSlot - 1]) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		ClientCommands.stringStack[operand_2++] = ciSlot.actionsA[actionSlot - 1];
+																		ClientCommands.stringStack[operand_2++] = ciSlot.groundActions[actionSlot - 1];
 																		continue;
 																	}
 																}
@@ -3821,15 +3821,15 @@ public class ErrorReporter extends LinkedNode {
 																operand_index_2 -= 2;
 																int holderId = ClientCommands.intStack[operand_index_2];
 																int actionSlot = ClientCommands.intStack[operand_index_2 + 1];
-																ArchiveHolder ciSlot = ClientUtil.getHolder(holderId, (short) -13401);
+																ItemDefinition ciSlot = ItemDefinition.get(holderId);
 																if (actionSlot >= 1) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	if (actionSlot <= 5) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		if (ciSlot.actionsB[actionSlot - 1] != null) {
-																			ClientCommands.stringStack[operand_2++] = ciSlot.actionsB[actionSlot - 1];
+																		if (ciSlot.inventoryActions[actionSlot - 1] != null) {
+																			ClientCommands.stringStack[operand_2++] = ciSlot.inventoryActions[actionSlot - 1];
 																			continue;
 																		}
 																	}
@@ -3844,7 +3844,7 @@ public class ErrorReporter extends LinkedNode {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
 																int holderId = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.intStack[operand_index_2++] = ClientUtil.getHolder(holderId, (short) -32241).baseValue * -184832025;
+																ClientCommands.intStack[operand_index_2++] = ItemDefinition.get(holderId).price * 272115067;
 																continue;
 															}
 															if (4204 == opcode) {
@@ -3852,7 +3852,7 @@ public class ErrorReporter extends LinkedNode {
 																	throw new IllegalStateException();
 																int holderId = ClientCommands.intStack[--operand_index_2];
 																int flag;
-																if (ClientUtil.getHolder(holderId, (short) -30921).stackMode * -1481596243 == 1) {
+																if (ItemDefinition.get(holderId).stackable * -178117787 == 1) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	flag = 1;
@@ -3870,14 +3870,14 @@ public class ErrorReporter extends LinkedNode {
 																if (guard <= -841764593)
 																	return;
 																int holderId = ClientCommands.intStack[--operand_index_2];
-																ArchiveHolder ciSlot = ClientUtil.getHolder(holderId, (short) -4073);
-																if (-1 == 1469220379 * ciSlot.templateId) {
+																ItemDefinition ciSlot = ItemDefinition.get(holderId);
+																if (-1 == -80722383 * ciSlot.notedTemplate) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	if (2136300955 * ciSlot.linkedId >= 0) {
+																	if (-1422519115 * ciSlot.notedItemId >= 0) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		ClientCommands.intStack[operand_index_2++] = 2136300955 * ciSlot.linkedId;
+																		ClientCommands.intStack[operand_index_2++] = -1422519115 * ciSlot.notedItemId;
 																		continue;
 																	}
 																}
@@ -3888,14 +3888,14 @@ public class ErrorReporter extends LinkedNode {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
 																int holderId = ClientCommands.intStack[--operand_index_2];
-																ArchiveHolder ciSlot = ClientUtil.getHolder(holderId, (short) -6650);
-																if (ciSlot.templateId * 1469220379 >= 0) {
+																ItemDefinition ciSlot = ItemDefinition.get(holderId);
+																if (ciSlot.notedTemplate * -80722383 >= 0) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	if (2136300955 * ciSlot.linkedId >= 0) {
+																	if (-1422519115 * ciSlot.notedItemId >= 0) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		ClientCommands.intStack[operand_index_2++] = 2136300955 * ciSlot.linkedId;
+																		ClientCommands.intStack[operand_index_2++] = -1422519115 * ciSlot.notedItemId;
 																		continue;
 																	}
 																}
@@ -3907,7 +3907,7 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 4207) {
 																int holderId = ClientCommands.intStack[--operand_index_2];
 																int flag;
-																if (ClientUtil.getHolder(holderId, (short) -26772).special) {
+																if (ItemDefinition.get(holderId).members) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	flag = 1;
@@ -4258,22 +4258,22 @@ public class ErrorReporter extends LinkedNode {
 																// writeLengthByte once the compressed size is known.
 																client.outBuffer.writeOpcode(24, 178000573);
 																client.outBuffer.writeByte(0, (byte) 78);
-																int packetStart = client.outBuffer.position * 130418737;
+																int packetStart = client.outBuffer.offset * 842725347;
 																client.outBuffer.writeByte(mode, (byte) 92);
 																client.outBuffer.writeByte(parsedMode, (byte) 109);
 																client.outBuffer.writeByte(friendsChatLvl, (byte) 94);
 																PacketBuffer buffer = client.outBuffer;
-																int messageStart = buffer.position * 130418737;
+																int messageStart = buffer.offset * 842725347;
 																// The text is encoded with TextEncoding.encode and
 																// compressed straight into buffer.payload at the
 																// current position. position is then advanced by the
 																// compressed size that compress returns.
 																byte[] is = TextEncoding.encode(string, 1697824813);
-																buffer.writeSmart(is.length, 2082286346);
-																buffer.position += (TextCompression.instance.compress(is, 0, is.length, buffer.payload,
-																		130418737 * buffer.position, (byte) -23) * -469479215);
+																buffer.writeSmart(is.length, (byte) 0);
+																buffer.offset += (TextCompression.instance.compress(is, 0, is.length, buffer.data,
+																		842725347 * buffer.offset, (byte) -23) * 2061632971);
 																buffer = client.outBuffer;
-																buffer.writeLengthByte(buffer.position * 130418737 - packetStart, 1278392456);
+																buffer.writeLengthByte(buffer.offset * 842725347 - packetStart, 1278392456);
 																continue;
 															}
 															// Opcode 5009 sends packet 111 in the same way, with
@@ -4288,16 +4288,16 @@ public class ErrorReporter extends LinkedNode {
 																String privacyMode = ClientCommands.stringStack[operand_2 + 1];
 																client.outBuffer.writeOpcode(111, 1115976206);
 																client.outBuffer.writeShort(0, (byte) 102);
-																int packetStart = 130418737 * client.outBuffer.position;
+																int packetStart = 842725347 * client.outBuffer.offset;
 																client.outBuffer.writeString(string, 670496867);
 																PacketBuffer buffer = client.outBuffer;
-																int messageStart = buffer.position * 130418737;
+																int messageStart = buffer.offset * 842725347;
 																byte[] is = TextEncoding.encode(privacyMode, 1883134818);
-																buffer.writeSmart(is.length, -2102383423);
-																buffer.position += (TextCompression.instance.compress(is, 0, is.length, buffer.payload,
-																		buffer.position * 130418737, (byte) -80) * -469479215);
+																buffer.writeSmart(is.length, (byte) 0);
+																buffer.offset += (TextCompression.instance.compress(is, 0, is.length, buffer.data,
+																		buffer.offset * 842725347, (byte) -80) * 2061632971);
 																buffer = client.outBuffer;
-																buffer.writeLengthShort(buffer.position * 130418737 - packetStart, -1186478312);
+																buffer.writeLengthShort(buffer.offset * 842725347 - packetStart, -1186478312);
 																continue;
 															}
 															// Opcode 5015 pushes the local player's name, or ""
@@ -4339,7 +4339,7 @@ public class ErrorReporter extends LinkedNode {
 																		throw new IllegalStateException();
 																	messageCount = 0;
 																} else
-																	messageCount = recentChatMessages.size(129527806);
+																	messageCount = recentChatMessages.size();
 																ClientCommands.intStack[operand_index_2++] = messageCount;
 																continue;
 															}
@@ -4712,13 +4712,13 @@ public class ErrorReporter extends LinkedNode {
 										int hitbox = ClientCommands.intStack[operand_index_2 + 1];
 										component.windDelay = 1144268753 * holderId;
 										component.lightCount = hitbox * 1642665639;
-										ArchiveHolder archiveFrame = ClientUtil.getHolder(holderId, (short) -22000);
-										component.minBrightness = archiveFrame.minLight * 284402397;
-										component.windStrength = 1607108579 * archiveFrame.spanY;
-										component.lightRange = 299345117 * archiveFrame.fogDepth;
-										component.decorOffsetA = 1585662541 * archiveFrame.transformA;
-										component.decorOffsetB = 1012694925 * archiveFrame.transformB;
-										component.phaseOffset = archiveFrame.lightOffset * 1974877759;
+										ItemDefinition archiveFrame = ItemDefinition.get(holderId);
+										component.minBrightness = archiveFrame.pitch * 1623647629;
+										component.windStrength = archiveFrame.roll * 221045467;
+										component.lightRange = archiveFrame.yaw * 469553643;
+										component.decorOffsetA = archiveFrame.offsetX * 654580519;
+										component.decorOffsetB = archiveFrame.offsetY * -1700202899;
+										component.phaseOffset = archiveFrame.zoom * -1354480007;
 										// When offsetC is positive, lightOffset is recomputed as a
 										// product divided by offsetC. The check keeps a zero or
 										// negative offsetC from being used as the divisor.

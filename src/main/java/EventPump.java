@@ -250,4 +250,18 @@ public class EventPump implements Runnable {
             throw ErrorHandler.wrapError(e, "bu.j(" + ')');
         }
     }
+
+    /** Colour tag under the names the version-A menu and chat code call (see ColourTags.colorTag). */
+    static String colorTag(int rgb, int guard) {
+        return ColourTags.colorTag(rgb);
+    }
+
+    static String wrapColour(int rgb, int guard) {
+        return ColourTags.colorTag(rgb);
+    }
+
+    /** Loads the components of interface group id (see ObjectDefinition3.loadGroup). */
+    static boolean getBits(int id, int guard) {
+        return ObjectDefinition3.loadGroup(id);
+    }
 }

@@ -2817,6 +2817,14 @@ public class PacketBuffer extends LinkNode2 {
         return readUnsignedByte(guard);
     }
 
+    public int readPackedCoordsAlt(int guard) {
+        return readUnsignedByte(guard);
+    }
+
+    public int readTypeByte(byte guard) {
+        return readUnsignedByte(guard);
+    }
+
     public int readSmallS(int guard) {
         return readUnsignedByteSub();
     }

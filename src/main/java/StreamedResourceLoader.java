@@ -469,31 +469,7 @@ public class StreamedResourceLoader {
 		}
 	}
 
-	static boolean isWidgetVisible(Widget widget, int dummy) {
-		try {
-			if(client.filterHidden) {
-				if(dummy <= -484481350) {
-					throw new IllegalStateException();
-				}
-
-				if(WidgetRules.getRestriction(widget, -267998497) != 0) {
-					return false;
-				}
-
-				if(2015834607 * widget.itemCount == 0) {
-					if(dummy <= -484481350) {
-						throw new IllegalStateException();
-					}
-
-					return false;
-				}
-			}
-
-			return widget.visible;
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("u.da(").append(')').toString());
-		}
-	}
+	// isWidgetVisible is kept in src/left-out/StreamedResourceLoader.isWidgetVisible.java.
 
 	/**
 	 * The hidden flag of a component (set by script opcode 1003, read by 1504): a hidden

@@ -1,0 +1,19 @@
+/**
+ * Version B holder: the world list's sort arrows (sl_arrows, four sprites: up, down and their
+ * pressed forms), the overlay id of each tile while a region loads, the terrain noise sample and
+ * the request for the master index.
+ */
+public class ArrowSpriteHolder {
+	static Sprite[] tileTypes;
+	// [plane][x][y], allocated by SceneBuilder when a region loads.
+	static byte[][][] tileOverlays;
+
+	// The 0..255 coordinate hash under the terrain height noise.
+	static final int sampleAt(int x, int y, int guard) {
+		return SceneBuilder.hashTile(x, y);
+	}
+
+	static void init(ChunkStore store, int archiveId, int groupId, int checksum, byte padding, boolean urgent, int guard) {
+		Decompressor.queueRequest(store, archiveId, groupId, checksum, padding, urgent, guard);
+	}
+}

@@ -1,0 +1,6 @@
+/** The NPC definition by id; see ObjectDef.load. */
+public class NpcLoader {
+	static ObjectDef get(int id, int guard) {
+		return ObjectDef.load(id);
+	}
+}
