@@ -1566,4 +1566,12 @@ public class AudioMixer {
 
    }
 
+   /** The version-A names of setSourceStream and of the pump step (mixFrames). */
+   public final void setStream(AudioNode source, short guard) {
+      this.setSourceStream(source, 0);
+   }
+
+   public final void poll(int guard) {
+      this.mixFrames(0);
+   }
 }

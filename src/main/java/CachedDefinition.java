@@ -1,6 +1,8 @@
 /**
  * A definition with one decoded field, stateValue, read from group 5 of archive and kept in a
  * shared LRU cache. The class also holds the login-screen input handler.
+ * That handler is a version C copy kept out of the build (src/left-out); the built one is
+ * AmbientSoundSpawner.processLoginInput.
  */
 public class CachedDefinition extends Definition {
 

@@ -230,7 +230,7 @@ public class ChatRenderer {
 				if (guard != 1437136475) {
 					throw new IllegalStateException();
 				}
-				if (client.menuActions[slot] == 23) {
+				if (client.menuOpcodes[slot] == 23) {
 					client.menuTexts[slot] = EventPump.wrapColour(16777215, 842725347) + text;
 					break;
 				}

@@ -37,13 +37,13 @@ public class Grade implements Valued {
 	 * Builds a sprite from frame 0 of the shared SpriteBuffer arrays and ignores any later frames.
 	 * The width, height and offsets all come from slot 0 of those arrays.
 	 */
-	static AudioStream loadSprite(byte check) {
+	static Sprite loadSprite(byte check) {
 		try {
-			AudioStream sprite = new AudioStream();
-			sprite.version = 428937903 * SpriteArchive.version;
-			sprite.revision = SpriteArchive.revision * 1652631033;
-			sprite.offsetsX = SpriteArchive.offsetsX[0];
-			sprite.offsetsY = SpriteArchive.offsetsY[0];
+			Sprite sprite = new Sprite();
+			sprite.fullWidth = 428937903 * SpriteArchive.version;
+			sprite.fullHeight = SpriteArchive.revision * 1652631033;
+			sprite.offsetX = SpriteArchive.offsetsX[0];
+			sprite.offsetY = SpriteArchive.offsetsY[0];
 			sprite.width = SpriteArchive.widths[0];
 			sprite.height = SpriteArchive.heights[0];
 			// The pixel count is height times width. A zero in either dimension gives an empty
@@ -256,7 +256,7 @@ public class Grade implements Valued {
 				// end of this method, which then flags this component for update. Every block that
 				// selects a component this way needs both assignments.
 				client.pendingFlag = 0;
-				BitmapBase.bufferCache = TextEncoding.findCached(argument2, 442139477);
+				BitmapBase.bufferCache = ObjectDefinition3.getDefinition(argument2);
 				client.clickTarget = argument1 * 494134207;
 			}
 
@@ -265,7 +265,7 @@ public class Grade implements Valued {
 					throw new IllegalStateException();
 				}
 
-				ObjectDefinition3 component = TextEncoding.findCached(argument2, -778670775);
+				ObjectDefinition3 component = ObjectDefinition3.getDefinition(argument2);
 				boolean allowed = true;
 				// Only a positive sizeOffset makes the send depend on applySettingPacket.
 				// Otherwise the packet is always sent.
@@ -344,7 +344,7 @@ public class Grade implements Valued {
 				client.outBuffer.writeIntPlain(argument2, -1794019097);
 				client.outBuffer.writeByteValue(argument1, (byte) -43);
 				client.pendingFlag = 0;
-				BitmapBase.bufferCache = TextEncoding.findCached(argument2, -2098833283);
+				BitmapBase.bufferCache = ObjectDefinition3.getDefinition(argument2);
 				client.clickTarget = argument1 * 494134207;
 			}
 
@@ -462,7 +462,7 @@ public class Grade implements Valued {
 				// server sees the click even when no local change follows.
 				client.outBuffer.writeCiphered(48, 1241684633);
 				client.outBuffer.writeMediumOp(argument2, 1759458144);
-				ObjectDefinition3 component = TextEncoding.findCached(argument2, 989377683);
+				ObjectDefinition3 component = ObjectDefinition3.getDefinition(argument2);
 				if (component.faceIndices != null) {
 					if (check != 16777215) {
 						throw new IllegalStateException();
@@ -564,7 +564,7 @@ public class Grade implements Valued {
 				client.outBuffer.writeMediumOp(argument2, 472357726);
 				client.outBuffer.writeShortOp(argument1, (short) 23830);
 				client.pendingFlag = 0;
-				BitmapBase.bufferCache = TextEncoding.findCached(argument2, 553549393);
+				BitmapBase.bufferCache = ObjectDefinition3.getDefinition(argument2);
 				client.clickTarget = 494134207 * argument1;
 			}
 
@@ -640,7 +640,7 @@ public class Grade implements Valued {
 				}
 
 				CheckHolder.checkPendingLink(-2097231233);
-				ObjectDefinition3 component = TextEncoding.findCached(argument2, -2109361305);
+				ObjectDefinition3 component = ObjectDefinition3.getDefinition(argument2);
 				// From here on, opcode 38 records its selection state in pendingMode, lastIndex,
 				// actorIndex and counter. Later opcodes such as 1, 7, 14, 16 and 31 send those
 				// values back.
@@ -710,7 +710,7 @@ public class Grade implements Valued {
 					throw new IllegalStateException();
 				}
 
-				ObjectDefinition3 component = TextEncoding.findCached(argument2, 1992892835);
+				ObjectDefinition3 component = ObjectDefinition3.getDefinition(argument2);
 				// When the component is null, this goes to the else branch and sends packet 74; a
 				// non-null component is needed to reach the local message. A stored height of
 				// 100000 or more queues a local message of the form "<height> x <name>" and sends
@@ -727,7 +727,7 @@ public class Grade implements Valued {
 				}
 
 				client.pendingFlag = 0;
-				BitmapBase.bufferCache = TextEncoding.findCached(argument2, 661910409);
+				BitmapBase.bufferCache = ObjectDefinition3.getDefinition(argument2);
 				client.clickTarget = 494134207 * argument1;
 			}
 
@@ -1013,7 +1013,7 @@ public class Grade implements Valued {
 				client.outBuffer.writeShortOp(867094219 * ArchiveLoader.counter, (short) 30599);
 				client.outBuffer.writeByteValue(ClientUtils.lastIndex * -1544971831, (byte) 85);
 				client.pendingFlag = 0;
-				BitmapBase.bufferCache = TextEncoding.findCached(argument2, 134510977);
+				BitmapBase.bufferCache = ObjectDefinition3.getDefinition(argument2);
 				client.clickTarget = argument1 * 494134207;
 			}
 
@@ -1112,7 +1112,7 @@ public class Grade implements Valued {
 				client.outBuffer.writeIntAlt(argument2, 624527737);
 				client.outBuffer.writeByteOp(identifier, (byte) 14);
 				client.pendingFlag = 0;
-				BitmapBase.bufferCache = TextEncoding.findCached(argument2, -48458814);
+				BitmapBase.bufferCache = ObjectDefinition3.getDefinition(argument2);
 				client.clickTarget = argument1 * 494134207;
 			}
 
@@ -1178,7 +1178,7 @@ public class Grade implements Valued {
 				client.outBuffer.writeIntPair(argument2, -266352182);
 				client.outBuffer.writeIntOp(argument1, -1621269726);
 				client.pendingFlag = 0;
-				BitmapBase.bufferCache = TextEncoding.findCached(argument2, -53473787);
+				BitmapBase.bufferCache = ObjectDefinition3.getDefinition(argument2);
 				client.clickTarget = 494134207 * argument1;
 			}
 
@@ -1192,7 +1192,7 @@ public class Grade implements Valued {
 				client.outBuffer.writeByteValue(identifier, (byte) 85);
 				client.outBuffer.writeMediumOp(argument2, 467442843);
 				client.pendingFlag = 0;
-				BitmapBase.bufferCache = TextEncoding.findCached(argument2, -1748143309);
+				BitmapBase.bufferCache = ObjectDefinition3.getDefinition(argument2);
 				client.clickTarget = 494134207 * argument1;
 			}
 
@@ -1230,7 +1230,7 @@ public class Grade implements Valued {
 				client.outBuffer.writeByteValue(identifier, (byte) -6);
 				client.outBuffer.writeIntPlain(argument2, -13710594);
 				client.pendingFlag = 0;
-				BitmapBase.bufferCache = TextEncoding.findCached(argument2, 2115083303);
+				BitmapBase.bufferCache = ObjectDefinition3.getDefinition(argument2);
 				client.clickTarget = 494134207 * argument1;
 			}
 
@@ -1295,7 +1295,7 @@ public class Grade implements Valued {
 
 				client.outBuffer.writeCiphered(48, 1693822487);
 				client.outBuffer.writeMediumOp(argument2, 208804975);
-				ObjectDefinition3 component = TextEncoding.findCached(argument2, -766459488);
+				ObjectDefinition3 component = ObjectDefinition3.getDefinition(argument2);
 				if (null != component.faceIndices) {
 					if (check != 16777215) {
 						throw new IllegalStateException();
@@ -1382,7 +1382,7 @@ public class Grade implements Valued {
 				client.outBuffer.writeMediumOp(argument2, 1961903407);
 				client.outBuffer.writeByteValue(argument1, (byte) -48);
 				client.pendingFlag = 0;
-				BitmapBase.bufferCache = TextEncoding.findCached(argument2, 544368267);
+				BitmapBase.bufferCache = ObjectDefinition3.getDefinition(argument2);
 				client.clickTarget = argument1 * 494134207;
 			}
 
@@ -1396,7 +1396,7 @@ public class Grade implements Valued {
 				client.outBuffer.writeShortOp(identifier, (short) 20962);
 				client.outBuffer.writeByteOp(argument1, (byte) 89);
 				client.pendingFlag = 0;
-				BitmapBase.bufferCache = TextEncoding.findCached(argument2, 582698179);
+				BitmapBase.bufferCache = ObjectDefinition3.getDefinition(argument2);
 				client.clickTarget = 494134207 * argument1;
 			}
 
@@ -1508,7 +1508,7 @@ public class Grade implements Valued {
 				client.outBuffer.writeByteOp(argument1, (byte) 6);
 				client.outBuffer.writeMediumOp(argument2, -18609480);
 				client.pendingFlag = 0;
-				BitmapBase.bufferCache = TextEncoding.findCached(argument2, -1813068970);
+				BitmapBase.bufferCache = ObjectDefinition3.getDefinition(argument2);
 				client.clickTarget = 494134207 * argument1;
 			}
 
@@ -1595,7 +1595,7 @@ public class Grade implements Valued {
 				client.outBuffer.writeByteValue(argument1, (byte) -124);
 				client.outBuffer.writeIntOp(identifier, -532230562);
 				client.pendingFlag = 0;
-				BitmapBase.bufferCache = TextEncoding.findCached(argument2, -1512594792);
+				BitmapBase.bufferCache = ObjectDefinition3.getDefinition(argument2);
 				client.clickTarget = 494134207 * argument1;
 			}
 
@@ -1725,7 +1725,7 @@ public class Grade implements Valued {
 				}
 
 				client.pendingMode = 0;
-				ClientHandler.flagPlayerUpdate(TextEncoding.findCached(-1069440425 * ActorState.actorIndex, -1581336845), (byte) -100);
+				ClientHandler.flagPlayerUpdate(ObjectDefinition3.getDefinition(-1069440425 * ActorState.actorIndex), (byte) -100);
 			}
 
 			// Runs whenever flagSet is true, whatever the opcode was.

@@ -6,7 +6,7 @@ public class InterfaceManager {
 	}
 
 	/** Closes an open sub-interface; see KeyedIntCache.cleanupSession. */
-	static void closeSubInterface(LinkedNode node, boolean flush, int guard) {
+	static void closeSubInterface(Object node, boolean flush, int guard) {
 		KeyedIntCache.cleanupSession((SceneHelper) node, flush, (byte) 0);
 	}
 }

@@ -1,6 +1,8 @@
 /**
  * Login screen holder. The static methods handle login-screen input each frame and draw per-entity
  * overlays: icons, overhead text, health bars and hit splats.
+ * Those two are version E copies kept out of the build (src/left-out/LoginScreen.*.java); the built
+ * ones are AmbientSoundSpawner.processLoginInput and RsaKeys.drawActorOverlay.
  */
 public final class LoginScreen {
 	

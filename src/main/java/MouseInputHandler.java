@@ -503,6 +503,8 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
          // press reads 0.
          pressModifiers = 0;
       }
+      // The version E names of the same snapshot (CursorState).
+      CursorState.update();
    }
 
    public static void snapshotInputsAlt() {

@@ -5,6 +5,9 @@
  */
 public class SoundMixer extends AudioNode {
 
+	/** The archive of the instrument samples (index 14), opened in loading stage 30. */
+	static ChunkStore sampleArchive;
+
 	/**
 	 * The request is split at each deadline. Example: elapsed 100, nextDeadline 250, outputLength
 	 * 400. The first 150 samples go out, the timer fires, and the loop then handles the other 250
@@ -606,6 +609,10 @@ public class SoundMixer extends AudioNode {
 	}
 
 	public final void addStream(AudioNode stream) {
+		attachSource(stream);
+	}
+
+	public final void put(AudioNode stream) {
 		attachSource(stream);
 	}
 
