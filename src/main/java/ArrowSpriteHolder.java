@@ -1,10 +1,8 @@
 /**
- * Version B holder: the world list's sort arrows (sl_arrows, four sprites: up, down and their
- * pressed forms), the overlay id of each tile while a region loads, the terrain noise sample and
- * the request for the master index.
+ * Statics under one version's holder name: the overlay id of each tile while a region loads, the
+ * terrain noise sample and the request for the master index.
  */
 public class ArrowSpriteHolder {
-	static Sprite[] tileTypes;
 	// [plane][x][y], allocated by SceneBuilder when a region loads.
 	static byte[][][] tileOverlays;
 

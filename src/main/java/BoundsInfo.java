@@ -19,7 +19,7 @@ public final class BoundsInfo {
      * once. i must exceed 519955065, or the method throws or returns early depending on the
      * branch.
      */
-    static final void updateMovement(Actor actor, int i) {
+    static final void updateMovement(PathWalker actor, int i) {
         try {
             if (0 == actor.turnSpeed * 1010643885) {
                 if (i <= 519955065) {

@@ -351,11 +351,11 @@ public class CacheFiles {
                 return false;
             }
 
-            name = NodeRegistry.normalizeName(name, ClientState.sessionState, -1299813151);
+            name = NodeRegistry.normalizeName(name, client.nameFormat, -1299813151);
             for (int i = 0; i < 1728029237 * client.playerCount; ++i) {
                 if (guard >= -105) throw new IllegalStateException();
                 if (name.equalsIgnoreCase(NodeRegistry.normalizeName(
-                        client.players[i].name, ClientState.sessionState, -965759672))) {
+                        client.players[i].name, client.nameFormat, -965759672))) {
                     // With requireSlot set, a match whose scaled slot is zero is skipped and the
                     // search goes on to later entries.
                     if (requireSlot) {
@@ -371,7 +371,7 @@ public class CacheFiles {
             }
 
             // Also match against the local player's own name
-            if (name.equalsIgnoreCase(NodeRegistry.normalizeName(PlayerState.localPlayer.name, ClientState.sessionState, -395911008))) {
+            if (name.equalsIgnoreCase(NodeRegistry.normalizeName(PlayerState.localPlayer.name, client.nameFormat, -395911008))) {
                 if (guard >= -105) throw new IllegalStateException();
                 return true;
             }

@@ -1,4 +1,4 @@
-/** Version B: the interface of the item chosen for use-with (read * 46868167). */
+/** Version B: the component of the selected spell (packed id, read * 46868167), sent with spell-on actions. */
 public class DrawIndexHolder {
 	static int drawIndex;
 }

@@ -378,4 +378,9 @@ public class ItemDefinition extends ChainedNode {
 	static void decodeTile(PacketBuffer buffer, int plane, int x, int y, int baseX, int baseY, int rotation, int guard) {
 		RegionLoader.readTileDescriptor(buffer, plane, x, y, baseX, baseY, rotation);
 	}
+
+	/** The same read of one landscape tile by ObjectDef's name (region terrain load); same as decodeTile. */
+	static void loadTerrainTile(PacketBuffer buffer, int plane, int x, int y, int baseX, int baseY, int rotation, int guard) {
+		decodeTile(buffer, plane, x, y, baseX, baseY, rotation, guard);
+	}
 }

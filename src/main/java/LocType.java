@@ -1,6 +1,6 @@
 // Integer fields are stored multiplied by fixed constants; every read multiplies back.
 // Many methods take a guard argument and throw IllegalStateException on unexpected values.
-public class LocType extends Definition {
+public class LocType extends CacheEntry {
    public int[] multiTransformIds;
    public static ArchiveStore configArchive;
    short[] retextureDst;
@@ -1519,6 +1519,7 @@ public class LocType extends Definition {
 
       // The definition is cached even when the file was missing, so later lookups of that id get
       // the same defaults without asking the archive again.
+      loc.fillVersionNames();
       definitionCache.put(loc, defId);
       return loc;
    }
@@ -2833,5 +2834,111 @@ public class LocType extends Definition {
    /** Whether this location (or one of its variants) plays an ambient sound; same as hasMultiModels. */
    public boolean hasAmbientSound(int guard) {
       return this.hasMultiModels(0);
+   }
+
+   // The names other versions' scene code reads on LocType, each stored with its readers' multiplier.
+   /** Size in tiles (sizeX read * 113894195, sizeY * 1782364735). */
+   public int sizeX;
+   public int sizeY;
+   /** Animation id (read * -1137151715), -1 for none. */
+   public int modelIndex;
+   /** Variant ids, or null. */
+   public int[] multiModelIds;
+   /** Clip type, 1 when it blocks movement (solidType, blockFlag read * -957913273; clipType * -1540963919). */
+   public int solidType;
+   public int blockFlag;
+   public int clipType;
+   /** Interaction kind, 0 for none (interactType, initState read * 1048971053; hasMultiModels * 687199169). */
+   public int interactType;
+   public int initState;
+   public int hasMultiModels;
+   /** Kept in low detail even when not interactive. */
+   public boolean impenetrable;
+   public boolean alwaysLoaded;
+   /** Blocks projectiles; passed to the collision map. */
+   public boolean solid;
+   /** Wall decoration displacement (read * 1588271677). */
+   public int decorationOffset;
+   public int decorOffset;
+   /** Ground contouring, -1 for none (read * -1087686595). */
+   public int contourMode;
+   /** Ambient sound: id (* -1516762079), range in 128ths of a tile (* -1581197184), delays (* -1122967863, * -96146245), ids. */
+   public int ambientSoundId;
+   public int ambientSoundRange;
+   public int ambientSoundMinDelay;
+   public int ambientSoundMaxDelay;
+   public int[] ambientSounds;
+   /** Map icon, negative for none (read * 946283017). */
+   public int category;
+   /** 1 when items can be placed on top (read * 1969932753). */
+   public int placementFlag;
+
+   /**
+    * Stores the values under the names of versions A, B, C and E (this class and its superclasses
+    * CacheEntry, LocDefinition2, FontCache, SceneObjectType), each multiplied by the inverse of the
+    * constant its readers use. Runs once the definition is decoded and resolved.
+    */
+   void fillVersionNames() {
+      int w = this.width * 1984187635;
+      int l = this.length * 1545941091;
+      int anim = this.animationId * 446679361;
+      int clip = this.interactionType * -1540963919;
+      int interact = this.loadState * 687199169;
+      int decor = this.lightAmbient * -1663251271;
+      int flags = this.cachedFlags * 1969932753;
+      int sound = this.defaultLocId * 1853196507;
+      int range = this.multiCount * -1546643157;
+      int minDelay = this.multiTransformB * -783077253;
+      int maxDelay = this.multiTransformC * 777500805;
+      this.fillCacheEntryNames(w, l, anim, clip, decor, flags, interact, this.resizeY * -114799159, sound, range,
+            minDelay, maxDelay, this.multiTransformIds, this.multiLocIds, this.isInteractive, this.castsShadow,
+            this.occludes, this.isSolid, this.name, this.actions);
+      this.fillLocDefinition2Names(w, l, anim, clip, decor, flags, interact, sound, range, minDelay, maxDelay,
+            this.multiTransformIds, this.multiLocIds, this.isInteractive, this.castsShadow, this.isSolid);
+      this.fillFontCacheNames(w, l, anim, clip, decor, flags, interact, sound, range, minDelay, maxDelay,
+            this.multiTransformIds, this.multiLocIds, this.isInteractive, this.castsShadow, this.occludes, this.isSolid);
+      this.sizeX = w * 21549051;
+      this.sizeY = l * 2036217279;
+      this.modelIndex = anim * 503044405;
+      this.multiModelIds = this.multiLocIds;
+      this.solidType = this.blockFlag = clip * 1064571511;
+      this.clipType = this.interactionType;
+      this.interactType = this.initState = interact * -1200693083;
+      this.hasMultiModels = this.loadState;
+      this.impenetrable = this.alwaysLoaded = this.isSolid;
+      this.solid = this.isInteractive;
+      this.decorationOffset = this.decorOffset = decor * -83571435;
+      this.contourMode = this.lightModifier * 844548135 * -1047978219;
+      this.ambientSoundId = sound * 8026081;
+      this.ambientSoundRange = range * 1199712081;
+      this.ambientSoundMinDelay = minDelay * 1300994937;
+      this.ambientSoundMaxDelay = maxDelay * 68581491;
+      this.ambientSounds = this.multiTransformIds;
+      this.category = this.multiTransformA * 264641463 * -399963079;
+      this.placementFlag = this.cachedFlags;
+   }
+
+   /** The lit model of one placement, by the scene builders' names; same as getLitModel. */
+   public final Model getLitModelSimple(int type, int orientation, int[][] tileHeights, int x, int y, int z, int guard) {
+      return this.getLitModelPlain(type, orientation, tileHeights, x, y, z);
+   }
+
+   public final Model getShapedModel(int type, int orientation, int[][] tileHeights, int x, int y, int z, int guard) {
+      return this.getLitModelPlain(type, orientation, tileHeights, x, y, z);
+   }
+
+   /** Whether the models this type needs are loaded; same as isModelReady. */
+   public final boolean hasFeature(int type, int guard) {
+      return this.isReadyForType(type);
+   }
+
+   /** Whether it (or a variant) plays an ambient sound and so needs a scene node; same as hasMultiModels. */
+   public final boolean needsNode(short guard) {
+      return this.hasAnyMultiModel();
+   }
+
+   /** The variant for the current varbit or varp; same as getMultiLoc. */
+   public final LocType resolveChild(int guard) {
+      return this.getMultiLocAt();
    }
 }

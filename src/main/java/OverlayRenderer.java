@@ -8,7 +8,7 @@ public class OverlayRenderer {
     static final int FRAME_SIZE = 1024;
 
     // Draws the icons, overhead text, health bar and numbered markers above an actor.
-    static final void drawEntityOverlay(Actor actor, int index, int x, int y, int width, int height, int check) {
+    static final void drawEntityOverlay(PathWalker actor, int index, int x, int y, int width, int height, int check) {
         try {
             if (actor != null) {
                 // When check is at or below -237716944, each guarded step throws

@@ -91,7 +91,7 @@ public class RecentEntries {
             // The recycled message is unlinked from both lists before reuse so it is not left
             // linked elsewhere under new contents.
             message.unlink();
-            message.unlinkSecondary();
+            message.removeFromChain();
             message.reassignFields(type, sender, prefix, text, 1658993464);
         }
 
@@ -129,7 +129,7 @@ public class RecentEntries {
                 message = new ChatMessage(type, sender, prefix, text);
             } else {
                 message.unlink();
-                message.unlinkSecondary();
+                message.removeFromChain();
                 message.reassignFields(type, sender, prefix, text, 1884192760);
             }
 
@@ -194,7 +194,7 @@ public class RecentEntries {
      * Advances an actor one step toward the last waypoint of its path; check must equal 20 or it
      * throws or returns early.
      */
-    static final void moveActor(Actor actor, byte check) {
+    static final void moveActor(PathWalker actor, byte check) {
         try {
             // Starts from the idle sequence so a stationary actor shows it.
             actor.movementSequence = actor.idleSequence * 265122831;

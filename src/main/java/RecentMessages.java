@@ -55,7 +55,7 @@ public class RecentMessages {
             // Unlinked from both lists before it is reconfigured, so the reused object is never
             // linked twice.
             entry.detach();
-            entry.detachSecondary();
+            entry.detach2();
             entry.configure(type, sender, text, prefix, -1818788028);
          }
 
@@ -111,7 +111,7 @@ public class RecentMessages {
          entry = new TimedDefinition(type, sender, text, prefix);
       } else {
          entry.detach();
-         entry.detachSecondary();
+         entry.detach2();
          entry.configure(type, sender, text, prefix, -1760916905);
       }
 
@@ -136,7 +136,7 @@ public class RecentMessages {
          entry = new TimedDefinition(type, sender, text, prefix);
       } else {
          entry.detach();
-         entry.detachSecondary();
+         entry.detach2();
          entry.configure(type, sender, text, prefix, -1994523831);
       }
 
@@ -161,7 +161,7 @@ public class RecentMessages {
          entry = new TimedDefinition(type, sender, text, prefix);
       } else {
          entry.detach();
-         entry.detachSecondary();
+         entry.detach2();
          entry.configure(type, sender, text, prefix, -1580205787);
       }
 

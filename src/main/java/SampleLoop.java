@@ -13,7 +13,7 @@ public class SampleLoop implements Runnable
     
     static final boolean lookupFlag(int entryId, int flag, int guard) {
     	try {
-    		CacheEntry entry = ReflectionHelper.loadEntity(entryId, 1878847249);
+    		CacheEntry entry = LocType.getDefinition(entryId);
     		// Flag 11 is looked up as flag 10.
     		if (flag == 11) {
     			flag = 10;

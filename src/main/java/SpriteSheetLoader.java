@@ -5,7 +5,7 @@
 public class SpriteSheetLoader {
 	static int[] lookupTable = new int[256];
 
-	static BufferSlot lookupValue(ArchiveIndex archive, String group, String file, int guard) {
+	static BufferSlot lookupValue(ArchiveStore archive, String group, String file, int guard) {
 		return LookupTable.lookupValue(archive, group, file, guard);
 	}
 }

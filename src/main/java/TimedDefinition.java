@@ -48,7 +48,7 @@ public class TimedDefinition extends LinkedNode2 {
                     if (guard == 16) {
                         throw new IllegalStateException();
                     }
-                    def.readAll(new PacketBuffer(data), -471233269);
+                    def.readAll(new Buffer(data), -471233269);
                 }
                 def.checkDefaults(2005763872);
                 LocDefinition4.instanceCache.insert(def, id);

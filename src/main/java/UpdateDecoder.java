@@ -189,7 +189,7 @@ public class UpdateDecoder {
 
 	static final void sendNameMessage(String cmd, int guard) {
 		try {
-		if(null == ChatState.channel) {
+		if(null == client.chatChannel) {
 			if(guard == -1546788081) {
 				throw new IllegalStateException();
 			} else {
