@@ -101,30 +101,7 @@ public class BitBuffer2 extends PacketWriter {
         }
     }
 
-    /**
-     * Returns -1 when there is no definition or when its link is the spawn queue sentinel. A
-     * caller-supplied a other than the expected constant throws in those cases.
-     */
-    static int lookupKind(int id, int a) {
-        try {
-            TimedDefinition def = (TimedDefinition) SceneryRegistry.sceneryDefs.get(id);
-            if (def == null) {
-                if (a != -2056981724) {
-                    throw new IllegalStateException();
-                }
-                return -1;
-            } else if (def.link == SceneryRegistry.spawnQueue.sentinel) {
-                if (a != -2056981724) {
-                    throw new IllegalStateException();
-                }
-                return -1;
-            } else {
-                return ((TimedDefinition) def.link).timestamp * -1466048779;
-            }
-        } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("db.m(").append(')').toString());
-        }
-    }
+    // lookupKind is kept in src/left-out/BitBuffer2.lookupKind.java.
 
     /**
      * Rounds the bit offset up to a whole byte by adding 7 before dividing by 8. Bits left unread

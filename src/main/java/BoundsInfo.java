@@ -41,8 +41,8 @@ public final class BoundsInfo {
                         if (i <= 519955065) {
                             return;
                         }
-                        int deltaX = actor.x * 2098213139 - actor2.localX * 171470795;
-                        int deltaZ = actor.y * 949760027 - 826764905 * actor2.localY;
+                        int deltaX = actor.localX * 171470795 - actor2.localX * 171470795;
+                        int deltaZ = actor.localY * 826764905 - 826764905 * actor2.localY;
                         // When both deltas are zero the positions coincide and no direction
                         // exists, so the orientation is left unchanged.
                         if (0 == deltaX) {
@@ -79,8 +79,8 @@ public final class BoundsInfo {
                 }
                 Entity entity = client.entities[index];
                 if (null != entity) {
-                    int deltaX = actor.x * 2098213139 - 171470795 * entity.localX;
-                    int deltaZ = actor.y * 949760027 - 826764905 * entity.localY;
+                    int deltaX = actor.localX * 171470795 - 171470795 * entity.localX;
+                    int deltaZ = actor.localY * 826764905 - 826764905 * entity.localY;
                     if (0 == deltaX) {
                         if (i <= 519955065) {
                             throw new IllegalStateException();
@@ -122,8 +122,8 @@ public final class BoundsInfo {
                         throw new IllegalStateException();
                     }
                 }
-                int deltaX = actor.x * 2098213139 - (2142983744 * actor.faceX - Region.baseX * 103163840 - 103163840 * Region.baseX);
-                int deltaZ = 949760027 * actor.y - (1565683648 * actor.faceY - -953183040 * Terrain.baseY - -953183040 * Terrain.baseY);
+                int deltaX = actor.localX * 171470795 - (2142983744 * actor.faceX - Region.baseX * 103163840 - 103163840 * Region.baseX);
+                int deltaZ = 826764905 * actor.localY - (1565683648 * actor.faceY - -953183040 * Terrain.baseY - -953183040 * Terrain.baseY);
                 if (0 == deltaX) {
                     if (i <= 519955065) {
                         throw new IllegalStateException();
@@ -173,7 +173,7 @@ public final class BoundsInfo {
                     // An idle actor switches to the turn animation, or to walkAnimation when the
                     // turn animation is -1. That switch is skipped when turnTicks is at most 25
                     // and this step finished the turn.
-                    if (actor.movementAnimation * 2001657981 == actor.idleAnimation * -764359853) {
+                    if (actor.queueTimer * 1103885695 == actor.idleAnimation * -764359853) {
                         if (actor.turnTicks * 1249347133 <= 25) {
                             if (i <= 519955065) {
                                 throw new IllegalStateException();
@@ -190,9 +190,9 @@ public final class BoundsInfo {
                             if (i <= 519955065) {
                                 return;
                             }
-                            actor.movementAnimation = -783194775 * actor.turnLeftAnimation;
+                            actor.queueTimer = (-783194775 * actor.turnLeftAnimation) * -1315635197;
                         } else {
-                            actor.movementAnimation = 1109251009 * actor.walkAnimation;
+                            actor.queueTimer = (1109251009 * actor.walkAnimation) * -1315635197;
                         }
                     }
                 } else {
@@ -213,7 +213,7 @@ public final class BoundsInfo {
                         actor.orientation = 511896179 * actor.targetOrientation;
                         spinning = false;
                     }
-                    if (actor.movementAnimation * 2001657981 == actor.idleAnimation * -764359853) {
+                    if (actor.queueTimer * 1103885695 == actor.idleAnimation * -764359853) {
                         if (i <= 519955065) {
                             return;
                         }
@@ -230,9 +230,9 @@ public final class BoundsInfo {
                             }
                         }
                         if (actor.turnRightAnimation * -147072635 != -1) {
-                            actor.movementAnimation = actor.turnRightAnimation * 282063785;
+                            actor.queueTimer = (actor.turnRightAnimation * 282063785) * -1315635197;
                         } else {
-                            actor.movementAnimation = actor.walkAnimation * 1109251009;
+                            actor.queueTimer = (actor.walkAnimation * 1109251009) * -1315635197;
                         }
                     }
                 }

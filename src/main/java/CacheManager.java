@@ -164,12 +164,12 @@ public class CacheManager{
 			CacheArgs.cacheId = id * -268135279;
 
 			try {
-				CameraYaw.osName = System.getProperty("os.name");
+				BrowserLauncher.osName = System.getProperty("os.name");
 			} catch (Exception e) {
-				CameraYaw.osName = "Unknown";
+				BrowserLauncher.osName = "Unknown";
 			}
 
-			CoreUtil.lastMessage = CameraYaw.osName.toLowerCase();
+			CoreUtil.lastMessage = BrowserLauncher.osName.toLowerCase();
 
 			try {
 				UserHome.directory = System.getProperty("user.home");
@@ -253,7 +253,7 @@ public class CacheManager{
 						throw new IllegalStateException();
 					}
 
-					if (!ObjectCache.checkFile(files[i], false, -643308162)) {
+					if (!GzipDecoder.isWritable(files[i], false, -643308162)) {
 						if (guard <= 1) {
 							return;
 						}

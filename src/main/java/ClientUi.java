@@ -597,9 +597,9 @@ public class ClientUi extends WidgetBase {
             DrawUtil.drawRect(231, barY + 1, 302, 32, 0);
             // The filled part and the black remainder always add up to 300 pixels, inside the
             // 302-pixel inner border.
-            DrawUtil.fillRect(232, 2 + barY, Ambient.loadingPercent * -1567758901, 30, 9179409);
-            DrawUtil.fillRect(232 + Ambient.loadingPercent * -1567758901, barY + 2, 300 - Ambient.loadingPercent * -1567758901, 30, 0);
-            font.drawStringCentred(Ambient.loadingText, 382, 276 - offset, 16777215, -1);
+            DrawUtil.fillRect(232, 2 + barY, Clock.loadingPercent * 558549375 * 3, 30, 9179409);
+            DrawUtil.fillRect(232 + Clock.loadingPercent * 558549375 * 3, barY + 2, 300 - Clock.loadingPercent * 558549375 * 3, 30, 0);
+            font.drawStringCentred(Clock.loadingText, 382, 276 - offset, 16777215, -1);
          }
 
          if(20 == client.gameState * -2035261693) {

@@ -83,8 +83,8 @@ public class Clock {
 	 *  each key's order (1 ascending, 0 descending). */
 	static int[] sortKeys = {0, 1, 2, 3};
 	static int[] sortOrder = {1, 1, 1, 1};
-	/** Set once the world list has been read and sorted. */
-	static boolean listLoaded;
+	/** Ticks spent on the login screen, stored scaled like the login handler adds to it. */
+	static int loginTick;
 	/** Loading-stage text and percent (stored scaled: percent = loadingPercent * 558549375),
 	 *  written by the loading stages (ByteCodec.advanceStage) and drawn by the loading bar. */
 	static String loadingText = "";

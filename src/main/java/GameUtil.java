@@ -182,7 +182,7 @@ public class GameUtil {
 					if (guard == 2028891590) {
 						throw new IllegalStateException();
 					} else {
-						return ScriptInterpreter.copyBytes(bytes, -1272553667);
+						return ByteArrays.copyBytes(bytes, -1272553667);
 					}
 				} else {
 					return bytes;

@@ -80,43 +80,10 @@ public class GzipDecompressor {
       }
    }
 
-   /**
-    * Empties the definition and model caches, then drops the cached files of each archive.
-    */
-   static final void clearAllCaches(int unused) {
-      try {
-         FloorUnderlay.cache.clear();
-         HslColour.cache.clear();
-         SceneObject.flushCache(-924098471);
-         Definition.clearCaches(-524007355);
-         ObjectDef.definitionCache.clear();
-         ObjectDef.renderedModelCache.clear();
-         ScenePainter.clearCaches(-536843931);
-         MapObjectDef.definitionCache.clear();
-         MapObjectDef.modelCache.clear();
-         LocDefinition.definitionCache.clear();
-         LocDefinition.modelCache.clear();
-         ConfigDefinition.cache.clear();
-         ConfigDefinition.clearArchive(2105536617);
-         EntityState.flushCache(-1546589878);
-         GameUtil.clearCaches(-496270621);
-         ((ObjectCache)ConfigStore.objectCache).reset((byte)48);
-         Definition.cache.clear();
-         ClientConfig.store.clearAllFiles((byte)101);
-         FileCache.primaryIndex.clearAllFiles((byte)110);
-         RegionLoader.sceneGraph.clearAllFiles((byte)111);
-         GameUtil.cacheStore.clearAllFiles((byte)83);
-         client.assetCache.clearAllFiles((byte)120);
-         MapUtils.cachedEvents.clearAllFiles((byte)102);
-         ArchiveStore.sharedCache.clearAllFiles((byte)51);
-         Definition.sharedHolder.clearAllFiles((byte)73);
-         DefinitionLoader.canvasBuffer.clearAllFiles((byte)115);
-         FrameSizes.sizeCache.clearAllFiles((byte)64);
-         FixedType.sharedEvent.clearAllFiles((byte)104);
-         SceneUpdater.spawnQueue.clearAllFiles((byte)21);
-      } catch (RuntimeException e) {
-         throw SpriteLoader.wrapError(e, "di.q(" + ')');
-      }
+   // clearAllCaches, the version A copy of the cache reset, is kept in
+   // src/left-out/GzipDecompressor.clearAllCaches.java; this name calls the built one.
+   static final void resetAllCaches(int unused) {
+      ResourceLoader.initAll(0);
    }
 
    public GzipDecompressor() {

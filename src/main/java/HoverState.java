@@ -1,5 +1,8 @@
-/** Version A names: the component under the mouse (drawn in its hover colour) and the inventory under the mouse. */
-public class HoverState {
-	static ObjectDefinition3 handler;
+/**
+ * Version A names: handler is ConfigDefinition.handler (the component under the mouse, drawn in
+ * its hover colour; EntityRenderer sets it), reached through this subclass; highlightedInventory
+ * is the inventory whose highlighted slot is drawn half transparent.
+ */
+public class HoverState extends ConfigDefinition {
 	static ObjectDefinition highlightedInventory;
 }

@@ -337,9 +337,9 @@ public class KitDefinition extends ChainedNode {
 			ClientGlobals.frameCount = buf.readUnsignedShort(1791418758) * 816565717;
 			ClientGlobals.frameShiftX = new int[ClientGlobals.frameCount * -932772995];
 			ClientGlobals.frameShiftY = new int[-932772995 * ClientGlobals.frameCount];
-			SpriteScratch.scratchBuffer = new int[ClientGlobals.frameCount * -932772995];
+			NumberTextUtils.scratchBuffer = new int[ClientGlobals.frameCount * -932772995];
 			FrameSizes.heights = new int[ClientGlobals.frameCount * -932772995];
-			PixelStore.cacheBlocks = new byte[-932772995 * ClientGlobals.frameCount][];
+			StreamedResourceLoader.cacheBlocks = new byte[-932772995 * ClientGlobals.frameCount][];
 			buf.offset = (data.length - 7 - 1127750632 * ClientGlobals.frameCount) * 2061632971;
 			ClientGlobals.originX = buf.readUnsignedShort(427135212) * -1961742375;
 			ClientGlobals.originY = buf.readUnsignedShort(2017862615) * -965970661;
@@ -362,7 +362,7 @@ public class KitDefinition extends ChainedNode {
 			for (int index = 0; ClientGlobals.frameCount * -932772995 > index; index++) {
 				if (unused == 1172153274)
 					throw new IllegalStateException();
-				SpriteScratch.scratchBuffer[index] = buf.readUnsignedShort(679657703);
+				NumberTextUtils.scratchBuffer[index] = buf.readUnsignedShort(679657703);
 			}
 			for (int index = 0; -932772995 * ClientGlobals.frameCount > index; index++) {
 				if (unused == 1172153274)
@@ -391,11 +391,11 @@ public class KitDefinition extends ChainedNode {
 			for (int frame = 0; frame < ClientGlobals.frameCount * -932772995; frame++) {
 				if (unused == 1172153274)
 					throw new IllegalStateException();
-				int width = SpriteScratch.scratchBuffer[frame];
+				int width = NumberTextUtils.scratchBuffer[frame];
 				int height = FrameSizes.heights[frame];
 				int pixelCount = width * height;
 				byte[] pixels = new byte[pixelCount];
-				PixelStore.cacheBlocks[frame] = pixels;
+				StreamedResourceLoader.cacheBlocks[frame] = pixels;
 				int flags = buf.readUnsignedByte(-1386133288);
 				// Flag 0 stores pixels in row order. Any flag other than 0 or 1 reads nothing more
 				// for that frame and leaves its pixels all zero.
@@ -860,7 +860,7 @@ public class KitDefinition extends ChainedNode {
 						throw new IllegalStateException();
 					LoadingScreen.clearRequested = false;
 					g.setColor(Color.black);
-					g.fillRect(0, 0, -1958756697 * CanvasWidth.width, 1312545405 * CanvasHeight.height);
+					g.fillRect(0, 0, Screen.canvasWidth * 1392162575, DisplayState.screenHeight * 1558339013);
 				}
 
 				// A null colour falls back to a fixed dark red.
@@ -892,13 +892,13 @@ public class KitDefinition extends ChainedNode {
 					imgGraphics.drawString(status, (304 - LoadingScreen.fontMetrics.stringWidth(status)) / 2, 22);
 					// The offset of 152 and 18 is half the bar size, which centres the bar on the
 					// canvas.
-					g.drawImage(SpriteDefinition.loadingBarImage, CanvasWidth.width * -1958756697 / 2 - 152, 1312545405 * CanvasHeight.height / 2 - 18, null);
+					g.drawImage(SpriteDefinition.loadingBarImage, Screen.canvasWidth * 1392162575 / 2 - 152, DisplayState.screenHeight * 1558339013 / 2 - 18, null);
 				} catch (Exception ex) {
 					// draw straight onto the canvas when the offscreen image fails
-					int x = -1958756697 * CanvasWidth.width / 2 - 152;
+					int x = Screen.canvasWidth * 1392162575 / 2 - 152;
 					// Same geometry as the offscreen path, shifted to the bar's on-canvas
 					// position.
-					int y = CanvasHeight.height * 1312545405 / 2 - 18;
+					int y = DisplayState.screenHeight * 1558339013 / 2 - 18;
 					g.setColor(bright);
 					g.drawRect(x, y, 303, 33);
 					g.fillRect(x + 2, y + 2, 3 * progress, 30);

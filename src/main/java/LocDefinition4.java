@@ -194,7 +194,7 @@ public class LocDefinition4 extends LinkedNode2 {
 	/**
 	 * Returns null when the entry cannot be loaded. extra is not read.
 	 */
-	public static AudioStream fetchPart(ArchiveStore archive, int id, int index, int extra) {
+	public static Sprite fetchPart(ArchiveStore archive, int id, int index, int extra) {
 		try {
 			if (!ResourceLoader.loadEntry(archive, id, index, (short) -16268)) {
 				return null;

@@ -227,7 +227,7 @@ extends Definition {
 							// A larger heightOffset lowers z, which raises the point.
 							int z = (GroundIndex.getTileHeight(x, y, -570926309 * ObjectDefinition.currentPlane, 1332864502) - heightOffset);
 							x -= 1217916071 * Bzip2State.instanceCount;
-							z -= GroundIndex.cameraZ * 699100371;
+							z -= GroundIndex.cameraHeight * 699100371;
 							y -= 1498802843 * FileStorage.fileCount;
 							int pitchSin = TrigTables.sine[-611182019 * ReportedException.errorCount];
 							int pitchCos = TrigTables.cosine[-611182019 * ReportedException.errorCount];

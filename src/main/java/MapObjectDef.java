@@ -1,6 +1,6 @@
 import java.awt.Frame;
 
-public class MapObjectDef extends ChainedNode {
+public class MapObjectDef extends CachedModel {
    public static ArchiveStore archive;
    int[] nodeIds;
    public int[] auxIds;
@@ -409,6 +409,7 @@ public class MapObjectDef extends ChainedNode {
             }
          }
 
+         this.fillVersionNames();
       } catch (RuntimeException exception) {
          throw ErrorHandler.wrap(exception, "ah.b(" + ')');
       }
@@ -1082,7 +1083,7 @@ public class MapObjectDef extends ChainedNode {
     * Decodes a landscape stream of objects and spawns each object whose tile lies inside the
     * region's border. Guard must be 861463236, or the call throws or returns early on most paths.
     */
-   static final void buildLandscape(byte[] data, int baseX, int baseY, Scene scene, CollisionMap[] collisionMaps, int guard) {
+   static final void buildLandscape(byte[] data, int baseX, int baseY, Scene scene, Region[] collisionMaps, int guard) {
       try {
          Buffer buffer = new Buffer(data);
          int objectId = -1;
@@ -1158,7 +1159,7 @@ public class MapObjectDef extends ChainedNode {
                               collisionPlane = plane - 1;
                            }
 
-                           CollisionMap collision = null;
+                           Region collision = null;
                            // A plane 0 object on a flagged tile gives collisionPlane -1. It is
                            // still spawned, but with a null collision map.
                            if(collisionPlane >= 0) {
@@ -1227,6 +1228,31 @@ public class MapObjectDef extends ChainedNode {
 
    /** Frame index applied to a spot animation's model, by the name it uses; same as applyAlpha. */
    public Model transform(Model model, int index, int guard) {
+      return this.applyAlpha(model, index);
+   }
+
+   /**
+    * Stores the values under the names of versions A and E (superclasses Animation and
+    * CachedModel), each multiplied by the inverse of the constant its readers use. Runs when the
+    * clip flags are resolved, so every loader's definition gets them.
+    */
+   void fillVersionNames() {
+      int shield = this.sizeX * -999637295;
+      int weapon = this.ambientLevel * -1541254667;
+      this.leftHandItem = shield * 306247901;
+      this.rightHandItem = weapon * -805914935;
+      this.slot5Override = shield * 748320201;
+      this.slot3Override = weapon * 388786441;
+      this.tiles = this.packedRefs;
+      this.tileLengths = this.auxIds;
+      this.loopStart = this.modelId * 95554681 * 262688865;
+      this.kind = this.roofLevel * 475559137 * -846929717;
+      this.queuedMoveMode = this.clipFlagA * -484979961 * 525238273;
+      this.moveMode = this.clipFlagB * 450328387 * -345266989;
+   }
+
+   /** Frame index applied to a spot animation's model, by the name version D's spot animation uses; same as transform. */
+   public Model applyFrame(Model model, int index, int guard) {
       return this.applyAlpha(model, index);
    }
 }

@@ -16,7 +16,7 @@ public final class MiscUtils {
 			if (null == name) {
 				return false;
 			} else {
-				name = CameraState.normalizeName(name, ServerState.nameFormat, -103773464);
+				name = NameUtil.normalize(name, client.nameFormat, -103773464);
 
 				for(int index = 0; index < client.nameListCount * 1406441347; ++index) {
 					if (encryption >= -1162733183) {
@@ -24,7 +24,7 @@ public final class MiscUtils {
 					}
 
 					DefinitionLoader entry = client.nameListEntries[index];
-					if (name.equalsIgnoreCase(CameraState.normalizeName(entry.name, ServerState.nameFormat, 2114173530))) {
+					if (name.equalsIgnoreCase(NameUtil.normalize(entry.text, client.nameFormat, 2114173530))) {
 						if (encryption >= -1162733183) {
 							throw new IllegalStateException();
 						}
@@ -32,7 +32,7 @@ public final class MiscUtils {
 						return true;
 					}
 
-					if (name.equalsIgnoreCase(CameraState.normalizeName(entry.previousName, ServerState.nameFormat, -1730307659))) {
+					if (name.equalsIgnoreCase(NameUtil.normalize(entry.label, client.nameFormat, -1730307659))) {
 						if (encryption >= -1162733183) {
 							throw new IllegalStateException();
 						}
@@ -92,7 +92,7 @@ public final class MiscUtils {
 		}
 	}
 
-	static String getDisplayText(Widget definition, byte encryption) {
+	static String getDisplayText(ObjectDefinition definition, byte encryption) {
 		try {
 			// Returns null when the config bits are zero, or when the text is null or only
 			// whitespace.
@@ -102,13 +102,13 @@ public final class MiscUtils {
 				}
 
 				return null;
-			} else if (definition.displayText != null) {
+			} else if (definition.interactText != null) {
 				if (encryption != -1) {
 					throw new IllegalStateException();
 				}
 
-				if (definition.displayText.trim().length() != 0) {
-					return definition.displayText;
+				if (definition.interactText.trim().length() != 0) {
+					return definition.interactText;
 				}
 
 				if (encryption != -1) {

@@ -198,15 +198,15 @@ public class ModelLoader {
             Sprite sprite;
             // When the data can't be loaded, modelId must be negative, or it throws instead of
             // returning null.
-            if (!Actor.loadSpriteData(archive, groupIndex, fileId, -1086151635)) {
+            if (!SpriteLoader.extractBlock(archive, groupIndex, fileId)) {
                 if (modelId >= 0) {
                     throw new IllegalStateException();
                 }
                 sprite = null;
             } else {
-                // createSprite is given no ids and is called only after loadSpriteData returned
-                // true.
-                sprite = AssetFactory.createSprite((byte) 73);
+                // Grade.loadSprite builds the sprite from what SpriteLoader.extractBlock parsed, so
+                // it is called only after that returned true.
+                sprite = Grade.loadSprite((byte) 1);
             }
             return sprite;
         } catch (RuntimeException e) {

@@ -202,57 +202,12 @@ public class ObjectDefinition3 extends LinkedNode {
         }
     }
 
-    public Model getModelAlt(boolean alternate) {
-        cacheMissed = false;
-        int modelId;
-        if (alternate) {
-            modelId = this.secondaryModelId * -1798550708;
-        } else {
-            modelId = -1511853903 * this.primaryModelId;
-        }
-        if (-1 == modelId) {
-            return null;
-        }
-        long key = ((this.altModelFlag ? 1L : 0L) << 1706785016)
-                + (((long) (587575431 * this.shadowLevel) << 2139252820) + modelId + ((this.hasFog ? 1L : 0L) << 1827901097))
-                + ((long) (-428991899 * this.packedExtra) << 40);
-        Model model = (Model) modelCache.get(key);
-        if (model != null) {
-            return model;
-        }
-        Model loaded = LocDefinition4.fetchPart(modelArchive, modelId, 0, 1822617028);
-        if (null == loaded) {
-            cacheMissed = true;
-            return null;
-        }
-        if (this.hasFog) {
-            loaded.flip();
-        }
-        if (this.altModelFlag) {
-            loaded.mirror();
-        }
-        if (this.shadowLevel * -927795629 > 0) {
-            loaded.pad(1845520953 * this.shadowLevel);
-        }
-        if (-927795629 * this.shadowLevel >= 1) {
-            loaded.addBorder(1);
-        }
-        if (this.shadowLevel * -860352900 >= 2) {
-            loaded.addBorder(-501597593);
-        }
-        if (-428991899 * this.packedExtra != 0) {
-            loaded.addShadow(1137090051 * this.packedExtra);
-        }
-        modelCache.insert(loaded, key);
-        return loaded;
-    }
-
     /**
      * Returns the model in one of the 20 slots filled by the version-2 block. modelIds must be
      * non-null, which only that block ensures. An index outside the array returns null with
      * cacheMissed false, and so does an empty slot (-1).
      */
-    public Model getSlotModel(int slot) {
+    public Sprite getSlotModel(int slot) {
         cacheMissed = false;
         if (slot >= 0 && slot < this.modelIds.length) {
             int modelId = this.modelIds[slot];
@@ -261,11 +216,11 @@ public class ObjectDefinition3 extends LinkedNode {
             }
             // Slot models are keyed by the bare model id, not by the long key getModel uses, so a
             // slot model and a plain model with the same id share one entry.
-            Model model = (Model) modelCache.get(modelId);
+            Sprite model = (Sprite) modelCache.get(modelId);
             if (null != model) {
                 return model;
             }
-            Model loaded = LocDefinition4.fetchPart(modelArchive, modelId, 0, 1822617028);
+            Sprite loaded = LocDefinition4.fetchPart(modelArchive, modelId, 0, 1822617028);
             // Only a successful load is cached; a failure sets cacheMissed so the caller can retry
             // later.
             if (null != loaded) {
@@ -541,7 +496,7 @@ public class ObjectDefinition3 extends LinkedNode {
      * or below it the first check reached throws IllegalStateException, and that is wrapped by
      * Projectile.wrapException like any other RuntimeException.
      */
-    public Model getModelWithFlags(boolean alternate, int guard) {
+    public Sprite getModelWithFlags(boolean alternate, int guard) {
         try {
             cacheMissed = false;
             int modelId;
@@ -583,14 +538,14 @@ public class ObjectDefinition3 extends LinkedNode {
                 fogBit = 0L;
             }
             long key = altPart + (basePart + (fogBit << 38)) + ((long) (-428991899 * this.packedExtra) << 40);
-            Model model = (Model) modelCache.get(key);
+            Sprite model = (Sprite) modelCache.get(key);
             if (model != null) {
                 if (guard <= 360354690) {
                     throw new IllegalStateException();
                 }
                 return model;
             }
-            Model loaded = LocDefinition4.fetchPart(modelArchive, modelId, 0, 1822617028);
+            Sprite loaded = LocDefinition4.fetchPart(modelArchive, modelId, 0, 1822617028);
             if (null == loaded) {
                 if (guard <= 360354690) {
                     throw new IllegalStateException();
@@ -602,10 +557,10 @@ public class ObjectDefinition3 extends LinkedNode {
                 if (guard <= 360354690) {
                     throw new IllegalStateException();
                 }
-                loaded.flip();
+                loaded.flipVertically();
             }
             if (this.altModelFlag) {
-                loaded.mirror();
+                loaded.flipHorizontally();
             }
             if (this.shadowLevel * -927795629 > 0) {
                 if (guard <= 360354690) {
@@ -617,10 +572,10 @@ public class ObjectDefinition3 extends LinkedNode {
                 if (guard <= 360354690) {
                     throw new IllegalStateException();
                 }
-                loaded.addBorder(1);
+                loaded.outline(1);
             }
             if (this.shadowLevel * -927795629 >= 2) {
-                loaded.addBorder(16777215);
+                loaded.outline(16777215);
             }
             if (-428991899 * this.packedExtra != 0) {
                 if (guard <= 360354690) {
@@ -639,7 +594,7 @@ public class ObjectDefinition3 extends LinkedNode {
      * Returns the icon sprite, or null when there is no icon (cacheMissed false) or the data is
      * not available yet (cacheMissed true). guard must be below 2142466924.
      */
-    public ClippedRaster getSprite(int guard) {
+    public ClipRaster getSprite(int guard) {
         try {
             cacheMissed = false;
             if (-1 == 190674391 * this.iconId) {
@@ -648,7 +603,7 @@ public class ObjectDefinition3 extends LinkedNode {
                 }
                 return null;
             }
-            ClippedRaster cached = (ClippedRaster) spriteCache.get(190674391 * this.iconId);
+            ClipRaster cached = (ClipRaster) spriteCache.get(190674391 * this.iconId);
             if (null != cached) {
                 if (guard >= 2142466924) {
                     throw new IllegalStateException();
@@ -658,33 +613,31 @@ public class ObjectDefinition3 extends LinkedNode {
             ArchiveStore indexArchive = ObjectDefinition3.modelArchive;
             ArchiveStore dataArchive = ObjectDefinition3.spriteArchive;
             int spriteId = 190674391 * this.iconId;
-            ClippedRaster loaded;
+            ClipRaster loaded;
             // Readiness is checked on modelArchive while the bytes are read from spriteArchive; a
             // false readiness result gives null without reading.
-            if (!ArchiveUtil.isReady(indexArchive, spriteId, 0, (short) -12126)) {
+            if (!SpriteLoader.extractBlock(indexArchive, spriteId, 0)) {
                 if (guard >= 2142466924) {
                     throw new IllegalStateException();
                 }
                 loaded = null;
             } else {
                 byte[] data = dataArchive.readRaw(spriteId, 0, (byte) 0);
-                ClippedRaster decoded;
+                ClipRaster decoded;
                 if (data == null) {
                     if (guard >= 2142466924) {
                         throw new IllegalStateException();
                     }
                     decoded = null;
                 } else {
-                    // The raster is built from the shared SpriteArchive arrays and
-                    // ClientHandler.spritePalette, so construction must finish before
-                    // clearSpriteData is called.
-                    ClippedRaster created = new ClippedRaster(data, SpriteArchive.spriteOffsetsX, SpriteArchive.spriteOffsetsY, SpriteArchive.spriteWidths, SpriteArchive.spriteHeights, ClientHandler.spritePalette, SpriteArchive.spritePixels);
-                    ClientUtils.clearSpriteData((byte) -39);
+                    // The font is built from the glyph tables extractBlock left in SpriteLoader,
+                    // which createSequence clears once it is built.
+                    ClipRaster created = SpriteLoader.createSequence(data);
                     decoded = created;
                 }
                 loaded = decoded;
             }
-            ClippedRaster raster = loaded;
+            ClipRaster raster = loaded;
             // Only a decoded raster is cached; a null one sets cacheMissed and is tried again on
             // the next call.
             if (raster != null) {
@@ -702,54 +655,12 @@ public class ObjectDefinition3 extends LinkedNode {
     }
 
     /**
-     * Same steps as getSprite without the guard: null for no icon, cached rasters returned
-     * directly, and failures left uncached with cacheMissed set.
-     */
-    public ClippedRaster getSpriteDefault() {
-        cacheMissed = false;
-        if (-1 == 190674391 * this.iconId) {
-            return null;
-        }
-        ClippedRaster cached = (ClippedRaster) spriteCache.get(190674391 * this.iconId);
-        if (null != cached) {
-            return cached;
-        }
-        ArchiveStore indexArchive = ObjectDefinition3.modelArchive;
-        ArchiveStore dataArchive = ObjectDefinition3.spriteArchive;
-        int spriteId = 190674391 * this.iconId;
-        ClippedRaster loaded;
-        if (!ArchiveUtil.isReady(indexArchive, spriteId, 0, (short) -6785)) {
-            loaded = null;
-        } else {
-            byte[] data = dataArchive.readRaw(spriteId, 0, (byte) 0);
-            ClippedRaster decoded;
-            if (data == null) {
-                decoded = null;
-            } else {
-                // The raster must be created before clearSpriteData runs, because it is built from
-                // the shared SpriteArchive arrays.
-                ClippedRaster created = new ClippedRaster(data, SpriteArchive.spriteOffsetsX, SpriteArchive.spriteOffsetsY, SpriteArchive.spriteWidths, SpriteArchive.spriteHeights, ClientHandler.spritePalette, SpriteArchive.spritePixels);
-                ClientUtils.clearSpriteData((byte) -7);
-                decoded = created;
-            }
-            loaded = decoded;
-        }
-        ClippedRaster raster = loaded;
-        if (raster != null) {
-            spriteCache.insert(raster, 913999580 * this.iconId);
-        } else {
-            cacheMissed = true;
-        }
-        return raster;
-    }
-
-    /**
      * Returns the lit model for the primary or secondary entity reference. Type 0 means none. Type
-     * 1 loads from entityArchive, and id -1 means none. Type 2 asks ErrorReporter.lookup for a
-     * body model. Type 3 needs an Appearance. Type 4 comes from an ArchiveHolder. guard must not
+     * 1 loads from entityArchive, and id -1 means none. Type 2 asks the NPC definition (ObjectDef) for a
+     * head model. Type 3 needs a PlayerAppearance. Type 4 comes from an item definition. guard must not
      * equal -1143042062.
      */
-    public LitModel getEntityModel(LocDefinition4 transformer, int frame, boolean alternate, Appearance appearance, int guard) {
+    public Model getEntityModel(MapObjectDef transformer, int frame, boolean alternate, PlayerAppearance appearance, int guard) {
         try {
             cacheMissed = false;
             int type;
@@ -781,7 +692,7 @@ public class ObjectDefinition3 extends LinkedNode {
             // The key puts the type above bit 16 and the id below it; for example type 2 with id
             // 300 gives 131072 + 300 = 131372. Ids read from records are unsigned shorts, so they
             // fit under bit 16.
-            LitModel model = (LitModel) entityModelCache.get(id + (type << 16));
+            Model model = (Model) entityModelCache.get(id + (type << 16));
             if (model == null) {
                 if (guard == -1143042062) {
                     throw new IllegalStateException();
@@ -790,7 +701,7 @@ public class ObjectDefinition3 extends LinkedNode {
                     if (guard == -1143042062) {
                         throw new IllegalStateException();
                     }
-                    Model2 base = Model2.load(entityArchive, id, 0);
+                    ModelData base = ModelData.load(entityArchive, id, 0);
                     if (null == base) {
                         if (guard == -1143042062) {
                             throw new IllegalStateException();
@@ -804,7 +715,7 @@ public class ObjectDefinition3 extends LinkedNode {
                     if (guard == -1143042062) {
                         throw new IllegalStateException();
                     }
-                    Model2 base = ErrorReporter.lookup(id, -938985289).getBodyModel((byte) 0);
+                    ModelData base = ObjectDef.load(id).getModel();
                     if (base == null) {
                         if (guard == -1143042062) {
                             throw new IllegalStateException();
@@ -823,7 +734,7 @@ public class ObjectDefinition3 extends LinkedNode {
                         }
                         return null;
                     }
-                    Model2 base = appearance.getModel(1365731831);
+                    ModelData base = appearance.buildModel(1365731831);
                     if (null == base) {
                         if (guard == -1143042062) {
                             throw new IllegalStateException();
@@ -837,8 +748,8 @@ public class ObjectDefinition3 extends LinkedNode {
                     if (guard == -1143042062) {
                         throw new IllegalStateException();
                     }
-                    ArchiveHolder archiveHolder = ClientUtil.getArchiveHolder(id, (short) -26573);
-                    Model2 base = archiveHolder.getModel(10, 1831135675);
+                    ItemDefinition archiveHolder = ItemDefinition.get(id);
+                    ModelData base = archiveHolder.getModelData(10, 1831135675);
                     if (base == null) {
                         if (guard == -1143042062) {
                             throw new IllegalStateException();
@@ -848,7 +759,7 @@ public class ObjectDefinition3 extends LinkedNode {
                     }
                     // Type 4 adds the holder's own ambient and contrast offsets to the base values
                     // 64 and 768 used by the other types.
-                    model = base.light(64 + archiveHolder.ambientOffset * 961120259, 1271497005 * archiveHolder.contrastOffset + 768, -50, -10, -50);
+                    model = base.light(64 + archiveHolder.ambient * -1194292751, 1777919357 * archiveHolder.contrast + 768, -50, -10, -50);
                 }
                 entityModelCache.insert(model, (type << 16) + id);
             }
@@ -858,7 +769,7 @@ public class ObjectDefinition3 extends LinkedNode {
                 if (guard == -1143042062) {
                     throw new IllegalStateException();
                 }
-                model = transformer.applySecondary(model, frame, (byte) -116);
+                model = transformer.animate(model, frame, (byte) -116);
             }
             return model;
         } catch (RuntimeException runtimeException) {
@@ -2506,75 +2417,6 @@ public class ObjectDefinition3 extends LinkedNode {
     }
 
     /**
-     * Same rules as getEntityModel without the guard: type 0 or type 1 with id -1 returns null, a
-     * null Appearance for type 3 returns null and is not cached, and the transformer runs after
-     * the cache on every call.
-     */
-    public LitModel getEntityModelDefault(LocDefinition4 transformer, int frame, boolean alternate, Appearance appearance) {
-        cacheMissed = false;
-        int id;
-        int type;
-        if (alternate) {
-            type = 926662767 * this.secondaryType;
-            id = 164360547 * this.secondaryLocation;
-        } else {
-            type = 610395339 * this.primaryType;
-            id = this.primaryLocation * 1418725555;
-        }
-        if (type == 0) {
-            return null;
-        }
-        if (1 == type && id == -1) {
-            return null;
-        }
-        // Same (type << 16) + id key as getEntityModel, so the two methods share entries.
-        LitModel model = (LitModel) entityModelCache.get(id + (type << 16));
-        if (model == null) {
-            if (1 == type) {
-                Model2 base = Model2.load(entityArchive, id, 0);
-                if (null == base) {
-                    cacheMissed = true;
-                    return null;
-                }
-                model = base.light(64, 768, -50, -10, -50);
-            }
-            if (type == 2) {
-                Model2 base = ErrorReporter.lookup(id, -1426794870).getBodyModel((byte) 0);
-                if (base == null) {
-                    cacheMissed = true;
-                    return null;
-                }
-                model = base.light(64, 768, -50, -10, -50);
-            }
-            if (type == 3) {
-                if (null == appearance) {
-                    return null;
-                }
-                Model2 base = appearance.getModel(1539089163);
-                if (null == base) {
-                    cacheMissed = true;
-                    return null;
-                }
-                model = base.light(64, 768, -50, -10, -50);
-            }
-            if (type == 4) {
-                ArchiveHolder archiveHolder = ClientUtil.getArchiveHolder(id, (short) -5552);
-                Model2 base = archiveHolder.getModel(10, 1831135675);
-                if (base == null) {
-                    cacheMissed = true;
-                    return null;
-                }
-                model = base.light(64 + archiveHolder.ambientOffset * 961120259, 1271497005 * archiveHolder.contrastOffset + 768, -50, -10, -50);
-            }
-            entityModelCache.insert(model, (type << 16) + id);
-        }
-        if (transformer != null) {
-            model = transformer.applySecondary(model, frame, (byte) 3);
-        }
-        return model;
-    }
-
-    /**
      * Swaps the same index pair in both vertex arrays so a vertex and its height move together;
      * both arrays must already be allocated.
      */
@@ -2599,194 +2441,6 @@ public class ObjectDefinition3 extends LinkedNode {
         this.vertexHeights[first] = height;
     }
 
-    public Model getModelHigh(boolean alternate) {
-        cacheMissed = false;
-        int modelId;
-        if (alternate) {
-            modelId = this.secondaryModelId * -681641505;
-        } else {
-            modelId = -217373207 * this.primaryModelId;
-        }
-        if (-1 == modelId) {
-            return null;
-        }
-        long key = ((this.altModelFlag ? 1L : 0L) << 39) + (((long) (-927795629 * this.shadowLevel) << 36) + modelId + ((this.hasFog ? 1L : 0L) << 38))
-                + ((long) (-1383465949 * this.packedExtra) << 40);
-        Model model = (Model) modelCache.get(key);
-        if (model != null) {
-            return model;
-        }
-        Model loaded = LocDefinition4.fetchPart(modelArchive, modelId, 0, 1822617028);
-        if (null == loaded) {
-            cacheMissed = true;
-            return null;
-        }
-        if (this.hasFog) {
-            loaded.flip();
-        }
-        if (this.altModelFlag) {
-            loaded.mirror();
-        }
-        if (this.shadowLevel * -1406011842 > 0) {
-            loaded.pad(-927795629 * this.shadowLevel);
-        }
-        if (-1053811685 * this.shadowLevel >= 1) {
-            loaded.addBorder(1);
-        }
-        if (this.shadowLevel * -927795629 >= 2) {
-            loaded.addBorder(-1162269322);
-        }
-        if (1627779803 * this.packedExtra != 0) {
-            loaded.addShadow(416228283 * this.packedExtra);
-        }
-        modelCache.insert(loaded, key);
-        return loaded;
-    }
-
-    /**
-     * Returns the shared transformed model for this record: the primary model when alternate is
-     * false, the secondary one when it is true. Returns null either for id -1 (cacheMissed stays
-     * false) or when the archive has no data yet (cacheMissed becomes true).
-     */
-    public Model getModel(boolean alternate) {
-        cacheMissed = false;
-        int modelId;
-        if (alternate) {
-            modelId = this.secondaryModelId * -681641505;
-        } else {
-            modelId = -1511853903 * this.primaryModelId;
-        }
-        if (-1 == modelId) {
-            return null;
-        }
-        // The long key keeps one cache entry per variant: the model id in the low bits, shadow
-        // level shifted to bit 36, the fog flag at bit 38, the alternate flag at bit 39, and
-        // packedExtra from bit 40 up. For example id 1234 with shadow level 1 and fog only gives
-        // 1234 + 68719476736 + 274877906944 = 343597384914.
-        long key = ((this.altModelFlag ? 1L : 0L) << 39) + (((long) (-927795629 * this.shadowLevel) << 36) + modelId + ((this.hasFog ? 1L : 0L) << 38))
-                + ((long) (-428991899 * this.packedExtra) << 40);
-        Model model = (Model) modelCache.get(key);
-        if (model != null) {
-            return model;
-        }
-        // A failed load is not cached, so the next call tries the archive again.
-        Model loaded = LocDefinition4.fetchPart(modelArchive, modelId, 0, 1822617028);
-        if (null == loaded) {
-            cacheMissed = true;
-            return null;
-        }
-        // The steps run in a fixed order: flip, mirror, pad, first border, second border, shadow.
-        // Any condition added here must also feed the key above, or differently transformed models
-        // would share one entry.
-        if (this.hasFog) {
-            loaded.flip();
-        }
-        if (this.altModelFlag) {
-            loaded.mirror();
-        }
-        // For integers "> 0" and ">= 1" are the same test, so every positive shadow level gets
-        // both pad and the first border. Level 2 or more also gets the second border; for example
-        // level 3 gives pad(3), addBorder(1) and then the second addBorder call.
-        if (this.shadowLevel * -927795629 > 0) {
-            loaded.pad(-927795629 * this.shadowLevel);
-        }
-        if (-927795629 * this.shadowLevel >= 1) {
-            loaded.addBorder(1);
-        }
-        if (this.shadowLevel * -927795629 >= 2) {
-            loaded.addBorder(16777215);
-        }
-        if (-428991899 * this.packedExtra != 0) {
-            loaded.addShadow(-428991899 * this.packedExtra);
-        }
-        // The cache stores the transformed instance, so a later hit skips all the steps above.
-        modelCache.insert(loaded, key);
-        return loaded;
-    }
-
-    public ClippedRaster getSpriteAlt() {
-        cacheMissed = false;
-        if (-1 == -1258243935 * this.iconId) {
-            return null;
-        }
-        ClippedRaster cached = (ClippedRaster) spriteCache.get(-1748150269 * this.iconId);
-        if (null != cached) {
-            return cached;
-        }
-        ArchiveStore indexArchive = ObjectDefinition3.modelArchive;
-        ArchiveStore dataArchive = ObjectDefinition3.spriteArchive;
-        int spriteId = -25245506 * this.iconId;
-        ClippedRaster loaded;
-        if (!ArchiveUtil.isReady(indexArchive, spriteId, 0, (short) -20404)) {
-            loaded = null;
-        } else {
-            byte[] data = dataArchive.readRaw(spriteId, 0, (byte) 0);
-            ClippedRaster decoded;
-            if (data == null) {
-                decoded = null;
-            } else {
-                ClippedRaster created = new ClippedRaster(data, SpriteArchive.spriteOffsetsX, SpriteArchive.spriteOffsetsY, SpriteArchive.spriteWidths, SpriteArchive.spriteHeights, ClientHandler.spritePalette, SpriteArchive.spritePixels);
-                ClientUtils.clearSpriteData((byte) -114);
-                decoded = created;
-            }
-            loaded = decoded;
-        }
-        ClippedRaster raster = loaded;
-        if (raster != null) {
-            spriteCache.insert(raster, -757574156 * this.iconId);
-        } else {
-            cacheMissed = true;
-        }
-        return raster;
-    }
-
-    /**
-     * Same lookup as getSlotModel. guard must be exactly 16. A negative slot returns null before
-     * any check, and a slot past the end returns null after one.
-     */
-    public Model getSlotModelChecked(int slot, byte guard) {
-        try {
-            cacheMissed = false;
-            if (slot >= 0) {
-                if (guard != 16) {
-                    throw new IllegalStateException();
-                }
-                if (slot < this.modelIds.length) {
-                    int modelId = this.modelIds[slot];
-                    if (modelId == -1) {
-                        if (guard != 16) {
-                            throw new IllegalStateException();
-                        }
-                        return null;
-                    }
-                    Model model = (Model) modelCache.get(modelId);
-                    if (null != model) {
-                        if (guard != 16) {
-                            throw new IllegalStateException();
-                        }
-                        return model;
-                    }
-                    Model loaded = LocDefinition4.fetchPart(modelArchive, modelId, 0, 1822617028);
-                    if (null != loaded) {
-                        if (guard != 16) {
-                            throw new IllegalStateException();
-                        }
-                        modelCache.insert(loaded, modelId);
-                    } else {
-                        cacheMissed = true;
-                    }
-                    return loaded;
-                }
-                if (guard != 16) {
-                    throw new IllegalStateException();
-                }
-            }
-            return null;
-        } catch (RuntimeException runtimeException) {
-            throw Projectile.wrapException(runtimeException, "eq.b(" + ')');
-        }
-    }
-
     /**
      * Same paired swap; swapping only one of the two arrays would break their index alignment.
      */
@@ -2797,78 +2451,6 @@ public class ObjectDefinition3 extends LinkedNode {
         int height = this.vertexHeights[second];
         this.vertexHeights[second] = this.vertexHeights[first];
         this.vertexHeights[first] = height;
-    }
-
-    public ClippedRaster getIconSprite() {
-        cacheMissed = false;
-        if (-1 == -1075458318 * this.iconId) {
-            return null;
-        }
-        ClippedRaster cached = (ClippedRaster) spriteCache.get(-95437816 * this.iconId);
-        if (null != cached) {
-            return cached;
-        }
-        ArchiveStore indexArchive = ObjectDefinition3.modelArchive;
-        ArchiveStore dataArchive = ObjectDefinition3.spriteArchive;
-        int spriteId = 190674391 * this.iconId;
-        ClippedRaster loaded;
-        if (!ArchiveUtil.isReady(indexArchive, spriteId, 0, (short) -25780)) {
-            loaded = null;
-        } else {
-            byte[] data = dataArchive.readRaw(spriteId, 0, (byte) 0);
-            ClippedRaster decoded;
-            if (data == null) {
-                decoded = null;
-            } else {
-                ClippedRaster created = new ClippedRaster(data, SpriteArchive.spriteOffsetsX, SpriteArchive.spriteOffsetsY, SpriteArchive.spriteWidths, SpriteArchive.spriteHeights, ClientHandler.spritePalette, SpriteArchive.spritePixels);
-                ClientUtils.clearSpriteData((byte) -68);
-                decoded = created;
-            }
-            loaded = decoded;
-        }
-        ClippedRaster raster = loaded;
-        if (raster != null) {
-            spriteCache.insert(raster, -1946758829 * this.iconId);
-        } else {
-            cacheMissed = true;
-        }
-        return raster;
-    }
-
-    public ClippedRaster loadIconSprite() {
-        cacheMissed = false;
-        if (-1 == -1546864070 * this.iconId) {
-            return null;
-        }
-        ClippedRaster cached = (ClippedRaster) spriteCache.get(1009858941 * this.iconId);
-        if (null != cached) {
-            return cached;
-        }
-        ArchiveStore indexArchive = ObjectDefinition3.modelArchive;
-        ArchiveStore dataArchive = ObjectDefinition3.spriteArchive;
-        int spriteId = -513062437 * this.iconId;
-        ClippedRaster loaded;
-        if (!ArchiveUtil.isReady(indexArchive, spriteId, 0, (short) -16069)) {
-            loaded = null;
-        } else {
-            byte[] data = dataArchive.readRaw(spriteId, 0, (byte) 0);
-            ClippedRaster decoded;
-            if (data == null) {
-                decoded = null;
-            } else {
-                ClippedRaster created = new ClippedRaster(data, SpriteArchive.spriteOffsetsX, SpriteArchive.spriteOffsetsY, SpriteArchive.spriteWidths, SpriteArchive.spriteHeights, ClientHandler.spritePalette, SpriteArchive.spritePixels);
-                ClientUtils.clearSpriteData((byte) -47);
-                decoded = created;
-            }
-            loaded = decoded;
-        }
-        ClippedRaster raster = loaded;
-        if (raster != null) {
-            spriteCache.insert(raster, 802446905 * this.iconId);
-        } else {
-            cacheMissed = true;
-        }
-        return raster;
     }
 
     /**
@@ -2884,69 +2466,6 @@ public class ObjectDefinition3 extends LinkedNode {
             values[i] = packetBuffer.readInt(2011529332);
         }
         return values;
-    }
-
-    public LitModel getEntityModelAlt(LocDefinition4 transformer, int frame, boolean alternate, Appearance appearance) {
-        cacheMissed = false;
-        int id;
-        int type;
-        if (alternate) {
-            type = 926662767 * this.secondaryType;
-            id = 164360547 * this.secondaryLocation;
-        } else {
-            type = -544678608 * this.primaryType;
-            id = this.primaryLocation * 1418725555;
-        }
-        if (type == 0) {
-            return null;
-        }
-        if (1 == type && id == -1) {
-            return null;
-        }
-        LitModel model = (LitModel) entityModelCache.get(id + (type << 16));
-        if (model == null) {
-            if (1 == type) {
-                Model2 base = Model2.load(entityArchive, id, 0);
-                if (null == base) {
-                    cacheMissed = true;
-                    return null;
-                }
-                model = base.light(1031803277, 768, -50, -10, -50);
-            }
-            if (type == 2) {
-                Model2 base = ErrorReporter.lookup(id, -843868633).getBodyModel((byte) 0);
-                if (base == null) {
-                    cacheMissed = true;
-                    return null;
-                }
-                model = base.light(64, 768, 519727623, -2007536622, -50);
-            }
-            if (type == 3) {
-                if (null == appearance) {
-                    return null;
-                }
-                Model2 base = appearance.getModel(1110772067);
-                if (null == base) {
-                    cacheMissed = true;
-                    return null;
-                }
-                model = base.light(-521987152, -1774571616, -50, 980264458, -1631857502);
-            }
-            if (type == 4) {
-                ArchiveHolder archiveHolder = ClientUtil.getArchiveHolder(id, (short) -4186);
-                Model2 base = archiveHolder.getModel(10, 1831135675);
-                if (base == null) {
-                    cacheMissed = true;
-                    return null;
-                }
-                model = base.light(64 + archiveHolder.ambientOffset * 961120259, 568807834 * archiveHolder.contrastOffset - 2130469398, -50, -10, -1524489138);
-            }
-            entityModelCache.insert(model, (type << 16) + id);
-        }
-        if (transformer != null) {
-            model = transformer.applySecondary(model, frame, (byte) -107);
-        }
-        return model;
     }
 
     /**
@@ -3240,4 +2759,26 @@ public class ObjectDefinition3 extends LinkedNode {
     public Object[] onExtra;
     /** Two signed 16-bit model rotation rates (x high, y low) used by Constants.processEntityLinks. */
     public int rotationSpeed;
+
+    // Version A names that the built draw (SceneRenderer2) calls; each is the getter above.
+
+    /** Sprite of inventory slot; same as getSlotModel. */
+    public Sprite getSubModel(int slot, short guard) {
+        return getSlotModel(slot);
+    }
+
+    /** The text font; same as getSprite. */
+    public ClipRaster getModelB(byte guard) {
+        return getSprite(0);
+    }
+
+    /** The sprite or its alternate with flips, outline and shadow; same as getModelWithFlags. */
+    public Sprite getWrappedModelD(boolean alternate, int guard) {
+        return getModelWithFlags(alternate, 2000000000);
+    }
+
+    /** The lit model, animated by sequence at frame; same as getEntityModel. */
+    public Model getSpriteOld(MapObjectDef sequence, int frame, boolean alternate, PlayerAppearance appearance, int guard) {
+        return getEntityModel(sequence, frame, alternate, appearance, 0);
+    }
 }

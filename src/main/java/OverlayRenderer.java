@@ -266,7 +266,7 @@ public class OverlayRenderer {
                             // Width 30, health 7, max 20 gives 210/20 = 10 px filled and 20 px
                             // empty. A zero divisor throws ArithmeticException, which the catch
                             // below wraps.
-                            int filled = barWidth * (1379153323 * actor.health) / (-971553753 * actor.maxHealth);
+                            int filled = barWidth * (1379153323 * actor.health) / (769152649 * actor.healthMax);
 
                             // Health above max is clamped to the full width. Positive health that
                             // rounds to 0 still gets 1 px.

@@ -78,7 +78,7 @@ public abstract class PathWalker extends BaseWidget {
                throw new IllegalStateException();
             }
 
-            if(CharCodec.loadConfig(this.targetId * 1647325343, 1641627705).state * -741149777 == 1) {
+            if(Definitions.getArrowSprites(this.targetId * 1647325343, (byte) 0).clipFlagA * -484979961 == 1) {
                if(junk <= -43742683) {
                   throw new IllegalStateException();
                }
@@ -225,7 +225,7 @@ public abstract class PathWalker extends BaseWidget {
                throw new IllegalStateException();
             }
 
-            if(CharCodec.loadConfig(this.targetId * 1647325343, 1655630672).state * -741149777 == 1) {
+            if(Definitions.getArrowSprites(this.targetId * 1647325343, (byte) 0).clipFlagA * -484979961 == 1) {
                if(junk != -548715931) {
                   throw new IllegalStateException();
                }
@@ -375,7 +375,7 @@ public abstract class PathWalker extends BaseWidget {
     * Same rules as setPathStart, without the extra parameter.
     */
    final void setPathStartDirect(int x, int y, boolean reset) {
-      if(-1 != this.targetId * 1647325343 && CharCodec.loadConfig(this.targetId * 1647325343, 1518749541).state * -741149777 == 1) {
+      if(-1 != this.targetId * 1647325343 && Definitions.getArrowSprites(this.targetId * 1647325343, (byte) 0).clipFlagA * -484979961 == 1) {
          this.targetId = 821761185;
       }
 
@@ -451,7 +451,7 @@ public abstract class PathWalker extends BaseWidget {
          --stepY;
       }
 
-      if(-1 != this.targetId * 414285782 && CharCodec.loadConfig(this.targetId * -2033922689, 1461157976).state * 1750266632 == 1) {
+      if(-1 != this.targetId * 414285782 && Definitions.getArrowSprites(this.targetId * -2033922689, (byte) 0).clipFlagA * 1750266632 == 1) {
          this.targetId = 821761185;
       }
 
@@ -512,7 +512,7 @@ public abstract class PathWalker extends BaseWidget {
          --stepY;
       }
 
-      if(-1 != this.targetId * 1432438753 && CharCodec.loadConfig(this.targetId * 881195373, 2145708910).state * -741149777 == 1) {
+      if(-1 != this.targetId * 1432438753 && Definitions.getArrowSprites(this.targetId * 881195373, (byte) 0).clipFlagA * -484979961 == 1) {
          this.targetId = 821761185;
       }
 
@@ -550,13 +550,13 @@ public abstract class PathWalker extends BaseWidget {
          String buildSuffix = "";
          // Build types 33 and 34 add "_rc" and "_wip". For example, suffix "_a", game "demo" and
          // type 33 give "studio_demo_preferences_a_rc.dat".
-         if(33 == BuildInfo.buildType * 1590926487) {
+         if(33 == ServerState.mode * 1756937199) {
             if(junk <= 4) {
                throw new IllegalStateException();
             }
 
             buildSuffix = "_rc";
-         } else if(34 == 1590926487 * BuildInfo.buildType) {
+         } else if(34 == 1756937199 * ServerState.mode) {
             if(junk <= 4) {
                throw new IllegalStateException();
             }
@@ -709,7 +709,7 @@ public abstract class PathWalker extends BaseWidget {
          --stepY;
       }
 
-      if(-1 != this.targetId * 1647325343 && CharCodec.loadConfig(this.targetId * 1647325343, 2092098010).state * -741149777 == 1) {
+      if(-1 != this.targetId * 1647325343 && Definitions.getArrowSprites(this.targetId * 1647325343, (byte) 0).clipFlagA * -484979961 == 1) {
          this.targetId = 821761185;
       }
 

@@ -420,6 +420,12 @@ public abstract class Raster extends DrawUtil {
         drawCenteredShake(text, x, y, color, shadow, cycle, elapsed);
     }
 
+    /** The name the interface drawing of version E uses for drawParagraph. */
+    public int drawWrapped(String text, int x, int y, int w, int h, int color, int shadow, int xAlign,
+            int yAlign, int lineHeight) {
+        return drawParagraph(text, x, y, w, h, color, shadow, xAlign, yAlign, lineHeight);
+    }
+
     /**
      * Wraps the text to the box (x, y, w, h) and draws it aligned: xAlign and yAlign 0 left/top,
      * 1 centre, 2 right/bottom (3 spreads the lines over the height). lineHeight 0 uses the

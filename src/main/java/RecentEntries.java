@@ -197,7 +197,7 @@ public class RecentEntries {
     static final void moveActor(PathWalker actor, byte check) {
         try {
             // Starts from the idle sequence so a stationary actor shows it.
-            actor.movementSequence = actor.idleSequence * 265122831;
+            actor.queueTimer = (actor.walkDelay * -532414055) * -1315635197;
             // With no path left there is nothing to catch up on.
             if (0 == actor.pathLength * -679635671) {
                 if (check != 20) {
@@ -207,15 +207,15 @@ public class RecentEntries {
                 actor.catchUpSteps = 0;
             } else {
                 MapObjectDef animation;
-                if (47963277 * actor.animationId != -1) {
+                if (1647325343 * actor.targetId != -1) {
                     if (check != 20) {
                         throw new IllegalStateException();
                     }
 
                     // An animation that has started may forbid movement; the actor then stays put
                     // and owes one catch-up step.
-                    if (0 == actor.animationDelay * -1962614081) {
-                        animation = BuildType.loadEntry(47963277 * actor.animationId, -1751480955);
+                    if (0 == actor.prevX * 843883743) {
+                        animation = BuildType.loadEntry(1647325343 * actor.targetId, -1751480955);
                         if (1659478045 * actor.pendingSteps > 0) {
                             if (check != 20) {
                                 throw new IllegalStateException();
@@ -249,16 +249,16 @@ public class RecentEntries {
                     }
                 }
 
-                int currentX = actor.worldX * 2098213139;
-                int currentY = actor.worldY * 949760027;
+                int currentX = actor.localX * 171470795;
+                int currentY = actor.localY * 826764905;
                 // Waypoints are in tiles; one tile is 128 world units, so 256 is two tiles, and
                 // the size term offsets the point within the tile.
                 int targetX = actor.pathX[actor.pathLength * -679635671 - 1] * 128 + actor.size * -997125952;
                 int targetY = actor.pathY[actor.pathLength * -679635671 - 1] * 128 + actor.size * -997125952;
                 // Targets more than two tiles away are jumped to directly.
                 if (targetX - currentX > 256) {
-                    actor.worldX = targetX * -243842789;
-                    actor.worldY = targetY * -171169261;
+                    actor.localX = targetX * 1254407651;
+                    actor.localY = targetY * 71107033;
                     return;
                 }
 
@@ -267,8 +267,8 @@ public class RecentEntries {
                 }
 
                 if (targetX - currentX < -256) {
-                    actor.worldX = targetX * -243842789;
-                    actor.worldY = targetY * -171169261;
+                    actor.localX = targetX * 1254407651;
+                    actor.localY = targetY * 71107033;
                     return;
                 }
 
@@ -277,8 +277,8 @@ public class RecentEntries {
                 }
 
                 if (targetY - currentY > 256) {
-                    actor.worldX = targetX * -243842789;
-                    actor.worldY = targetY * -171169261;
+                    actor.localX = targetX * 1254407651;
+                    actor.localY = targetY * 71107033;
                     return;
                 }
 
@@ -287,8 +287,8 @@ public class RecentEntries {
                 }
 
                 if (targetY - currentY < -256) {
-                    actor.worldX = targetX * -243842789;
-                    actor.worldY = targetY * -171169261;
+                    actor.localX = targetX * 1254407651;
+                    actor.localY = targetY * 71107033;
                     return;
                 }
 
@@ -399,7 +399,7 @@ public class RecentEntries {
                     sequence = -1649982147 * actor.walkSequence;
                 }
 
-                actor.movementSequence = -411461419 * sequence;
+                actor.queueTimer = -278541697 * sequence;
                 // Speed is in world units per call, so 4 crosses a tile in 32 calls.
                 int speed = 4;
                 boolean adaptive = true;
@@ -509,30 +509,30 @@ public class RecentEntries {
                         throw new IllegalStateException();
                     }
 
-                    if (-1649982147 * actor.walkSequence == actor.movementSequence * 2001657981 && 1144432295 * actor.runSequence != -1) {
-                        actor.movementSequence = actor.runSequence * -1436888845;
+                    if (-1649982147 * actor.walkSequence == actor.queueTimer * 1103885695 && 1144432295 * actor.runSequence != -1) {
+                        actor.queueTimer = (actor.runSequence * -1436888845) * -1315635197;
                     }
                 }
 
                 if (currentX < targetX) {
-                    actor.worldX += speed * -243842789;
+                    actor.localX += speed * 1254407651;
                     // Clamping to the target stops any overshoot, so the exact-arrival test below
                     // can succeed.
-                    if (2098213139 * actor.worldX > targetX) {
+                    if (171470795 * actor.localX > targetX) {
                         if (check != 20) {
                             return;
                         }
 
-                        actor.worldX = -243842789 * targetX;
+                        actor.localX = 1254407651 * targetX;
                     }
                 } else if (currentX > targetX) {
-                    actor.worldX -= -243842789 * speed;
-                    if (actor.worldX * 2098213139 < targetX) {
+                    actor.localX -= 1254407651 * speed;
+                    if (actor.localX * 171470795 < targetX) {
                         if (check != 20) {
                             throw new IllegalStateException();
                         }
 
-                        actor.worldX = targetX * -243842789;
+                        actor.localX = targetX * 1254407651;
                     }
                 }
 
@@ -541,32 +541,32 @@ public class RecentEntries {
                         throw new IllegalStateException();
                     }
 
-                    actor.worldY += -171169261 * speed;
-                    if (actor.worldY * 949760027 > targetY) {
+                    actor.localY += 71107033 * speed;
+                    if (actor.localY * 826764905 > targetY) {
                         if (check != 20) {
                             throw new IllegalStateException();
                         }
 
-                        actor.worldY = targetY * -171169261;
+                        actor.localY = targetY * 71107033;
                     }
                 } else if (currentY > targetY) {
                     if (check != 20) {
                         throw new IllegalStateException();
                     }
 
-                    actor.worldY -= -171169261 * speed;
-                    if (949760027 * actor.worldY < targetY) {
+                    actor.localY -= 71107033 * speed;
+                    if (826764905 * actor.localY < targetY) {
                         if (check != 20) {
                             throw new IllegalStateException();
                         }
 
-                        actor.worldY = targetY * -171169261;
+                        actor.localY = targetY * 71107033;
                     }
                 }
 
                 // Arrival needs an exact match on both axes, which the clamping guarantees once
                 // the target is within one step.
-                if (2098213139 * actor.worldX == targetX && actor.worldY * 949760027 == targetY) {
+                if (171470795 * actor.localX == targetX && actor.localY * 826764905 == targetY) {
                     if (check != 20) {
                         throw new IllegalStateException();
                     }

@@ -267,7 +267,7 @@ public class RsaKeys {
                                  throw new IllegalStateException();
                               }
 
-                              SpriteLoader.sprites[1].drawAt(x + client.viewportDrawX * 1642143199 - 12, -2062084395 * client.viewportDrawY + y - span);
+                              HintIconRefs.hintIcons[1].drawAt(x + client.viewportDrawX * 1642143199 - 12, -2062084395 * client.viewportDrawY + y - span);
                            }
                         }
                      }
@@ -324,7 +324,7 @@ public class RsaKeys {
                                  throw new IllegalStateException();
                               }
 
-                              SpriteLoader.sprites[0].drawAt(client.viewportDrawX * 1642143199 + x - 12, client.viewportDrawY * -2062084395 + y - 28);
+                              HintIconRefs.hintIcons[0].drawAt(client.viewportDrawX * 1642143199 + x - 12, client.viewportDrawY * -2062084395 + y - 28);
                            }
                         }
                      }
@@ -360,7 +360,7 @@ public class RsaKeys {
                            }
 
                            if(client.publicChatMode * 220652897 != 0 && 3 != 220652897 * client.publicChatMode) {
-                              if(1 != 220652897 * client.publicChatMode || !ClientUtils.isOnFriendList(((TimeSource)actor).name, false, (byte)-77)) {
+                              if(1 != 220652897 * client.publicChatMode || !CacheFiles.isFriend(((TimeSource)actor).name, false, (byte)-77)) {
                                  break overheadText;
                               }
 
@@ -480,7 +480,7 @@ public class RsaKeys {
                         // The splat type selects the sprite, and its value is drawn centred on it
                         // in white (0xFFFFFF).
                         HitmarkRefs.hitmarkSprites[actor.hitSplatTypes[slot]].drawAt(client.viewportDrawX * 1642143199 + x - 12, y + client.viewportDrawY * -2062084395 - 12);
-                        TextFormatter.palette.drawCentered(Integer.toString(actor.hitSplatValues[slot]), 1642143199 * client.viewportDrawX + x - 1, 3 + (y + -2062084395 * client.viewportDrawY), 16777215, 0);
+                        FontHolder.smallFont.drawCentered(Integer.toString(actor.hitSplatValues[slot]), 1642143199 * client.viewportDrawX + x - 1, 3 + (y + -2062084395 * client.viewportDrawY), 16777215, 0);
                      }
                   }
                }

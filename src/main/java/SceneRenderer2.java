@@ -440,32 +440,32 @@ public final class SceneRenderer2 {
 								return;
 							}
 							if (-1304474759 * client.savedAnimationId == -1) {
-								client.savedAnimationId = obj.animationId * 632998963;
-								client.savedAnimationFrame = -1365409805 * obj.auxCount;
+								client.savedAnimationId = obj.primaryModelId * 2067581177;
+								client.savedAnimationFrame = 468133055 * obj.secondaryModelId;
 							}
 							if (client.playerDesign.female) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
-								obj.animationId = client.savedAnimationId * 1268059899;
+								obj.primaryModelId = client.savedAnimationId * 374700361;
 							} else {
-								obj.animationId = client.savedAnimationFrame * 1130750899;
+								obj.primaryModelId = client.savedAnimationFrame * 1927418161;
 							}
 						} else if (325 == contentType) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
 							if (-1 == -1304474759 * client.savedAnimationId) {
-								client.savedAnimationId = obj.animationId * 632998963;
-								client.savedAnimationFrame = -1365409805 * obj.auxCount;
+								client.savedAnimationId = obj.primaryModelId * 2067581177;
+								client.savedAnimationFrame = 468133055 * obj.secondaryModelId;
 							}
 							if (client.playerDesign.female) {
 								if (magicWord == 2096021841) {
 									return;
 								}
-								obj.animationId = client.savedAnimationFrame * 1130750899;
+								obj.primaryModelId = client.savedAnimationFrame * 1927418161;
 							} else {
-								obj.animationId = client.savedAnimationId * 1268059899;
+								obj.primaryModelId = client.savedAnimationId * 374700361;
 							}
 						} else if (327 == contentType) {
 							if (magicWord == 2096021841) {
@@ -534,11 +534,11 @@ public final class SceneRenderer2 {
 									drag3 = client.dragBoundsX * 1679567857;
 								}
 								if (17877611 * obj.gridSize + drag3 > (1679567857 * client.dragBoundsX)
-										+ -1987926391 * client.dragBounds.thickness) {
+										+ 17877611 * client.dragBounds.gridSize) {
 									if (magicWord == 2096021841) {
 										throw new IllegalStateException();
 									}
-									drag3 = client.dragBoundsX * 1679567857 + (client.dragBounds.thickness * -1987926391)
+									drag3 = client.dragBoundsX * 1679567857 + (client.dragBounds.gridSize * 17877611)
 											- (17877611 * obj.gridSize);
 								}
 								if (drag4 < -1734583545 * client.dragBoundsY) {
@@ -548,11 +548,11 @@ public final class SceneRenderer2 {
 									drag4 = client.dragBoundsY * -1734583545;
 								}
 								if (drag4 + 617892681 * obj.gridDim > (client.dragBoundsY * -1734583545)
-										+ -258292311 * client.dragBounds.sizeW) {
+										+ 617892681 * client.dragBounds.gridDim) {
 									if (magicWord == 2096021841) {
 										return;
 									}
-									drag4 = (-1734583545 * client.dragBoundsY) + -258292311 * client.dragBounds.sizeW
+									drag4 = (-1734583545 * client.dragBoundsY) + 617892681 * client.dragBounds.gridDim
 											- (617892681 * obj.gridDim);
 								}
 								localX = drag3;
@@ -1266,13 +1266,13 @@ public final class SceneRenderer2 {
 														// divided by 3. It is capped per cycle and by the
 														// remaining scroll range. dragStartY moves by the
 														// same amount so the item stays under the mouse.
-														if (yOffset + dragY < Rasterizer2D.topY) {
+														if (yOffset + dragY < Rasterizer2D.clipTop) {
 															if (magicWord == 2096021841) {
 																return;
 															}
 															if (-404148817 * parent.dataHash > 0) {
 																int scroll = -2117120435 * client.cycleDelta
-																		* (Rasterizer2D.topY - yOffset - dragY) / 3;
+																		* (Rasterizer2D.clipTop - yOffset - dragY) / 3;
 																if (scroll > 303632130 * client.cycleDelta) {
 																	scroll = 303632130 * client.cycleDelta;
 																}
@@ -1290,7 +1290,7 @@ public final class SceneRenderer2 {
 														// The lower edge uses the slot's bottom (+32). The
 														// scroll is capped so flagA never exceeds soundId -
 														// sizeW.
-														if (32 + (dragY + yOffset) > Rasterizer2D.bottomY) {
+														if (32 + (dragY + yOffset) > Rasterizer2D.clipBottom) {
 															if (magicWord == 2096021841) {
 																return;
 															}
@@ -1300,7 +1300,7 @@ public final class SceneRenderer2 {
 																	return;
 																}
 																int scroll = -2117120435 * client.cycleDelta
-																		* (dragY + yOffset + 32 - Rasterizer2D.bottomY) / 3;
+																		* (dragY + yOffset + 32 - Rasterizer2D.clipBottom) / 3;
 																if (scroll > 303632130 * client.cycleDelta) {
 																	if (magicWord == 2096021841) {
 																		throw new IllegalStateException();
@@ -1660,7 +1660,7 @@ public final class SceneRenderer2 {
 						// playerDesign, and any other value uses the local player's model. Failing
 						// both, the component's own model is used, animated when seqId is not -1.
 						// Item models are raised by half their height.
-						Model2 t = null;
+						Model t = null;
 						int yOffset = 0;
 						if (-1 != 885494065 * obj.windDelay) {
 							if (magicWord == 2096021841) {

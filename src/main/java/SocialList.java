@@ -9,7 +9,7 @@ public class SocialList {
 			CacheFile directory = null;
 			try {
 				directory = FileAccess.openPreferenceFile("", Timing.worldState.cacheName, true, (byte) -34);
-				DataBuffer buffer = GameUtil.pool.serialize(1031313879);
+				PacketBuffer buffer = GameUtil.pool.serialize(1031313879);
 				directory.writeLimited(buffer.data, 0, buffer.offset * 842725347, (byte) 8);
 			} catch (Exception exception) {
 				/* empty */
@@ -59,7 +59,7 @@ public class SocialList {
 			} else {
 				// All comparisons use the normalized form. If the name does not normalize, nothing
 				// is sent and no message is shown.
-				String normalized = CameraState.normalizeName(text, ServerState.nameFormat, 2058076510);
+				String normalized = NameUtil.normalize(text, client.nameFormat, 2058076510);
 				if (null != normalized) {
 					// Both the name and the label of each friend count as a match, either one
 					// giving the duplicate message.
@@ -68,7 +68,7 @@ public class SocialList {
 							throw new IllegalStateException();
 						GameUtil gameObject = client.friends[i];
 						String friendName
-								= CameraState.normalizeName(gameObject.name, ServerState.nameFormat,
+								= NameUtil.normalize(gameObject.name, client.nameFormat,
 										-1803057906);
 						if (null != friendName) {
 							if (guard <= 92)
@@ -82,8 +82,8 @@ public class SocialList {
 							}
 						}
 						if (null != gameObject.label) {
-							String friendLabel = CameraState
-									.normalizeName(gameObject.label, ServerState.nameFormat, 1528896852);
+							String friendLabel = NameUtil
+									.normalize(gameObject.label, client.nameFormat, 1528896852);
 							if (null != friendLabel) {
 								if (guard <= 92)
 									throw new IllegalStateException();
@@ -102,7 +102,7 @@ public class SocialList {
 					for (int i = 0; i < 1406441347 * client.ignoreCount; i++) {
 						DefinitionLoader objectdefinition = client.ignores[i];
 						String ignoreName
-								= CameraState.normalizeName(objectdefinition.text, ServerState.nameFormat,
+								= NameUtil.normalize(objectdefinition.text, client.nameFormat,
 										295901799);
 						if (null != ignoreName) {
 							if (guard <= 92)
@@ -119,7 +119,7 @@ public class SocialList {
 							if (guard <= 92)
 								throw new IllegalStateException();
 							String ignoreLabel
-									= CameraState.normalizeName(objectdefinition.label, ServerState.nameFormat,
+									= NameUtil.normalize(objectdefinition.label, client.nameFormat,
 											585665497);
 							if (ignoreLabel != null) {
 								if (guard <= 92)
@@ -134,8 +134,8 @@ public class SocialList {
 							}
 						}
 					}
-					if (CameraState
-							.normalizeName(Players.localPlayer.name, ServerState.nameFormat, 993018315)
+					if (NameUtil
+							.normalize(Players.localPlayer.name, client.nameFormat, 993018315)
 							.equals(normalized)) {
 						if (guard <= 92)
 							return;

@@ -55,7 +55,7 @@ public class Terrain {
 					if (state >= 128) {
 						throw new IllegalStateException();
 					}
-					int mode = CharCodec.loadConfig(animationId, 1866864408).replayMode * -95027165;
+					int mode = Definitions.getArrowSprites(animationId, (byte) 0).roofLevel * 475559137;
 					// When the same animation is set again, mode 1 restarts it with the new delay,
 					// and mode 2 only resets the loop count.
 					if (1 == mode) {
@@ -84,7 +84,7 @@ public class Terrain {
 				}
 				// An equal priority still replaces the current animation; only a strictly lower
 				// one is ignored.
-				if (CharCodec.loadConfig(animationId, 1805243537).priority * -1435646185 < CharCodec.loadConfig(1647325343 * target.targetId, 1489363310).priority * -1435646185) {
+				if (Definitions.getArrowSprites(animationId, (byte) 0).offsetY * 125672027 < Definitions.getArrowSprites(1647325343 * target.targetId, (byte) 0).offsetY * 125672027) {
 					return;
 				}
 				if (state >= 128) {

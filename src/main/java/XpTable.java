@@ -16,7 +16,7 @@ public class XpTable {
    public static final int THIRTEEN = 13;
    public static final int EIGHT = 8;
    public static final int FIFTY_FIVE = 55;
-   static Resource resource;
+   static Object resource;
    public static final int TWO_HUNDRED_TWENTY_THREE = 223;
    public static final int TWENTY_FIVE = 25;
    public static final int THIRTY = 30;
@@ -98,26 +98,26 @@ public class XpTable {
     * index differs from the scaled selected slot. check must be -356945997; any other value
     * returns or throws at the first guarded step.
     */
-   static final void addPlayerMenuOptions(NpcDefinition definition, int index, int x, int y, int check) {
+   static final void addPlayerMenuOptions(ObjectDef definition, int index, int x, int y, int check) {
       try {
          if(client.menuOpenCount * 1368001173 < 400) {
-            if(null != definition.multiLocIds) {
+            if(null != definition.multiModelIds) {
                if(check != -356945997) {
                   return;
                }
 
                // A definition with multiLocIds is replaced by the variant getMultiLoc picks, which
                // can be null.
-               definition = definition.getMultiLoc(276522700);
+               definition = definition.getMultiDef(276522700);
             }
 
             if(null == definition) {
                if(check != -356945997) {
                   return;
                }
-            } else if(!definition.blocksWalk) {
+            } else if(!definition.interactable) {
                ;
-            } else if(definition.obstructive && -646875657 * client.selectedSlot != index) {
+            } else if(definition.mirrored && -646875657 * client.selectedSlot != index) {
                if(check != -356945997) {
                   return;
                }
@@ -126,13 +126,13 @@ public class XpTable {
                String baseName;
                int number;
                // A nonzero scaled ambientScale is shown as a level suffix after the name.
-               if(-728418809 * definition.ambientScale != 0) {
+               if(122508509 * definition.contourHeight != 0) {
                   if(check != -356945997) {
                      return;
                   }
 
                   baseName = label;
-                  number = -728418809 * definition.ambientScale;
+                  number = 122508509 * definition.contourHeight;
                   // The colour of the level text depends on the difference to the local player's level.
                   int levelDifference = -37414825 * ClientConstants.localPlayer.level - number;
                   String colour;
@@ -184,7 +184,7 @@ public class XpTable {
 
                   // The suffix prints the same scaled ambientScale that was used for the
                   // difference.
-                  label = baseName + colour + " " + ColourTags.openParen + ActionNames.levelLabel + definition.ambientScale * -728418809 + ColourTags.closeParen;
+                  label = baseName + colour + " " + ColourTags.openParen + ActionNames.levelLabel + definition.contourHeight * 122508509 + ColourTags.closeParen;
                }
 
                // Mode 1 offers only a single use-on entry with opcode 7 instead of the NPC's own
@@ -302,7 +302,7 @@ public class XpTable {
                                        throw new IllegalStateException();
                                     }
 
-                                    if(definition.ambientScale * -728418809 > -37414825 * ClientConstants.localPlayer.level) {
+                                    if(definition.contourHeight * 122508509 > -37414825 * ClientConstants.localPlayer.level) {
                                        if(check != -356945997) {
                                           throw new IllegalStateException();
                                        }

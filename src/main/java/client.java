@@ -1275,6 +1275,7 @@ public class client extends GameShell {
 	@Override
 	void tick() {
 		MouseInputHandler.snapshotInputs();
+		MouseInput.update();
 		if (TileState.socket == null) {
 			TileState.connect(Clock.host, MonotonicClock.lastOffset * 1893560203, 1, gameState * 12560521 == 30);
 		}

@@ -1,0 +1,36 @@
+// Out of the build: variant copy getIconSprite of a component getter from ObjectDefinition3 (version B), with odd constants; the built getters are getModelWithFlags (sprite), getSlotModel, getSprite (font) and getEntityModel; nothing calls this one.
+    public ClippedRaster getIconSprite() {
+        cacheMissed = false;
+        if (-1 == -1075458318 * this.iconId) {
+            return null;
+        }
+        ClippedRaster cached = (ClippedRaster) spriteCache.get(-95437816 * this.iconId);
+        if (null != cached) {
+            return cached;
+        }
+        ArchiveStore indexArchive = ObjectDefinition3.modelArchive;
+        ArchiveStore dataArchive = ObjectDefinition3.spriteArchive;
+        int spriteId = 190674391 * this.iconId;
+        ClippedRaster loaded;
+        if (!ArchiveUtil.isReady(indexArchive, spriteId, 0, (short) -25780)) {
+            loaded = null;
+        } else {
+            byte[] data = dataArchive.readRaw(spriteId, 0, (byte) 0);
+            ClippedRaster decoded;
+            if (data == null) {
+                decoded = null;
+            } else {
+                ClippedRaster created = new ClippedRaster(data, SpriteArchive.spriteOffsetsX, SpriteArchive.spriteOffsetsY, SpriteArchive.spriteWidths, SpriteArchive.spriteHeights, ClientHandler.spritePalette, SpriteArchive.spritePixels);
+                ClientUtils.clearSpriteData((byte) -68);
+                decoded = created;
+            }
+            loaded = decoded;
+        }
+        ClippedRaster raster = loaded;
+        if (raster != null) {
+            spriteCache.insert(raster, -1946758829 * this.iconId);
+        } else {
+            cacheMissed = true;
+        }
+        return raster;
+    }

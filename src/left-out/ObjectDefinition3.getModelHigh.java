@@ -1,0 +1,44 @@
+// Out of the build: variant copy getModelHigh of a component getter from ObjectDefinition3 (version B), with odd constants; the built getters are getModelWithFlags (sprite), getSlotModel, getSprite (font) and getEntityModel; nothing calls this one.
+    public Model getModelHigh(boolean alternate) {
+        cacheMissed = false;
+        int modelId;
+        if (alternate) {
+            modelId = this.secondaryModelId * -681641505;
+        } else {
+            modelId = -217373207 * this.primaryModelId;
+        }
+        if (-1 == modelId) {
+            return null;
+        }
+        long key = ((this.altModelFlag ? 1L : 0L) << 39) + (((long) (-927795629 * this.shadowLevel) << 36) + modelId + ((this.hasFog ? 1L : 0L) << 38))
+                + ((long) (-1383465949 * this.packedExtra) << 40);
+        Model model = (Model) modelCache.get(key);
+        if (model != null) {
+            return model;
+        }
+        Model loaded = LocDefinition4.fetchPart(modelArchive, modelId, 0, 1822617028);
+        if (null == loaded) {
+            cacheMissed = true;
+            return null;
+        }
+        if (this.hasFog) {
+            loaded.flip();
+        }
+        if (this.altModelFlag) {
+            loaded.mirror();
+        }
+        if (this.shadowLevel * -1406011842 > 0) {
+            loaded.pad(-927795629 * this.shadowLevel);
+        }
+        if (-1053811685 * this.shadowLevel >= 1) {
+            loaded.addBorder(1);
+        }
+        if (this.shadowLevel * -927795629 >= 2) {
+            loaded.addBorder(-1162269322);
+        }
+        if (1627779803 * this.packedExtra != 0) {
+            loaded.addShadow(416228283 * this.packedExtra);
+        }
+        modelCache.insert(loaded, key);
+        return loaded;
+    }

@@ -1,0 +1,36 @@
+// Out of the build: variant copy getSpriteAlt of a component getter from ObjectDefinition3 (version B), with odd constants; the built getters are getModelWithFlags (sprite), getSlotModel, getSprite (font) and getEntityModel; nothing calls this one.
+    public ClippedRaster getSpriteAlt() {
+        cacheMissed = false;
+        if (-1 == -1258243935 * this.iconId) {
+            return null;
+        }
+        ClippedRaster cached = (ClippedRaster) spriteCache.get(-1748150269 * this.iconId);
+        if (null != cached) {
+            return cached;
+        }
+        ArchiveStore indexArchive = ObjectDefinition3.modelArchive;
+        ArchiveStore dataArchive = ObjectDefinition3.spriteArchive;
+        int spriteId = -25245506 * this.iconId;
+        ClippedRaster loaded;
+        if (!ArchiveUtil.isReady(indexArchive, spriteId, 0, (short) -20404)) {
+            loaded = null;
+        } else {
+            byte[] data = dataArchive.readRaw(spriteId, 0, (byte) 0);
+            ClippedRaster decoded;
+            if (data == null) {
+                decoded = null;
+            } else {
+                ClippedRaster created = new ClippedRaster(data, SpriteArchive.spriteOffsetsX, SpriteArchive.spriteOffsetsY, SpriteArchive.spriteWidths, SpriteArchive.spriteHeights, ClientHandler.spritePalette, SpriteArchive.spritePixels);
+                ClientUtils.clearSpriteData((byte) -114);
+                decoded = created;
+            }
+            loaded = decoded;
+        }
+        ClippedRaster raster = loaded;
+        if (raster != null) {
+            spriteCache.insert(raster, -757574156 * this.iconId);
+        } else {
+            cacheMissed = true;
+        }
+        return raster;
+    }
