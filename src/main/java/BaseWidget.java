@@ -110,7 +110,7 @@ public abstract class BaseWidget extends ContainerNode {
         try {
             int groupId = archive.findId(group, (short) -30682);
             PaletteBitmap result;
-            if (!ArchiveUtil.isPresent(archive, groupId, archive.findEntry(groupId, name, 1313027799), (short) -32058)) {
+            if (!SpriteLoader.extractBlock(archive, groupId, archive.findEntry(groupId, name, 1313027799))) {
                 if (check == -36394413) {
                     throw new IllegalStateException();
                 }

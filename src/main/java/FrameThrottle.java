@@ -154,7 +154,7 @@ public class FrameThrottle extends SoundUtils {
 						throw new IllegalStateException();
 					}
 
-					definition.decode(new PacketBuffer(data), -950121782);
+					definition.decodeBody(new PacketBuffer(data), -950121782);
 				}
 
 				// A definition with no data is still cached, so later lookups for that id skip the

@@ -1,7 +1,7 @@
 import java.io.File;
 import java.io.RandomAccessFile;
 
-public class ObjectDef extends ChainedNode {
+public class ObjectDef extends CacheStore {
 
 	public static ArchiveStore modelArchive;
 	public static NodeCache definitionCache = new NodeCache(64);
@@ -1750,6 +1750,7 @@ public class ObjectDef extends ChainedNode {
 
 	void reset(byte param) {
 		try {
+			this.fillVersionNames();
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "an.j(" + ')');
 		}
@@ -1887,5 +1888,29 @@ public class ObjectDef extends ChainedNode {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "an.z(" + ')');
 		}
+	}
+
+	/**
+	 * Stores the values under the names of versions D and E (superclasses NpcType and CacheStore),
+	 * each multiplied by the inverse of the constant its readers use. Runs from reset, which every
+	 * loader calls once the definition is decoded.
+	 */
+	void fillVersionNames() {
+		int size = this.sizeX * 494106293;
+		this.transforms = this.transformIds = this.multiModelIds;
+		this.drawMapDot = this.minimapVisible = this.onMinimap = this.solid;
+		this.headIcon = this.clipFlags * 1209661247 * 776367639;
+		this.width = size * -1726968573;
+		this.size = size * -1495874673;
+		this.standAnim = this.ambientLight * 1756696475 * 744387923;
+		this.walkAnim = this.offsetX * -1521103463 * 1917647349;
+		this.runAnim = this.offsetY * -907673343 * -1022103777;
+		this.turnAnim = this.offsetZ * 600144367 * -1974653237;
+		this.animId = this.scale * 1836730987 * 1853655483;
+		this.nextAnim = this.thickness * 290416441 * 197723497;
+		this.altAnim = this.mapIconScale * 1190092223 * 1843220199;
+		this.turnSpeed = this.wallFlags * 821371223 * 895896305;
+		this.priority = this.shadowed;
+		((NpcType) this).interactable = this.interactable;
 	}
 }

@@ -2665,19 +2665,19 @@ public class ObjectDefinition3 extends LinkedNode {
                             InputState.dragTicks = 0;
                             client.dragReleased = false;
                             // With at least one menu entry, the last one (index menuCount - 1) is
-                            // copied into a new MenuEntry. A later change to the menu arrays then
+                            // copied into a new FileCache record. A later change to the menu arrays then
                             // does not alter what the drag remembers.
                             if (client.menuCount * 1368001173 > 0) {
                                 if (guard != 1) {
                                     throw new IllegalStateException();
                                 }
                                 int last = client.menuCount * 1368001173 - 1;
-                                MenuState.dragEntry = new MenuEntry();
-                                MenuState.dragEntry.param0 = 544022897 * client.menuParam0s[last];
-                                MenuState.dragEntry.param1 = client.menuParam1s[last] * -782209313;
-                                MenuState.dragEntry.opcode = 874668687 * client.menuOpcodes[last];
-                                MenuState.dragEntry.identifier = client.menuIdentifiers[last] * -777478089;
-                                MenuState.dragEntry.target = client.menuTargets[last];
+                                MenuState.dragEntry = new FileCache();
+                                MenuState.dragEntry.sectorIndex = 544022897 * client.menuParam0s[last];
+                                MenuState.dragEntry.sectorOffset = client.menuParam1s[last] * -782209313;
+                                MenuState.dragEntry.sectorLength = 874668687 * client.menuOpcodes[last];
+                                MenuState.dragEntry.version = client.menuIdentifiers[last] * -777478089;
+                                MenuState.dragEntry.fileName = client.menuTargets[last];
                             }
                             return;
                         }

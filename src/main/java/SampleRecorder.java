@@ -21,7 +21,7 @@ public class SampleRecorder implements Runnable {
     */
    boolean running;
    static int[] tickBuffer;
-   static EntryRecord[] entries;
+   static Object[] entries;
    /**
     * Guards sampleCount and both sample arrays together, so an index and the two values written at
     * it always belong to the same sample.
@@ -198,10 +198,10 @@ public class SampleRecorder implements Runnable {
     */
    static void resetState(short dummy) {
       try {
-         RequestRegistry.requests.clear();
-         RequestRegistry.queue.reset();
-         RequestRegistry.pending.removeAll();
-         RequestRegistry.count = 0;
+         ClientStateManager.entriesById.clear();
+         ClientStateManager.entryCache.clear();
+         ClientStateManager.entryIndex.clear();
+         ClientStateManager.entryCount = 0;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "i.k(" + ')');
       }

@@ -1067,12 +1067,12 @@ public final class SceneRenderer2 {
 									clipBottom, (localX - (-2136744347 * obj.unusedSlot)), (localY - (-404148817 * obj.dataHash)),
 									componentIndex, -269551808);
 						}
-						SceneHelper lb = (SceneHelper) client.subInterfaces.get((151560435 * obj.hashSeed));
+						SceneHelper lb = (SceneHelper) client.openInterfaces.get((151560435 * obj.hashSeed));
 						if (lb != null) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
-							GameLoader.renderLocs(lb.index * -1145575163, clipLeft, clipTop, clipRight, clipBottom,
+							DefinitionLoader.renderLocs(lb.index * -1145575163, clipLeft, clipTop, clipRight, clipBottom,
 									localX, localY, componentIndex, (short) -26845);
 						}
 						Rasterizer2D.setClip(left, top, right, bottom);
@@ -1483,7 +1483,7 @@ public final class SceneRenderer2 {
 										if (magicWord == 2096021841) {
 											throw new IllegalStateException();
 										}
-										ItemDefinition lmt = GameLoader.loadLocType(885494065 * obj.windDelay, 2019551522);
+										ItemDefinition lmt = ItemDefinition.get(885494065 * obj.windDelay);
 										txt = lmt.name;
 										if (null == txt) {
 											if (magicWord == 2096021841) {
@@ -1666,12 +1666,12 @@ public final class SceneRenderer2 {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
-							ItemDefinition lmt = GameLoader.loadLocType(obj.windDelay * 885494065, 2114696936);
+							ItemDefinition lmt = ItemDefinition.get(obj.windDelay * 885494065);
 							if (null != lmt) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
-								t = lmt.getCountVariant(-207671017 * obj.lightCount, -287772100).getModel(1, 1298393206);
+								t = lmt.getCountVariant(-207671017 * obj.lightCount).getModel(1, 1298393206);
 								if (null != t) {
 									if (magicWord == 2096021841) {
 										return;
@@ -1780,7 +1780,7 @@ public final class SceneRenderer2 {
 										if (magicWord == 2096021841) {
 											throw new IllegalStateException();
 										}
-										ItemDefinition obdef2 = GameLoader.loadLocType(obj.vertexTable[ind] - 1, 2082514277);
+										ItemDefinition obdef2 = ItemDefinition.get(obj.vertexTable[ind] - 1);
 										String text;
 										itemText: {
 											if (1 != (-178117787 * obdef2.stackable)) {

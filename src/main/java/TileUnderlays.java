@@ -1,3 +1,3 @@
-/** Version C name of GzipDecoder.regionMaps ([plane][x][y] tile attributes of a region), reached through this subclass. */
+/** Version C name of GzipDecoder.regionMaps (the underlay id of each tile, [plane][x][y]), reached through this subclass. */
 public class TileUnderlays extends GzipDecoder {
 }

@@ -47,16 +47,7 @@ public class Widget2 extends Node {
 		}
 	}
 
-	public static void clearCaches(int guard) {
-		try {
-			Caches.first.clear();
-			Caches.second.clear();
-			Caches.third.clear();
-			Caches.fourth.clear();
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("h.y(").append(')').toString());
-		}
-	}
+	// clearCaches is kept in src/left-out/Widget2.clearCaches.java.
 
 
 	public static String normalizeName(CharSequence name, NameFormat format, int guard) {
