@@ -1,6 +1,5 @@
-/** The NPC of version D. */
+/** The NPC of version D (its definition is PlayerActor.definition, the one NPC definition field). */
 public abstract class ActorEntity extends Engine {
-   ObjectDef definition;
    int standAnimation;
    int targetIndex;
 

@@ -814,6 +814,11 @@ public class AppearanceSet
         }
     }
 
+    /** The chat-head model key (see getHashFor), under the name version B's script opcodes call. */
+    public int getDefinitionId(int guard) {
+        return this.getHashFor(0);
+    }
+
     public int getHashValue()
     {
         return -405242597 * this.altId == -1 ? this.wornItems[1] + ((this.wornItems[8] << 10) + ((this.variantIndices[4] << 20) + (this.variantIndices[0] << 25) + (this.wornItems[0] << 15)) + (this.wornItems[11] << 5)) : 305419896 + PacketBuffer.loadCached(1547796833 * this.altId, -1603391616).cacheKey * -948022345;

@@ -1,6 +1,6 @@
 /**
  * Statics of version A files. getVarbit reads a varbit (BitTables.lookupBits) and
- * getKitDefinition is the identity kit lookup (KitDefinition.getKit).
+ * getKitDefinition is the identity kit lookup (KitDefinition.getKit); getBits the component target mask.
  */
 public class BitUtil {
 
@@ -10,5 +10,10 @@ public class BitUtil {
 
 	public static KitDefinition getKitDefinition(int id, int guard) {
 		return KitDefinition.getKit(id);
+	}
+
+	/** The target mask of a component's flags (bits 11 to 16); same as PackedFlags.getSubField11. */
+	public static int getBits(int flags, int guard) {
+		return PackedFlags.getSubField11(flags);
 	}
 }

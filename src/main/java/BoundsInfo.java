@@ -123,7 +123,7 @@ public final class BoundsInfo {
                     }
                 }
                 int deltaX = actor.localX * 171470795 - (2142983744 * actor.faceX - Region.baseX * 103163840 - 103163840 * Region.baseX);
-                int deltaZ = 826764905 * actor.localY - (1565683648 * actor.faceY - -953183040 * Terrain.baseY - -953183040 * Terrain.baseY);
+                int deltaZ = 826764905 * actor.localY - (1565683648 * actor.faceY - -953183040 * Minimap.depthCounter - -953183040 * Minimap.depthCounter);
                 if (0 == deltaX) {
                     if (i <= 519955065) {
                         throw new IllegalStateException();

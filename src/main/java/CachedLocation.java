@@ -59,36 +59,7 @@ public final class CachedLocation extends Node {
       }
    }
 
-   /**
-    * Re-resolves the definition through source.transform. A null result falls back to fixed
-    * defaults with no models. The map stream is released only when the id changed, and modelHandle
-    * is never touched here.
-    */
-   void reloadFromSourceA() {
-      // The old id must be captured before reassignment, or the change test below could never
-      // fire.
-      int squareFlags = -958028813 * this.regionId;
-      LocationDefinition descriptor = this.source.transform(-1528820670);
-      if (null != descriptor) {
-         this.regionId = -172353821 * descriptor.regionId;
-         this.stateFlags = descriptor.stateFlags * -786363520;
-         this.sceneFlags = 502658749 * descriptor.sceneFlags;
-         this.sceneLevel = 189822943 * descriptor.sceneLevel;
-         this.models = descriptor.models;
-      } else {
-         this.regionId = -462990651;
-         this.stateFlags = 0;
-         this.sceneFlags = 0;
-         this.sceneLevel = 0;
-         this.models = null;
-      }
-
-      if (this.regionId * -958028813 != squareFlags && this.mapHandle != null) {
-         DefinitionTables.mixer.remove(this.mapHandle);
-         this.mapHandle = null;
-      }
-
-   }
+   // reloadFromSourceA is kept in src/left-out/CachedLocation.reloadFromSourceA.java.
 
    static void flushCache() {
       // Every handle is removed from the mixer before the list is cleared, so no stream stays
@@ -142,32 +113,7 @@ public final class CachedLocation extends Node {
       nodeCache.clear();
    }
 
-   /**
-    * Same re-resolve and conditional map-stream release as reloadFromSourceA.
-    */
-   void reloadFromSourceB() {
-      int squareFlags = -958028813 * this.regionId;
-      LocationDefinition descriptor = this.source.transform(-1702468140);
-      if (null != descriptor) {
-         this.regionId = -172353821 * descriptor.regionId;
-         this.stateFlags = descriptor.stateFlags * -786363520;
-         this.sceneFlags = 502658749 * descriptor.sceneFlags;
-         this.sceneLevel = 189822943 * descriptor.sceneLevel;
-         this.models = descriptor.models;
-      } else {
-         this.regionId = -462990651;
-         this.stateFlags = 0;
-         this.sceneFlags = 0;
-         this.sceneLevel = 0;
-         this.models = null;
-      }
-
-      if (this.regionId * -958028813 != squareFlags && this.mapHandle != null) {
-         DefinitionTables.mixer.remove(this.mapHandle);
-         this.mapHandle = null;
-      }
-
-   }
+   // reloadFromSourceB is kept in src/left-out/CachedLocation.reloadFromSourceB.java.
 
    static void queueRequest(int id, String key, String value, int dummy) {
       try {
@@ -177,59 +123,9 @@ public final class CachedLocation extends Node {
       }
    }
 
-   /**
-    * Same re-resolve and conditional map-stream release as reloadFromSourceA.
-    */
-   void reloadFromSourceC() {
-      int squareFlags = -958028813 * this.regionId;
-      LocationDefinition descriptor = this.source.transform(-2132716667);
-      if (null != descriptor) {
-         this.regionId = -172353821 * descriptor.regionId;
-         this.stateFlags = descriptor.stateFlags * -786363520;
-         this.sceneFlags = 502658749 * descriptor.sceneFlags;
-         this.sceneLevel = 189822943 * descriptor.sceneLevel;
-         this.models = descriptor.models;
-      } else {
-         this.regionId = -462990651;
-         this.stateFlags = 0;
-         this.sceneFlags = 0;
-         this.sceneLevel = 0;
-         this.models = null;
-      }
+   // reloadFromSourceC is kept in src/left-out/CachedLocation.reloadFromSourceC.java.
 
-      if (this.regionId * -958028813 != squareFlags && this.mapHandle != null) {
-         DefinitionTables.mixer.remove(this.mapHandle);
-         this.mapHandle = null;
-      }
-
-   }
-
-   /**
-    * Same re-resolve and conditional map-stream release as reloadFromSourceA.
-    */
-   void reloadFromSourceD() {
-      int squareFlags = -958028813 * this.regionId;
-      LocationDefinition descriptor = this.source.transform(-1875137141);
-      if (null != descriptor) {
-         this.regionId = -172353821 * descriptor.regionId;
-         this.stateFlags = descriptor.stateFlags * -786363520;
-         this.sceneFlags = 502658749 * descriptor.sceneFlags;
-         this.sceneLevel = 189822943 * descriptor.sceneLevel;
-         this.models = descriptor.models;
-      } else {
-         this.regionId = -462990651;
-         this.stateFlags = 0;
-         this.sceneFlags = 0;
-         this.sceneLevel = 0;
-         this.models = null;
-      }
-
-      if (this.regionId * -958028813 != squareFlags && this.mapHandle != null) {
-         DefinitionTables.mixer.remove(this.mapHandle);
-         this.mapHandle = null;
-      }
-
-   }
+   // reloadFromSourceD is kept in src/left-out/CachedLocation.reloadFromSourceD.java.
 
    /**
     * Runs the component's paramsQuinary script, if any, before recording the selection. Any mode

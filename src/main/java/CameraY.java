@@ -577,8 +577,8 @@ public class CameraY {
                }
             }
 
-            deltaX = 171470795 * actor.localX - (2093428288 * actor.faceTileX - 925526208 * Archive.baseX - 925526208 * Archive.baseX);
-            deltaY = actor.localY * 826764905 - (actor.faceTileY * -1062419008 - 939904832 * Launcher.baseY - Launcher.baseY * 939904832);
+            deltaX = 171470795 * actor.localX - (2093428288 * actor.faceTileX - 103163840 * Region.baseX - 103163840 * Region.baseX);
+            deltaY = actor.localY * 826764905 - (actor.faceTileY * -1062419008 - -953183040 * Minimap.depthCounter - Minimap.depthCounter * -953183040);
             if(0 == deltaX) {
                if(check == 20) {
                   throw new IllegalStateException();

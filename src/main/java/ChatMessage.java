@@ -215,13 +215,13 @@ public class ChatMessage extends ChainedNode {
 			client.connectionState = 1938386139;
 			// Emptying the output buffer and rewinding both input buffers ensures no bytes from
 			// the previous session are sent or parsed.
-			client.outBuffer.size = 0;
+			client.outBuffer.offset = 0;
 			ClientFlags.debugEnabled = true;
 			client.sessionActive = true;
 			client.lastActivityTime = -1600547129165576647L;
 			RegistryHolder.registry = new IntrusiveList();
-			client.inBuffer.position = 0;
-			client.packetBuffer.position = 0;
+			client.inBuffer.offset = 0;
+			client.packetBuffer.offset = 0;
 			client.currentOpcode = 1116120977;
 			client.currentLength = -595291769;
 			client.previousOpcode = 399745217;
@@ -336,7 +336,7 @@ public class ChatMessage extends ChainedNode {
 				InterfaceManager.closeInterface(client.rootInterfaceId * 581001481, 1675781822);
 			}
 
-			for (DeletableDualNode node = (DeletableDualNode) client.openInterfaces.first(); null != node; node = (DeletableDualNode) client.openInterfaces.next()) {
+			for (SceneHelper node = (SceneHelper) client.openInterfaces.first(); null != node; node = (SceneHelper) client.openInterfaces.next()) {
 				if(guard != 325023473) {
 					throw new IllegalStateException();
 				}

@@ -336,7 +336,7 @@ public class ChunkStore extends ArchiveStore {
 					// Only urgent replies keep the unpacked bytes in memory. Other replies only
 					// mark the block as present in secondary.
 					if (urgent) {
-						cachedObjects[indexResponseSource] = TileItem.unpackOrCopy(indexResponseData, false, -1781537717);
+						cachedObjects[indexResponseSource] = ByteCodec.parseOrRaw(indexResponseData, false);
 					}
 				}
 			}
@@ -467,7 +467,7 @@ public class ChunkStore extends ArchiveStore {
 							if (mode != 410535424) {
 								throw new IllegalStateException();
 							}
-							cachedObjects[i] = TileItem.unpackOrCopy(indexResponseData, false, -1375271940);
+							cachedObjects[i] = ByteCodec.parseOrRaw(indexResponseData, false);
 						}
 						return;
 					}
@@ -610,7 +610,7 @@ public class ChunkStore extends ArchiveStore {
 					if (version >= 859856177) {
 						throw new IllegalStateException();
 					}
-					cachedObjects[blockIndex] = TileItem.unpackOrCopy(blockData, false, -590369963);
+					cachedObjects[blockIndex] = ByteCodec.parseOrRaw(blockData, false);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -640,7 +640,7 @@ public class ChunkStore extends ArchiveStore {
 				blockReceived[i] = true;
 			}
 			if (doStore) {
-				cachedObjects[i] = TileItem.unpackOrCopy(data, false, -540468598);
+				cachedObjects[i] = ByteCodec.parseOrRaw(data, false);
 			}
 		}
 	}
@@ -700,7 +700,7 @@ public class ChunkStore extends ArchiveStore {
 				blockReceived[id] = true;
 			}
 			if (doStore) {
-				cachedObjects[id] = TileItem.unpackOrCopy(data, false, 626887612);
+				cachedObjects[id] = ByteCodec.parseOrRaw(data, false);
 			}
 		}
 	}
@@ -740,7 +740,7 @@ public class ChunkStore extends ArchiveStore {
 				blockReceived[id] = true;
 			}
 			if (doStore) {
-				cachedObjects[id] = TileItem.unpackOrCopy(data, false, 431736929);
+				cachedObjects[id] = ByteCodec.parseOrRaw(data, false);
 			}
 		}
 	}

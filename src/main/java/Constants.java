@@ -231,21 +231,21 @@ public class Constants {
                         return;
                     }
                 } else {
-                    // A dynamic component that already reports ready is skipped entirely for this
-                    // pass.
+                    // A dynamic component that is hidden (StreamedResourceLoader.canUseEntry) is
+                    // skipped entirely for this pass.
                     if (component.newFormat) {
                         if (guard == -506906571) {
                             throw new IllegalStateException();
                         }
-                        if (ObjectDefinition4.isReady(component, (byte) 38)) {
+                        if (StreamedResourceLoader.canUseEntry(component, 38)) {
                             if (guard == -506906571) {
                                 throw new IllegalStateException();
                             }
                             continue;
                         }
                     }
-                    // For a type 0 container, a non-dynamic component that is ready is skipped
-                    // unless it is StatusCodes.resourceCache. Otherwise the walk recurses into the
+                    // For a type 0 container, a non-dynamic component that is hidden is skipped
+                    // unless it is the hovered one (ConfigDefinition.handler). Otherwise the walk recurses into the
                     // same array with this component's id as the parent, then into its children.
                     if (0 == component._versionNegated * 668369387) {
                         if (guard == -506906571) {
@@ -255,11 +255,11 @@ public class Constants {
                             if (guard == -506906571) {
                                 throw new IllegalStateException();
                             }
-                            if (ObjectDefinition4.isReady(component, (byte) 13)) {
+                            if (StreamedResourceLoader.canUseEntry(component, 13)) {
                                 if (guard == -506906571) {
                                     throw new IllegalStateException();
                                 }
-                                if (StatusCodes.resourceCache != component) {
+                                if (ConfigDefinition.handler != component) {
                                     if (guard == -506906571) {
                                         return;
                                     }
@@ -320,22 +320,22 @@ public class Constants {
                                 if (guard == -506906571) {
                                     throw new IllegalStateException();
                                 }
-                                ObjectDefinition5 sequence = CharCodec.loadConfig(animationId, 1404113681);
+                                MapObjectDef sequence = BuildType.loadEntry(animationId, 1404113681);
                                 // Elapsed cycles accumulate in frameCycle. Each loop consumes one
-                                // frame's duration from sequence.keys, so a large cycleDelta can
+                                // frame's duration from sequence.auxIds, so a large cycleDelta can
                                 // advance several frames in one call.
                                 component.auxIndex += client.cycleDelta * 1677688223;
-                                while (component.auxIndex * 443666099 > sequence.keys[-1365409805 * component.auxCount]) {
+                                while (component.auxIndex * 443666099 > sequence.auxIds[-1365409805 * component.auxCount]) {
                                     if (guard == -506906571) {
                                         return;
                                     }
-                                    component.auxIndex -= sequence.keys[-1365409805 * component.auxCount] * 1933545595;
+                                    component.auxIndex -= sequence.auxIds[-1365409805 * component.auxCount] * 1933545595;
                                     component.auxCount += 1450324283;
                                     // Past the last frame, the index steps back by the sequence's
                                     // weight to loop. If that lands outside 0 to length - 1, the
                                     // index restarts at frame 0.
                                     if (component.auxCount * -1365409805 >= sequence.packedRefs.length) {
-                                        component.auxCount -= -1800118973 * sequence.weight;
+                                        component.auxCount -= -1739716381 * sequence.modelId;
                                         if (-1365409805 * component.auxCount >= 0) {
                                             if (guard == -506906571) {
                                                 throw new IllegalStateException();

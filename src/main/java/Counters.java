@@ -6,4 +6,9 @@
 public class Counters {
     public static int updateCounter;
     public static int pending;
+
+    // Download counters of the update-server connection.
+    public static int sumCounters(boolean includePrimary, boolean includeSecondary, int guard) {
+        return PageStore.sumCounters(includePrimary, includeSecondary, guard);
+    }
 }

@@ -1,6 +1,5 @@
 /** The NPC of version B. */
 public abstract class Engine extends PlayerActor {
-   LocDefinition definition;
    int targetX;
    int targetY;
    boolean attachment;
@@ -15,14 +14,14 @@ public abstract class Engine extends PlayerActor {
    }
 
    // Version B statics of the region load (added for Part 5): the landscape data per region, and
-   // the placement of one location in the scene and its collision map (EventQueue2.addLocation).
+   // the placement of one location in the scene and its collision map (the built SceneLoader.placeLocation).
    static byte[][] regionData;
 
    static final void placeLocation(int plane, int x, int y, int id, int rotation, int type, Scene scene, Region map, int guard) {
-      EventQueue2.addLocation(plane, x, y, id, rotation, type, scene, map);
+      SceneLoader.placeLocation(plane, x, y, id, rotation, type, scene, map, (byte) 61);
    }
 
    static final void addObject(int plane, int x, int y, int id, int rotation, int type, Scene scene, Region map, int guard) {
-      EventQueue2.addLocation(plane, x, y, id, rotation, type, scene, map);
+      SceneLoader.placeLocation(plane, x, y, id, rotation, type, scene, map, (byte) 61);
    }
 }

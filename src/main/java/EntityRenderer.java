@@ -161,9 +161,9 @@ final public class EntityRenderer {
 						int coord2 = -1;
 						int coord1 = -1;
 
-						for (int n2 = 0; n2 < Model2.hoveredCount; ++n2) {
+						for (int n2 = 0; n2 < Model.hoveredCount; ++n2) {
 							// tag layout: bits 0-6 x, 7-13 y, 14-28 id, 29-30 type
-							int coord = Model2.hoveredTags[n2];
+							int coord = Model.hoveredTags[n2];
 							int localX = coord & 0x7f;
 							int localY = coord >> 7 & 0x7f;
 							int type = coord >> 29 & 0x3;
@@ -190,7 +190,7 @@ final public class EntityRenderer {
 								if (1 == -85627565 * client.itemSelectionState)
 									MapLoader.queueMessage(Strings.use, client.selectedItemName + " " + TextConstants.arrow + " " + EventPump.colorTag(65535, 842725347) + entry.name, 1, coord, localX, localY, (byte) -101);
 								else if (client.spellSelected) {
-									if ((299099277 * ObjectDef.cacheMisses & 4) == 4)
+									if ((-145366463 * client.selectedFlags & 4) == 4)
 										MapLoader.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + TextConstants.arrow + " " + EventPump.colorTag(65535, 842725347) + entry.name, 2, coord, localX, localY, (byte) 78);
 								} else {
 									String[] actions = entry.actions;
@@ -284,7 +284,7 @@ final public class EntityRenderer {
 										if (1 == client.itemSelectionState * -85627565)
 											MapLoader.queueMessage(Strings.use, client.selectedItemName + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 16, groundItem.scrollX * -1952791939, localX, localY, (byte) -53);
 										else if (client.spellSelected) {
-											if ((299099277 * ObjectDef.cacheMisses & 1) == 1)
+											if ((-145366463 * client.selectedFlags & 1) == 1)
 												MapLoader.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 17, -1952791939 * groundItem.scrollX, localX, localY, (byte) -37);
 										} else {
 											String[] groundActions = definition.groundActions;
@@ -449,7 +449,7 @@ final public class EntityRenderer {
 												if (client.spellSelected) {
 													boolean usable = 0 != (ClientState.getConfigValue(key, -267998497) >> 30 & 1);
 													if (usable) {
-														if (16 == (299099277 * ObjectDef.cacheMisses & 0x10))
+														if (16 == (-145366463 * client.selectedFlags & 0x10))
 															MapLoader.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 32, -712714901 * definition.id, dragHash, 151560435 * key.hashSeed, (byte) 26);
 														// With a spell selected on a usable item, the
 														// ordinary item options are skipped by leaving the
@@ -531,7 +531,7 @@ final public class EntityRenderer {
 						}
 						if (key.newFormat) {
 							if (client.spellSelected) {
-								if ((ClientState.getConfigValue(key, -267998497) >> 21 & 1) != 0 && 32 == (299099277 * ObjectDef.cacheMisses & 0x20))
+								if ((ClientState.getConfigValue(key, -267998497) >> 21 & 1) != 0 && 32 == (-145366463 * client.selectedFlags & 0x20))
 									MapLoader.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + TextConstants.arrow + " " + key.extraText, 58, 0, key.moduleSeed * 12045729, key.hashSeed * 151560435, (byte) -44);
 							} else {
 								// Legacy menus are queued as slots 9 down to 5, then the display

@@ -37,27 +37,6 @@ public class ErrorReporter extends LinkedNode {
 	public static File cacheDirectory;
 
 	/**
-	 * Any Throwable while building or initialising DrawerPrimary falls back to DrawerFallback,
-	 * which gets a different byte argument; a failure in the fallback is not caught here.
-	 */
-	public static Drawer createDrawer(int width, int height, Component component, int i) {
-		try {
-			Drawer drawer;
-		try {
-				drawer = new DrawerPrimary();
-				drawer.initialize(width, height, component, (byte) 33);
-			return drawer;
-		} catch (Throwable throwable) {
-				drawer = new DrawerFallback();
-				drawer.initialize(width, height, component, (byte) 11);
-			return drawer;
-		}
-		} catch (RuntimeException runtimeexception) {
-			throw ClientUtils.wrapException(runtimeexception, "e.ah(" + ')');
-		}
-	}
-
-	/**
 	 * Returns false if any checked location still lacks its models, and adds to
 	 * client.unloadedLocCount for each one. Throws IllegalStateException when i equals 1410636838.
 	 * The data holds location ids as smart deltas from -1 (a first delta of 1 gives id 0), each
@@ -195,14 +174,14 @@ public class ErrorReporter extends LinkedNode {
 			client.scrollbarDragging = false;
 		handleButtons: {
 			// Clicks are handled for button 1, or for button 4 while the scene renderer is off
-			if (1 != 1445075433 * MouseFocusHandler.latchedButtons) {
+			if (1 != 772096535 * MouseInput.heldButton) {
 				if (low == -929466263)
 					return;
 				if (SceneRenderer.enabled)
 					break handleButtons;
 				if (low == -929466263)
 					throw new IllegalStateException();
-				if (4 != 1445075433 * MouseFocusHandler.latchedButtons)
+				if (4 != 772096535 * MouseInput.heldButton)
 					break handleButtons;
 				if (low == -929466263)
 					throw new IllegalStateException();
@@ -4377,12 +4356,12 @@ public class ErrorReporter extends LinkedNode {
 																continue;
 															}
 															// Opcode 5020 hands the popped string to
-															// ClientCommands.handleCommand.
+															// DefinitionLoader.handleCommand.
 															if (5020 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
 																String string = ClientCommands.stringStack[--operand_2];
-																ClientCommands.handleCommand(string, (byte) 17);
+																DefinitionLoader.handleCommand(string, -1063330110);
 																continue;
 															}
 															// Opcode 5021 stores the popped filter lower-cased

@@ -2,7 +2,7 @@
  * Cached tile-underlay definition: a base colour, a texture, a blend flag and an optional blend
  * colour. finish() turns both colours into hue, saturation and lightness.
  */
-public class FloorUnderlay extends ChainedNode {
+public class FloorUnderlay extends OverlayDefinition {
 
 	// Integer fields hold their values multiplied by fixed odd constants; reads multiply by the inverse.
 	public int rgb;
@@ -34,6 +34,7 @@ public class FloorUnderlay extends ChainedNode {
 		}
 		// This runs even when no data was found, so defaults also get their HSL fields filled in.
 		underlay.finish(1359500603);
+		underlay.fillVersionNames();
 		FloorUnderlay.cache.put(underlay, id);
 		return underlay;
 	}
@@ -49,6 +50,7 @@ public class FloorUnderlay extends ChainedNode {
 			underlay.decode(new PacketBuffer(data), id, -1004478846);
 		}
 		underlay.finish(1359500603);
+		underlay.fillVersionNames();
 		FloorUnderlay.cache.put(underlay, id);
 		return underlay;
 	}
@@ -411,5 +413,22 @@ public class FloorUnderlay extends ChainedNode {
 		} else if (-2077892803 * lightness > 255) {
 			lightness = -89283349;
 		}
+	}
+
+	/**
+	 * Stores the values under version E's names (superclass OverlayDefinition), each multiplied by
+	 * the inverse of the constant its readers use. Runs once the colours are converted.
+	 */
+	void fillVersionNames() {
+		OverlayDefinition e = this;
+		e.color = rgb * -1687577263;
+		e.texture = texture * 1042215679 * 1303079091;
+		e.hue = hue * 511470615 * -1468492517;
+		e.saturation = saturation * 908995539 * 509220803;
+		e.lightness = lightness * -2077892803 * 1300338011;
+		e.secondaryColor = blendWeight * -1634889163 * -1796791759;
+		e.secondaryHue = mappedHue * 357559087 * 56674721;
+		e.secondarySaturation = mappedSaturation * 2134884233 * 281753357;
+		e.secondaryLightness = mappedLightness * 1117678999 * -30103651;
 	}
 }

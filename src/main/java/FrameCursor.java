@@ -77,76 +77,6 @@ public final class FrameCursor extends BaseWidget {
       }
    }
 
-   @Override
-   protected final Model createHandler(byte guard) {
-      try {
-         ObjectDefinition2 definition = TextFormatter.loadItemDefinition(-217366671 * this.sequenceId, (byte)0);
-         Model model;
-         // A finished cursor asks for frame -1 instead of a frame index. A guard of 10 or lower
-         // throws while unfinished, or when the model is null.
-         if(!this.finished) {
-            if(guard <= 10) {
-               throw new IllegalStateException();
-            }
-
-            model = definition.buildModelChecked(-533807825 * this.frameIndex, -380943559);
-         } else {
-            model = definition.buildModelChecked(-1, -380943559);
-         }
-
-         if(model == null) {
-            if(guard <= 10) {
-               throw new IllegalStateException();
-            } else {
-               return null;
-            }
-         } else {
-            return model;
-         }
-      } catch (RuntimeException e) {
-         throw ObjectDefinition4.wrapError(e, "u.v(" + ')');
-      }
-   }
-
-   @Override
-   protected final Model getPrimaryChild() {
-      ObjectDefinition2 definition = TextFormatter.loadItemDefinition(-217366671 * this.sequenceId, (byte)0);
-      Model model;
-      if(!this.finished) {
-         model = definition.buildModelChecked(807926678 * this.frameIndex, -380943559);
-      } else {
-         model = definition.buildModelChecked(-1, -380943559);
-      }
-
-      return model == null?null:model;
-   }
-
-   @Override
-   protected final Model getTertiaryChild() {
-      ObjectDefinition2 definition = TextFormatter.loadItemDefinition(-217366671 * this.sequenceId, (byte)0);
-      Model model;
-      if(!this.finished) {
-         model = definition.buildModelChecked(-533807825 * this.frameIndex, -380943559);
-      } else {
-         model = definition.buildModelChecked(-1, -380943559);
-      }
-
-      return model == null?null:model;
-   }
-
-   @Override
-   protected final Model getSecondaryChild() {
-      ObjectDefinition2 definition = TextFormatter.loadItemDefinition(-926121105 * this.sequenceId, (byte)0);
-      Model model;
-      if(!this.finished) {
-         model = definition.buildModelChecked(-933954919 * this.frameIndex, -380943559);
-      } else {
-         model = definition.buildModelChecked(-1, -380943559);
-      }
-
-      return model == null?null:model;
-   }
-
    FrameCursor(int sequence, int base, int horizontal, int length, int vertical, int countBase, int countExtra) {
       try {
          this.sequenceId = sequence * -135552623;
@@ -169,27 +99,6 @@ public final class FrameCursor extends BaseWidget {
       } catch (RuntimeException e) {
          throw ObjectDefinition4.wrapError(e, "u.<init>(" + ')');
       }
-   }
-
-   /**
-    * Does nothing once finished. Nothing in this class clears finished again.
-    */
-   final void advanceTime(int delta) {
-      if(this.finished) {
-         return;
-      }
-
-      this.elapsed += -810584273 * delta;
-
-      while(this.elapsed * -1437388849 > this.frameSet.frameLengths[this.frameIndex * -533807825]) {
-         this.elapsed -= this.frameSet.frameLengths[this.frameIndex * -533807825] * -810584273;
-         this.frameIndex += 192915919;
-         if(-533807825 * this.frameIndex >= this.frameSet.frameIds.length) {
-            this.finished = true;
-            break;
-         }
-      }
-
    }
 
    /**

@@ -223,11 +223,11 @@ public class Grade implements Valued {
 						throw new IllegalStateException();
 					}
 
-					LocDefinition definition = entity.definition;
+					ObjectDef definition = entity.definition;
 					// A definition with multiLocIds is swapped for the one getMultiLoc returns. If
 					// that result is null, no packet is sent.
-					if (null != definition.multiLocIds) {
-						definition = definition.getMultiLoc(276522700);
+					if (null != definition.multiModelIds) {
+						definition = definition.getMultiDef(276522700);
 					}
 
 					if (definition != null) {
@@ -236,7 +236,7 @@ public class Grade implements Valued {
 						}
 
 						client.outBuffer.writeCiphered(229, 1857280973);
-						client.outBuffer.writeByteValue(1133952169 * definition.typeId, (byte) -7);
+						client.outBuffer.writeByteValue(-948022345 * definition.cacheKey, (byte) -7);
 					}
 				}
 			}

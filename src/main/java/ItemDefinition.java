@@ -5,7 +5,7 @@
  * DefinitionLoader.loadLocType, which decodes, finishes, links the noted form and caches.
  * Fields read with a multiplier by the callers are stored multiplied by its inverse.
  */
-public class ItemDefinition extends ChainedNode {
+public class ItemDefinition extends OptionEntry {
 
 	/** Config archive holding group 10. */
 	public static ArchiveStore archive;
@@ -197,6 +197,7 @@ public class ItemDefinition extends ChainedNode {
 		if (placeholderTemplate != -1) {
 			linkPlaceholder(get(placeholderTemplate), get(placeholderId));
 		}
+		fillVersionNames();
 	}
 
 	/** Makes this the noted form: the look of the note template, the name and value of the item. */
@@ -206,6 +207,25 @@ public class ItemDefinition extends ChainedNode {
 		members = item.members;
 		price = item.price;
 		stackable = 1 * 240604781;
+		fillVersionNames();
+	}
+
+	/** Item name under the name ItemLookup's callers use. */
+	public String displayName;
+
+	/**
+	 * Stores the values under the names of versions B and E (superclasses ArchiveHolder and
+	 * OptionEntry), each multiplied by the inverse of the constant its readers use. Runs after
+	 * finish and again when a noted form takes its item's name and value.
+	 */
+	void fillVersionNames() {
+		displayName = label = name;
+		actions = inventoryActions;
+		param = id * -712714901 * 1747830295;
+		((ArchiveHolder) this).stackable = stackable * -178117787 * -1682501339;
+		value = price * 272115067 * -113118249;
+		ambientOffset = ambient * -1194292751 * 345727659;
+		contrastOffset = contrast * 1777919357 * -2029422939;
 	}
 
 	/** Makes this a placeholder: the template's look, the item's name; no value, never traded. */
@@ -382,5 +402,25 @@ public class ItemDefinition extends ChainedNode {
 	/** The same read of one landscape tile by ObjectDef's name (region terrain load); same as decodeTile. */
 	static void loadTerrainTile(PacketBuffer buffer, int plane, int x, int y, int baseX, int baseY, int rotation, int guard) {
 		decodeTile(buffer, plane, x, y, baseX, baseY, rotation, guard);
+	}
+
+	/** Worn (body) model, by the player appearance's name; same as buildModel. */
+	public ModelData getPart(boolean female, byte guard) {
+		return buildModel(female, guard);
+	}
+
+	/** Whether the worn models are in the archive; same as areModelsLoaded. */
+	public boolean isPartReady(boolean female, int guard) {
+		return areModelsLoaded(female, guard);
+	}
+
+	/** Head (chat) model, by the player appearance's name; same as buildEquippedModel. */
+	public ModelData getBasePart(boolean female, int guard) {
+		return buildEquippedModel(female, guard);
+	}
+
+	/** Whether the head models are in the archive; same as areEquipmentLoaded. */
+	public boolean isBasePartReady(boolean female, int guard) {
+		return areEquipmentLoaded(female, guard);
 	}
 }

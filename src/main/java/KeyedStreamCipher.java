@@ -614,7 +614,7 @@ public class KeyedStreamCipher {
                         RenderNode node = new RenderNode();
                         node.cursorLink = def;
                         node.slots = def.slotSource;
-                        EventQueue2.enqueue(node, -1631385336);
+                        ClientCommands.queueScriptEvent(node);
                     }
                 }
 

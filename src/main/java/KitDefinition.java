@@ -8,7 +8,7 @@ import java.awt.Graphics;
  * 64-entry NodeCache, so a caller must not change a returned kit unless that change is meant for
  * every later lookup.
  */
-public class KitDefinition extends ChainedNode {
+public class KitDefinition extends MapEntry {
 
 	public int scale;
 	
@@ -101,6 +101,7 @@ public class KitDefinition extends ChainedNode {
 		}
 
 		// The cache takes ownership of the new kit. Later callers receive this same instance.
+		ret.fillVersionNames();
 		cache.put(ret, id);
 		return ret;
 
@@ -245,6 +246,7 @@ public class KitDefinition extends ChainedNode {
 			ret.readFieldsStrict(buf, (byte)41);
 		}
 
+		ret.fillVersionNames();
 		cache.put(ret, id);
 		return ret;
 
@@ -253,7 +255,8 @@ public class KitDefinition extends ChainedNode {
 	public static void setLoaders(ArchiveStore tokens, ArchiveStore loader) {
 		ConfigArchives.sourceList = tokens;
 		modelLoader = loader;
-		sharedSetting = ConfigArchives.sourceList.fileLength(3, (short) 500) * 2140868242;
+		sharedSetting = ConfigArchives.sourceList.fileLength(3, (short) 500) * -560614249;
+		count = sharedSetting * 1843989287 * 1463292825;
 	}
 
 	public static KitDefinition lookupKit(int id) {
@@ -268,6 +271,7 @@ public class KitDefinition extends ChainedNode {
 			ret.readFieldsStrict(buf, (byte)107);
 		}
 
+		ret.fillVersionNames();
 		cache.put(ret, id);
 		return ret;
 
@@ -334,61 +338,61 @@ public class KitDefinition extends ChainedNode {
 			// The file is read from its tail. The last two bytes hold the frame count, which sizes
 			// the five per-frame arrays before any other field can be read.
 			buf.offset = (data.length - 2) * 2061632971;
-			ClientGlobals.frameCount = buf.readUnsignedShort(1791418758) * 816565717;
-			ClientGlobals.frameShiftX = new int[ClientGlobals.frameCount * -932772995];
-			ClientGlobals.frameShiftY = new int[-932772995 * ClientGlobals.frameCount];
-			NumberTextUtils.scratchBuffer = new int[ClientGlobals.frameCount * -932772995];
-			FrameSizes.heights = new int[ClientGlobals.frameCount * -932772995];
-			StreamedResourceLoader.cacheBlocks = new byte[-932772995 * ClientGlobals.frameCount][];
-			buf.offset = (data.length - 7 - 1127750632 * ClientGlobals.frameCount) * 2061632971;
-			ClientGlobals.originX = buf.readUnsignedShort(427135212) * -1961742375;
-			ClientGlobals.originY = buf.readUnsignedShort(2017862615) * -965970661;
+			SpriteLoader.frameCount = buf.readUnsignedShort(1791418758) * 816565717;
+			SpriteLoader.frameShiftX = new int[SpriteLoader.frameCount * -932772995];
+			SpriteLoader.frameShiftY = new int[-932772995 * SpriteLoader.frameCount];
+			NumberTextUtils.scratchBuffer = new int[SpriteLoader.frameCount * -932772995];
+			FrameSizes.heights = new int[SpriteLoader.frameCount * -932772995];
+			StreamedResourceLoader.cacheBlocks = new byte[-932772995 * SpriteLoader.frameCount][];
+			buf.offset = (data.length - 7 - 1127750632 * SpriteLoader.frameCount) * 2061632971;
+			SpriteLoader.originX = buf.readUnsignedShort(427135212) * -1961742375;
+			SpriteLoader.originY = buf.readUnsignedShort(2017862615) * -965970661;
 			// The stored byte is one less than the palette size, so sizes run 1 to 256. A byte of
 			// 255 gives 256 entries.
 			int paletteSize = (buf.readUnsignedByte(-296267168) & 255) + 1;
 			// The four per-frame tables follow in this order, one unsigned short per frame each: x
 			// shift, y shift, width, height. The pixel loop below relies on the widths and heights
 			// read here.
-			for (int index = 0; -932772995 * ClientGlobals.frameCount > index; index++) {
+			for (int index = 0; -932772995 * SpriteLoader.frameCount > index; index++) {
 				if (unused == 1172153274)
 					return;
-				ClientGlobals.frameShiftX[index] = buf.readUnsignedShort(1063355376);
+				SpriteLoader.frameShiftX[index] = buf.readUnsignedShort(1063355376);
 			}
-			for (int index = 0; ClientGlobals.frameCount * -932772995 > index; index++) {
+			for (int index = 0; SpriteLoader.frameCount * -932772995 > index; index++) {
 				if (unused == 1172153274)
 					throw new IllegalStateException();
-				ClientGlobals.frameShiftY[index] = buf.readUnsignedShort(-94453438);
+				SpriteLoader.frameShiftY[index] = buf.readUnsignedShort(-94453438);
 			}
-			for (int index = 0; ClientGlobals.frameCount * -932772995 > index; index++) {
+			for (int index = 0; SpriteLoader.frameCount * -932772995 > index; index++) {
 				if (unused == 1172153274)
 					throw new IllegalStateException();
 				NumberTextUtils.scratchBuffer[index] = buf.readUnsignedShort(679657703);
 			}
-			for (int index = 0; -932772995 * ClientGlobals.frameCount > index; index++) {
+			for (int index = 0; -932772995 * SpriteLoader.frameCount > index; index++) {
 				if (unused == 1172153274)
 					return;
 				FrameSizes.heights[index] = buf.readUnsignedShort(204145967);
 			}
 			// The palette sits just before the header block and takes 3 bytes per entry, for every
 			// entry except index 0.
-			buf.offset = (data.length - 7 - ClientGlobals.frameCount * 1127750632 - (paletteSize - 1) * 3) * 2061632971;
-			ClientGlobals.palette = new int[paletteSize];
+			buf.offset = (data.length - 7 - SpriteLoader.frameCount * 1127750632 - (paletteSize - 1) * 3) * 2061632971;
+			SpriteLoader.palette = new int[paletteSize];
 			// Index 0 is never read and stays 0. A stored colour of 0 is bumped to 1, so only
 			// index 0 ever holds 0.
 			for (int index = 1; index < paletteSize; index++) {
 				if (unused == 1172153274)
 					throw new IllegalStateException();
-				ClientGlobals.palette[index] = buf.readMedium9(-1308819268);
-				if (ClientGlobals.palette[index] == 0) {
+				SpriteLoader.palette[index] = buf.readMedium9(-1308819268);
+				if (SpriteLoader.palette[index] == 0) {
 					if (unused == 1172153274)
 						return;
-					ClientGlobals.palette[index] = 1;
+					SpriteLoader.palette[index] = 1;
 				}
 			}
 			// Pixel data starts at the front of the file. Frames follow one after another, each
 			// led by a one-byte layout flag.
 			buf.offset = 0;
-			for (int frame = 0; frame < ClientGlobals.frameCount * -932772995; frame++) {
+			for (int frame = 0; frame < SpriteLoader.frameCount * -932772995; frame++) {
 				if (unused == 1172153274)
 					throw new IllegalStateException();
 				int width = NumberTextUtils.scratchBuffer[frame];
@@ -871,13 +875,13 @@ public class KitDefinition extends ChainedNode {
 				}
 
 				try {
-					if (null == SpriteDefinition.loadingBarImage) {
+					if (null == ErrorReporter.backgroundImage) {
 						if (unused >= -1064804040)
 							throw new IllegalStateException();
-						SpriteDefinition.loadingBarImage = CanvasHolder.canvas.createImage(304, 34);
+						ErrorReporter.backgroundImage = CanvasHolder.canvas.createImage(304, 34);
 					}
 
-					Graphics imgGraphics = SpriteDefinition.loadingBarImage.getGraphics();
+					Graphics imgGraphics = ErrorReporter.backgroundImage.getGraphics();
 					imgGraphics.setColor(bright);
 					// Bright outer frame, then the filled portion. The black inner frame and the
 					// black remainder are drawn next, so the unfilled width is 300 - 3*progress.
@@ -892,7 +896,7 @@ public class KitDefinition extends ChainedNode {
 					imgGraphics.drawString(status, (304 - LoadingScreen.fontMetrics.stringWidth(status)) / 2, 22);
 					// The offset of 152 and 18 is half the bar size, which centres the bar on the
 					// canvas.
-					g.drawImage(SpriteDefinition.loadingBarImage, Screen.canvasWidth * 1392162575 / 2 - 152, DisplayState.screenHeight * 1558339013 / 2 - 18, null);
+					g.drawImage(ErrorReporter.backgroundImage, Screen.canvasWidth * 1392162575 / 2 - 152, DisplayState.screenHeight * 1558339013 / 2 - 18, null);
 				} catch (Exception ex) {
 					// draw straight onto the canvas when the offscreen image fails
 					int x = Screen.canvasWidth * 1392162575 / 2 - 152;
@@ -930,6 +934,7 @@ public class KitDefinition extends ChainedNode {
 			ret.readFieldsStrict(buf, (byte)-10);
 		}
 
+		ret.fillVersionNames();
 		cache.put(ret, id);
 		return ret;
 
@@ -942,5 +947,11 @@ public class KitDefinition extends ChainedNode {
 		// Holds at most 64 decoded kits at a time.
 		cache = new NodeCache(64);
 		MAX_RECOLOR = 102;
+	}
+
+	/** Stores the values under version E's names (superclass MapEntry) with E's multipliers. */
+	void fillVersionNames() {
+		hidden = notSelectable;
+		slot = scale * 1942003685 * -1972923419;
 	}
 }

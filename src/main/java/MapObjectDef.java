@@ -1183,32 +1183,7 @@ public class MapObjectDef extends CachedModel {
       }
    }
 
-   /**
-    * Clears the primary cache, both 32-entry timestamp tables and the pending counter. Guard must
-    * be above 1871533983, or the first loop throws.
-    */
-   protected static final void resetCaches(int guard) {
-      try {
-         Caches.primary.clear(83588080);
-
-         int i;
-         for(i = 0; i < 32; ++i) {
-            if(guard <= 1871533983) {
-               throw new IllegalStateException();
-            }
-
-            Timestamps.primary[i] = 0L;
-         }
-
-         for(i = 0; i < 32; ++i) {
-            Timestamps.secondary[i] = 0L;
-         }
-
-         Counters.pending = 0;
-      } catch (RuntimeException exception) {
-         throw ErrorHandler.wrap(exception, "ah.or(" + ')');
-      }
-   }
+   // resetCaches is kept in src/left-out/MapObjectDef.resetCaches.java.
 
    /**
     * Frame index applied with the model turned into the object's orientation, by the name the loc

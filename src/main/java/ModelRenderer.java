@@ -3,4 +3,9 @@ public class ModelRenderer {
     public static int applyOverlayLight(int hsl, int light, int guard) {
         return SceneBuilder.adjustOverlayLightness(hsl, light);
     }
+
+    /** Version E name of the menu action run (SampleRecorder.dispatchAction). */
+    static final void processEntry(int arg1, int arg2, int opcode, int id, String option, String target, int mouseX, int mouseY, byte guard) {
+        SampleRecorder.dispatchAction(arg1, arg2, opcode, id, option, target, mouseX, mouseY, guard);
+    }
 }

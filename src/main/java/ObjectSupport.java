@@ -50,17 +50,17 @@ public class ObjectSupport extends Node {
 		}
 	}
 
-	public static ElementDefinition getCachedEntry(int index, int guard) {
+	public static LocationDefinition getCachedEntry(int index, int guard) {
 		try {
 			// high 16 bits select the group, low 16 bits the child
 			int groupId = index >> 16;
 			int childId = index & 65535;
-			if (null != ElementDefinition.definitions[groupId]) {
+			if (null != LocationDefinition.definitions[groupId]) {
 				if (guard <= -1296698510) {
 					throw new IllegalStateException();
 				}
-				if (null != ElementDefinition.definitions[groupId][childId]) {
-					return ElementDefinition.definitions[groupId][childId];
+				if (null != LocationDefinition.definitions[groupId][childId]) {
+					return LocationDefinition.definitions[groupId][childId];
 				}
 				if (guard <= -1296698510) {
 					throw new IllegalStateException();
@@ -71,7 +71,7 @@ public class ObjectSupport extends Node {
 			if (!ElementLoader.loadGroup(groupId, 780045770)) {
 				return null;
 			} else {
-				return ElementDefinition.definitions[groupId][childId];
+				return LocationDefinition.definitions[groupId][childId];
 			}
 		} catch (RuntimeException re) {
 			throw ExceptionWrapper.wrapException(re,
@@ -210,13 +210,13 @@ public class ObjectSupport extends Node {
 													// marks the entity as non-interactive in its tag.
 													tag -= Integer.MIN_VALUE;
 												}
-												AppletSettings.scene.addEntity(ObjectDefinition.currentPlane * -570926309,
+												AppletSettings.scene.addEntity(RegionState.plane * -570926309,
 														player.localX * 171470795, player.localY * 826764905,
 														GroundIndex.getTileHeight(
 																171470795 * player.localX + (-316782016 * player.sizeTiles - 64),
 																player.localY * 826764905
 																		+ (player.sizeTiles * -316782016 - 64),
-																ObjectDefinition.currentPlane * -570926309, 1608876331),
+																RegionState.plane * -570926309, 1608876331),
 														-316782016 * player.sizeTiles - 64 + 60, player,
 														player.drawDelay * -376471767, tag, player.runFlag);
 											}

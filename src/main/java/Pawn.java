@@ -1,6 +1,5 @@
 /** The NPC of version E. */
 public abstract class Pawn extends ActorEntity {
-   CacheStore definition;
    int sizeX;
    int heading;
    int spawnTick;

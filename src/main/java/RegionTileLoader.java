@@ -42,38 +42,6 @@ public final class RegionTileLoader extends Renderable {
     }
 
     /**
-     * The cursor and accumulator always start at zero. sequenceLength stores the sum of
-     * sequenceStart and sequenceExtra.
-     */
-    RegionTileLoader(int regionId, int plane, int layer, int width, int regionSize, int sequenceStart, int sequenceExtra) {
-        try {
-            this.cursor = 0;
-            this.accumulator = 0;
-            this.exhausted = false;
-            this.regionId = regionId * -567759637;
-            this.plane = 334623355 * plane;
-            this.layer = layer * 9411905;
-            this.width = -1835526801 * width;
-            this.regionSize = regionSize * -356499991;
-            this.sequenceLength = (sequenceExtra + sequenceStart) * -329466135;
-
-            // A storeId of -1 means there is no sequence to play. In that case tileData stays null
-            // and the loader starts exhausted. Every stepping method tests exhausted first, so
-            // tileData is never read while it is null.
-            int storeId = ObjectDefinitionLookup.lookup(-696869949 * this.regionId, 1284506257).storeId * -568764591;
-
-            if (-1 != storeId) {
-                this.exhausted = false;
-                this.tileData = CacheStore.loadStore(storeId, -30796899);
-            } else {
-                this.exhausted = true;
-            }
-        } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrap(exception, new StringBuilder().append("l.<init>(").append(')').toString());
-        }
-    }
-
-    /**
      * Builds a new array on every call, with ten kinds in this fixed order. A caller can modify
      * its copy without affecting any other caller.
      */
@@ -82,65 +50,6 @@ public final class RegionTileLoader extends Renderable {
             return new StateKind[]{StateKind.ALPHA, StateKind.BETA, StateKind.GAMMA, StateKind.DELTA, StateKind.EPSILON, StateKind.ZETA, StateKind.ETA, StateKind.THETA, StateKind.IOTA, StateKind.KAPPA};
         } catch (RuntimeException exception) {
             throw ExceptionReporter.wrap(exception, new StringBuilder().append("l.n(").append(')').toString());
-        }
-    }
-
-    @Override
-    protected final Model buildTileChecked(short check) {
-        try {
-            CacheManager manager = ObjectDefinitionLookup.lookup(-696869949 * regionId, 1479519374);
-            Model model;
-            if (!exhausted) {
-                if (check == 1007) {
-                    throw new IllegalStateException();
-                }
-                // The cursor is used as the frame index, so it must stay below tiles.length while
-                // the loader is not exhausted.
-                model = manager.loadModel(-1279416411 * cursor, 1853991867);
-            } else {
-                model = manager.loadModel(-1, 1033269749);
-            }
-            if (null == model) {
-                if (check == 1007) {
-                    throw new IllegalStateException();
-                }
-                return null;
-            }
-            return model;
-        } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrap(exception, new StringBuilder().append("l.x(").append(')').toString());
-        }
-    }
-
-    @Override
-    protected final Model buildTile() {
-        CacheManager manager = ObjectDefinitionLookup.lookup(-696869949 * regionId, 1759127888);
-        Model model;
-        if (!exhausted) {
-            model = manager.loadModel(-1279416411 * cursor, 1520772549);
-        } else {
-            model = manager.loadModel(-1, 1265510264);
-        }
-        if (null == model) {
-            return null;
-        } else {
-            return model;
-        }
-    }
-
-    @Override
-    protected final Model buildModelAlt() {
-        CacheManager manager = ObjectDefinitionLookup.lookup(-1343790451 * regionId, -915640744);
-        Model model;
-        if (!exhausted) {
-            model = manager.loadModel(117485837 * cursor, 1752514280);
-        } else {
-            model = manager.loadModel(-1, 1829446616);
-        }
-        if (null == model) {
-            return null;
-        } else {
-            return model;
         }
     }
 
@@ -258,22 +167,6 @@ public final class RegionTileLoader extends Renderable {
         }
     }
 
-    @Override
-    protected final Model buildModelCurrent() {
-        CacheManager manager = ObjectDefinitionLookup.lookup(-696869949 * regionId, -1919872764);
-        Model model;
-        if (!exhausted) {
-            model = manager.loadModel(-1279416411 * cursor, 1968782993);
-        } else {
-            model = manager.loadModel(-1, 992571450);
-        }
-        if (null == model) {
-            return null;
-        } else {
-            return model;
-        }
-    }
-
     /**
      * Does nothing when groupId is -1 or its flag is not set. Every entry in the group must be
      * non-null, because each actor's listener is read. Actors without a listener are skipped; each
@@ -300,10 +193,5 @@ public final class RegionTileLoader extends Renderable {
         } catch (RuntimeException exception) {
             throw ExceptionReporter.wrap(exception, new StringBuilder().append("l.x(").append(')').toString());
         }
-    }
-
-    @Override
-    protected Model getModel() {
-        return buildModelCurrent();
     }
 }

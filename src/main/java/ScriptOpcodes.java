@@ -66,9 +66,9 @@ public final class ScriptOpcodes {
                                 int itemId = program[position++];
                                 if (itemId != -1) {
                                     boolean counted = true;
-                                    // Items whose definition has enabled set count only on a
+                                    // Items whose definition has members set count only on a
                                     // members world. Otherwise the opcode yields 0.
-                                    if (DefinitionLoader.loadDefinition(itemId, (short) -16382).enabled) {
+                                    if (ItemDefinition.get(itemId).members) {
                                         if (guard != 1848852878) {
                                             throw new IllegalStateException();
                                         }
@@ -161,7 +161,7 @@ public final class ScriptOpcodes {
                                     }
 
                                     boolean counted = true;
-                                    if (DefinitionLoader.loadDefinition(itemId, (short) -10361).enabled) {
+                                    if (ItemDefinition.get(itemId).members) {
                                         if (guard != 1848852878) {
                                             throw new IllegalStateException();
                                         }

@@ -36,4 +36,9 @@ public abstract class TimeSource extends PathWalker {
          return "<col=00ff80>" + amount / 1000000 + Strings.millionSuffix + "</col>";
       }
    }
+
+   /** The client clock in milliseconds, under the name version C calls; see MonotonicClock.nextTimestamp. */
+   static long currentTime(int guard) {
+      return MonotonicClock.nextTimestamp();
+   }
 }

@@ -1,8 +1,5 @@
-/** The two 32-entry timestamp tables cleared with the caches (MapObjectDef.resetCaches, MapRegion.clearMusicBuffers). */
+/** The two 32-entry timestamp tables zeroed by MapRegion.clearMusicBuffers. */
 public class Timestamps {
-   static long[] primary = new long[32];
-   static long[] secondary = new long[32];
-   /** The same two tables under version E's names. */
-   static long[] startTimes = primary;
-   static long[] endTimes = secondary;
+   static long[] startTimes = new long[32];
+   static long[] endTimes = new long[32];
 }

@@ -1,0 +1,18 @@
+// Out of the build: version B copy from EventQueue2; nothing calls it. The built scene arrays are allocated by MapLoader (RegionLoader.underlayIds...), used by RegionLoader.renderRegion.
+    /**
+     * Nulls the same scratch arrays as clearSceneArrays. tileHeights and tileFlags are kept.
+     */
+    static void freeSceneArrays() {
+		underlayIds = (byte[][][]) null;
+		overlayIds = (byte[][][]) null;
+		TimerUtil.regions = (byte[][][]) null;
+		overlayRotations = (byte[][][]) null;
+		TileFlags.flagGrid = (int[][][]) null;
+		Orientation.shadeGrid = (byte[][][]) null;
+		TileLighting.tileLight = (int[][]) null;
+		ScriptOpcodes.operandTable = null;
+		FileCache.buffer = null;
+		Orientation.sumLightness = null;
+		sumSaturation = null;
+		CharClassifier.sampleCount = null;
+	}

@@ -1,0 +1,44 @@
+// Out of the build: version C rendering of the compiled-script loader loadDefinitionAlt (trailer of 12 bytes, opcodes and operands), from FileDefinition; the built script loader is Definition (ScriptLoader.getScript); nothing calls this one.
+	static FileDefinition loadDefinitionAlt(int id) {
+		FileDefinition cached = (FileDefinition)cache.get(id);
+		if(null != cached) {
+			return cached;
+		} else {
+			byte[] blob = ObjectDefinition5.dataArchive.getFile(id, 0, (byte)7);
+			if(null == blob) {
+				return null;
+			} else {
+				FileDefinition definition = new FileDefinition();
+				PacketBuffer buffer = new PacketBuffer(blob);
+				buffer.position = (buffer.buffer.length - 12) * 537964811;
+				int pageCount = buffer.readIntLittleEndian(-1712212924);
+				definition.width = buffer.readUnsignedShortLittleEndian(2029318629) * 1427932745;
+				definition.height = buffer.readUnsignedShortLittleEndian(-1450376605) * -1989268771;
+				definition.scale = buffer.readUnsignedShortLittleEndian(1385525744) * -1053579443;
+				definition.depth = buffer.readUnsignedShortLittleEndian(653831449) * -485318219;
+				buffer.position = 0;
+				buffer.readNullableString(-2112013349);
+				definition.opcodes = new int[pageCount];
+				definition.operands = new int[pageCount];
+				definition.strings = new String[pageCount];
+
+				int record = 0;
+				while(798331555 * buffer.position < buffer.buffer.length - 12) {
+					int opcode = buffer.readUnsignedShortLittleEndian(-693535633);
+					if(opcode == 3) {
+						definition.strings[record] = buffer.readCString((byte)8);
+					} else if(opcode < 100 && 21 != opcode && 38 != opcode && 39 != opcode) {
+						definition.operands[record] = buffer.readIntLittleEndian(-1712212924);
+					} else {
+						definition.operands[record] = buffer.readUnsignedByte(1060723162);
+					}
+
+					definition.opcodes[record] = opcode;
+					++record;
+				}
+
+				cache.put(definition, id);
+				return definition;
+			}
+		}
+	}

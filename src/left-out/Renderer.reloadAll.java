@@ -1,0 +1,8 @@
+// Out of the build: version E ambient-sound spot copy from Renderer; nothing adds spots to Renderer.spotList any more (its adder was SceneBuilder's E location placement, out of the build). The built copy is AmbientSoundSpawner (applyState, updateSounds).
+	static void reloadAll() {
+		for (Renderer spot = (Renderer) spotList.first(); null != spot; spot = (Renderer) spotList.next()) {
+			if (null != spot.locDef) {
+				spot.refresh(2065969784);
+			}
+		}
+	}

@@ -1,0 +1,54 @@
+// Out of the build: version E animated map object member from SceneTile; the class is no longer built as that role (the built copy is SceneRenderer) and nothing calls it.
+    @Override
+    protected final Model buildModelAlt() {
+        if (null != this.tileData) {
+            int elapsed = -1490943967 * client.gameTick - this.accumulator * -2135017041;
+            if (elapsed > -1398506262 && -455715935 * this.tileData.loopStart > 0) {
+                elapsed = 100;
+            }
+
+            while (elapsed > this.tileData.tileLengths[cursor * 970411535]) {
+                elapsed -= this.tileData.tileLengths[970411535 * cursor];
+                cursor += 977264879;
+                if (970411535 * cursor < this.tileData.tiles.length) {
+                    continue;
+                }
+                cursor -= 1004794703 * this.tileData.loopStart;
+                if (970411535 * cursor < 0 || cursor * 970411535 >= this.tileData.tiles.length) {
+                    this.tileData = null;
+                    break;
+                }
+            }
+
+            accumulator = (-209877279 * client.gameTick - elapsed) * -660705184;
+        }
+
+        LocType definition = OptionSetter.lookupDefinition(tileId * -812187483, (byte) 12);
+        if (null != definition.multiModelIds) {
+            definition = definition.resolveChild(-309707045);
+        }
+
+        if (definition == null) {
+            return null;
+        } else {
+            int sizeX;
+            int sizeY;
+            if (1 != this.shape * 589234209 && 589234209 * this.shape != 3) {
+                sizeX = definition.width * -502661923;
+                sizeY = definition.length * -313386547;
+            } else {
+                sizeX = definition.length * -313386547;
+                sizeY = definition.width * -502661923;
+            }
+
+            int minX = offsetX * -218029179 + (sizeX >> 1);
+            int maxX = (sizeX + 1 >> 1) + -161690573 * offsetX;
+            int minY = (sizeY >> 1) + offsetY * 902625265;
+            int maxY = offsetY * 902625265 + (sizeY + 1 >> 1);
+            int[][] heights = SceneBuilder.tileHeights[2088682030 * plane];
+            int averageHeight = heights[maxX][maxY] + (heights[minX][minY] + heights[maxX][minY] + heights[minX][maxY]) >> 2;
+            int worldX = (sizeX << 6) + (-218029179 * offsetX << 7);
+            int worldY = (sizeY << 6) + (-1792203348 * offsetY << 7);
+            return definition.getAnimatedModel(-134579313 * rotation, 589234209 * shape, heights, worldX, averageHeight, worldY, this.tileData, 1284475322 * this.cursor, 1042291146);
+        }
+    }

@@ -1,0 +1,55 @@
+// Out of the build: version E animated map object member from SceneTile; the class is no longer built as that role (the built copy is SceneRenderer) and nothing calls it.
+    @Override
+    protected final Model buildTile() {
+        if (null != this.tileData) {
+            int elapsed = 1308178505 * client.gameTick - this.accumulator * 661491700;
+            if (elapsed > -1014183770 && -455715935 * this.tileData.loopStart > 0) {
+                elapsed = -1414360289;
+            }
+
+            while (elapsed > this.tileData.tileLengths[this.cursor * 970411535]) {
+                elapsed -= this.tileData.tileLengths[1678948995 * this.cursor];
+                this.cursor += 977264879;
+                if (970411535 * this.cursor < this.tileData.tiles.length) {
+                    continue;
+                }
+                this.cursor -= 1517543099 * this.tileData.loopStart;
+                // As in buildTileChecked, a cursor outside the frames after stepping back by
+                // loopStart drops the sequence.
+                if (396458811 * this.cursor < 0 || 970411535 * this.cursor >= this.tileData.tiles.length) {
+                    this.tileData = null;
+                    break;
+                }
+            }
+
+            this.accumulator = (1308178505 * client.gameTick - elapsed) * 14449847;
+        }
+
+        LocType definition = OptionSetter.lookupDefinition(-812187483 * this.tileId, (byte) 12);
+        if (null != definition.multiModelIds) {
+            definition = definition.resolveChild(-1356964263);
+        }
+
+        if (definition == null) {
+            return null;
+        } else {
+            int sizeY;
+            int sizeX;
+            if (1 != 1983949751 * this.shape && 589234209 * this.shape != 3) {
+                sizeX = definition.width * -1066639418;
+                sizeY = definition.length * -313386547;
+            } else {
+                sizeX = definition.length * 439781419;
+                sizeY = -741617560 * definition.width;
+            }
+            int minX = this.offsetX * -741250954 + (sizeX >> 1);
+            int maxX = (sizeX + 1 >> 1) + this.offsetX * -218029179;
+            int minY = (sizeY >> 1) + this.offsetY * 902625265;
+            int maxY = this.offsetY * -384192601 + (sizeY + 1 >> 1);
+            int[][] heights = SceneBuilder.tileHeights[1816760308 * this.plane];
+            int averageHeight = heights[maxX][maxY] + (heights[minX][minY] + heights[maxX][minY] + heights[minX][maxY]) >> 2;
+            int worldX = (sizeX << 6) + (this.offsetX * -246937354 << 7);
+            int worldY = (sizeY << 6) + (-2018813540 * this.offsetY << 7);
+            return definition.getAnimatedModel(-553322642 * this.rotation, 116042696 * this.shape, heights, worldX, averageHeight, worldY, this.tileData, 970411535 * this.cursor, 1846730907);
+        }
+    }
