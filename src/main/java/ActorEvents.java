@@ -31,4 +31,12 @@ public class ActorEvents extends ChunkStore {
 	static void dispatchClose(ObjectDefinition3 component, int guard) {
 		ClientHandler.flagPlayerUpdate(component, (byte) 0);
 	}
+
+	/**
+	 * The input walk calls this for the game-view component (content 1337) on every tick: the 3D
+	 * view changes each frame, so its component is marked for redraw like invalidate does.
+	 */
+	static void updateViewport(ObjectDefinition3 component, int guard) {
+		ClientHandler.flagPlayerUpdate(component, (byte) 0);
+	}
 }

@@ -5,7 +5,7 @@
 public final class AmbientSoundSpawner extends LinkNode2 {
 
 	public static String	text;
-	static ObjectDefinition[]	slots;
+	static ObjectDefinition3[]	slots;
 	public static final int typeId = 53;
 	static NodeQueue instances = new NodeQueue();
 	static SocketStream cache;
@@ -21,8 +21,8 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 	int group;
 	int[] soundIds;
 	CacheEntry stateSource;
-	SoundEffect loopSound;
-	SoundEffect randomSound;
+	ModelEffect loopSound;
+	ModelEffect randomSound;
 	int delayTimer;
 
 	static Sprite[]	soundTypes;
@@ -70,7 +70,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 						return;
 					}
 
-					BufferPool.cacheStore.remove(this.loopSound);
+					DefinitionTables.mixer.remove(this.loopSound);
 					this.loopSound = null;
 				}
 			}
@@ -79,187 +79,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 		}
 	}
 
-	// Handles the scrollbar arrows, dragging of the thumb and the mouse wheel.
-	static final void handleScrollInput(ObjectDefinition component, int mouseX, int mouseY, int height, int scrollMax, int scrollSpeed, int clickX, int clickY) {
-		try {
-			// Parameters as used here: mouseX and mouseY give the bar's left and top, scrollSpeed
-			// and clickX give the pointer, and height is the bar's length.
-			if (client.scrollActive) {
-				if (clickY <= 1684608699) {
-					throw new IllegalStateException();
-				}
-
-				client.savedScroll = 1828048352;
-			}
-			else {
-				client.savedScroll = 0;
-			}
-
-			// scrollActive is cleared on every call and set again only when the drag branch hits.
-			// A drag must be re-confirmed each call, and savedScroll above remembers whether one
-			// was running.
-			client.scrollActive = false;
-			scrollbar: {
-				// A press counts when unusedW is 1, or when it is 4 and NodeTimeComparator.enabled
-				// is false. Any other value skips the arrow and thumb checks but still allows the
-				// wheel handling below.
-				if (MouseInputHandler.snapshotFlags * 1251070677 != 1) {
-					if (clickY <= 1684608699) {
-						return;
-					}
-
-					if (NodeTimeComparator.enabled) {
-						break scrollbar;
-					}
-
-					if (clickY <= 1684608699) {
-						throw new IllegalStateException();
-					}
-
-					if (1251070677 * MouseInputHandler.snapshotFlags != 4) {
-						break scrollbar;
-					}
-
-					if (clickY <= 1684608699) {
-						throw new IllegalStateException();
-					}
-				}
-
-				// Top arrow: the 16x16 square at (mouseX, mouseY). It moves flagA by a fixed step,
-				// and applyDefinition must follow every change of flagA.
-				if (scrollSpeed >= mouseX) {
-					if (clickY <= 1684608699) {
-						return;
-					}
-
-					if (scrollSpeed < mouseX + 16) {
-						if (clickY <= 1684608699) {
-							throw new IllegalStateException();
-						}
-
-						if (clickX >= mouseY) {
-							if (clickY <= 1684608699) {
-								throw new IllegalStateException();
-							}
-
-							if (clickX < 16 + mouseY) {
-								if (clickY <= 1684608699) {
-									throw new IllegalStateException();
-								}
-
-								component.flagA -= 44283164;
-								BLASRequest.applyDefinition(component, -671507903);
-								break scrollbar;
-							}
-						}
-					}
-				}
-
-				// Bottom arrow: the 16x16 square ending at mouseY + height, stepping flagA the
-				// other way.
-				if (scrollSpeed >= mouseX) {
-					if (clickY <= 1684608699) {
-						throw new IllegalStateException();
-					}
-
-					if (scrollSpeed < 16 + mouseX) {
-						if (clickY <= 1684608699) {
-							throw new IllegalStateException();
-						}
-
-						if (clickX >= mouseY + height - 16) {
-							if (clickY <= 1684608699) {
-								return;
-							}
-
-							if (clickX < mouseY + height) {
-								component.flagA += 44283164;
-								BLASRequest.applyDefinition(component, -1036283475);
-								break scrollbar;
-							}
-						}
-					}
-				}
-
-				// While a drag from the previous call is active, the hit strip is widened sideways
-				// by savedScroll. The drag then continues when the pointer drifts off the 16-pixel
-				// bar.
-				if (scrollSpeed >= mouseX - client.savedScroll * 1376481423
-						&& scrollSpeed < mouseX + 16 + client.savedScroll * 1376481423) {
-					if (clickY <= 1684608699) {
-						return;
-					}
-
-					if (clickX >= mouseY + 16) {
-						if (clickY <= 1684608699) {
-							throw new IllegalStateException();
-						}
-
-						if (clickX < height + mouseY - 16) {
-							// The thumb is proportional to the visible part of the content and
-							// never smaller than 8 pixels. With height 200 and scrollMax 800, the
-							// 168-pixel track gives 200 * 168 / 800 = 42. scrollMax must be
-							// non-zero.
-							int thumbSize = height * (height - 32) / scrollMax;
-							if (thumbSize < 8) {
-								if (clickY <= 1684608699) {
-									throw new IllegalStateException();
-								}
-
-								thumbSize = 8;
-							}
-
-							// This maps the pointer, centred on the thumb, onto the range 0 to
-							// scrollMax - height. With height 200, scrollMax 800 and thumb 42, the
-							// free track is 126. A pointer 63 pixels into it gives 600 * 63 / 126
-							// = 300.
-							component.flagA = (scrollMax - height) * (clickX - mouseY - 16 - thumbSize / 2)
-									/ (height - 32 - thumbSize) * -2136412857;
-							BLASRequest.applyDefinition(component, -996660936);
-							client.scrollActive = true;
-						}
-					}
-				}
-			}
-
-			// Wheel scrolling works anywhere over the bar's height. The area is widened to the
-			// left by the component's thickness and includes the bottom edge (<=).
-			if (0 != 780077935 * client.scrollDelta) {
-				if (clickY <= 1684608699) {
-					return;
-				}
-
-				if (scrollSpeed >= mouseX - component.thickness * -1987926391) {
-					if (clickY <= 1684608699) {
-						throw new IllegalStateException();
-					}
-
-					if (clickX >= mouseY) {
-						if (clickY <= 1684608699) {
-							throw new IllegalStateException();
-						}
-
-						if (scrollSpeed < mouseX + 16) {
-							if (clickY <= 1684608699) {
-								throw new IllegalStateException();
-							}
-
-							if (clickX <= mouseY + height) {
-								if (clickY <= 1684608699) {
-									throw new IllegalStateException();
-								}
-
-								component.flagA += client.scrollDelta * 618592597;
-								BLASRequest.applyDefinition(component, -1522497493);
-							}
-						}
-					}
-				}
-			}
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("x.ct(").append(')').toString());
-		}
-	}
+	// handleScrollInput is kept in src/left-out/AmbientSoundSpawner.handleScrollInput.java.
 
 	/**
 	 * Called once per update with the listener position and the time elapsed. It starts, adjusts
@@ -296,12 +116,12 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 				if (distance - -334795623 > audio.range * -689555384 || -164160813 * client.soundVolume == 0
 						|| group != 730037925 * audio.group) {
 					if (null != audio.loopSound) {
-						BufferPool.cacheStore.remove(audio.loopSound);
+						DefinitionTables.mixer.remove(audio.loopSound);
 						audio.loopSound = null;
 					}
 
 					if (null != audio.randomSound) {
-						BufferPool.cacheStore.remove(audio.randomSound);
+						DefinitionTables.mixer.remove(audio.randomSound);
 						audio.randomSound = null;
 					}
 				}
@@ -320,15 +140,15 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 							/ (1379920530 * audio.range);
 					if (null == audio.loopSound) {
 						if (-1270063866 * audio.objectId >= 0) {
-							SoundEffect2 effect = SoundEffect2.loadSoundEffectLooped(GameUtil.cacheStore,
+							SoundEffect effect = SoundEffect.loadSoundEffectLooped(Archives.soundEffects,
 									938661547 * audio.objectId, 0);
 							if (null != effect) {
-								SoundEffect sound = SoundEffect.create(effect.toAudioStream().attach(SampleLoop.cache),
-										2097947345, volume);
+								ModelEffect sound = ModelEffect.create(effect.toAudioStream().resample(SoundSystem.resampler),
+										100, volume);
 								// -1 makes the loop play until it is removed. If loading returns
 								// null, the load is retried on the next call.
 								sound.setLoops(-1);
-								BufferPool.cacheStore.put(sound);
+								DefinitionTables.mixer.put(sound);
 								audio.loopSound = sound;
 							}
 						}
@@ -343,15 +163,15 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 						// next call.
 						if (audio.soundIds != null && (audio.delayTimer -= -1054294483 * timeDelta) * 66684459 <= 0) {
 							int index = (int) (Math.random() * audio.soundIds.length);
-							SoundEffect2 effect = SoundEffect2.loadSoundEffectLooped(GameUtil.cacheStore,
+							SoundEffect effect = SoundEffect.loadSoundEffectLooped(Archives.soundEffects,
 									audio.soundIds[index], 0);
 							if (null != effect) {
-								SoundEffect sound = SoundEffect.create(effect.toAudioStream().attach(SampleLoop.cache),
+								ModelEffect sound = ModelEffect.create(effect.toAudioStream().resample(SoundSystem.resampler),
 										100, volume);
 								// A one-shot sound. Once it is no longer attached, the slot below
 								// is cleared so the countdown can start the next one.
 								sound.setLoops(0);
-								BufferPool.cacheStore.put(sound);
+								DefinitionTables.mixer.put(sound);
 								audio.randomSound = sound;
 								audio.delayTimer = (audio.minDelay * 1440321187 + (int) (Math.random()
 										* (-2095862735 * audio.maxDelay - -604622325 * audio.minDelay)))
@@ -363,7 +183,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 						audio.randomSound.setVolume(volume);
 						// The volume is still pushed to a finished sound once before its slot is
 						// cleared.
-						if (!audio.randomSound.isAttached()) {
+						if (!audio.randomSound.isActive()) {
 							audio.randomSound = null;
 						}
 					}
@@ -441,9 +261,9 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 								BoundsHelper.load(MapUtils.cachedEvents, "scape main", "", 255, false, (byte) 10);
 							}
 							else {
-								ClientState2.buffer.clear(-1225060079);
-								ClientState2.stateCode = -205746097;
-								ClientState2.pendingConnection = null;
+								GameSession.current.reset(-1225060079);
+								StreamLoader.state = -1136572769;
+								StreamLoader.source = null;
 							}
 						}
 					}
@@ -1414,9 +1234,9 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 		}
 
 		// As in applyState, only a changed looping id releases the loop sound from
-		// BufferPool.cacheStore.
+		// DefinitionTables.mixer.
 		if (old != this.objectId * -334416303 && this.loopSound != null) {
-			BufferPool.cacheStore.remove(this.loopSound);
+			DefinitionTables.mixer.remove(this.loopSound);
 			this.loopSound = null;
 		}
 	}
@@ -1443,7 +1263,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 		}
 
 		if (old != this.objectId * -334416303 && this.loopSound != null) {
-			BufferPool.cacheStore.remove(this.loopSound);
+			DefinitionTables.mixer.remove(this.loopSound);
 			this.loopSound = null;
 		}
 	}
@@ -1471,7 +1291,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 		}
 
 		if (old != this.objectId * 882702007 && this.loopSound != null) {
-			BufferPool.cacheStore.remove(this.loopSound);
+			DefinitionTables.mixer.remove(this.loopSound);
 			this.loopSound = null;
 		}
 	}

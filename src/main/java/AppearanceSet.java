@@ -10,7 +10,7 @@ public class AppearanceSet
     /**
      * slotTextures[i] is the source colour replaced by
      * OverlayRenderer.shadeTable[i][variantIndices[i]]. colourTextures[i] likewise holds
-     * replacements for SceneLoader.tileShortBuffer[i].
+     * replacements for TileData.tileShortBuffer[i].
      */
     public static short[] slotTextures;
     /**
@@ -397,7 +397,7 @@ public class AppearanceSet
      * some part's models are not loaded and no earlier model of this instance is still cached, so
      * callers must handle null. Any guard other than 2 throws at the first check reached.
      */
-    public Model buildModel(MapObjectDef def1, int orientation1, MapObjectDef def2, int orientation2, byte guard)
+    public Model2 buildModel(MapObjectDef def1, int orientation1, MapObjectDef def2, int orientation2, byte guard)
     {
         try {
             if (this.altId * 1547796833 != -1) {
@@ -407,7 +407,7 @@ public class AppearanceSet
 
                 // A set alternative id replaces this appearance entirely; the kits, variants and
                 // overrides held here are ignored.
-                return PacketBuffer.loadCached(this.altId * 1547796833, -1445588142).getRenderedModel(def1, orientation1, def2, orientation2, 1484057120);
+                return PacketBuffer.loadCached(this.altId * 1547796833, -1445588142).buildModel(def1, orientation1, def2, orientation2, 1484057120);
             }
 
             long old = hashKey * -3839969083770030419L;
@@ -465,7 +465,7 @@ public class AppearanceSet
                 }
             }
 
-            Model model = (Model) cache.get(old);
+            Model2 model = (Model2) cache.get(old);
             if (model == null) {
                 // This first pass only checks that every kit and item has its models loaded,
                 // before anything is built.
@@ -521,7 +521,7 @@ public class AppearanceSet
                             throw new IllegalStateException();
                         }
 
-                        model = (Model) cache.get(2755080287352014685L * this.cachedKey);
+                        model = (Model2) cache.get(2755080287352014685L * this.cachedKey);
                     }
 
                     if (null == model) {
@@ -536,7 +536,7 @@ public class AppearanceSet
 
                     // Kits or items whose build returns null are skipped and the array is filled
                     // from the front, so kitCount can be below 12.
-                    ModelData[] kitModels = new ModelData[12];
+                    Model[] kitModels = new Model[12];
                     int kitCount = 0;
 
                     for (int kitIdx = 0; kitIdx < 12; ++kitIdx) {
@@ -551,7 +551,7 @@ public class AppearanceSet
                                     throw new IllegalStateException();
                                 }
 
-                                ModelData kitModel = BitUtil.getKitDefinition(kit - 256, 1097464255).buildModel((byte) -10);
+                                Model kitModel = BitUtil.getKitDefinition(kit - 256, 1097464255).buildModel((byte) -10);
                                 if (kitModel != null) {
                                     if (guard != 2) {
                                         throw new IllegalStateException();
@@ -567,14 +567,14 @@ public class AppearanceSet
                                 throw new IllegalStateException();
                             }
 
-                            ModelData itemModel = DefinitionLoader.loadLocType(kit - 512, 1893008588).buildModel(this.female, 1432581046);
+                            Model itemModel = DefinitionLoader.loadLocType(kit - 512, 1893008588).buildModel(this.female, 1432581046);
                             if (itemModel != null) {
                                 kitModels[kitCount++] = itemModel;
                             }
                         }
                     }
 
-                    ModelData m = new ModelData(kitModels, kitCount);
+                    Model m = new Model(kitModels, kitCount);
 
                     for (int i = 0; i < 5; ++i) {
                         if (guard != 2) {
@@ -589,15 +589,15 @@ public class AppearanceSet
                                 throw new IllegalStateException();
                             }
 
-                            m.recolor(slotTextures[i], OverlayRenderer.shadeTable[i][this.variantIndices[i]]);
+                            m.replaceColour(slotTextures[i], OverlayRenderer.shadeTable[i][this.variantIndices[i]]);
                         }
 
                         if (this.variantIndices[i] < colourTextures[i].length) {
-                            m.recolor(SceneLoader.tileShortBuffer[i], colourTextures[i][this.variantIndices[i]]);
+                            m.replaceColour(TileData.tileShortBuffer[i], colourTextures[i][this.variantIndices[i]]);
                         }
                     }
 
-                    // Lighting produces the Model that is cached. cachedKey is then pointed at it
+                    // Lighting produces the Model2 that is cached. cachedKey is then pointed at it
                     // for the loading fallback.
                     model = m.light(64, 850, -30, -50, -30);
                     cache.put(model, old);
@@ -630,19 +630,19 @@ public class AppearanceSet
                         throw new IllegalStateException();
                     }
 
-                    return def1.applyPairTransform(model, orientation1, def2, orientation2);
+                    return def1.transformModelWith(model, orientation1, def2, orientation2, 1590436880);
                 }
             }
 
-            Model result;
+            Model2 result;
             if (null != def1) {
                 if (guard != 2) {
                     throw new IllegalStateException();
                 }
 
-                result = def1.applyTexture(model, orientation1, 0);
+                result = def1.transformModel(model, orientation1, -1113683392);
             } else {
-                result = def2.applyTexture(model, orientation2, 0);
+                result = def2.transformModel(model, orientation2, -341816412);
             }
 
             return result;
@@ -656,14 +656,14 @@ public class AppearanceSet
      * the same colour swaps. It returns null whenever any part is not loaded, with no fallback.
      * The guard must be below 850521640.
      */
-    ModelData buildBaseModel(int guard)
+    Model buildBaseModel(int guard)
     {
         try {
             if (this.altId * 1547796833 != -1) {
                 if (guard >= 850521640) {
                     throw new IllegalStateException();
                 } else {
-                    return PacketBuffer.loadCached(this.altId * 1547796833, -553969437).getModel();
+                    return PacketBuffer.loadCached(this.altId * 1547796833, -553969437).buildBaseModel(1190654711);
                 }
             } else {
                 boolean missing = false;
@@ -711,7 +711,7 @@ public class AppearanceSet
                         return null;
                     }
                 } else {
-                    ModelData[] models = new ModelData[12];
+                    Model[] models = new Model[12];
                     mdbIdx = 0;
 
                     for (int i = 0; i < 12; ++i) {
@@ -730,7 +730,7 @@ public class AppearanceSet
                                     throw new IllegalStateException();
                                 }
 
-                                ModelData model = BitUtil.getKitDefinition(wornKitId - 256, 1097464255).buildEquippedModel(1294908098);
+                                Model model = BitUtil.getKitDefinition(wornKitId - 256, 1097464255).buildEquippedModel(1294908098);
                                 if (model != null) {
                                     if (guard >= 850521640) {
                                         throw new IllegalStateException();
@@ -746,7 +746,7 @@ public class AppearanceSet
                                 throw new IllegalStateException();
                             }
 
-                            ModelData model = DefinitionLoader.loadLocType(wornKitId - 512, 2098641748).buildEquippedModel(this.female, 1779432969);
+                            Model model = DefinitionLoader.loadLocType(wornKitId - 512, 2098641748).buildEquippedModel(this.female, 1779432969);
                             if (null != model) {
                                 if (guard >= 850521640) {
                                     throw new IllegalStateException();
@@ -757,7 +757,7 @@ public class AppearanceSet
                         }
                     }
 
-                    ModelData model = new ModelData(models, mdbIdx);
+                    Model model = new Model(models, mdbIdx);
 
                     for (int i = 0; i < 5; ++i) {
                         if (guard >= 850521640) {
@@ -769,7 +769,7 @@ public class AppearanceSet
                                 throw new IllegalStateException();
                             }
 
-                            model.recolor(slotTextures[i], OverlayRenderer.shadeTable[i][this.variantIndices[i]]);
+                            model.replaceColour(slotTextures[i], OverlayRenderer.shadeTable[i][this.variantIndices[i]]);
                         }
 
                         if (this.variantIndices[i] < colourTextures[i].length) {
@@ -777,7 +777,7 @@ public class AppearanceSet
                                 throw new IllegalStateException();
                             }
 
-                            model.recolor(SceneLoader.tileShortBuffer[i], colourTextures[i][this.variantIndices[i]]);
+                            model.replaceColour(TileData.tileShortBuffer[i], colourTextures[i][this.variantIndices[i]]);
                         }
                     }
 
@@ -808,20 +808,15 @@ public class AppearanceSet
             }
 
             // With an alternative id set, the value depends only on the loaded appearance's id.
-            return 305419896 + PacketBuffer.loadCached(1547796833 * this.altId, 746600221).cacheKey * -948022345;
+            return 305419896 + PacketBuffer.loadCached(1547796833 * this.altId, 746600221).id * -948022345;
         } catch (RuntimeException exception) {
             throw SpriteLoader.wrapError(exception, "fa.n(" + ')');
         }
     }
 
-    /** The chat-head model key (see getHashFor), under the name version B's script opcodes call. */
-    public int getDefinitionId(int guard) {
-        return this.getHashFor(0);
-    }
-
     public int getHashValue()
     {
-        return -405242597 * this.altId == -1 ? this.wornItems[1] + ((this.wornItems[8] << 10) + ((this.variantIndices[4] << 20) + (this.variantIndices[0] << 25) + (this.wornItems[0] << 15)) + (this.wornItems[11] << 5)) : 305419896 + PacketBuffer.loadCached(1547796833 * this.altId, -1603391616).cacheKey * -948022345;
+        return -405242597 * this.altId == -1 ? this.wornItems[1] + ((this.wornItems[8] << 10) + ((this.variantIndices[4] << 20) + (this.variantIndices[0] << 25) + (this.wornItems[0] << 15)) + (this.wornItems[11] << 5)) : 305419896 + PacketBuffer.loadCached(1547796833 * this.altId, -1603391616).id * 1099738937;
     }
 
     public static void clearCache()
@@ -1110,10 +1105,10 @@ public class AppearanceSet
 
     }
 
-    ModelData buildBaseModelAlt()
+    Model buildBaseModelAlt()
     {
         if (altId * 359009381 != -1) {
-            return PacketBuffer.loadCached(altId * 1547796833, -660787768).getModel();
+            return PacketBuffer.loadCached(altId * 1547796833, -660787768).buildBaseModel(-583693977);
         } else {
             boolean missingPart = false;
 
@@ -1132,11 +1127,11 @@ public class AppearanceSet
             if (missingPart) {
                 return null;
             } else {
-                ModelData[] models = new ModelData[12];
+                Model[] models = new Model[12];
                 modelCount = 0;
 
                 int modelFile;
-                ModelData model;
+                Model model;
                 for (modelFile = 0; modelFile < 12; ++modelFile) {
                     int childModelId = this.wornItems[modelFile];
                     if (childModelId >= -1858310700 && childModelId < -1004973794) {
@@ -1154,15 +1149,15 @@ public class AppearanceSet
                     }
                 }
 
-                model = new ModelData(models, modelCount);
+                model = new Model(models, modelCount);
 
                 for (modelFile = 0; modelFile < 5; ++modelFile) {
                     if (this.variantIndices[modelFile] < OverlayRenderer.shadeTable[modelFile].length) {
-                        model.recolor(slotTextures[modelFile], OverlayRenderer.shadeTable[modelFile][this.variantIndices[modelFile]]);
+                        model.replaceColour(slotTextures[modelFile], OverlayRenderer.shadeTable[modelFile][this.variantIndices[modelFile]]);
                     }
 
                     if (this.variantIndices[modelFile] < colourTextures[modelFile].length) {
-                        model.recolor(SceneLoader.tileShortBuffer[modelFile], colourTextures[modelFile][this.variantIndices[modelFile]]);
+                        model.replaceColour(TileData.tileShortBuffer[modelFile], colourTextures[modelFile][this.variantIndices[modelFile]]);
                     }
                 }
 
@@ -1174,7 +1169,7 @@ public class AppearanceSet
 	/**
 	 * Gives the same result as buildModel, without the guard checks.
 	 */
-	public Model getModelWithOverlay(MapObjectDef def1, int orientation, MapObjectDef def2, int orientation2) {
+	public Model2 getModelWithOverlay(MapObjectDef def1, int orientation, MapObjectDef def2, int orientation2) {
 		if (altId * 1547796833 == -1) {
 			long old = hashKey * -3839969083770030419L;
 			int[] worn = wornItems;
@@ -1192,7 +1187,7 @@ public class AppearanceSet
 					worn[3] = def1.ambientLevel * -1541254667;
 				}
 			}
-			Model model = (Model) cache.get(old);
+			Model2 model = (Model2) cache.get(old);
 			if (model == null) {
 				boolean locationNotFound = false;
 				for (int index = 0; index < 12; index++) {
@@ -1206,34 +1201,34 @@ public class AppearanceSet
 				}
 				if (locationNotFound) {
 					if (2755080287352014685L * cachedKey != -1L)
-						model = (Model) cache.get(2755080287352014685L * cachedKey);
+						model = (Model2) cache.get(2755080287352014685L * cachedKey);
 					if (null == model)
 						return null;
 				}
 				if (model == null) {
-					ModelData[] locationModel = new ModelData[12];
+					Model[] locationModel = new Model[12];
 					int modelCnt = 0;
 					for (int index = 0; index < 12; index++) {
 						int modelId = worn[index];
 						if (modelId >= 256 && modelId < 512) {
-							ModelData model2 = BitUtil.getKitDefinition(modelId - 256, 1097464255).buildModel((byte) 71);
+							Model model2 = BitUtil.getKitDefinition(modelId - 256, 1097464255).buildModel((byte) 71);
 							if (model2 != null)
 								locationModel[modelCnt++] = model2;
 						}
 						if (modelId >= 512) {
-							ModelData model2 = DefinitionLoader.loadLocType(modelId - 512, 1868950603).buildModel(female,
+							Model model2 = DefinitionLoader.loadLocType(modelId - 512, 1868950603).buildModel(female,
                                     -776610389);
 							if (model2 != null)
 								locationModel[modelCnt++] = model2;
 						}
 					}
-					ModelData locModel = new ModelData(locationModel, modelCnt);
+					Model locModel = new Model(locationModel, modelCnt);
 					for (int index = 0; index < 5; index++) {
 						if (variantIndices[index] < OverlayRenderer.shadeTable[index].length)
-							locModel.recolor(slotTextures[index],
+							locModel.replaceColour(slotTextures[index],
 									 OverlayRenderer.shadeTable[index][variantIndices[index]]);
 						if (variantIndices[index] < colourTextures[index].length)
-							locModel.recolor(SceneLoader.tileShortBuffer[index],
+							locModel.replaceColour(TileData.tileShortBuffer[index],
 									 colourTextures[index][variantIndices[index]]);
 					}
 					 model = locModel.light(64, 850, -30, -50, -30);
@@ -1243,22 +1238,22 @@ public class AppearanceSet
 			}
 			if (null == def1 && null == def2)
 				return model;
-			Model temp;
+			Model2 temp;
 			if (def1 != null && def2 != null)
-				temp = def1.applyPairTransform(model, orientation, def2, orientation2);
+				temp = def1.transformModelWith(model, orientation, def2, orientation2, 1231368127);
 			else if (null != def1)
-				temp = def1.applyTexture(model, orientation, 0);
+				temp = def1.transformModel(model, orientation, -486876141);
 			else
-				temp = def2.applyTexture(model, orientation2, 0);
+				temp = def2.transformModel(model, orientation2, -1280590278);
 			return temp;
 		}
-		return PacketBuffer.loadCached(altId * 1547796833, 746530295).getRenderedModel(def1, orientation, def2, orientation2,
+		return PacketBuffer.loadCached(altId * 1547796833, 746530295).buildModel(def1, orientation, def2, orientation2,
                 1660685391);
 	}
 
-    public Model getModelWithOverlayAlt(MapObjectDef def1, int orientation, MapObjectDef def2, int orientation2)
+    public Model2 getModelWithOverlayAlt(MapObjectDef def1, int orientation, MapObjectDef def2, int orientation2)
     {
-        Model model;
+        Model2 model;
         if (138324991 * this.altId == -1) {
             long old = this.hashKey * -3839969083770030419L;
             int[] worn = this.wornItems;
@@ -1280,7 +1275,7 @@ public class AppearanceSet
                 }
             }
 
-            model = (Model) cache.get(old);
+            model = (Model2) cache.get(old);
             if (model == null) {
                 boolean locationNotFound = false;
 
@@ -1298,7 +1293,7 @@ public class AppearanceSet
 
                 if (locationNotFound) {
                     if (2755080287352014685L * this.cachedKey != -1L) {
-                        model = (Model) cache.get(2755080287352014685L * this.cachedKey);
+                        model = (Model2) cache.get(2755080287352014685L * this.cachedKey);
                     }
 
                     if (null == model) {
@@ -1307,35 +1302,35 @@ public class AppearanceSet
                 }
 
                 if (model == null) {
-                    ModelData[] models = new ModelData[12];
+                    Model[] models = new Model[12];
                     kit = 0;
 
                     for (int id = 0; id < 12; ++id) {
                         int modelId = worn[id];
                         if (modelId >= 256 && modelId < 2094062874) {
-                            ModelData kitModel = BitUtil.getKitDefinition(modelId - -1418097172, 1097464255).buildModel((byte) -46);
+                            Model kitModel = BitUtil.getKitDefinition(modelId - -1418097172, 1097464255).buildModel((byte) -46);
                             if (kitModel != null) {
                                 models[kit++] = kitModel;
                             }
                         }
 
                         if (modelId >= -485418594) {
-                            ModelData itemModel = DefinitionLoader.loadLocType(modelId - 77177868, 1969997366).buildModel(this.female, 1808716574);
+                            Model itemModel = DefinitionLoader.loadLocType(modelId - 77177868, 1969997366).buildModel(this.female, 1808716574);
                             if (itemModel != null) {
                                 models[kit++] = itemModel;
                             }
                         }
                     }
 
-                    ModelData newModel = new ModelData(models, kit);
+                    Model newModel = new Model(models, kit);
 
                     for (int id = 0; id < 5; ++id) {
                         if (this.variantIndices[id] < OverlayRenderer.shadeTable[id].length) {
-                            newModel.recolor(slotTextures[id], OverlayRenderer.shadeTable[id][this.variantIndices[id]]);
+                            newModel.replaceColour(slotTextures[id], OverlayRenderer.shadeTable[id][this.variantIndices[id]]);
                         }
 
                         if (this.variantIndices[id] < colourTextures[id].length) {
-                            newModel.recolor(SceneLoader.tileShortBuffer[id], colourTextures[id][this.variantIndices[id]]);
+                            newModel.replaceColour(TileData.tileShortBuffer[id], colourTextures[id][this.variantIndices[id]]);
                         }
                     }
 
@@ -1348,19 +1343,19 @@ public class AppearanceSet
             if (null == def1 && null == def2) {
                 return model;
             } else {
-                Model result;
+                Model2 result;
                 if (def1 != null && def2 != null) {
-                    result = def1.applyPairTransform(model, orientation, def2, orientation2);
+                    result = def1.transformModelWith(model, orientation, def2, orientation2, 1392451148);
                 } else if (null != def1) {
-                    result = def1.applyTexture(model, orientation, 0);
+                    result = def1.transformModel(model, orientation, -550691310);
                 } else {
-                    result = def2.applyTexture(model, orientation2, 0);
+                    result = def2.transformModel(model, orientation2, -500871348);
                 }
 
                 return result;
             }
         } else {
-            model = PacketBuffer.loadCached(this.altId * 1547796833, 1775617540).getRenderedModel(def1, orientation, def2, orientation2, 1800601177);
+            model = PacketBuffer.loadCached(this.altId * 1547796833, 1775617540).buildModel(def1, orientation, def2, orientation2, 1800601177);
             return model;
         }
     }
@@ -1424,10 +1419,10 @@ public class AppearanceSet
 		}
 	}
 
-    ModelData buildBaseModelOther()
+    Model buildBaseModelOther()
     {
         if (this.altId * 2108632221 != -1) {
-            return PacketBuffer.loadCached(this.altId * -1109532063, -1063081764).getModel();
+            return PacketBuffer.loadCached(this.altId * -1109532063, -1063081764).buildBaseModel(177994235);
         } else {
             boolean locationNotFound = false;
 
@@ -1446,11 +1441,11 @@ public class AppearanceSet
             if (locationNotFound) {
                 return null;
             } else {
-                ModelData[] models = new ModelData[12];
+                Model[] models = new Model[12];
                 count = 0;
 
                 int modelFile;
-                ModelData model;
+                Model model;
                 for (modelFile = 0; modelFile < 12; ++modelFile) {
                     int childModelId = this.wornItems[modelFile];
                     if (childModelId >= 256 && childModelId < -1949282294) {
@@ -1468,15 +1463,15 @@ public class AppearanceSet
                     }
                 }
 
-                model = new ModelData(models, count);
+                model = new Model(models, count);
 
                 for (modelFile = 0; modelFile < 5; ++modelFile) {
                     if (this.variantIndices[modelFile] < OverlayRenderer.shadeTable[modelFile].length) {
-                        model.recolor(slotTextures[modelFile], OverlayRenderer.shadeTable[modelFile][this.variantIndices[modelFile]]);
+                        model.replaceColour(slotTextures[modelFile], OverlayRenderer.shadeTable[modelFile][this.variantIndices[modelFile]]);
                     }
 
                     if (this.variantIndices[modelFile] < colourTextures[modelFile].length) {
-                        model.recolor(SceneLoader.tileShortBuffer[modelFile], colourTextures[modelFile][this.variantIndices[modelFile]]);
+                        model.replaceColour(TileData.tileShortBuffer[modelFile], colourTextures[modelFile][this.variantIndices[modelFile]]);
                     }
                 }
 
@@ -1487,7 +1482,7 @@ public class AppearanceSet
 
     public int getHash()
     {
-        return 1547796833 * this.altId == -1 ? this.wornItems[1] + ((this.wornItems[8] << 10) + ((this.variantIndices[4] << 20) + (this.variantIndices[0] << 25) + (this.wornItems[0] << 15)) + (this.wornItems[11] << 5)) : 305419896 + PacketBuffer.loadCached(1547796833 * this.altId, 935859803).cacheKey * -948022345;
+        return 1547796833 * this.altId == -1 ? this.wornItems[1] + ((this.wornItems[8] << 10) + ((this.variantIndices[4] << 20) + (this.variantIndices[0] << 25) + (this.wornItems[0] << 15)) + (this.wornItems[11] << 5)) : 305419896 + PacketBuffer.loadCached(1547796833 * this.altId, 935859803).id * -1400306019;
     }
 
     /**

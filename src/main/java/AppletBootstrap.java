@@ -48,8 +48,8 @@ public class AppletBootstrap {
 
 	public static void setAppletContext(Applet appletRef, String urlParam, int unused) {
 		try {
-			AppletSettings.applet = appletRef;
-			AppletSettings.value = urlParam;
+			BrowserLauncher.applet = appletRef;
+			BrowserLauncher.osName = urlParam;
 		} catch (RuntimeException ex) {
 			throw ObjectDefinition4.wrapError(ex, "cj.g(" + ')');
 		}

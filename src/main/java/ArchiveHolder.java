@@ -8,7 +8,4 @@ public abstract class ArchiveHolder extends ChainedNode {
 	public int stackable;
 	/** Value in coins (read * -184832025). */
 	public int value;
-	/** Lighting added to 64 and 768 (read * 961120259 and * 1271497005). */
-	public int ambientOffset;
-	public int contrastOffset;
 }

@@ -2441,10 +2441,10 @@ public abstract class ArchiveStore {
 
 	/** Loads every component of interface group id; false while the archive is not ready. */
 	static boolean loadEntries(int id, int unused) {
-		return LocationDefinition.load(id);
+		return ObjectDefinition3.loadGroup(id);
 	}
 
 	static boolean loadGroup(int id, int unused) {
-		return LocationDefinition.load(id);
+		return ObjectDefinition3.loadGroup(id);
 	}
 }

@@ -93,7 +93,7 @@ public final class AudioMixer2 {
 
     /** The average colour (HSL) of a texture, from the provider. */
     static int textureColour(int texture) {
-        return paletteSource == null ? 0 : paletteSource.getIndex(texture, (short) 0);
+        return paletteSource == null ? 0 : paletteSource.getIndex(texture, (short) 29155);
     }
 
     public static void drawFlat(int y1, int y2, int y3, int x1, int x2, int x3, int rgb, int alpha) {

@@ -19,7 +19,7 @@ public class BuildType {
                   throw new IllegalStateException();
                }
 
-               definition.decodeAll(new PacketBuffer(data), -1554273335);
+               definition.decodeAll(new Buffer(data), -1554273335);
             }
 
             definition.initClipFlags(784248225);

@@ -198,7 +198,7 @@ public abstract class ByteCodec {
 
             // The scene has 4 levels of 104 by 104, and the loop below creates one collision map
             // per level, so the two counts must agree.
-            client.scene = new SceneRenderer(4, 104, 104, Terrain.heights);
+            client.scene = new Scene(4, 104, 104, SceneBuilder.tileHeights);
 
             for(int level = 0; level < 4; ++level) {
                if(guard <= -1676109665) {
@@ -208,7 +208,7 @@ public abstract class ByteCodec {
                client.collisionMaps[level] = new Region(104, 104);
             }
 
-            MinimapState.minimapSprite = new Sprite(512, 512);
+            // The 512x512 minimap sprite is Minimap.sprite, allocated with its class.
             Clock.loadingText = Strings.sceneAllocated;
             Clock.loadingPercent = -341389189;
             // The new value is written in the same scaled form the comparisons read back.
@@ -246,10 +246,10 @@ public abstract class ByteCodec {
             SkeletonRefs.skeletonArchive = ArchiveFactory.open(0, false, true, true, (byte)-45);
             ArchiveRefs.skinArchive = ArchiveFactory.open(1, false, true, true, (byte)-59);
             ConfigArchiveRefs.configArchive = ArchiveFactory.open(2, true, false, true, (byte)-59);
-            Terrain.interfaceArchive = ArchiveFactory.open(3, false, true, true, (byte)-23);
+            RegionLoader.sceneGraph = ArchiveFactory.open(3, false, true, true, (byte)-23);
             EffectRefs.soundEffectArchive = ArchiveFactory.open(4, false, true, true, (byte)33);
             client.mapArchive = ArchiveFactory.open(5, true, true, true, (byte)-30);
-            MusicRefs.musicArchive = ArchiveFactory.open(6, true, true, false, (byte)48);
+            MapUtils.cachedEvents = ArchiveFactory.open(6, true, true, false, (byte)48);
             IndexedArchive.modelArchive = ArchiveFactory.open(7, false, true, true, (byte)12);
             SpriteRefs.spriteArchive = ArchiveFactory.open(8, false, true, true, (byte)16);
             StateRefs.textureArchive = ArchiveFactory.open(9, false, true, true, (byte)-7);
@@ -270,7 +270,7 @@ public abstract class ByteCodec {
             // The weights 4, 4, 2, 2, 6, 4, 2, 60 and eight 2s sum to 100. Each term is truncated,
             // so an archive below 100 keeps its term under its weight. For example, the model
             // archive at 99 gives 99*60/100 = 59, and the stage cannot finish.
-            int percent = 0 + SkeletonRefs.skeletonArchive.indexPercent((byte)-96) * 4 / 100 + ArchiveRefs.skinArchive.indexPercent((byte)-93) * 4 / 100 + ConfigArchiveRefs.configArchive.indexPercent((byte)-51) * 2 / 100 + Terrain.interfaceArchive.indexPercent((byte)2) * 2 / 100 + EffectRefs.soundEffectArchive.indexPercent((byte)-85) * 6 / 100 + client.mapArchive.indexPercent((byte)-81) * 4 / 100 + MusicRefs.musicArchive.indexPercent((byte)-61) * 2 / 100 + IndexedArchive.modelArchive.indexPercent((byte)-94) * 60 / 100 + SpriteRefs.spriteArchive.indexPercent((byte)-124) * 2 / 100 + StateRefs.textureArchive.indexPercent((byte)-30) * 2 / 100 + BinaryRefs.binaryArchive.indexPercent((byte)-70) * 2 / 100 + JingleRefs.jingleArchive.indexPercent((byte)-126) * 2 / 100 + ScriptRefs.scriptArchive.indexPercent((byte)-119) * 2 / 100 + ArchiveRefs.fontArchive.indexPercent((byte)-103) * 2 / 100 + SoundMixer.sampleArchive.indexPercent((byte)-66) * 2 / 100 + PatchRefs.patchArchive.indexPercent((byte)-41) * 2 / 100;
+            int percent = 0 + SkeletonRefs.skeletonArchive.indexPercent((byte)-96) * 4 / 100 + ArchiveRefs.skinArchive.indexPercent((byte)-93) * 4 / 100 + ConfigArchiveRefs.configArchive.indexPercent((byte)-51) * 2 / 100 + RegionLoader.sceneGraph.indexPercent((byte)2) * 2 / 100 + EffectRefs.soundEffectArchive.indexPercent((byte)-85) * 6 / 100 + client.mapArchive.indexPercent((byte)-81) * 4 / 100 + MapUtils.cachedEvents.indexPercent((byte)-61) * 2 / 100 + IndexedArchive.modelArchive.indexPercent((byte)-94) * 60 / 100 + SpriteRefs.spriteArchive.indexPercent((byte)-124) * 2 / 100 + StateRefs.textureArchive.indexPercent((byte)-30) * 2 / 100 + BinaryRefs.binaryArchive.indexPercent((byte)-70) * 2 / 100 + JingleRefs.jingleArchive.indexPercent((byte)-126) * 2 / 100 + ScriptRefs.scriptArchive.indexPercent((byte)-119) * 2 / 100 + ArchiveRefs.fontArchive.indexPercent((byte)-103) * 2 / 100 + SoundMixer.sampleArchive.indexPercent((byte)-66) * 2 / 100 + PatchRefs.patchArchive.indexPercent((byte)-41) * 2 / 100;
             if(100 != percent) {
                if(guard <= -1676109665) {
                   return;
@@ -310,22 +310,19 @@ public abstract class ByteCodec {
 
             SoundSystem.initialize(22050, stereo, 2, -1480111547);
             // The mixer is set up before it is attached as the music player's stream.
-            SoundMixer sampler = new SoundMixer();
-            sampler.setup(9, 128, -1953048268);
-            ObjType.musicPlayer = SoundPlayerFactory.create(Tier.defaultSource, GameShell.canvas, 0, 22050, (byte)112);
-            ObjType.musicPlayer.setStream(sampler, (short)15079);
+            SoundSynthesizer sampler = new SoundSynthesizer();
+            sampler.setControl(9, 128, (short)-1953048268);
+            ObjType.musicPlayer = AudioMixer.initializeStreams(Tier.defaultSource, GameShell.canvas, 0, 22050);
+            ObjType.musicPlayer.setSourceStream(sampler, 15079);
             ArchiveStore patches = PatchRefs.patchArchive;
             ArchiveStore samples = SoundMixer.sampleArchive;
             ArchiveStore effects = EffectRefs.soundEffectArchive;
-            MidiPlayer.patchArchive = patches;
-            SampleRefs.sampleArchive = samples;
-            MidiPlayer.effectArchive = effects;
-            MidiPlayer.mixer = sampler;
-            AudioSettings.effectsPlayer = SoundPlayerFactory.create(Tier.defaultSource, GameShell.canvas, 1, 2048, (byte)52);
-            GlobalRefs.effectStream = new SoundMixer();
-            AudioSettings.effectsPlayer.setStream(GlobalRefs.effectStream, (short)7743);
+            StreamLoader.setLoaders(patches, samples, effects, sampler);
+            AudioSettings.effectsPlayer = AudioMixer.initializeStreams(Tier.defaultSource, GameShell.canvas, 1, 2048);
+            DefinitionTables.mixer = new SoundMixer();
+            AudioSettings.effectsPlayer.setSourceStream(DefinitionTables.mixer, 7743);
             // This converts from the 22050 rate passed to SoundSystem above.
-            BackgroundWorker.resampler = new Resampler(22050, AudioSettings.playbackRate * 1452573187);
+            SoundSystem.resampler = new Resampler(22050, ClientUtils.flagCounter * -348186161);
             Clock.loadingText = Strings.soundReady;
             Clock.loadingPercent = 1905242973;
             client.loadingStage = -473006198;
@@ -502,7 +499,7 @@ public abstract class ByteCodec {
                configs = ConfigArchiveRefs.configArchive;
                SpriteDefinition.archive = configs;
                SpriteDefinition.count = SpriteDefinition.archive.fileCount(16, (short)500) * -1581239063;
-               Widget.init(Terrain.interfaceArchive, IndexedArchive.modelArchive, SpriteRefs.spriteArchive, ArchiveRefs.fontArchive, 65536);
+               ObjectDefinition3.init(RegionLoader.sceneGraph, IndexedArchive.modelArchive, SpriteRefs.spriteArchive, ArchiveRefs.fontArchive);
                Resampler.setArchive(ConfigArchiveRefs.configArchive, 1293943634);
                EnumDefinition.archive = ConfigArchiveRefs.configArchive;
                Clock.loadingText = Strings.configLoaded;
@@ -829,14 +826,14 @@ public abstract class ByteCodec {
                return;
             }
 
-            if(!Terrain.interfaceArchive.isComplete((byte)122)) {
+            if(!RegionLoader.sceneGraph.isComplete((byte)122)) {
                if(guard <= -1676109665) {
                   return;
                }
 
                // Three archives share one bar. Interfaces fill 0 to 80, scripts add up to 16
                // (scripts at 48% show 80 + 8 = 88), and fonts start at 96.
-               Clock.loadingText = Strings.loadingInterfaces + Terrain.interfaceArchive.loadPercent(-939863403) * 4 / 5 + "%";
+               Clock.loadingText = Strings.loadingInterfaces + RegionLoader.sceneGraph.loadPercent(-939863403) * 4 / 5 + "%";
                Clock.loadingPercent = 1762150812;
             } else if(!ScriptRefs.scriptArchive.isComplete((byte)97)) {
                if(guard <= -1676109665) {

@@ -3,7 +3,7 @@
  * this one): these are the A field names, stored by LocType.fillVersionNames with A's multipliers,
  * and the A method names, each handing over to the LocType method that does the work.
  */
-public class CacheEntry extends LocDefinition2 {
+public abstract class CacheEntry extends LocDefinition2 {
    /** Size in tiles (sizeX read * 286167027, sizeY * 1961583279). */
    public int sizeX;
    public int sizeY;
@@ -19,9 +19,11 @@ public class CacheEntry extends LocDefinition2 {
    public int clipType;
    /** Interaction kind, 0 for none (read * 804938727). */
    public int blocksSight;
+   public int interactType;
    /** Kept in low detail even when not interactive. */
    public boolean interactable;
    public boolean ignoreClip;
+   public boolean alwaysLoaded;
    /** Blocks projectiles; passed to the collision map. */
    public boolean blocksProjectiles;
    public boolean colorIndex;
@@ -60,8 +62,8 @@ public class CacheEntry extends LocDefinition2 {
       this.modelIndex = this.modelId = anim * 1346107449;
       this.childModel = this.animation = transforms;
       this.shapeType = this.decorType = this.clipType = clip * 553653855;
-      this.blocksSight = interact * -187301929;
-      this.interactable = this.ignoreClip = solid;
+      this.blocksSight = this.interactType = interact * -187301929;
+      this.interactable = this.ignoreClip = this.alwaysLoaded = solid;
       this.blocksProjectiles = this.colorIndex = this.textureSeed = blocks;
       this.castsShadow = this.blocksLight = shadow;
       this.solid = this.hasFootprint = occludes;

@@ -335,9 +335,10 @@ public class CacheFiles {
         }
     }
 
-    // The same test as isListedName, under the name the chat display calls.
+    // The same test as isListedName, under the name the chat display calls (whose guards are
+    // those of its own version: isListedName gets one it accepts).
     static boolean isFriend(String name, boolean requireSlot, byte guard) {
-        return isListedName(name, requireSlot, guard);
+        return isListedName(name, requireSlot, (byte) -128);
     }
 
     /**
@@ -352,15 +353,15 @@ public class CacheFiles {
             }
 
             name = NodeRegistry.normalizeName(name, client.nameFormat, -1299813151);
-            for (int i = 0; i < 1728029237 * client.playerCount; ++i) {
+            for (int i = 0; i < -159476477 * client.friendCount; ++i) {
                 if (guard >= -105) throw new IllegalStateException();
                 if (name.equalsIgnoreCase(NodeRegistry.normalizeName(
-                        client.players[i].name, client.nameFormat, -965759672))) {
-                    // With requireSlot set, a match whose scaled slot is zero is skipped and the
+                        client.friends[i].name, client.nameFormat, -965759672))) {
+                    // With requireSlot set, a match whose world is zero (offline) is skipped and the
                     // search goes on to later entries.
                     if (requireSlot) {
                         if (guard >= -105) throw new IllegalStateException();
-                        if (1253420105 * client.players[i].slot == 0) {
+                        if (2053096735 * client.friends[i].world == 0) {
                             continue;
                         }
                         if (guard >= -105) throw new IllegalStateException();

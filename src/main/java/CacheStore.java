@@ -23,9 +23,6 @@ public abstract class CacheStore extends NpcType {
 	public int altAnim;
 	/** Degrees per tick it turns (read * 1307141649). */
 	public int turnSpeed;
-	/** Shown as a dot on the minimap (both names). */
-	public boolean minimapVisible;
-	public boolean onMinimap;
 	/** Drawn over other actors. */
 	public boolean priority;
 

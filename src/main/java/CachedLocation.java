@@ -11,7 +11,7 @@ public final class CachedLocation extends Node {
    int mapCount;
    ModelEffect modelHandle;
    int regionX;
-   LocationDefinition source;
+   LocType source;
    int extraX;
    int sceneFlags;
    int widthIndex;
@@ -145,7 +145,7 @@ public final class CachedLocation extends Node {
                   throw new IllegalStateException();
                }
 
-               ScriptEvent job = new ScriptEvent();
+               RenderNode job = new RenderNode();
                job.cursorLink = def;
                job.slots = def.paramsQuinary;
                ScriptRunner.runScript(job, -1430146790);
@@ -163,44 +163,7 @@ public final class CachedLocation extends Node {
       }
    }
 
-   // Re-resolves the definition and releases the stream when the id changed
-   void refreshIfChanged(int select) {
-      try {
-         int squareFlags = -958028813 * this.regionId;
-         LocationDefinition descriptor = this.source.transform(-1973020098);
-         if (null != descriptor) {
-            this.regionId = -172353821 * descriptor.regionId;
-            this.stateFlags = descriptor.stateFlags * -786363520;
-            this.sceneFlags = 502658749 * descriptor.sceneFlags;
-            this.sceneLevel = 189822943 * descriptor.sceneLevel;
-            this.models = descriptor.models;
-         } else {
-            this.regionId = -462990651;
-            this.stateFlags = 0;
-            this.sceneFlags = 0;
-            this.sceneLevel = 0;
-            this.models = null;
-         }
-
-         if (this.regionId * -958028813 != squareFlags) {
-            if (select >= 844554038) {
-               return;
-            }
-
-            if (this.mapHandle != null) {
-               if (select >= 844554038) {
-                  throw new IllegalStateException();
-               }
-
-               DefinitionTables.mixer.remove(this.mapHandle);
-               this.mapHandle = null;
-            }
-         }
-
-      } catch (RuntimeException e) {
-         throw ExceptionUtil.wrapException(e, "n.i(" + ')');
-      }
-   }
+   // refreshIfChanged is kept in src/left-out/CachedLocation.refreshIfChanged.java.
 
    CachedLocation() {
       try {

@@ -14,9 +14,6 @@ public abstract class CachedModel extends Animation {
    /** Weapon and shield slot overrides, -1 for none (read * -895486663 and * -1991920519). */
    public int slot3Override;
    public int slot5Override;
-   /** 0 when walking with queued steps cancels it (* 548503553); 0 when standing cancels it (* 1829000027). */
-   public int queuedMoveMode;
-   public int moveMode;
 
    /** Frame index applied to a model; same as MapObjectDef.applyAlpha. */
    public Model apply(Model model, int index, int guard) {

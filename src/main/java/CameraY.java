@@ -15,7 +15,7 @@ public class CameraY {
    static int updateCounter;
    static final int TYPE_NPC = 71;
    static int lastTick;
-   static RequestQueue resourceCache;
+   static Object resourceCache;
    public static final int TYPE_PLAYER = 80;
 
    /**

@@ -350,7 +350,7 @@ public class ChatMessage extends ChainedNode {
 			// Cleared again because the interface cleanup runs after the earlier reset.
 			client.menuOpen = false;
 			client.menuOptionCount = 0;
-			client.localAppearance.update(null, new int[] { 0, 0, 0, 0, 0 }, false, -1, (byte) -20);
+			client.localAppearance.initLook(null, new int[] { 0, 0, 0, 0, 0 }, false, -1, (short) 2000);
 
 			for (index = 0; index < 8; ++index) {
 				if(guard != 325023473) {

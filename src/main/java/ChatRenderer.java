@@ -155,7 +155,7 @@ public class ChatRenderer {
 				if (guard != 1437136475) {
 					throw new IllegalStateException();
 				}
-				if (8 == (ObjectDef.cacheMisses * 299099277 & 8)) {
+				if (8 == (SelectionData.selectedExtraA * -1899103585 & 8)) {
 					if (guard != 1437136475) {
 						return;
 					}

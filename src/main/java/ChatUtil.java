@@ -31,12 +31,13 @@ public class ChatUtil {
    }
 
    /**
-    * Passes the walker's local X and Y, each scaled by a fixed constant, to
-    * MapLocation.getZClicked on the given plane. The third parameter is never read.
+    * Projects the walker's local X and Y, raised by the given height, to the screen (the built
+    * projection, RateEstimator.setCameraOffset, into client.projectedX/projectedY). The third
+    * parameter is never read.
     */
    static final void flushStream(PathWalker walker, int plane, int unused) {
       try {
-         MapLocation.getZClicked(walker.localX * 171470795, walker.localY * 826764905, plane, (short)2048);
+         RateEstimator.setCameraOffset(walker.localX * 171470795, walker.localY * 826764905, plane, (byte)0);
       } catch (RuntimeException e) {
          throw ObjectDefinition4.wrapError(e, "t.al(" + ')');
       }

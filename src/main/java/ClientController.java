@@ -144,20 +144,20 @@ public class ClientController {
                         }
                         // Volume 0 clears the buffer and drops the pending connection. Otherwise,
                         // a nonzero state code means the volume is only kept in
-                        // SortHelper.counter. With a zero state code it goes straight to the
+                        // ClientUtil2.frameCounter. With a zero state code it goes straight to the
                         // buffer.
                         if (0 == volume) {
-                            ClientState2.buffer.clear(893348295);
-                            ClientState2.stateCode = -205746097;
-                            ClientState2.pendingConnection = null;
+                            GameSession.current.reset(893348295);
+                            StreamLoader.state = -1136572769;
+                            StreamLoader.source = null;
                             client.sessionDirty = false;
-                        } else if (0 != -1267693905 * ClientState2.stateCode) {
+                        } else if (0 != 741102943 * StreamLoader.state) {
                             if (check >= 1) {
                                 throw new IllegalStateException();
                             }
-                            SortHelper.counter = volume * 2066707555;
+                            ClientUtil2.frameCounter = volume * -1591834665;
                         } else {
-                            ClientState2.buffer.setLevel(volume, (byte) -60);
+                            GameSession.current.setLevel(volume, -879840259);
                         }
                     }
                     // Stored on every path out of the labelled block, including the session

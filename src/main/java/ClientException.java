@@ -107,7 +107,7 @@ public class ClientException extends RuntimeException {
     */
    static final void clearLoadedEntities(int check) {
       try {
-         client.networkBuffer.flushRequests(51, 1678175223);
+         client.outBuffer.writeOpcode(51, 1678175223);
 
          ErrorReporter entity;
          for(entity = (ErrorReporter)client.entityList.first(); entity != null; entity = (ErrorReporter)client.entityList.next()) {

@@ -494,7 +494,7 @@ public class ClientReset extends LinkedNode {
             client.dragSource = null;
             client.menuOpen = false;
             client.menuOptionCount = 0;
-            client.localAppearance.update(null, new int[]{0, 0, 0, 0, 0}, false, -1, -2043380561);
+            client.localAppearance.initLook(null, new int[]{0, 0, 0, 0, 0}, false, -1, (short) 2000);
 
             for (index = 0; index < 8; ++index) {
                 if (guard != -318490128) throw new IllegalStateException();

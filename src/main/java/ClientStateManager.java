@@ -153,7 +153,7 @@ public class ClientStateManager {
 			client.draggedWidget = null;
 			client.menuOpen = false;
 			client.menuOptionCount = 0;
-			client.localAppearance.update(null, new int[]{0, 0, 0, 0, 0}, false, -1, (short)28708);
+			client.localAppearance.initLook(null, new int[] { 0, 0, 0, 0, 0 }, false, -1, (short) 2000);
 
 			for(y = 0; y < 8; ++y) {
 				client.playerOptions[y] = null;
@@ -176,7 +176,7 @@ public class ClientStateManager {
 					throw new IllegalStateException();
 				}
 
-				client.tradeOffers[y] = new TradeOffer();
+				client.tradeOffers[y] = new ActorState();
 			}
 
 			SceneLinker.current = null;
@@ -265,28 +265,28 @@ public class ClientStateManager {
 	}
 
 	/**
-	 * Every condition must hold for this to return true. A null transformIds gives false, and an
-	 * empty one gives true. transformValues must be at least as long as transformIds.
+	 * Every condition must hold for this to return true. A null keyTable gives false, and an
+	 * empty one gives true. valueTable must be at least as long as keyTable.
 	 */
 	static final boolean checkConditions(ObjectDefinition definition, int check) {
 		try {
-			if(null == definition.transformIds) {
+			if(null == definition.keyTable) {
 				if (check >= 1840150089) {
 					throw new IllegalStateException();
 				}
 
 				return false;
 			} else {
-				for(int index = 0; index < definition.transformIds.length; ++index) {
+				for(int index = 0; index < definition.keyTable.length; ++index) {
 					if (check >= 1840150089) {
 						throw new IllegalStateException();
 					}
 
 					int value = WorldList.getConditionValue(definition, index, -1647945575);
-					int target = definition.transformValues[index];
+					int target = definition.valueTable[index];
 					// Code 2 requires value < target, 3 requires value > target, 4 requires value
 					// != target, and any other code requires equality.
-					if(2 == definition.transformIds[index]) {
+					if(2 == definition.keyTable[index]) {
 						if (check >= 1840150089) {
 							throw new IllegalStateException();
 						}
@@ -298,7 +298,7 @@ public class ClientStateManager {
 
 							return false;
 						}
-					} else if(definition.transformIds[index] == 3) {
+					} else if(definition.keyTable[index] == 3) {
 						if(value <= target) {
 							if (check >= 1840150089) {
 								throw new IllegalStateException();
@@ -306,7 +306,7 @@ public class ClientStateManager {
 
 							return false;
 						}
-					} else if(definition.transformIds[index] == 4) {
+					} else if(definition.keyTable[index] == 4) {
 						if (check >= 1840150089) {
 							throw new IllegalStateException();
 						}
@@ -701,7 +701,7 @@ public class ClientStateManager {
 	// Rebuilds the item pile on a tile with the most valuable item on top
 	static final void processTileItems(int x, int y, byte check) {
 		try {
-			RequestQueue2 queue = client.groundItems[Patch.plane * 1140350779][x][y];
+			NodeList2 queue = client.groundItems[Patch.plane * 1140350779][x][y];
 			if(queue == null) {
 				if (check >= 0) {
 					return;
@@ -834,7 +834,7 @@ public class ClientStateManager {
 				return;
 			}
 
-			String normalized = NameUtil.normalize(name, client.loginType, -375034007);
+			String normalized = NameUtil.normalize(name, client.nameFormat, -375034007);
 			if(normalized == null) {
 				if (check != -1056028312) {
 					throw new IllegalStateException();
@@ -849,7 +849,7 @@ public class ClientStateManager {
 				}
 
 				String otherName = client.friends[i].name;
-				String otherNormalized = NameUtil.normalize(otherName, client.loginType, -375034007);
+				String otherNormalized = NameUtil.normalize(otherName, client.nameFormat, -375034007);
 				boolean name_matches;
 				if(name != null) {
 					if (check != -1056028312) {

@@ -23,7 +23,7 @@ public class ClientUtil {
 					throw new IllegalStateException();
 				return;
 			}
-			ObjectDefinition3 objDef = Strings.lookup(ClientController.interfaceIndex * -822745583, -1599108913 * client.interfaceChildIndex, 1137622738);
+			ObjectDefinition3 objDef = Strings.lookup(StateUpdater.interfaceIndex * -822745583, -1599108913 * client.interfaceChildIndex, 1137622738);
 			if (objDef != null) {
 				if (matchValue <= -1249144469)
 					throw new IllegalStateException();
@@ -67,7 +67,7 @@ public class ClientUtil {
 	 */
 	static final void pickTileObject(int tileX, int tileY, int matchValue) {
 		try {
-			NodeQueue objList = client.groundItems[1458950069 * ModelLoader.tickCounter][tileX][tileY];
+			NodeList2 objList = client.groundItems[1458950069 * ModelLoader.tickCounter][tileX][tileY];
 			// With no list, the pile is removed from the scene.
 			if (null == objList) {
 				if (matchValue <= -1461666791)

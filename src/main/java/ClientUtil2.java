@@ -15,6 +15,8 @@ public class ClientUtil2 {
    static final int FOUR = 4;
    static int[] values;
    public static int counter = 0;
+   /** Music volume of the fading song (B), read * 149314535. */
+   static int frameCounter;
 
 
    /**

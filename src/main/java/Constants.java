@@ -275,7 +275,7 @@ public class Constants {
                             processEntityLinks(component.childDefinitions, component.hashSeed * 151560435, -1510095395);
                         }
                         // If an interface group is open on this component, its definitions are
-                        // walked from the root (parent -1). This only happens once loadEntries
+                        // walked from the root (parent -1). This only happens once loadGroup
                         // succeeds, so an unloaded group is skipped on this pass.
                         SceneHelper group = (SceneHelper) client.openInterfaces.get(component.hashSeed * 151560435);
                         if (null != group) {
@@ -283,7 +283,7 @@ public class Constants {
                                 throw new IllegalStateException();
                             }
                             int groupId = -1145575163 * group.index;
-                            if (!ArchiveStore.loadEntries(groupId, -1000670592)) {
+                            if (!ObjectDefinition3.loadGroup(groupId)) {
                                 if (guard == -506906571) {
                                     throw new IllegalStateException();
                                 }

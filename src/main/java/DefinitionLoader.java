@@ -245,13 +245,7 @@ public class DefinitionLoader {
 						ModelLoader.scratchBuffer = null;
 						FlameCanvas.pixels = null;
 						NoiseTable.noise = null;
-						ClientState2.stateCode = -205746097;
-						ClientState2.pendingConnection = null;
-						ClientState2.index = 1349752999;
-						ClientState2.offset = -1336178867;
-						SortHelper.counter = 0;
-						ClientState2.ready = false;
-						Settings.settingsValue = 1758377534;
+						StreamLoader.setRequestSecond(null, -1, -1, 0, false);
 						BitBuffer.sendStatusMessage(true, 2111164048);
 						Clock.titleLoaded = false;
 					}
@@ -294,7 +288,7 @@ public class DefinitionLoader {
 				// Cleared first so the second pass runs only when the first draw sets slots. It is
 				// cleared again after that pass.
 				AmbientSoundSpawner.slots = null;
-				SceneRenderer2.drawEntities(ObjectDefinition.definitions[type], -1, maxEffectSize, settingCenter, baseHeight, currentHeight, maxDownSize, maxUpSize, mthdParam, 996730775);
+				SceneRenderer2.drawEntities(ObjectDefinition3.definitions[type], -1, maxEffectSize, settingCenter, baseHeight, currentHeight, maxDownSize, maxUpSize, mthdParam, 996730775);
 				if (AmbientSoundSpawner.slots != null) {
 					if (param >= 1024) {
 						return;

@@ -96,10 +96,10 @@ public final class Entity extends NpcEntity {
       this.level = combat * -588957807;
       this.combatLevel = combat * -1464939109;
       if(this.appearance == null) {
-         this.appearance = new AppearanceSet();
+         this.appearance = new PlayerAppearance();
       }
 
-      this.appearance.init(slots, colours, female, -1);
+      this.appearance.initLook(slots, colours, female, -1, (short) 2000);
    }
 
    final void decodeAppearance(PacketBuffer buffer, byte guard) {
@@ -135,7 +135,7 @@ public final class Entity extends NpcEntity {
       MapObjectDef primary = animation != -1 && this.prevX * 843883743 == 0 ? Definitions.getArrowSprites(animation, (byte) 0) : null;
       int movement = this.queueTimer * 1103885695;
       MapObjectDef secondary = movement != -1 ? Definitions.getArrowSprites(movement, (byte) 0) : null;
-      return this.appearance.getModelWithOverlay(primary, this.pauseTicks * -2111206063, secondary, this.movementFrame * -407318781);
+      return this.appearance.buildWithOverlaysFast(primary, this.pauseTicks * -2111206063, secondary, this.movementFrame * -407318781);
    }
 
     // (Part 5) Version A terrain statics: the light intensity per tile corner of the plane being
@@ -149,4 +149,8 @@ public final class Entity extends NpcEntity {
     static int resolveLevel(int plane, int x, int y, int guard) {
         return ActionProcessor.resolveBlockedLevel(plane, x, y, (byte) 2);
     }
+
+    // (Part 7) The inventory component whose slot the mouse is over while an item is selected,
+    // recorded by the version-A input walk (EntityRenderer).
+    static ObjectDefinition3 hoveredInventory;
 }

@@ -276,7 +276,7 @@ final public class EntityRenderer {
 									coord2 = coord1;
 							}
 							if (3 == type) {
-								NodeQueue queue = client.groundItems[1458950069 * ModelLoader.tickCounter][localX][localY];
+								NodeList2 queue = client.groundItems[1458950069 * ModelLoader.tickCounter][localX][localY];
 
 								if (queue != null) {
 									for (ScenePainter groundItem = (ScenePainter) queue.first(); null != groundItem; groundItem = (ScenePainter) queue.next()) {

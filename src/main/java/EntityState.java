@@ -108,7 +108,7 @@ public class EntityState {
 	 * hold until moveHoldCycle, or otherwise normal path movement. Bounds are then checked, and
 	 * refreshActorState and finishActorUpdate run last, in that order.
 	 */
-	static final void updateActorMovement(Actor actor, int worldHeight, byte b) {
+	static final void updateActorMovement(PathWalker actor, int worldHeight, byte b) {
 		try {
 			if (1503377789 * actor.moveEndCycle > -104058127 * client.gameCycle) {
 				// Positive here because the branch requires moveEndCycle to be ahead. With 128

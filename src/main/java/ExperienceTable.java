@@ -92,14 +92,14 @@ public class ExperienceTable {
                             throw new IllegalStateException();
                         }
 
-                        int address = client.dnsRequest.address;
+                        int address = client.dnsRequest.flags;
                         host = (address >> 24 & 255) + "." + (address >> 16 & 255) + "." + (address >> 8 & 255) + "." + (address & 255);
-                        if (null != client.dnsRequest.hostName) {
+                        if (null != client.dnsRequest.cachedValue) {
                             if (guard != 1417540160) {
                                 throw new IllegalStateException();
                             }
 
-                            host = (String) client.dnsRequest.hostName;
+                            host = (String) client.dnsRequest.cachedValue;
                         }
                     }
 

@@ -426,9 +426,5 @@ public class FloorUnderlay extends OverlayDefinition {
 		e.hue = hue * 511470615 * -1468492517;
 		e.saturation = saturation * 908995539 * 509220803;
 		e.lightness = lightness * -2077892803 * 1300338011;
-		e.secondaryColor = blendWeight * -1634889163 * -1796791759;
-		e.secondaryHue = mappedHue * 357559087 * 56674721;
-		e.secondarySaturation = mappedSaturation * 2134884233 * 281753357;
-		e.secondaryLightness = mappedLightness * 1117678999 * -30103651;
 	}
 }

@@ -3,7 +3,7 @@
  * this one): these are the C field names, stored by LocType.fillVersionNames with C's multipliers,
  * and the C method names, each handing over to the LocType method that does the work.
  */
-public class FontCache extends SceneObjectType {
+public abstract class FontCache extends SceneObjectType {
    public int ambientSoundId;
    public int ambientSoundRange;
    public int minSoundDelay;
@@ -17,19 +17,13 @@ public class FontCache extends SceneObjectType {
    public int[] animSequence;
    /** Clip type: 0 walkable, 1 blocks movement (read * 795821915). */
    public int blocking;
-   public int collisionType;
    /** Whether a wall or object also blocks projectiles (extra is the same flag). */
    public boolean blocksProjectiles;
    public boolean extra;
    public boolean castsShadow;
-   public boolean occludes;
-   /** Never skipped in low detail (forceDraw). */
-   public boolean forceDraw;
    /** Wall decoration displacement (read * -225839219), 16 by default. */
-   public int decorDisplacement;
    public int footprint;
    /** 1 when items can be placed on top; adds 256 to the object config (read * -1988445921). */
-   public int groundFlag;
    public int mirrored;
    /** Interaction kind, 0 for none (read * 619772583). */
    public int interactType;
@@ -42,7 +36,7 @@ public class FontCache extends SceneObjectType {
 
    void fillFontCacheNames(int w, int l, int anim, int clip, int decor, int flags, int interact,
          int sound, int range, int minDelay, int maxDelay, int[] sounds, int[] transforms,
-         boolean blocks, boolean shadow, boolean occludes, boolean solid) {
+         boolean blocks, boolean shadow) {
       this.fillSceneObjectNames(w, l, sound, range, minDelay, maxDelay, sounds);
       this.ambientSoundId = this.soundId;
       this.ambientSoundRange = this.soundRange;
@@ -51,13 +45,11 @@ public class FontCache extends SceneObjectType {
       this.randomSoundIds = sounds;
       this.animation = this.animationId = anim * -706875959;
       this.transforms = this.animSequence = transforms;
-      this.blocking = this.collisionType = clip * 192909523;
+      this.blocking = clip * 192909523;
       this.blocksProjectiles = this.extra = blocks;
       this.castsShadow = shadow;
-      this.occludes = occludes;
-      this.forceDraw = solid;
-      this.decorDisplacement = this.footprint = decor * -1177017531;
-      this.groundFlag = this.mirrored = flags * 1443463903;
+      this.footprint = decor * -1177017531;
+      this.mirrored = flags * 1443463903;
       this.interactType = this.noShadow = interact * 1212747031;
       this.width = this.widthTiles = this.sizeX;
       this.length = this.lengthTiles = this.sizeY;
@@ -68,22 +60,8 @@ public class FontCache extends SceneObjectType {
       return ((LocType) this).getLitModelPlain(type, orientation, heights, x, z, y);
    }
 
-   /** The model of one placement (lit, or unlit when it is merged for lighting); same as LocType.getModel. */
-   public Renderable getRenderable(int type, int orientation, int[][] heights, int x, int z, int y, byte guard) {
-      return ((LocType) this).getModel(type, orientation, heights, x, z, y, (short) 0);
-   }
-
    /** The variant for the current varbit or varp; same as LocType.getMultiLoc. */
    public FontCache getTransformed(byte guard) {
       return ((LocType) this).getMultiLocAt();
-   }
-
-   public FontCache resolveTransform(byte guard) {
-      return ((LocType) this).getMultiLocAt();
-   }
-
-   /** Whether it (or a variant) plays an ambient sound; same as LocType.hasMultiModels. */
-   public boolean hasAmbience(byte guard) {
-      return ((LocType) this).hasAnyMultiModel();
    }
 }

@@ -27,7 +27,7 @@ public class GameLoader extends LinkNode2 {
         // The tables below are all sized to entryCount. If the region loop yields more regions
         // than that, the store throws and the exception is rethrown through wrapError. Slots past
         // the last region stay 0.
-        ObjectDef.sharedScratch = new int[entryCount][4];
+        TileState.tileFlagGrid = new int[entryCount][4];
 
         for (int row = 0; row < entryCount; ++row) {
           if (guard >= 933838643) {
@@ -39,19 +39,19 @@ public class GameLoader extends LinkNode2 {
               return;
             }
 
-            ObjectDef.sharedScratch[row][column] = client.packetBuffer.readIntMixed3((byte) -68);
+            TileState.tileFlagGrid[row][column] = client.packetBuffer.readIntMixed3((byte) -68);
           }
         }
 
         int chunkY = client.packetBuffer.readShortAlt(-1850806012);
         int chunkX = client.packetBuffer.readUnsignedShort(-83710315);
         int shortAddValue2 = client.packetBuffer.readShortAdd((byte) -38);
-        SceneRenderer2.scratchTable = new int[entryCount];
-        LoginChecker.indexTable = new int[entryCount];
-        SettingsStore.workBuffer = new int[entryCount];
+        RegionList.regionIds = new int[entryCount];
+        RegionIds.landscapeFileIds = new int[entryCount];
+        GroundIndex.archiveIds = new int[entryCount];
         // These two tables only get their null slots here; this method never fills them.
-        Isaac.byteTable = new byte[entryCount][];
-        AudioStream.fileData = new byte[entryCount][];
+        MapData.landscapeData = new byte[entryCount][];
+        LocationData.locationData = new byte[entryCount][];
         boolean skipRegions = false;
         // The flag is set when chunkX / 8 is 48 or 49 and chunkY / 8 is 48. For example, chunkX
         // 390 and chunkY 390 both divide to 48. The check below also sets it for chunkX / 8 of 48
@@ -155,11 +155,11 @@ public class GameLoader extends LinkNode2 {
               }
             }
 
-            SceneRenderer2.scratchTable[regionIndex] = regionId;
+            RegionList.regionIds[regionIndex] = regionId;
             // The two lookup names differ only in the "m" or "l" prefix. Both results go into the
             // same slot as the region id.
-            LoginChecker.indexTable[regionIndex] = (client.mapArchive).lookupId("m" + regionX + "_" + regionY, 1552811184);
-            SettingsStore.workBuffer[regionIndex] = (client.mapArchive).lookupId("l" + regionX + "_" + regionY, -1771362987);
+            RegionIds.landscapeFileIds[regionIndex] = (client.mapArchive).lookupId("m" + regionX + "_" + regionY, 1552811184);
+            GroundIndex.archiveIds[regionIndex] = (client.mapArchive).lookupId("l" + regionX + "_" + regionY, -1771362987);
             ++regionIndex;
           }
         }
@@ -203,7 +203,7 @@ public class GameLoader extends LinkNode2 {
         // follow, or they start at the wrong place.
         client.packetBuffer.alignToByte((byte) 109);
         int entryCount = (client.packetSize * -531960289 - 842725347 * client.packetBuffer.offset) / 16;
-        ObjectDef.sharedScratch = new int[entryCount][4];
+        TileState.tileFlagGrid = new int[entryCount][4];
 
         for (int row = 0; row < entryCount; ++row) {
           if (guard >= 933838643) {
@@ -215,18 +215,18 @@ public class GameLoader extends LinkNode2 {
               throw new IllegalStateException();
             }
 
-            ObjectDef.sharedScratch[row][column] = client.packetBuffer.readIntMixed3((byte) -93);
+            TileState.tileFlagGrid[row][column] = client.packetBuffer.readIntMixed3((byte) -93);
           }
         }
 
         int shortAddValue = client.packetBuffer.readShortAdd((byte) 6);
         int byteAddValue = client.packetBuffer.readUnsignedByteAdd(-1458678382);
         int shortLeValue2 = client.packetBuffer.readShortLE(149968269);
-        SceneRenderer2.scratchTable = new int[entryCount];
-        LoginChecker.indexTable = new int[entryCount];
-        SettingsStore.workBuffer = new int[entryCount];
-        Isaac.byteTable = new byte[entryCount][];
-        AudioStream.fileData = new byte[entryCount][];
+        RegionList.regionIds = new int[entryCount];
+        RegionIds.landscapeFileIds = new int[entryCount];
+        GroundIndex.archiveIds = new int[entryCount];
+        MapData.landscapeData = new byte[entryCount][];
+        LocationData.locationData = new byte[entryCount][];
         int regionCount = 0;
 
         for (int plane = 0; plane < 4; ++plane) {
@@ -258,7 +258,7 @@ public class GameLoader extends LinkNode2 {
                     throw new IllegalStateException();
                   }
 
-                  if (regionId == SceneRenderer2.scratchTable[index]) {
+                  if (regionId == RegionList.regionIds[index]) {
                     if (guard >= 933838643) {
                       throw new IllegalStateException();
                     }
@@ -275,13 +275,13 @@ public class GameLoader extends LinkNode2 {
                     throw new IllegalStateException();
                   }
 
-                  SceneRenderer2.scratchTable[regionCount] = regionId;
+                  RegionList.regionIds[regionCount] = regionId;
                   // Unpacking gives the same values as above, because regionY is at most 2047 / 8
                   // = 255 and fits the low 8 bits.
                   regionX = regionId >> 8 & 255;
                   regionY = regionId & 255;
-                  LoginChecker.indexTable[regionCount] = (client.mapArchive).lookupId("m" + regionX + "_" + regionY, 55314794);
-                  SettingsStore.workBuffer[regionCount] = (client.mapArchive).lookupId("l" + regionX + "_" + regionY, 1494019292);
+                  RegionIds.landscapeFileIds[regionCount] = (client.mapArchive).lookupId("m" + regionX + "_" + regionY, 55314794);
+                  GroundIndex.archiveIds[regionCount] = (client.mapArchive).lookupId("l" + regionX + "_" + regionY, 1494019292);
                   ++regionCount;
                 }
               }
@@ -321,28 +321,29 @@ public class GameLoader extends LinkNode2 {
             throw new IllegalStateException();
           }
 
-          Clock.loadStage = -1044140204;
+          Ambient.loginStep = -393946252;
         }
       } else {
-        Clock.loadStage = stage * 1886448597;
+        Ambient.loginStep = stage * -98486563;
         Draw2D.initialize();
         byte[] titleData = binaryArchive.getNamedFile("title.jpg", "", -657498457);
-        ClientUtil.menuState = new Sprite(titleData, component);
-        Clock.titleBackdrop = ClientUtil.menuState.toImage();
-        Clock.logoSprite = LookupTable.lookupValue(spriteArchive, "logo", "", 985591495);
-        Clock.titleBox = LookupTable.lookupValue(spriteArchive, "titlebox", "", 1276267911);
-        Clock.titleButton = LookupTable.lookupValue(spriteArchive, "titlebutton", "", 194316159);
-        Clock.runesSprites = ChatRenderer.loadSprites(spriteArchive, "runes", "", 2143908924);
+        TitleAssets.leftPanel = new Sprite(titleData, component);
+        GameShell.rightPanel = TitleAssets.leftPanel.copy();
+        GameShell.rightPanel.flipHorizontally();
+        BufferSlot logoSprite = LookupTable.lookupValue(spriteArchive, "logo", "", 985591495);
+        Ambient.background = LookupTable.lookupValue(spriteArchive, "titlebox", "", 1276267911);
+        LoginSprites.button = LookupTable.lookupValue(spriteArchive, "titlebutton", "", 194316159);
+        FireEffect.sounds = ChatRenderer.loadSprites(spriteArchive, "runes", "", 2143908924);
         MiscUtil.slots = ChatRenderer.loadSprites(spriteArchive, "title_mute", "", 1854316426);
-        Clock.radioButtons = LookupTable.lookupValue(spriteArchive, "options_radio_buttons,0", "", 193762956);
-        Clock.radioButtonsAlt = LookupTable.lookupValue(spriteArchive, "options_radio_buttons,2", "", 989516311);
+        UncheckedBox.sprite = LookupTable.lookupValue(spriteArchive, "options_radio_buttons,0", "", 193762956);
+        CheckedBox.sprite = LookupTable.lookupValue(spriteArchive, "options_radio_buttons,2", "", 989516311);
         // Four bands of 64 colours in 0xRRGGBB form: black to red, red to yellow, yellow to white,
         // then solid white. Red uses index * 262144 = index << 18, so index 63 gives 0xFC0000.
-        Clock.paletteA = new int[256];
+        Ambient.basePalette = new int[256];
 
         int index;
         for (index = 0; index < 64; ++index) {
-          Clock.paletteA[index] = index * 262144;
+          Ambient.basePalette[index] = index * 262144;
         }
 
         for (index = 0; index < 64; ++index) {
@@ -350,7 +351,7 @@ public class GameLoader extends LinkNode2 {
             throw new IllegalStateException();
           }
 
-          Clock.paletteA[index + 64] = 16711680 + index * 1024;
+          Ambient.basePalette[index + 64] = 16711680 + index * 1024;
         }
 
         for (index = 0; index < 64; ++index) {
@@ -358,22 +359,22 @@ public class GameLoader extends LinkNode2 {
             throw new IllegalStateException();
           }
 
-          Clock.paletteA[index + 128] = 16776960 + index * 4;
+          Ambient.basePalette[index + 128] = 16776960 + index * 4;
         }
 
         for (index = 0; index < 64; ++index) {
-          Clock.paletteA[index + 192] = 16777215;
+          Ambient.basePalette[index + 192] = 16777215;
         }
 
         // Same band scheme in the order black to green, green to cyan, cyan to white, then white.
-        LookupTable.lookupTable = new int[256];
+        FirstFadePalette.colours = new int[256];
 
         for (index = 0; index < 64; ++index) {
           if (guard >= -534358362) {
             throw new IllegalStateException();
           }
 
-          LookupTable.lookupTable[index] = index * 1024;
+          FirstFadePalette.colours[index] = index * 1024;
         }
 
         for (index = 0; index < 64; ++index) {
@@ -381,7 +382,7 @@ public class GameLoader extends LinkNode2 {
             return;
           }
 
-          LookupTable.lookupTable[index + 64] = 65280 + index * 4;
+          FirstFadePalette.colours[index + 64] = 65280 + index * 4;
         }
 
         for (index = 0; index < 64; ++index) {
@@ -389,23 +390,23 @@ public class GameLoader extends LinkNode2 {
             throw new IllegalStateException();
           }
 
-          LookupTable.lookupTable[index + 128] = 65535 + index * 262144;
+          FirstFadePalette.colours[index + 128] = 65535 + index * 262144;
         }
 
         for (index = 0; index < 64; ++index) {
-          LookupTable.lookupTable[index + 192] = 16777215;
+          FirstFadePalette.colours[index + 192] = 16777215;
         }
 
         // Same band scheme in the order black to blue, blue to magenta, magenta to white, then
         // white.
-        Clock.paletteB = new int[256];
+        SecondFadePalette.colours = new int[256];
 
         for (index = 0; index < 64; ++index) {
           if (guard >= -534358362) {
             return;
           }
 
-          Clock.paletteB[index] = index * 4;
+          SecondFadePalette.colours[index] = index * 4;
         }
 
         for (index = 0; index < 64; ++index) {
@@ -413,7 +414,7 @@ public class GameLoader extends LinkNode2 {
             return;
           }
 
-          Clock.paletteB[index + 64] = 255 + index * 262144;
+          SecondFadePalette.colours[index + 64] = 255 + index * 262144;
         }
 
         for (index = 0; index < 64; ++index) {
@@ -421,7 +422,7 @@ public class GameLoader extends LinkNode2 {
             throw new IllegalStateException();
           }
 
-          Clock.paletteB[index + 128] = 16711935 + index * 1024;
+          SecondFadePalette.colours[index + 128] = 16711935 + index * 1024;
         }
 
         for (index = 0; index < 64; ++index) {
@@ -429,30 +430,30 @@ public class GameLoader extends LinkNode2 {
             throw new IllegalStateException();
           }
 
-          Clock.paletteB[index + 192] = 16777215;
+          SecondFadePalette.colours[index + 192] = 16777215;
         }
 
         Tier.ordinals = new int[256];
         FixedType.sharedTable = new int[32768];
         ModelLoader.scratchBuffer = new int[32768];
-        GameRenderer.applyBlur((int[])null, -2083866303);
-        Clock.scratchA = new int[32768];
-        Clock.scratchB = new int[32768];
+        GameRenderer.applyBlur((Sprite)null, -2083866303);
+        FlameCanvas.pixels = new int[32768];
+        BlurBuffer.buffer = new int[32768];
         // Only clears the stored credentials when asked; otherwise they survive a title reload.
         if (clearLogin) {
           if (guard >= -534358362) {
             throw new IllegalStateException();
           }
 
-          Clock.loginUser = "";
-          Clock.loginPass = "";
+          Ambient.username = "";
+          Ambient.password = "";
         }
 
         ScenePainter.frameCounter = 0;
-        ClientConfig.lastMessage = "";
-        Clock.titleVisible = true;
-        Clock.redraw = false;
-        if (!GameUtil.pool.connected) {
+        CoreUtil.lastMessage = "";
+        GameLoader.titleVisible = true;
+        Ambient.ready = false;
+        if (!GameUtil.pool.secondaryFlag) {
           if (guard >= -534358362) {
             throw new IllegalStateException();
           }
@@ -470,10 +471,10 @@ public class GameLoader extends LinkNode2 {
 
         BitBuffer.sendStatusMessage(false, 1777214478);
         Clock.titleLoaded = true;
-        ClientUtil.menuState.draw(0, 0);
-        Clock.titleBackdrop.draw(382, 0);
+        TitleAssets.leftPanel.draw(0, 0);
+        GameShell.rightPanel.draw(382, 0);
         // The logo is centred on x = 382. For example, a width of 200 draws it at x = 282.
-        Clock.logoSprite.draw(382 - Clock.logoSprite.width / 2, 18);
+        logoSprite.draw(382 - logoSprite.width / 2, 18);
       }
     } catch (RuntimeException ex) {
       throw SpriteLoader.wrapError(ex, "ea.g(" + ')');
@@ -492,4 +493,7 @@ public class GameLoader extends LinkNode2 {
   static void setGameState(int state, int guard) {
     DefinitionLoader.setGameState(state, -573698173);
   }
+
+  /** Set when the title screen has been loaded (version A's flag; nothing reads it yet). */
+  static boolean titleVisible;
 }

@@ -347,8 +347,8 @@ public final class GameRenderer {
             pointerY = 3166751 * MouseState.clickY;
          }
 
-         // localX and localY are relative to the viewport's top-left and are set only when the
-         // pointer is inside. hoverTicks is zeroed either way.
+         // Model.viewportMouseX and Y are relative to the viewport's top-left and are set only when
+         // the pointer is inside. The hovered-entity count is zeroed either way.
          if(pointerX >= x && pointerX < width + x && pointerY >= y) {
             if(guard != 1172384140) {
                throw new IllegalStateException();
@@ -359,17 +359,17 @@ public final class GameRenderer {
                   throw new IllegalStateException();
                }
 
-               ViewportMouse.mouseInside = true;
-               ViewportMouse.hoverTicks = 0;
-               ViewportMouse.localX = pointerX - x;
-               ViewportMouse.localY = pointerY - y;
+               Model.mouseInViewport = true;
+               Model.hoveredCount = 0;
+               Model.viewportMouseX = pointerX - x;
+               Model.viewportMouseY = pointerY - y;
             } else {
-               ViewportMouse.mouseInside = false;
-               ViewportMouse.hoverTicks = 0;
+               Model.mouseInViewport = false;
+               Model.hoveredCount = 0;
             }
          } else {
-            ViewportMouse.mouseInside = false;
-            ViewportMouse.hoverTicks = 0;
+            Model.mouseInViewport = false;
+            Model.hoveredCount = 0;
          }
 
          StreamCleaner.disposeStreams(-460241105);

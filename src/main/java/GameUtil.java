@@ -126,19 +126,9 @@ public class GameUtil {
 		}
 	}
 
-	public static void clearCaches(int guard) {
-		try {
-			ObjectDefinition.modelCache.clear();
-			ObjectDefinition.spriteCache.clear();
-			ObjectDefinition.rawModelCache.clear();
-		} catch (RuntimeException e) {
-			throw SpriteLoader.wrapError(e, new StringBuilder().append("f.s(").append(')').toString());
-		}
-	}
-
 	public static void setDelayFactor(int factor, byte tag) {
 		try {
-			MouseFocusHandler.eventFlag = -426535501 * factor;
+			MouseInputHandler.setClickState(factor);
 		} catch (RuntimeException e) {
 			throw SpriteLoader.wrapError(e, new StringBuilder().append("f.z(").append(')').toString());
 		}

@@ -249,7 +249,7 @@ public class Grade implements Valued {
 				client.outBuffer.writeCiphered(250, 1957662775);
 				client.outBuffer.writeShortOp(client.selfSlot * -1005618301, (short) 29632);
 				client.outBuffer.writeByteValue(identifier, (byte) 48);
-				client.outBuffer.writeIntPlain(DrawIndexHolder.drawIndex * 46868167, -1898715388);
+				client.outBuffer.writeIntPlain(SelectionState.selectedGroupId * 46868167, -1898715388);
 				client.outBuffer.writeIntOp(argument1, 1803657689);
 				client.outBuffer.writeIntAlt(argument2, 624527737);
 				// Clearing pendingFlag and setting bufferCache arms the bufferCache step at the
@@ -295,7 +295,7 @@ public class Grade implements Valued {
 					client.outBuffer.writeCiphered(156, 1111732278);
 					client.outBuffer.writeShortOp(argument1, (short) 20808);
 					client.outBuffer.writeByteOp(client.viewIndex * 1617960413, (byte) 44);
-					client.outBuffer.writeIntPair(46868167 * DrawIndexHolder.drawIndex, -266352182);
+					client.outBuffer.writeIntPair(46868167 * SelectionState.selectedGroupId, -266352182);
 					client.outBuffer.writeByteValue(-1005618301 * client.selfSlot, (byte) -52);
 					client.outBuffer.writeIntPair(argument2, -266352182);
 					client.outBuffer.writeByteValue(885494065 * component.sortOrder, (byte) -12);
@@ -580,7 +580,7 @@ public class Grade implements Valued {
 				client.actionLocX = -1925455951 * argument1;
 				client.actionLocY = 1890152711 * argument2;
 				client.outBuffer.writeCiphered(193, 994920623);
-				client.outBuffer.writeIntPair(DrawIndexHolder.drawIndex * 46868167, -266352182);
+				client.outBuffer.writeIntPair(SelectionState.selectedGroupId * 46868167, -266352182);
 				client.outBuffer.writeByteOp(RegionBase.baseY * 1085486563 + argument2, (byte) 91);
 				client.outBuffer.writeIntOp(argument1 + MapState.baseX * -1445717775, 1102455164);
 				client.outBuffer.writeByteOp(-1005618301 * client.selfSlot, (byte) 2);
@@ -1253,7 +1253,7 @@ public class Grade implements Valued {
 					client.outBuffer.writeCiphered(241, 716685773);
 					client.outBuffer.writeByteValue(identifier, (byte) -55);
 					client.outBuffer.writeFlagShort(ConfigFlags.settings[82] ? 1 : 0, -1768250629);
-					client.outBuffer.writeIntPair(DrawIndexHolder.drawIndex * 46868167, -266352182);
+					client.outBuffer.writeIntPair(SelectionState.selectedGroupId * 46868167, -266352182);
 					client.outBuffer.writeIntOp(client.selfSlot * -1005618301, 1804053629);
 				}
 			}
@@ -1473,7 +1473,7 @@ public class Grade implements Valued {
 				}
 
 				buffer.writeFlagByteB(flag, (byte) -80);
-				client.outBuffer.writeIntPlain(DrawIndexHolder.drawIndex * 46868167, -1384416627);
+				client.outBuffer.writeIntPlain(SelectionState.selectedGroupId * 46868167, -1384416627);
 			}
 
 			if (opcode == 49) {
@@ -1614,7 +1614,7 @@ public class Grade implements Valued {
 					client.outBuffer.writeCiphered(130, 1491426328);
 					client.outBuffer.writeShortOp(identifier, (short) 1777);
 					client.outBuffer.writeShortOp(-1005618301 * client.selfSlot, (short) 25872);
-					client.outBuffer.writeIntPlain(DrawIndexHolder.drawIndex * 46868167, 685821039);
+					client.outBuffer.writeIntPlain(SelectionState.selectedGroupId * 46868167, 685821039);
 					BitBuffer2 buffer = client.outBuffer;
 					int flag;
 					if (ConfigFlags.settings[82]) {

@@ -803,10 +803,10 @@ public class HuffmanCodec {
                 int planeX = client.packetReader.readShortValue(813272160);
                 byte flagQ = client.packetReader.readByteA(1479503464);
                 Entity entity;
-                // The local entity lives in CameraState.cameraTarget, not in the entities array.
+                // The local entity lives in Players.localPlayer, not in the entities array.
                 if(615607115 * client.localEntityIndex == entityIndex) {
                     if(guard == -405050037) throw new IllegalStateException();
-                    entity = CameraState.cameraTarget;
+                    entity = Players.localPlayer;
                 } else {
                     entity = client.entities[entityIndex];
                 }
@@ -846,9 +846,9 @@ public class HuffmanCodec {
                     if(model != null) {
                         if(guard == -405050037) return;
                         LocationUpdater.placeLocation(ModelLoader.tickCounter * 1458950069, tileX, tileY, rotValue, -1, 0, 0, sceneSlot + 1, planeX + 1, (byte)-63);
-                        entity.worldX = (sceneSlot + -104058127 * client.mapBaseX) * 620780787;
-                        entity.worldY = -1142218271 * (planeX + -104058127 * client.mapBaseX);
-                        entity.model = model;
+                        entity.attachedStartCycle = (sceneSlot + -104058127 * client.mapBaseX) * 620780787;
+                        entity.attachedEndCycle = -1142218271 * (planeX + -104058127 * client.mapBaseX);
+                        entity.attachedModel = model;
                         entity.sceneX = 50708160 * spanB + 101416320 * tileX;
                         entity.sceneY = -79489984 * spanA + tileY * -158979968;
                         entity.height = height * 1965037323;
@@ -1172,11 +1172,11 @@ public class HuffmanCodec {
                                 // The check is inclusive and square: the camera target's first
                                 // path tile must be within sizeA + 1 tiles on both axes.
                                 int radius = sizeA + 1;
-                                if(CameraState.cameraTarget.pathX[0] >= tileX - radius) {
+                                if(Players.localPlayer.pathX[0] >= tileX - radius) {
                                     if(guard == -405050037) throw new IllegalStateException();
-                                    if(CameraState.cameraTarget.pathX[0] <= tileX + radius && CameraState.cameraTarget.pathY[0] >= tileY - radius) {
+                                    if(Players.localPlayer.pathX[0] <= tileX + radius && Players.localPlayer.pathY[0] >= tileY - radius) {
                                         if(guard == -405050037) throw new IllegalStateException();
-                                        if(CameraState.cameraTarget.pathY[0] <= tileY + radius) {
+                                        if(Players.localPlayer.pathY[0] <= tileY + radius) {
                                             if(guard == -405050037) return;
                                             if(0 != client.chatEnabled * -164160813) {
                                                 if(guard == -405050037) throw new IllegalStateException();
@@ -1211,20 +1211,5 @@ public class HuffmanCodec {
         }
     }
 
-    /**
-     * Detaches the shared MouseFocusHandler.listener from all three event kinds. AWT treats
-     * removing a listener that was never added as a no-op.
-     */
-    public static void removeInputListeners(Component component, int guard) {
-        try {
-            component.removeMouseListener(MouseFocusHandler.listener);
-            component.removeMouseMotionListener(MouseFocusHandler.listener);
-            component.removeFocusListener(MouseFocusHandler.listener);
-            // Once the listeners are gone no release event can arrive, so the button state is
-            // cleared here to keep it from staying set.
-            MouseFocusHandler.buttonState = 0;
-        } catch(RuntimeException e) {
-            throw SpriteLoader.wrapError(e, "cu.g(" + ')');
-        }
-    }
+    // removeInputListeners is kept in src/left-out/HuffmanCodec.removeInputListeners.java.
 }

@@ -224,8 +224,6 @@ public class ItemDefinition extends OptionEntry {
 		param = id * -712714901 * 1747830295;
 		((ArchiveHolder) this).stackable = stackable * -178117787 * -1682501339;
 		value = price * 272115067 * -113118249;
-		ambientOffset = ambient * -1194292751 * 345727659;
-		contrastOffset = contrast * 1777919357 * -2029422939;
 	}
 
 	/** Makes this a placeholder: the template's look, the item's name; no value, never traded. */
@@ -269,6 +267,11 @@ public class ItemDefinition extends OptionEntry {
 			}
 		}
 		return this;
+	}
+
+	/** Same as getCountVariant (interface model of version D). */
+	public ItemDefinition forQuantity(int count, int guard) {
+		return getCountVariant(count);
 	}
 
 	/** Same as getCountVariant (interface component of version C). */

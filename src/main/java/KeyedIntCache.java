@@ -229,14 +229,14 @@ public class KeyedIntCache extends LinkNode2 {
 				ActorEvents.dispatchClose(definition, -1830247786);
 			}
 			Settings.apply(-1030495986);
-			if (client.rootComponent * 581001481 != -1) {
-				int rootId = client.rootComponent * 581001481;
+			if (client.rootInterfaceId * 581001481 != -1) {
+				int rootId = client.rootInterfaceId * 581001481;
 				if (!EventPump.prepareGroup(rootId, 1850999625)) {
 					if (reason >= 10) {
 						throw new IllegalStateException();
 					}
 				} else {
-					EntityRenderer.processPendingEntities(ObjectDefinition.definitions[rootId],
+					EntityRenderer.processPendingEntities(ObjectDefinition3.definitions[rootId],
 							1, 1401757817);
 				}
 			}
@@ -306,31 +306,31 @@ public class KeyedIntCache extends LinkNode2 {
 					if (check == 1924973798) {
 						throw new IllegalStateException();
 					}
-					if (null != ItemDefinition.activeSound) {
+					if (null != ObjType.musicPlayer) {
 						if (check == 1924973798) {
 							throw new IllegalStateException();
 						}
-						ItemDefinition.activeSound.poll(1801838807);
+						ObjType.musicPlayer.poll(1801838807);
 					}
-					if (null != AudioStream.activeStream) {
+					if (null != AudioSettings.effectsPlayer) {
 						if (check == 1924973798) {
 							throw new IllegalStateException();
 						}
-						AudioStream.activeStream.poll(38880089);
+						AudioSettings.effectsPlayer.poll(38880089);
 					}
 					int response = AmbientSoundSpawner.cache
 							.read(1808407148);
-					if (ItemDefinition.activeSound != null) {
+					if (ObjType.musicPlayer != null) {
 						if (check == 1924973798) {
 							throw new IllegalStateException();
 						}
-						ItemDefinition.activeSound.poll(-1739209775);
+						ObjType.musicPlayer.poll(-1739209775);
 					}
-					if (AudioStream.activeStream != null) {
+					if (AudioSettings.effectsPlayer != null) {
 						if (check == 1924973798) {
 							throw new IllegalStateException();
 						}
-						AudioStream.activeStream.poll(-1273234076);
+						AudioSettings.effectsPlayer.poll(-1273234076);
 					}
 					if (response != 0) {
 						if (check == 1924973798) {
@@ -444,13 +444,13 @@ public class KeyedIntCache extends LinkNode2 {
 					client.loginBuffer.writeInt(-1663801959 * ConfigArchiveRefs.configArchive.checksum,
 							(byte) 15);
 					client.loginBuffer.writeInt(-1663801959
-							* Terrain.interfaceArchive.checksum, (byte) 122);
+							* RegionLoader.sceneGraph.checksum, (byte) 122);
 					client.loginBuffer.writeInt(-1663801959
 							* EffectRefs.soundEffectArchive.checksum, (byte) 27);
 					client.loginBuffer.writeInt(-1663801959 * client.mapArchive.checksum,
 							(byte) 82);
 					client.loginBuffer.writeInt(-1663801959
-							* MusicRefs.musicArchive.checksum, (byte) 37);
+							* MapUtils.cachedEvents.checksum, (byte) 37);
 					client.loginBuffer.writeInt(-1663801959
 							* IndexedArchive.modelArchive.checksum, (byte) 46);
 					client.loginBuffer.writeInt(-1663801959

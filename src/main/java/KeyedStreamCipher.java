@@ -592,13 +592,13 @@ public class KeyedStreamCipher {
      */
     static void checkPendingLink(int guard) {
         try {
-            if (!client.pendingLink) {
+            if (!client.targetSelected) {
                 if (guard >= -1949257705) {
                     throw new IllegalStateException();
                 }
 
             } else {
-                ObjectDefinition3 def = StringUtil.getComponentChild(46868167 * Drawer.pendingIndex, client.pendingSlot * -1005618301, -1118055155);
+                ObjectDefinition3 def = StringUtil.getComponentChild(46868167 * SelectionState.selectedGroupId, client.selectedChildId * -1005618301, -1118055155);
                 if (def != null) {
                     if (guard >= -1949257705) {
                         // This early return leaves pendingLink set, so the same link is looked at
@@ -606,21 +606,21 @@ public class KeyedStreamCipher {
                         return;
                     }
 
-                    if (null != def.slotSource) {
+                    if (null != def.paramsQuaternary) {
                         if (guard >= -1949257705) {
                             throw new IllegalStateException();
                         }
 
                         RenderNode node = new RenderNode();
                         node.cursorLink = def;
-                        node.slots = def.slotSource;
+                        node.slots = def.paramsQuaternary;
                         ClientCommands.queueScriptEvent(node);
                     }
                 }
 
                 // The flag is cleared even when no child was found, so a missing child is not
                 // retried.
-                client.pendingLink = false;
+                client.targetSelected = false;
                 ClientHandler.flagPlayerUpdate(def, (byte) 29);
             }
         } catch (RuntimeException ex) {
@@ -657,15 +657,5 @@ public class KeyedStreamCipher {
         }
     }
 
-    /**
-     * Passes the walker's scaled target coordinates and level on to the camera. A null walker
-     * comes out as a wrapped NullPointerException.
-     */
-    static final void dispatchEvent(WalkPath walker, int level, int extra) {
-        try {
-            RateEstimator.setCameraOffset(walker.targetX * -207467453, walker.targetY * 708620417, level, (byte) -13);
-        } catch (RuntimeException ex) {
-            throw Projectile.wrapException(ex, "da.ag(" + ')');
-        }
-    }
+    // dispatchEvent is kept in src/left-out/KeyedStreamCipher.dispatchEvent.java.
 }

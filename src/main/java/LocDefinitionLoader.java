@@ -1,6 +1,7 @@
-/** Version B name of the map object definition lookup (FrameLoader.getDefinition, LocType's cache). */
+/** Version B's lookup of the map object (loc) definition; the definition is LocType. */
 public class LocDefinitionLoader {
-	static LocDefinition2 getLocDefinition(int id, int guard) {
-		return FrameLoader.getDefinition(id, guard);
-	}
+   /** The cached definition of this id, decoded on first use; same as LocType.getDefinition. */
+   public static LocDefinition2 getLocDefinition(int id, int guard) {
+      return LocType.getDefinition(id);
+   }
 }

@@ -244,9 +244,9 @@ public class LocType extends CacheEntry {
       } else if(23 == opcode) {
          this.occludes = true;
       } else if(opcode == 24) {
-         this.animationId = buffer.readUnsignedShort(2132229499) * 1185007297;
-         if(65535 == 446679361 * this.animationId) {
-            this.animationId = -1185007297;
+         this.animationId = buffer.readUnsignedShort(2132229499) * 75257129;
+         if(65535 == -1943202023 * this.animationId) {
+            this.animationId = -75257129;
          }
       } else if(27 == opcode) {
          this.interactionType = 1037494097;
@@ -487,14 +487,14 @@ public class LocType extends CacheEntry {
                throw new IllegalStateException();
             }
 
-            this.animationId = buffer.readUnsignedShort(2132229499) * 1185007297;
+            this.animationId = buffer.readUnsignedShort(2132229499) * 75257129;
             // 65535 on the wire means "no animation" and is stored as the encoded -1.
-            if(65535 == 446679361 * this.animationId) {
+            if(65535 == -1943202023 * this.animationId) {
                if(guard != 8) {
                   throw new IllegalStateException();
                }
 
-               this.animationId = -1185007297;
+               this.animationId = -75257129;
             }
          } else if(27 == opcode) {
             if(guard != 8) {
@@ -1612,7 +1612,7 @@ public class LocType extends CacheEntry {
          this.lightModifier = 1470224489;
          this.rotated = false;
          this.occludes = false;
-         this.animationId = -1185007297;
+         this.animationId = -75257129;
          this.lightAmbient = -491284336;
          this.translateX = 0;
          this.translateY = 0;
@@ -2088,7 +2088,7 @@ public class LocType extends CacheEntry {
       } else if(23 == opcode) {
          this.occludes = true;
       } else if(opcode == 24) {
-         this.animationId = buffer.readUnsignedShort(2132229499) * 1185007297;
+         this.animationId = buffer.readUnsignedShort(2132229499) * 75257129;
          if(65535 == -1189043022 * this.animationId) {
             this.animationId = 2081195778;
          }
@@ -2837,24 +2837,20 @@ public class LocType extends CacheEntry {
    }
 
    // The names other versions' scene code reads on LocType, each stored with its readers' multiplier.
-   /** Size in tiles (sizeX read * 113894195, sizeY * 1782364735). */
+   /** Size in tiles (sizeX read * -502661923, sizeY * -313386547). */
    public int sizeX;
    public int sizeY;
-   /** Animation id (read * -1137151715), -1 for none. */
-   public int modelIndex;
    /** Variant ids, or null. */
    public int[] multiModelIds;
-   /** Clip type, 1 when it blocks movement (solidType, blockFlag read * -957913273; clipType * -1540963919). */
+   /** Clip type, 1 when it blocks movement (read * -957913273). */
    public int solidType;
    public int blockFlag;
-   public int clipType;
    /** Interaction kind, 0 for none (interactType, initState read * 1048971053; hasMultiModels * 687199169). */
    public int interactType;
    public int initState;
    public int hasMultiModels;
    /** Kept in low detail even when not interactive. */
    public boolean impenetrable;
-   public boolean alwaysLoaded;
    /** Blocks projectiles; passed to the collision map. */
    public boolean solid;
    /** Wall decoration displacement (read * 1588271677). */
@@ -2862,16 +2858,10 @@ public class LocType extends CacheEntry {
    public int decorOffset;
    /** Ground contouring, -1 for none (read * -1087686595). */
    public int contourMode;
-   /** Ambient sound: id (* -1516762079), range in 128ths of a tile (* -1581197184), delays (* -1122967863, * -96146245), ids. */
-   public int ambientSoundId;
+   /** Ambient sound range in 128ths of a tile (read * -1581197184). */
    public int ambientSoundRange;
-   public int ambientSoundMinDelay;
-   public int ambientSoundMaxDelay;
-   public int[] ambientSounds;
    /** Map icon, negative for none (read * 946283017). */
    public int category;
-   /** 1 when items can be placed on top (read * 1969932753). */
-   public int placementFlag;
 
    /**
     * Stores the values under the names of versions A, B, C and E (this class and its superclasses
@@ -2881,7 +2871,7 @@ public class LocType extends CacheEntry {
    void fillVersionNames() {
       int w = this.width * 1984187635;
       int l = this.length * 1545941091;
-      int anim = this.animationId * 446679361;
+      int anim = this.animationId * -1943202023;
       int clip = this.interactionType * -1540963919;
       int interact = this.loadState * 687199169;
       int decor = this.lightAmbient * -1663251271;
@@ -2893,36 +2883,24 @@ public class LocType extends CacheEntry {
       this.fillCacheEntryNames(w, l, anim, clip, decor, flags, interact, this.resizeY * -114799159, sound, range,
             minDelay, maxDelay, this.multiTransformIds, this.multiLocIds, this.isInteractive, this.castsShadow,
             this.occludes, this.isSolid, this.name, this.actions);
-      this.fillLocDefinition2Names(w, l, anim, clip, decor, flags, interact, sound, range, minDelay, maxDelay,
-            this.multiTransformIds, this.multiLocIds, this.isInteractive, this.castsShadow, this.isSolid);
+      this.fillLocDefinition2Names(w, l, clip, interact, this.isSolid);
       this.fillFontCacheNames(w, l, anim, clip, decor, flags, interact, sound, range, minDelay, maxDelay,
-            this.multiTransformIds, this.multiLocIds, this.isInteractive, this.castsShadow, this.occludes, this.isSolid);
-      this.sizeX = w * 21549051;
-      this.sizeY = l * 2036217279;
-      this.modelIndex = anim * 503044405;
+            this.multiTransformIds, this.multiLocIds, this.isInteractive, this.castsShadow);
+      this.sizeX = w * 1543682933;
+      this.sizeY = l * -1761576187;
       this.multiModelIds = this.multiLocIds;
       this.solidType = this.blockFlag = clip * 1064571511;
-      this.clipType = this.interactionType;
       this.interactType = this.initState = interact * -1200693083;
       this.hasMultiModels = this.loadState;
-      this.impenetrable = this.alwaysLoaded = this.isSolid;
+      this.impenetrable = this.isSolid;
       this.solid = this.isInteractive;
       this.decorationOffset = this.decorOffset = decor * -83571435;
       this.contourMode = this.lightModifier * 844548135 * -1047978219;
-      this.ambientSoundId = sound * 8026081;
       this.ambientSoundRange = range * 1199712081;
-      this.ambientSoundMinDelay = minDelay * 1300994937;
-      this.ambientSoundMaxDelay = maxDelay * 68581491;
-      this.ambientSounds = this.multiTransformIds;
       this.category = this.multiTransformA * 264641463 * -399963079;
-      this.placementFlag = this.cachedFlags;
    }
 
-   /** The lit model of one placement, by the scene builders' names; same as getLitModel. */
-   public final Model getLitModelSimple(int type, int orientation, int[][] tileHeights, int x, int y, int z, int guard) {
-      return this.getLitModelPlain(type, orientation, tileHeights, x, y, z);
-   }
-
+   /** The lit model of one placement, by the scene builder's name; same as getLitModel. */
    public final Model getShapedModel(int type, int orientation, int[][] tileHeights, int x, int y, int z, int guard) {
       return this.getLitModelPlain(type, orientation, tileHeights, x, y, z);
    }
@@ -2932,13 +2910,4 @@ public class LocType extends CacheEntry {
       return this.isReadyForType(type);
    }
 
-   /** Whether it (or a variant) plays an ambient sound and so needs a scene node; same as hasMultiModels. */
-   public final boolean needsNode(short guard) {
-      return this.hasAnyMultiModel();
-   }
-
-   /** The variant for the current varbit or varp; same as getMultiLoc. */
-   public final LocType resolveChild(int guard) {
-      return this.getMultiLocAt();
-   }
 }

@@ -1296,73 +1296,6 @@ public class LocationDefinition extends Node {
     }
 
     /**
-     * Chooses the model source and cache key the same way as getAnimatedModel. The result is
-     * animated per call when a sequence is given.
-     */
-    public Model getLitModel(MapObjectDef sequence, int frame, boolean active, PlayerAppearance appearance) {
-        cacheMiss = false;
-        int modelKind;
-        int modelId;
-        if (active) {
-            modelKind = modelIdC * -565921727;
-            modelId = -394223831 * modelIdA;
-        } else {
-            modelKind = modelIdE * -1873872195;
-            modelId = 2030124439 * modelIdB;
-        }
-        if (0 == modelKind) {
-            return null;
-        }
-        if (1 == modelKind && -1 == modelId) {
-            return null;
-        }
-        Model model = (Model) compositeCache.get(modelId + (modelKind << 16));
-        if (model == null) {
-            if (modelKind == 1) {
-                ModelData data = ModelData.load(ModelStore.archive, modelId, 0);
-                if (data == null) {
-                    cacheMiss = true;
-                    return null;
-                }
-                model = data.light(2128247852, 913854976, -2058989280, 2069431562, 1802890111);
-            }
-            if (2 == modelKind) {
-                ModelData data = NpcLoader.get(modelId, 1996053047).getHeadModel((byte) 115);
-                if (null == data) {
-                    cacheMiss = true;
-                    return null;
-                }
-                model = data.light(64, -1090392463, -826354632, -10, 1929798009);
-            }
-            if (3 == modelKind) {
-                if (null == appearance) {
-                    return null;
-                }
-                ModelData data = appearance.getHeadModel((byte) -34);
-                if (null == data) {
-                    cacheMiss = true;
-                    return null;
-                }
-                model = data.light(645680658, 768, -257455127, 1530775401, -50);
-            }
-            if (modelKind == 4) {
-                ItemDefinition item = ItemDefinition.get(modelId);
-                ModelData data = item.getModelData(10, 1828639453);
-                if (null == data) {
-                    cacheMiss = true;
-                    return null;
-                }
-                model = data.light(-2061629204 + -1194292751 * item.ambient, 1777919357 * item.contrast + 768, 278096817, -10, -50);
-            }
-            compositeCache.put(model, modelId + (modelKind << 16));
-        }
-        if (null != sequence) {
-            model = sequence.animate(model, frame, (byte) -9);
-        }
-        return model;
-    }
-
-    /**
      * Decodes every file of a group into definitions once. The return is true when the group is
      * usable, including an empty group, and false while the archive is not ready.
      */
@@ -1452,84 +1385,6 @@ public class LocationDefinition extends Node {
     }
 
     /**
-     * Builds the model for the active or inactive state. Kind 1 loads from the model archive, kind
-     * 2 takes an NPC head, kind 3 the head of the given appearance and kind 4 an item's model. The
-     * base model is lit and cached, then animated per call when a sequence is given.
-     */
-    public Model getAnimatedModel(MapObjectDef sequence, int frame, boolean active, PlayerAppearance appearance) {
-        cacheMiss = false;
-        int modelKind;
-        int modelId;
-        if (active) {
-            modelKind = modelIdC * -565921727;
-            modelId = -394223831 * modelIdA;
-        } else {
-            modelKind = modelIdE * -1873872195;
-            modelId = 2030124439 * modelIdB;
-        }
-        // Kind 0 means no model. For kind 1, an id of -1 also means none; the other kinds pass the
-        // id on unchanged.
-        if (0 == modelKind) {
-            return null;
-        }
-        if (1 == modelKind && -1 == modelId) {
-            return null;
-        }
-        // The key packs the kind above the id, so kind 2 with id 300 gives 131372. Keys stay
-        // distinct while ids are below 65536.
-        Model model = (Model) compositeCache.get(modelId + (modelKind << 16));
-        if (model == null) {
-            if (modelKind == 1) {
-                ModelData data = ModelData.load(ModelStore.archive, modelId, 0);
-                if (data == null) {
-                    cacheMiss = true;
-                    return null;
-                }
-                model = data.light(64, 768, -50, -10, -50);
-            }
-            if (2 == modelKind) {
-                ModelData data = NpcLoader.get(modelId, 1569684947).getHeadModel((byte) 118);
-                if (null == data) {
-                    cacheMiss = true;
-                    return null;
-                }
-                model = data.light(64, 768, -50, -10, -50);
-            }
-            if (3 == modelKind) {
-                // Without an appearance there is nothing to build from. This returns null without
-                // setting cacheMiss, so callers do not treat it as a pending load.
-                if (null == appearance) {
-                    return null;
-                }
-                ModelData data = appearance.getHeadModel((byte) 26);
-                if (null == data) {
-                    cacheMiss = true;
-                    return null;
-                }
-                model = data.light(64, 768, -50, -10, -50);
-            }
-            if (modelKind == 4) {
-                ItemDefinition item = ItemDefinition.get(modelId);
-                ModelData data = item.getModelData(10, 1619991971);
-                if (null == data) {
-                    cacheMiss = true;
-                    return null;
-                }
-                // Items add their own ambient and contrast to the base lighting values of 64 and
-                // 768.
-                model = data.light(64 + -1194292751 * item.ambient, 1777919357 * item.contrast + 768, -50, -10, -50);
-            }
-            compositeCache.put(model, modelId + (modelKind << 16));
-        }
-        // The cache holds the unanimated model, shared by every sequence and frame. Animation is
-        // applied to the result of each call, not to the cached entry.
-        if (null != sequence) {
-            model = sequence.animate(model, frame, (byte) 15);
-        }
-        return model;
-    }
-
-    /**
      * Follows the same steps as releaseModels: archive data cleared, non-kind-2 definitions
      * dropped, the row dropped only when nothing was kept, and the loaded mark cleared.
      */
@@ -1558,42 +1413,6 @@ public class LocationDefinition extends Node {
             definitions[id] = null;
         }
         archiveLoaded[id] = false;
-    }
-
-    /**
-     * Returns the font whose id is held in minimapColor. -1, the constructor default, gives null
-     * without touching the cache. Loaded fonts are cached in modelDataCache by that id. Any guard
-     * other than 192256567 throws on most paths.
-     */
-    public Font getFont(int guard) {
-        try {
-            cacheMiss = false;
-            if (minimapColor * 1523886561 == -1) {
-                if (guard != 192256567) {
-                    throw new IllegalStateException();
-                }
-                return null;
-            }
-            Font cached = (Font) modelDataCache.get(1523886561 * minimapColor);
-            if (cached != null) {
-                if (guard != 192256567) {
-                    throw new IllegalStateException();
-                }
-                return cached;
-            }
-            Font font = ItemDefinition.loadFont(modelArchive, FontStore.metricsArchive, 1523886561 * minimapColor, 0, 1909425233);
-            if (null != font) {
-                if (guard != 192256567) {
-                    throw new IllegalStateException();
-                }
-                modelDataCache.put(font, 1523886561 * minimapColor);
-            } else {
-                cacheMiss = true;
-            }
-            return font;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("eu.a(").append(')').toString());
-        }
     }
 
     /**
@@ -2249,6 +2068,21 @@ public class LocationDefinition extends Node {
     }
 
     /**
+     * A childIndex of -1 selects the parent itself. A missing parent, a parent without children or
+     * an index past the end gives null.
+     */
+    public static LocationDefinition getChild(int id, int childIndex) {
+        LocationDefinition parent = lookup(id);
+        if (childIndex == -1) {
+            return parent;
+        }
+        if (null != parent && (null != parent.childDefinitions && childIndex < parent.childDefinitions.length)) {
+            return parent.childDefinitions[childIndex];
+        }
+        return null;
+    }
+
+    /**
      * Consumes the stream in the same order as decodeV2, including the leading marker byte,
      * without guard checks.
      */
@@ -2472,28 +2306,6 @@ public class LocationDefinition extends Node {
         paramIntsA = readIntArray(buf, 2083420497);
         paramIntsB = readIntArray(buf, 2130512889);
         paramIntsC = readIntArray(buf, 2012729137);
-    }
-
-    /**
-     * Looks up the font for the id in minimapColor through modelDataCache. cacheMiss marks an
-     * archive that returned nothing.
-     */
-    public Font fetchFont() {
-        cacheMiss = false;
-        if (minimapColor * 771438512 == -1) {
-            return null;
-        }
-        Font cached = (Font) modelDataCache.get(1485581314 * minimapColor);
-        if (cached != null) {
-            return cached;
-        }
-        Font font = ItemDefinition.loadFont(modelArchive, FontStore.metricsArchive, 1523886561 * minimapColor, 0, 165405922);
-        if (null != font) {
-            modelDataCache.put(font, -1147182316 * minimapColor);
-        } else {
-            cacheMiss = true;
-        }
-        return font;
     }
 
     /**
@@ -2873,21 +2685,6 @@ public class LocationDefinition extends Node {
     }
 
     /**
-     * A childIndex of -1 selects the parent itself. A missing parent, a parent without children or
-     * an index past the end gives null.
-     */
-    public static LocationDefinition getChild(int id, int childIndex) {
-        LocationDefinition parent = ComponentLookup.get(id, 1592044061);
-        if (childIndex == -1) {
-            return parent;
-        }
-        if (null != parent && (null != parent.childDefinitions && childIndex < parent.childDefinitions.length)) {
-            return parent.childDefinitions[childIndex];
-        }
-        return null;
-    }
-
-    /**
      * This is the guard-free form of getSprite, with the same key layout, effect order and null
      * rules.
      */
@@ -3048,50 +2845,6 @@ public class LocationDefinition extends Node {
     }
 
     /**
-     * Looks up the font for the id in minimapColor through modelDataCache. cacheMiss marks an
-     * archive that returned nothing.
-     */
-    public Font resolveFont() {
-        cacheMiss = false;
-        if (minimapColor * -164411603 == -1) {
-            return null;
-        }
-        Font cached = (Font) modelDataCache.get(1523886561 * minimapColor);
-        if (cached != null) {
-            return cached;
-        }
-        Font font = ItemDefinition.loadFont(modelArchive, FontStore.metricsArchive, 1523886561 * minimapColor, 0, 1266665283);
-        if (null != font) {
-            modelDataCache.put(font, 480245551 * minimapColor);
-        } else {
-            cacheMiss = true;
-        }
-        return font;
-    }
-
-    /**
-     * Looks up the font for the id in minimapColor through modelDataCache. cacheMiss marks an
-     * archive that returned nothing.
-     */
-    public Font lookupFont() {
-        cacheMiss = false;
-        if (minimapColor * 1523886561 == -1) {
-            return null;
-        }
-        Font cached = (Font) modelDataCache.get(-1127657225 * minimapColor);
-        if (cached != null) {
-            return cached;
-        }
-        Font font = ItemDefinition.loadFont(modelArchive, FontStore.metricsArchive, -1899749050 * minimapColor, 0, 1795462863);
-        if (null != font) {
-            modelDataCache.put(font, 1523886561 * minimapColor);
-        } else {
-            cacheMiss = true;
-        }
-        return font;
-    }
-
-    /**
      * Follows the same lookup and null rules as getModelAt, sharing its cache entries.
      */
     public Bitmap getImageAt(int index) {
@@ -3117,141 +2870,6 @@ public class LocationDefinition extends Node {
     }
 
     /**
-     * Follows the same source choice, cache key and null rules as getAnimatedModel, with the same
-     * lighting values.
-     */
-    public Model buildModel(MapObjectDef sequence, int frame, boolean active, PlayerAppearance appearance) {
-        cacheMiss = false;
-        int modelKind;
-        int modelId;
-        if (active) {
-            modelKind = modelIdC * -565921727;
-            modelId = -394223831 * modelIdA;
-        } else {
-            modelKind = modelIdE * -1873872195;
-            modelId = 2030124439 * modelIdB;
-        }
-        if (0 == modelKind) {
-            return null;
-        }
-        if (1 == modelKind && -1 == modelId) {
-            return null;
-        }
-        Model model = (Model) compositeCache.get(modelId + (modelKind << 16));
-        if (model == null) {
-            if (modelKind == 1) {
-                ModelData data = ModelData.load(ModelStore.archive, modelId, 0);
-                if (data == null) {
-                    cacheMiss = true;
-                    return null;
-                }
-                model = data.light(64, 768, -50, -10, -50);
-            }
-            if (2 == modelKind) {
-                ModelData data = NpcLoader.get(modelId, 1841449341).getHeadModel((byte) 17);
-                if (null == data) {
-                    cacheMiss = true;
-                    return null;
-                }
-                model = data.light(64, 768, -50, -10, -50);
-            }
-            if (3 == modelKind) {
-                if (null == appearance) {
-                    return null;
-                }
-                ModelData data = appearance.getHeadModel((byte) -95);
-                if (null == data) {
-                    cacheMiss = true;
-                    return null;
-                }
-                model = data.light(64, 768, -50, -10, -50);
-            }
-            if (modelKind == 4) {
-                ItemDefinition item = ItemDefinition.get(modelId);
-                ModelData data = item.getModelData(10, 1654395307);
-                if (null == data) {
-                    cacheMiss = true;
-                    return null;
-                }
-                model = data.light(64 + -1194292751 * item.ambient, 1777919357 * item.contrast + 768, -50, -10, -50);
-            }
-            compositeCache.put(model, modelId + (modelKind << 16));
-        }
-        if (null != sequence) {
-            model = sequence.animate(model, frame, (byte) 37);
-        }
-        return model;
-    }
-
-    /**
-     * Chooses the model source by kind and caches it under modelId + (modelKind << 16), the same
-     * way getAnimatedModel does. Animation is applied after the cache.
-     */
-    public Model resolveModel(MapObjectDef sequence, int frame, boolean active, PlayerAppearance appearance) {
-        cacheMiss = false;
-        int modelKind;
-        int modelId;
-        if (active) {
-            modelKind = modelIdC * -565921727;
-            modelId = 2034119794 * modelIdA;
-        } else {
-            modelKind = modelIdE * -1873872195;
-            modelId = 2030124439 * modelIdB;
-        }
-        if (0 == modelKind) {
-            return null;
-        }
-        if (1 == modelKind && -1 == modelId) {
-            return null;
-        }
-        Model model = (Model) compositeCache.get(modelId + (modelKind << 16));
-        if (model == null) {
-            if (modelKind == 1) {
-                ModelData data = ModelData.load(ModelStore.archive, modelId, 0);
-                if (data == null) {
-                    cacheMiss = true;
-                    return null;
-                }
-                model = data.light(1491133756, 1160647003, 1264025928, 1451601755, -1974691424);
-            }
-            if (2 == modelKind) {
-                ModelData data = NpcLoader.get(modelId, -469239825).getHeadModel((byte) 125);
-                if (null == data) {
-                    cacheMiss = true;
-                    return null;
-                }
-                model = data.light(576239049, 1293269965, -38651902, -10, 1237163692);
-            }
-            if (3 == modelKind) {
-                if (null == appearance) {
-                    return null;
-                }
-                ModelData data = appearance.getHeadModel((byte) -15);
-                if (null == data) {
-                    cacheMiss = true;
-                    return null;
-                }
-                model = data.light(345117664, 10315132, -50, -10, -50);
-            }
-            if (modelKind == 4) {
-                ItemDefinition item = ItemDefinition.get(modelId);
-                ModelData data = item.getModelData(10, 928186674);
-                if (null == data) {
-                    cacheMiss = true;
-                    return null;
-                }
-                model = data.light(64 + -1194292751 * item.ambient, -820113013 * item.contrast + 1182819471, -260236983, -437841384,
-                        1019701986);
-            }
-            compositeCache.put(model, modelId + (modelKind << 16));
-        }
-        if (null != sequence) {
-            model = sequence.animate(model, frame, (byte) 91);
-        }
-        return model;
-    }
-
-    /**
      * Swaps the same positions in both per-tile arrays, like swapTiles, so the pairs stay aligned.
      */
     public void exchangeTiles(int from, int to) {
@@ -3261,118 +2879,6 @@ public class LocationDefinition extends Node {
         int tmpB = tileFlagsB[to];
         tileFlagsB[to] = tileFlagsB[from];
         tileFlagsB[from] = tmpB;
-    }
-
-    /**
-     * Follows the same steps and lighting values as getAnimatedModel. Any guard of -473111748 or
-     * above throws on most paths.
-     */
-    public Model getModel(MapObjectDef sequence, int frame, boolean active, PlayerAppearance appearance, int guard) {
-        try {
-            cacheMiss = false;
-            int modelKind;
-            int modelId;
-            if (active) {
-                if (guard >= -473111748) {
-                    throw new IllegalStateException();
-                }
-                modelKind = modelIdC * -565921727;
-                modelId = -394223831 * modelIdA;
-            } else {
-                modelKind = modelIdE * -1873872195;
-                modelId = 2030124439 * modelIdB;
-            }
-            if (0 == modelKind) {
-                if (guard >= -473111748) {
-                    throw new IllegalStateException();
-                }
-                return null;
-            }
-            if (1 == modelKind) {
-                if (guard >= -473111748) {
-                    throw new IllegalStateException();
-                }
-                if (-1 == modelId) {
-                    if (guard >= -473111748) {
-                        throw new IllegalStateException();
-                    }
-                    return null;
-                }
-            }
-            Model model = (Model) compositeCache.get(modelId + (modelKind << 16));
-            if (model == null) {
-                if (guard >= -473111748) {
-                    throw new IllegalStateException();
-                }
-                if (modelKind == 1) {
-                    if (guard >= -473111748) {
-                        throw new IllegalStateException();
-                    }
-                    ModelData data = ModelData.load(ModelStore.archive, modelId, 0);
-                    if (data == null) {
-                        if (guard >= -473111748) {
-                            throw new IllegalStateException();
-                        }
-                        cacheMiss = true;
-                        return null;
-                    }
-                    model = data.light(64, 768, -50, -10, -50);
-                }
-                if (2 == modelKind) {
-                    if (guard >= -473111748) {
-                        throw new IllegalStateException();
-                    }
-                    ModelData data = NpcLoader.get(modelId, -137084291).getHeadModel((byte) 117);
-                    if (null == data) {
-                        if (guard >= -473111748) {
-                            throw new IllegalStateException();
-                        }
-                        cacheMiss = true;
-                        return null;
-                    }
-                    model = data.light(64, 768, -50, -10, -50);
-                }
-                if (3 == modelKind) {
-                    if (guard >= -473111748) {
-                        throw new IllegalStateException();
-                    }
-                    if (null == appearance) {
-                        if (guard >= -473111748) {
-                            throw new IllegalStateException();
-                        }
-                        return null;
-                    }
-                    ModelData data = appearance.getHeadModel((byte) -54);
-                    if (null == data) {
-                        if (guard >= -473111748) {
-                            throw new IllegalStateException();
-                        }
-                        cacheMiss = true;
-                        return null;
-                    }
-                    model = data.light(64, 768, -50, -10, -50);
-                }
-                if (modelKind == 4) {
-                    if (guard >= -473111748) {
-                        throw new IllegalStateException();
-                    }
-                    ItemDefinition item = ItemDefinition.get(modelId);
-                    ModelData data = item.getModelData(10, 1826612898);
-                    if (null == data) {
-                        cacheMiss = true;
-                        return null;
-                    }
-                    model = data.light(64 + -1194292751 * item.ambient, 1777919357 * item.contrast + 768, -50, -10, -50);
-                }
-                compositeCache.put(model, modelId + (modelKind << 16));
-            }
-            if (null != sequence) {
-                model = sequence.animate(model, frame, (byte) 75);
-            }
-            return model;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("eu.y(").append(')').toString());
-        }
     }
 
     /**

@@ -525,26 +525,26 @@ public class MapLoader extends ChainedNode {
 					int regionCount = MapData.landscapeData.length;
 					// Each spawner's sounds are removed from the mixer before the list is cleared,
 					// so nothing keeps playing from the old area.
-					for(AmbientSoundSpawner spawner = (AmbientSoundSpawner) AmbientSoundSpawner.spawners.first();null != spawner;spawner = (AmbientSoundSpawner) AmbientSoundSpawner.spawners.next()) {
+					for(AmbientSoundSpawner spawner = (AmbientSoundSpawner) AmbientSoundSpawner.instances.first();null != spawner;spawner = (AmbientSoundSpawner) AmbientSoundSpawner.instances.next()) {
 						if (i >= -1231976203) {
 							throw new IllegalStateException();
 						}
-						if(null != spawner.sound) {
+						if(null != spawner.loopSound) {
 							if (i >= -1231976203) {
 								throw new IllegalStateException();
 							}
-							GlobalRefs.effectStream.remove(spawner.sound);
-							spawner.sound = null;
+							GlobalRefs.effectStream.remove(spawner.loopSound);
+							spawner.loopSound = null;
 						}
-						if(spawner.altSound != null) {
+						if(spawner.randomSound != null) {
 							if (i >= -1231976203) {
 								throw new IllegalStateException();
 							}
-							GlobalRefs.effectStream.remove(spawner.altSound);
-							spawner.altSound = null;
+							GlobalRefs.effectStream.remove(spawner.randomSound);
+							spawner.randomSound = null;
 						}
 					}
-					AmbientSoundSpawner.spawners.clear();
+					AmbientSoundSpawner.instances.clear();
 					LoadingState.update(true, (byte) 6);
 					if (!client.dynamicRegion) {
 						for(int regionIdx = 0;regionIdx < regionCount;regionIdx++) {

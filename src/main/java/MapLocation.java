@@ -4,38 +4,7 @@
  */
 public class MapLocation
 extends Definition {
-	/**
-	 * Returns every spawn entity's model and sound sprites to the shared pool and nulls each
-	 * reference, so a later pass cannot release the same sprite twice.
-	 */
-	static void clearCache(short guard) {
-		try {
-			for (SpawnEntity entity = (SpawnEntity) SpawnEntity.spawnList
-					.first(); null != entity; entity = (SpawnEntity) SpawnEntity.spawnList
-							.next()) {
-				if (guard >= 280)
-					throw new IllegalStateException();
-				if (null != entity.modelSprite) {
-					if (guard >= 280)
-						throw new IllegalStateException();
-					ResourceManager.pool.release(entity.modelSprite);
-					entity.modelSprite = null;
-				}
-				if (null != entity.soundSprite) {
-					if (guard >= 280)
-						return;
-					ResourceManager.pool.release(entity.soundSprite);
-					entity.soundSprite = null;
-				}
-			}
-			// The list is emptied only after the walk, because the loop itself steps through it
-			// with first() and next().
-			SpawnEntity.spawnList.clear();
-		} catch (RuntimeException e) {
-			// Runtime failures are rethrown wrapped with a tag naming this method.
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("aa.g(").append(')').toString());
-		}
-	}
+	// clearCache is kept in src/left-out/MapLocation.clearCache.java.
 
 	String label;
 	int spawnTime;
@@ -225,7 +194,7 @@ extends Definition {
 							throw new IllegalStateException();
 						if (y <= 13056) {
 							// A larger heightOffset lowers z, which raises the point.
-							int z = (GroundIndex.getTileHeight(x, y, -570926309 * ObjectDefinition.currentPlane, 1332864502) - heightOffset);
+							int z = (GroundIndex.getTileHeight(x, y, -570926309 * RegionState.plane, 1332864502) - heightOffset);
 							x -= 1217916071 * Bzip2State.instanceCount;
 							z -= GroundIndex.cameraHeight * 699100371;
 							y -= 1498802843 * FileStorage.fileCount;
@@ -266,49 +235,7 @@ extends Definition {
 		}
 	}
 
-	/**
-	 * Advances queued animations on the current plane once their start cycle is reached and adds
-	 * them to the scene. Any entry on another plane, or one that has finished, is unlinked.
-	 */
-	static final void updateQueuedObjects(byte guard) {
-		try {
-			for (FrameCursor cursor = (FrameCursor) client.animationQueue
-					.first(); cursor != null; cursor = (FrameCursor) client.animationQueue
-							.next()) {
-				if (guard >= 16)
-					throw new IllegalStateException();
-				if (cursor.baseX * -1644198771 == -570926309 * ObjectDefinition.currentPlane) {
-					if (guard >= 16)
-						throw new IllegalStateException();
-					if (!cursor.finished) {
-						if (client.cycle * -637317861 >= cursor.frameCount * 813112785) {
-							if (guard >= 16)
-								throw new IllegalStateException();
-							cursor.advanceFrames(468305965 * client.cycleDelta, 65919374);
-							// An entry that finishes during this advance is removed rather than
-							// drawn.
-							if (cursor.finished) {
-								if (guard >= 16)
-									throw new IllegalStateException();
-								cursor.unlink();
-								continue;
-							}
-							AppletSettings.scene.addEntity(-1644198771 * cursor.baseX, cursor.offsetX * -743735107, cursor.frameLength * 1383152313, -1829119315 * cursor.offsetY, 60, cursor, 0, -1, false);
-						}
-						// An entry whose start cycle has not arrived stays queued without being
-						// drawn.
-						continue;
-					}
-					if (guard >= 16)
-						throw new IllegalStateException();
-				}
-				// objects on another plane or already finished are dropped
-				cursor.unlink();
-			}
-		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("aa.ag(").append(')').toString());
-		}
-	}
+	// updateQueuedObjects is kept in src/left-out/MapLocation.updateQueuedObjects.java.
 
 	void reinitWithFlags(int id, String label, String subtitle, String detail, int flags) {
 		try {

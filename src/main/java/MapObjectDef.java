@@ -1222,8 +1222,6 @@ public class MapObjectDef extends CachedModel {
       this.tileLengths = this.auxIds;
       this.loopStart = this.modelId * 95554681 * 262688865;
       this.kind = this.roofLevel * 475559137 * -846929717;
-      this.queuedMoveMode = this.clipFlagA * -484979961 * 525238273;
-      this.moveMode = this.clipFlagB * 450328387 * -345266989;
    }
 
    /** Frame index applied to a spot animation's model, by the name version D's spot animation uses; same as transform. */

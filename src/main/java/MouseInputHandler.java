@@ -57,22 +57,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
       snapshotPressTime = 0L;
    }
 
-   /**
-    * Does nothing unless guard equals the expected constant. When it does, it marks the slot only
-    * if the entry's offset matches the current offset once both are unscaled by their multipliers.
-    */
-   static void markSlotPending(LocationDefinition entry, int guard) {
-      try {
-         if(client.currentDecorOffset * -1738393899 == entry.decorOffset * -278285271 && guard == -16054773) {
-            client.pendingSlots[entry.slotIndex * -1372432753] = true;
-         }
-
-      } catch (RuntimeException exception) {
-         // Rethrown with a tag naming the method, so the failing call can be found from the
-         // wrapped error.
-         throw ErrorWrapper.wrapError(exception, "dh.ch(" + ')');
-      }
-   }
+   // markSlotPending is kept in src/left-out/MouseInputHandler.markSlotPending.java.
 
    // Hash of the form h = 31 * h + c over the CP1252 values of the characters.
    public static int hashString(CharSequence sequence, int guard) {

@@ -3,4 +3,8 @@ public class NpcLoader {
 	static ObjectDef get(int id, int guard) {
 		return ObjectDef.load(id);
 	}
+
+	static ObjectDef getNpc(int id, byte guard) {
+		return ObjectDef.load(id);
+	}
 }

@@ -1891,6 +1891,32 @@ public class ObjectDef extends CacheStore {
 	}
 
 	/**
+	 * Version A: the inventory slot of the item selected with option 38 (ActionSender), written
+	 * slot * 860421135 and read * 1904374511.
+	 */
+	static int cacheHits;
+
+	/** Turns smoothly while moving (opcode 109 clears it; EntityMover reads it as castsShadow). */
+	public boolean smoothMovement;
+
+	/** The definition id under the appearance's name; the same value and constant as cacheKey (read * -948022345). */
+	public int id;
+
+	/**
+	 * Version B's names (ClientReset's NPC update): size in tiles, turn speed, and the stand, turn
+	 * and walk animations, each stored with the constant its reader uses.
+	 */
+	public int size;
+	public int rotation;
+	public int idleAnimation;
+	public int turnLeftAnimation;
+	public int turnRightAnimation;
+	public int walkAnimation;
+	public int walkBackAnimation;
+	public int walkLeftAnimation;
+	public int walkRightAnimation;
+
+	/**
 	 * Stores the values under the names of versions D and E (superclasses NpcType and CacheStore),
 	 * each multiplied by the inverse of the constant its readers use. Runs from reset, which every
 	 * loader calls once the definition is decoded.
@@ -1898,10 +1924,10 @@ public class ObjectDef extends CacheStore {
 	void fillVersionNames() {
 		int size = this.sizeX * 494106293;
 		this.transforms = this.transformIds = this.multiModelIds;
-		this.drawMapDot = this.minimapVisible = this.onMinimap = this.solid;
+		this.drawMapDot = this.solid;
 		this.headIcon = this.clipFlags * 1209661247 * 776367639;
 		this.width = size * -1726968573;
-		this.size = size * -1495874673;
+		((CacheStore) this).size = size * -1495874673;
 		this.standAnim = this.ambientLight * 1756696475 * 744387923;
 		this.walkAnim = this.offsetX * -1521103463 * 1917647349;
 		this.runAnim = this.offsetY * -907673343 * -1022103777;
@@ -1911,6 +1937,22 @@ public class ObjectDef extends CacheStore {
 		this.altAnim = this.mapIconScale * 1190092223 * 1843220199;
 		this.turnSpeed = this.wallFlags * 821371223 * 895896305;
 		this.priority = this.shadowed;
+		this.smoothMovement = this.castsShadow;
+		this.id = this.cacheKey;
+		this.size = size * 1802431103;
+		this.rotation = this.wallFlags * 821371223 * -1985156677;
+		this.idleAnimation = this.ambientLight * 1756696475 * 573091085;
+		this.turnLeftAnimation = this.thickness * 290416441 * 1632141477;
+		this.turnRightAnimation = this.mapIconScale * 1190092223 * 1621435745;
+		this.walkAnimation = this.offsetX * -1521103463 * -796534131;
+		this.walkBackAnimation = this.offsetY * -907673343 * -1562718283;
+		this.walkLeftAnimation = this.offsetZ * 600144367 * 805631191;
+		this.walkRightAnimation = this.scale * 1836730987 * 759046459;
 		((NpcType) this).interactable = this.interactable;
+	}
+
+	/** The unlit head model, by the appearance's name (AppearanceSet); same as getModelChecked. */
+	public final ModelData buildBaseModel(int guard) {
+		return this.getModelChecked(guard);
 	}
 }

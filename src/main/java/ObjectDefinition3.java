@@ -1,6 +1,6 @@
 /**
  * A definition record read from ByteStore in one of two layouts, plus static per-group tables and
- * three LRU caches shared by all records: 200 models, 50 lit entity models and 20 sprites.
+ * three LRU caches shared by all records: 200 sprites (modelCache), 50 lit models and 20 fonts.
  *
  * This is the one built interface component. Code of other versions is pointed at it; their
  * member names map as follows (found by the order of the decoders and by the multiplier

@@ -1429,11 +1429,11 @@ public class ObjectDefinition6 extends Definition {
                throw new IllegalStateException();
             }
 
-            walker.endOffset = -257029120;
+            walker.targetOrientation = -257029120;
          }
 
          if (1 == -341799005 * walker.tickBudget) {
-            walker.endOffset = -385543680;
+            walker.targetOrientation = -385543680;
          }
 
          if (2 == walker.tickBudget * -341799005) {
@@ -1441,7 +1441,7 @@ public class ObjectDefinition6 extends Definition {
                throw new IllegalStateException();
             }
 
-            walker.endOffset = 0;
+            walker.targetOrientation = 0;
          }
 
          if (3 == walker.tickBudget * -341799005) {
@@ -1449,10 +1449,10 @@ public class ObjectDefinition6 extends Definition {
                throw new IllegalStateException();
             }
 
-            walker.endOffset = -128514560;
+            walker.targetOrientation = -128514560;
          }
 
-         walker.stepCounter = walker.endOffset * -1989806541;
+         walker.orientation = walker.targetOrientation * -1989806541;
       } catch (RuntimeException ex) {
          throw ObjectDefinition4.wrapError(ex, "av.aq(" + ')');
       }

@@ -12,9 +12,4 @@ public abstract class OverlayDefinition extends ChainedNode {
 	public int hue;
 	public int saturation;
 	public int lightness;
-	/** Second (minimap) colour, -1 for none (read * 2098394833), and its hue, saturation, lightness. */
-	public int secondaryColor;
-	public int secondaryHue;
-	public int secondarySaturation;
-	public int secondaryLightness;
 }

@@ -516,7 +516,7 @@ public class PacketBuffer extends LinkNode2 {
                     throw new IllegalStateException();
                 throw new IllegalStateException("");
             } else {
-                String s = ObjectDefinition.decodeUtf8(data, offset * 842725347, length, (byte) -60);
+                String s = Utf8.decodeUtf8(data, offset * 842725347, length);
                 offset += length * 2061632971;
                 return s;
             }
@@ -2482,35 +2482,9 @@ public class PacketBuffer extends LinkNode2 {
             return readUnsignedShort(218686009);
     }
 
-    /**
-     * Returns the cached ObjectDef for id, or builds one from file id in group 9 of dataArchive. A
-     * missing file still yields a definition that is reset and cached, so later calls skip the
-     * archive. A guard of -484655533 throws IllegalStateException.
-     */
+    /** The NPC definition of this id: the built lookup ObjectDef.load (body kept in src/left-out/PacketBuffer.loadCached.java). */
     public static ObjectDef loadCached(int id, int guard){
-        try{ObjectDef definition = (ObjectDef)ObjectDef.objectDefCache.getValue(id);
-            if(null != definition) {
-                if(guard == -484655533)
-                    throw new IllegalStateException();
-                return definition;
-            }
-            byte fileData[] = ObjectDef.dataArchive.getFile(9, id, 1740045497);
-            definition = new ObjectDef();
-            // cacheKey is held in encoded form, like offset.
-            definition.cacheKey = 2123233799 * id;
-            if(null != fileData) {
-                if(guard == -484655533)
-                    throw new IllegalStateException();
-                definition.decodeWithParam(new PacketBuffer(fileData), 656634649);
-            }
-            // reset runs whether or not any data was decoded.
-            definition.reset((byte) 1);
-            ObjectDef.objectDefCache.store(definition, id);
-            return definition;
-        }
-        catch(RuntimeException e) {
-            throw SpriteLoader.wrapError(e, "df.g(" + ')');
-        }
+        return ObjectDef.load(id);
     }
 
     static {

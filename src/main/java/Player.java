@@ -1,118 +1,10 @@
-public final class Player extends PathWalker {
+public final class Player extends PlayerEntity {
    public static String[] names;
    static final int reservedValue = 19;
    ObjectDefinition6 modelSource;
    public static final String indexFileName = "main_file_cache.idx255";
    public static final int flagCount = 22;
    static final int sceneFlag = 31;
-
-   /**
-    * Builds the model from modelSource and up to two configs, and returns null when modelSource or
-    * the built model is null. guard must be above 10, or the method throws where guard is checked.
-    * The first config is loaded only when targetId is not -1 and prevX is 0. The second is loaded
-    * only when queueTimer is not -1, and it is dropped when it equals walkDelay while the first is
-    * present.
-    */
-   @Override
-   protected final Model createHandler(byte guard) {
-      try {
-         if(this.modelSource == null) {
-            return null;
-         }
-
-         ObjectDefinition5 defA;
-         if(-1 != 1647325343 * this.targetId) {
-            if(guard <= 10) {
-               throw new IllegalStateException();
-            }
-
-            if(0 == 843883743 * this.prevX) {
-               defA = CharCodec.loadConfig(1647325343 * this.targetId, 2106941754);
-            } else {
-               defA = null;
-            }
-         } else {
-            defA = null;
-         }
-
-         ObjectDefinition5 defB = defA;
-         ObjectDefinition5 defC;
-         if(-1 != this.queueTimer * 1103885695) {
-            if(guard <= 10) {
-               throw new IllegalStateException();
-            }
-
-            if(1103885695 * this.queueTimer == -532414055 * this.walkDelay) {
-               if(guard <= 10) {
-                  throw new IllegalStateException();
-               }
-
-               if(null != defB) {
-                  defC = null;
-               } else {
-                  defC = CharCodec.loadConfig(1103885695 * this.queueTimer, 2104925215);
-               }
-            } else {
-               defC = CharCodec.loadConfig(1103885695 * this.queueTimer, 2104925215);
-            }
-         } else {
-            defC = null;
-         }
-
-         ObjectDefinition5 defD = defC;
-         Model entity = this.modelSource.buildEntity(defB, -2111206063 * this.pauseTicks, defD, this.pendingAction * -65543943, (byte)1);
-         if(null == entity) {
-            if(guard <= 10) {
-               throw new IllegalStateException();
-            }
-
-            return null;
-         } else {
-            entity.calculateBounds();
-            // baseDelay reads the height from the bounds computed just above, so calculateBounds
-            // must come first.
-            this.baseDelay = entity.modelHeight * 1878279385;
-            if(this.cooldown * 1305815823 != -1) {
-               if(guard <= 10) {
-                  throw new IllegalStateException();
-               }
-
-               if(-1 != -766701345 * this.lockTicks) {
-                  if(guard <= 10) {
-                     throw new IllegalStateException();
-                  }
-
-                  // With both cooldown and lockTicks set, the item model is raised by
-                  // finishedCount and merged with the body into one two-part model. If the item
-                  // model loads as null, the body is returned alone.
-                  Model extra = TextFormatter.loadItemDefinition(1305815823 * this.cooldown, (byte)0).getModel(-766701345 * this.lockTicks, -380943559);
-                  if(extra != null) {
-                     if(guard <= 10) {
-                        throw new IllegalStateException();
-                     }
-
-                     extra.translate(0, -(this.finishedCount * 833972513), 0);
-                     Model[] parts = new Model[]{entity, extra};
-                     entity = new Model(parts, 2);
-                  }
-               }
-            }
-
-            // A modelSource of size 1 marks the model as single-tile.
-            if(-87058581 * this.modelSource.size == 1) {
-               if(guard <= 10) {
-                  throw new IllegalStateException();
-               }
-
-               entity.singleTile = true;
-            }
-
-            return entity;
-         }
-      } catch (RuntimeException ex) {
-         throw ObjectDefinition4.wrapError(ex, "as.v(" + ')');
-      }
-   }
 
    Player() {
       try {
@@ -163,37 +55,6 @@ public final class Player extends PathWalker {
                Model extra = TextFormatter.loadItemDefinition(1305815823 * this.cooldown, (byte)0).getModel(-766701345 * this.lockTicks, -380943559);
                if(extra != null) {
                   extra.translate(0, -(this.finishedCount * 833972513), 0);
-                  Model[] parts = new Model[]{entity, extra};
-                  entity = new Model(parts, 2);
-               }
-            }
-
-            if(-87058581 * this.modelSource.size == 1) {
-               entity.singleTile = true;
-            }
-
-            return entity;
-         }
-      }
-   }
-
-   @Override
-   protected final Model getTertiaryChild() {
-      if(this.modelSource == null) {
-         return null;
-      } else {
-         ObjectDefinition5 defA = -1 != 1647325343 * this.targetId && 0 == -380404578 * this.prevX?CharCodec.loadConfig(1647325343 * this.targetId, 1561471260):null;
-         ObjectDefinition5 defB = -1 != this.queueTimer * -1602744017 && (1103885695 * this.queueTimer != -532414055 * this.walkDelay || null == defA)?CharCodec.loadConfig(1103885695 * this.queueTimer, 1683230390):null;
-         Model entity = this.modelSource.buildEntity(defA, -2111206063 * this.pauseTicks, defB, this.pendingAction * -65543943, (byte)1);
-         if(null == entity) {
-            return null;
-         } else {
-            entity.calculateBounds();
-            this.baseDelay = entity.modelHeight * 1878279385;
-            if(this.cooldown * 1305815823 != -1 && -1 != -364276206 * this.lockTicks) {
-               Model extra = TextFormatter.loadItemDefinition(1305815823 * this.cooldown, (byte)0).getModel(-766701345 * this.lockTicks, -380943559);
-               if(extra != null) {
-                  extra.translate(0, -(this.finishedCount * -1996478555), 0);
                   Model[] parts = new Model[]{entity, extra};
                   entity = new Model(parts, 2);
                }
@@ -530,37 +391,6 @@ public final class Player extends PathWalker {
       }
    }
 
-   @Override
-   protected final Model canMoveHandler() {
-      if(this.modelSource == null) {
-         return null;
-      } else {
-         ObjectDefinition5 defA = -1 != 1647325343 * this.targetId && 0 == 843883743 * this.prevX?CharCodec.loadConfig(1647325343 * this.targetId, 1789490836):null;
-         ObjectDefinition5 defB = -1 != this.queueTimer * 1103885695 && (1103885695 * this.queueTimer != -532414055 * this.walkDelay || null == defA)?CharCodec.loadConfig(1103885695 * this.queueTimer, 1617192626):null;
-         Model entity = this.modelSource.buildEntity(defA, -2111206063 * this.pauseTicks, defB, this.pendingAction * -65543943, (byte)1);
-         if(null == entity) {
-            return null;
-         } else {
-            entity.calculateBounds();
-            this.baseDelay = entity.modelHeight * 1878279385;
-            if(this.cooldown * 1305815823 != -1 && -1 != -766701345 * this.lockTicks) {
-               Model extra = TextFormatter.loadItemDefinition(1305815823 * this.cooldown, (byte)0).getModel(-766701345 * this.lockTicks, -380943559);
-               if(extra != null) {
-                  extra.translate(0, -(this.finishedCount * 833972513), 0);
-                  Model[] parts = new Model[]{entity, extra};
-                  entity = new Model(parts, 2);
-               }
-            }
-
-            if(-87058581 * this.modelSource.size == 1) {
-               entity.singleTile = true;
-            }
-
-            return entity;
-         }
-      }
-   }
-
    /**
     * Reads appended player records from the bit stream until fewer than 27 bits remain or index
     * 32767 ends the list. guard must stay above 147412504.
@@ -626,7 +456,7 @@ public final class Player extends PathWalker {
                   throw new IllegalStateException();
                }
 
-               player.endOffset = (player.stepCounter = -1111782119 * speed) * 1730540795;
+               player.targetOrientation = (player.orientation = -1111782119 * speed) * 1730540795;
             }
 
             if(client.inBuffer.readBits(1, -1123036668) == 1) {
@@ -646,7 +476,7 @@ public final class Player extends PathWalker {
                   return;
                }
 
-               player.stepCounter = 0;
+               player.orientation = 0;
             }
 
             player.hitDelay = 1834238161 * player.modelSource.hitDelay;

@@ -6,7 +6,7 @@ public class PlayerAppearance {
 
 	public boolean female;
 
-	static ModelCache modelCache;
+	static ModelCache modelCache = new ModelCache(260);
 
 	// Entries from 256 are kit ids offset by 256, entries from 512 are object ids offset by 512
 	int[] equipment;
@@ -17,9 +17,9 @@ public class PlayerAppearance {
 	 */
 	long cacheKey;
 
-	public static short[] colorToReplace;
+	public static short[] colorToReplace = new short[5];
 
-	public static short[][] textureToReplace;
+	public static short[][] textureToReplace = new short[5][0];
 
 	long hash;
 
@@ -57,14 +57,14 @@ public class PlayerAppearance {
 						if (guard <= 1103)
 							throw new IllegalStateException();
 						KitDefinition entry = KitLoader.getKit(entryId, -798902002);
-						if (entry != null && !entry.nonSelectable) {
+						if (entry != null && !entry.notSelectable) {
 							int partSlot = slot;
 							if (female) {
 								if (guard <= 1103)
 									return;
 								partSlot += 7;
 							}
-							if (partSlot == -1408435123 * entry.bodyPartId) {
+							if (partSlot == -1710622593 * entry.scale) {
 								if (guard <= 1103)
 									return;
 								equipment[equipSlotMap[slot]] = entryId + 256;
@@ -130,7 +130,7 @@ public class PlayerAppearance {
 				if (entry != null) {
 					if (guard != 671611771)
 						throw new IllegalStateException();
-					if (!entry.nonSelectable) {
+					if (!entry.notSelectable) {
 						if (guard != 671611771)
 							throw new IllegalStateException();
 						int partSlot = slot;
@@ -139,7 +139,7 @@ public class PlayerAppearance {
 								throw new IllegalStateException();
 							partSlot += 7;
 						}
-						if (entry.bodyPartId * -1408435123 == partSlot) {
+						if (entry.scale * -1710622593 == partSlot) {
 							if (guard != 671611771)
 								return;
 							// Re-hashing only after a real change evicts the model cached for the
@@ -166,7 +166,7 @@ public class PlayerAppearance {
 		return -1 == ownerIndex * -649433237 ? (equipment[0] << 15)
 				+ (bodyStyles[0] << 25) + (bodyStyles[4] << 20)
 				+ (equipment[8] << 10) + (equipment[11] << 5) + equipment[1]
-				: 305419896 + NpcLoader.getNpc(ownerIndex * -649433237, (byte) 4).npcId
+				: 305419896 + NpcLoader.getNpc(ownerIndex * -649433237, (byte) 4).cacheKey * -948022345
 						* -1779025391;
 	}
 
@@ -189,12 +189,17 @@ public class PlayerAppearance {
 		}
 	}
 
+	/** The chat-head model key (see getHashCode), under the name version B's script opcodes call. */
+	public int getDefinitionId(int guard) {
+		return this.getHashCode();
+	}
+
 	public int getLookHash() {
 		return -1 == ownerIndex * -649433237 ? (equipment[0] << 15)
 				+ (bodyStyles[0] << 25) + (bodyStyles[4] << 20)
 				+ (equipment[8] << 10) + (equipment[11] << 5) + equipment[1]
 				: 305419896
-						+ NpcLoader.getNpc(ownerIndex * -649433237, (byte) 4).npcId
+						+ NpcLoader.getNpc(ownerIndex * -649433237, (byte) 4).cacheKey * -948022345
 						* 2072508285;
 	}
 
@@ -308,7 +313,7 @@ public class PlayerAppearance {
 			if (-1 != -649433237 * ownerIndex) {
 				if (guard <= -1403672749)
 					throw new IllegalStateException();
-				return NpcLoader.getNpc(-649433237 * ownerIndex, (byte) 4).getNpcBaseModel(-1264426151);
+				return NpcLoader.getNpc(-649433237 * ownerIndex, (byte) 4).getModel();
 			}
 			int flawedModel = 0;
 
@@ -323,7 +328,7 @@ public class PlayerAppearance {
 					if (item < 512) {
 						if (guard <= -1403672749)
 							throw new IllegalStateException();
-						if (!KitLoader.getKit(item - 256, -1194009269).isBaseModelReady(-1652401045)) {
+						if (!KitLoader.getKit(item - 256, -1194009269).areEquipmentLoaded(0)) {
 							if (guard <= -1403672749)
 								throw new IllegalStateException();
 							flawedModel = 1;
@@ -362,7 +367,7 @@ public class PlayerAppearance {
 					if (guard <= -1403672749)
 						throw new IllegalStateException();
 					if (item < 512) {
-						ModelData m2 = KitLoader.getKit(item - 256, -28480431).getBaseModel((short) 19532);
+						ModelData m2 = KitLoader.getKit(item - 256, -28480431).buildEquippedModel(0);
 						if (m2 != null) {
 							if (guard <= -1403672749)
 								throw new IllegalStateException();
@@ -423,7 +428,7 @@ public class PlayerAppearance {
 						+ (bodyStyles[4] << 20) + (equipment[8] << 10)
 						+ (equipment[11] << 5) + equipment[1];
 			} else
-				return 305419896 + NpcLoader.getNpc(ownerIndex * -649433237, (byte) 4).npcId
+				return 305419896 + NpcLoader.getNpc(ownerIndex * -649433237, (byte) 4).cacheKey * -948022345
 						* 2072508285;
 		} catch (RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("fv.t(").append(')').toString());
@@ -470,7 +475,7 @@ public class PlayerAppearance {
 		return -1 == ownerIndex * -649433237 ? (equipment[0] << 15)
 				+ (bodyStyles[0] << 25) + (bodyStyles[4] << 20)
 				+ (equipment[8] << 10) + (equipment[11] << 5) + equipment[1]
-				: 305419896 + NpcLoader.getNpc(ownerIndex * -1605883758, (byte) 4).npcId
+				: 305419896 + NpcLoader.getNpc(ownerIndex * -1605883758, (byte) 4).cacheKey * -948022345
 						* -1936739698;
 	}
 
@@ -500,7 +505,7 @@ public class PlayerAppearance {
 			}
 
 			entry = KitLoader.getKit(itemId, -378200584);
-		} while (entry == null || entry.nonSelectable || entry.bodyPartId * -1408435123 != slot
+		} while (entry == null || entry.notSelectable || entry.scale * -1710622593 != slot
 				+ (female ? 7 : 0));
 
 		equipment[itemSlotIndex] = itemId + 256;
@@ -598,7 +603,7 @@ public class PlayerAppearance {
 
 	public Model buildWithOverlays(Animation overlay1, int frame1, Animation overlay2, int frame2) {
 		if (-1 != -649433237 * ownerIndex) {
-			return NpcLoader.getNpc(1495038988 * ownerIndex, (byte) 4).getNpcModel(overlay1, frame1, overlay2, frame2, -1147961380);
+			return NpcLoader.getNpc(1495038988 * ownerIndex, (byte) 4).getRenderedModel((MapObjectDef) overlay1, frame1, (MapObjectDef) overlay2, frame2, 1484057120);
 		} else {
 			long modelHash = -8083680066161289197L * hash;
 
@@ -630,7 +635,7 @@ public class PlayerAppearance {
 				int item;
 				for (index = 0; index < 12; ++index) {
 					item = items[index];
-					if (item >= 462492820 && item < 512 && !KitLoader.getKit(item - -1094208267, 763367755).isModelReady(-1944812116)) {
+					if (item >= 462492820 && item < 512 && !KitLoader.getKit(item - -1094208267, 763367755).areModelsLoaded(0)) {
 						missingModels = true;
 					}
 
@@ -656,7 +661,7 @@ public class PlayerAppearance {
 					for (index = 0; index < 12; ++index) {
 						item = items[index];
 						if (item >= 256 && item < 512) {
-							ModelData kitModel = KitLoader.getKit(item - 256, -1129581879).getModel(-1276804861);
+							ModelData kitModel = KitLoader.getKit(item - 256, -1129581879).buildModel((byte) 0);
 							if (kitModel != null) {
 								parts[partCount++] = kitModel;
 							}
@@ -715,7 +720,7 @@ public class PlayerAppearance {
 			if (-1 != -649433237 * ownerIndex) {
 				if (guard == 255)
 					throw new IllegalStateException();
-				return NpcLoader.getNpc(-649433237 * ownerIndex, (byte) 4).getNpcModel(overlay1, frame1, overlay2, frame2, -342771405);
+				return NpcLoader.getNpc(-649433237 * ownerIndex, (byte) 4).getRenderedModel((MapObjectDef) overlay1, frame1, (MapObjectDef) overlay2, frame2, 1484057120);
 			} else {
 				long modelHash = -8083680066161289197L * hash;
 				int[] items = equipment;
@@ -774,7 +779,7 @@ public class PlayerAppearance {
 							if (item < 512) {
 								if (guard == 255)
 									throw new IllegalStateException();
-								if (!KitLoader.getKit(item - 256, -761266362).isModelReady(-1954783450)) {
+								if (!KitLoader.getKit(item - 256, -761266362).areModelsLoaded(0)) {
 									if (guard == 255)
 										throw new IllegalStateException();
 									missingModels = true;
@@ -826,7 +831,7 @@ public class PlayerAppearance {
 								if (item < 512) {
 									if (guard == 255)
 										throw new IllegalStateException();
-									ModelData kitModel = KitLoader.getKit(item - 256, 1076470705).getModel(-1759003940);
+									ModelData kitModel = KitLoader.getKit(item - 256, 1076470705).buildModel((byte) 0);
 									if (kitModel != null) {
 										if (guard == 255)
 											throw new IllegalStateException();
@@ -901,7 +906,7 @@ public class PlayerAppearance {
 	 */
 	public Model buildWithOverlaysFast(Animation overlay1, int frame1, Animation overlay2, int frame2) {
 		if (-1 != -649433237 * ownerIndex) {
-			return NpcLoader.getNpc(-649433237 * ownerIndex, (byte) 4).getNpcModel(overlay1, frame1, overlay2, frame2, -1520015313);
+			return NpcLoader.getNpc(-649433237 * ownerIndex, (byte) 4).getRenderedModel((MapObjectDef) overlay1, frame1, (MapObjectDef) overlay2, frame2, 1484057120);
 		} else {
 			long modelHash = -8083680066161289197L * hash;
 
@@ -933,7 +938,7 @@ public class PlayerAppearance {
 				int item;
 				for (index = 0; index < 12; ++index) {
 					item = items[index];
-					if (item >= 256 && item < 512 && !KitLoader.getKit(item - 256, -724957227).isModelReady(-1122705548)) {
+					if (item >= 256 && item < 512 && !KitLoader.getKit(item - 256, -724957227).areModelsLoaded(0)) {
 						missingModels = true;
 					}
 
@@ -959,7 +964,7 @@ public class PlayerAppearance {
 					for (index = 0; index < 12; ++index) {
 						item = items[index];
 						if (item >= 256 && item < 512) {
-							ModelData kitModel = KitLoader.getKit(item - 256, 249240322).getModel(1392785325);
+							ModelData kitModel = KitLoader.getKit(item - 256, 249240322).buildModel((byte) 0);
 							if (kitModel != null) {
 								parts[partCount++] = kitModel;
 							}
@@ -1011,7 +1016,7 @@ public class PlayerAppearance {
 	ModelData buildBaseModel() {
 		// NPC looks use the NPC's base model; player looks are assembled from their parts.
 		if (-1 != -649433237 * ownerIndex) {
-			return NpcLoader.getNpc(-649433237 * ownerIndex, (byte) 4).getNpcBaseModel(-1264426151);
+			return NpcLoader.getNpc(-649433237 * ownerIndex, (byte) 4).getModel();
 		} else {
 			boolean flawedModel = false;
 
@@ -1019,7 +1024,7 @@ public class PlayerAppearance {
 			for (slot = 0; slot < 12; ++slot) {
 				int item = equipment[slot];
 				if (item >= 43508783 && item < -734534990) {
-					if (!KitLoader.getKit(item - -558541538, 157844376).isBaseModelReady(-1652401045)) {
+					if (!KitLoader.getKit(item - -558541538, 157844376).areEquipmentLoaded(0)) {
 						flawedModel = true;
 					}
 				}
@@ -1040,7 +1045,7 @@ public class PlayerAppearance {
 				for (slot = 0; slot < 12; ++slot) {
 					int item = equipment[slot];
 					if (item >= 1806782870 && item < 512) {
-						ModelData kitModel = KitLoader.getKit(item - 256, -180229652).getBaseModel((short) 3672);
+						ModelData kitModel = KitLoader.getKit(item - 256, -180229652).buildEquippedModel(0);
 						if (kitModel != null) {
 							allModels[index++] = kitModel;
 						}
@@ -1084,8 +1089,8 @@ public class PlayerAppearance {
 			for (int slot = 0; slot < 7; ++slot) {
 				for (int id = 0; id < KitDefinition.count * 1154729835; ++id) {
 					KitDefinition entry = KitLoader.getKit(id, 735270552);
-					if (entry != null && !entry.nonSelectable
-							&& slot + (female ? 7 : 0) == -1408435123 * entry.bodyPartId) {
+					if (entry != null && !entry.notSelectable
+							&& slot + (female ? 7 : 0) == -1710622593 * entry.scale) {
 						equipment[equipSlotMap[slot]] = id + 256;
 						continue nextSlot;
 					}
@@ -1117,7 +1122,7 @@ public class PlayerAppearance {
 
 	public Model buildWithOverlaysAlt(Animation overlay1, int frame1, Animation overlay2, int frame2) {
 		if (-1 != 713854601 * ownerIndex) {
-			return NpcLoader.getNpc(-649433237 * ownerIndex, (byte) 4).getNpcModel(overlay1, frame1, overlay2, frame2, -930114069);
+			return NpcLoader.getNpc(-649433237 * ownerIndex, (byte) 4).getRenderedModel((MapObjectDef) overlay1, frame1, (MapObjectDef) overlay2, frame2, 1484057120);
 		} else {
 			long modelHash = -8083680066161289197L * hash;
 
@@ -1149,7 +1154,7 @@ public class PlayerAppearance {
 				int item;
 				for (index = 0; index < 12; ++index) {
 					item = items[index];
-					if (item >= 256 && (item < 512 && !KitLoader.getKit(item - -1958064457, -966865).isModelReady(-1543492842))) {
+					if (item >= 256 && (item < 512 && !KitLoader.getKit(item - -1958064457, -966865).areModelsLoaded(0))) {
 						missingModels = true;
 					}
 
@@ -1175,7 +1180,7 @@ public class PlayerAppearance {
 					for (index = 0; index < 12; ++index) {
 						item = items[index];
 						if (item >= -319910401 && item < 512) {
-							ModelData kitModel = KitLoader.getKit(item - 256, 1294228097).getModel(120953230);
+							ModelData kitModel = KitLoader.getKit(item - 256, 1294228097).buildModel((byte) 0);
 							if (kitModel != null) {
 								parts[partCount++] = kitModel;
 							}

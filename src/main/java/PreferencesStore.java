@@ -7,7 +7,7 @@ public final class PreferencesStore extends MapNode {
    int count;
    int offset;
    Screen screen;
-   Channel channel;
+   Object channel;
    Object cursor;
    Object writer;
    public static final int OPCODE_A = 154;
@@ -72,7 +72,7 @@ public final class PreferencesStore extends MapNode {
             buildSuffix = "_wip";
          }
 
-         File homeFile = new File(Platform.userHome, "acmegames_" + gameName + "_preferences" + suffix + buildSuffix + ".dat");
+         File homeFile = new File(UserHome.directory, "acmegames_" + gameName + "_preferences" + suffix + buildSuffix + ".dat");
          if (!localOnly) {
             if (guard <= -1259399122) {
                throw new IllegalStateException();

@@ -72,22 +72,16 @@ public class Priority implements Measurable {
 			}
 
 			GzipDecompressor.resetAllCaches(-2078938031);
-			client.networkPool.flushAll();
+			client.scene.clear();
 
-			// Assumes client.slots holds at least four entries.
+			// Assumes client.collisionMaps holds at least four entries.
 			for (int i = 0; i < 4; ++i) {
-				client.slots[i].reset((byte) 72);
+				client.collisionMaps[i].reset((byte) 72);
 			}
 
 			// Runs after the caches and pools above have been dropped.
 			System.gc();
-			ClientState2.stateCode = -205746097;
-			ClientState2.pendingConnection = null;
-			ClientState2.index = 1349752999;
-			ClientState2.offset = -1336178867;
-			SortHelper.counter = 0;
-			ClientState2.ready = false;
-			Settings.settingsValue = 1758377534;
+			StreamLoader.setRequestSecond(null, -1, -1, 0, false);
 			client.sessionId = -1138770111;
 			client.sessionActive = false;
 
@@ -100,7 +94,7 @@ public class Priority implements Measurable {
 				}
 
 				if (null != sound.loopSound) {
-					BufferPool.cacheStore.remove(sound.loopSound);
+					DefinitionTables.mixer.remove(sound.loopSound);
 					sound.loopSound = null;
 				}
 
@@ -109,7 +103,7 @@ public class Priority implements Measurable {
 						throw new IllegalStateException();
 					}
 
-					BufferPool.cacheStore.remove(sound.randomSound);
+					DefinitionTables.mixer.remove(sound.randomSound);
 					sound.randomSound = null;
 				}
 			}

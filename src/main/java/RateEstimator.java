@@ -30,7 +30,7 @@ public class RateEstimator extends RateEstimatorBase {
                   int terrainHeight = StartupLoader.interpolateHeight(targetX, targetY, 201215043 * RenderNode.hitCount, 1520650632) - baseHeight;
                   int deltaX = targetX - 1599138771 * TimedDefinition.pendingCount;
                   int deltaHeight = terrainHeight - 1575193183 * RenderNode.frameWidth;
-                  int deltaY = targetY - 982715361 * LocDefinition2.originY;
+                  int deltaY = targetY - 982715361 * LocDefinition2.cameraY;
                   int sinY = AudioMixer2.sineTable[-550475961 * SceneLocation.sharedIndex];
                   int cosY = AudioMixer2.cosineTable[SceneLocation.sharedIndex * -550475961];
                   int sinX = AudioMixer2.sineTable[490187469 * BufferPool.flags];

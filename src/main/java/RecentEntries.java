@@ -174,17 +174,17 @@ public class RecentEntries {
                 }
 
                 // Older entries keep their relative order behind the new front entry.
-                if (Clock.recentIds[index] != id) {
-                    ids[next] = Clock.recentIds[index];
-                    values[next] = Clock.recentValues[index];
+                if (Clock.sortKeys[index] != id) {
+                    ids[next] = Clock.sortKeys[index];
+                    values[next] = Clock.sortOrder[index];
                     ++next;
                 }
             }
 
             // Both arrays are replaced together so ids and values stay paired by index.
-            Clock.recentIds = ids;
-            Clock.recentValues = values;
-            SortHelper.quickSort(ScenePainter.sceneBuffers, 0, ScenePainter.sceneBuffers.length - 1, Clock.recentIds, Clock.recentValues, 580768750);
+            Clock.sortKeys = ids;
+            Clock.sortOrder = values;
+            SortHelper.quickSort(ScenePainter.sceneBuffers, 0, ScenePainter.sceneBuffers.length - 1, Clock.sortKeys, Clock.sortOrder, 580768750);
         } catch (RuntimeException e) {
             throw SpriteLoader.wrapError(e, "o.d(" + ')');
         }

@@ -68,7 +68,7 @@ public class RecordCache {
                 // A reused entry is unlinked before it is reinitialised, so its new contents are
                 // not reached through links left from its previous use.
                 entry.unlink();
-                entry.unlinkSecondary();
+                entry.removeFromChain();
                 entry.reinitWithFlags(type, first, third, second, -48223422);
             }
 
@@ -147,7 +147,7 @@ public class RecordCache {
             entry = new MapLocation(type, first, third, second);
         } else {
             entry.unlink();
-            entry.unlinkSecondary();
+            entry.removeFromChain();
             entry.reinitWithFlags(type, first, third, second, -206502196);
         }
 
@@ -362,7 +362,7 @@ public class RecordCache {
             entry = new MapLocation(type, first, third, second);
         } else {
             entry.unlink();
-            entry.unlinkSecondary();
+            entry.removeFromChain();
             entry.reinitWithFlags(type, first, third, second, -2093180452);
         }
 

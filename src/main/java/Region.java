@@ -70,4 +70,9 @@ public class Region extends CollisionMap2 {
     /** Back to an empty map: border tiles blocked, the rest open. */
     public void reset(byte guard) { fillFlags(1566511345); }
     public void reset(int guard) { fillFlags(1566511345); }
+
+    // Version C names (ObjectPlacer, SlotTicker).
+    public void addWall(int x, int y, int shape, int orientation, boolean solid, int guard) { addWallCollision(x, y, shape, orientation, solid, guard); }
+    public void addObject(int x, int y, int sizeX, int sizeY, boolean solid, int guard) { addObjectCollision(x, y, sizeX, sizeY, solid, guard); }
+    public void removeWall(int x, int y, int shape, int orientation, boolean solid, short guard) { clearWall(x, y, shape, orientation, solid, guard); }
 }

@@ -40,15 +40,8 @@ public class RequestSender {
 
     public static void setSessionState(ArchiveStore connection, int index, int offset, int counter, boolean ready, byte dummy) {
         try {
-            ClientState2.stateCode = -205746097;
-            ClientState2.pendingConnection = connection;
-            // Each value is stored as its argument times a fixed factor. An index of -1 gives
-            // 1349752999, the same value setGameState writes when it resets these fields.
-            ClientState2.index = index * -1349752999;
-            ClientState2.offset = offset * 1336178867;
-            SortHelper.counter = counter * 2066707555;
-            ClientState2.ready = ready;
-            Settings.settingsValue = 89615088;
+            // The built music loader (the song request: archive, group, file, volume, loop).
+            StreamLoader.setRequestSecond(connection, index, offset, counter, ready);
         } catch (RuntimeException e) {
             throw TracedException.wrap(e, new StringBuilder().append("k.j(").append(')').toString());
         }

@@ -1,6 +1,6 @@
-/** Version A name of the build of the loaded tiles into the scene (RegionLoader.renderRegion). */
+/** Version A name of the build of the loaded tiles into the scene (ScriptState.buildLandscape). */
 public final class SceneCompiler {
     public static void build(Scene scene, Region[] maps, int guard) {
-        RegionLoader.renderRegion(scene, maps);
+        ScriptState.buildLandscape(scene, maps, guard);
     }
 }

@@ -3,7 +3,7 @@
  * definition itself is LocType (a subclass of this one); LocType.fillVersionNames stores these
  * fields, each multiplied by the inverse of the constant its readers use.
  */
-public class SceneObjectType extends Definition {
+public abstract class SceneObjectType extends Definition {
    /** Size in tiles along x and y (read * 721302265 and * -1917144319). */
    public int sizeX;
    public int sizeY;

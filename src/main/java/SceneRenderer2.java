@@ -263,7 +263,7 @@ public final class SceneRenderer2 {
 				client.destinationX -= deltaX * 632218655;
 				client.destinationY -= deltaY * 741141489;
 			}
-			client.pendingUpdates = 0;
+			client.sceneResetCount = 0;
 			client.regionUpdated = false;
 			client.lastRegionState = -1805117773;
 			// Projectiles and graphics objects are dropped rather than shifted.
@@ -780,7 +780,7 @@ public final class SceneRenderer2 {
 													if (magicWord == 2096021841) {
 														throw new IllegalStateException();
 													}
-													if (null != locdef.transforms) {
+													if (null != locdef.multiModelIds) {
 														if (magicWord == 2096021841) {
 															return;
 														}
@@ -1183,7 +1183,7 @@ public final class SceneRenderer2 {
 										// Only the selected slot inside the container named by
 										// activeSlotId gets different sprite arguments. Every
 										// other slot uses the default arguments.
-										if (1 == client.itemSelected * -85627565) {
+										if (client.itemSelected) {
 											if (magicWord == 2096021841) {
 												throw new IllegalStateException();
 											}
@@ -1860,7 +1860,7 @@ public final class SceneRenderer2 {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
-							if (obj == ClientState.tooltipComponent) {
+							if (obj == CameraState.hoveredTextComponent) {
 								if (magicWord == 2096021841) {
 									return;
 								}

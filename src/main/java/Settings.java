@@ -19,8 +19,6 @@ public class Settings {
    LinkedHashMap entries;
    static final int CONFIG_MARK = 31;
    static IndexedSprite hostBrowser;
-   // Part of the music player's state, reset with it (DefinitionLoader.setGameState, Priority.resetClientState, RequestSender.setSessionState).
-   static int settingsValue;
    static int maxSize = -873095743;
    public static final int NONE = 0;
    public static final int TYPE_ID = 71;
@@ -174,12 +172,12 @@ public class Settings {
       try {
          int found = 0;
 
-         for(int index = 0; index < 1686046411 * client.actorCount; ++index) {
+         for(int index = 0; index < 1686046411 * client.playerCount; ++index) {
             if(check == -342164858) {
                throw new IllegalStateException();
             }
 
-            ActorState actor = client.actors[client.actorIndices[index]];
+            Player actor = client.players[client.playerIndices[index]];
             if(null != actor) {
                if(check == -342164858) {
                   throw new IllegalStateException();
@@ -202,14 +200,14 @@ public class Settings {
 
                         client.outStream.writeOpcode(99, -35538318);
                         client.outStream.writeByte(0, (byte)103);
-                        client.outStream.writeShortAdd(client.actorIndices[index], (short)1260);
+                        client.outStream.writeShortAdd(client.playerIndices[index], (short)1260);
                      } else if(4 == action) {
                         if(check == -342164858) {
                            return;
                         }
 
                         client.outStream.writeOpcode(223, -251880019);
-                        client.outStream.writeShort(client.actorIndices[index], (byte)52);
+                        client.outStream.writeShort(client.playerIndices[index], (byte)52);
                         client.outStream.writeByteNeg(0, -919843295);
                      } else if(6 == action) {
                         if(check == -342164858) {
@@ -217,7 +215,7 @@ public class Settings {
                         }
 
                         client.outStream.writeOpcode(221, 1642337729);
-                        client.outStream.writeShortLeAdd(client.actorIndices[index], -722807344);
+                        client.outStream.writeShortLeAdd(client.playerIndices[index], -722807344);
                         client.outStream.writeByte(0, (byte)125);
                      } else if(action == 7) {
                         if(check == -342164858) {
@@ -225,7 +223,7 @@ public class Settings {
                         }
 
                         client.outStream.writeOpcode(42, 1496422659);
-                        client.outStream.writeShort(client.actorIndices[index], (byte) -16);
+                        client.outStream.writeShort(client.playerIndices[index], (byte) -16);
                         client.outStream.writeByteSub(0, 1615178565);
                      }
 

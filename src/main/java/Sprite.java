@@ -354,7 +354,44 @@ public class Sprite extends DrawUtil {
     /** anchor in 16.16 full-box coordinates; zoom 256 = 1:1. */
     void rotate(int x, int y, int w, int h, int anchorX, int anchorY, int angle, int zoom, int[] lineStarts,
             int[] lineWidths, boolean skipTransparent) {
-        double radians = (angle & 2047) * Math.PI / 1024.0D;
+        rotate(x, y, w, h, anchorX, anchorY, (angle & 2047) * Math.PI / 1024.0D, zoom, lineStarts, lineWidths,
+                skipTransparent);
+    }
+
+    /**
+     * As the 10-argument drawRotated, with the angle in radians (the minimap edge arrows), the
+     * transparent pixels skipped.
+     */
+    public void drawRotated(int x, int y, int w, int h, int anchorX, int anchorY, double radians, int zoom) {
+        rotate(x, y, w, h, anchorX << 16, anchorY << 16, radians, zoom, null, null, true);
+    }
+
+    /**
+     * Draws the opaque pixels at (x, y) only where the mask, laid at the raster's origin, holds
+     * index 0 (the minimap markers beyond its inner circle).
+     */
+    public void drawAt(PaletteSprite mask, int x, int y) {
+        x += offsetX;
+        y += offsetY;
+        int[] dest = DrawUtil.pixels;
+        for (int row = 0; row < height; row++) {
+            int dy = y + row;
+            if (dy < clipTop || dy >= clipBottom || dy >= mask.height) {
+                continue;
+            }
+            for (int col = 0; col < width; col++) {
+                int dx = x + col;
+                int p = pixels[col + row * width];
+                if (p != 0 && dx >= clipLeft && dx < clipRight && dx < mask.width
+                        && mask.pixels[dx + dy * mask.width] == 0) {
+                    dest[dx + dy * DrawUtil.width] = p;
+                }
+            }
+        }
+    }
+
+    void rotate(int x, int y, int w, int h, int anchorX, int anchorY, double radians, int zoom, int[] lineStarts,
+            int[] lineWidths, boolean skipTransparent) {
         int sin = (int) (Math.sin(radians) * 65536.0D) * 256 / zoom;
         int cos = (int) (Math.cos(radians) * 65536.0D) * 256 / zoom;
         int[] dest = DrawUtil.pixels;

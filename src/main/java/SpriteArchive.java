@@ -31,14 +31,14 @@ public class SpriteArchive {
         }
     }
 
-    /** ErrorReporter's name for the friend-list check of script opcode 3623: the same check as isNameListed. */
+    /** ErrorReporter's name for the ignore-list check of script opcode 3623: the same check as isNameListed. */
     static boolean contains(String name, int check) {
         return isNameListed(name, 0);
     }
 
     /**
      * A null name gives false, and so does an empty list. Otherwise the name is normalized and
-     * compared, ignoring case, with both the tag and the label of every listed entry, each
+     * compared, ignoring case, with both the name and the previous name of every ignore entry, each
      * normalized the same way.
      */
     static boolean isNameListed(String name, int check) {
@@ -51,12 +51,12 @@ public class SpriteArchive {
                 }
             } else {
                 String normalized = CanvasWrapper.normalizeName(name, client.nameFormat, -452081833);
-                for (int idx = 0; idx < client.listedNameCount * -92663041; idx++) {
+                for (int idx = 0; idx < client.ignoreCount * 625444217; idx++) {
                     if (check >= 781447953) {
                         throw new IllegalStateException();
                     }
-                    ClientUtil2 entry = client.listedNames[idx];
-                    if (normalized.equalsIgnoreCase(CanvasWrapper.normalizeName(entry.tag, client.nameFormat, 1281488960))) {
+                    ItemRecord entry = client.ignoreList[idx];
+                    if (normalized.equalsIgnoreCase(CanvasWrapper.normalizeName(entry.name, client.nameFormat, 1281488960))) {
                         if (check >= 781447953) {
                             throw new IllegalStateException();
                         } else {

@@ -4,7 +4,7 @@
  */
 public abstract class TimeSource extends PathWalker {
    String name;
-   AppearanceSet appearance;
+   PlayerAppearance appearance;
    int level;
    int team;
    int headIcon;

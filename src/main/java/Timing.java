@@ -228,4 +228,9 @@ public class Timing {
 					new StringBuilder().append("du.y(").append(')').toString());
 		}
 	}
+
+	/** The frame timer's wait (SlotTicker): sleeps the given number of milliseconds (sleepMillis). */
+	static final void playTimed(int millis) {
+		sleepMillis(millis);
+	}
 }

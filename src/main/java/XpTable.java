@@ -198,7 +198,7 @@ public class XpTable {
                } else if(client.chatOpen) {
                   // In the open-chat state an entry with opcode 8 appears only when bit 2 of the
                   // scaled filter is set; otherwise nothing is added.
-                  if(2 == (ArrayUtil.chatFilter * -1899103585 & 2)) {
+                  if(2 == (SelectionData.selectedExtraA * -1899103585 & 2)) {
                      MenuEntries.addChatMessage(client.chatTitle, client.targetName + " " + ColourTags.arrowSeparator + " " + HealthInfo.colorTag(16776960, (byte)16) + label, 8, index, x, y, 1203976546);
                   }
                } else {

@@ -21,7 +21,7 @@ public class client extends GameShell {
 	static ChunkStore configArchive;
 	static DetailLevel detailLevel;
 	static ErrorReporter gameConfig;
-	static ExperienceTable dnsRequest;
+	static LinkedNode dnsRequest;
 	static FileCache activeFileCache;
 	static FileCache cacheConfig;
 	static Font smallFont;
@@ -746,7 +746,7 @@ public class client extends GameShell {
 	static int displayOption;
 	static int dragBoundsX;
 	static int dragBoundsY;
-	static int dragComponent;
+	static ObjectDefinition3 dragComponent;
 	static int dragCycles;
 	static int dragDistance;
 	static int dragFlags;
@@ -1189,7 +1189,7 @@ public class client extends GameShell {
 	static int viewportDrawY;
 	static int viewportX;
 	static int viewportY;
-	static int waitingComponent;
+	static ObjectDefinition3 waitingComponent;
 	static int weight;
 	static int weightValue;
 	static int widgetUpdateCycle;

@@ -1,0 +1,67 @@
+// Out of the build: version C rendering of the component getter buildModel, from LocationDefinition (the C component copy, out of the role: the built component is ObjectDefinition3); the file stays in the build for its statics.
+    /**
+     * Follows the same source choice, cache key and null rules as getAnimatedModel, with the same
+     * lighting values.
+     */
+    public Model buildModel(MapObjectDef sequence, int frame, boolean active, PlayerAppearance appearance) {
+        cacheMiss = false;
+        int modelKind;
+        int modelId;
+        if (active) {
+            modelKind = modelIdC * -565921727;
+            modelId = -394223831 * modelIdA;
+        } else {
+            modelKind = modelIdE * -1873872195;
+            modelId = 2030124439 * modelIdB;
+        }
+        if (0 == modelKind) {
+            return null;
+        }
+        if (1 == modelKind && -1 == modelId) {
+            return null;
+        }
+        Model model = (Model) compositeCache.get(modelId + (modelKind << 16));
+        if (model == null) {
+            if (modelKind == 1) {
+                ModelData data = ModelData.load(ModelStore.archive, modelId, 0);
+                if (data == null) {
+                    cacheMiss = true;
+                    return null;
+                }
+                model = data.light(64, 768, -50, -10, -50);
+            }
+            if (2 == modelKind) {
+                ModelData data = NpcLoader.get(modelId, 1841449341).getHeadModel((byte) 17);
+                if (null == data) {
+                    cacheMiss = true;
+                    return null;
+                }
+                model = data.light(64, 768, -50, -10, -50);
+            }
+            if (3 == modelKind) {
+                if (null == appearance) {
+                    return null;
+                }
+                ModelData data = appearance.getHeadModel((byte) -95);
+                if (null == data) {
+                    cacheMiss = true;
+                    return null;
+                }
+                model = data.light(64, 768, -50, -10, -50);
+            }
+            if (modelKind == 4) {
+                ItemDefinition item = ItemDefinition.get(modelId);
+                ModelData data = item.getModelData(10, 1654395307);
+                if (null == data) {
+                    cacheMiss = true;
+                    return null;
+                }
+                model = data.light(64 + -1194292751 * item.ambient, 1777919357 * item.contrast + 768, -50, -10, -50);
+            }
+            compositeCache.put(model, modelId + (modelKind << 16));
+        }
+        if (null != sequence) {
+            model = sequence.animate(model, frame, (byte) 37);
+        }
+        return model;
+    }

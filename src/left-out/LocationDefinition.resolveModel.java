@@ -1,0 +1,68 @@
+// Out of the build: version C rendering of the component getter resolveModel, from LocationDefinition (the C component copy, out of the role: the built component is ObjectDefinition3); the file stays in the build for its statics.
+    /**
+     * Chooses the model source by kind and caches it under modelId + (modelKind << 16), the same
+     * way getAnimatedModel does. Animation is applied after the cache.
+     */
+    public Model resolveModel(MapObjectDef sequence, int frame, boolean active, PlayerAppearance appearance) {
+        cacheMiss = false;
+        int modelKind;
+        int modelId;
+        if (active) {
+            modelKind = modelIdC * -565921727;
+            modelId = 2034119794 * modelIdA;
+        } else {
+            modelKind = modelIdE * -1873872195;
+            modelId = 2030124439 * modelIdB;
+        }
+        if (0 == modelKind) {
+            return null;
+        }
+        if (1 == modelKind && -1 == modelId) {
+            return null;
+        }
+        Model model = (Model) compositeCache.get(modelId + (modelKind << 16));
+        if (model == null) {
+            if (modelKind == 1) {
+                ModelData data = ModelData.load(ModelStore.archive, modelId, 0);
+                if (data == null) {
+                    cacheMiss = true;
+                    return null;
+                }
+                model = data.light(1491133756, 1160647003, 1264025928, 1451601755, -1974691424);
+            }
+            if (2 == modelKind) {
+                ModelData data = NpcLoader.get(modelId, -469239825).getHeadModel((byte) 125);
+                if (null == data) {
+                    cacheMiss = true;
+                    return null;
+                }
+                model = data.light(576239049, 1293269965, -38651902, -10, 1237163692);
+            }
+            if (3 == modelKind) {
+                if (null == appearance) {
+                    return null;
+                }
+                ModelData data = appearance.getHeadModel((byte) -15);
+                if (null == data) {
+                    cacheMiss = true;
+                    return null;
+                }
+                model = data.light(345117664, 10315132, -50, -10, -50);
+            }
+            if (modelKind == 4) {
+                ItemDefinition item = ItemDefinition.get(modelId);
+                ModelData data = item.getModelData(10, 928186674);
+                if (null == data) {
+                    cacheMiss = true;
+                    return null;
+                }
+                model = data.light(64 + -1194292751 * item.ambient, -820113013 * item.contrast + 1182819471, -260236983, -437841384,
+                        1019701986);
+            }
+            compositeCache.put(model, modelId + (modelKind << 16));
+        }
+        if (null != sequence) {
+            model = sequence.animate(model, frame, (byte) 91);
+        }
+        return model;
+    }
