@@ -1285,8 +1285,8 @@ public final class ActionSender {
 			         // The camera sits at the point minus the rotated offset. With both angles 0
 			         // the offset stays (0, 0, pathBlocked), so the camera lands at (x, y, z -
 			         // pathBlocked).
-			         CameraX.frameCounter = 1546741539 * (x - offsetX);
-			         CameraY.frameCount = (y - offsetY) * 47418231;
+			         ScriptState.frameCounter = 1546741539 * (x - offsetX);
+			         SampleLoop.frameCount = (y - offsetY) * 47418231;
 			         StateUpdater.fallbackLevel = 1231443917 * (z - offsetZ);
 			         CameraPitch.pending = pitch * -1641933693;
 			         client.cameraYaw = yaw * 897280457;

@@ -1,4 +1,6 @@
-/** Version A: the camera pitch the camera packet asks for (written pitch * -1641933693). */
-public class CameraPitch {
-	static int pending;
+/**
+ * Version A name of the camera pitch the camera packet asks for (written pitch * -1641933693):
+ * MapLoader.pending (read * 918936107), reached through this subclass.
+ */
+public class CameraPitch extends MapLoader {
 }

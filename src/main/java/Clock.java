@@ -1,7 +1,7 @@
 public class Clock {
 	   static long lastRaw;
 	   static long offsetMillis;
-	   static ClippedRaster timer;
+	   static ClipRaster timer;
 	   static final int maxEntries = 1024;
 	   static final int entryWidth = 4;
 	   static byte mode;

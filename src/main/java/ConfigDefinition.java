@@ -16,7 +16,7 @@ public class ConfigDefinition extends ChainedNode {
 	public int primaryValue;
 	public int secondaryValue;
 	public int tertiaryValue;
-	static ObjectDefinition handler;
+	static ObjectDefinition3 handler;
 
 	/**
 	 * The id is ignored, and every ModelDrawer cache entry is dropped.

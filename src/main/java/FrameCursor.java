@@ -17,32 +17,6 @@ public final class FrameCursor extends BaseWidget {
    boolean finished = false;
 
    /**
-    * A null result is never cached, so a missing id is loaded again on every call. A guard of
-    * 309080595 or lower throws only when a load succeeds.
-    */
-   static DefinitionLoader getCachedFrame(int id, int guard) {
-      try {
-         DefinitionLoader definition = (DefinitionLoader)ObjectDefinition5.classCache.get(id);
-         if(null != definition) {
-            return definition;
-         } else {
-            definition = MapData.load(ObjectDefinition5.indexArchive, ObjectDefinition5.fallbackArchive, id, false, 949323318);
-            if(null != definition) {
-               if(guard <= 309080595) {
-                  throw new IllegalStateException();
-               }
-
-               ObjectDefinition5.classCache.put(definition, id);
-            }
-
-            return definition;
-         }
-      } catch (RuntimeException e) {
-         throw ObjectDefinition4.wrapError(e, "u.f(" + ')');
-      }
-   }
-
-   /**
     * Same stepping as advanceTime. A guard of 1442778149 or higher throws on a finished cursor,
     * and on an unfinished one it returns before the first frame step.
     */
@@ -74,30 +48,6 @@ public final class FrameCursor extends BaseWidget {
          }
       } catch (RuntimeException e) {
          throw ObjectDefinition4.wrapError(e, "u.g(" + ')');
-      }
-   }
-
-   FrameCursor(int sequence, int base, int horizontal, int length, int vertical, int countBase, int countExtra) {
-      try {
-         this.sequenceId = sequence * -135552623;
-         this.baseX = base * 934010437;
-         this.offsetX = 1751415445 * horizontal;
-         this.frameLength = -1986090103 * length;
-         this.offsetY = vertical * -818243291;
-         this.frameCount = 1819958065 * (countBase + countExtra);
-         // An animation id of -1 marks the cursor finished and leaves frameSet null. Both advance
-         // methods test finished before reading frameSet. frameCount is stored as the sum of the
-         // two count arguments.
-         int animation = TextFormatter.loadItemDefinition(this.sequenceId * -217366671, (byte)0).animationId * 338579353;
-         if(animation != -1) {
-            this.finished = false;
-            this.frameSet = CharCodec.loadConfig(animation, 1927934523);
-         } else {
-            this.finished = true;
-         }
-
-      } catch (RuntimeException e) {
-         throw ObjectDefinition4.wrapError(e, "u.<init>(" + ')');
       }
    }
 

@@ -82,7 +82,7 @@ public class LocDefinition extends ChainedNode {
 		}
 		byte[] data = configArchive.getFile(13, id, -920974836);
 		LocDefinition created = new LocDefinition();
-		created.definitionId = 30578776 * id;
+		created.definitionId = -1526549185 * id;
 		if (null != data) {
 			created.decodeBody(new PacketBuffer(data), -950121782);
 		}
@@ -895,6 +895,6 @@ public class LocDefinition extends ChainedNode {
 
 	/** The model of this graphic at a frame of its animation, by the projectile's name; same as createModel. */
 	public final Model getModel(int frame, int guard) {
-		return this.createModel(frame);
+		return this.createModelChecked(frame, 111034095);
 	}
 }

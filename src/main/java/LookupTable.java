@@ -25,7 +25,7 @@ public final class LookupTable extends LinkNode2 {
      * Resolves the group by name, then the file by name within that group, and returns the result
      * of lookupVisible for the pair.
      */
-    public static BufferSlot lookupValue(ArchiveIndex archive, String groupName, String fileName, int i) {
+    public static BufferSlot lookupValue(ArchiveStore archive, String groupName, String fileName, int i) {
         try {
             int group = archive.indexOfGroup(groupName, 457944749);
             return ScriptState.lookupVisible(archive, group, archive.findFileId(group, fileName, 478203732), 838199233);

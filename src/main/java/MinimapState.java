@@ -22,35 +22,4 @@ public final class MinimapState extends BaseWidget {
 
     MinimapState() {
     }
-
-    /**
-     * The guard value is ignored. Load failures are rethrown through wrapError.
-     */
-    @Override
-    protected final Model createHandler(byte guard) {
-        try {
-            return ObjectDefinition5.loadDef(sourceId * -1672318173, -1703295309).getEntry(typeId * -767037133, (byte) 26);
-        } catch (RuntimeException ex) {
-            throw ObjectDefinition4.wrapError(ex, "w.v(" + ')');
-        }
-    }
-
-    @Override
-    protected final Model getPrimaryChild() {
-        return ObjectDefinition5.loadDef(sourceId * -1672318173, 70625861).getEntry(typeId * -767037133, (byte) -30);
-    }
-
-    @Override
-    protected final Model getSecondaryChild() {
-        return ObjectDefinition5.loadDef(sourceId * -1672318173, -1226826753).getEntry(typeId * -767037133, (byte) -1);
-    }
-
-    @Override
-    protected final Model getTertiaryChild() {
-        return ObjectDefinition5.loadDef(sourceId * -1672318173, -1558535786).getEntry(typeId * -767037133, (byte) 30);
-    }
-
-    protected Model getModel() {
-        return getPrimaryChild();
-    }
 }

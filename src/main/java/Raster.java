@@ -164,6 +164,10 @@ public abstract class Raster extends DrawUtil {
         return stringWidth(text);
     }
 
+    public int textWidth(String text) {
+        return stringWidth(text);
+    }
+
     static PaletteSprite icon(String tag) {
         try {
             int id = Integer.parseInt(tag.substring(4));

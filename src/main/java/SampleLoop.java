@@ -91,14 +91,7 @@ public class SampleLoop implements Runnable
 			}
 		}
     
-    static final void dispatchHandle(Actor actor, int value, int guard) {
-    	try {
-    		BitUtil.writeCoords(actor.positionX * 2098213139, 949760027 * actor.positionY, value,
-    				(byte) 127);
-    	} catch (RuntimeException runtimeexception) {
-    		throw SpriteLoader.wrapError(runtimeexception, "y.ad(" + ')');
-    	}
-    }
+    // dispatchHandle is kept in src/left-out/SampleLoop.dispatchHandle.java.
     
     SampleLoop() {
     	try {

@@ -10,25 +10,6 @@ public class SceneLoader extends LinkNode {
 	short planeLevel;
 
 	/**
-	 * Points the definition lookup at its archives and sizes the definition cache and loaded flags
-	 * from the config store length. Calling it again replaces both arrays, so definitions cached
-	 * earlier are dropped.
-	 */
-	public static void initSceneData(ArchiveStore configStore, ArchiveStore spriteIndex, ArchiveStore modelIndex, ArchiveStore archiveIndex, int ignored) {
-		try {
-			ObjectDefinition.configStore = configStore;
-			ObjectDefinition.spriteIndex = spriteIndex;
-			ObjectDefinition.modelIndex = modelIndex;
-			FileSetLoader.archiveIndex = archiveIndex;
-			ObjectDefinition.definitions = new ObjectDefinition[ObjectDefinition.configStore.length(-1751867731)][];
-			ObjectDefinition.loaded = new boolean[ObjectDefinition.configStore.length(-892825616)];
-		} catch (RuntimeException e) {
-			// Rethrows any runtime failure wrapped with this method's identifier.
-			throw SpriteLoader.wrapError(e, "aj.g(" + ')');
-		}
-	}
-
-	/**
 	 * Places one object of the given shape and orientation at (x, y) on a plane. It feeds the
 	 * renderer, the tile flags, the light-occlusion grid and, when region is non-null, the
 	 * collision map. Every path checks guard, and a value of 8 or less makes the call return early
@@ -1041,4 +1022,9 @@ public class SceneLoader extends LinkNode {
     static final void shiftScene(int regionX, int regionY, int level, int x, int y, byte guard) {
         ArchiveValidator.shiftScene(regionX, regionY, level, x, y, guard);
     }
+
+	/** Version A name of the component archive setup: ObjectDefinition3.init (interfaces, models, sprites, fonts). */
+	public static void initSceneData(ArchiveStore configStore, ArchiveStore spriteIndex, ArchiveStore modelIndex, ArchiveStore archiveIndex, int ignored) {
+		ObjectDefinition3.init(configStore, modelIndex, spriteIndex, archiveIndex);
+	}
 }

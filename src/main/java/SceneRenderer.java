@@ -12,7 +12,7 @@ public class SceneRenderer extends BaseWidget {
     int tileY;
     MapObjectDef sequence;
     int rotation;
-    static Cache sharedCache;
+    static LruCache sharedCache;
     int locationId;
     public static final int MAX_TILE_SIZE = 91;
     static final int DEFAULT_VALUE = 0;

@@ -177,7 +177,7 @@ public class Settings {
                throw new IllegalStateException();
             }
 
-            Player actor = client.players[client.playerIndices[index]];
+            Entity actor = client.players[client.playerIndices[index]];
             if(null != actor) {
                if(check == -342164858) {
                   throw new IllegalStateException();

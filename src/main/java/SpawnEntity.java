@@ -34,7 +34,7 @@ public final class SpawnEntity extends Node {
 
 	static final int DEFAULT_FLAG = 0;
 
-	static ClientView defaultSpawnHandler;
+	static Platform defaultSpawnHandler;
 
 	static LinkedQueue spawnList = new LinkedQueue();
 

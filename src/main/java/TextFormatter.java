@@ -3,7 +3,7 @@ public class TextFormatter {
     static final TextFormatter zeroInstance = new TextFormatter();
     public final static int SLOT_COUNT = 6;
     static byte[][] glyphTable;
-    static AudioConfig modelStore;
+    static AudioMixer modelStore;
     static final int FLAG_BASE = 2;
     static final int BLOCK_SIZE = 1024;
     public static final int RANK_LIMIT = 61;
@@ -37,30 +37,9 @@ public class TextFormatter {
 	}
     }
     
-    public static ObjectDefinition2 loadItemDefinition(int i, byte guard) {
-	try {
-	// A cache hit returns at once, and guard must be 0 there or the call throws. On a miss, a
-	// definition is built and cached even when the file is absent, so later lookups skip the
-	// archive.
-	ObjectDefinition2 definition
-	    = ((ObjectDefinition2) ObjectDefinition2.objectCache.get(i));
-	if (null != definition) {
-	    if (guard != 0)
-		throw new IllegalStateException();
-	    return definition;
-	}
-	byte[] data = ((ObjectDefinition2.archive).readFileBytes
-		     (13, i, (byte) 7));
-	definition = new ObjectDefinition2();
-	definition.objectId = 409213277 * i;
-	if (null != data)
-	    definition.decodeAttributes(new PacketBuffer(data), (short) 2000);
-	ObjectDefinition2.objectCache.put(definition, i);
-	return definition;
-	} catch (RuntimeException runtimeexception) {
-	    throw ObjectDefinition4.wrapError(runtimeexception,
-					      "ai.v(" + ')');
-	}
+    /** The spot-animation definition (version B's name for LocDefinition.getDefinition). */
+    public static LocDefinition loadItemDefinition(int i, byte guard) {
+	return LocDefinition.getDefinition(i);
     }
     
     TextFormatter() {

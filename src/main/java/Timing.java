@@ -175,8 +175,8 @@ public class Timing {
 					}
 					// The raised plane is passed for placement, but collision still uses
 					// collisionMaps[z].
-					Clock.placeObject(z, plane, x, y, obID,
-							shape1, shape2, client.scene, client.collisionMaps[z], 1160438585);
+					SceneLoader.placeLocation(z, x, y, obID,
+							shape1, shape2, client.scene, client.collisionMaps[z], (byte) 61);
 				}
 			}
 		} catch (RuntimeException e) {
