@@ -155,7 +155,7 @@ public final class CachedLocation extends Node {
          client.selectedExtraB = -87612811 * extraB;
          client.targetSelected = true;
          SelectionState.selectedGroupId = 1487387383 * groupId;
-         client.selectedChildId = childId * 1624763179;
+         client.selfSlot = childId * 1624763179;
          SelectionData.selectedExtraA = 1439605087 * extraA;
          ClientSupport.flagPlayerUpdate(def, (byte) -80);
       } catch (RuntimeException e) {

@@ -46,25 +46,26 @@ public class ChatUtil {
    // drawChatMessage is kept in src/left-out/ChatUtil.drawChatMessage.java.
 
    /**
-    * Shuts down the active record first, then the model store. Each is skipped when null. A guard
-    * of -941862363 throws as soon as either one is non-null.
+    * Shuts down the music output device first, then the sound-effect one (the two AudioMixer
+    * devices of loading stage 45). Each is skipped when null. A guard of -941862363 throws as soon
+    * as either one is non-null.
     */
    static final void shutdownActive(int guard) {
       try {
-         if(InterfaceState.activeRecord != null) {
+         if(ObjType.musicPlayer != null) {
             if(guard == -941862363) {
                throw new IllegalStateException();
             }
 
-            InterfaceState.activeRecord.shutdown(-1758693404);
+            ObjType.musicPlayer.releaseSlotSimple();
          }
 
-         if(TextFormatter.modelStore != null) {
+         if(AudioSettings.effectsPlayer != null) {
             if(guard == -941862363) {
                throw new IllegalStateException();
             }
 
-            TextFormatter.modelStore.shutdown(-1758693404);
+            AudioSettings.effectsPlayer.releaseSlotSimple();
          }
 
       } catch (RuntimeException e) {

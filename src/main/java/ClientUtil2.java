@@ -232,4 +232,13 @@ public class ClientUtil2 {
       }
    }
 
+   /** The varp definition of this id (the name ClientReset calls): the built KitDefinition.loadSprite. */
+   static SpriteDefinition loadConfig(int id, int guard) {
+      return KitDefinition.loadSprite(id, 0);
+   }
+
+   /** Advances the components under parentId (the B name): the built Constants.processEntityLinks. */
+   static void processWidgets(ObjectDefinition3[] components, int parentId, int guard) {
+      Constants.processEntityLinks(components, parentId, 0);
+   }
 }

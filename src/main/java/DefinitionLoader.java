@@ -73,9 +73,9 @@ public class DefinitionLoader {
 				SocialList.saveConfig(768487037);
 
 				if (GameUtil.pool.enabled) {
-					AudioStream.registerSimple(99, "", "Roofs are now all hidden", -773532841);
+					ClientStateManager.addMessage(99, "", "Roofs are now all hidden");
 				} else {
-					AudioStream.registerSimple(99, "", "Roofs will only be removed selectively", -801769949);
+					ClientStateManager.addMessage(99, "", "Roofs will only be removed selectively");
 				}
 			}
 

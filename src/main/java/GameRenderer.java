@@ -150,7 +150,7 @@ public final class GameRenderer {
                      // advanceChecked runs for every started projectile, whether or not a target
                      // was followed.
                      projectile.advanceChecked(-2117120435 * client.sceneIndex, (byte)-24);
-                     client.sceneDrawer.addEntity(Utility.tickCounter * 1458950069, (int)projectile.posX, (int)projectile.posY, (int)projectile.posZ, 60, projectile, projectile.yaw * 446300091, -1, false);
+                     client.scene.addEntity(Utility.tickCounter * 1458950069, (int)projectile.posX, (int)projectile.posY, (int)projectile.posZ, 60, projectile, projectile.yaw * 446300091, -1, false);
                   }
 
                   continue;
@@ -182,7 +182,7 @@ public final class GameRenderer {
 
                      object.detach();
                   } else {
-                     client.sceneDrawer.addEntity(1757597789 * object.recordCount, -1528335929 * object.startOffset, -1532991525 * object.readLimit, 1604957605 * object.blockStride, 60, object, 0, -1, false);
+                     client.scene.addEntity(1757597789 * object.recordCount, -1528335929 * object.startOffset, -1532991525 * object.readLimit, 1604957605 * object.blockStride, 60, object, 0, -1, false);
                   }
                }
             } else {
@@ -375,9 +375,9 @@ public final class GameRenderer {
          StreamCleaner.disposeStreams(-460241105);
          Raster.fillRect(x, y, width, height, 0);
          StreamCleaner.disposeStreams(-460241105);
-         client.sceneDrawer.drawScene(-210829173 * ViewState.frameCounter, HeightMap.frameCount * -918634937, 974548229 * CameraState.fallbackLevel, PitchState.pending * 918936107, client.camYaw * 1221787769, plane);
+         client.scene.drawScene(-210829173 * ViewState.frameCounter, HeightMap.frameCount * -918634937, 974548229 * CameraState.fallbackLevel, PitchState.pending * 918936107, client.camYaw * 1221787769, plane);
          StreamCleaner.disposeStreams(-460241105);
-         client.sceneDrawer.endFrame();
+         client.scene.endFrame();
          client.overheadTextCount = 0;
          boolean selectedFound = false;
          int selectedSlot = -1;

@@ -990,7 +990,7 @@ public class HuffmanCodec {
                                 // decoration.
                                 if(rotValue == 0) {
                                     if(guard == -405050037) throw new IllegalStateException();
-                                    WallObject sceneA = client.sceneObjects.getWallObject(ModelLoader.tickCounter * 1458950069, tileX, tileY);
+                                    WallObject sceneA = client.scene.getWallObject(ModelLoader.tickCounter * 1458950069, tileX, tileY);
                                     if(sceneA != null) {
                                         if(guard == -405050037) throw new IllegalStateException();
                                         // Bits 14..28 of the decoded tag are taken as the hash.
@@ -1013,7 +1013,7 @@ public class HuffmanCodec {
                                 label171:
                                 {
                                     if(1 == rotValue) {
-                                        WallDecoration sceneB = client.sceneObjects.getWallDecoration(1458950069 * ModelLoader.tickCounter, tileX, tileY);
+                                        WallDecoration sceneB = client.scene.getWallDecoration(1458950069 * ModelLoader.tickCounter, tileX, tileY);
                                         if(sceneB != null) {
                                             if(guard == -405050037) throw new IllegalStateException();
                                             int hash = sceneB.state * -1468585503 >> 14 & 32767;
@@ -1047,7 +1047,7 @@ public class HuffmanCodec {
                                 }
                                 if(2 == rotValue) {
                                     if(guard == -405050037) return;
-                                    InteractiveObject sceneC = client.sceneObjects.getInteractiveObject(1458950069 * ModelLoader.tickCounter, tileX, tileY);
+                                    InteractiveObject sceneC = client.scene.getInteractiveObject(1458950069 * ModelLoader.tickCounter, tileX, tileY);
                                     // Index 11 is treated as 10 for interactive objects.
                                     if(11 == rotIndex) {
                                         if(guard == -405050037) throw new IllegalStateException();
@@ -1060,7 +1060,7 @@ public class HuffmanCodec {
                                 }
                                 if(3 == rotValue) {
                                     if(guard == -405050037) throw new IllegalStateException();
-                                    GroundDecoration sceneD = client.sceneObjects.getGroundDecoration(ModelLoader.tickCounter * 1458950069, tileX, tileY);
+                                    GroundDecoration sceneD = client.scene.getGroundDecoration(ModelLoader.tickCounter * 1458950069, tileX, tileY);
                                     if(null != sceneD) {
                                         if(guard == -405050037) throw new IllegalStateException();
                                         sceneD.renderer = new Dispatcher(sceneD.scrollY * -242985663 >> 14 & 32767, 22, rotation, ModelLoader.tickCounter * 1458950069, tileX, tileY, planeX, false, sceneD.renderer);

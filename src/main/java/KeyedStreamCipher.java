@@ -598,7 +598,7 @@ public class KeyedStreamCipher {
                 }
 
             } else {
-                ObjectDefinition3 def = StringUtil.getComponentChild(46868167 * SelectionState.selectedGroupId, client.selectedChildId * -1005618301, -1118055155);
+                ObjectDefinition3 def = StringUtil.getComponentChild(46868167 * SelectionState.selectedGroupId, client.selfSlot * -1005618301, -1118055155);
                 if (def != null) {
                     if (guard >= -1949257705) {
                         // This early return leaves pendingLink set, so the same link is looked at

@@ -2698,24 +2698,6 @@ public class ObjectDefinition3 extends LinkedNode {
     }
 
     /**
-     * Returns true while ClientState.pendingCount is nonzero; otherwise the answer comes from
-     * GameSession.current.isReady. guard must not equal 1523473032.
-     */
-    public static boolean isBusy(int guard) {
-        try {
-            if (741102943 * ClientState.pendingCount != 0) {
-                if (guard == 1523473032) {
-                    throw new IllegalStateException();
-                }
-                return true;
-            }
-            return GameSession.current.isReady(-782941631);
-        } catch (RuntimeException runtimeException) {
-            throw Projectile.wrapException(runtimeException, "eq.w(" + ')');
-        }
-    }
-
-    /**
      * Same paired swap of vertex and height entries.
      */
     public void swapVertexData(int first, int second) {

@@ -193,7 +193,7 @@ public final class Player extends PlayerEntity {
                   }
 
                   // A non-zero tag carries the definition id in bits 14..28.
-                  int typeId = RecordCache.get(flagValue >> 14 & 32767, (byte)0).mapSceneId * 334594829;
+                  int typeId = FrameLoader.lookupLoc(flagValue >> 14 & 32767, 0).multiTransformA * 264641463;
                   if(typeId >= 0) {
                      if(guard <= 74) {
                         throw new IllegalStateException();
@@ -329,10 +329,10 @@ public final class Player extends PlayerEntity {
 
                      // The sprite is chosen by type, and mapIconCount advances only after the
                      // entry is stored.
-                     client.mapIconSprites[client.mapIconCount * 396638539] = ObjectDefinition.sprites[typeId];
-                     client.mapIconX[396638539 * client.mapIconCount] = tx;
-                     client.mapIconY[client.mapIconCount * 396638539] = ty;
-                     client.mapIconCount += 745179235;
+                     client.mapIconSprites[client.mapIconCount * -1714072529] = MapRefs.mapFunctionSprites[typeId];
+                     client.mapIconX[-1714072529 * client.mapIconCount] = tx;
+                     client.mapIconY[client.mapIconCount * -1714072529] = ty;
+                     client.mapIconCount += -1103334705;
                   }
                }
             }

@@ -1187,7 +1187,7 @@ public final class SceneRenderer2 {
 											if (magicWord == 2096021841) {
 												throw new IllegalStateException();
 											}
-											if (ind == ObjectDef.selectedItemSlot * 1904374511) {
+											if (ind == Bits.selectedItemSlot * -52437109) {
 												if (magicWord == 2096021841) {
 													return;
 												}

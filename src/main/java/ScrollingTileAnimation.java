@@ -74,6 +74,14 @@ public class ScrollingTileAnimation extends LinkedNode {
 		}
 	}
 
+	/** The palette sprite of the archive's group id (its one file), decoded by the built sprite decoder. */
+	static PaletteSprite loadPaletteBitmap(ArchiveStore archive, int id, int guard) {
+		if (!SpriteLoader.extractBlock(archive, id, 0)) {
+			return null;
+		}
+		return SpriteLoader2.createModelArrayA()[0];
+	}
+
 	/**
 	 * Returns false, leaving pixels untouched, unless every source id is present in the archive.
 	 * Otherwise it rebuilds pixels as a size by size array.
@@ -90,9 +98,9 @@ public class ScrollingTileAnimation extends LinkedNode {
 		this.pixels = new int[n];
 
 		for (int source = 0; source < this.sourceIds.length; ++source) {
-			PaletteBitmap bitmap = Drawer.loadPaletteBitmap(archive, this.sourceIds[source], 1870422268);
-			bitmap.expandToFullSize();
-			byte[] data = bitmap.indexedPixels;
+			PaletteSprite bitmap = loadPaletteBitmap(archive, this.sourceIds[source], 1870422268);
+			bitmap.expandBuffer();
+			byte[] data = bitmap.pixels;
 			int[] palette = bitmap.palette;
 			int tint = this.tints[source];
 			// recolour the gray palette entries with the tint
@@ -242,136 +250,10 @@ public class ScrollingTileAnimation extends LinkedNode {
 	}
 
 	/**
-	 * Same steps as loadFrames.
-	 */
-	boolean loadFramesCopy(double brightness, int size, ArchiveStore archive) {
-		int n;
-		for (n = 0; n < this.sourceIds.length; ++n) {
-			if (archive.readFirstSlot(this.sourceIds[n], 1586895490) == null) {
-				return false;
-			}
-		}
-
-		n = size * size;
-		this.pixels = new int[n];
-
-		for (int source = 0; source < this.sourceIds.length; ++source) {
-			PaletteBitmap bitmap = Drawer.loadPaletteBitmap(archive, this.sourceIds[source], -1505268912);
-			bitmap.expandToFullSize();
-			byte[] data = bitmap.indexedPixels;
-			int[] palette = bitmap.palette;
-			int tint = this.tints[source];
-			// recolour the gray palette entries with the tint
-			if ((tint & ~16777215) == 50331648) {
-				int tintRedBlue = tint & 16711935;
-				int tintGreen = tint >> 8 & 255;
-
-				for (int i = 0; i < palette.length; ++i) {
-					int color = palette[i];
-					if ((color & 65535) == color >> 8) {
-						int gray = color & 255;
-						palette[i] = tintGreen * gray & '\uff00' | tintRedBlue * gray >> 8 & 16711935;
-					}
-				}
-			}
-
-			for (int i = 0; i < palette.length; ++i) {
-				palette[i] = AudioMixer2.adjustBrightness(palette[i], brightness);
-			}
-
-			int offset;
-			if (source == 0) {
-				offset = 0;
-			} else {
-				offset = this.frameOffsets[source - 1];
-			}
-
-			if (offset == 0) {
-				int pixel;
-				if (bitmap.width == size) {
-					for (pixel = 0; pixel < n; ++pixel) {
-						this.pixels[pixel] = palette[data[pixel] & 255];
-					}
-				} else if (bitmap.width == 64 && size == 128) {
-					pixel = 0;
-
-					for (int y = 0; y < size; ++y) {
-						for (int x = 0; x < size; ++x) {
-							this.pixels[pixel++] = palette[data[(x >> 1) + (y >> 1 << 6)] & 255];
-						}
-					}
-				} else {
-					if (bitmap.width != 128 || size != 64) {
-						throw new RuntimeException();
-					}
-
-					pixel = 0;
-
-					for (int y = 0; y < size; ++y) {
-						for (int x = 0; x < size; ++x) {
-							this.pixels[pixel++] = palette[data[(x << 1) + (y << 1 << 7)] & 255];
-						}
-					}
-				}
-			}
-		}
-
-		return true;
-	}
-
-	/**
 	 * After this the scroll methods are no-ops until a load method runs again.
 	 */
 	void clearPixels() {
 		pixels = null;
-	}
-
-	/**
-	 * Same steps as loadFrames.
-	 */
-	boolean prepareFrames(double brightness, int size, ArchiveStore archive) {
-		// every source must already be loaded
-		for (int s = 0; s < sourceIds.length; s++)
-			if (archive.readFirstSlot(sourceIds[s], 172331833) == null)
-				return false;
-		int pixelCount = size * size;
-		pixels = new int[pixelCount];
-		for (int s = 0; s < sourceIds.length; s++) {
-			PaletteBitmap bitmap = Drawer.loadPaletteBitmap(archive, sourceIds[s], -724866506);
-			bitmap.expandToFullSize();
-			byte[] data = bitmap.indexedPixels;
-			int[] palette = bitmap.palette;
-			int tint = tints[s];
-			if ((tint & ~0xFFFFFF) == 50331648) {
-				int monochrome = tint & 0xFF00FF;
-				int rgb = tint >> 8 & 255;
-				for (int i = 0; i < palette.length; i++) {
-					int pi = palette[i];
-					if ((pi & 65535) == pi >> 8) {
-						int j = pi & 255;
-						palette[i] = j * rgb & 65280 | j * monochrome >> 8 & 0xFF00FF;
-					}
-				}
-			}
-			for (int i = 0; i < palette.length; i++) palette[i] = AudioMixer2.adjustBrightness(palette[i], brightness);
-			int scale = s == 0 ? 0 : frameOffsets[s - 1];
-			if (scale == 0) {
-				if (bitmap.width == size) {
-					for (int i = 0; i < pixelCount; i++) pixels[i] = palette[data[i] & 255];
-				} else if (bitmap.width == 64 && size == 128) {
-					int i = 0;
-					for (int y = 0; y < size; y++)
-						for (int x = 0; x < size; x++) pixels[i++] = palette[data[(x >> 1) + (y >> 1 << 6)] & 255];
-				} else {
-					if (!(bitmap.width == 128 && size == 64))
-						throw new RuntimeException();
-					int i = 0;
-					for (int y = 0; y < size; y++)
-						for (int x = 0; x < size; x++) pixels[i++] = palette[data[(x << 1) + (y << 1 << 7)] & 255];
-				}
-			}
-		}
-		return true;
 	}
 
 	/**

@@ -246,7 +246,7 @@ public class SoundInstrument extends Node {
                         throw new IllegalStateException();
                      }
 
-                     IntArrayTable.setDisplayConfig(ChatUtil.fontHolder, client.currentTrackId * 111831401, 0, client.musicVolume * 99489839, false, -1987354603);
+                     StreamLoader.setRequestSecond(ChatUtil.fontHolder, client.currentTrackId * 111831401, 0, client.musicVolume * 99489839, false);
                   }
                }
 

@@ -48,21 +48,11 @@ public final class TileItem extends BaseWidget {
 		}
 	}
 
-	@Override
-	protected final Model getParentFrame() {
-		return ClientUtil.loadDefinition(-1414849737 * objectId, (short) -16185).getModel(1064917205 * level, (byte) 1);
-	}
-
 	TileItem() {
 		try {
 		} catch (RuntimeException e) {
 			throw Projectile.wrapException(e, "s.<init>(" + ')');
 		}
-	}
-
-	@Override
-	protected final Model getSiblingFrame() {
-		return ClientUtil.loadDefinition(-1414849737 * objectId, (short) -28106).getModel(1179680475 * level, (byte) 1);
 	}
 
 	static PaletteBitmap[] createTileArray(int guard) {
@@ -220,9 +210,5 @@ public final class TileItem extends BaseWidget {
 		} catch (RuntimeException e) {
 			throw Projectile.wrapException(e, "s.e(" + ')');
 		}
-	}
-
-	protected Model getModel() {
-		return getParentFrame();
 	}
 }

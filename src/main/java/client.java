@@ -115,15 +115,13 @@ public class client extends GameShell {
 	static BitBuffer cipherPacket = new BitBuffer(5000);
 	static BitBuffer loginBuffer = new BitBuffer(5000);
 	static PlayerAppearance appearance = new PlayerAppearance();
-	static PlayerAppearance interfaceHost = new PlayerAppearance();
-	static PlayerAppearance localAppearance = new PlayerAppearance();
-	static PlayerAppearance playerDesign = new PlayerAppearance();
-	static PlayerAppearance previewAppearance = new PlayerAppearance();
+	static PlayerAppearance interfaceHost = appearance;
+	static PlayerAppearance localAppearance = appearance;
+	static PlayerAppearance playerDesign = appearance;
+	static PlayerAppearance previewAppearance = appearance;
 	static Scene scene;
-	static Scene sceneDrawer;
-	static Scene sceneObjects;
 	static ScreenMode screenModeType;
-	static SlotEntry activeLocation;
+	static ObjectDefinition3 activeLocation;
 	static Sprite compass;
 	static Sprite compassSprite;
 	static Sprite mapEdgeSprite;
@@ -144,8 +142,8 @@ public class client extends GameShell {
 	static Engine[] engines = new Engine[32768];
 	static Engine[] playerTable = new Engine[2048];
 	static Entity[] entities = new Entity[32768];
-	static Friend[] friends = new Friend[400];
-	static Ignored[] ignores = new Ignored[400];
+	static GameUtil[] friends = new GameUtil[400];
+	static DefinitionLoader[] ignores = new DefinitionLoader[400];
 	static ItemRecord[] ignoreList = new ItemRecord[400];
 	static ObjectDefinition3[] lastEntities;
 	static ObjectDefinition3[] overlayComponents;
@@ -173,7 +171,7 @@ public class client extends GameShell {
 	static SoundEffect[] queuedActionObjects = new SoundEffect[50];
 	static SoundEffect[] soundEffects = new SoundEffect[50];
 	static Sprite[] hitSplatSprites;
-	static Sprite[] sounds = new Sprite[50];
+	static SoundEffect[] sounds = new SoundEffect[50];
 	static String[] actionLabels = new String[8];
 	static String[] barLabels = new String[50];
 	static String[] clientStrings = new String[5000];
@@ -191,7 +189,7 @@ public class client extends GameShell {
 	static String[] textStrings = new String[50];
 	static Region[] regionSlots = new Region[4];
 	static TimeSource[] slots = new TimeSource[4];
-	static TradeOffer[] tradeOffers = new TradeOffer[6];
+	static ActorState[] tradeOffers = new ActorState[6];
 	static boolean[] actionPriority = new boolean[8];
 	static boolean[] componentDrawn = new boolean[100];
 	static boolean[] componentRedrawRequired = new boolean[100];
@@ -306,7 +304,7 @@ public class client extends GameShell {
 	static int[] menuParam0s = new int[500];
 	static int[] menuParam1s = new int[500];
 	static int[] menuSecondArgs = new int[500];
-	static int[] menuTexts = new int[500];
+	static String[] menuTexts = new String[500];
 	static int[] menuWidgetIds = new int[500];
 	static int[] messageIds = new int[50];
 	static int[] messageNames = new int[50];
@@ -345,7 +343,7 @@ public class client extends GameShell {
 	static int[] overheadTextXs = new int[50];
 	static int[] overheadTextY = new int[50];
 	static int[] overheadTextYs = new int[50];
-	static int[] overheadTexts = new int[50];
+	static String[] overheadTexts = new String[50];
 	static int[] overheadX = new int[50];
 	static int[] overheadXs = new int[50];
 	static int[] overheadY = new int[50];
@@ -683,9 +681,9 @@ public class client extends GameShell {
 	static int chatRestriction;
 	static int chatScroll;
 	static int chatState;
-	static int chatTabName;
+	static String chatTabName;
 	static int chatTimer;
-	static int chatTitle;
+	static String chatTitle;
 	static int clampMinX;
 	static int clampMinY;
 	static int clanChangeCycle;
@@ -1110,7 +1108,6 @@ public class client extends GameShell {
 	static int seedInt;
 	static int selectMode;
 	static int selectedChild;
-	static int selectedChildId;
 	static int selectedCount;
 	static int selectedExtraB;
 	static int selectedFlags;
@@ -1152,7 +1149,7 @@ public class client extends GameShell {
 	static int storedSeqA;
 	static int storedSeqB;
 	static int targetAction;
-	static int targetDisplay;
+	static String targetDisplay;
 	static int targetId;
 	static int targetIndex;
 	static int targetX;
