@@ -1,4 +1,4 @@
-// Out of the build: version B copy from EventQueue2; nothing calls it. The built terrain build is RegionLoader.renderRegion (from SceneCompiler).
+// Out of the build: version B copy from EventQueue2; nothing calls it. The built terrain build is ScriptState.buildLandscape (from SceneCompiler.build).
     /**
      * Lights and colours the loaded terrain, adds the floor tiles to the scene
      * and merges the occlusion flags into occluder faces.

@@ -1,4 +1,4 @@
-// Out of the build: version B copy from EventQueue2; nothing calls it. The built terrain build is RegionLoader.renderRegion (from SceneCompiler).
+// Out of the build: version B copy from EventQueue2; nothing calls it. The built terrain build is ScriptState.buildLandscape (from SceneCompiler.build).
     /**
      * Builds the scene in the same steps as buildScene. It notifies listeners of flagged tiles,
      * steps both light offsets, lights each plane, colours and adds floor tiles through the

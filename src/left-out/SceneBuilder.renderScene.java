@@ -1,4 +1,4 @@
-// Out of the build: version E copy from SceneBuilder; nothing calls it. The built terrain build is RegionLoader.renderRegion (from SceneCompiler).
+// Out of the build: version E copy from SceneBuilder; nothing calls it. The built terrain build is ScriptState.buildLandscape (from SceneCompiler.build).
 	/**
 	 * Builds the renderer's tiles from the decoded region in stages: blocked marks, then per plane
 	 * lighting, colour blending and tile emission, then bridge linking and occluder merging. Each

@@ -1,4 +1,4 @@
-// Out of the build: version E copy from SceneBuilder; nothing calls it. The built terrain build is RegionLoader.renderRegion (from SceneCompiler).
+// Out of the build: version E copy from SceneBuilder; nothing calls it. The built terrain build is ScriptState.buildLandscape (from SceneCompiler.build).
 	/**
 	 * Same stages as renderScene.
 	 */

@@ -204,7 +204,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 					throw new IllegalStateException();
 				}
 
-				AudioStream.dispatchUpdate(soundSystem, -16711936);
+				Controller.dispatchUpdate(soundSystem, -16711936);
 			}
 			else {
 				muteButton: {

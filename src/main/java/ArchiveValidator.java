@@ -77,7 +77,7 @@ public class ArchiveValidator extends Node {
                throw new IllegalStateException();
             }
 
-            Player npc = client.npcs[index];
+            PathWalker npc = client.npcs[index];
             if(null != npc) {
                for(int step = 0; step < 10; ++step) {
                   npc.pathX[step] -= deltaX;
@@ -94,7 +94,7 @@ public class ArchiveValidator extends Node {
                throw new IllegalStateException();
             }
 
-            TimeSource player = client.players[index];
+            PathWalker player = client.players[index];
             if(null != player) {
                for(int step = 0; step < 10; ++step) {
                   if(check <= 0) {

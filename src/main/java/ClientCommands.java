@@ -53,6 +53,11 @@ public class ClientCommands {
       ErrorReporter.runScript(event, 200000, 491714765);
    }
 
+   /** Version E name of updateHookEntry, with x and y before the layer (a pending map-object change). */
+   static void queueLocChange(int plane, int x, int y, int layer, int id, int orientation, int shape, int delay, int end, int guard) {
+      updateHookEntry(plane, layer, x, y, id, orientation, shape, delay, end, 407804769);
+   }
+
    /**
     * Finds the pending spawn with the same plane, type, x and y, or creates and queues a new one,
     * then overwrites its id, orientation, shape, delay and hitpoints. A repeated key updates the

@@ -182,17 +182,6 @@ public final class ScenePainter extends ContainerNode {
 		return DefinitionLoader.loadLocType(this.scrollX * -1952791939, 1845621144).getVariant(this.scrollY * 1213359117, -1422388009);
 	}
 
-	public static void clearCaches(int unused) {
-		try {
-			DefinitionCaches.sprites.clear();
-			DefinitionCaches.models.clear();
-			DefinitionCaches.fonts.clear();
-		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapError(ex, "a.i(" + ')');
-		}
-
-	}
-
 	@Override
 	protected final Model findChild(int unused) {
 		try {

@@ -1,5 +1,18 @@
 /** The program's main class: the static state that the whole client shares. */
 public class client extends GameShell {
+	// One player array and one NPC array: each version's name for them holds the same array.
+	static Entity[] players = new Entity[2048];
+	static Player[] npcs = new Player[32768];
+	static Player[] playerList = npcs;
+	static ActorEntity[] actorSlots = npcs;
+	static Engine[] engines = npcs;
+	static Pawn[] pawns = npcs;
+	static PlayerActor[] actors = npcs;
+	static PlayerEntity[] playerEntities = npcs;
+	static Engine[] playerTable = npcs;
+	static Entity[] entities = players;
+	static Npc[] actorList = players;
+	static NpcEntity[] npcEntities = players;
 	static ArchiveStore assetCache;
 	static ChunkStore mapArchive;
 	static AudioStream networkPool;
@@ -131,17 +144,12 @@ public class client extends GameShell {
 	static Widget pendingWidget;
 	static Widget2 storage;
 
-	static ActorEntity[] actorSlots = new ActorEntity[32768];
-	static ActorEntity[] npcs = new ActorEntity[32768];
 	static ActorState[] actorStates = new ActorState[6];
 	static ClientUtil2[] listedNames = new ClientUtil2[400];
 	static Region[] collisionMaps = new Region[4];
 	static CollisionMap[] handlers = new CollisionMap[4];
 	static CollisionMap[] planeData = new CollisionMap[4];
 	static DefinitionLoader[] nameListEntries = new DefinitionLoader[400];
-	static Engine[] engines = new Engine[32768];
-	static Engine[] playerTable = new Engine[2048];
-	static Entity[] entities = new Entity[32768];
 	static GameUtil[] friends = new GameUtil[400];
 	static DefinitionLoader[] ignores = new DefinitionLoader[400];
 	static ItemRecord[] ignoreList = new ItemRecord[400];
@@ -151,8 +159,6 @@ public class client extends GameShell {
 	static NodeQueue[][][] hazards = new NodeQueue[4][104][104];
 	static NodeList2[][][] sceneTiles = new NodeList2[4][104][104];
 	static NodeQueue[][][] tileLists = new NodeQueue[4][104][104];
-	static Npc[] actorList = new Npc[32768];
-	static NpcEntity[] npcEntities = new NpcEntity[32768];
 	static Object[] npcSnapshots = new Object[32768];
 	static PacketBuffer[] appearanceBuffers = new PacketBuffer[2048];
 	static PacketBuffer[] cachedAppearances = new PacketBuffer[2048];
@@ -160,11 +166,6 @@ public class client extends GameShell {
 	static PacketBuffer[] playerAppearanceBuffers = new PacketBuffer[2048];
 	static PacketBuffer[] playerBuffers = new PacketBuffer[2048];
 	static PathWalker[] sources = new PathWalker[32768];
-	static Pawn[] pawns = new Pawn[32768];
-	static Player[] playerList = new Player[2048];
-	static Player[] players = new Player[32768];
-	static PlayerActor[] actors = new PlayerActor[32768];
-	static PlayerEntity[] playerEntities = new PlayerEntity[32768];
 	static SceneInput[] entries = new SceneInput[2048];
 	static SoundEffect[] effectObjects = new SoundEffect[50];
 	static SoundEffect[] messageSenders = new SoundEffect[50];
@@ -1259,6 +1260,8 @@ public class client extends GameShell {
 			throw new RuntimeException(e);
 		}
 		Tier.defaultSource = new AsyncLoader();
+		BrowserLauncher.setAppletAndOs(null, System.getProperty("os.name", "").toLowerCase());
+		Timing.worldState = ObjectPool.FIRST;
 		Tier.listener = new SystemInfo(true);
 		EntityUpdater.sharedStore = new BlockStore(255, CacheSettings.mainFile, CacheSettings.indexFile255, 500000);
 		GameUtil.pool = SettingsStore.loadSettings();

@@ -1,0 +1,35 @@
+// Out of the build: uncalled identity-kit model method of Decompressor, the version B copy of the identity kit; the built kit is KitDefinition (A), whose model methods are called.
+	/**
+	 * The guard must be 12, and the first iteration checks it.
+	 */
+	public ModelData buildFullModel(byte guard) {
+		try {
+			ModelData[] parts = new ModelData[5];
+			int count = 0;
+			for (int i = 0; i < 5; i++) {
+				if (guard != 12)
+					throw new IllegalStateException();
+				if (this.slotModelIds[i] != -1) {
+					if (guard != 12)
+						throw new IllegalStateException();
+					parts[count++] = ModelData.load(ClientUtil.session, this.slotModelIds[i], 0);
+				}
+			}
+			ModelData merged = new ModelData(parts, count);
+			if (this.recolourFrom != null)
+				for (int i = 0; i < this.recolourFrom.length; i++)
+					merged.recolor(this.recolourFrom[i], this.recolourTo[i]);
+			if (this.retextureFrom != null) {
+				if (guard != 12)
+					throw new IllegalStateException();
+				for (int i = 0; i < this.retextureFrom.length; i++) {
+					if (guard != 12)
+						throw new IllegalStateException();
+					merged.retexture(this.retextureFrom[i], this.retextureTo[i]);
+				}
+			}
+			return merged;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("az.u(").append(')').toString());
+		}
+	}

@@ -1,0 +1,10 @@
+// Out of the build: uncalled identity-kit model method of Decompressor, the version B copy of the identity kit; the built kit is KitDefinition (A), whose model methods are called.
+	public boolean isModelsLoadedAlt() {
+		if (null == this.modelIds)
+			return true;
+		boolean allReady = true;
+		for (int i = 0; i < this.modelIds.length; i++)
+			if (!ClientUtil.session.isFileReady(this.modelIds[i], 0, -978810945))
+				allReady = false;
+		return allReady;
+	}
