@@ -1,4 +1,4 @@
-// Out of the build: version B copy from EventQueue2; nothing calls it. The built scene arrays are allocated by MapLoader (RegionLoader.underlayIds...), used by RegionLoader.renderRegion.
+// Out of the build: version B copy from EventQueue2; nothing calls it. The built scene arrays are allocated by MapLoader (RegionLoader.underlayIds...), used by ScriptState.buildLandscape.
     /**
      * Drops every scratch array of the scene build. tileHeights and tileFlags remain, so heights
      * and flags outlive this call. Anything that reads the dropped arrays needs an allocating

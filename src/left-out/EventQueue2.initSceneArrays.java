@@ -1,4 +1,4 @@
-// Out of the build: version B copy from EventQueue2; nothing calls it. The built scene arrays are allocated by MapLoader (RegionLoader.underlayIds...), used by RegionLoader.renderRegion.
+// Out of the build: version B copy from EventQueue2; nothing calls it. The built scene arrays are allocated by MapLoader (RegionLoader.underlayIds...), used by ScriptState.buildLandscape.
     static void initSceneArrays() {
 		loadedPlanes = -1206594833;
 		underlayIds = new byte[4][104][104];

@@ -1,4 +1,4 @@
-// Out of the build: version B copy from EventQueue2; nothing calls it. The built scene arrays are allocated by MapLoader (RegionLoader.underlayIds...), used by RegionLoader.renderRegion.
+// Out of the build: version B copy from EventQueue2; nothing calls it. The built scene arrays are allocated by MapLoader (RegionLoader.underlayIds...), used by ScriptState.buildLandscape.
     /**
      * Clears the same set of arrays as clearSceneArrays and leaves tileHeights and tileFlags in
      * place.

@@ -1,4 +1,4 @@
-// Out of the build: version B copy from EventQueue2; nothing calls it. The built scene arrays are allocated by MapLoader (RegionLoader.underlayIds...), used by RegionLoader.renderRegion.
+// Out of the build: version B copy from EventQueue2; nothing calls it. The built scene arrays are allocated by MapLoader (RegionLoader.underlayIds...), used by ScriptState.buildLandscape.
     /**
      * Allocates fresh scratch arrays and resets loadedPlanes to its initializer value. Data read
      * per tile gets 104x104 per plane. flagGrid, shadeGrid and tileLight get 105x105, because

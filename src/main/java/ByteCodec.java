@@ -373,8 +373,6 @@ public abstract class ByteCodec {
                Clock.loadingText = Strings.loadingFonts + 100 * loaded / 3 + "%";
                Clock.loadingPercent = 1563853784;
             } else {
-               // The renderer is created only once all three fonts exist.
-               ClientResources.fontRenderer = new TextFormatter(true);
                Clock.loadingText = Strings.fontsLoaded;
                Clock.loadingPercent = 1563853784;
                client.loadingStage = 2009372940;

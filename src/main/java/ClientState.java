@@ -18,16 +18,16 @@ public final class ClientState {
      * hashKeySecondary. Falls back to the definition's flagBits when no value is found. guard must
      * be -267998497 when a value exists.
      */
-    static int getConfigValue(ObjectDefinition definition, int guard) {
+    static int getConfigValue(ObjectDefinition3 definition, int guard) {
         try {
-            ValueNode value = (ValueNode) client.varTable.get(definition.hashKeySecondary * 917125243 + ((long) (-1461666791 * definition.hashKey) << 32));
+            ValueNode value = (ValueNode) client.varTable.get(definition.moduleSeed * 12045729 + ((long) (151560435 * definition.hashSeed) << 32));
             if (null != value) {
                 if (guard != -267998497) {
                     throw new IllegalStateException();
                 }
                 return value.value;
             }
-            return 439756655 * definition.flagBits;
+            return -67855873 * definition.packedFlags;
         } catch (RuntimeException e) {
             throw ErrorHandler.wrapError(e, new StringBuilder().append("cn.do(").append(')').toString());
         }

@@ -9,7 +9,7 @@ public class Decompressor extends LinkedNode2 {
 	static final int limit = 54;
 	static ChunkStore lastLoader;
 	static int[] scratch;
-	static PaletteBitmap[] cachedModels;
+	static PaletteSprite[] cachedModels;
 	public int scale;
 	public boolean hidden;
 	int[] modelIds;

@@ -25,7 +25,7 @@ public final class GameRenderer {
          Raster.setClip(x, y, x + width, y + height);
          CacheManager.reset();
          client.animTick += 1526824139;
-         EntityUpdater.updateEntities(SceneMarkers.sentinelD, (byte)0);
+         PageLoader.updateEntities(ClientUtil.sentinelD, (byte)0);
          boolean selectedVisible = false;
          // The selected NPC gets its own updateEntities pass only when its index appears among the
          // first npcCount entries of npcIndices.
@@ -43,23 +43,23 @@ public final class GameRenderer {
          }
 
          if(selectedVisible) {
-            EntityUpdater.updateEntities(SceneMarkers.sentinelB, (byte)0);
+            PageLoader.updateEntities(ClientUtil.sentinelB, (byte)0);
          }
 
-         EntityRenderer.renderEntities(true, 200563395);
-         SceneMarkers marker;
+         EnumDefinition.addEntitiesToScene(true, 200563395);
+         ClientUtil marker;
          if(selectedVisible) {
             if(guard != 1172384140) {
                throw new IllegalStateException();
             }
 
-            marker = SceneMarkers.sentinelC;
+            marker = ClientUtil.sentinelC;
          } else {
-            marker = SceneMarkers.sentinelA;
+            marker = ClientUtil.sentinelA;
          }
 
-         EntityUpdater.updateEntities(marker, (byte)0);
-         EntityRenderer.renderEntities(false, -686642073);
+         PageLoader.updateEntities(marker, (byte)0);
+         EnumDefinition.addEntitiesToScene(false, 200563395);
 
          // A projectile stays in the list only while targetX matches tickCounter and the tick has
          // not passed duration. One that has not reached stepSize is kept but neither moved nor
@@ -714,7 +714,7 @@ public final class GameRenderer {
             }
          }
 
-         ((ObjectCache)CacheManager.objectCache).flushAllPending(client.sceneIndex * -2117120435, (byte)84);
+         AudioMixer2.paletteSource.flushAllPending(client.sceneIndex * -2117120435, (byte)84);
          DebugOverlay.drawDebugOverlay(x, y, width, height, 2102151583);
          // Writing back the saved values means each frame's shake starts from the unshaken camera.
          ViewState.frameCounter = savedCameraX * 1546741539;

@@ -312,23 +312,23 @@ public class HslColour extends Definition {
 
 				// A plane change under tracking calls flashGameframe at the local player's first
 				// path point and returns. The minimap update below then waits for a later call.
-				if (client.loadedPlane * -158871381 != ObjectDefinition.currentPlane * -570926309) {
+				if (client.loadedPlane * -158871381 != ModelLoader.tickCounter * 1458950069) {
 					if (arg0 != -1277213199) {
 						throw new IllegalStateException();
 					}
-					BuildArea.flashGameframe(ChatUtil.clipboardIndex * 687278457, BuildChannel.counter * -365008633, ObjectDefinition.currentPlane * -570926309, Session.localPlayer.pathX[0], Session.localPlayer.pathY[0], (byte) 23);
+					BuildArea.flashGameframe(ChatUtil.clipboardIndex * 687278457, BuildChannel.counter * -365008633, ModelLoader.tickCounter * 1458950069, Session.localPlayer.pathX[0], Session.localPlayer.pathY[0], (byte) 23);
 					return;
 				}
 			}
 
-			if (ObjectDefinition.currentPlane * -570926309 != client.minimapPlane * -313360225) {
+			if (ModelLoader.tickCounter * 1458950069 != client.minimapPlane * -313360225) {
 				if (arg0 != -1277213199) {
 					return;
 				}
 				// minimapPlane is set before icons are collected, so each plane change collects
 				// them once.
-				client.minimapPlane = ObjectDefinition.currentPlane * -220387323;
-				Player.collectMinimapIcons(ObjectDefinition.currentPlane * -570926309, (byte) 82);
+				client.minimapPlane = ModelLoader.tickCounter * 1458950069 * -1405183137;
+				Player.collectMinimapIcons(ModelLoader.tickCounter * 1458950069, (byte) 82);
 			}
 		} catch (RuntimeException e) {
 			throw ObjectDefinition4.wrapError(e, "at.w(" + ')');

@@ -21,7 +21,7 @@ public class InterfaceState implements Item {
      * created. Static code placed above that block would see it as null.
      */
     static final InterfaceState emptyState;
-    static AudioConfig activeRecord;
+    static AudioMixer activeRecord;
 
     static final InterfaceState zeroState = new InterfaceState(0);
     static final InterfaceState oneState = new InterfaceState(1);
@@ -82,48 +82,6 @@ public class InterfaceState implements Item {
             return (ResourceManager.sequence += 421632683) * -1731096573 - 1;
         } catch (RuntimeException ex) {
             throw ObjectDefinition4.wrapError(ex, "x.g(" + ')');
-        }
-    }
-
-    /**
-     * If the entry's data is not loaded yet, the method marks region key as invalid so it is
-     * retried; a key of -1 marks all 100 regions. Otherwise it draws the entry, then draws any
-     * overlay components collected during that draw.
-     */
-    static final void processSceneEntry(int entryIndex, int offsetX, int offsetY, int viewWidth, int viewHeight, int centerX, int centerY, int key, int guard) {
-        try {
-            if (!ArchiveStore.loadEntries(entryIndex, 2021367900)) {
-                if (guard == -1217073285) {
-                    throw new IllegalStateException();
-                }
-                if (key != -1) {
-                    if (guard == -1217073285) {
-                        throw new IllegalStateException();
-                    }
-                    client.regionInvalid[key] = true;
-                } else {
-                    for (int i = 0; i < 100; ++i) {
-                        if (guard == -1217073285) {
-                            throw new IllegalStateException();
-                        }
-                        client.regionInvalid[i] = true;
-                    }
-                }
-            } else {
-                // The overlay list is cleared before drawing, so only overlays recorded by this
-                // draw are rendered afterwards. It is cleared again after use.
-                client.overlayComponents = null;
-                FileDefinition.drawEntities(LocationDefinition.definitions[entryIndex], -1, offsetX, offsetY, viewWidth, viewHeight, centerX, centerY, key, 2123082435);
-                if (null != client.overlayComponents) {
-                    if (guard == -1217073285) {
-                        throw new IllegalStateException();
-                    }
-                    FileDefinition.drawEntities(client.overlayComponents, -1412584499, offsetX, offsetY, viewWidth, viewHeight, 1576174687 * UrlStreamReader.errorCounter, PlayerAppearance.lastSlot * 1005459417, key, 1843051657);
-                    client.overlayComponents = null;
-                }
-            }
-        } catch (RuntimeException ex) {
-            throw ObjectDefinition4.wrapError(ex, "x.bj(" + ')');
         }
     }
 

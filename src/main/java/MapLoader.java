@@ -511,16 +511,16 @@ public class MapLoader extends ChainedNode {
 					RegionLoader.lowestPlane = -1566200655;
 					RegionLoader.underlayIds = new byte[4][104][104];
 					RegionLoader.overlayIds = new byte[4][104][104];
-					TileShapes.shapes = new byte[4][104][104];
+					Viewport.tileFlags = new byte[4][104][104];
 					RegionLoader.overlayRotations = new byte[4][104][104];
 					// Heights and shadows use 105 per axis, one more than the 104 tiles.
 					for (int[][] level : RegionLoader.heights) for (int[] row : level) java.util.Arrays.fill(row, 0);
 					for (int level = 0; level < 4; level++) RandomFileBuffer.cacheBlocks[level] = new byte[105][105];
-					Entity.shadeBuffer = new int[105][105];
+					BuildType.lookupTable = new int[105][105];
 					RegionLoader.sumRed = new int[104];
 					ScenePainter.tileIds = new int[104];
 					RegionLoader.sumBlue = new int[104];
-					EntityState.samples = new int[104];
+					StreamCache.sumAlpha = new int[104];
 					IntMath.lookupTable = new int[104];
 					int regionCount = MapData.landscapeData.length;
 					// Each spawner's sounds are removed from the mixer before the list is cleared,

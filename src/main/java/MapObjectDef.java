@@ -20,6 +20,9 @@ public class MapObjectDef extends CachedModel {
    public int clipFlagA;
    public boolean solid;
    public int roofLevel;
+   /** Version B names (ClientReset): priority = offsetY, read * 253276391; replayMode = roofLevel, read * 437062993. */
+   public int priority;
+   public int replayMode;
    public static NodeCache definitionCache = new NodeCache(64);
    public static final int CACHE_KEY_B = 80;
    public static ArchiveStore indexArchive;
@@ -1222,6 +1225,8 @@ public class MapObjectDef extends CachedModel {
       this.tileLengths = this.auxIds;
       this.loopStart = this.modelId * 95554681 * 262688865;
       this.kind = this.roofLevel * 475559137 * -846929717;
+      this.priority = this.offsetY * 125672027 * 482173655;
+      this.replayMode = this.roofLevel * 475559137 * -1109501007;
    }
 
    /** Frame index applied to a spot animation's model, by the name version D's spot animation uses; same as transform. */

@@ -30,8 +30,8 @@ public class MapUtils {
                // become tile indices through >> 7.
                int tileX = ScriptState.frameCounter * -210829173 >> 7;
                int tileY = 974548229 * ClientController.fallbackLevel >> 7;
-               int targetX = CameraState.localPlayer.fineX * 2098213139 >> 7;
-               int targetY = 949760027 * CameraState.localPlayer.fineY >> 7;
+               int targetX = Players.localPlayer.localX * 171470795 >> 7;
+               int targetY = 826764905 * Players.localPlayer.localY >> 7;
                // The start tile is checked before the walk begins.
                if((RegionLoader.tileFlags[1458950069 * ModelLoader.tickCounter][tileX][tileY] & 4) != 0) {
                   if(guard <= -582279354) {
@@ -192,7 +192,7 @@ public class MapUtils {
             }
 
             // The player's own tile is checked even when the walk was skipped.
-            if((RegionLoader.tileFlags[1458950069 * ModelLoader.tickCounter][2098213139 * CameraState.localPlayer.fineX >> 7][949760027 * CameraState.localPlayer.fineY >> 7] & 4) != 0) {
+            if((RegionLoader.tileFlags[1458950069 * ModelLoader.tickCounter][171470795 * Players.localPlayer.localX >> 7][826764905 * Players.localPlayer.localY >> 7] & 4) != 0) {
                if(guard <= -582279354) {
                   throw new IllegalStateException();
                }
@@ -208,10 +208,10 @@ public class MapUtils {
    }
 
    /**
-    * Passes the whole range 0..length-1 to Settings.sortRange. For an empty array, high is -1.
+    * Passes the whole range 0..length-1 to quickSortPairs. For an empty array, high is -1.
     */
    public static void sortPairedArray(String[] values, short[] ids) {
-      Settings.sortRange(values, ids, 0, values.length - 1, (byte) -57);
+      quickSortPairs(values, ids, 0, values.length - 1);
    }
 
    /**
@@ -227,7 +227,7 @@ public class MapUtils {
    }
 
    public static void sortPairedArrayAlt(String[] values, short[] ids) {
-      Settings.sortRange(values, ids, 0, values.length - 1, (byte) -63);
+      quickSortPairs(values, ids, 0, values.length - 1);
    }
 
    /**
@@ -265,8 +265,8 @@ public class MapUtils {
          values[store] = pivot;
          ids[high] = ids[store];
          ids[store] = pivotId;
-         Settings.sortRange(values, ids, low, store - 1, (byte) -58);
-         Settings.sortRange(values, ids, store + 1, high, (byte) -114);
+         quickSortPairs(values, ids, low, store - 1);
+         quickSortPairs(values, ids, store + 1, high);
       }
 
    }
@@ -284,7 +284,7 @@ public class MapUtils {
    }
 
    public static void sortPairedArrayBase(String[] values, short[] ids) {
-      Settings.sortRange(values, ids, 0, values.length - 1, (byte) -72);
+      quickSortPairs(values, ids, 0, values.length - 1);
    }
 
    /**

@@ -150,7 +150,7 @@ public final class SceneRenderer2 {
 			}
 			// This field is later used as the plane index into groundItems when drawing the
 			// minimap, so initialPlane must be 0..3.
-			WorldState.tickCounter = -1611143523 * initialPlane;
+			ModelLoader.tickCounter = -1611143523 * initialPlane;
 			// The local player is placed after the bulk shift, so this position is already
 			// relative to the new base and is not shifted again.
 			ClientState.localPlayer.moveTo(waypointTileX, waypointTileY, false, -607284959);
@@ -748,7 +748,7 @@ public final class SceneRenderer2 {
 											// Ground items are shown only for the plane held in
 											// WorldState.tickCounter, which shiftScene sets from
 											// initialPlane.
-											if (client.groundItems[WorldState.tickCounter * 1458950069][tileX][tileY] != null) {
+											if (client.groundItems[ModelLoader.tickCounter * 1458950069][tileX][tileY] != null) {
 												if (magicWord == 2096021841) {
 													return;
 												}

@@ -58,7 +58,7 @@ public class SceneTile extends Renderable {
                 }
                 return 852571267 * SceneTasks.currentPlane;
             }
-            if (MathUtil.distance(-320921259 * SmoothBuffer.cameraX, 395996553 * MobileEntity.cameraZ, 852571267 * SceneTasks.currentPlane, 2041153808) - ButtonSpriteLoader.cameraY * 923000167 < 800) {
+            if (SampleLoop.getInterpolatedHeight(-320921259 * SmoothBuffer.cameraX, 395996553 * MobileEntity.cameraZ, 852571267 * SceneTasks.currentPlane, 2041153808) - ButtonSpriteLoader.cameraY * 923000167 < 800) {
                 if (check <= 0) {
                     throw new IllegalStateException();
                 }

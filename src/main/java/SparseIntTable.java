@@ -178,7 +178,7 @@ public class SparseIntTable extends LinkedNode {
 		try {
 			EventQueue2.tileUnderlays = null;
 			EventQueue2.tileOverlays = null;
-			TimerUtil.regions = null;
+			Viewport.tileFlags = null;
 			EventQueue2.tileShapes = null;
 			TileHeights.heights = null;
 			Orientation.tileRotations = null;
@@ -237,7 +237,7 @@ public class SparseIntTable extends LinkedNode {
 								if (mode != 16256) {
 									return;
 								}
-								if (668369387 * ObjectDefinition3.definitions[entityId][def].type != 2) {
+								if (668369387 * ObjectDefinition3.definitions[entityId][def]._versionNegated != 2) {
 									ObjectDefinition3.definitions[entityId][def] = null;
 								} else {
 									remove = false;

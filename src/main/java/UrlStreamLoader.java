@@ -20,7 +20,7 @@ public class UrlStreamLoader {
 
 	int bodyPos;
 
-	static CacheHandle cacheHandle;
+	static SoundMixer cacheHandle;
 
 	long deadline;
 
@@ -296,7 +296,7 @@ public class UrlStreamLoader {
 
 	static void loadEntryAt(int index, byte guard) {
 		try {
-			SceneTasks.entityCache = new EntityEntry();
+			SceneTasks.entityCache = new EntityCache();
 			SceneTasks.entityCache.worldX = client.entryX[index] * 1935622361;
 			SceneTasks.entityCache.worldY = 1680456281 * client.entryY[index];
 			SceneTasks.entityCache.level = client.entryLevel[index] * 1397893019;

@@ -15,7 +15,6 @@ public class client extends GameShell {
 	static NpcEntity[] npcEntities = players;
 	static ArchiveStore assetCache;
 	static ChunkStore mapArchive;
-	static AudioStream networkPool;
 	static BackgroundWorker worker;
 	static BitBuffer bitBuffer = new BitBuffer(5000);
 	static BitBuffer inBuffer = new BitBuffer(5000);

@@ -1,0 +1,5 @@
+// Out of the build: uncalled version D model getter of the ground item (override of D's LitModel names, which the built Renderable does not have); the built ground item is TileItem (lookupChild: ItemDefinition.get(id).getModel(count)).
+	@Override
+		protected final LitModel loadNegated() {
+		return SceneRenderer.loadLocation(this.layerIndex * -765434973, -1052042914).loadTile(this.tileIndex * -1258609723, -279507519);
+	}
