@@ -386,7 +386,7 @@ public class ActorState {
             this.rotationK = buffer.readInt(-819809021) * 963250805;
             this.rotationC = buffer.readInt(-187013705) * 1288525035;
             if (readMarker) {
-                GameObjectDef.readEndMarker(buffer, -633539363);
+                TrackState.readEndMarker(buffer, -633539363);
             }
 
         } catch (RuntimeException e) {

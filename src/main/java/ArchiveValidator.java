@@ -28,7 +28,7 @@ public class ArchiveValidator extends Node {
                throw new IllegalStateException();
             }
 
-            if(regionY == ObjectDefinition.currentPlane * -365008633) {
+            if(regionY == BuildChannel.counter * -365008633) {
                if(check <= 0) {
                   throw new IllegalStateException();
                }
@@ -46,7 +46,7 @@ public class ArchiveValidator extends Node {
          }
 
          ChatUtil.clipboardIndex = -964554551 * regionX;
-         ObjectDefinition.currentPlane = regionY * -1482246985;
+         BuildChannel.counter = regionY * -1482246985;
          client.sceneLevel = -1987728893 * level;
          // When levels are disabled the requested level is ignored and level 0 is used.
          if(!client.levelsEnabled) {

@@ -66,20 +66,20 @@ public class BitPacker {
 			if (value >= 300 && value <= 313) {
 				int isChecked = (value - 300) / 2;
 				int kitId = value & 0x1;
-				client.appearance.cycleKit(isChecked, kitId == 1, 2016354721);
+				client.appearance.cycleEquipment(isChecked, kitId == 1);
 			}
 			if (value >= 314 && value <= 323) {
 				int isChecked = (value - 314) / 2;
 				int kitId = value & 0x1;
-				client.appearance.cycleColorWrap(isChecked, kitId == 1, 1411421479);
+				client.appearance.cycleBodyStyle(isChecked, kitId == 1);
 			}
 			if (value == 324)
-				client.appearance.setSexChecked(false, (byte) -90);
+				client.appearance.setGenderUpdate(false);
 			if (325 == value)
-				client.appearance.setSexChecked(true, (byte) -33);
+				client.appearance.setGenderUpdate(true);
 			if (326 == value) {
 				client.outgoingPacket.beginPacket(78, 579649789);
-				client.appearance.encode(client.outgoingPacket, 1686578546);
+				client.appearance.writeAppearance(client.outgoingPacket);
 				return true;
 			}
 			return false;

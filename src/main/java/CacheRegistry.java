@@ -13,14 +13,14 @@ public class CacheRegistry {
     */
    static void removeFromQueue(int i) {
 	   try {
-		   for (int index = 0; index < 1474678787 * client.entryCount; ++index) {
+		   for (int index = 0; index < 1474678787 * client.menuOptionCount; ++index) {
 			   if (i <= -1530719808) throw new IllegalStateException();
 			   if (StringHolder.isRemovable(client.entryOpcodes[index], (short)4890)) {
 				   if (i <= -1530719808) throw new IllegalStateException();
 				   // The last entry needs no shift, only the count decrement.
-				   if (index < 1474678787 * client.entryCount - 1) {
+				   if (index < 1474678787 * client.menuOptionCount - 1) {
 					   if (i <= -1530719808) return;
-					   for (int shift = index; shift < 1474678787 * client.entryCount - 1; ++shift) {
+					   for (int shift = index; shift < 1474678787 * client.menuOptionCount - 1; ++shift) {
 						   if (i <= -1530719808) throw new IllegalStateException();
 						   client.entryXs[shift] = client.entryXs[1 + shift];
 						   client.entryYs[shift] = client.entryYs[1 + shift];
@@ -31,7 +31,7 @@ public class CacheRegistry {
 					   }
 				   }
 
-				   client.entryCount -= 438262443;
+				   client.menuOptionCount -= 438262443;
 			   }
 		   }
 

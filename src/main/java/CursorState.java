@@ -24,5 +24,10 @@ public class CursorState {
 		clickType = dragActive = button * -1047320731;
 		clickX = dragX = pressX * -1970512207;
 		clickY = dragY = pressY * -1233893577;
+		// Version A names of the same tick's mouse (the middle-button camera drag reads them): the
+		// held buttons * 1445075433, x * -1779643039, y * -1836901799.
+		MouseFocusHandler.latchedButtons = MouseInputHandler.snapshotFlags * 1251070677 * -1337962919;
+		MouseFocusHandler.latchedX = MouseInputHandler.snapshotEnterX * -367052265 * -1287874911;
+		MouseFocusHandler.latchedY = MouseInputHandler.snapshotEnterY * 1533395117 * 557485545;
 	}
 }

@@ -235,15 +235,15 @@ final public class EntityRenderer {
 								// centre of a 128-unit tile. Other actors and entities at exactly
 								// the same position then get their options too, so stacked ones
 								// can still be picked.
-								if (1 == player.definition.size * 494106293 && (player.x * 2098213139 & 0x7f) == 64 && 64 == (player.y * 949760027 & 0x7f)) {
+								if (1 == player.definition.size * 494106293 && (player.localX * 171470795 & 0x7f) == 64 && 64 == (player.localY * 826764905 & 0x7f)) {
 									for (int n3 = 0; n3 < 1045523847 * client.actorCount; n3++) {
 										PlayerActor player2 = client.actors[client.actorIndices[n3]];
-										if (null != player2 && player != player2 && player2.definition.size * 494106293 == 1 && player.x * 2098213139 == player2.x * 2098213139 && player.y * 949760027 == 949760027 * player2.y)
+										if (null != player2 && player != player2 && player2.definition.size * 494106293 == 1 && player.localX * 171470795 == player2.localX * 171470795 && player.localY * 826764905 == 826764905 * player2.localY)
 											ModelDrawer.addMenuOptions(player2.definition, client.actorIndices[n3], localX, localY, 65535);
 									}
 									for (int n3 = 0; n3 < client.entityCount * 328712329; n3++) {
 										Entity entity = client.entities[client.entityIndices[n3]];
-										if (entity != null && player.x * 2098213139 == 2098213139 * entity.x && player.y * 949760027 == 949760027 * entity.y)
+										if (entity != null && player.localX * 171470795 == 171470795 * entity.localX && player.localY * 826764905 == 826764905 * entity.localY)
 											ChatRenderer.drawChatMessage(entity, client.entityIndices[n3], localX, localY, 1437136475);
 									}
 								}
@@ -255,15 +255,15 @@ final public class EntityRenderer {
 								if (null == player)
 									continue;
 
-								if (64 == (2098213139 * player.x & 0x7f) && (player.y * 949760027 & 0x7f) == 64) {
+								if (64 == (171470795 * player.localX & 0x7f) && (player.localY * 826764905 & 0x7f) == 64) {
 									for (int n3 = 0; n3 < client.actorCount * 1045523847; n3++) {
 										PlayerActor player2 = client.actors[client.actorIndices[n3]];
-										if (null != player2 && 1 == player2.definition.size * 494106293 && player2.x * 2098213139 == 2098213139 * player.x && player2.y * 949760027 == player.y * 949760027)
+										if (null != player2 && 1 == player2.definition.size * 494106293 && player2.localX * 171470795 == 171470795 * player.localX && player2.localY * 826764905 == player.localY * 826764905)
 											ModelDrawer.addMenuOptions(player2.definition, client.actorIndices[n3], localX, localY, 65535);
 									}
 									for (int n3 = 0; n3 < client.entityCount * 328712329; n3++) {
 										Entity entity2 = client.entities[client.entityIndices[n3]];
-										if (null != entity2 && player != entity2 && entity2.x * 2098213139 == player.x * 2098213139 && player.y * 949760027 == entity2.y * 949760027)
+										if (null != entity2 && player != entity2 && entity2.localX * 171470795 == player.localX * 171470795 && player.localY * 826764905 == entity2.localY * 826764905)
 											ChatRenderer.drawChatMessage(entity2, client.entityIndices[n3], localX, localY, 1437136475);
 									}
 								}
@@ -351,8 +351,8 @@ final public class EntityRenderer {
 							int rotatedY = mapY * mCos - mapX * mSin >> 11;
 							// The >> 7 turns fine position units into tiles, at 128 units per
 							// tile.
-							int tileX = 2098213139 * CameraState.localPlayer.x + rotatedX >> 7;
-							int tileY = CameraState.localPlayer.y * 949760027 - rotatedY >> 7;
+							int tileX = 171470795 * Players.localPlayer.localX + rotatedX >> 7;
+							int tileY = Players.localPlayer.localY * 826764905 - rotatedY >> 7;
 
 							// minimap walk request
 							client.outBuffer.writeOpcode(87, (byte) -15);
@@ -369,8 +369,8 @@ final public class EntityRenderer {
 							client.outBuffer.writeByte(354393687 * client.minimapAngle, (byte) 1);
 							client.outBuffer.writeByte(client.minimapZoom * 102366111, (byte) 1);
 							client.outBuffer.writeByte(89, (byte) 1);
-							client.outBuffer.writeShort(CameraState.localPlayer.x * 2098213139, -1832942982);
-							client.outBuffer.writeShort(949760027 * CameraState.localPlayer.y, -1946879251);
+							client.outBuffer.writeShort(Players.localPlayer.localX * 171470795, -1832942982);
+							client.outBuffer.writeShort(826764905 * Players.localPlayer.localY, -1946879251);
 							client.outBuffer.writeByte(63, (byte) 1);
 							client.destinationX = 632218655 * tileX;
 							client.destinationY = 741141489 * tileY;

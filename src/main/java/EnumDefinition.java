@@ -272,8 +272,8 @@ public class EnumDefinition extends LinkedNode2 {
 
 					if (engine.definition.priority == priority && engine.definition.isVisible(-1986667080)) {
 						// Shifting by 7 gives the tile at 128 units per tile: 6464 >> 7 = 50.
-						int tileX = -207467453 * engine.x >> 7;
-						int tileY = 708620417 * engine.y >> 7;
+						int tileX = 171470795 * engine.localX >> 7;
+						int tileY = 826764905 * engine.localY >> 7;
 						if (tileX >= 0) {
 							if (guard <= -631332666) {
 								throw new IllegalStateException();
@@ -290,12 +290,12 @@ public class EnumDefinition extends LinkedNode2 {
 									}
 
 									// a centred single-tile entity marks its tile; later ones on a marked tile are skipped this cycle
-									if (1 == engine.size * 478944941 && 64 == (-207467453 * engine.x & 127)) {
+									if (1 == engine.size * 478944941 && 64 == (171470795 * engine.localX & 127)) {
 										if (guard <= -631332666) {
 											throw new IllegalStateException();
 										}
 
-										if (64 == (engine.y * 708620417 & 127)) {
+										if (64 == (engine.localY * 826764905 & 127)) {
 											if (client.tileCycles[tileX][tileY] != 143778051 * client.currentCycle) {
 												client.tileCycles[tileX][tileY] = 143778051 * client.currentCycle;
 											} else {
@@ -315,9 +315,9 @@ public class EnumDefinition extends LinkedNode2 {
 										hash -= Integer.MIN_VALUE;
 									}
 
-									SceneHolder.scene.addEntity(RenderNode.hitCount * 201215043, -207467453 * engine.x, engine.y * 708620417,
-											StartupLoader.interpolateHeight(-207467453 * engine.x + (engine.size * 587705152 - 64),
-													engine.size * 587705152 - 64 + engine.y * 708620417, 201215043 * RenderNode.hitCount, 1129914576),
+									SceneHolder.scene.addEntity(RenderNode.hitCount * 201215043, 171470795 * engine.localX, engine.localY * 826764905,
+											StartupLoader.interpolateHeight(171470795 * engine.localX + (engine.size * 587705152 - 64),
+													engine.size * 587705152 - 64 + engine.localY * 826764905, 201215043 * RenderNode.hitCount, 1129914576),
 											60 + (587705152 * engine.size - 64), engine, engine.orientation * 343199915, hash, engine.attachment);
 								}
 							}

@@ -1920,7 +1920,7 @@ public class ErrorReporter extends LinkedNode {
 															// loaded for the popped id.
 															if (opcode == 3304) {
 																int objectId = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.intStack[operand_index_2++] = ObjectCache.loadObject(objectId, (byte) -53).capacity * -2114950669;
+																ClientCommands.intStack[operand_index_2++] = ConfigDecoder.get(objectId).value * -2114950669;
 																continue;
 															}
 															// Opcodes 3305 to 3307 index client.skillLevels,
@@ -1957,9 +1957,9 @@ public class ErrorReporter extends LinkedNode {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
 																int plane = RenderNode.hitCount * 201215043;
-																int tileX = (-207467453 * ClientConstants.localPlayer.fineX >> 7)
+																int tileX = (171470795 * ClientConstants.localPlayer.localX >> 7)
 																		+ -1445717775 * MapState.baseX;
-																int tileY = (708620417 * ClientConstants.localPlayer.fineY >> 7)
+																int tileY = (826764905 * ClientConstants.localPlayer.localY >> 7)
 																		+ RegionBase.baseY * 1085486563;
 																// packed as plane << 28 | x << 14 | y
 																ClientCommands.intStack[operand_index_2++] = (tileX << 14) + (plane << 28) + tileY;
@@ -3113,7 +3113,7 @@ public class ErrorReporter extends LinkedNode {
 																operand_2 -= 2;
 																String allowText = ClientCommands.stringStack[operand_2];
 																String denyText = ClientCommands.stringStack[1 + operand_2];
-																if (ClientConstants.localPlayer.appearance != null && ClientConstants.localPlayer.appearance.altFlag) {
+																if (ClientConstants.localPlayer.appearance != null && ClientConstants.localPlayer.appearance.female) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	ClientCommands.stringStack[operand_2++] = denyText;
@@ -3821,33 +3821,33 @@ public class ErrorReporter extends LinkedNode {
 																operand_index_2 -= 2;
 																int channel = ClientCommands.intStack[operand_index_2];
 																int entryIndex = ClientCommands.intStack[operand_index_2 + 1];
-																TimedDefinition gameTime = ((RecentMessages) ObjectCache.messageMap.get(channel)).getEntry(entryIndex, -2058127986);
+																ChatMessage gameTime = ((CacheManager) ClientStateManager.entriesById.get(Integer.valueOf(channel))).getEntry(entryIndex, -2058127986);
 																if (null != gameTime) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.intStack[operand_index_2++] = gameTime.timestamp * -1466048779;
-																	ClientCommands.intStack[operand_index_2++] = gameTime.worldId * 467683163;
+																	ClientCommands.intStack[operand_index_2++] = gameTime.startTime * 203892933;
+																	ClientCommands.intStack[operand_index_2++] = gameTime.timestamp * -1531620019;
 																	String name;
-																	if (null != gameTime.name) {
+																	if (null != gameTime.sender) {
 																		if (guard <= -841764593)
 																			return;
-																		name = gameTime.name;
+																		name = gameTime.sender;
 																	} else
 																		name = "";
 																	ClientCommands.stringStack[operand_2++] = name;
 																	String title;
-																	if (gameTime.title != null) {
+																	if (gameTime.prefix != null) {
 																		if (guard <= -841764593)
 																			return;
-																		title = gameTime.title;
+																		title = gameTime.prefix;
 																	} else
 																		title = "";
 																	ClientCommands.stringStack[operand_2++] = title;
 																	String subtitle;
-																	if (gameTime.subtitle != null) {
+																	if (gameTime.text != null) {
 																		if (guard <= -841764593)
 																			return;
-																		subtitle = gameTime.subtitle;
+																		subtitle = gameTime.text;
 																	} else
 																		subtitle = "";
 																	ClientCommands.stringStack[operand_2++] = subtitle;
@@ -3866,22 +3866,22 @@ public class ErrorReporter extends LinkedNode {
 															if (5004 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																TimedDefinition gameTime = ObjectDefinition3.getCachedEntry(ClientCommands.intStack[--operand_index_2], (byte) -44);
+																ChatMessage gameTime = ObjectDefinition3.getCachedEntry(ClientCommands.intStack[--operand_index_2], (byte) -44);
 																if (null != gameTime) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.intStack[operand_index_2++] = gameTime.kind * -119015993;
-																	ClientCommands.intStack[operand_index_2++] = 467683163 * gameTime.worldId;
-																	ClientCommands.stringStack[operand_2++] = gameTime.name != null ? gameTime.name : "";
+																	ClientCommands.intStack[operand_index_2++] = gameTime.sourceType * 77380093;
+																	ClientCommands.intStack[operand_index_2++] = -1531620019 * gameTime.timestamp;
+																	ClientCommands.stringStack[operand_2++] = gameTime.sender != null ? gameTime.sender : "";
 																	String title;
-																	if (gameTime.title != null) {
+																	if (gameTime.prefix != null) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		title = gameTime.title;
+																		title = gameTime.prefix;
 																	} else
 																		title = "";
 																	ClientCommands.stringStack[operand_2++] = title;
-																	ClientCommands.stringStack[operand_2++] = gameTime.subtitle != null ? gameTime.subtitle : "";
+																	ClientCommands.stringStack[operand_2++] = gameTime.text != null ? gameTime.text : "";
 																	continue;
 																}
 																ClientCommands.intStack[operand_index_2++] = -1;
@@ -4178,7 +4178,7 @@ public class ErrorReporter extends LinkedNode {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
 																int channel = ClientCommands.intStack[--operand_index_2];
-																RecentMessages recentChatMessages = (RecentMessages) ObjectCache.messageMap.get(channel);
+																CacheManager recentChatMessages = (CacheManager) ClientStateManager.entriesById.get(Integer.valueOf(channel));
 																int messageCount;
 																if (null == recentChatMessages) {
 																	if (guard <= -841764593)
@@ -4207,18 +4207,18 @@ public class ErrorReporter extends LinkedNode {
 																	throw new IllegalStateException();
 																int entryId = ClientCommands.intStack[--operand_index_2];
 																int slot = operand_index_2++;
-																TimedDefinition entry = (TimedDefinition) ObjectCache.entryTable.get(entryId);
+																ChatMessage entry = (ChatMessage) ClientStateManager.entryCache.get(entryId);
 																int nextTimestamp;
 																if (entry == null) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	nextTimestamp = -1;
-																} else if (entry.next == ObjectCache.queue.sentinel) {
+																} else if (entry.next2 == ClientStateManager.entryIndex.head) {
 																	if (guard <= -841764593)
 																		return;
 																	nextTimestamp = -1;
 																} else
-																	nextTimestamp = ((TimedDefinition) entry.next).timestamp * -1466048779;
+																	nextTimestamp = ((ChatMessage) entry.next2).startTime * 203892933;
 																ClientCommands.intStack[slot] = nextTimestamp;
 																continue;
 															}

@@ -3,7 +3,7 @@
  * construction when the definition has no animation.
  */
 public final class FrameCursor extends BaseWidget {
-   ObjectDefinition5 frameSet;
+   MapObjectDef frameSet;
    int frameCount;
    int baseX;
    int elapsed = 0;
@@ -32,14 +32,14 @@ public final class FrameCursor extends BaseWidget {
             // The comparison is strictly greater, so time exactly equal to a frame's length stays
             // on that frame. One call can skip several frames. For example, lengths {4, 6} with a
             // delta of 5 move to index 1 with 1 left over.
-            while(this.elapsed * -1437388849 > this.frameSet.frameLengths[this.frameIndex * -533807825]) {
+            while(this.elapsed * -1437388849 > this.frameSet.auxIds[this.frameIndex * -533807825]) {
                if(guard >= 1442778149) {
                   return;
                }
 
-               this.elapsed -= this.frameSet.frameLengths[this.frameIndex * -533807825] * -810584273;
+               this.elapsed -= this.frameSet.auxIds[this.frameIndex * -533807825] * -810584273;
                this.frameIndex += 192915919;
-               if(-533807825 * this.frameIndex >= this.frameSet.frameIds.length) {
+               if(-533807825 * this.frameIndex >= this.frameSet.packedRefs.length) {
                   this.finished = true;
                   break;
                }

@@ -112,26 +112,6 @@ public final class GameCanvas extends Canvas {
 
 
 	/**
-	 * Nothing is sent without a connection. The length byte is always text.length() + 1.
-	 */
-	static final void writeStringPacket(String text, int check) {
-		try {
-			if (null == Loader.connection) {
-				if (check >= 132061692) {
-					throw new IllegalStateException();
-				}
-			} else {
-				client.packetBuffer.writeOpcode(8, -716941601);
-				client.packetBuffer.writeByte(text.length() + 1, -1636893373);
-				client.packetBuffer.writeString(text, -1244845847);
-			}
-
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "di.dj(" + ')');
-		}
-	}
-
-	/**
 	 * check is not used. Every entry is enqueued with the same 200000 argument.
 	 */
 	static void queueRequest(RenderNode entry, int check) {

@@ -25,7 +25,7 @@ public final class GameRenderer {
          Raster.setClip(x, y, x + width, y + height);
          CacheManager.reset();
          client.animTick += 1526824139;
-         PageLoader.updateEntities(ClientUtil.sentinelD, (byte)0);
+         SceneEntityManager.processEntities(SceneMarkers.sentinelD, 0);
          boolean selectedVisible = false;
          // The selected NPC gets its own updateEntities pass only when its index appears among the
          // first npcCount entries of npcIndices.
@@ -43,22 +43,22 @@ public final class GameRenderer {
          }
 
          if(selectedVisible) {
-            PageLoader.updateEntities(ClientUtil.sentinelB, (byte)0);
+            SceneEntityManager.processEntities(SceneMarkers.sentinelB, 0);
          }
 
          EnumDefinition.addEntitiesToScene(true, 200563395);
-         ClientUtil marker;
+         TextFormatter marker;
          if(selectedVisible) {
             if(guard != 1172384140) {
                throw new IllegalStateException();
             }
 
-            marker = ClientUtil.sentinelC;
+            marker = SceneMarkers.sentinelC;
          } else {
-            marker = ClientUtil.sentinelA;
+            marker = SceneMarkers.sentinelA;
          }
 
-         PageLoader.updateEntities(marker, (byte)0);
+         SceneEntityManager.processEntities(marker, 0);
          EnumDefinition.addEntitiesToScene(false, 200563395);
 
          // A projectile stays in the list only while targetX matches tickCounter and the tick has
@@ -77,7 +77,7 @@ public final class GameRenderer {
                if(-104058127 * client.tickCount <= 183957957 * projectile.duration) {
                   if(-104058127 * client.tickCount >= projectile.stepSize * -1260764883) {
                      // targetZ above 0 names actorList[targetZ - 1]. Below 0 it names player
-                     // -targetZ - 1, with the local one taken from LocalPlayer.cameraEntity. 0
+                     // -targetZ - 1, with the local one taken from Players.localPlayer. 0
                      // means no target. A target is followed only while both of its coordinates
                      // lie in 0 to 13311.
                      if(1863575717 * projectile.targetZ > 0) {
@@ -87,27 +87,27 @@ public final class GameRenderer {
                               throw new IllegalStateException();
                            }
 
-                           if(npc.sceneX * 2098213139 >= 0) {
+                           if(npc.localX * 171470795 >= 0) {
                               if(guard != 1172384140) {
                                  return;
                               }
 
-                              if(2098213139 * npc.sceneX < 13312) {
+                              if(171470795 * npc.localX < 13312) {
                                  if(guard != 1172384140) {
                                     throw new IllegalStateException();
                                  }
 
-                                 if(npc.sceneY * 949760027 >= 0) {
+                                 if(npc.localY * 826764905 >= 0) {
                                     if(guard != 1172384140) {
                                        throw new IllegalStateException();
                                     }
 
-                                    if(npc.sceneY * 949760027 < 13312) {
+                                    if(npc.localY * 826764905 < 13312) {
                                        if(guard != 1172384140) {
                                           return;
                                        }
 
-                                       projectile.startTrajectory(npc.sceneX * 2098213139, 949760027 * npc.sceneY, HeightMap.getInterpolatedHeight(2098213139 * npc.sceneX, 949760027 * npc.sceneY, 520544307 * projectile.targetX, 1573649730) - projectile.category * -780371841, client.tickCount * -104058127, 1370127502);
+                                       projectile.startTrajectory(npc.localX * 171470795, 826764905 * npc.localY, HeightMap.getInterpolatedHeight(171470795 * npc.localX, 826764905 * npc.localY, 520544307 * projectile.targetX, 1573649730) - projectile.category * -780371841, client.tickCount * -104058127, 1370127502);
                                     }
                                  }
                               }
@@ -119,7 +119,7 @@ public final class GameRenderer {
                         int playerIndex = -(1863575717 * projectile.targetZ) - 1;
                         Player target;
                         if(client.localIndex * 615607115 == playerIndex) {
-                           target = LocalPlayer.cameraEntity;
+                           target = Players.localPlayer;
                         } else {
                            target = client.playerList[playerIndex];
                         }
@@ -129,18 +129,18 @@ public final class GameRenderer {
                               throw new IllegalStateException();
                            }
 
-                           if(target.sceneX * 2098213139 >= 0) {
+                           if(target.localX * 171470795 >= 0) {
                               if(guard != 1172384140) {
                                  throw new IllegalStateException();
                               }
 
-                              if(2098213139 * target.sceneX < 13312 && 949760027 * target.sceneY >= 0) {
+                              if(171470795 * target.localX < 13312 && 826764905 * target.localY >= 0) {
                                  if(guard != 1172384140) {
                                     throw new IllegalStateException();
                                  }
 
-                                 if(target.sceneY * 949760027 < 13312) {
-                                    projectile.startTrajectory(2098213139 * target.sceneX, target.sceneY * 949760027, HeightMap.getInterpolatedHeight(target.sceneX * 2098213139, 949760027 * target.sceneY, projectile.targetX * 520544307, 1400925734) - -780371841 * projectile.category, -104058127 * client.tickCount, 1265533110);
+                                 if(target.localY * 826764905 < 13312) {
+                                    projectile.startTrajectory(171470795 * target.localX, target.localY * 826764905, HeightMap.getInterpolatedHeight(target.localX * 171470795, 826764905 * target.localY, projectile.targetX * 520544307, 1400925734) - -780371841 * projectile.category, -104058127 * client.tickCount, 1265533110);
                                  }
                               }
                            }
@@ -219,7 +219,7 @@ public final class GameRenderer {
 
             // & 0x7ff keeps the yaw in 0 to 2047, even when the sum overflows or goes negative.
             int yaw = client.yawA * -933791435 + client.yawB * -1469503859 & 0x7ff;
-            Camera.updateCameraOffset(585361173 * Projectile.frameWidth, HeightMap.getInterpolatedHeight(LocalPlayer.cameraEntity.sceneX * 2098213139, LocalPlayer.cameraEntity.sceneY * 949760027, 1458950069 * Utility.tickCounter, -696994394) - 50, MouseState.unusedCounter * -1082164175, zoom, yaw, 3 * zoom + 600, (byte)0);
+            Camera.updateCameraOffset(585361173 * Projectile.frameWidth, HeightMap.getInterpolatedHeight(Players.localPlayer.localX * 171470795, Players.localPlayer.localY * 826764905, 1458950069 * Utility.tickCounter, -696994394) - 50, MouseState.unusedCounter * -1082164175, zoom, yaw, 3 * zoom + 600, (byte)0);
          }
 
          int plane;
@@ -388,7 +388,7 @@ public final class GameRenderer {
          for(int index = -1; index < client.actorCount * 1045523847 + 328712329 * client.npcCount; ++index) {
             Actor actor;
             if(index == -1) {
-               actor = LocalPlayer.cameraEntity;
+               actor = Players.localPlayer;
             } else if(index < client.npcCount * 328712329) {
                if(guard != 1172384140) {
                   return;

@@ -8,6 +8,10 @@ public class GameUtil {
 	public static final int DELAY_UNITS = 42;
 	static SettingsStore pool;
 	String name;
+	/** Friend-list entry (the friends list holds GameUtil): world of the friend, 0 when offline; read * 2053096735. */
+	int world;
+	/** Friend-list entry: chat-channel rank; read * 977255397. */
+	int rank;
 	public static final int SLOT_NINE = 9;
 	public static final int SLOT_NINETY_FOUR = 94;
 	public static final int SLOT_ONE_HUNDRED_SIX = 106;

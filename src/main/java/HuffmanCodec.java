@@ -722,7 +722,7 @@ public class HuffmanCodec {
         try {
             // Each packet reads its fields in order before the bounds check. An out-of-range
             // packet still consumes its bytes from packetReader.
-            if(833291919 * client.packetId == 205) {
+            if(833291919 * client.packetType == 205) {
                 if(guard == -405050037) return;
                 int tileInfo = client.packetReader.readTileInfo((byte)11);
                 // The low 2 bits hold rotation (0..3). The bits above index rotationTable for
@@ -743,7 +743,7 @@ public class HuffmanCodec {
                     }
                 }
                 return;
-            } else if(833291919 * client.packetId == 178) {
+            } else if(833291919 * client.packetType == 178) {
                 if(guard == -405050037) throw new IllegalStateException();
                 int packed = client.packetReader.readUByte(-1548943873);
                 int tileX = Projectile.regionX * -634275713 + (packed >> 4 & 7);
@@ -786,7 +786,7 @@ public class HuffmanCodec {
                     }
                 }
                 return;
-            } else if(client.packetId * 833291919 == 28) {
+            } else if(client.packetType * 833291919 == 28) {
                 int packed = client.packetReader.readUByte(-1124252611);
                 int tileX = (packed >> 4 & 7) + -634275713 * Projectile.regionX;
                 int tileY = (packed & 7) + -1361332155 * RegionBase.unusedCounter;
@@ -875,7 +875,7 @@ public class HuffmanCodec {
                     }
                 }
             }
-            if(77 == 833291919 * client.packetId) {
+            if(77 == 833291919 * client.packetType) {
                 if(guard == -405050037) return;
                 int tileInfo = client.packetReader.readTileInfo((byte)90);
                 int tileX = (tileInfo >> 4 & 7) + -634275713 * Projectile.regionX;
@@ -903,7 +903,7 @@ public class HuffmanCodec {
                     }
                 }
                 return;
-            } else if(833291919 * client.packetId == 143) {
+            } else if(833291919 * client.packetType == 143) {
                 if(guard == -405050037) return;
                 int packed = client.packetReader.readUByte(-1010958645);
                 int tileX = -634275713 * Projectile.regionX + (packed >> 4 & 7);
@@ -930,7 +930,7 @@ public class HuffmanCodec {
                     }
                 }
                 return;
-            } else if(833291919 * client.packetId == 195) {
+            } else if(833291919 * client.packetType == 195) {
                 if(guard == -405050037) throw new IllegalStateException();
                 int posByte = client.packetReader.readPackedCoords(1731052678);
                 int tileX = (posByte >> 4 & 7) + -634275713 * Projectile.regionX;
@@ -967,7 +967,7 @@ public class HuffmanCodec {
                     }
                 }
                 return;
-            } else if(25 == 833291919 * client.packetId) {
+            } else if(25 == 833291919 * client.packetType) {
                 if(guard == -405050037) return;
                 int planeX = client.packetReader.readShortValue(590029595);
                 int posByte = client.packetReader.readPackedCoords(1573689876);
@@ -1071,7 +1071,7 @@ public class HuffmanCodec {
                     }
                 }
                 return;
-            } else if(23 == 833291919 * client.packetId) {
+            } else if(23 == 833291919 * client.packetType) {
                 if(guard == -405050037) throw new IllegalStateException();
                 int tileInfo = client.packetReader.readTileInfo((byte)42);
                 int rotIndex = tileInfo >> 2;
@@ -1094,7 +1094,7 @@ public class HuffmanCodec {
                     }
                 }
                 return;
-            } else if(235 == client.packetId * 833291919) {
+            } else if(235 == client.packetType * 833291919) {
                 int packed = client.packetReader.readUByte(-614244455);
                 int tileX = Projectile.regionX * -634275713 + (packed >> 4 & 7);
                 int tileY = (packed & 7) + -1361332155 * RegionBase.unusedCounter;
@@ -1149,7 +1149,7 @@ public class HuffmanCodec {
                     }
                 }
                 return;
-            } else if(833291919 * client.packetId == 95) {
+            } else if(833291919 * client.packetType == 95) {
                 if(guard == -405050037) throw new IllegalStateException();
                 int packed = client.packetReader.readUByte(-1459210763);
                 int tileX = (packed >> 4 & 7) + Projectile.regionX * -634275713;

@@ -4,18 +4,6 @@ import java.awt.Graphics;
 
 public final class LoadingSequence extends Renderable {
 
-	public static GraphicsBuffer loadByName(ArchiveStore archive, ArchiveStore fallback, String name, String tag,
-			int extra) {
-		try {
-			int id = archive.getGroupId(name, -1418406427);
-			// Resolves the name to a group and the tag to a file in that group, then loads it from
-			// the archive or the fallback.
-			return Model.loadFromArchives(archive, fallback, id, archive.getFileId(id, tag, 1772479307), -1786224698);
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ak.x(" + ')');
-		}
-	}
-
 	static final int MAX_BUFFER_SIZE = 32768;
 	int totalLength;
 	public static final int ENTRY_TYPE = 179;

@@ -16,6 +16,16 @@ public abstract class LocDefinition2 extends FontCache {
    /** Kept in low detail even when not interactive. */
    public boolean forceLoad;
 
+   /** Version B's name of the login reset of the chat-message store: see ClientStateManager.clearCaches. */
+   static void clearState(int guard) {
+      ClientStateManager.clearCaches();
+   }
+
+   /** Version B's name of the animated model at a sequence frame: see LocType.getLitModelTextured. */
+   public final Model getModel(int type, int orientation, int[][] heights, int x, int y, int z, MapObjectDef animation, int frame, int guard) {
+      return ((LocType) this).getLitModelTextured(type, orientation, heights, x, y, z, animation, frame, (byte) 80);
+   }
+
    void fillLocDefinition2Names(int w, int l, int clip, int interact, boolean solid) {
       this.sizeX = this.width = w * 21549051;
       this.sizeY = this.length = l * 2036217279;

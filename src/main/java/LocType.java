@@ -1459,36 +1459,6 @@ public class LocType extends CacheEntry {
    }
 
    /**
-    * Reads a smart length, caps it at maxLength, and decompresses that many bytes into text. Any
-    * exception, including a bad length or corrupt data, returns a fixed placeholder string instead
-    * of failing.
-    */
-   public static String readString(Buffer buffer, int maxLength, int guard) {
-      try {
-         try {
-            int length = buffer.readSmart((byte)106);
-            // A length above maxLength is cut down to maxLength rather than rejected. The
-            // decompressor is then asked for maxLength bytes.
-            if(length > maxLength) {
-               if(guard == 813097391) {
-                  throw new IllegalStateException();
-               }
-
-               length = maxLength;
-            }
-
-            byte[] bytes = new byte[length];
-            buffer.offset += Compression.decoder.decompress(buffer.array, 1226433795 * buffer.offset, bytes, 0, length, 1438611760) * -1225019989;
-            return Text.decodeString(bytes, 0, length, -2045239228);
-         } catch(Exception e) {
-            return "Cabbage";
-         }
-      } catch(RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("am.g(").append(')').toString());
-      }
-   }
-
-   /**
     * Definitions are cached by id. A missing file still produces a default definition, and it is
     * cached like any other. The id is stored multiplied by -1077215439, and the key code reads it
     * back with 453690187.
@@ -2730,38 +2700,6 @@ public class LocType extends CacheEntry {
       }
 
       return false;
-   }
-
-   /**
-    * Writes the current options to the preferences file. Open and write failures are swallowed.
-    * Closing is tried in its own block, so a failed write still closes the file. A failed close is
-    * also swallowed.
-    */
-   static void preloadData(int guard) {
-      try {
-         FileHandle file = null;
-         try {
-            file = PreferencesStore.openPreferencesFile("", Globals.current.name, true, 804761380);
-            Buffer buffer = Options.instance.toBuffer((byte)2);
-            file.write(buffer.array, 0, buffer.offset * 1226433795, -985453648);
-         } catch(Exception e) {
-         }
-
-         try {
-            if(null != file) {
-               if(guard != 1221994382) {
-                  throw new IllegalStateException();
-               }
-
-               file.close(-1334671186);
-            }
-         } catch(Exception e) {
-         }
-
-         return;
-      } catch(RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("am.j(").append(')').toString());
-      }
    }
 
    /**

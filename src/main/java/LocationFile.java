@@ -21,7 +21,7 @@ public class LocationFile extends LinkNode2 {
                 if (state >= 799097693) {
                     throw new IllegalStateException();
                 }
-                PlayerActor actor = client.players[client.playerIndices[index]];
+                PlayerActor actor = client.npcs[client.playerIndices[index]];
                 // Bit 29 is set and the player index is shifted into bit 14 upward, e.g. index 3
                 // gives 536870912 + 49152.
                 int key = 536870912 + (client.playerIndices[index] << 14);

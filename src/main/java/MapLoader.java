@@ -256,26 +256,26 @@ public class MapLoader extends ChainedNode {
 	 */
 	static final void queueMessage(String message, String playername, int event, int xp, int item, int player, byte flags) {
 		try {
-			if (client.queueLocked) {
+			if (client.menuOpen) {
 				if (flags >= 81) {
 					return;
 				}
 				return;
 			}
-			if (client.queuedCount * 41640419 < 500) {
-				client.queuedMessages[client.queuedCount
-						* 41640419] = message;
-				client.queuedNames[client.queuedCount
-						* 41640419] = playername;
-				client.queuedEvents[41640419
-						* client.queuedCount] = event;
-				client.queuedXps[client.queuedCount
-						* 41640419] = xp;
-				client.queuedItems[41640419
-						* client.queuedCount] = item;
-				client.queuedPlayers[client.queuedCount
-						* 41640419] = player;
-				client.queuedCount += 249228235;
+			if (client.menuOptionCount * 1474678787 < 500) {
+				client.queuedMessages[client.menuOptionCount
+						* 1474678787] = message;
+				client.queuedNames[client.menuOptionCount
+						* 1474678787] = playername;
+				client.queuedEvents[1474678787
+						* client.menuOptionCount] = event;
+				client.queuedXps[client.menuOptionCount
+						* 1474678787] = xp;
+				client.queuedItems[1474678787
+						* client.menuOptionCount] = item;
+				client.queuedPlayers[client.menuOptionCount
+						* 1474678787] = player;
+				client.menuOptionCount += 438262443;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw SpriteLoader.wrapError(runtimeexception, "ao.bi(" + ')');
@@ -332,7 +332,7 @@ public class MapLoader extends ChainedNode {
 					}
 					// Location files are read with the per-region key from
 					// TerrainLoader.regionKeys at the same index as the file id.
-					LocationData.locationData[regionIdx] = client.mapArchive.getEncryptedFile(GroundIndex.archiveIds[regionIdx], 0, TileState.tileFlagGrid[regionIdx], 1511827436);
+					LocationData.locationData[regionIdx] = client.mapArchive.loadFile(GroundIndex.archiveIds[regionIdx], 0, TileState.tileFlagGrid[regionIdx], -1158976457);
 					if(LocationData.locationData[regionIdx] == null) {
 						allFound = 0;
 						client.missingMapFiles += 463433249;
@@ -449,7 +449,7 @@ public class MapLoader extends ChainedNode {
 												}
 											}
 										}
-										if(!enttype.isLoaded(1117165747)) {
+										if(!enttype.isLoaded((byte) 0)) {
 											client.pendingLocations -= 2109269809;
 											regionLoaded = 0;
 										}
@@ -533,14 +533,14 @@ public class MapLoader extends ChainedNode {
 							if (i >= -1231976203) {
 								throw new IllegalStateException();
 							}
-							GlobalRefs.effectStream.remove(spawner.loopSound);
+							DefinitionTables.mixer.remove(spawner.loopSound);
 							spawner.loopSound = null;
 						}
 						if(spawner.randomSound != null) {
 							if (i >= -1231976203) {
 								throw new IllegalStateException();
 							}
-							GlobalRefs.effectStream.remove(spawner.randomSound);
+							DefinitionTables.mixer.remove(spawner.randomSound);
 							spawner.randomSound = null;
 						}
 					}
@@ -866,7 +866,7 @@ public class MapLoader extends ChainedNode {
 																	return;
 																}
 																LocType enttype = CacheLookup.getEntry(locId, 1878847249);
-																int sceneX = tileX + EntityRenderer.rotateX(posX & 0x7, posY & 0x7, rotation, 286167027 * enttype.sizeX, enttype.sizeY * 1961583279, locRotation, -1371038506);
+																int sceneX = tileX + EntityRenderer.getRotatedX(posX & 0x7, posY & 0x7, rotation, 286167027 * enttype.sizeX, enttype.sizeY * 1961583279, locRotation, -1371038506);
 																int sceneY = tileY;
 																int offsetX = posX & 0x7;
 																int offsetY = posY & 0x7;

@@ -2509,12 +2509,12 @@ public class ObjectDefinition3 extends LinkedNode {
     }
 
     /**
-     * Reads one entry from ObjectCache32.cache. An entry of another type fails the cast, and that
-     * exception is wrapped like any other RuntimeException.
+     * The chat message of this id (ClientStateManager.getEntry, the built chat store). An entry of
+     * another type fails the cast, and that exception is wrapped like any other RuntimeException.
      */
-    static TimedDefinition getCachedEntry(int id, byte guard) {
+    static ChatMessage getCachedEntry(int id, byte guard) {
         try {
-            return (TimedDefinition) ObjectCache32.cache.get(id);
+            return ClientStateManager.getEntry(id);
         } catch (RuntimeException runtimeException) {
             throw Projectile.wrapException(runtimeException, "eq.e(" + ')');
         }

@@ -146,7 +146,7 @@ public class ObjectSupport extends Node {
 				if (guard != -2006823826) {
 					throw new IllegalStateException();
 				}
-				Player player = client.players[client.playerIndices[index]];
+				Player player = client.npcs[client.playerIndices[index]];
 				// Scene tag: bit 29 set, with the player index shifted left by 14.
 				int tag = 536870912 + (client.playerIndices[index] << 14);
 				if (null != player) {
@@ -157,11 +157,11 @@ public class ObjectSupport extends Node {
 						if (guard != -2006823826) {
 							throw new IllegalStateException();
 						}
-						if (player.modelSource.lowPriority == isSpotAnim) {
+						if (player.definition.priority == isSpotAnim) {
 							if (guard != -2006823826) {
 								throw new IllegalStateException();
 							}
-							if (player.modelSource.isDrawable((byte) 98)) {
+							if (player.definition.isVisible(98)) {
 								if (guard != -2006823826) {
 									throw new IllegalStateException();
 								}

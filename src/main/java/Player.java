@@ -1,7 +1,7 @@
 public final class Player extends PlayerEntity {
    public static String[] names;
    static final int reservedValue = 19;
-   ObjectDefinition6 modelSource;
+   ObjectDef modelSource;
    public static final String indexFileName = "main_file_cache.idx255";
    public static final int flagCount = 22;
    static final int sceneFlag = 31;
@@ -43,9 +43,9 @@ public final class Player extends PlayerEntity {
       if(this.modelSource == null) {
          return null;
       } else {
-         ObjectDefinition5 defA = -1 != 1647325343 * this.targetId && 0 == 843883743 * this.prevX?CharCodec.loadConfig(1647325343 * this.targetId, 2123358306):null;
-         ObjectDefinition5 defB = -1 != this.queueTimer * 1103885695 && (1103885695 * this.queueTimer != -532414055 * this.walkDelay || null == defA)?CharCodec.loadConfig(1103885695 * this.queueTimer, 1851272849):null;
-         Model entity = this.modelSource.buildEntity(defA, -2111206063 * this.pauseTicks, defB, this.pendingAction * -65543943, (byte)1);
+         MapObjectDef defA = -1 != 1647325343 * this.targetId && 0 == 843883743 * this.prevX?CharCodec.loadConfig(1647325343 * this.targetId, 2123358306):null;
+         MapObjectDef defB = -1 != this.queueTimer * 1103885695 && (1103885695 * this.queueTimer != -532414055 * this.walkDelay || null == defA)?CharCodec.loadConfig(1103885695 * this.queueTimer, 1851272849):null;
+         Model entity = this.modelSource.getRenderedModel(defA, -2111206063 * this.pauseTicks, defB, this.pendingAction * -65543943, 1933633231);
          if(null == entity) {
             return null;
          } else {
@@ -60,7 +60,7 @@ public final class Player extends PlayerEntity {
                }
             }
 
-            if(-87058581 * this.modelSource.size == 1) {
+            if(this.modelSource.size * -1172122241 == 1) {
                entity.singleTile = true;
             }
 
@@ -186,7 +186,7 @@ public final class Player extends PlayerEntity {
             }
 
             for(int x2 = 0; x2 < 104; ++x2) {
-               int flagValue = AppletSettings.scene.getMapSceneTag(-570926309 * ObjectDefinition.currentPlane, y, x2);
+               int flagValue = AppletSettings.scene.getMapSceneTag(-570926309 * RegionState.plane, y, x2);
                if(flagValue != 0) {
                   if(guard <= 74) {
                      throw new IllegalStateException();
@@ -236,7 +236,7 @@ public final class Player extends PlayerEntity {
                                        }
 
                                        // Other icon types drift up to three tiles into free neighbouring tiles.
-                                       int[][] flags = client.collisionMaps[-570926309 * ObjectDefinition.currentPlane].flags;
+                                       int[][] flags = client.collisionMaps[-570926309 * RegionState.plane].flags;
 
                                        for(int step = 0; step < 10; ++step) {
                                           if(guard <= 74) {
@@ -338,191 +338,15 @@ public final class Player extends PlayerEntity {
             }
          }
 
-         TimeUtil.pwHandle.invalidate(-1763862346);
+         Display.frameBuffer.drawTimed(-1763862346);
       } catch (RuntimeException ex) {
          throw ObjectDefinition4.wrapError(ex, "as.ak(" + ')');
       }
    }
 
-   /**
-    * Decodes a sprite group into one Bitmap per frame, or returns null when the bytes are not
-    * available. guard must be below 1723354181, or the null path throws.
-    */
-   static Bitmap[] loadSprites(ArchiveStore archive, int group, int file, int guard) {
-      try {
-         if(!ArchiveValidator.loadCompressedBytes(archive, group, file, -1626517407)) {
-            if(guard >= 1723354181) {
-               throw new IllegalStateException();
-            } else {
-               return null;
-            }
-         } else {
-            Bitmap[] sprites = new Bitmap[SpriteLoader.frameCount * 2039617935];
-
-            for(int frame = 0; frame < SpriteLoader.frameCount * 2039617935; ++frame) {
-               Bitmap bitmap = sprites[frame] = new Bitmap();
-               bitmap.fullWidth = 93011449 * SpriteLoader.baseOffset;
-               bitmap.fullHeight = SpriteLoader.scale * -1272520477;
-               bitmap.offsetX = SpriteArchive.offsetsX[frame];
-               bitmap.offsetY = SpriteLoader.frameOffsets[frame];
-               bitmap.width = GameConstants.levelIds[frame];
-               bitmap.height = SpriteLoader.frameHeights[frame];
-               int pixelCount = bitmap.width * bitmap.height;
-               byte[] pixels = DefinitionLoader.fileData[frame];
-               bitmap.pixels = new int[pixelCount];
-
-               for(int p = 0; p < pixelCount; ++p) {
-                  if(guard >= 1723354181) {
-                     throw new IllegalStateException();
-                  }
-
-                  // & 255 turns the signed byte into a palette index 0..255, so byte -1 reads
-                  // entry 255.
-                  bitmap.pixels[p] = SpriteLoader.palette[pixels[p] & 255];
-               }
-            }
-
-            // Runs only after every frame has been copied out of the shared sprite arrays.
-            GroundIndex.resetSpriteData((byte)93);
-            return sprites;
-         }
-      } catch (RuntimeException ex) {
-         throw ObjectDefinition4.wrapError(ex, "as.v(" + ')');
-      }
-   }
-
-   /**
-    * Reads appended player records from the bit stream until fewer than 27 bits remain or index
-    * 32767 ends the list. guard must stay above 147412504.
-    */
-   static final void readPlayerUpdates(int guard) {
-      try {
-         while(true) {
-            if(client.inBuffer.bitsAvailable(-574496637 * client.packetSize, 1761512242) < 27) {
-               if(guard <= 147412504) {
-                  return;
-               }
-               break;
-            }
-
-            // Record layout in read order is a 15-bit index, 5-bit signed dx, 14-bit definition id
-            // and 5-bit signed dy, then a 1-bit flag, a 3-bit orientation index and a 1-bit update
-            // flag.
-            int index = client.inBuffer.readBits(15, -1199855310);
-            if(index == 32767) {
-               break;
-            }
-
-            int isNew = 0;
-            if(null == client.players[index]) {
-               if(guard <= 147412504) {
-                  throw new IllegalStateException();
-               }
-
-               client.players[index] = new Player();
-               isNew = 1;
-            }
-
-            Player player = client.players[index];
-            // playerCount is incremented before the slot is computed, so the index lands in the
-            // new last position.
-            client.playerIndices[(client.playerCount += 995848249) * -1829405175 - 1] = index;
-            player.zoomLevel = 1761958407 * client.gameCycle;
-            int offsetX = client.inBuffer.readBits(5, -2001044464);
-            // Converts 5 bits to a signed value: 16..31 become -16..-1, so 30 becomes -2.
-            if(offsetX > 15) {
-               if(guard <= 147412504) {
-                  return;
-               }
-
-               offsetX -= 32;
-            }
-
-            player.modelSource = DefinitionIndex.get(client.inBuffer.readBits(14, -1556957579), 761765723);
-            int offsetY = client.inBuffer.readBits(5, -134320923);
-            if(offsetY > 15) {
-               if(guard <= 147412504) {
-                  throw new IllegalStateException();
-               }
-
-               offsetY -= 32;
-            }
-
-            int flag = client.inBuffer.readBits(1, -1247685897);
-            int speed = client.orientations[client.inBuffer.readBits(3, -186794819)];
-            // Only newly created players take the orientation immediately.
-            if(isNew != 0) {
-               if(guard <= 147412504) {
-                  throw new IllegalStateException();
-               }
-
-               player.targetOrientation = (player.orientation = -1111782119 * speed) * 1730540795;
-            }
-
-            if(client.inBuffer.readBits(1, -1123036668) == 1) {
-               if(guard <= 147412504) {
-                  throw new IllegalStateException();
-               }
-
-               // Players whose update bit is 1 are queued for a further update pass.
-               client.updateIndices[(client.updateCount -= 472402375) * -184592375 - 1] = index;
-            }
-
-            player.tileScale = 869735027 * player.modelSource.size;
-            player.lastTick = player.modelSource.lastTick * 1300761443;
-            // A lastTick of 0 clears stepCounter.
-            if(0 == -742374489 * player.lastTick) {
-               if(guard <= 147412504) {
-                  return;
-               }
-
-               player.orientation = 0;
-            }
-
-            player.hitDelay = 1834238161 * player.modelSource.hitDelay;
-            player.turnRate = player.modelSource.turnRate * -1799278961;
-            player.timeout = 1104470195 * player.modelSource.timeout;
-            player.priority = player.modelSource.priority * -1117812389;
-            player.walkDelay = player.modelSource.walkDelay * -517518475;
-            player.runDelay = player.modelSource.runDelay * -1414070185;
-            player.lastHit = player.modelSource.lastHit * -2025131807;
-            // The position is given relative to Widget2.listener's first path tile.
-            player.setPathStart(Widget2.listener.pathX[0] + offsetY, offsetX + Widget2.listener.pathY[0], flag == 1, 1073159);
-         }
-
-         // Ends bit-level reading on the normal exit paths.
-         client.inBuffer.endBitAccess((byte)26);
-      } catch (RuntimeException ex) {
-         throw ObjectDefinition4.wrapError(ex, "as.by(" + ')');
-      }
-   }
-
-   /**
-    * Returns 0 unless sharedState's current request matches (id << 16) + slot; id 3 and slot 5
-    * give key 196613. On a match it returns 1 plus the integer quotient of the transfer offset
-    * over the payload length minus the header size. guard must be below 1936195391.
-    */
+   /** Download percent of group slot of index id; same as KeyedStreamCipher.scaledLevel (C body in src/left-out/). */
    static int getHealthRatio(int id, int slot, int guard) {
-      try {
-         long key = (id << 16) + slot;
-         if(PacketBuffer.sharedState != null) {
-            if(guard >= 1936195391) {
-               throw new IllegalStateException();
-            }
-
-            if(PacketBuffer.sharedState.requestKey == key) {
-               return 1 + 1725412617 * MinimapState.transferBuffer.offset / (MinimapState.transferBuffer.payload.length - PacketBuffer.sharedState.headerSize);
-            }
-
-            if(guard >= 1936195391) {
-               throw new IllegalStateException();
-            }
-         }
-
-         return 0;
-      } catch (RuntimeException ex) {
-         throw ObjectDefinition4.wrapError(ex, "as.e(" + ')');
-      }
+      return KeyedStreamCipher.scaledLevel(id, slot, (short) 0);
    }
 
    protected Model getModel() {

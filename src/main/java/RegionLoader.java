@@ -67,68 +67,12 @@ public final class RegionLoader {
 	static int[] sumBlue;
 
 	/**
-	 * Checks a name against client.entries and then NameUtil.fallbackEntry. Both sides are decoded
-	 * with TextCodec.cipherKey and compared case-insensitively. A null name gives false. Any guard
-	 * other than the one tested throws IllegalStateException, and runtime failures are rethrown
-	 * through ErrorHandler.wrapError.
+	 * The friend-list name test (friends, then the local player) of version B; the one built copy is
+	 * CacheFiles.isListedName (B body in src/left-out/).
 	 */
 	static boolean isNameInList(String name,
 			boolean checkFlags, int guard) {
-		try {
-			if (name == null) {
-				if (guard != -671940257) {
-					throw new IllegalStateException();
-				}
-
-				return false;
-			}
-
-			String normalized = NameUtil.decodeText(name, TextCodec.cipherKey,
-					627525402);
-
-			for (int i = 0; i < client.entryCount * 1441908053; ++i) {
-				if (guard != -671940257) {
-					throw new IllegalStateException();
-				}
-
-				if (normalized.equalsIgnoreCase(NameUtil.decodeText(
-						client.entries[i].name, TextCodec.cipherKey,
-						2000756287))) {
-					// With checkFlags set, a name match whose scaled flagBits is zero is passed
-					// over. The search goes on, so a later entry or the fallback can still match.
-					if (checkFlags) {
-						if (guard != -671940257) {
-							throw new IllegalStateException();
-						}
-
-						if (client.entries[i].flagBits
-								* 1037899651 == 0) {
-							continue;
-						}
-
-						if (guard != -671940257) {
-							throw new IllegalStateException();
-						}
-					}
-
-					return true;
-				}
-			}
-
-			if (normalized.equalsIgnoreCase(NameUtil.decodeText(
-					NameUtil.fallbackEntry.name, TextCodec.cipherKey,
-					-1086590115))) {
-				if (guard != -671940257) {
-					throw new IllegalStateException();
-				}
-
-				return true;
-			} else {
-				return false;
-			}
-		} catch (RuntimeException ex) {
-			throw ErrorHandler.wrapError(ex, "c.dg(" + ')');
-		}
+		return CacheFiles.isListedName(name, checkFlags, (byte) -128);
 	}
 
 	final static void flattenTerrain(int x, int y, int w, int h) {

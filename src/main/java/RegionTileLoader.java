@@ -24,36 +24,6 @@ public final class RegionTileLoader extends Renderable {
     static Object pendingQueue;
 
     /**
-     * Puts the fade globals and the boosted counter back to their starting values. Only delay is
-     * used; check is never read.
-     */
-    public static void resetGlobals(int delay, int check) {
-        try {
-            FadeState.fadeStep = -1691942381;
-            FadeState.fadeBuffer = null;
-            SpriteLoader.fadeDir = -1882689333;
-            FadeState.fadeProgress = -1245048709;
-            StateManager.boosted = 0;
-            DialogState.fading = false;
-            FadeState.fadeDelay = delay * 343560839;
-        } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrap(exception, new StringBuilder().append("l.m(").append(')').toString());
-        }
-    }
-
-    /**
-     * Builds a new array on every call, with ten kinds in this fixed order. A caller can modify
-     * its copy without affecting any other caller.
-     */
-    public static StateKind[] buildStateArray(int check) {
-        try {
-            return new StateKind[]{StateKind.ALPHA, StateKind.BETA, StateKind.GAMMA, StateKind.DELTA, StateKind.EPSILON, StateKind.ZETA, StateKind.ETA, StateKind.THETA, StateKind.IOTA, StateKind.KAPPA};
-        } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrap(exception, new StringBuilder().append("l.n(").append(')').toString());
-        }
-    }
-
-    /**
      * Adds delta to the time spent and then moves forward one frame for each full frame length
      * that delta covers. Has no effect once exhausted.
      */

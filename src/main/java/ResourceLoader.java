@@ -62,18 +62,18 @@ public final class ResourceLoader {
 			CacheCleaner.clearSecondary((byte) -7);
 			((FrameLoader) ClientContext.frameSource).clearLoaded(1042232940);
 			ObjectDefinition5.cache.clear();
-			Decompressor.lastLoader.reset(-1550424113);
-			CacheHolder.cacheA.reset(-1069680363);
-			ObjectCache.headList.reset(-449601394);
-			ReleaseChannel.cache.reset(678521031);
-			CacheGroup.resetTarget.reset(-2896144);
-			ArrayUtil.sharedIndex.reset(-1577004964);
-			CacheRegistry.registeredIndex.reset(1684230030);
-			IndexHolder.heldIndex.reset(-1721094906);
-			SceneRenderer.activeWidget.reset(-1559159600);
-			SpriteArchive.spareBufferA.reset(948451091);
-			ClientReset.cacheSlot.reset(-2109489480);
-			CacheHolder.cacheB.reset(-1872306636);
+			SkeletonRefs.skeletonArchive.reset(-1550424113);
+			ArchiveRefs.skinArchive.reset(-1069680363);
+			RegionLoader.sceneGraph.reset(-449601394);
+			EffectRefs.soundEffectArchive.reset(678521031);
+			client.mapArchive.reset(-2896144);
+			MapUtils.cachedEvents.reset(-1577004964);
+			IndexedArchive.modelArchive.reset(1684230030);
+			SpriteRefs.spriteArchive.reset(-1721094906);
+			StateRefs.textureArchive.reset(-1559159600);
+			BinaryRefs.binaryArchive.reset(948451091);
+			JingleRefs.jingleArchive.reset(-2109489480);
+			ScriptRefs.scriptArchive.reset(-1872306636);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("dy.z(").append(')').toString());
 		}

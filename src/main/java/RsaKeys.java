@@ -163,13 +163,13 @@ public class RsaKeys {
                      return;
                   }
 
-                  ObjectDefinition6 definition = ((Player)actor).modelSource;
+                  ObjectDef definition = ((Player)actor).definition;
                   if(definition.transforms != null) {
                      if(check != 1325241763) {
                         throw new IllegalStateException();
                      }
 
-                     definition = definition.transform(1115175037);
+                     definition = definition.getMultiDef(1115175037);
                   }
 
                   // A transformed definition of null means the actor has no model to show, so
@@ -273,23 +273,23 @@ public class RsaKeys {
                      }
                   }
                } else {
-                  ObjectDefinition6 npcDefinition = ((Player)actor).modelSource;
+                  ObjectDef npcDefinition = ((Player)actor).definition;
                   if(npcDefinition.transforms != null) {
                      if(check != 1325241763) {
                         return;
                      }
 
-                     npcDefinition = npcDefinition.transform(1942286194);
+                     npcDefinition = npcDefinition.getMultiDef(1942286194);
                   }
 
                   // The head icon index is checked against both ends of headIconSprites before
                   // use.
-                  if(npcDefinition.headIcon * 1203154221 >= 0) {
+                  if(npcDefinition.clipFlags * 1209661247 >= 0) {
                      if(check != 1325241763) {
                         throw new IllegalStateException();
                      }
 
-                     if(1203154221 * npcDefinition.headIcon < PrayerIconRefs.prayerIcons.length) {
+                     if(1209661247 * npcDefinition.clipFlags < PrayerIconRefs.prayerIcons.length) {
                         if(check != 1325241763) {
                            throw new IllegalStateException();
                         }
@@ -300,7 +300,7 @@ public class RsaKeys {
                               return;
                            }
 
-                           PrayerIconRefs.prayerIcons[npcDefinition.headIcon * 1203154221].drawAt(x + client.viewportDrawX * 1642143199 - 12, y + -2062084395 * client.viewportDrawY - 30);
+                           PrayerIconRefs.prayerIcons[npcDefinition.clipFlags * 1209661247].drawAt(x + client.viewportDrawX * 1642143199 - 12, y + -2062084395 * client.viewportDrawY - 30);
                         }
                      }
                   }
@@ -411,7 +411,7 @@ public class RsaKeys {
                      if(index < client.playerCount * -43742683) {
                         span = 30;
                      } else {
-                        span = -530501559 * ((Player)actor).modelSource.size;
+                        span = 494106293 * ((Player)actor).definition.sizeX;
                      }
 
                      // A living actor always shows at least one pixel of health

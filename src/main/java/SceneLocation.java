@@ -11,7 +11,7 @@ public class SceneLocation extends BaseWidget {
 
     int locationId;
 
-    static Cache frameCache;
+    static LruCache frameCache;
     int tileX;
     int tileY;
     LocDefinition4 animation;
@@ -19,7 +19,7 @@ public class SceneLocation extends BaseWidget {
     int frameIndex;
     public static final int ANIM_TYPE_B = 37;
     static int loadCounter;
-    static Cache modelCache;
+    static LruCache modelCache;
     static final int DEFAULT_LAYER = 46;
     static byte flagsByte;
     static ClientReset[] partsCache;

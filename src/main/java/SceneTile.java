@@ -76,48 +76,6 @@ public class SceneTile extends Renderable {
     }
 
     /**
-     * With an open slot registry, the slot only updates that entry and dispatches its id.
-     * Otherwise the provider is stored in handlers, so slot must be a valid index there.
-     */
-    static void registerSprite(TextureProvider provider, int slot, int check) {
-        try {
-            if (null != SlotRegistry.current) {
-                if (check >= -805974663) {
-                    throw new IllegalStateException();
-                }
-                SlotRegistry.current.opened = -1492155496 * slot - 1469468097;
-                provider.dispatch(SlotRegistry.current.getId(1983127581), SlotRegistry.current.getId(1983127581), -991584944);
-            } else {
-                ArrowSpriteHolder.init(null, 255, 255, 0, (byte) 0, true, -1107917661);
-                ProviderTable.handlers[slot] = provider;
-            }
-        } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrap(exception, new StringBuilder().append("o.k(").append(')').toString());
-        }
-    }
-
-    /**
-     * The pending request is moved, not copied. The source is cleared so the same request cannot
-     * be handed over twice.
-     */
-    static final void clearPendingRequests(int check) {
-        try {
-            if (720308323 * client.pendingLogin > 0) {
-                if (check >= -1480647147) {
-                    throw new IllegalStateException();
-                }
-                RequestFlusher.flush(-2041078488);
-            } else {
-                StateManager.setGameState(40, -1688260103);
-                ColorUtil.pending = VariantTable.pendingRequest;
-                VariantTable.pendingRequest = null;
-            }
-        } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrap(exception, new StringBuilder().append("o.g(").append(')').toString());
-        }
-    }
-
-    /**
      * This only ever sets spriteHidden and never clears it. Any check at or below -134278061
      * returns before a sprite is marked.
      */
@@ -194,14 +152,4 @@ public class SceneTile extends Renderable {
         }
     }
 
-    public static void setSharedStreams(ArchiveStore terrain, ArchiveStore objects, int check) {
-        try {
-            MapEntry.terrain = terrain;
-            MapEntry.objects = objects;
-            // MapEntry.terrain is assigned before it is read here, so terrain must not be null.
-            MapEntry.terrainIndex = MapEntry.terrain.getFileCount(3, -1663925984) * 1463292825;
-        } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrap(exception, new StringBuilder().append("o.n(").append(')').toString());
-        }
-    }
 }

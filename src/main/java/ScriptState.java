@@ -459,7 +459,7 @@ public class ScriptState extends LinkNode2 {
 
     static BufferSlot lookupVisible(ArchiveStore archive, int index, int interleaves, int init) {
 		// Returns null unless the archive entry is available.
-		return !Actor.isAvailable(archive, index, interleaves, -1086151635) ? null : FrameSizes.getDefault((byte) 30);
+		return SpriteLoader.readSpriteAt(archive, index, interleaves);
 	}
 
     /**

@@ -74,11 +74,13 @@ public class ScrollingTileAnimation extends LinkedNode {
 		}
 	}
 
-	/** The palette sprite of the archive's group id (its one file), decoded by the built sprite decoder. */
+	/** The palette sprite stored under id (ArchiveStore.readFirstSlot), decoded by the built sprite decoder. */
 	static PaletteSprite loadPaletteBitmap(ArchiveStore archive, int id, int guard) {
-		if (!SpriteLoader.extractBlock(archive, id, 0)) {
+		byte[] data = archive.readFirstSlot(id, guard);
+		if (data == null) {
 			return null;
 		}
+		SpriteLoader.parseArchive(data);
 		return SpriteLoader2.createModelArrayA()[0];
 	}
 

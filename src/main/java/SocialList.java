@@ -42,7 +42,7 @@ public class SocialList {
 			if (text == null)
 				return;
 			// The list holds 200 entries, or 400 when the member status is 1
-			if (client.friendCount * 1441908053 >= 200) {
+			if (client.friendCount * -159476477 >= 200) {
 				if (client.memberStatus * -829761869 != 1) {
 					AudioStream.registerSimple(30, "", Strings.friendListFull, -1581094555);
 					return;
@@ -52,7 +52,7 @@ public class SocialList {
 			}
 			// At 400 the list is full for everyone. A guard of 92 or less returns here without the
 			// message.
-			if (client.friendCount * 1441908053 >= 400) {
+			if (client.friendCount * -159476477 >= 400) {
 				if (guard <= 92)
 					return;
 				AudioStream.registerSimple(30, "", Strings.friendListFull, -1581094555);
@@ -63,7 +63,7 @@ public class SocialList {
 				if (null != normalized) {
 					// Both the name and the label of each friend count as a match, either one
 					// giving the duplicate message.
-					for (int i = 0; i < 1441908053 * client.friendCount; i++) {
+					for (int i = 0; i < -159476477 * client.friendCount; i++) {
 						if (guard <= 92)
 							throw new IllegalStateException();
 						GameUtil gameObject = client.friends[i];

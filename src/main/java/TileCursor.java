@@ -67,7 +67,7 @@ public final class TileCursor extends BaseWidget {
 	@Override
 	protected final Model lookupChild(int guard) {
 		try {
-			ObjectDefinition2 definition = ArchiveStore.getObjectDefinition(2056272635 * this.archiveId, (byte)68);
+			ObjectDefinition2 definition = ObjectDefinition2.getDefinition(2056272635 * this.archiveId);
 			Model model ;
 			if (!this.exhausted) {
 				if (guard == -1938185306) {
@@ -120,7 +120,7 @@ public final class TileCursor extends BaseWidget {
 
 	@Override
 	protected final Model getSiblingFrame() {
-		ObjectDefinition2 definition = ArchiveStore.getObjectDefinition(30335903 * this.archiveId, (byte)-95);
+		ObjectDefinition2 definition = ObjectDefinition2.getDefinition(30335903 * this.archiveId);
 		Model model ;
 		if (!this.exhausted) {
 			model  = definition.buildInstance(1157639555 * this.cursor, 1941731179);
@@ -150,7 +150,7 @@ public final class TileCursor extends BaseWidget {
 			this.tileHeight = height * -609164921;
 			this.indexLength = length * 1159735223;
 			this.tileWidth = -782445457 * (widthA + widthB);
-			int animId = ArchiveStore.getObjectDefinition(2056272635 * this.archiveId, (byte)10).animationId * 1402641091;
+			int animId = ObjectDefinition2.getDefinition(2056272635 * this.archiveId).animationId * 1402641091;
 			if (-1 != animId) {
 				this.exhausted = false;
 				this.index = TimedDefinition.getDefinition(animId, (byte) -42);
@@ -167,7 +167,7 @@ public final class TileCursor extends BaseWidget {
 	protected final Model getParentFrame() {
 		Model model ;
 
-		ObjectDefinition2 def = ArchiveStore.getObjectDefinition(this.archiveId * 1546610550, (byte)-33);
+		ObjectDefinition2 def = ObjectDefinition2.getDefinition(this.archiveId * 1546610550);
 		if (!this.exhausted) {
 			model  = def.buildInstance(this.cursor * 1521950539, -636954574);
 		} else {
@@ -254,61 +254,9 @@ public final class TileCursor extends BaseWidget {
 
 	}
 
-	/**
-	 * An id of -1 clears the selection and stream source unless selection is locked. A new id with
-	 * a nonzero active level starts streaming from the shared store. The early guard returns skip
-	 * updating selectedId.
-	 */
+	/** Plays music track id, or stops it with -1; same as Resampler.setSelectedIndex (A body in src/left-out/). */
 	static void applySelection(int id, int guard) {
-		try {
-			if (id == -1) {
-				if (guard >= 1538386963) {
-					throw new IllegalStateException();
-				}
-
-				if (!client.selectionLocked) {
-					SelectionState.active.reset(1885925737);
-					StreamLoader.state = -1136572769;
-					StreamLoader.source = null;
-					client.selectedId = id * 1180803353;
-					return;
-				}
-			}
-
-			if (id != -1) {
-				if (guard >= 1538386963) {
-					return;
-				}
-
-				// Reselecting the same id, or having active level zero, leaves the stream state
-				// untouched.
-				if (client.selectedId * -1703007447 != id && client.activeLevel * 169890183 != 0) {
-					if (guard >= 1538386963) {
-						return;
-					}
-
-					if (!client.selectionLocked) {
-						if (guard >= 1538386963) {
-							return;
-						}
-
-						ChunkStore store = ArrayUtil.sharedStore;
-						int level = client.activeLevel * 169890183;
-						StreamLoader.state = -1136572769;
-						StreamLoader.source = store;
-						RenderLoop.activeCount = 500042417 * id;
-						StreamLoader.length = 0;
-						ClientUtil2.frameCounter = -1591834665 * level;
-						StreamLoader.ready = false;
-						ObjectDefinition.loadStage = 579078314;
-					}
-				}
-			}
-
-			client.selectedId = id * 1180803353;
-		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("c.a(").append(')').toString());
-		}
+		Resampler.setSelectedIndex(id, 1946460951);
 	}
 
 	protected Model getModel() {

@@ -48,7 +48,7 @@ public class Timing {
 							&& ((y <= 102)
 									&& (guard == -110403429)
 									&& ((!client.currentPlaneOnly
-											|| (guard == -110403429) && (z == ModelLoader.currentPlane
+											|| (guard == -110403429) && (z == ModelLoader.tickCounter
 													* 1458950069)))))) {
 				int tag = 0;
 				int removedId = -1;

@@ -26,164 +26,6 @@ public class UpdateDecoder {
 
 	static final int HALF_RANGE = 128;
 
-	static void queueActionPacket(int action, int sceneX, int sceneY, int param, String text, byte b) {
-		try {
-		Actor hand;
-		// Nothing happens when no actor exists at these coordinates.
-		if((hand = FileStore.lookup(sceneX, sceneY, -1286865208)) == null) {
-			if(b != 0) {
-				throw new IllegalStateException();
-			} else {
-				return;
-			}
-		} else {
-			if(null != hand.opListener) {
-				DialogState dialogState = new DialogState();
-				dialogState.source = hand;
-				dialogState.action = action * 204643037;
-				dialogState.text = text;
-				dialogState.args = hand.opListener;
-				// The listener script runs before validation and the flag check, so it runs even
-				// when no packet is sent.
-				Actor.runScript(dialogState, 200000, 1923255092);
-			}
-
-			boolean ok = true;
-			if(hand.opMask * 2039913073 > 0) {
-				if(b != 0) {
-					throw new IllegalStateException();
-				}
-
-				ok = Validator.validate(hand, 1896338763);
-			}
-
-			if(!ok) {
-				if(b != 0) {
-					return;
-				}
-
-				return;
-			}
-
-			// Action n needs flag bit n-1 to be set; for example action 3 checks bit 2.
-			if(!Checker.hasFlag(DialogState.getFlags(hand, 373203916), action - 1, (byte) -79)) {
-				if(b != 0) {
-					throw new IllegalStateException();
-				}
-
-				return;
-			}
-
-			if(1 == action) {
-				if(b != 0) {
-					throw new IllegalStateException();
-				}
-
-				// Actions 1 to 10 differ only in opcode. Each sends an int sceneX, a short sceneY
-				// and a short param. Other actions send nothing.
-				client.outBuffer.writeOpcode(225, -1845543839);
-				client.outBuffer.writeInt(sceneX, (byte) -17);
-				client.outBuffer.writeShort(sceneY, 976927899);
-				client.outBuffer.writeShort(param, 1650232878);
-			}
-
-			if(2 == action) {
-				if(b != 0) {
-					return;
-				}
-
-				client.outBuffer.writeOpcode(94, -613754927);
-				client.outBuffer.writeInt(sceneX, (byte) -106);
-				client.outBuffer.writeShort(sceneY, 509860862);
-				client.outBuffer.writeShort(param, 1956281511);
-			}
-
-			if(3 == action) {
-				if(b != 0) {
-					throw new IllegalStateException();
-				}
-
-				client.outBuffer.writeOpcode(160, -1478132913);
-				client.outBuffer.writeInt(sceneX, (byte) -90);
-				client.outBuffer.writeShort(sceneY, 747770355);
-				client.outBuffer.writeShort(param, 2042795698);
-			}
-
-			if(4 == action) {
-				if(b != 0) {
-					return;
-				}
-
-				client.outBuffer.writeOpcode(246, -1221185780);
-				client.outBuffer.writeInt(sceneX, (byte) -78);
-				client.outBuffer.writeShort(sceneY, 1046852820);
-				client.outBuffer.writeShort(param, 1564386761);
-			}
-
-			if(action == 5) {
-				if(b != 0) {
-					throw new IllegalStateException();
-				}
-
-				client.outBuffer.writeOpcode(157, -1517289711);
-				client.outBuffer.writeInt(sceneX, (byte) -121);
-				client.outBuffer.writeShort(sceneY, 1677275025);
-				client.outBuffer.writeShort(param, 1104967087);
-			}
-
-			if(action == 6) {
-				if(b != 0) {
-					throw new IllegalStateException();
-				}
-
-				client.outBuffer.writeOpcode(106, -2070416424);
-				client.outBuffer.writeInt(sceneX, (byte) -126);
-				client.outBuffer.writeShort(sceneY, 682064936);
-				client.outBuffer.writeShort(param, 1718932025);
-			}
-
-			if(action == 7) {
-				if(b != 0) {
-					throw new IllegalStateException();
-				}
-
-				client.outBuffer.writeOpcode(122, 1304296917);
-				client.outBuffer.writeInt(sceneX, (byte) -54);
-				client.outBuffer.writeShort(sceneY, 668282915);
-				client.outBuffer.writeShort(param, 1775097082);
-			}
-
-			if(8 == action) {
-				client.outBuffer.writeOpcode(232, 1620643609);
-				client.outBuffer.writeInt(sceneX, (byte) -65);
-				client.outBuffer.writeShort(sceneY, 1698969600);
-				client.outBuffer.writeShort(param, 1693308027);
-			}
-
-			if(action == 9) {
-				client.outBuffer.writeOpcode(211, 1709040424);
-				client.outBuffer.writeInt(sceneX, (byte) -25);
-				client.outBuffer.writeShort(sceneY, 1324673858);
-				client.outBuffer.writeShort(param, 1459381870);
-			}
-
-			if(action == 10) {
-				if(b != 0) {
-					return;
-				}
-
-				client.outBuffer.writeOpcode(168, 1679114784);
-				client.outBuffer.writeInt(sceneX, (byte) -70);
-				client.outBuffer.writeShort(sceneY, 1458105346);
-				client.outBuffer.writeShort(param, 1296125369);
-			}
-
-		}
-		} catch(RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "cu.bc(" + ')');
-		}
-	}
-
 	UpdateDecoder() {
 	}
 
@@ -203,70 +45,6 @@ public class UpdateDecoder {
 		}
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cu.dr(" + ')');
-		}
-	}
-
-	/**
-	 * Moves id and op to slot 0 and keeps the other entries in their order. The items are then
-	 * re-sorted by the new order.
-	 */
-	static void removeEntry(int id, int op, byte b) {
-		try {
-		int[] ids = new int[4];
-		int[] ops = new int[4];
-		ids[0] = id;
-		ops[0] = op;
-		int j = 1;
-
-		for(int i = 0; i < 4; ++i) {
-			if(InterfaceState.entryIds[i] != id) {
-				ids[j] = InterfaceState.entryIds[i];
-				ops[j] = InterfaceState.entryOps[i];
-				++j;
-			}
-		}
-
-		InterfaceState.entryIds = ids;
-		InterfaceState.entryOps = ops;
-		Pawn.sort(AppletHolder.items, 0, AppletHolder.items.length - 1, InterfaceState.entryIds, InterfaceState.entryOps, (byte) -58);
-		} catch(RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "cu.z(" + ')');
-		}
-	}
-
-	static void clearPendingLoad(int guard) {
-		try {
-		if(!client.pendingLoad) {
-			if(guard == -761593599) {
-				throw new IllegalStateException();
-			} else {
-				return;
-			}
-		} else {
-			Actor hand = FileStore.lookup(-1452825313 * StringDecoder.pendingId, client.pendingChild * -970536085, 544794305);
-			if(null != hand) {
-				if(guard == -761593599) {
-					throw new IllegalStateException();
-				}
-
-				if(null != hand.loadListener) {
-					if(guard == -761593599) {
-						throw new IllegalStateException();
-					}
-
-					DialogState dialogState = new DialogState();
-					dialogState.source = hand;
-					dialogState.args = hand.loadListener;
-					Actor.runScript(dialogState, 200000, 1335913008);
-				}
-			}
-
-			// Cleared whether or not the actor exists or has a listener.
-			client.pendingLoad = false;
-			SpriteStore.markVisible(hand, 424226239);
-		}
-		} catch(RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "cu.bk(" + ')');
 		}
 	}
 
@@ -376,25 +154,25 @@ public class UpdateDecoder {
 			}
 
 			boolean added = false;
-			if(null == client.npcs[index]) {
+			if(null == client.players[index]) {
 				if(guard <= 2) {
 					throw new IllegalStateException();
 				}
 
-				client.npcs[index] = new Npc();
+				client.players[index] = new Entity();
 				if(null != client.appearanceBuffers[index]) {
 					if(guard <= 2) {
 						throw new IllegalStateException();
 					}
 
-					client.npcs[index].decodeAppearance(client.appearanceBuffers[index], (byte) 43);
+					client.players[index].decodeAppearance(client.appearanceBuffers[index], (byte) 43);
 				}
 
 				added = true;
 			}
 
-			client.npcIndices[(client.npcCount += 152793071) * -502161649 - 1] = index;
-			Npc npc = client.npcs[index];
+			client.playerIndices[(client.playerCount += -1542815315) * -43742683 - 1] = index;
+			Entity npc = client.players[index];
 			// Stamping the current cycle keeps this entry from being nulled by the removal pass
 			// below.
 			npc.zoomLevel = 1308178505 * client.cycle * -402222715;
@@ -456,7 +234,7 @@ public class UpdateDecoder {
 
 		for(int i = 0; i < client.updateCount * 572353373; ++i) {
 			int index = client.updateIndices[i];
-			Npc npc = client.npcs[index];
+			Entity npc = client.players[index];
 			int mask = client.inBuffer.readUnsignedByte(252100352);
 			// Bit 4 means a second byte follows as the high byte; for example 0x05 then 0x02 gives
 			// 0x205.
@@ -478,32 +256,32 @@ public class UpdateDecoder {
 
 			int index = client.removedIndices[i];
 			// Entries updated in this cycle survive removal.
-			if(client.npcs[index].zoomLevel * 1910816589 != 1308178505 * client.cycle) {
-				client.npcs[index] = null;
+			if(client.players[index].zoomLevel * 1910816589 != 1308178505 * client.cycle) {
+				client.players[index] = null;
 			}
 		}
 
 		// The whole packet must be consumed; otherwise this throws with position and size.
-		if(client.packetSize * -290919971 != client.inBuffer.position * 736769211) {
+		if(client.packetSize * -290919971 != client.inBuffer.offset * 842725347) {
 			if(guard <= 2) {
 				throw new IllegalStateException();
 			}
 
-			throw new RuntimeException(client.inBuffer.position * 736769211 + StringHolder.separator + client.packetSize * -290919971);
+			throw new RuntimeException(client.inBuffer.offset * 842725347 + StringHolder.separator + client.packetSize * -290919971);
 		}
 
-		for(int i = 0; i < -502161649 * client.npcCount; ++i) {
+		for(int i = 0; i < -43742683 * client.playerCount; ++i) {
 			if(guard <= 2) {
 				throw new IllegalStateException();
 			}
 
 			// Every listed index must still hold an entry after removal.
-			if(null == client.npcs[client.npcIndices[i]]) {
+			if(null == client.players[client.playerIndices[i]]) {
 				if(guard <= 2) {
 					throw new IllegalStateException();
 				}
 
-				throw new RuntimeException(i + StringHolder.separator + -502161649 * client.npcCount);
+				throw new RuntimeException(i + StringHolder.separator + -43742683 * client.playerCount);
 			}
 		}
 

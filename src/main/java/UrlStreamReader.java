@@ -387,7 +387,7 @@ public class UrlStreamReader {
                               }
 
                               LocType definition = ObjectTypes.get(objectId, 197497439);
-                              int x = baseX + XpTable.rotateCoordinate(localX & 7, localY & 7, chunkRotation, 113894195 * definition.sizeX, 1782364735 * definition.sizeY, rotation, (byte)24);
+                              int x = baseX + XpTable.rotateChunkX(localX & 7, localY & 7, chunkRotation, 113894195 * definition.sizeX, 1782364735 * definition.sizeY, rotation, (byte)24);
                               // y offset of the object inside the rotated chunk
                               int sizeX = 113894195 * definition.sizeX;
                               int sizeY = 1782364735 * definition.sizeY;

@@ -67,7 +67,7 @@ public abstract class Widget {
 
 			for (int index = 0; index < client.playerCount * -1829405175; index++) {
 				int slotIndex = client.playerIndices[index];
-				Player playerEntry = client.players[slotIndex];
+				Player playerEntry = client.npcs[slotIndex];
 				if (playerEntry != null) {
 					if (check != 2073836407) {
 						throw new IllegalStateException();

@@ -26,7 +26,7 @@ public class client extends GameShell {
 	static BitBuffer outgoingPacket = new BitBuffer(5000);
 	static BitBuffer packetBuffer = inBuffer;
 	static BitBuffer packetOut = new BitBuffer(5000);
-	static BitBuffer packetReader = new BitBuffer(5000);
+	static BitBuffer packetReader = inBuffer;
 	static BitBuffer secureBuffer = new BitBuffer(5000);
 	static BitBuffer stream = new BitBuffer(5000);
 	static BoundsInfo modelLoader;
@@ -255,17 +255,11 @@ public class client extends GameShell {
 	static int[] effectPositions = new int[50];
 	static int[] engineIndices = new int[32768];
 	static int[] entityIndices = new int[32768];
-	static int[] entryActions = new int[500];
 	static int[] entryH = new int[100];
-	static int[] entryIds = new int[500];
 	static int[] entryLevel = new int[100];
-	static int[] entryOpcodes = new int[500];
-	static int[] entryTargets = new int[500];
 	static int[] entryW = new int[100];
 	static int[] entryX = new int[100];
-	static int[] entryXs = new int[500];
 	static int[] entryY = new int[100];
-	static int[] entryYs = new int[500];
 	static int[] eventDelays = new int[50];
 	static int[] eventIds = new int[50];
 	static int[] eventItems = new int[50];
@@ -289,7 +283,7 @@ public class client extends GameShell {
 	static Sprite[] mapFunctionIcons = new Sprite[1000];
 	static int[] mapFunctionX = new int[1000];
 	static int[] mapFunctionY = new int[1000];
-	static int[] mapIconSprites = new int[1000];
+	static Sprite[] mapIconSprites = new Sprite[1000];
 	static int[] mapIconX = new int[1000];
 	static int[] mapIconY = new int[1000];
 	static int[] mapIcons = new int[1000];
@@ -301,6 +295,19 @@ public class client extends GameShell {
 	static int[] menuFirstArgs = new int[500];
 	static int[] menuIdentifiers = new int[500];
 	static int[] menuOpcodes = new int[500];
+	// The menu under the names of the other versions: the same arrays.
+	static String[] queuedMessages = menuActions;
+	static String[] queuedNames = menuTargets;
+	static int[] queuedEvents = menuOpcodes;
+	static int[] queuedXps = menuIdentifiers;
+	static int[] queuedItems = menuArguments1;
+	static int[] queuedPlayers = menuArguments2;
+	static int[] entryOpcodes = menuOpcodes;
+	static String[] entryActions = menuActions;
+	static String[] entryTargets = menuTargets;
+	static int[] entryIds = menuIdentifiers;
+	static int[] entryXs = menuArguments1;
+	static int[] entryYs = menuArguments2;
 	static int[] menuParam0s = new int[500];
 	static int[] menuParam1s = new int[500];
 	static int[] menuSecondArgs = new int[500];
@@ -376,14 +383,8 @@ public class client extends GameShell {
 	static int[] queuedData = new int[50];
 	static int[] queuedDelays = new int[50];
 	static int[] queuedEntries = new int[50];
-	static int[] queuedEvents = new int[500];
 	static int[] queuedIds = new int[50];
-	static int[] queuedItems = new int[500];
-	static int[] queuedMessages = new int[500];
-	static int[] queuedNames = new int[500];
-	static int[] queuedPlayers = new int[500];
 	static int[] queuedTypes = new int[50];
-	static int[] queuedXps = new int[500];
 	static int[] realLevels = new int[25];
 	static int[] rectHeight = new int[100];
 	static int[] rectWidth = new int[100];
@@ -567,7 +568,6 @@ public class client extends GameShell {
 	static boolean playerFlagged;
 	static boolean prefixMenuLabels;
 	static boolean primaryButtonOnly;
-	static boolean queueLocked;
 	static boolean ready;
 	static boolean redrawAll;
 	static boolean redrawFlag;
@@ -997,7 +997,6 @@ public class client extends GameShell {
 	static int overheadTextMode;
 	static int packetCount;
 	static int packetCounter;
-	static int packetId;
 	static int packetIdleTicks;
 	static int packetOpcode;
 	static int packetSequence;
@@ -1287,6 +1286,8 @@ public class client extends GameShell {
 			AmbientSoundSpawner.processLoginInput(null, (byte) 1);
 		} else if (state == 20 || state == 40) {
 			KeyedIntCache.updateLoginState(0);
+		} else if (state == 25 || state == 30) {
+			gameTick();
 		}
 	}
 
@@ -1295,9 +1296,209 @@ public class client extends GameShell {
 		int state = gameState * 12560521;
 		if (state == 0) {
 			LoadStage.drawProgressBar(Clock.loadingPercent * 558549375, Clock.loadingText, null, -300000000);
+		} else if (state == 30 && Display.frameBuffer != null) {
+			drawGame();
 		} else if (Display.frameBuffer != null) {
 			Display.frameBuffer.drawFrame();
 			ClientUi.drawLoginScreen(MapRefs.fontB12, Clock.fontP11, (byte) 0);
+		}
+	}
+
+	/**
+	 * Size of each server packet by opcode: a fixed size, -1 for a one-byte length before the body,
+	 * -2 for a two-byte length; -3 for an opcode that no handler reads. The sizes follow what each
+	 * handler reads; the numbers of the zone packets are the ones HuffmanCodec.handleMapPacket
+	 * tests, the others are chosen here (the table is written down for the stand-in server).
+	 */
+	static final int[] packetSizes = new int[256];
+
+	static {
+		java.util.Arrays.fill(packetSizes, -3);
+		int[][] sizes = {{4, -1}, {23, 2}, {25, 4}, {28, -1}, {36, 3}, {37, 6}, {50, 2}, {65, -2},
+				{73, -2}, {74, 2}, {77, -1}, {81, -2}, {86, 0}, {95, 5}, {143, 6}, {166, -2}, {174, 5},
+				{178, 7}, {195, -1}, {205, 4}, {235, 14}};
+		for (int[] entry : sizes) {
+			packetSizes[entry[0]] = entry[1];
+		}
+	}
+
+	/**
+	 * The game tick: at game state 25 the region is built from its map files (MapLoader sets state 30
+	 * once all are there); at 30 the packets, then the per-tick updates, then the idle packet.
+	 */
+	static void gameTick() {
+		if (gameState * 12560521 == 25) {
+			MapLoader.loadMapRegions(-1231976204);
+			return;
+		}
+		for (int count = 0; count < 100 && readPacket(); count++) {
+		}
+		if (gameState * 12560521 != 30) {
+			return;
+		}
+		cycle += -630872273;
+		if (Players.localPlayer != null) {
+			EntityMover.updateMovement(Players.localPlayer, 1, 0);
+		}
+		for (int slot = 0; slot < playerCount * 328712329; slot++) {
+			Entity player = players[playerIndices[slot]];
+			if (player != null) {
+				EntityMover.updateMovement(player, 1, 0);
+			}
+		}
+		EntityUpdater.processEntities(863842484);
+		EntityMover.processSoundQueue((byte) 0);
+		int root = rootInterfaceId * 581001481;
+		if (root != -1 && ObjectDefinition3.loadGroup(root)) {
+			Constants.processEntityLinks(ObjectDefinition3.definitions[root], -1, 0);
+			if (!menuOpen) {
+				menuOptionCount = 0;
+			}
+			EntityRenderer.processEntities(ObjectDefinition3.definitions[root], -1, 0, 0, 765, 503, 0, 0, 486525441);
+		}
+		ActionProcessor.processPendingActions(710928332);
+		ObjectDefinition5.flushOutput(false, 0);
+	}
+
+	/**
+	 * Reads one server packet when the whole of it is waiting and hands it to its handler; false
+	 * when it has not all arrived. The opcode comes through the incoming cipher; a read error is a
+	 * lost connection, an opcode that no handler reads ends the session.
+	 */
+	static boolean readPacket() {
+		SocketStream stream = AmbientSoundSpawner.cache;
+		if (stream == null) {
+			return false;
+		}
+		try {
+			int available = stream.available(0);
+			if (packetType * 833291919 == -1) {
+				if (available < 1) {
+					return false;
+				}
+				stream.readBytes(inBuffer.data, 0, 1, 0);
+				inBuffer.offset = 0;
+				packetType = inBuffer.readEncryptedByte(12560521) * -1116120977;
+				packetSize = packetSizes[packetType * 833291919] * 83693023;
+				available--;
+			}
+			int opcode = packetType * 833291919;
+			int size = packetSize * -531960289;
+			if (size == -3) {
+				Priority.resetClientState(848610707);
+				return false;
+			}
+			if (size < 0) {
+				if (available < -size) {
+					return false;
+				}
+				stream.readBytes(inBuffer.data, 0, -size, 0);
+				inBuffer.offset = 0;
+				available += size;
+				size = size == -1 ? inBuffer.readUnsignedByte(0) : inBuffer.readUnsignedShort(0);
+				packetSize = size * 83693023;
+			}
+			if (available < size) {
+				return false;
+			}
+			inBuffer.offset = 0;
+			stream.readBytes(inBuffer.data, 0, size, 0);
+			thirdLastPacketType = secondLastPacketType * -1009839937 * 1207327795;
+			secondLastPacketType = lastPacketType * -1324639287 * -399745217;
+			lastPacketType = opcode * 595291769;
+			packetIdleTicks = 0;
+			packetType = 1116120977;
+			handlePacket(opcode, size);
+			return true;
+		} catch (java.io.IOException e) {
+			ClientController.disconnect(0);
+			return false;
+		}
+	}
+
+	/** Hands the packet in inBuffer to the handler that reads it (see packetSizes). */
+	static void handlePacket(int opcode, int size) {
+		switch (opcode) {
+		case 73:
+		case 166:
+			GameLoader.loadMapRegions(opcode == 166, -1416466615);
+			break;
+		case 81:
+			packetSize = size * 689092213;
+			UpdateDecoder.decodeUpdates((byte) 3);
+			break;
+		case 65:
+			packetSize = size * -1172845873;
+			OnDemandWorker.readPlayerSync(-2126654175);
+			break;
+		case 23:
+		case 25:
+		case 28:
+		case 77:
+		case 95:
+		case 143:
+		case 178:
+		case 195:
+		case 205:
+		case 235:
+			HuffmanCodec.handleMapPacket(0);
+			break;
+		case 36:
+		case 37: {
+			int id = inBuffer.readUnsignedShort(0);
+			BitTables.packedValues[id] = opcode == 36 ? inBuffer.readByte(0) : inBuffer.readInt(0);
+			ClientController.applySetting(id, (byte) 0);
+			break;
+		}
+		case 4:
+			ClientStateManager.addMessage(0, "", inBuffer.readString(-1151210703));
+			break;
+		case 50: {
+			int id = inBuffer.readUnsignedShort(0);
+			rootInterfaceId = id * -332366535;
+			ObjectDefinition3.loadGroup(id);
+			break;
+		}
+		case 74: {
+			int id = inBuffer.readUnsignedShort(0);
+			musicTrackId = (id == 65535 ? -1 : id) * -2006166825;
+			musicPending = true;
+			break;
+		}
+		case 174: {
+			int id = inBuffer.readUnsignedShort(0);
+			int loops = inBuffer.readUnsignedByte(0);
+			int delay = inBuffer.readUnsignedShort(0);
+			int index = soundCount * -1532936239;
+			if (index < 50) {
+				soundIds[index] = id;
+				soundLoops[index] = loops;
+				soundDelays[index] = delay;
+				soundPositions[index] = 0;
+				sounds[index] = null;
+				soundCount += 363428145;
+			}
+			break;
+		}
+		case 86:
+			Priority.resetClientState(848610707);
+			break;
+		}
+	}
+
+	/** The game frame at game state 30: the root interface (game view, minimap, chat and tabs are its components), else the game view alone. */
+	static void drawGame() {
+		Display.frameBuffer.drawFrame();
+		int root = rootInterfaceId * 581001481;
+		if (root != -1 && ObjectDefinition3.loadGroup(root)) {
+			SceneRenderer2.drawEntities(ObjectDefinition3.definitions[root], -1, 0, 0, 765, 503, 0, 0, -1, 0);
+		} else {
+			GameRenderer.drawGameView(0, 0, 765, 503, 1172384140);
+		}
+		try {
+			Display.frameBuffer.drawFrameScaled(canvas.getGraphics(), 0, 0, 1805677557);
+		} catch (Exception e) {
+			canvas.repaint();
 		}
 	}
 }
