@@ -686,13 +686,4 @@ public class ActionProcessor {
       }
    }
 
-   public static Orientation[] getAllOrientations(int guard) {
-      try {
-         // A new array on each call, so a caller may change it without affecting others; the order
-         // is always FIRST to FIFTH.
-         return new Orientation[]{Orientation.FIRST, Orientation.SECOND, Orientation.THIRD, Orientation.FOURTH, Orientation.FIFTH};
-      } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "bz.i(" + ')');
-      }
-   }
 }

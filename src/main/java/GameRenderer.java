@@ -8,7 +8,7 @@ import java.awt.Graphics;
 public final class GameRenderer {
     public static final int SIDEBAR_OFFSET = 235;
     int pendingFrame;
-    public RenderContext renderer;
+    public ContainerNode renderer;
     int frameCounter;
     public int scrollY;
     int lastTick;
@@ -23,7 +23,7 @@ public final class GameRenderer {
       try {
          // The clip is the viewport, given as left, top, right and bottom.
          Raster.setClip(x, y, x + width, y + height);
-         CacheManager.reset();
+         AudioMixer2.reset();
          client.animTick += 1526824139;
          SceneEntityManager.processEntities(SceneMarkers.sentinelD, 0);
          boolean selectedVisible = false;
@@ -117,7 +117,7 @@ public final class GameRenderer {
 
                      if(1863575717 * projectile.targetZ < 0) {
                         int playerIndex = -(1863575717 * projectile.targetZ) - 1;
-                        Player target;
+                        PathWalker target;
                         if(client.localIndex * 615607115 == playerIndex) {
                            target = Players.localPlayer;
                         } else {
@@ -164,7 +164,7 @@ public final class GameRenderer {
             projectile.detach();
          }
 
-         for(GraphicObject object = (GraphicObject)client.objectList.first(); object != null; object = (GraphicObject)client.objectList.next()) {
+         for(ArchiveCursor object = (ArchiveCursor)client.objectList.first(); object != null; object = (ArchiveCursor)client.objectList.next()) {
             // An object is detached when recordCount no longer matches tickCounter, or once it is
             // exhausted. Until the tick reaches totalSize it is kept but neither advanced nor
             // drawn.
@@ -174,7 +174,7 @@ public final class GameRenderer {
                      throw new IllegalStateException();
                   }
 
-                  object.advanceFrames(-2117120435 * client.sceneIndex, (byte)55);
+                  object.advanceChecked(-2117120435 * client.sceneIndex, (byte)55);
                   if(object.exhausted) {
                      if(guard != 1172384140) {
                         return;
@@ -241,12 +241,12 @@ public final class GameRenderer {
                }
 
                roofPlane = Utility.tickCounter * 1458950069;
-            } else if(HeightMap.getInterpolatedHeight(ViewState.frameCounter * -210829173, 974548229 * CameraState.fallbackLevel, Utility.tickCounter * 1458950069, -1860923659) - -918634937 * HeightMap.frameCount < 800) {
+            } else if(HeightMap.getInterpolatedHeight(ViewState.frameCounter * -210829173, 974548229 * StateUpdater.fallbackLevel, Utility.tickCounter * 1458950069, -1860923659) - -918634937 * HeightMap.frameCount < 800) {
                if(guard != 1172384140) {
                   throw new IllegalStateException();
                }
 
-               if((TileData.tileFlags[1458950069 * Utility.tickCounter][-210829173 * ViewState.frameCounter >> 7][974548229 * CameraState.fallbackLevel >> 7] & 4) != 0) {
+               if((TileData.tileFlags[1458950069 * Utility.tickCounter][-210829173 * ViewState.frameCounter >> 7][974548229 * StateUpdater.fallbackLevel >> 7] & 4) != 0) {
                   if(guard != 1172384140) {
                      throw new IllegalStateException();
                   }
@@ -266,7 +266,7 @@ public final class GameRenderer {
          // of the method.
          int savedCameraX = ViewState.frameCounter * -210829173;
          int savedCameraZ = HeightMap.frameCount * -918634937;
-         int savedCameraY = CameraState.fallbackLevel * 974548229;
+         int savedCameraY = StateUpdater.fallbackLevel * 974548229;
          int savedPitch = 918936107 * PitchState.pending;
          int savedYaw = client.camYaw * 1221787769;
 
@@ -297,7 +297,7 @@ public final class GameRenderer {
                }
 
                if(axis == 2) {
-                  CameraState.fallbackLevel += 1231443917 * jitter;
+                  StateUpdater.fallbackLevel += 1231443917 * jitter;
                }
 
                if(axis == 3) {
@@ -375,7 +375,7 @@ public final class GameRenderer {
          StreamCleaner.disposeStreams(-460241105);
          Raster.fillRect(x, y, width, height, 0);
          StreamCleaner.disposeStreams(-460241105);
-         client.scene.drawScene(-210829173 * ViewState.frameCounter, HeightMap.frameCount * -918634937, 974548229 * CameraState.fallbackLevel, PitchState.pending * 918936107, client.camYaw * 1221787769, plane);
+         client.scene.draw(-210829173 * ViewState.frameCounter, HeightMap.frameCount * -918634937, 974548229 * StateUpdater.fallbackLevel, PitchState.pending * 918936107, client.camYaw * 1221787769, plane);
          StreamCleaner.disposeStreams(-460241105);
          client.scene.endFrame();
          client.overheadTextCount = 0;
@@ -386,7 +386,7 @@ public final class GameRenderer {
          // actorCount entries through actorOrder. The selected one is skipped here and drawn after
          // all the others.
          for(int index = -1; index < client.actorCount * 1045523847 + 328712329 * client.npcCount; ++index) {
-            Actor actor;
+            PathWalker actor;
             if(index == -1) {
                actor = Players.localPlayer;
             } else if(index < client.npcCount * 328712329) {
@@ -408,7 +408,7 @@ public final class GameRenderer {
                actor = client.actorList[client.actorOrder[index - client.npcCount * 328712329]];
             }
 
-            ScreenBuffers.drawEntityOverlay(actor, index, x, y, width, height, 1663716443);
+            RsaKeys.drawActorOverlay(actor, index, x, y, width, height, 1325241763);
          }
 
          if(selectedFound) {
@@ -416,7 +416,7 @@ public final class GameRenderer {
                throw new IllegalStateException();
             }
 
-            ScreenBuffers.drawEntityOverlay(client.playerList[client.selectedNpc * 1772259697], selectedSlot, x, y, width, height, 1959210114);
+            RsaKeys.drawActorOverlay(client.playerList[client.selectedNpc * 1772259697], selectedSlot, x, y, width, height, 1325241763);
          }
 
          for(int index = 0; index < 641457195 * client.overheadTextCount; ++index) {
@@ -632,7 +632,7 @@ public final class GameRenderer {
                      throw new IllegalStateException();
                   }
 
-                  ViewState.overheadFont.drawString(text, client.textBaseX * -1272553667 + x, -1655933143 * client.textBaseY + y, colour, 0);
+                  Fonts.overheadFont.drawString(text, client.textBaseX * -1272553667 + x, -1655933143 * client.textBaseY + y, colour, 0);
                }
 
                if(client.textStyle[index] == 1) {
@@ -640,7 +640,7 @@ public final class GameRenderer {
                      throw new IllegalStateException();
                   }
 
-                  ViewState.overheadFont.drawStringShadowed(text, x + -1272553667 * client.textBaseX, y + -1655933143 * client.textBaseY, colour, 0, -1806169885 * client.animTick);
+                  Fonts.overheadFont.drawStringShadowed(text, x + -1272553667 * client.textBaseX, y + -1655933143 * client.textBaseY, colour, 0, -1806169885 * client.animTick);
                }
 
                if(client.textStyle[index] == 2) {
@@ -648,7 +648,7 @@ public final class GameRenderer {
                      throw new IllegalStateException();
                   }
 
-                  ViewState.overheadFont.drawStringRight(text, client.textBaseX * -1272553667 + x, y + -1655933143 * client.textBaseY, colour, 0, -1806169885 * client.animTick);
+                  Fonts.overheadFont.drawStringRight(text, client.textBaseX * -1272553667 + x, y + -1655933143 * client.textBaseY, colour, 0, -1806169885 * client.animTick);
                }
 
                if(client.textStyle[index] == 3) {
@@ -656,7 +656,7 @@ public final class GameRenderer {
                      throw new IllegalStateException();
                   }
 
-                  ViewState.overheadFont.drawStringMono(text, x + client.textBaseX * -1272553667, client.textBaseY * -1655933143 + y, colour, 0, client.animTick * -1806169885, 150 - client.textTimer[index]);
+                  Fonts.overheadFont.drawStringMono(text, x + client.textBaseX * -1272553667, client.textBaseY * -1655933143 + y, colour, 0, client.animTick * -1806169885, 150 - client.textTimer[index]);
                }
 
                if(client.textStyle[index] == 4) {
@@ -664,9 +664,9 @@ public final class GameRenderer {
                   // right of the anchor. scroll grows from 0 to width + 100 over 150 ticks: a
                   // 200-pixel text at elapsed 75 has scroll 150 and starts 100 pixels left of the
                   // anchor. The clip is then reset to the viewport.
-                  int scroll = (150 - client.textTimer[index]) * (ViewState.overheadFont.stringWidth(text) + 100) / 150;
+                  int scroll = (150 - client.textTimer[index]) * (Fonts.overheadFont.stringWidth(text) + 100) / 150;
                   Raster.setClipBounds(client.textBaseX * -1272553667 + x - 50, y, 50 + (x + -1272553667 * client.textBaseX), y + height);
-                  ViewState.overheadFont.drawStringAt(text, 50 + (x + -1272553667 * client.textBaseX) - scroll, client.textBaseY * -1655933143 + y, colour, 0);
+                  Fonts.overheadFont.drawStringAt(text, 50 + (x + -1272553667 * client.textBaseX) - scroll, client.textBaseY * -1655933143 + y, colour, 0);
                   Raster.setClip(x, y, x + width, height + y);
                }
 
@@ -685,14 +685,14 @@ public final class GameRenderer {
                      slide = elapsed - 125;
                   }
 
-                  Raster.setClipBounds(x, client.textBaseY * -1655933143 + y - ViewState.overheadFont.lineHeight - 1, x + width, -1655933143 * client.textBaseY + y + 5);
-                  ViewState.overheadFont.drawString(text, x + client.textBaseX * -1272553667, slide + (y + client.textBaseY * -1655933143), colour, 0);
+                  Raster.setClipBounds(x, client.textBaseY * -1655933143 + y - Fonts.overheadFont.lineHeight - 1, x + width, -1655933143 * client.textBaseY + y + 5);
+                  Fonts.overheadFont.drawString(text, x + client.textBaseX * -1272553667, slide + (y + client.textBaseY * -1655933143), colour, 0);
                   Raster.setClip(x, y, width + x, height + y);
                }
             } else {
                // While chatLocked is set, every text is drawn plainly in 16776960, ignoring kind
                // and style.
-               ViewState.overheadFont.drawString(text, -1272553667 * client.textBaseX + x, client.textBaseY * -1655933143 + y, 16776960, 0);
+               Fonts.overheadFont.drawString(text, -1272553667 * client.textBaseX + x, client.textBaseY * -1655933143 + y, 16776960, 0);
             }
          }
 
@@ -710,7 +710,7 @@ public final class GameRenderer {
                   throw new IllegalStateException();
                }
 
-               ScreenBuffers.hitmarks[0].drawHint(-1272553667 * client.textBaseX + x - 12, -1655933143 * client.textBaseY + y - 28);
+               HintIconRefs.hintIcons[0].drawAt(-1272553667 * client.textBaseX + x - 12, -1655933143 * client.textBaseY + y - 28);
             }
          }
 
@@ -719,7 +719,7 @@ public final class GameRenderer {
          // Writing back the saved values means each frame's shake starts from the unshaken camera.
          ViewState.frameCounter = savedCameraX * 1546741539;
          HeightMap.frameCount = 47418231 * savedCameraZ;
-         CameraState.fallbackLevel = savedCameraY * 1231443917;
+         StateUpdater.fallbackLevel = savedCameraY * 1231443917;
          PitchState.pending = savedPitch * -1641933693;
          client.camYaw = savedYaw * 897280457;
          // redrawFlag clears once sumCounters returns 0. While it stays set, the viewport is
@@ -744,7 +744,7 @@ public final class GameRenderer {
             }
 
             Raster.fillRect(x, y, width, height, 0);
-            LocalPlayer.showMessage(GameText.loadingMessage, false, (byte)76);
+            InterfaceDrawer.drawTooltip(GameText.loadingMessage, false, (byte)76);
          }
 
       } catch (RuntimeException error) {

@@ -89,31 +89,6 @@ public class RecordCache {
         }
     }
 
-    /**
-     * Calls loadDefinition on every PendingLoad in spawnList that has a source. Nodes with a null
-     * source are skipped, and an empty list does nothing. check must not be 757436417.
-     */
-    static void flushNodes(int check) {
-        try {
-            for (PendingLoad node = (PendingLoad) PendingLoad.spawnList.first(); null != node; node = (PendingLoad) PendingLoad.spawnList.next()) {
-                if (check == 757436417) {
-                    throw new IllegalStateException();
-                }
-
-                if (null != node.source) {
-                    if (check == 757436417) {
-                        throw new IllegalStateException();
-                    }
-
-                    node.loadDefinition(1465955458);
-                }
-            }
-
-        } catch (RuntimeException ex) {
-            throw ObjectDefinition4.wrapError(ex, "c.v(" + ')');
-        }
-    }
-
     MapLocation getEntry(int index) {
         return index >= 0 && index < this.size * 592748971 ? this.entries[index] : null;
     }
@@ -222,31 +197,6 @@ public class RecordCache {
         return this.size * 993019301;
     }
 
-    /**
-     * Replaces every shared map array with a fresh zeroed one, discarding earlier contents. The
-     * tile grids are 4 planes of 104 by 104. The height map and the two int tables are 105 per
-     * side, one more than the tile grids, and the sizes must stay in step.
-     */
-    static void initGlobalArrays(int check) {
-        try {
-            MapData.marker = 1529001613;
-            GzipDecoder.regionMaps = new byte[4][104][104];
-            MapData.overlayFlags = new byte[4][104][104];
-            MapData.tileFlags = new byte[4][104][104];
-            DefinitionLoader.mapData = new byte[4][104][104];
-            Resampler.scratchBuffers = new int[4][105][105];
-            MapData.heightMap = new byte[4][105][105];
-            Resampler.sharedTable = new int[105][105];
-            MapData.xBuffer = new int[104];
-            MapData.yBuffer = new int[104];
-            BlockStore.scratchInts = new int[104];
-            ByteBufferPool.scratchArray = new int[104];
-            WidgetState.shadeTable = new int[104];
-        } catch (RuntimeException ex) {
-            throw ObjectDefinition4.wrapError(ex, "c.g(" + ')');
-        }
-    }
-
     MapLocation insertEntry(int type, String first, String second, String third) {
         MapLocation entry = this.entries[99];
 
@@ -297,34 +247,6 @@ public class RecordCache {
 
     MapLocation fetchEntry(int index) {
         return index >= 0 && index < this.size * 993019301 ? this.entries[index] : null;
-    }
-
-    public static ObjectDefinition loadTypeDef(int id, int check) {
-        try {
-            ObjectDefinition definition = (ObjectDefinition) ObjectDefinition.cache.get(id);
-            if (null != definition) {
-                if (check != 2117507523) {
-                    throw new IllegalStateException();
-                } else {
-                    return definition;
-                }
-            } else {
-                byte[] data = ObjectDefinition.archive.readFileBytes(14, id, (byte) 7);
-                definition = new ObjectDefinition();
-                if (data != null) {
-                    if (check != 2117507523) {
-                        throw new IllegalStateException();
-                    }
-
-                    definition.decodeDefinition(new PacketBuffer(data), (short) 5866);
-                }
-
-                ObjectDefinition.cache.put(definition, id);
-                return definition;
-            }
-        } catch (RuntimeException ex) {
-            throw ObjectDefinition4.wrapError(ex, "c.v(" + ')');
-        }
     }
 
     /**

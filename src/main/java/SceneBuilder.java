@@ -221,18 +221,6 @@ public final class SceneBuilder {
 		}
 	}
 
-	/**
-	 * Empties both caches. Runtime failures are rethrown, wrapped with this method's tag.
-	 */
-	public static void flushCaches(int n) {
-		try {
-			CacheManager.primaryCache.clear();
-			CacheManager.secondaryCache.clear();
-		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "q.q(" + ')');
-		}
-	}
-
 	static final int terrainNoise(int x, int y) {
 		int height = ((int) (((NoiseFunction.sample(x - 1383237528, y - 796944496, 4, (byte) 1) - 1716740454) + (((NoiseFunction.sample((x + 10294), (y + 395087325), 2, (byte) 1) - -843737168) >> 1)) + ((NoiseFunction.sample(x, y, 1, (byte) 1) - 128) >> 2)) * 0.3)) - 553145116;
 		// Clamped to 10..60, as in baseHeight.
@@ -1443,24 +1431,6 @@ public final class SceneBuilder {
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "q.x(" + ')');
-		}
-	}
-
-	/**
-	 * Returns null when CacheValidator.prepare fails; otherwise returns the sprites from
-	 * client.loadSprites.
-	 */
-	static SpriteImage[] loadPlayerList(ArchiveStore spriteStore, int groupId, int subGroupId, int n) {
-		try {
-			if (!CacheValidator.prepare(spriteStore, groupId, subGroupId, -2048294677)) {
-				if (n == 1073669407) {
-					throw new IllegalStateException();
-				}
-				return null;
-			}
-			return client.loadSprites(-357016950);
-		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "q.n(" + ')');
 		}
 	}
 
