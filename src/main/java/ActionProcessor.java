@@ -490,7 +490,7 @@ public class ActionProcessor {
                               throw new IllegalStateException();
                            }
 
-                           if (!ClickValidator.isValid(1474678787 * client.menuOptionCount - 1, 1908966366)) {
+                           if (!RsaKeys.isSpecialType(1474678787 * client.menuOptionCount - 1, 1315292886)) {
                               if (guard <= 710928331) {
                                  throw new IllegalStateException();
                               }
@@ -576,7 +576,7 @@ public class ActionProcessor {
                      }
                   }
 
-                  if (ClickValidator.isValid(1474678787 * client.menuOptionCount - 1, 1529176837)) {
+                  if (RsaKeys.isSpecialType(1474678787 * client.menuOptionCount - 1, 1315292886)) {
                      if (guard <= 710928331) {
                         return;
                      }
@@ -620,7 +620,7 @@ public class ActionProcessor {
                         throw new IllegalStateException();
                      }
 
-                     Interpolator.openAt(-400741807 * CursorState.clickX, 1499078279 * CursorState.clickY, 1520826419);
+                     ConfigDecoder.layoutTooltip(-400741807 * CursorState.clickX, 1499078279 * CursorState.clickY, 1520826419);
                   }
                }
             }
@@ -657,24 +657,6 @@ public class ActionProcessor {
          return plane;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "bz.a(" + ')');
-      }
-   }
-
-   /**
-    * Only stores the arguments into static fields of several classes; the fade state is always
-    * reset to one fixed value.
-    */
-   public static void configureState(int index, ArchiveStore store, int start, int offset, int count, boolean enabled, int guard) {
-      try {
-         FadeTable.state = -1691942381;
-         FadeTable.store = store;
-         ColorText.start = start * 1882689333;
-         FadeTable.offset = offset * 1245048709;
-         StateManager.pendingCount = count * 1332776649;
-         DialogState.enabled = enabled;
-         FadeTable.index = index * 343560839;
-      } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "bz.q(" + ')');
       }
    }
 

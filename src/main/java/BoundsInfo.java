@@ -53,27 +53,13 @@ public final class BoundsInfo {
     }
 
     /**
-     * Looks up the group and child by name in gameArchive and loads them through ModelLoader2 with
-     * cacheArchive; flags is not read.
-     */
-    public static ClipRaster loadModel(ArchiveStore gameArchive, ArchiveStore cacheArchive, String groupName, String childName, int flags) {
-        try {
-            int groupId = gameArchive.indexOfGroup(groupName, -298353242);
-            int childId = gameArchive.findFileId(groupId, childName, -585868495);
-            return ModelLoader2.load(gameArchive, cacheArchive, groupId, childId, (short) -14657);
-        } catch (RuntimeException throwable) {
-            throw SpriteLoader.wrapError(throwable, "cw.w(" + ')');
-        }
-    }
-
-    /**
      * Resolves the group and child by name, then starts Dispatcher with them; unused is not read.
      */
     public static void playNamed(int id, ArchiveStore archive, String groupName, String childName, int amount, boolean repeat, int unused) {
         try {
             int groupId = archive.indexOfGroup(groupName, -1403998071);
             int childId = archive.findFileId(groupId, childName, 559485966);
-            Dispatcher.start(id, archive, groupId, childId, amount, repeat, 1596970868);
+            ClientHandler.setPendingAction(archive, groupId, childId, amount, repeat, 1596970868);
         } catch (RuntimeException throwable) {
             throw SpriteLoader.wrapError(throwable, "cw.z(" + ')');
         }

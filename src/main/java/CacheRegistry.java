@@ -56,8 +56,6 @@ public class CacheRegistry {
    
    static ArchiveStore activeHandler;
    
-   static EventQueue sessionState;
-   
    public static final int OP_LOGIN = 110;
    public static final int OP_LOGOUT = 61;
    public static final int OP_ACK = 57;

@@ -53,7 +53,7 @@ public final class ClientHandler {
 	 */
 	static int getLinkedValue(ObjectDefinition3 def, int mode) {
 		try {
-			CacheEntry entry = (CacheEntry)client.linkedValues.get(
+			ValueNode entry = (ValueNode)client.linkedValues.get(
 					(12045729 * def.moduleSeed) + ((long) (151560435 * def.hashSeed) << 32));
 			if(null != entry) {
 				if (mode <= 70604813)

@@ -131,7 +131,7 @@ public class ClientReset extends LinkedNode {
                         if (guard != -1048419816) return;
                         if (-1 != index2) {
                             if (guard != -1048419816) throw new IllegalStateException();
-                            int kind = TimedDefinition.getDefinition(index2, (byte) 2).replayMode * 437062993;
+                            int kind = Definitions.getArrowSprites(index2, (byte) 0).roofLevel * 475559137;
                             if (kind == 1) {
                                 if (guard != -1048419816) throw new IllegalStateException();
                                 player.pauseTicks = 0;
@@ -154,7 +154,7 @@ public class ClientReset extends LinkedNode {
                             if (guard != -1048419816) throw new IllegalStateException();
                             // A new animation with a lower priority than the one playing is
                             // ignored, and the current one keeps running.
-                            if (TimedDefinition.getDefinition(index2, (byte) 102).priority * 253276391 < TimedDefinition.getDefinition(1647325343 * player.targetId, (byte) -17).priority * 253276391) {
+                            if (Definitions.getArrowSprites(index2, (byte) 0).offsetY * 125672027 < Definitions.getArrowSprites(1647325343 * player.targetId, (byte) 0).offsetY * 125672027) {
                                 continue;
                             }
 

@@ -357,8 +357,8 @@ final public class EntityRenderer {
 							// minimap walk request
 							client.outBuffer.writeOpcode(87, (byte) -15);
 							client.outBuffer.writeByte(18, (byte) 1);
-							client.outBuffer.writeShortAlt(GameUtil.depthCounter * -484655533 + tileY, (byte) 50);
-							client.outBuffer.writeShortAlt(Projectile.baseX * -1676109665 + tileX, (byte) 50);
+							client.outBuffer.writeShortAlt(MapLoader.baseY * -1743142671 + tileY, (byte) 50);
+							client.outBuffer.writeShortAlt(InstrumentSegment.cachedCount * 263051377 + tileX, (byte) 50);
 							// Sends 2 when keys 82 and 81 are both pressed, 1 when only 82 is
 							// pressed, and 0 otherwise.
 							client.outBuffer.writeByteAlt(PrefsFlags.pressed[82] ? (PrefsFlags.pressed[81] ? 2 : 1) : 0, -1901690071);

@@ -1542,7 +1542,7 @@ public class ErrorReporter extends LinkedNode {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
 																operand_index_2 -= 2;
-																FileCache.updateSlot(ClientConstants.localPlayer, ClientCommands.intStack[operand_index_2], ClientCommands.intStack[operand_index_2 + 1], -1403797288);
+																Terrain.resetState(ClientConstants.localPlayer, ClientCommands.intStack[operand_index_2], ClientCommands.intStack[operand_index_2 + 1], (short) 0);
 																continue;
 															}
 															// Opcode 3103 takes nothing from the stacks and only
@@ -1847,7 +1847,7 @@ public class ErrorReporter extends LinkedNode {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
 																operand_index_2 -= 2;
-																ScriptLoader.triggerEffect(ClientCommands.intStack[operand_index_2], ClientCommands.intStack[operand_index_2 + 1], -1947780125);
+																StreamLoader.playJingle(ClientCommands.intStack[operand_index_2], ClientCommands.intStack[operand_index_2 + 1]);
 																continue;
 															}
 															break dispatch;
@@ -1958,9 +1958,9 @@ public class ErrorReporter extends LinkedNode {
 																	throw new IllegalStateException();
 																int plane = RenderNode.hitCount * 201215043;
 																int tileX = (171470795 * ClientConstants.localPlayer.localX >> 7)
-																		+ -1445717775 * MapState.baseX;
+																		+ InstrumentSegment.cachedCount * 263051377;
 																int tileY = (826764905 * ClientConstants.localPlayer.localY >> 7)
-																		+ RegionBase.baseY * 1085486563;
+																		+ MapLoader.baseY * -1743142671;
 																// packed as plane << 28 | x << 14 | y
 																ClientCommands.intStack[operand_index_2++] = (tileX << 14) + (plane << 28) + tileY;
 																continue;
@@ -2520,7 +2520,7 @@ public class ErrorReporter extends LinkedNode {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
 																String string = ClientCommands.stringStack[--operand_2];
-																ByteStore.submitName(string, 1809522658);
+																PreferencesStore.removeIgnore(string, (byte) 25);
 																continue;
 															}
 															// Opcode 3609 strips a leading rank icon tag before
@@ -2551,7 +2551,7 @@ public class ErrorReporter extends LinkedNode {
 																	}
 																}
 																int onList;
-																if (FileCache.isOnList(string, false, (short) 5000)) {
+																if (CacheFiles.isListedName(string, false, (byte) -106)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	onList = 1;

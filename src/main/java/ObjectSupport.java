@@ -202,7 +202,7 @@ public class ObjectSupport extends Node {
 														client.tileRenderCycles[tileX][tileY] = client.renderCycle * 1693763895;
 													}
 												}
-												if (!player.modelSource.interactive) {
+												if (!player.definition.interactable) {
 													if (guard != -2006823826) {
 														return;
 													}

@@ -759,21 +759,6 @@ public abstract class PathWalker extends BaseWidget {
       this.pathStep = 0;
    }
 
-   /**
-    * Stores the shared references as given and always returns true.
-    */
-   public static boolean setSharedRefs(ArchiveStore primaryArchive, ArchiveStore secondaryArchive, ArchiveStore extraArchive, EventQueue2 eventQueue, int junk) {
-      try {
-         LoginState.primaryArchive = primaryArchive;
-         LoginState.secondaryArchive = secondaryArchive;
-         ArchiveHolder.archive = extraArchive;
-         RsaKeys.eventQueue = eventQueue;
-         return true;
-      } catch (RuntimeException var6) {
-         throw ErrorHandler.wrapError(var6, "aw.g(" + ')');
-      }
-   }
-
    // The actor state under the names the other versions' code uses for it (player and NPC alike);
    // the position is localX/localY for every version.
    int interactingIndex;

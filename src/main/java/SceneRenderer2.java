@@ -717,9 +717,9 @@ public final class SceneRenderer2 {
 													throw new IllegalStateException();
 												}
 												HintArrow.drawOnMinimap(localX, localY,
-														2 + (1963478420 * client.hintArrowX - Utils.baseX * 1885495932)
+														2 + (1963478420 * client.hintArrowX - 4 * (InstrumentSegment.cachedCount * 263051377))
 																- Players.localPlayer.localX * 171470795 / 32,
-														-939319996 * client.hintArrowY - -1938622132 * Minimap.depthCounter
+														-939319996 * client.hintArrowY - 4 * (MapLoader.baseY * -1743142671)
 																+ 2 - 826764905 * Players.localPlayer.localY / 32,
 														MarkerSprites.markers[1], (byte) 127);
 											}

@@ -257,7 +257,7 @@ public final class ScriptOpcodes {
                                     throw new IllegalStateException();
                                 }
 
-                                operand = (ClientConstants.localPlayer.maxEnergy * -207467453 >> 7) + -1445717775 * BitBuffer2.instanceCounter;
+                                operand = (ClientConstants.localPlayer.localX * 171470795 >> 7) + InstrumentSegment.cachedCount * 263051377;
                             }
 
                             if (19 == opcode) {
@@ -265,7 +265,7 @@ public final class ScriptOpcodes {
                                     throw new IllegalStateException();
                                 }
 
-                                operand = ActorState.bonusValue * 1085486563 + (ClientConstants.localPlayer.bonusPoints * 708620417 >> 7);
+                                operand = MapLoader.baseY * -1743142671 + (ClientConstants.localPlayer.localY * 826764905 >> 7);
                             }
 
                             if (opcode == 20) {

@@ -263,7 +263,7 @@ public class client extends GameShell {
 	static int[] eventDelays = new int[50];
 	static int[] eventIds = new int[50];
 	static int[] eventItems = new int[50];
-	static int[] eventTargets = new int[50];
+	static SoundEffect[] eventTargets = sounds;
 	static int[] eventXps = new int[50];
 	static int[] experience = new int[25];
 	static int[] faceAlphaChanges = new int[32];
@@ -733,7 +733,7 @@ public class client extends GameShell {
 	static int cycle;
 	static int cycleDelta;
 	static int cycleMarker;
-	static int debugEnabled;
+	static boolean debugEnabled;
 	static int debugLevel;
 	static int delayTicks;
 	static int destinationState;

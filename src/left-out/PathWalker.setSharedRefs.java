@@ -1,0 +1,15 @@
+// Out of the build: uncalled version C setter of shared archives and the event queue; the built archive setters are LoginScreen.setStreams and the loaders' own.
+   /**
+    * Stores the shared references as given and always returns true.
+    */
+   public static boolean setSharedRefs(ArchiveStore primaryArchive, ArchiveStore secondaryArchive, ArchiveStore extraArchive, EventQueue2 eventQueue, int junk) {
+      try {
+         LoginState.primaryArchive = primaryArchive;
+         LoginState.secondaryArchive = secondaryArchive;
+         ArchiveHolder.archive = extraArchive;
+         RsaKeys.eventQueue = eventQueue;
+         return true;
+      } catch (RuntimeException var6) {
+         throw ErrorHandler.wrapError(var6, "aw.g(" + ')');
+      }
+   }
