@@ -97,7 +97,7 @@
 			}
 			// This field is later used as the plane index into groundItems when drawing the
 			// minimap, so initialPlane must be 0..3.
-			ModelLoader.tickCounter = -1611143523 * initialPlane;
+			WorldState.tickCounter = -1611143523 * initialPlane;
 			// The local player is placed after the bulk shift, so this position is already
 			// relative to the new base and is not shifted again.
 			ClientState.localPlayer.moveTo(waypointTileX, waypointTileY, false, -607284959);

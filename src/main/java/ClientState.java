@@ -42,24 +42,9 @@ public final class ClientState {
         }
     }
 
-    /**
-     * Fills whichever of the two streams exists, since either may be null. A non-null active
-     * stream requires guard -460241105.
-     */
+    /** Keeps both PCM devices fed during long loads: the built copy, Decompressor.refreshClient. */
     static final void disposeStreams(int guard) {
-        try {
-            if (null != AudioStream.activeStream) {
-                if (guard != -460241105) {
-                    throw new IllegalStateException();
-                }
-                AudioStream.activeStream.fill((byte) -128);
-            }
-            if (ItemDefinition.secondaryStream != null) {
-                ItemDefinition.secondaryStream.fill((byte) -90);
-            }
-        } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, new StringBuilder().append("cn.e(").append(')').toString());
-        }
+        Decompressor.refreshClient((byte) -121);
     }
 
     /**

@@ -702,7 +702,7 @@ public class Grade implements Valued {
 					throw new IllegalStateException();
 				}
 
-				ClientException.sink.record(RenderNode.hitCount * 201215043, argument1, argument2);
+				client.scene.selectTile(RenderNode.hitCount * 201215043, argument1, argument2);
 			}
 
 			if (1005 == opcode) {

@@ -92,7 +92,7 @@ public final class MiscUtils {
 		}
 	}
 
-	static String getDisplayText(ObjectDefinition definition, byte encryption) {
+	static String getDisplayText(ObjectDefinition3 definition, byte encryption) {
 		try {
 			// Returns null when the config bits are zero, or when the text is null or only
 			// whitespace.
@@ -102,13 +102,13 @@ public final class MiscUtils {
 				}
 
 				return null;
-			} else if (definition.interactText != null) {
+			} else if (definition.defaultAction != null) {
 				if (encryption != -1) {
 					throw new IllegalStateException();
 				}
 
-				if (definition.interactText.trim().length() != 0) {
-					return definition.interactText;
+				if (definition.defaultAction.trim().length() != 0) {
+					return definition.defaultAction;
 				}
 
 				if (encryption != -1) {

@@ -279,12 +279,12 @@ public class Painter {
 											return;
 										}
 
-										AudioStream.registerSimple(messageType,
+										ClientStateManager.addMessage(messageType,
 												FrameThrottle.formatImgTag(listmode.order * -867193627, 1436665275)
 														+ e.username,
-												formatted, -1758251858);
+												formatted);
 									} else {
-										AudioStream.registerSimple(messageType, e.username, formatted, -1513842843);
+										ClientStateManager.addMessage(messageType, e.username, formatted);
 									}
 								}
 							}
@@ -340,13 +340,13 @@ public class Painter {
 					}
 
 					e.overheadText = e.overheadText.substring(1);
-					AudioStream.registerSimple(2, e.username, e.overheadText, -837564877);
+					ClientStateManager.addMessage(2, e.username, e.overheadText);
 				} else if (Players.localPlayer == e) {
 					if (bitId != 65528939) {
 						throw new IllegalStateException();
 					}
 
-					AudioStream.registerSimple(2, e.username, e.overheadText, -1403411611);
+					ClientStateManager.addMessage(2, e.username, e.overheadText);
 				}
 
 				e.overheadAuto = false;

@@ -135,45 +135,6 @@ public class RecordCache {
     }
 
     /**
-     * Returns the cached definition for id, or builds one from group 6 of the archive and caches
-     * it. A missing file still yields a default definition, and that is cached too, so later calls
-     * do not reread the archive.
-     */
-    public static FontCache loadConfigDef(int id, byte check) {
-        try {
-            FontCache definition = (FontCache) FontCache.cache.get(id);
-            if (definition != null) {
-                return definition;
-            } else {
-                byte[] data = FontCache.archive.readFileBytes(6, id, (byte) 7);
-                definition = new FontCache();
-                definition.id = id * -743597329;
-                if (null != data) {
-                    definition.decode(new PacketBuffer(data), (byte) 79);
-                }
-
-                // finish runs whether or not any data was decoded.
-                definition.finish(1656964186);
-                // When defaults are needed, check must be 0; otherwise the call throws before
-                // anything is cached.
-                if (definition.needsDefaults) {
-                    if (check != 0) {
-                        throw new IllegalStateException();
-                    }
-
-                    definition.state = 0;
-                    definition.loaded = false;
-                }
-
-                FontCache.cache.put(definition, id);
-                return definition;
-            }
-        } catch (RuntimeException ex) {
-            throw ObjectDefinition4.wrapError(ex, "c.v(" + ')');
-        }
-    }
-
-    /**
      * Valid indices run from 0 (the newest entry) to size() - 1. Anything else returns null, so
      * callers must handle null.
      */
@@ -400,5 +361,10 @@ public class RecordCache {
         } catch (RuntimeException ex) {
             throw ObjectDefinition4.wrapError(ex, "c.v(" + ')');
         }
+    }
+
+    // The version C body is kept in src/left-out/RecordCache.loadConfigDef.java.
+    public static FontCache loadConfigDef(int id, byte check) {
+        return LocType.getDefinition(id);
     }
 }

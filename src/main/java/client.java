@@ -1156,8 +1156,8 @@ public class client extends GameShell {
 	static int targetingMode;
 	static int textBaseX;
 	static int textBaseY;
-	static int textX;
-	static int textY;
+	static int[] textX = new int[50];
+	static int[] textY = new int[50];
 	static int thirdLastPacketType;
 	static int tick;
 	static int tickCount;
