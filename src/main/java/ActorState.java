@@ -113,7 +113,7 @@ public class ActorState {
 
     /**
      * Eases the camera toward a target each call. ScriptState.frameCounter, SampleLoop.frameCount
-     * and ClientController.fallbackLevel act as camera X, Y and Z, MapLoader.pending as pitch,
+     * and StateUpdater.fallbackLevel act as camera X, Y and Z, MapLoader.pending as pitch,
      * client.cameraYaw as yaw. A guard of 9 returns or throws at many points, so callers must pass
      * another value.
      */
@@ -121,7 +121,7 @@ public class ActorState {
         try {
             // Target coordinates are offset by 64, half of the 128 step that enqueueEffect divides
             // by.
-            int targetX = (ClientConfig.cameraTargetX * 1223801216) + 64;
+            int targetX = (ArchiveCursor.cameraTargetX * 1223801216) + 64;
             int targetZ = (ArchiveCursor.openCount * -998334080) + 64;
             int targetY = SampleLoop.getInterpolatedHeight(targetX, targetZ,
                     ModelLoader.tickCounter * 1458950069, -500333393)
@@ -199,30 +199,30 @@ public class ActorState {
             }
 
             // Z is eased exactly like X.
-            if (974548229 * ClientController.fallbackLevel < targetZ) {
+            if (974548229 * StateUpdater.fallbackLevel < targetZ) {
                 if (guard == 9) {
                     throw new IllegalStateException();
                 }
 
-                ClientController.fallbackLevel += (EntityUpdater.loadCounter * 1461755911
-                        * (targetZ - ClientController.fallbackLevel * 974548229) / 1000
+                StateUpdater.fallbackLevel += (EntityUpdater.loadCounter * 1461755911
+                        * (targetZ - StateUpdater.fallbackLevel * 974548229) / 1000
                         + -220163001 * SceneLoader.sceneFlags)
                         * 1231443917;
-                if (974548229 * ClientController.fallbackLevel > targetZ) {
+                if (974548229 * StateUpdater.fallbackLevel > targetZ) {
                     if (guard == 9) {
                         throw new IllegalStateException();
                     }
 
-                    ClientController.fallbackLevel = 1231443917 * targetZ;
+                    StateUpdater.fallbackLevel = 1231443917 * targetZ;
                 }
             }
 
-            if (ClientController.fallbackLevel * 974548229 > targetZ) {
-                ClientController.fallbackLevel -= (EntityUpdater.loadCounter * 1461755911
-                        * (974548229 * ClientController.fallbackLevel - targetZ) / 1000 + SceneLoader.sceneFlags
+            if (StateUpdater.fallbackLevel * 974548229 > targetZ) {
+                StateUpdater.fallbackLevel -= (EntityUpdater.loadCounter * 1461755911
+                        * (974548229 * StateUpdater.fallbackLevel - targetZ) / 1000 + SceneLoader.sceneFlags
                         * -220163001) * 1231443917;
-                if (ClientController.fallbackLevel * 974548229 < targetZ) {
-                    ClientController.fallbackLevel = targetZ * 1231443917;
+                if (StateUpdater.fallbackLevel * 974548229 < targetZ) {
+                    StateUpdater.fallbackLevel = targetZ * 1231443917;
                 }
             }
 
@@ -235,7 +235,7 @@ public class ActorState {
                     - SceneRenderer2.nextSceneId * 1422718553;
             int deltaX = focusX - -210829173 * ScriptState.frameCounter;
             int deltaY = focusY - -918634937 * SampleLoop.frameCount;
-            int deltaZ = focusZ - 974548229 * ClientController.fallbackLevel;
+            int deltaZ = focusZ - 974548229 * StateUpdater.fallbackLevel;
             // atan2 times 325.949 converts radians to 2048 units per turn (2048 / 2π ≈ 325.949).
             // The horizontal distance is truncated to int before the call.
             int pitch = (int) (Math.atan2((double) deltaY,

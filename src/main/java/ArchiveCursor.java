@@ -170,6 +170,10 @@ public final class ArchiveCursor extends ContainerNode {
 
 	static int sharedValue;
 
+	/** Version A camera target tile (x read * 1223801216, y read * -998334080: tile * 128), eased toward by ActorState.smoothCameraAngles. */
+	static int cameraTargetX;
+	static int openCount;
+
 	/**
 	 * Adds bytesRead, then moves on one entry each time the position exceeds that entry's size in
 	 * auxIds. A single call can cross several entries.

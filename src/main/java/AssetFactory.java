@@ -5,4 +5,6 @@
  */
 public class AssetFactory {
 	static int defaultPort;
+	/** Version A camera turn rate per 1000 of the remaining angle (read * -1950710047); see ActorState.smoothCameraAngles. */
+	static int cameraRotationSpeed;
 }

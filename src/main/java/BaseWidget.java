@@ -8,6 +8,8 @@ public abstract class BaseWidget extends ContainerNode {
 
     public static final int TYPE_CODE = 193;
     public int stateCode;
+    /** Private-chat mode set by script opcode 5001 and read by 5005; null until a script sets it. */
+    static LoadStage currentMode;
 
     /**
      * Returns null in this class, so every propagate method below does nothing unless a subclass

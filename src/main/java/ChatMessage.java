@@ -374,7 +374,7 @@ public class ChatMessage extends ChainedNode {
 
 			client.selectedTarget = null;
 			HashState.hashCounter = 0;
-			SelectionState.selected = null;
+			SceneLinker.current = null;
 
 			for (index = 0; index < 6; ++index) {
 				if(guard != 325023473) {

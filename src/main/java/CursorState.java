@@ -14,6 +14,10 @@ public class CursorState {
 	static int clickY;
 	static int dragX;
 	static int dragY;
+	/** The same tick's mouse under the version A names (the middle-button camera drag reads them). */
+	static int latchedButtons;
+	static int latchedX;
+	static int latchedY;
 
 	static void update() {
 		int button = MouseInputHandler.snapshotModifiers * 1629072957;
@@ -26,8 +30,8 @@ public class CursorState {
 		clickY = dragY = pressY * -1233893577;
 		// Version A names of the same tick's mouse (the middle-button camera drag reads them): the
 		// held buttons * 1445075433, x * -1779643039, y * -1836901799.
-		MouseFocusHandler.latchedButtons = MouseInputHandler.snapshotFlags * 1251070677 * -1337962919;
-		MouseFocusHandler.latchedX = MouseInputHandler.snapshotEnterX * -367052265 * -1287874911;
-		MouseFocusHandler.latchedY = MouseInputHandler.snapshotEnterY * 1533395117 * 557485545;
+		latchedButtons = MouseInputHandler.snapshotFlags * 1251070677 * -1337962919;
+		latchedX = MouseInputHandler.snapshotEnterX * -367052265 * -1287874911;
+		latchedY = MouseInputHandler.snapshotEnterY * 1533395117 * 557485545;
 	}
 }

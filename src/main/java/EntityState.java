@@ -155,15 +155,6 @@ public class EntityState {
 		}
 	}
 
-	public static void flushCache(int i) {
-		try {
-			AppearanceSet.cache.clear();
-		} catch (RuntimeException e) {
-			throw SpriteLoader.wrapError(e, new StringBuilder().append("e.d(")
-					.append(')').toString());
-		}
-	}
-
 	EntityState() {
 		try {
 		} catch (RuntimeException e) {

@@ -1735,13 +1735,13 @@ public class ErrorReporter extends LinkedNode {
 																ObjectDefinition3.startDrag(component, first, second, (byte) 1);
 																continue;
 															}
-															// Opcode 3110 sets FriendEntry.displayFlag. Only a
+															// Opcode 3110 sets GameUtil.displayFlag. Only a
 															// popped 1 counts as true, so 2 or -1 clear the flag
 															// just like 0.
 															if (3110 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																FriendEntry.displayFlag = ClientCommands.intStack[--operand_index_2] == 1;
+																GameUtil.displayFlag = ClientCommands.intStack[--operand_index_2] == 1;
 																continue;
 															}
 															// Opcode 3111 pushes Overlay.preferences.enabled as
@@ -2317,7 +2317,7 @@ public class ErrorReporter extends LinkedNode {
 																		throw new IllegalStateException();
 																	if (friendIndex < -159476477 * client.friendCount) {
 																		ClientCommands.stringStack[operand_2++] = client.friends[friendIndex].name;
-																		ClientCommands.stringStack[operand_2++] = client.friends[friendIndex].previousName;
+																		ClientCommands.stringStack[operand_2++] = client.friends[friendIndex].label;
 																		continue;
 																	}
 																}
@@ -2412,7 +2412,7 @@ public class ErrorReporter extends LinkedNode {
 																		for (int clanmateId = 0; clanmateId < -159476477 * client.friendCount; clanmateId++) {
 																			if (guard <= -841764593)
 																				throw new IllegalStateException();
-																			FriendEntry clanMember = client.friends[clanmateId];
+																			GameUtil clanMember = client.friends[clanmateId];
 																			String oldName = NameUtil.normalize(clanMember.name, client.nameType, 744163775);
 																			if (oldName != null) {
 																				if (guard <= -841764593)
@@ -2424,10 +2424,10 @@ public class ErrorReporter extends LinkedNode {
 																					continue opcodes_loop;
 																				}
 																			}
-																			if (null != clanMember.previousName) {
+																			if (null != clanMember.label) {
 																				if (guard <= -841764593)
 																					throw new IllegalStateException();
-																				String previousName = NameUtil.normalize(clanMember.previousName, client.nameType, 2113224844);
+																				String previousName = NameUtil.normalize(clanMember.label, client.nameType, 2113224844);
 																				if (previousName != null) {
 																					if (guard <= -841764593)
 																						throw new IllegalStateException();
@@ -2445,10 +2445,10 @@ public class ErrorReporter extends LinkedNode {
 																		// ActionNames.removeFirstPrefix and
 																		// removeFirstSuffix around the name, instead of
 																		// sending a request.
-																		for (int ignoreId = 0; ignoreId < -92663041 * client.ignoreCount; ignoreId++) {
+																		for (int ignoreId = 0; ignoreId < 625444217 * client.ignoreCount; ignoreId++) {
 																			if (guard <= -841764593)
 																				throw new IllegalStateException();
-																			IgnoreEntry cliSave = client.ignores[ignoreId];
+																			ItemRecord cliSave = client.ignoreList[ignoreId];
 																			String oldName = NameUtil.normalize(cliSave.name, client.nameType, 307914533);
 																			if (null != oldName) {
 																				if (guard <= -841764593)
@@ -2460,8 +2460,8 @@ public class ErrorReporter extends LinkedNode {
 																					continue opcodes_loop;
 																				}
 																			}
-																			if (null != cliSave.previousName) {
-																				String previousName = NameUtil.normalize(cliSave.previousName, client.nameType, 2118097679);
+																			if (null != cliSave.label) {
+																				String previousName = NameUtil.normalize(cliSave.label, client.nameType, 2118097679);
 																				if (previousName != null) {
 																					if (guard <= -841764593)
 																						throw new IllegalStateException();
@@ -2701,7 +2701,7 @@ public class ErrorReporter extends LinkedNode {
 																	ClientCommands.intStack[operand_index_2++] = -1;
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = -92663041 * client.ignoreCount;
+																ClientCommands.intStack[operand_index_2++] = 625444217 * client.ignoreCount;
 																continue;
 															}
 															// Opcode 3622 pushes an ignore entry's name and
@@ -2714,11 +2714,11 @@ public class ErrorReporter extends LinkedNode {
 																if (0 != client.friendListState * -1700425803) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	if (score < client.ignoreCount * -92663041) {
+																	if (score < client.ignoreCount * 625444217) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		ClientCommands.stringStack[operand_2++] = client.ignores[score].name;
-																		ClientCommands.stringStack[operand_2++] = client.ignores[score].previousName;
+																		ClientCommands.stringStack[operand_2++] = client.ignoreList[score].name;
+																		ClientCommands.stringStack[operand_2++] = client.ignoreList[score].label;
 																		continue;
 																	}
 																}
@@ -3790,7 +3790,7 @@ public class ErrorReporter extends LinkedNode {
 																client.tradeMode = 97409813 * ClientCommands.intStack[operand_index_2 + 2];
 																client.outBuffer.writeOpcode(82, 588519706);
 																client.outBuffer.writeByte(client.publicChatMode * 886228943, (byte) 46);
-																client.outBuffer.writeByte(-1065941871 * BaseWidget.currentMode.code, (byte) 112);
+																client.outBuffer.writeByte(BaseWidget.currentMode.code, (byte) 112);
 																client.outBuffer.writeByte(client.tradeMode * 468065341, (byte) 52);
 																continue;
 															}
@@ -3902,7 +3902,7 @@ public class ErrorReporter extends LinkedNode {
 																	ClientCommands.intStack[operand_index_2++] = -1;
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = -1065941871 * BaseWidget.currentMode.code;
+																ClientCommands.intStack[operand_index_2++] = BaseWidget.currentMode.code;
 																continue;
 															}
 															// Opcode 5008 pops a message and a mode int and

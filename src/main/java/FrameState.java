@@ -12,7 +12,7 @@ public final class FrameState extends Node {
     int childCount;
     static final int INDEX_BASE = 45;
     int[] childIndices;
-    MapLoader2 listFilter;
+    WallDecoration listFilter;
     int depth;
     boolean isHidden;
     boolean isScrollable;

@@ -460,13 +460,8 @@ public class GameLoader extends LinkNode2 {
 
           BoundsInfo.playNamed(2, MapUtils.cachedEvents, "scape main", "", 255, false, 1337057420);
         } else {
-          ClientState2.stateCode = -205746097;
-          ClientState2.pendingConnection = null;
-          ClientState2.index = 1349752999;
-          ClientState2.offset = -1336178867;
-          SortHelper.counter = 0;
-          ClientState2.ready = false;
-          Settings.sessionKey = 1758377534;
+          // Music off: stop the song with a fade step of 2 (the built music state).
+          StreamLoader.reset(2);
         }
 
         BitBuffer.sendStatusMessage(false, 1777214478);

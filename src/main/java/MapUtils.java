@@ -26,10 +26,10 @@ public class MapUtils {
                }
 
                // The start point comes from ScriptState.frameCounter and
-               // ClientController.fallbackLevel, and the target from the local player. All of them
+               // StateUpdater.fallbackLevel, and the target from the local player. All of them
                // become tile indices through >> 7.
                int tileX = ScriptState.frameCounter * -210829173 >> 7;
-               int tileY = 974548229 * ClientController.fallbackLevel >> 7;
+               int tileY = 974548229 * StateUpdater.fallbackLevel >> 7;
                int targetX = Players.localPlayer.localX * 171470795 >> 7;
                int targetY = 826764905 * Players.localPlayer.localY >> 7;
                // The start tile is checked before the walk begins.

@@ -18,7 +18,7 @@ public final class MiscUtils {
 			} else {
 				name = NameUtil.normalize(name, client.nameFormat, -103773464);
 
-				for(int index = 0; index < client.nameListCount * 1406441347; ++index) {
+				for(int index = 0; index < client.ignoreCount * 625444217; ++index) {
 					if (encryption >= -1162733183) {
 						throw new IllegalStateException();
 					}

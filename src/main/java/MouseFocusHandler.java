@@ -44,10 +44,6 @@ public class MouseFocusHandler implements MouseListener, MouseMotionListener,
 	public static int framePressX = 0;
 	public static int framePressY = 0;
 	public static long framePressTime = 0L;
-	/** This tick's held buttons and pointer, written by CursorState.update (see there). */
-	public static int latchedButtons;
-	public static int latchedX;
-	public static int latchedY;
 
 	public final void onFocusOut(FocusEvent event) {
 	}

@@ -13,6 +13,8 @@ public class ObjectDefinition4 {
 	String label;
 	int index;
 	static int loadedCount;
+	/** Camera follow point, y part (read * 345358915); x is CameraTarget.focusX. Eased by UrlStreamReader.updateCamera. */
+	static int focusY;
 	static final int MAX_TYPE = 49;
 	static final int MAX_COUNT = 29;
     static final int SIZE_SMALL = 4;

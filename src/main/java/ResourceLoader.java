@@ -3,7 +3,7 @@
  */
 public final class ResourceLoader {
 
-	static PaletteBitmap mapCache;
+	static PaletteSprite mapCache;
 
 	static final int TILE_SCALE = 8;
 

@@ -924,11 +924,6 @@ public class SceneRenderer extends BaseWidget {
         return modelFor();
     }
 
-    /** Version B floor overlay definition lookup (ColourDefinition.load, the built floor overlay definition). */
-    static ColourDefinition loadDefinition(int id, short guard) {
-        return ColourDefinition.load(id);
-    }
-
     /** Version D name of the setup of the scene's view culling (Scene.configureViewport). */
     static void configureViewport(int[] distances, int near, int height, int width, int heightPx) {
         Scene.configureViewport(distances, near, height, width, heightPx);

@@ -22,7 +22,7 @@ public class Settings {
    static int maxSize = -873095743;
    public static final int NONE = 0;
    public static final int TYPE_ID = 71;
-   static ClippedRaster cache;
+   static ClipRaster cache;
    static final int LIMIT = 14;
 
    /**

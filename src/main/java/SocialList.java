@@ -99,7 +99,7 @@ public class SocialList {
 					}
 					// A name still on the ignore list must be removed from it first, so no add
 					// request is sent.
-					for (int i = 0; i < 1406441347 * client.ignoreCount; i++) {
+					for (int i = 0; i < 625444217 * client.ignoreCount; i++) {
 						DefinitionLoader objectdefinition = client.ignores[i];
 						String ignoreName
 								= NameUtil.normalize(objectdefinition.text, client.nameFormat,

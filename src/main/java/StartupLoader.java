@@ -5,8 +5,8 @@
 public class StartupLoader extends ListNode   {
 
 	static final int blockSize = 32;
-	static PaletteBitmap[] caches;
-	static AudioStream[] headIconSprites;
+	static PaletteSprite[] caches;
+	static AudioMixer[] headIconSprites;
 	String label;
 	short flags;
 	static final int zero = 0;

@@ -1,7 +1,7 @@
 public final class TileItem extends BaseWidget {
 	public static final int MAX_ROTATION = 6;
 	int level;
-	static PaletteBitmap[] tileData;
+	static PaletteSprite[] tileData;
 	static final int MAX_LOC_TYPES = 1007;
 	static final int BUFFER_LIMIT = 16384;
 	protected static boolean compressionDisabled;
@@ -52,32 +52,6 @@ public final class TileItem extends BaseWidget {
 		try {
 		} catch (RuntimeException e) {
 			throw Projectile.wrapException(e, "s.<init>(" + ')');
-		}
-	}
-
-	static PaletteBitmap[] createTileArray(int guard) {
-		try {
-			// There is one bitmap per frame. All share the same full size and the same palette
-			// array, while offsets, size and pixels come from each frame's own index.
-			PaletteBitmap[] bitmaps = new PaletteBitmap[SpriteArchive.frameCount * -169743793];
-			for (int index = 0; index < SpriteArchive.frameCount * -169743793; index++) {
-				if (guard == 737235618) {
-					throw new IllegalStateException();
-				}
-				PaletteBitmap bitmap = bitmaps[index] = new PaletteBitmap();
-				bitmap.fullWidth = 428937903 * SpriteArchive.version;
-				bitmap.fullHeight = SpriteArchive.revision * 1652631033;
-				bitmap.offsetX = SpriteArchive.offsetsX[index];
-				bitmap.offsetY = SpriteArchive.offsetsY[index];
-				bitmap.width = SpriteArchive.widths[index];
-				bitmap.height = SpriteArchive.heights[index];
-				bitmap.palette = ClientHandler.levelTable;
-				bitmap.indexedPixels = SpriteArchive.pixelData[index];
-			}
-			ClientUtils.clearCaches((byte) -121);
-			return bitmaps;
-		} catch (RuntimeException e) {
-			throw Projectile.wrapException(e, "s.o(" + ')');
 		}
 	}
 

@@ -425,8 +425,8 @@ public class UrlStreamReader {
 
    static final void updateCamera(int guard) {
       try {
-         int targetX = Players.localPlayer.x * -207467453 + -1636749113 * client.cameraOffsetX;
-         int targetY = 108234795 * client.cameraOffsetY + Players.localPlayer.y * 708620417;
+         int targetX = Players.localPlayer.localX * 171470795 + -1636749113 * client.cameraOffsetX;
+         int targetY = 108234795 * client.cameraOffsetY + Players.localPlayer.localY * 826764905;
          // jump straight to the target when it is too far away
          if (-854781277 * CameraTarget.focusX - targetX >= -500) {
             if (guard <= -1149400217) {
@@ -467,12 +467,12 @@ public class UrlStreamReader {
             ObjectDefinition4.focusY += 2135890539 * ((targetY - 345358915 * ObjectDefinition4.focusY) / 16);
          }
 
-         if (4 == MouseFocusHandler.latchedButtons * 1445075433 && SceneRenderer.enabled) {
+         if (4 == CursorState.latchedButtons * 1445075433 && client.mouseCamera) {
             if (guard <= -1149400217) {
                throw new IllegalStateException();
             }
 
-            int deltaY = -1836901799 * MouseFocusHandler.latchedY - -696401837 * client.lastMouseY;
+            int deltaY = -1836901799 * CursorState.latchedY - -696401837 * client.lastMouseY;
             client.cameraPitchSpeed = deltaY * 91600178;
             int mouseY;
             if (-1 != deltaY) {
@@ -481,16 +481,16 @@ public class UrlStreamReader {
                }
 
                if (deltaY != 1) {
-                  mouseY = (-696401837 * client.lastMouseY + -1836901799 * MouseFocusHandler.latchedY) / 2;
+                  mouseY = (-696401837 * client.lastMouseY + -1836901799 * CursorState.latchedY) / 2;
                } else {
-                  mouseY = -1836901799 * MouseFocusHandler.latchedY;
+                  mouseY = -1836901799 * CursorState.latchedY;
                }
             } else {
-               mouseY = -1836901799 * MouseFocusHandler.latchedY;
+               mouseY = -1836901799 * CursorState.latchedY;
             }
 
             client.lastMouseY = 448168923 * mouseY;
-            int deltaX = client.lastMouseX * -1728882707 - -1779643039 * MouseFocusHandler.latchedX;
+            int deltaX = client.lastMouseX * -1728882707 - -1779643039 * CursorState.latchedX;
             client.cameraYawSpeed = deltaX * 1654491002;
             int mouseX;
             if (-1 != deltaX) {
@@ -499,16 +499,16 @@ public class UrlStreamReader {
                }
 
                if (deltaX != 1) {
-                  mouseX = (-1728882707 * client.lastMouseX + -1779643039 * MouseFocusHandler.latchedX) / 2;
+                  mouseX = (-1728882707 * client.lastMouseX + -1779643039 * CursorState.latchedX) / 2;
                } else {
                   if (guard <= -1149400217) {
                      return;
                   }
 
-                  mouseX = -1779643039 * MouseFocusHandler.latchedX;
+                  mouseX = -1779643039 * CursorState.latchedX;
                }
             } else {
-               mouseX = -1779643039 * MouseFocusHandler.latchedX;
+               mouseX = -1779643039 * CursorState.latchedX;
             }
 
             client.lastMouseX = 2118032869 * mouseX;
@@ -541,8 +541,8 @@ public class UrlStreamReader {
                client.cameraPitchSpeed = 45800089 * (745200041 * client.cameraPitchSpeed / 2);
             }
 
-            client.lastMouseY = 837358883 * MouseFocusHandler.latchedY;
-            client.lastMouseX = -767150907 * MouseFocusHandler.latchedX;
+            client.lastMouseY = 837358883 * CursorState.latchedY;
+            client.lastMouseX = -767150907 * CursorState.latchedX;
          }
 
          client.cameraYaw = -686259893 * ((-1854926955 * client.cameraYawSpeed / 2 + 114425955 * client.cameraYaw) & 2047);

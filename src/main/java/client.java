@@ -50,9 +50,8 @@ public class client extends GameShell {
 	static LongNodeCache reporterTable = new LongNodeCache(32);
 	static LongNodeCache varTable = new LongNodeCache(32);
 	static LongNodeCache widgetTable = new LongNodeCache(32);
-	static LruCache countCache = new LruCache(128);
 	static LruCache entityHolders = new LruCache(128);
-	static LruCache linkedValues = new LruCache(128);
+	static NodeTable linkedValues = new NodeTable(512);
 	static LruCache objectCache = new LruCache(128);
 	static LruCache widgetCache = new LruCache(128);
 	static NodeList2 animatedEntities = new NodeList2();
@@ -148,9 +147,9 @@ public class client extends GameShell {
 	static Region[] collisionMaps = new Region[4];
 	static CollisionMap[] handlers = new CollisionMap[4];
 	static CollisionMap[] planeData = new CollisionMap[4];
-	static DefinitionLoader[] nameListEntries = new DefinitionLoader[400];
 	static GameUtil[] friends = new GameUtil[400];
 	static DefinitionLoader[] ignores = new DefinitionLoader[400];
+	static DefinitionLoader[] nameListEntries = ignores;
 	static ItemRecord[] ignoreList = new ItemRecord[400];
 	static ObjectDefinition3[] lastEntities;
 	static ObjectDefinition3[] overlayComponents;
@@ -287,7 +286,6 @@ public class client extends GameShell {
 	static int[] mapIconX = new int[1000];
 	static int[] mapIconY = new int[1000];
 	static int[] mapIcons = new int[1000];
-	static int[] menuActionTypes = new int[500];
 	static String[] menuActions = menuOptions;
 	static int[] menuArguments = new int[500];
 	static int[] menuArguments1 = new int[500];
@@ -295,6 +293,7 @@ public class client extends GameShell {
 	static int[] menuFirstArgs = new int[500];
 	static int[] menuIdentifiers = new int[500];
 	static int[] menuOpcodes = new int[500];
+	static int[] menuActionTypes = menuOpcodes;
 	// The menu under the names of the other versions: the same arrays.
 	static String[] queuedMessages = menuActions;
 	static String[] queuedNames = menuTargets;
@@ -969,7 +968,6 @@ public class client extends GameShell {
 	static int musicTrackId;
 	static int musicVolume;
 	static NameFormat nameFormat;
-	static int nameListCount;
 	static NameFormat nameMode;
 	static NameFormat nameType;
 	static int netLatency;
@@ -1193,7 +1191,7 @@ public class client extends GameShell {
 	static int worldId;
 	static int worldIndex;
 	static int worldMask;
-	static int worldMode;
+	static Grade worldMode;
 	static int worldNumber;
 	static int worldSelectorMode;
 	static int worldType;
