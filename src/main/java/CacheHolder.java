@@ -6,7 +6,7 @@ public class CacheHolder {
     static final CacheHolder instanceD = new CacheHolder();
 
     static final int SLOT_COUNT = 0x3;
-    static PaletteBitmap[] slots;
+    static PaletteSprite[] slots;
     static final CacheHolder instanceB;
     static final CacheHolder instanceC;
     public static final int MAX_SIZE = 0xdb;

@@ -36,7 +36,12 @@ public class ClientStateManager {
 	}
 
 	static void addMessage(int type, String name, String text) {
-		InputListener.addRequest(type, name, text, (String)null, -1550217114);
+		registerEntry(type, name, text, (String)null);
+	}
+
+	// The same under the name that the version-B social code calls, with its guard.
+	static void registerSimple(int type, String name, String text, int guard) {
+		addMessage(type, name, text);
 	}
 
 	/**
@@ -206,7 +211,7 @@ public class ClientStateManager {
 	}
 
 	static void addMessageNoChannel(int type, String name, String text) {
-		InputListener.addRequest(type, name, text, (String)null, 1024610307);
+		registerEntry(type, name, text, (String)null);
 	}
 
 	static void registerEntryFlagged(int id, String label, String value, String tag) {

@@ -91,4 +91,9 @@ public class Clock {
 	static int loadingPercent;
 	/** Set once the title-screen assets are loaded; the title unload clears it. */
 	static boolean titleLoaded;
+
+	/** Bit 31 of a component's config value: its items offer Use (bit 30 gates the item options). */
+	static boolean canUse(int config, byte guard) {
+		return 0 != (config >> 31 & 1);
+	}
 }

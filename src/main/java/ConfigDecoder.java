@@ -128,7 +128,7 @@ public class ConfigDecoder extends ChainedNode {
 		try {
 			int width = ScriptState.cachedScene.getTextWidth(TextConstants.headerText);
 
-			for (int row = 0; row < client.menuOptionCount * 41640419; ++row) {
+			for (int row = 0; row < client.menuOptionCount * 1474678787; ++row) {
 				if(guard == -1870383078) {
 					return;
 				}
@@ -157,7 +157,7 @@ public class ConfigDecoder extends ChainedNode {
 
 			// Adds 8 pixels to the widest line, so a widest line of 120 gives a width of 128.
 			width += 8;
-			int height = 21 + client.menuOptionCount * 624606285;
+			int height = 21 + client.menuOptionCount * 645345325;
 			// The menu is centred on x, moved left if it runs past 765, and then clamped to 0.
 			// Because the 0 clamp comes last, a menu wider than the frame starts at 0. For
 			// example, x=760 and width=128 give 696, which is moved to 637.
@@ -194,10 +194,10 @@ public class ConfigDecoder extends ChainedNode {
 			}
 
 			client.menuOpen = true;
-			Viewport.menuX = 374620551 * left;
-			ClientState.nextId = -563661791 * top;
-			SceneUpdater.nextId = width * -998291225;
-			client.menuHeight = -824549134 + 1665296207 * client.menuOptionCount;
+			WorldState.menuX = 224398537 * left;
+			CacheRegistry.pendingCount = -1289433507 * top;
+			LoginPanel.menuWidth = width * 600795403;
+			ObjectState.menuHeight = -393897250 + 754759785 * client.menuOptionCount;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ad.bc(" + ')');
 		}

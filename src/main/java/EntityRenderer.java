@@ -537,7 +537,7 @@ final public class EntityRenderer {
 								// Legacy menus are queued as slots 9 down to 5, then the display
 								// text, then slots 4 down to 0, each carrying index + 1.
 								for (int index = 9; index >= 5; index--) {
-									String text = SettingsStore.getTextAt(key, index, (byte) 35);
+									String text = Grade.getOptionText(key, index, 0);
 									if (text != null)
 										MapLoader.queueMessage(text, key.extraText, 1007, index + 1, 12045729 * key.moduleSeed, 151560435 * key.hashSeed, (byte) -114);
 								}
@@ -547,7 +547,7 @@ final public class EntityRenderer {
 									MapLoader.queueMessage(displayText, key.extraText, 25, 0, key.moduleSeed * 12045729, 151560435 * key.hashSeed, (byte) -82);
 
 								for (int index = 4; index >= 0; index--) {
-									String text = SettingsStore.getTextAt(key, index, (byte) 79);
+									String text = Grade.getOptionText(key, index, 0);
 									if (text != null)
 										MapLoader.queueMessage(text, key.extraText, 57, index + 1, 12045729 * key.moduleSeed, key.hashSeed * 151560435, (byte) 25);
 								}

@@ -24,7 +24,7 @@ public class EnumDefinition extends LinkedNode2 {
 
 	public static ArchiveStore archive;
 
-	static PaletteBitmap[] entries;
+	static PaletteSprite[] entries;
 
 	public static final int SIZE_LIMIT = 162;
 

@@ -15,7 +15,7 @@ public class Grade implements Valued {
 	 */
 	final int code;
 	static int pendingCount;
-	static PaletteBitmap[] cacheSlots;
+	static PaletteSprite[] cacheSlots;
 	static int sequence;
 
 	static final int REVISION = 1170;

@@ -973,14 +973,14 @@ public class MapLoader extends ChainedNode {
 							}
 						}
 						KeepAlive.ping((-460241105));
-						// Spawns with an objectId of -1 are removed with their delay zeroed; all
-						// others are refreshed against the new scene.
-						for(PendingSpawn player = (PendingSpawn) client.pendingSpawns.first();player != null;player = (PendingSpawn) client.pendingSpawns.next()) {
-							if((-1 == 1858090559 * player.objectId)) {
-								player.delay = 0;
-								ClientState.removeSpawn(player, (byte) 78);
+						// Changes that never end (end -1) start again at once on the new scene, with
+						// the object now on the tile read again as the one to restore; the others are dropped.
+						for(LookupTable player = (LookupTable) client.pendingObjects.first();player != null;player = (LookupTable) client.pendingObjects.next()) {
+							if((-1 == 1858090559 * player.version)) {
+								player.hashSeed = 0;
+								BufferPool.updateLocState(player, (byte) 78);
 							} else {
-								player.refresh();
+								player.unlink();
 							}
 						}
 						CacheEntry.entryCache.clear();

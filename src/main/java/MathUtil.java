@@ -3,7 +3,7 @@ public class MathUtil {
 	public static int counter;
 	public static final int CONST_152 = 152;
 	public static final int CONST_146 = 146;
-	static AudioStream[] bufferArray;
+	static AudioMixer[] bufferArray;
 
 	/**
 	 * Exponentiation by squaring. An exponent of 0 or below returns 1, and overflow wraps modulo

@@ -10,7 +10,7 @@ public class ObjectDefinition5 extends LinkedNode2 {
 	int depthHint;
 	static ObjectDefinition3 ioState;
 	static final int defaultSize = 20;
-	static AudioStream audioStream;
+	static AudioMixer audioStream;
 	static int sharedTickCounter;
 	String[] strings;
 	public static final int flagBitA = 9;

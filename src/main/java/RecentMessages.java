@@ -5,7 +5,7 @@ public class RecentMessages {
    public static final int TYPE_FIRST = 74;
    public static final int TYPE_SECOND = 234;
    int count;
-   static AudioStream[] images;
+   static AudioMixer[] images;
    static final int CAPACITY_HINT = 58;
    static final int MAX_DEPTH = 3;
    static final int HISTORY_SIZE = 100;

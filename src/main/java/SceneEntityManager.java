@@ -12,7 +12,7 @@ public class SceneEntityManager extends Node {
 	int depth;
 	int groupId;
 	int pitch;
-	KeyedBuffer zoneRef;
+	FrameDescriptor zoneRef;
 	int yaw;
 	int lastY;
 	int stateFlags;

@@ -44,7 +44,7 @@ public class SocialList {
 			// The list holds 200 entries, or 400 when the member status is 1
 			if (client.friendCount * -159476477 >= 200) {
 				if (client.memberStatus * -829761869 != 1) {
-					AudioStream.registerSimple(30, "", Strings.friendListFull, -1581094555);
+					ClientStateManager.registerSimple(30, "", Strings.friendListFull, -1581094555);
 					return;
 				}
 				if (guard <= 92)
@@ -55,7 +55,7 @@ public class SocialList {
 			if (client.friendCount * -159476477 >= 400) {
 				if (guard <= 92)
 					return;
-				AudioStream.registerSimple(30, "", Strings.friendListFull, -1581094555);
+				ClientStateManager.registerSimple(30, "", Strings.friendListFull, -1581094555);
 			} else {
 				// All comparisons use the normalized form. If the name does not normalize, nothing
 				// is sent and no message is shown.
@@ -76,7 +76,7 @@ public class SocialList {
 							if (friendName.equals(normalized)) {
 								if (guard <= 92)
 									return;
-								AudioStream.registerSimple(30, "", text + Strings.alreadyOnFriendList,
+								ClientStateManager.registerSimple(30, "", text + Strings.alreadyOnFriendList,
 										-1570072089);
 								return;
 							}
@@ -90,7 +90,7 @@ public class SocialList {
 								if (friendLabel.equals(normalized)) {
 									if (guard <= 92)
 										throw new IllegalStateException();
-									AudioStream.registerSimple(30, "", text + Strings.alreadyOnFriendList,
+									ClientStateManager.registerSimple(30, "", text + Strings.alreadyOnFriendList,
 											-937727917);
 									return;
 								}
@@ -110,7 +110,7 @@ public class SocialList {
 							if (ignoreName.equals(normalized)) {
 								if (guard <= 92)
 									throw new IllegalStateException();
-								AudioStream.registerSimple(30, "",
+								ClientStateManager.registerSimple(30, "",
 										Strings.removeFromIgnorePrefix + text + Strings.removeFromIgnoreSuffix, -1212263313);
 								return;
 							}
@@ -127,7 +127,7 @@ public class SocialList {
 								if (ignoreLabel.equals(normalized)) {
 									if (guard <= 92)
 										throw new IllegalStateException();
-									AudioStream.registerSimple(30, "",
+									ClientStateManager.registerSimple(30, "",
 											Strings.removeFromIgnorePrefix + text + Strings.removeFromIgnoreSuffix, -1429114000);
 									return;
 								}
@@ -139,7 +139,7 @@ public class SocialList {
 							.equals(normalized)) {
 						if (guard <= 92)
 							return;
-						AudioStream.registerSimple(30, "", Strings.cannotAddSelf, -894996009);
+						ClientStateManager.registerSimple(30, "", Strings.cannotAddSelf, -894996009);
 					} else {
 						// The request is sent as opcode 169, then a length byte, then the name, in
 						// that order.

@@ -28,7 +28,7 @@ public class TileFlags {
 	static final void placeLocation(int groupId, int baseValue, int keyOffset, int index, int limit, int dataSize, int count, int hashSeed, int version, byte guard) {
 		try {
 			LookupTable found = null;
-			for (LookupTable entry = (LookupTable) client.pendingEntries.first(); null != entry; entry = (LookupTable) client.pendingEntries.next()) {
+			for (LookupTable entry = (LookupTable) client.pendingObjects.first(); null != entry; entry = (LookupTable) client.pendingObjects.next()) {
 				if (guard >= 7) {
 					return;
 				}
@@ -62,8 +62,8 @@ public class TileFlags {
 				found.baseValue = baseValue * -1883642897;
 				found.keyOffset = keyOffset * -226142593;
 				// The new entry is initialised before it is added to the list.
-				DefinitionLoader.initialize(found, (byte) 83);
-				client.pendingEntries.add(found);
+				BufferPool.updateLocState(found, (byte) 83);
+				client.pendingObjects.add(found);
 			}
 			// These run for both found and new entries, so the latest call's values always win.
 			found.limit = limit * 1627867603;

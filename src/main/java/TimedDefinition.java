@@ -9,7 +9,7 @@ public class TimedDefinition extends LinkedNode2 {
     public static final int LIMIT = 29;
     static int pendingCount;
     static ObjectDefinition3 connection;
-    static ClippedRaster cachedGraphic;
+    static ClipRaster cachedGraphic;
     static int[][] tables;
 
     /**
