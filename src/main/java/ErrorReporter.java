@@ -2592,7 +2592,7 @@ public class ErrorReporter extends LinkedNode {
 																if (client.chatChannel != null) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.intStack[operand_index_2++] = WidgetCache.memberCount * -814597463;
+																	ClientCommands.intStack[operand_index_2++] = ClanChat.memberCount * -814597463;
 																	continue;
 																}
 																ClientCommands.intStack[operand_index_2++] = 0;
@@ -2605,10 +2605,10 @@ public class ErrorReporter extends LinkedNode {
 																if (client.chatChannel != null) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	if (memberIndex < -814597463 * WidgetCache.memberCount) {
+																	if (memberIndex < -814597463 * ClanChat.memberCount) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		ClientCommands.stringStack[operand_2++] = SceneLocation.members[memberIndex].name;
+																		ClientCommands.stringStack[operand_2++] = ClanChat.members[memberIndex].name;
 																		continue;
 																	}
 																}
@@ -2622,8 +2622,8 @@ public class ErrorReporter extends LinkedNode {
 																if (client.chatChannel != null) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	if (memberIndex < -814597463 * WidgetCache.memberCount) {
-																		ClientCommands.intStack[operand_index_2++] = -927870063 * SceneLocation.members[memberIndex].world;
+																	if (memberIndex < -814597463 * ClanChat.memberCount) {
+																		ClientCommands.intStack[operand_index_2++] = 2053096735 * ClanChat.members[memberIndex].world;
 																		continue;
 																	}
 																}
@@ -2635,23 +2635,23 @@ public class ErrorReporter extends LinkedNode {
 																if (null != client.chatChannel) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	if (score < -814597463 * WidgetCache.memberCount) {
+																	if (score < -814597463 * ClanChat.memberCount) {
 																		if (guard <= -841764593)
 																			return;
-																		ClientCommands.intStack[operand_index_2++] = SceneLocation.members[score].rank;
+																		ClientCommands.intStack[operand_index_2++] = 977255397 * ClanChat.members[score].rank;
 																		continue;
 																	}
 																}
 																ClientCommands.intStack[operand_index_2++] = 0;
 																continue;
 															}
-															// Opcode 3616 pushes SceneLocation.ownRank, opcode
+															// Opcode 3616 pushes ClanChat.ownRank, opcode
 															// 3617 hands a popped name to ClanActions.submit,
 															// and opcode 3618 pushes Clock.mode.
 															if (3616 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = SceneLocation.ownRank;
+																ClientCommands.intStack[operand_index_2++] = ClanChat.ownRank;
 																continue;
 															}
 															if (opcode == 3617) {
@@ -2759,13 +2759,13 @@ public class ErrorReporter extends LinkedNode {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
 																int memberIndex = ClientCommands.intStack[--operand_index_2];
-																if (null != SceneLocation.members) {
+																if (null != ClanChat.members) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	if (memberIndex < WidgetCache.memberCount * -814597463) {
+																	if (memberIndex < ClanChat.memberCount * -814597463) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		if (SceneLocation.members[memberIndex].name.equalsIgnoreCase(ClientConstants.localPlayer.name)) {
+																		if (ClanChat.members[memberIndex].name.equalsIgnoreCase(ClientConstants.localPlayer.name)) {
 																			if (guard <= -841764593)
 																				throw new IllegalStateException();
 																			ClientCommands.intStack[operand_index_2++] = 1;

@@ -224,7 +224,7 @@ public final class GameRenderer {
 
          int plane;
          // With the HUD shown, the plane comes from computeRouteFlag. Otherwise tickCounter is
-         // kept when flagB is set, or when the height map value minus frameCount is below 800 and
+         // kept when roofs are all hidden (pool.enabled), or when the height map value minus frameCount is below 800 and
          // bit 4 of the tile flags at (frameCounter >> 7, fallbackLevel >> 7) is set. Every other
          // case uses 3.
          if(!client.hideHud) {
@@ -235,7 +235,7 @@ public final class GameRenderer {
             plane = SceneAudio.computeRouteFlag(-61392158);
          } else {
             int roofPlane;
-            if(Preferences.pool.flagB) {
+            if(Preferences.pool.enabled) {
                if(guard != 1172384140) {
                   throw new IllegalStateException();
                }

@@ -1043,7 +1043,6 @@ public class MapLoader extends ChainedNode {
 	public static final int KEY_MAX = KEY_BASE + 87; 
 	public static final int KEY_LIMIT = KEY_MAX - 20;
 	public int[] extras;
-	static EventHandler handler;
 	public static Object sceneCache;
 
 	/** The scene's base tile y of version C (multiplied). */

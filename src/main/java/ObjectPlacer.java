@@ -644,4 +644,9 @@ public class ObjectPlacer {
 	static final void placeLocation(int plane, int x, int y, int objectId, int orientation, int shape, Scene scene, Region region, byte guard) {
 		SceneLoader.placeLocation(plane, x, y, objectId, orientation, shape, scene, region, guard);
 	}
+
+	/** Sends an error report; the built report is ByteCodec.reportError. */
+	static void reportError(String message, Throwable error, int guard) {
+		ByteCodec.reportError(message, error, guard);
+	}
 }

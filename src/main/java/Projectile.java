@@ -1,4 +1,6 @@
 public final class Projectile extends ContainerNode {
+	// Zone-update origin x of the version-A zone packets (read * -634275713; y is RegionBase.unusedCounter).
+	static int regionX;
 
 	public static final int FORTY_FOUR = 44;
 
@@ -67,6 +69,10 @@ public final class Projectile extends ContainerNode {
 	static int sharedOffset;
 
 	static int sharedBase;
+
+	/** Not a projectile value: the camera's scene focus on the X axis, read * 585361173 as the x of
+	 * Camera.updateCameraOffset (GameRenderer) beside MouseState.unusedCounter (y). Nothing writes it yet. */
+	static int frameWidth;
 
 	@Override
 	protected final Model getOwner() {

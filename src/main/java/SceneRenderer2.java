@@ -621,7 +621,7 @@ public final class SceneRenderer2 {
 														friend = 1;
 													}
 													int clanMember = 0;
-													for (int j = 0; j < ObjectDef.hashCounter * -657498457; j++) {
+													for (int j = 0; j < ClanChat.memberCount * -814597463; j++) {
 														if (magicWord == 2096021841) {
 															throw new IllegalStateException();
 														}
@@ -1472,9 +1472,9 @@ public final class SceneRenderer2 {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
-								t = client.playerDesign.buildModel(null, -1, null, -1, (byte) 2);
+								t = client.playerDesign.buildWithOverlaysFast(null, -1, null, -1);
 							} else {
-								t = Players.localPlayer.getPlayerModel(-1617454810);
+								t = Players.localPlayer.getModel(-1617454810);
 							}
 						} else if (seqId == -1) {
 							if (magicWord == 2096021841) {

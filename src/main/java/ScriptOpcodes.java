@@ -142,7 +142,7 @@ public final class ScriptOpcodes {
                                         throw new IllegalStateException();
                                     }
 
-                                    if (XpTable.unlocked[skill]) {
+                                    if (ExperienceTable.skillMembership[skill]) {
                                         operand += client.skillLevels[skill];
                                     }
                                 }

@@ -1313,7 +1313,7 @@ public class client extends GameShell {
 	static {
 		java.util.Arrays.fill(packetSizes, -3);
 		int[][] sizes = {{4, -1}, {23, 2}, {25, 4}, {28, -1}, {36, 3}, {37, 6}, {50, 2}, {65, -2},
-				{73, -2}, {74, 2}, {77, -1}, {81, -2}, {86, 0}, {95, 5}, {143, 6}, {166, -2}, {174, 5},
+				{73, -2}, {74, 2}, {77, -1}, {81, -2}, {85, 2}, {86, 0}, {95, 5}, {143, 6}, {166, -2}, {174, 5},
 				{178, 7}, {195, -1}, {205, 4}, {235, 14}};
 		for (int[] entry : sizes) {
 			packetSizes[entry[0]] = entry[1];
@@ -1478,6 +1478,11 @@ public class client extends GameShell {
 			}
 			break;
 		}
+		case 85:
+			// Zone origin of the zone packets that follow: y, then x.
+			RegionBase.unusedCounter = inBuffer.readUnsignedByte((byte) 2) * 985307789;
+			Projectile.regionX = inBuffer.readUnsignedByte((byte) 2) * 1169557375;
+			break;
 		case 86:
 			Priority.resetClientState(848610707);
 			break;
