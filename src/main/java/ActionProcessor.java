@@ -218,13 +218,13 @@ public class ActionProcessor {
 
    /**
     * The guard must exceed 710928331, or most paths throw or return early. Nothing is done while
-    * Renderer.localPlayer is set or a modal screen is up. Below, a press means click type 1, or
+    * DragSource.draggedItemContainer is set or a modal screen is up. Below, a press means click type 1, or
     * click type 4 when alternate mode is off; that test recurs in each block.
     */
    static final void processPendingActions(int guard) {
       try {
          ArrayUtil.refresh((byte) -45);
-         if (Renderer.localPlayer != null) {
+         if (DragSource.draggedItemContainer != null) {
             if (guard <= 710928331) {
                throw new IllegalStateException();
             }
@@ -465,12 +465,12 @@ public class ActionProcessor {
                         }
                      }
 
-                     int argument = client.menuArguments[client.menuOptionCount * 1474678787 - 1];
-                     int widgetId = client.menuWidgetIds[client.menuOptionCount * 1474678787 - 1];
-                     Actor actor = FrameSet.findCached(widgetId, -2019095444);
+                     int argument = client.menuArguments1[client.menuOptionCount * 1474678787 - 1];
+                     int widgetId = client.menuArguments2[client.menuOptionCount * 1474678787 - 1];
+                     ObjectDefinition3 actor = ObjectDefinition3.getDefinition(widgetId);
                      // Without flag 16, the drag still goes ahead if bit 29 of the same flags is
                      // set.
-                     if (!FlagCheck.hasFlag(DialogState.getFlags(actor, -926708536), (byte) 16)) {
+                     if (!PackedFlags.hasFlag28(DialogState.getFlags(actor, -926708536))) {
                         if (guard <= 710928331) {
                            return;
                         }
@@ -480,7 +480,7 @@ public class ActionProcessor {
                         }
                      }
 
-                     if (null != Renderer.localPlayer && !client.dragStarted) {
+                     if (null != DragSource.draggedItemContainer && !client.dragStarted) {
                         if (guard <= 710928331) {
                            throw new IllegalStateException();
                         }
@@ -500,7 +500,7 @@ public class ActionProcessor {
                                     throw new IllegalStateException();
                                  }
 
-                                 DragHandler.release(client.dragStartX * -1908908773, 1467730537 * client.dragStartY, 1915176664);
+                                 DragHandler.release(client.dragStartX * -556872913, -301570611 * client.dragStartY, 1915176664);
                               }
                            }
                         }
@@ -510,16 +510,16 @@ public class ActionProcessor {
                      // count never carries over.
                      client.dragStarted = false;
                      client.dragCycles = 0;
-                     if (Renderer.localPlayer != null) {
-                        SpriteStore.invalidate(Renderer.localPlayer, 1471349466);
+                     if (DragSource.draggedItemContainer != null) {
+                        ClientHandler.flagPlayerUpdate(DragSource.draggedItemContainer, (byte) 11);
                      }
 
-                     Renderer.localPlayer = FrameSet.findCached(widgetId, -2019095444);
+                     DragSource.draggedItemContainer = ObjectDefinition3.getDefinition(widgetId);
                      // The slot, start point and widget come from the same click, and the release
                      // call above reads the start point.
-                     client.dragSlot = argument * 927086685;
-                     client.dragStartX = CursorState.clickX * 1712089347;
-                     client.dragStartY = 869868399 * CursorState.clickY;
+                     client.draggedSlot = argument * -560794049;
+                     client.dragStartX = CursorState.clickX * 554697343;
+                     client.dragStartY = -1897430621 * CursorState.clickY;
                      if (1474678787 * client.menuOptionCount > 0) {
                         if (guard <= 710928331) {
                            throw new IllegalStateException();
@@ -530,7 +530,7 @@ public class ActionProcessor {
                         MenuList.removeEntry(1474678787 * client.menuOptionCount - 1, (byte) 17);
                      }
 
-                     SpriteStore.invalidate(Renderer.localPlayer, -1656489568);
+                     ClientHandler.flagPlayerUpdate(DragSource.draggedItemContainer, (byte) 11);
                      return;
                   }
                }

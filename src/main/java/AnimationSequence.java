@@ -35,14 +35,6 @@ public class AnimationSequence extends BaseWidget {
 	static final int TILE_SIZE = 64;
 	static final int KIND_DEFAULT = 2;
 
-	static void requestLoad(GroundIndex source_index, int indexId) {
-		try {
-			ObjectDefinition4.executeScript(source_index, 200000, (short) -28048);
-		} catch (RuntimeException ex) {
-			throw ObjectDefinition4.wrapError(ex, "a.g(" + ')');
-		}
-	}
-
 	protected Model getModel() {
 		return primaryModel();
 	}

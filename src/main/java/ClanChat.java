@@ -9,5 +9,5 @@ public class ClanChat {
 	/** Read * -814597463. */
 	static int memberCount;
 	/** The local player's rank in the channel. */
-	static int ownRank;
+	static int chatRank;
 }

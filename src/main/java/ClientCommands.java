@@ -53,68 +53,6 @@ public class ClientCommands {
       ErrorReporter.runScript(event, 200000, 491714765);
    }
 
-   /** Version E name of updateHookEntry, with x and y before the layer (a pending map-object change). */
-   static void queueLocChange(int plane, int x, int y, int layer, int id, int orientation, int shape, int delay, int end, int guard) {
-      updateHookEntry(plane, layer, x, y, id, orientation, shape, delay, end, 407804769);
-   }
-
-   /**
-    * Finds the pending spawn with the same plane, type, x and y, or creates and queues a new one,
-    * then overwrites its id, orientation, shape, delay and hitpoints. A repeated key updates the
-    * existing entry instead of adding a second one.
-    */
-   final static void updateHookEntry(int plane, int type, int x, int y, int id, int orientation, int shape, int delay, int hitpoints, int check) {
-      try {
-         SceneUtil spawn = null;
-
-         // Linear scan of the pending list. The first entry matching all four key fields wins.
-         for(SceneUtil candidate = (SceneUtil)client.pendingSpawns.first(); candidate != null; candidate = (SceneUtil)client.pendingSpawns.next()) {
-            if(candidate.plane * 1423518479 == plane && type == -1983890387 * candidate.type) {
-               if(check <= 407804768) {
-                  throw new IllegalStateException();
-               }
-
-               if(x == 334338767 * candidate.x) {
-                  if(check <= 407804768) {
-                     throw new IllegalStateException();
-                  }
-
-                  if(1337156321 * candidate.y == y) {
-                     if(check <= 407804768) {
-                        return;
-                     }
-
-                     spawn = candidate;
-                     break;
-                  }
-               }
-            }
-         }
-
-         // Only a new entry is initialised from loadPrevious and appended. The per-call fields
-         // below are written in both cases.
-         if(spawn == null) {
-            spawn = new SceneUtil();
-            spawn.plane = plane * -2134481937;
-            spawn.y = y * -1215733471;
-            spawn.type = type * 2046129061;
-            spawn.x = x * -2144654289;
-            Instrument.loadPrevious(spawn, -1728013291);
-            client.pendingSpawns.add(spawn);
-         }
-
-         spawn.id = id * 1600080089;
-         spawn.orientation = orientation * 1550238665;
-         spawn.shape = 852285863 * shape;
-         spawn.delay = delay * 1633475043;
-         spawn.hitpoints = hitpoints * -311899307;
-      } catch (RuntimeException ex) {
-         // Runtime failures are rethrown wrapped with a short tag so the report shows where they
-         // came from.
-         throw Projectile.wrapException(ex, "as.by(" + ')');
-      }
-   }
-
    static void runScriptEvent(RenderNode event) {
       ErrorReporter.runScript(event, 200000, -803663319);
    }
@@ -185,30 +123,4 @@ public class ClientCommands {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("as.r(").append(')').toString());
       }
    }
-
-
-   /**
-    * Spawns all region locs for the given {@code regionId} that have client
-    * scripts.
-    */
-   static void spawnRegionLocs(int regionId) {
-      if (regionId == -1) {
-         return;
-      }
-      if (!ObjectDefinition3.loadGroup(regionId)) {
-         return;
-      }
-      // Definitions are indexed by region id and read only after the loaded check.
-      ObjectDefinition3[] defs = ObjectDefinition3.definitions[regionId];
-      for (int i = 0; i < defs.length; ++i) {
-         ObjectDefinition3 def = defs[i];
-         if (def.paramsPrimary != null) {
-            RenderNode root = new RenderNode();
-            root.cursorLink = def;
-            root.slots = def.paramsPrimary;
-            ErrorReporter.runScript(root, 1392098022, 2003891588);
-         }
-      }
-   }
-
 }

@@ -78,7 +78,7 @@ public final class ClientState {
             if (!EventPump.prepareGroup(group, 1346073543)) {
                 return;
             }
-            SceneHelper.processEntities(ObjectDefinition.definitions[group], -1, x, y, width, height, depth, layer, 1127978704);
+            SceneHelper.processEntities(ObjectDefinition3.definitions[group], -1, x, y, width, height, depth, layer, 1127978704);
         } catch (RuntimeException e) {
             throw ErrorHandler.wrapError(e, new StringBuilder().append("cn.cp(").append(')').toString());
         }

@@ -50,6 +50,6 @@ public class EntityUpdates {
 	/** Puts the player back on the list and stamps this cycle, so the removal pass keeps it. */
 	static void keep(int index, Entity player) {
 		client.playerIndices[(client.playerCount += -1542815315) * -43742683 - 1] = index;
-		player.zoomLevel = 1308178505 * client.cycle * -402222715;
+		player.zoomLevel = 1689876289 * client.cycle;
 	}
 }

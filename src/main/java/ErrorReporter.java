@@ -2645,20 +2645,20 @@ public class ErrorReporter extends LinkedNode {
 																ClientCommands.intStack[operand_index_2++] = 0;
 																continue;
 															}
-															// Opcode 3616 pushes ClanChat.ownRank, opcode
-															// 3617 hands a popped name to ClanActions.submit,
+															// Opcode 3616 pushes ClanChat.chatRank, opcode
+															// 3617 hands a popped name to UpdateDecoder.sendNameMessage,
 															// and opcode 3618 pushes Clock.mode.
 															if (3616 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = ClanChat.ownRank;
+																ClientCommands.intStack[operand_index_2++] = ClanChat.chatRank;
 																continue;
 															}
 															if (opcode == 3617) {
 																if (guard <= -841764593)
 																	return;
 																String ownername = ClientCommands.stringStack[--operand_2];
-																ClanActions.submit(ownername, 263235502);
+																UpdateDecoder.sendNameMessage(ownername, 263235502);
 																continue;
 															}
 															if (opcode == 3618) {

@@ -416,21 +416,6 @@ public final class EventQueue2 {
 		}
 	}
 
-    /**
-     * Drops three static references held by other classes. The int argument is not read, and
-     * RuntimeExceptions are rethrown wrapped with a tag.
-     */
-    protected static final void clearHeldReferences(int unused) {
-		try {
-			ErrorReporter.heldReference = null;
-			ReferenceHolder.heldReference = null;
-			StateHolder.heldState = null;
-			return;
-		} catch (RuntimeException e1) {
-			throw Projectile.wrapException(e1, new StringBuilder().append("m.oo(").append(')').toString());
-		}
-	}
-
 	public static final int shadeLimit = 16;
 
 	public static final int wallPenalty = 17;

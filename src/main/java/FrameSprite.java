@@ -7,7 +7,7 @@ public class FrameSprite {
 		return ExperienceTable.formatMessage(text, component, 1417540160);
 	}
 
-	static int getFlags(ObjectDefinition component, int guard) {
+	static int getFlags(ObjectDefinition3 component, int guard) {
 		return ClientState.getConfigValue(component, -267998497);
 	}
 }

@@ -298,7 +298,7 @@ public class Grade implements Valued {
 					client.outBuffer.writeIntPair(46868167 * SelectionState.selectedGroupId, -266352182);
 					client.outBuffer.writeByteValue(-1005618301 * client.selfSlot, (byte) -52);
 					client.outBuffer.writeIntPair(argument2, -266352182);
-					client.outBuffer.writeByteValue(885494065 * component.sortOrder, (byte) -12);
+					client.outBuffer.writeByteValue(885494065 * component.windDelay, (byte) -12);
 				}
 			}
 
@@ -720,7 +720,7 @@ public class Grade implements Valued {
 						throw new IllegalStateException();
 					}
 
-					EventQueue2.queueRequest(27, "", component.vertexHeights[argument1] + " x " + Definitions.forId(identifier, 0).name, -1572092929);
+					ClientStateManager.addMessage(27, "", component.vertexHeights[argument1] + " x " + Definitions.forId(identifier, 0).name);
 				} else {
 					client.outBuffer.writeCiphered(74, -305176331);
 					client.outBuffer.writeShortOp(identifier, (short) 4609);
@@ -826,14 +826,14 @@ public class Grade implements Valued {
 						throw new IllegalStateException();
 					}
 
-					int sortOrder = 885494065 * component.sortOrder;
+					int sortOrder = 885494065 * component.windDelay;
 					ObjectDefinition3 child = ComponentUtil.getComponentChild(argument2, argument1, -470223199);
 					if (child == null) {
 						if (check != 16777215) {
 							throw new IllegalStateException();
 						}
 					} else {
-						if (child.extraNames != null) {
+						if (child.paramsDenary != null) {
 							if (check != 16777215) {
 								throw new IllegalStateException();
 							}
@@ -844,7 +844,7 @@ public class Grade implements Valued {
 							event.cursorLink = child;
 							event.mask = 1853183459 * identifier;
 							event.label = target;
-							event.slots = child.extraNames;
+							event.slots = child.paramsDenary;
 							EventDispatcher.pushEvent(event, -2143129413);
 						}
 
@@ -1414,7 +1414,7 @@ public class Grade implements Valued {
 					CheckHolder.checkPendingLink(-1980951806);
 					// The linked value is shifted right by 11 and masked with 63, so six bits are
 					// passed. For a linked value of 0x5800 the result is 11.
-					EventQueue2.selectTarget(argument2, argument1, ClientHandler.getLinkedValue(component, 382518487) >> 11 & 63, 885494065 * component.sortOrder, (byte) 1);
+					CachedLocation.selectTarget(argument2, argument1, ClientHandler.getLinkedValue(component, 382518487) >> 11 & 63, 885494065 * component.windDelay, (byte) 1);
 					client.pendingMode = 0;
 					client.targetName = ActionNames.formatName(component, -716605504);
 					// A null name is replaced with "Null" so that later code always has a string.
@@ -1428,7 +1428,7 @@ public class Grade implements Valued {
 
 					// With paramsReady set, modelName is shown as it is. Otherwise shortName is
 					// shown between two colorize calls.
-					if (component.paramsReady) {
+					if (component.newFormat) {
 						if (check != 16777215) {
 							throw new IllegalStateException();
 						}
@@ -1785,7 +1785,7 @@ public class Grade implements Valued {
 					throw new IllegalStateException();
 				}
 
-				if (null == component.extraNames) {
+				if (null == component.paramsDenary) {
 					if (check == -1047355914) {
 						throw new IllegalStateException();
 					}

@@ -256,7 +256,7 @@ public class KitDefinition extends MapEntry {
 		ConfigArchives.sourceList = tokens;
 		modelLoader = loader;
 		sharedSetting = ConfigArchives.sourceList.fileLength(3, (short) 500) * -560614249;
-		count = sharedSetting * 1843989287 * 1463292825;
+		count = sharedSetting * 1843989287 * 1238314307;
 	}
 
 	public static KitDefinition lookupKit(int id) {

@@ -3,7 +3,7 @@
  * of this one); these are the E names, stored by KitDefinition with E's multipliers.
  */
 public abstract class MapEntry extends ChainedNode {
-	/** Number of kits (read * 1371377833), set with the archives by KitDefinition.setLoaders. */
+	/** Number of kits (read * 1154729835, as PlayerAppearance reads it), set with the archives by KitDefinition.setLoaders. */
 	public static int count;
 	/** The config and model archives as version E's setSharedStreams names them. */
 	public static ArchiveStore terrain;

@@ -983,7 +983,7 @@ public class MapLoader extends ChainedNode {
 								player.unlink();
 							}
 						}
-						CacheEntry.entryCache.clear();
+						LocType.modelDataCache.clear(); // the unlit loc model data, needed only while the scene is built
 						if(null != LocationLoader.pendingRequest) {
 							if (i >= -1231976203) {
 								throw new IllegalStateException();

@@ -867,6 +867,10 @@ public abstract class PathWalker extends BaseWidget {
       this.queueStep(dir, run);
    }
 
+   final void moveInDirection(int dir, boolean run, int guard) {
+      this.queueStep(dir, run);
+   }
+
    /** Shows a hit of the given type and damage until 70 ticks after cycle. */
    final void addHitSplat(int type, int damage, int cycle, int guard) {
       this.addHitMarker(type, damage, cycle);

@@ -363,28 +363,28 @@ public final class Projectile extends ContainerNode {
 
 	static void sendAction(int tileCount, int z, int x, int y, String label, byte guard) {
 		try {
-			ObjectDefinition definition = Strings.findDefinition(z, x, 1137622738);
+			ObjectDefinition3 definition = Strings.findDefinition(z, x, 1137622738);
 			if (null == definition) {
 				return;
 			}
 
-			if (null != definition.actionScript) {
+			if (null != definition.paramsDenary) {
 				if (guard >= 105) {
 					return;
 				}
 				// The script is queued before the conditions and the enabled bit are checked, so
 				// it is submitted even when no message is sent.
-				ScriptState script = new ScriptState();
-				script.minimapRenderer = definition;
-				script.tileCount = tileCount * -2117987499;
+				RenderNode script = new RenderNode();
+				script.cursorLink = definition;
+				script.mask = tileCount * 1853183459;
 				script.label = label;
-				script.attachments = definition.actionScript;
+				script.slots = definition.paramsDenary;
 				Dispatcher.submit(script, 200000, -893928178);
 			}
 
 			boolean allowed = true;
-			if (definition.conditionCount * 1403210593 > 0) {
-				allowed = Conditions.check(definition, -956877630);
+			if (definition.typeKeys != null) {
+				allowed = ObjectDefinition5.checkConditions(definition, 1937854145);
 			}
 
 			if (!allowed) {
@@ -531,45 +531,6 @@ public final class Projectile extends ContainerNode {
 			}
 		} catch (RuntimeException e) {
 			throw ClientError.wrap(e, new StringBuilder().append("w.ck(").append(')').toString());
-		}
-	}
-
-	// Walks up the parent chain by the configured number of levels, falling back to the default parent.
-	static ObjectDefinition resolveTail(ObjectDefinition definition, int guard) {
-		try {
-			ObjectDefinition current = definition;
-			ObjectDefinition result;
-			int levels = MiscUtil.extractLevel(ClientState.getConfigValue(current, -267998497), -1006791816);
-			// A level count of 0 skips the walk and goes straight to the default parent.
-			if (levels != 0) {
-				for (int step = 0; step < levels; ++step) {
-					current = ComponentLookup.find(current.parentId * -1603274503, -1465596771);
-					// A missing ancestor stops the walk with current null. A broken chain
-					// therefore also ends at the default parent, not at a partial ancestor.
-					if (null == current) {
-						if (guard != 1139991434) {
-							throw new IllegalStateException();
-						}
-						break;
-					}
-				}
-
-				result = current;
-			} else {
-				result = null;
-			}
-
-			ObjectDefinition resolved = result;
-			if (null == resolved) {
-				if (guard != 1139991434) {
-					throw new IllegalStateException();
-				}
-				resolved = definition.defaultParent;
-			}
-
-			return resolved;
-		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("w.cj(").append(')').toString());
 		}
 	}
 

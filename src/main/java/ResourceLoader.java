@@ -60,7 +60,7 @@ public final class ResourceLoader {
 			ObjectDefinition.definitionCache.clear();
 			PlayerAppearance.modelCache.clear();
 			CacheCleaner.clearSecondary((byte) -7);
-			((FrameLoader) ClientContext.frameSource).clearLoaded(1042232940);
+			AudioMixer2.paletteSource.reset((byte) 108);
 			ObjectDefinition5.cache.clear();
 			SkeletonRefs.skeletonArchive.reset(-1550424113);
 			ArchiveRefs.skinArchive.reset(-1069680363);

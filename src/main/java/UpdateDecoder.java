@@ -175,7 +175,7 @@ public class UpdateDecoder {
 			Entity npc = client.players[index];
 			// Stamping the current cycle keeps this entry from being nulled by the removal pass
 			// below.
-			npc.zoomLevel = 1308178505 * client.cycle * -402222715;
+			npc.zoomLevel = 1689876289 * client.cycle;
 			int direction = client.directions[client.inBuffer.readBits(3, (byte) 51)];
 			if(added) {
 				if(guard <= 2) {
@@ -230,7 +230,7 @@ public class UpdateDecoder {
 		}
 
 		// Mask blocks are byte-aligned, so bit access has to end first.
-		client.inBuffer.endBitAccess(443935057);
+		client.inBuffer.finishBitAccess(443935057);
 
 		for(int i = 0; i < client.updateCount * 572353373; ++i) {
 			int index = client.updateIndices[i];
@@ -256,7 +256,7 @@ public class UpdateDecoder {
 
 			int index = client.removedIndices[i];
 			// Entries updated in this cycle survive removal.
-			if(client.players[index].zoomLevel * 1910816589 != 1308178505 * client.cycle) {
+			if(client.players[index].zoomLevel * -2000207089 != -1399128113 * client.cycle) {
 				client.players[index] = null;
 			}
 		}

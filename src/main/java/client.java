@@ -1346,6 +1346,8 @@ public class client extends GameShell {
 		}
 		EntityUpdater.processEntities(863842484);
 		EntityMover.processSoundQueue((byte) 0);
+		ScenePainter.tickPendingMoves((byte) 1);
+		UrlStreamReader.updateCamera(0);
 		int root = rootInterfaceId * 581001481;
 		if (root != -1 && ObjectDefinition3.loadGroup(root)) {
 			Constants.processEntityLinks(ObjectDefinition3.definitions[root], -1, 0);
