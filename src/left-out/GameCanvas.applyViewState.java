@@ -1,4 +1,4 @@
-// Out of the build: uncalled copy of the component-target selection (sets the selected flags, id, child and value, then redraws the component); nothing in the build calls it.
+// Out of the build: uncalled copy of the component-target selection (run the target-enter listener, set the selected flags, id, child and value, redraw); the built copy is CachedLocation.selectTarget (Grade menu opcode 25).
 	/**
 	 * If the widget at id and childIndex exists and has contentQ, a CameraYaw request carrying
 	 * that content is queued. If the lookup returns null, the check is skipped and the selection

@@ -242,7 +242,7 @@ public class CameraY {
                            throw new IllegalStateException();
                         }
 
-                        actor.queueTimer = (1058305157 * actor.turnLeftSequence) * -1705780905;
+                        actor.queueTimer = (-1094479283 * actor.turnLeftSequence) * -1705780905;
                      } else {
                         actor.queueTimer = (actor.turnSequence * -1764951953) * -1705780905;
                      }
@@ -288,7 +288,7 @@ public class CameraY {
                            throw new IllegalStateException();
                         }
 
-                        actor.queueTimer = (actor.turnRightSequence * 2054993645) * -1705780905;
+                        actor.queueTimer = (actor.turnRightSequence * -2133279499) * -1705780905;
                      } else {
                         actor.queueTimer = (actor.turnSequence * -1764951953) * -1705780905;
                      }

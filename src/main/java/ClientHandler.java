@@ -41,7 +41,7 @@ public final class ClientHandler {
 			StreamLoader.length = 999179457 * length;
 			ClientUtil2.frameCounter = -1591834665 * frames;
 			StreamLoader.ready = ready;
-			ObjectDefinition.loadStage = 583612496;
+			StreamLoader.bufferLimit = 583612496;
 		} catch (RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("cd.k(").append(')').toString());
 		}

@@ -88,15 +88,15 @@ public class ClientReset extends LinkedNode {
                     // A new definition replaces size, rotation and every movement animation at
                     // once; animation fields set on their own elsewhere are overwritten here.
                     player.definition = ErrorReporter.getDefinition(client.inBuffer.readUnsignedShortLE(-1085608682), -498103151);
-                    player.size = -1172122241 * player.definition.size;
-                    player.rotation = -1346604173 * player.definition.rotation;
-                    player.idleAnimation = -579147323 * player.definition.idleAnimation;
-                    player.turnLeftAnimation = -514627795 * player.definition.turnLeftAnimation;
-                    player.turnRightAnimation = 987119265 * player.definition.turnRightAnimation;
-                    player.walkAnimation = -773687227 * player.definition.walkAnimation;
-                    player.walkBackAnimation = 262858397 * player.definition.walkBackAnimation;
-                    player.walkLeftAnimation = player.definition.walkLeftAnimation * -952287513;
-                    player.walkRightAnimation = -587460621 * player.definition.walkRightAnimation;
+                    player.size = 1391841561 * player.definition.size;
+                    player.turnSpeed = 222059083 * player.definition.rotation;
+                    player.idleAnimation = 1272955713 * player.definition.idleAnimation;
+                    player.turnLeftSequence = 15259745 * player.definition.turnLeftAnimation;
+                    player.turnRightSequence = -1972555907 * player.definition.turnRightAnimation;
+                    player.walkAnimation = -570157421 * player.definition.walkAnimation;
+                    player.walkBackAnimation = 685704675 * player.definition.walkBackAnimation;
+                    player.walkLeftAnimation = player.definition.walkLeftAnimation * 1547563285;
+                    player.walkRightAnimation = -1353700109 * player.definition.walkRightAnimation;
                 }
 
                 if ((flags & 64) != 0) {

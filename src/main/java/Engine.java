@@ -10,7 +10,7 @@ public abstract class Engine extends PlayerActor {
    }
 
    final boolean isDefined(byte guard) {
-      return this.canMove();
+      return this.checkFlag(0);
    }
 
    // Version B statics of the region load (added for Part 5): the landscape data per region, and

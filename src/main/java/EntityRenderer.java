@@ -155,7 +155,7 @@ final public class EntityRenderer {
 					ActorEvents.updateViewport(key, -1003781920);
 
 					if (!client.viewportLocked && !client.menuOpen && cursorX >= rx1 && cursorY >= ry1 && cursorX < rx2 && cursorY < ry2) {
-						if (0 == -85627565 * client.itemSelectionState && !client.spellSelected)
+						if (0 == -85627565 * client.itemSelectionState && !client.targetSelected)
 							MapLoader.queueMessage(Strings.walkHere, "", 23, 0, cursorX - rx1, cursorY - ry1, (byte) -72);
 
 						int coord2 = -1;
@@ -189,9 +189,9 @@ final public class EntityRenderer {
 
 								if (1 == -85627565 * client.itemSelectionState)
 									MapLoader.queueMessage(Strings.use, client.selectedItemName + " " + TextConstants.arrow + " " + EventPump.colorTag(65535, 842725347) + entry.name, 1, coord, localX, localY, (byte) -101);
-								else if (client.spellSelected) {
-									if ((-145366463 * client.selectedFlags & 4) == 4)
-										MapLoader.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + TextConstants.arrow + " " + EventPump.colorTag(65535, 842725347) + entry.name, 2, coord, localX, localY, (byte) 78);
+								else if (client.targetSelected) {
+									if ((-1899103585 * SelectionData.selectedExtraA & 4) == 4)
+										MapLoader.queueMessage(client.targetName, client.targetDisplay + " " + TextConstants.arrow + " " + EventPump.colorTag(65535, 842725347) + entry.name, 2, coord, localX, localY, (byte) 78);
 								} else {
 									String[] actions = entry.actions;
 
@@ -283,9 +283,9 @@ final public class EntityRenderer {
 										ItemDefinition definition = DefinitionLoader.loadLocType(groundItem.scrollX * -1952791939, 2124183218);
 										if (1 == client.itemSelectionState * -85627565)
 											MapLoader.queueMessage(Strings.use, client.selectedItemName + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 16, groundItem.scrollX * -1952791939, localX, localY, (byte) -53);
-										else if (client.spellSelected) {
-											if ((-145366463 * client.selectedFlags & 1) == 1)
-												MapLoader.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 17, -1952791939 * groundItem.scrollX, localX, localY, (byte) -37);
+										else if (client.targetSelected) {
+											if ((-1899103585 * SelectionData.selectedExtraA & 1) == 1)
+												MapLoader.queueMessage(client.targetName, client.targetDisplay + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 17, -1952791939 * groundItem.scrollX, localX, localY, (byte) -37);
 										} else {
 											String[] groundActions = definition.groundActions;
 
@@ -384,7 +384,7 @@ final public class EntityRenderer {
 						if (1 == key.typeCode * -288779627)
 							MapLoader.queueMessage(key.defaultAction, "", 24, 0, 0, 151560435 * key.hashSeed, (byte) -78);
 
-						if (2 == key.typeCode * -288779627 && !client.spellSelected) {
+						if (2 == key.typeCode * -288779627 && !client.targetSelected) {
 							String option = null;
 							// A menu option is built only when the extracted config bits are
 							// non-zero and examine has non-blank text.
@@ -446,11 +446,11 @@ final public class EntityRenderer {
 												if (key.hashSeed * 151560435 != 1900168441 * ActionSender.activeSlotId || dragHash != 1904374511 * ObjectDef.cacheHits)
 													MapLoader.queueMessage(Strings.use, client.selectedItemName + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 31, -712714901 * definition.id, dragHash, key.hashSeed * 151560435, (byte) 33);
 											} else {
-												if (client.spellSelected) {
+												if (client.targetSelected) {
 													boolean usable = 0 != (ClientState.getConfigValue(key, -267998497) >> 30 & 1);
 													if (usable) {
-														if (16 == (-145366463 * client.selectedFlags & 0x10))
-															MapLoader.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 32, -712714901 * definition.id, dragHash, 151560435 * key.hashSeed, (byte) 26);
+														if (16 == (-1899103585 * SelectionData.selectedExtraA & 0x10))
+															MapLoader.queueMessage(client.targetName, client.targetDisplay + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 32, -712714901 * definition.id, dragHash, 151560435 * key.hashSeed, (byte) 26);
 														// With a spell selected on a usable item, the
 														// ordinary item options are skipped by leaving the
 														// labelled block.
@@ -530,9 +530,9 @@ final public class EntityRenderer {
 							}
 						}
 						if (key.newFormat) {
-							if (client.spellSelected) {
-								if ((ClientState.getConfigValue(key, -267998497) >> 21 & 1) != 0 && 32 == (-145366463 * client.selectedFlags & 0x20))
-									MapLoader.queueMessage(client.selectedSpellAction, client.selectedSpellName + " " + TextConstants.arrow + " " + key.extraText, 58, 0, key.moduleSeed * 12045729, key.hashSeed * 151560435, (byte) -44);
+							if (client.targetSelected) {
+								if ((ClientState.getConfigValue(key, -267998497) >> 21 & 1) != 0 && 32 == (-1899103585 * SelectionData.selectedExtraA & 0x20))
+									MapLoader.queueMessage(client.targetName, client.targetDisplay + " " + TextConstants.arrow + " " + key.extraText, 58, 0, key.moduleSeed * 12045729, key.hashSeed * 151560435, (byte) -44);
 							} else {
 								// Legacy menus are queued as slots 9 down to 5, then the display
 								// text, then slots 4 down to 0, each carrying index + 1.

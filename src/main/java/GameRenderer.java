@@ -219,7 +219,7 @@ public final class GameRenderer {
 
             // & 0x7ff keeps the yaw in 0 to 2047, even when the sum overflows or goes negative.
             int yaw = client.yawA * -933791435 + client.yawB * -1469503859 & 0x7ff;
-            Camera.updateCameraOffset(585361173 * Projectile.frameWidth, HeightMap.getInterpolatedHeight(Players.localPlayer.localX * 171470795, Players.localPlayer.localY * 826764905, 1458950069 * Utility.tickCounter, -696994394) - 50, MouseState.unusedCounter * -1082164175, zoom, yaw, 3 * zoom + 600, (byte)0);
+            ActionSender.updateCameraOffset(-854781277 * CameraTarget.focusX, HeightMap.getInterpolatedHeight(Players.localPlayer.localX * 171470795, Players.localPlayer.localY * 826764905, 1458950069 * Utility.tickCounter, -696994394) - 50, ObjectDefinition4.focusY * 345358915, zoom, yaw, 3 * zoom + 600, (byte)0);
          }
 
          int plane;
@@ -268,7 +268,7 @@ public final class GameRenderer {
          int savedCameraZ = HeightMap.frameCount * -918634937;
          int savedCameraY = StateUpdater.fallbackLevel * 974548229;
          int savedPitch = 918936107 * PitchState.pending;
-         int savedYaw = client.camYaw * 1221787769;
+         int savedYaw = client.cameraYaw * 1221787769;
 
          // Apply the camera shake to each of the five axes.
          for(int axis = 0; axis < 5; ++axis) {
@@ -306,7 +306,7 @@ public final class GameRenderer {
                   }
 
                   // Yaw wraps within 0 to 2047. Pitch, below, is reset when it leaves 128 to 383.
-                  client.camYaw = 897280457 * (1221787769 * client.camYaw + jitter & 0x7ff);
+                  client.cameraYaw = 897280457 * (1221787769 * client.cameraYaw + jitter & 0x7ff);
                }
 
                if(axis == 4) {
@@ -375,7 +375,7 @@ public final class GameRenderer {
          StreamCleaner.disposeStreams(-460241105);
          Raster.fillRect(x, y, width, height, 0);
          StreamCleaner.disposeStreams(-460241105);
-         client.scene.draw(-210829173 * ViewState.frameCounter, HeightMap.frameCount * -918634937, 974548229 * StateUpdater.fallbackLevel, PitchState.pending * 918936107, client.camYaw * 1221787769, plane);
+         client.scene.draw(-210829173 * ViewState.frameCounter, HeightMap.frameCount * -918634937, 974548229 * StateUpdater.fallbackLevel, PitchState.pending * 918936107, client.cameraYaw * 1221787769, plane);
          StreamCleaner.disposeStreams(-460241105);
          client.scene.endFrame();
          client.overheadTextCount = 0;
@@ -721,7 +721,7 @@ public final class GameRenderer {
          HeightMap.frameCount = 47418231 * savedCameraZ;
          StateUpdater.fallbackLevel = savedCameraY * 1231443917;
          PitchState.pending = savedPitch * -1641933693;
-         client.camYaw = savedYaw * 897280457;
+         client.cameraYaw = savedYaw * 897280457;
          // redrawFlag clears once sumCounters returns 0. While it stays set, the viewport is
          // blanked and the loading message is shown over the drawn frame.
          if(client.redrawFlag) {

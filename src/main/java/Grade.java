@@ -432,7 +432,7 @@ public class Grade implements Valued {
 				client.actionLocX = -1925455951 * argument1;
 				client.actionLocY = 1890152711 * argument2;
 				client.outBuffer.writeCiphered(128, 1568094402);
-				client.outBuffer.writeIntAlt(-1069440425 * ActorState.actorIndex, 624527737);
+				client.outBuffer.writeIntAlt(-1069440425 * SelectionState.selectedItemComponent, 624527737);
 				client.outBuffer.writeByteOp(identifier >> 14 & '\u7fff', (byte) 110);
 				client.outBuffer.writeByteOp(867094219 * ArchiveLoader.counter, (byte) 108);
 				client.outBuffer.writeByteOp(argument1 + MapState.baseX * -1445717775, (byte) 53);
@@ -646,7 +646,7 @@ public class Grade implements Valued {
 				// values back.
 				client.pendingMode = -1070623907;
 				ClientUtils.lastIndex = argument1 * 772526201;
-				ActorState.actorIndex = -1462867609 * argument2;
+				SelectionState.selectedItemComponent = -1462867609 * argument2;
 				ArchiveLoader.counter = identifier * -371874077;
 				ClientHandler.flagPlayerUpdate(component, (byte) 11);
 				client.hoverText = ColourTags.colorTag(16748608) + Definitions.forId(identifier, 0).name + ColourTags.colorTag(16777215);
@@ -1007,7 +1007,7 @@ public class Grade implements Valued {
 
 				client.outBuffer.writeCiphered(103, 1593047547);
 				client.outBuffer.writeShortOp(identifier, (short) 6100);
-				client.outBuffer.writeIntPair(ActorState.actorIndex * -1069440425, -266352182);
+				client.outBuffer.writeIntPair(SelectionState.selectedItemComponent * -1069440425, -266352182);
 				client.outBuffer.writeByteValue(argument1, (byte) 2);
 				client.outBuffer.writeMediumOp(argument2, 363133214);
 				client.outBuffer.writeShortOp(867094219 * ArchiveLoader.counter, (short) 30599);
@@ -1034,7 +1034,7 @@ public class Grade implements Valued {
 					client.actionLocX = argument1 * -1925455951;
 					client.actionLocY = argument2 * 1890152711;
 					client.outBuffer.writeCiphered(212, 858001320);
-					client.outBuffer.writeIntPair(-1069440425 * ActorState.actorIndex, -266352182);
+					client.outBuffer.writeIntPair(-1069440425 * SelectionState.selectedItemComponent, -266352182);
 					client.outBuffer.writeByteValue(-1544971831 * ClientUtils.lastIndex, (byte) 19);
 					BitBuffer2 buffer = client.outBuffer;
 					int flag;
@@ -1357,7 +1357,7 @@ public class Grade implements Valued {
 				client.actionLocX = argument1 * -1925455951;
 				client.actionLocY = argument2 * 1890152711;
 				client.outBuffer.writeCiphered(76, 982611347);
-				client.outBuffer.writeIntPlain(ActorState.actorIndex * -1069440425, 1638742705);
+				client.outBuffer.writeIntPlain(SelectionState.selectedItemComponent * -1069440425, 1638742705);
 				client.outBuffer.writeIntOp(ArchiveLoader.counter * 867094219, 1078355973);
 				client.outBuffer.writeShortOp(ClientUtils.lastIndex * -1544971831, (short) 17693);
 				BitBuffer2 buffer = client.outBuffer;
@@ -1713,7 +1713,7 @@ public class Grade implements Valued {
 				client.outBuffer.writeByteOp(identifier, (byte) 6);
 				client.outBuffer.writeIntOp(-1445717775 * MapState.baseX + argument1, 984525541);
 				client.outBuffer.writeIntOp(argument2 + RegionBase.baseY * 1085486563, -2027666059);
-				client.outBuffer.writeMediumOp(-1069440425 * ActorState.actorIndex, 714713235);
+				client.outBuffer.writeMediumOp(-1069440425 * SelectionState.selectedItemComponent, 714713235);
 				client.outBuffer.writeByteOp(ArchiveLoader.counter * 867094219, (byte) 4);
 			}
 
@@ -1725,7 +1725,7 @@ public class Grade implements Valued {
 				}
 
 				client.pendingMode = 0;
-				ClientHandler.flagPlayerUpdate(ObjectDefinition3.getDefinition(-1069440425 * ActorState.actorIndex), (byte) -100);
+				ClientHandler.flagPlayerUpdate(ObjectDefinition3.getDefinition(-1069440425 * SelectionState.selectedItemComponent), (byte) -100);
 			}
 
 			// Runs whenever flagSet is true, whatever the opcode was.

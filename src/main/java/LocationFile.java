@@ -17,14 +17,14 @@ public class LocationFile extends LinkNode2 {
      */
     static final void renderEntities(boolean flag, int state) {
         try {
-            for (int index = 0; index < client.playerCount * 1045523847; index++) {
+            for (int index = 0; index < client.npcCount * 328712329; index++) {
                 if (state >= 799097693) {
                     throw new IllegalStateException();
                 }
-                PlayerActor actor = client.npcs[client.playerIndices[index]];
+                PlayerActor actor = client.npcs[client.npcIndices[index]];
                 // Bit 29 is set and the player index is shifted into bit 14 upward, e.g. index 3
                 // gives 536870912 + 49152.
-                int key = 536870912 + (client.playerIndices[index] << 14);
+                int key = 536870912 + (client.npcIndices[index] << 14);
                 if (actor != null) {
                     if (state >= 799097693) {
                         throw new IllegalStateException();
@@ -60,7 +60,7 @@ public class LocationFile extends LinkNode2 {
                                             }
                                             if (tileY < 104) {
                                                 // Single-tile actors centred on a tile are drawn once per tile and cycle.
-                                                if (2131903555 * actor.size == 1) {
+                                                if (-23480745 * actor.size == 1) {
                                                     if (state >= 799097693) {
                                                         throw new IllegalStateException();
                                                     }
@@ -93,7 +93,7 @@ public class LocationFile extends LinkNode2 {
                                                     // marks the key as not interactable.
                                                     key -= Integer.MIN_VALUE;
                                                 }
-                                                client.scene.addEntity(ModelLoader.tickCounter * 1458950069, actor.localX * 171470795, 826764905 * actor.localY, SampleLoop.getInterpolatedHeight(actor.localX * 171470795 + (-997125952 * actor.size - 64), actor.size * -997125952 - 64 + 826764905 * actor.localY, ModelLoader.tickCounter * 1458950069, 1027535388), 60 + (-997125952 * actor.size - 64), actor, -376471767 * actor.orientation, key, actor.animated);
+                                                client.scene.addEntity(ModelLoader.tickCounter * 1458950069, actor.localX * 171470795, 826764905 * actor.localY, SampleLoop.getInterpolatedHeight(actor.localX * 171470795 + (-1502767680 * actor.size - 64), actor.size * -1502767680 - 64 + 826764905 * actor.localY, ModelLoader.tickCounter * 1458950069, 1027535388), 60 + (-1502767680 * actor.size - 64), actor, -376471767 * actor.orientation, key, actor.animated);
                                             }
                                         }
                                     }

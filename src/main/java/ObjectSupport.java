@@ -142,13 +142,13 @@ public class ObjectSupport extends Node {
 	 */
 	static final void updateLocalEntities(boolean isSpotAnim, int guard) {
 		try {
-			for (int index = 0; index < client.playerCount * -1829405175; ++index) {
+			for (int index = 0; index < client.npcCount * 328712329; ++index) {
 				if (guard != -2006823826) {
 					throw new IllegalStateException();
 				}
-				Player player = client.npcs[client.playerIndices[index]];
+				Player player = client.npcs[client.npcIndices[index]];
 				// Scene tag: bit 29 set, with the player index shifted left by 14.
-				int tag = 536870912 + (client.playerIndices[index] << 14);
+				int tag = 536870912 + (client.npcIndices[index] << 14);
 				if (null != player) {
 					if (guard != -2006823826) {
 						throw new IllegalStateException();

@@ -762,7 +762,7 @@ public abstract class PathWalker extends BaseWidget {
    // The actor state under the names the other versions' code uses for it (player and NPC alike);
    // the position is localX/localY for every version.
    int interactingIndex;
-   int size;
+   int size = 617715047; // 1 tile (read * -23480745, as EntityMover and the NPC update use it)
 
    // Names the per-tick movement handler (EntityMover.updateMovement, CameraY.updateActorFacing)
    // uses for state that the C files keep no name for; their multipliers are that handler's.
@@ -820,25 +820,33 @@ public abstract class PathWalker extends BaseWidget {
    boolean runFlag;
    int sizeTiles;
 
+   /**
+    * The visibility test under the version C name: the NPC class (Player) overrides it (its
+    * definition is set); other actors answer with canMove (Entity: its look is set).
+    */
+   boolean checkFlag(int flag) {
+      return this.canMove();
+   }
+
    /** Whether the actor is drawn: an NPC once its definition is set, a player once its look is. */
    final boolean isVisible(int guard) {
-      return this.canMove();
+      return this.checkFlag(0);
    }
 
    final boolean isVisible(byte guard) {
-      return this.canMove();
+      return this.checkFlag(0);
    }
 
    final boolean isVisible(short guard) {
-      return this.canMove();
+      return this.checkFlag(0);
    }
 
    final boolean isReady(int guard) {
-      return this.canMove();
+      return this.checkFlag(0);
    }
 
    final boolean isReady(short guard) {
-      return this.canMove();
+      return this.checkFlag(0);
    }
 
    /** Places the actor on a tile, or queues a step to it when it is near and reset is false. */

@@ -70,10 +70,6 @@ public final class Projectile extends ContainerNode {
 
 	static int sharedBase;
 
-	/** Not a projectile value: the camera's scene focus on the X axis, read * 585361173 as the x of
-	 * Camera.updateCameraOffset (GameRenderer) beside MouseState.unusedCounter (y). Nothing writes it yet. */
-	static int frameWidth;
-
 	@Override
 	protected final Model getOwner() {
 		Model model = FrameThrottle.getDefinition(typeId * 1656012451, -1845164865).getModel(pathIndex * 1666736857, 1421618088);

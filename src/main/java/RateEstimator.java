@@ -27,14 +27,14 @@ public class RateEstimator extends RateEstimatorBase {
 
             if(targetY >= 128 && targetX <= 13056) {
                if(targetY <= 13056) {
-                  int terrainHeight = StartupLoader.interpolateHeight(targetX, targetY, 201215043 * RenderNode.hitCount, 1520650632) - baseHeight;
-                  int deltaX = targetX - 1599138771 * TimedDefinition.pendingCount;
-                  int deltaHeight = terrainHeight - 1575193183 * RenderNode.frameWidth;
-                  int deltaY = targetY - 982715361 * LocDefinition2.cameraY;
-                  int sinY = AudioMixer2.sineTable[-550475961 * SceneLocation.sharedIndex];
-                  int cosY = AudioMixer2.cosineTable[SceneLocation.sharedIndex * -550475961];
-                  int sinX = AudioMixer2.sineTable[490187469 * BufferPool.flags];
-                  int cosX = AudioMixer2.cosineTable[490187469 * BufferPool.flags];
+                  int terrainHeight = StartupLoader.interpolateHeight(targetX, targetY, 1458950069 * ModelLoader.tickCounter, 1520650632) - baseHeight;
+                  int deltaX = targetX - -210829173 * ScriptState.frameCounter;
+                  int deltaHeight = terrainHeight - -918634937 * SampleLoop.frameCount;
+                  int deltaY = targetY - 974548229 * StateUpdater.fallbackLevel;
+                  int sinY = AudioMixer2.sineTable[918936107 * MapLoader.pending];
+                  int cosY = AudioMixer2.cosineTable[MapLoader.pending * 918936107];
+                  int sinX = AudioMixer2.sineTable[1221787769 * client.cameraYaw];
+                  int cosX = AudioMixer2.cosineTable[1221787769 * client.cameraYaw];
                   // Rotates in the ground plane by the first angle, then tilts by the second. Each
                   // product is shifted down by 16 bits.
                   int rotX = deltaX * cosX + deltaY * sinX >> 16;

@@ -11,6 +11,8 @@ public class Strings {
    public static String drop = "Drop";
    public static String examine = "Examine";
    public static String cancel = "Cancel";
+   // Heading of the open right-click menu.
+   public static String chooseOption = "Choose Option";
    public static String close = "Close";
    public static String attackText = "Attack";
    public static String useOption = use;

@@ -9,6 +9,7 @@ public class TextConstants {
     static String closeParen = ")";
     static String arrow = "->";
     static String lineBreak = "<br>";
+    static String headerText = Strings.chooseOption;
 
     static String colEnd = "</col>";
 

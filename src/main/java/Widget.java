@@ -65,8 +65,8 @@ public abstract class Widget {
 				}
 			}
 
-			for (int index = 0; index < client.playerCount * -1829405175; index++) {
-				int slotIndex = client.playerIndices[index];
+			for (int index = 0; index < client.npcCount * 328712329; index++) {
+				int slotIndex = client.npcIndices[index];
 				Player playerEntry = client.npcs[slotIndex];
 				if (playerEntry != null) {
 					if (check != 2073836407) {
