@@ -1,7 +1,6 @@
 /** The NPC of version D (its definition is PlayerActor.definition, the one NPC definition field). */
 public abstract class ActorEntity extends Engine {
    int standAnimation;
-   int targetIndex;
 
    /** Projects an actor, raised by height, to client.screenX/screenY (-1 when off-screen). */
    static void projectToScreen(PathWalker actor, int height, byte guard) {

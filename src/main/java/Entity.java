@@ -20,6 +20,9 @@ public final class Entity extends NpcEntity {
    int activeEntryId;
    int attachedStartCycle;
    int attachedEndCycle;
+   // Centre of the attached object model in scene units (HuffmanCodec writes them with it).
+   int sceneX;
+   int sceneY;
    int boundsMinX;
    int boundsMinY;
    int boundsMaxX;

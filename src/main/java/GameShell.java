@@ -21,6 +21,7 @@ public abstract class GameShell extends Applet implements Runnable {
 	static PaletteSprite logo;
 	static int selectedEntry;
 	static volatile boolean running;
+	static RateEstimator timer = new RateEstimator();
 
 	static long currentTime(int guard) {
 		return MonotonicClock.nextTimestamp();
@@ -67,7 +68,6 @@ public abstract class GameShell extends Applet implements Runnable {
 
 	@Override
 	public void run() {
-		RateEstimator timer = new RateEstimator();
 		while (running) {
 			// 20 ms a tick; the timer sleeps and answers how many ticks are due since the last call.
 			int ticks = timer.adjustRate(20, 1, 800739713);
@@ -78,6 +78,11 @@ public abstract class GameShell extends Applet implements Runnable {
 		}
 		frame.dispose();
 		System.exit(0);
+	}
+
+	/** Clears the frame timer's history, so the time a long step took is not made up in ticks. */
+	static void resetTimer() {
+		timer.clearHistory();
 	}
 
 	@Override

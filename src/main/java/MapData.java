@@ -26,4 +26,9 @@ public final class MapData {
     public static final int[] stepY = {0, -1, 0, 1}, decorOffsetY = stepY;
     public static final int[] spanX = {1, -1, -1, 1}, diagonalOffsetX = spanX;
     public static final int[] spanY = {-1, -1, 1, 1}, diagonalOffsetY = spanY;
+
+    /** After a region load: the shell's frame timer forgets the time the load took, so the loop does not run the missed ticks. */
+    static void onLoaded(byte guard) {
+        GameShell.resetTimer();
+    }
 }

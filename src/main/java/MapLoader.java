@@ -984,7 +984,7 @@ public class MapLoader extends ChainedNode {
 							}
 						}
 						LocType.modelDataCache.clear(); // the unlit loc model data, needed only while the scene is built
-						if(null != LocationLoader.pendingRequest) {
+						if(null != GameShell.frame) {
 							if (i >= -1231976203) {
 								throw new IllegalStateException();
 							}
@@ -1020,7 +1020,6 @@ public class MapLoader extends ChainedNode {
 							KeepAlive.ping((-460241105));
 							MapData.onLoaded((byte) 0);
 							client.outStream.writeOpcode(102, (byte) -74);
-							LocationLoader.finish(1944177490);
 						}
 					}
 				}

@@ -38,6 +38,8 @@ public abstract class PathWalker extends BaseWidget {
    int targetOrientation;
    int queueTimer;
    int targetId;
+   // The actor this one faces; the login resets it for every player and NPC.
+   int targetIndex;
    int[] hitSplatCycles;
    int lastHit;
    int zoomLevel;

@@ -189,11 +189,11 @@ public final class PreferencesStore extends MapNode {
             }
 
             client.ignoreListCycle = 523391975 * client.cycle;
-            client.packetBuffer.writeOpcode(240, -716941601);
+            client.outBuffer.writeOpcode(240, -716941601);
             // The length byte counts one more than the name, for the terminator written by
             // writeCString. The name is sent as given, not normalized.
-            client.packetBuffer.writeByte(name.length() + 1, -735616782);
-            client.packetBuffer.writeCString(name, -1131594203);
+            client.outBuffer.writeByte(name.length() + 1, -735616782);
+            client.outBuffer.writeCString(name, -1131594203);
             break;
          }
       } catch (RuntimeException e) {

@@ -57,7 +57,7 @@ public final class ResourceLoader {
 			ObjectDefinition2.objectCache.clear();
 			ObjectDefinition2.modelCache.clear();
 			CacheHolder.clearAll((byte) -21);
-			ObjectDefinition.definitionCache.clear();
+			ObjectDef.definitionCache.clear();
 			PlayerAppearance.modelCache.clear();
 			CacheCleaner.clearSecondary((byte) -7);
 			AudioMixer2.paletteSource.reset((byte) 108);

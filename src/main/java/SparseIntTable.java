@@ -171,28 +171,6 @@ public class SparseIntTable extends LinkedNode {
 		return total;
 	}
 
-	/**
-	 * Drops these shared references so their memory can be reclaimed. Readers see null afterwards.
-	 */
-	static void clearCaches(byte dummy) {
-		try {
-			EventQueue2.tileUnderlays = null;
-			EventQueue2.tileOverlays = null;
-			Viewport.tileFlags = null;
-			EventQueue2.tileShapes = null;
-			TileHeights.heights = null;
-			Orientation.tileRotations = null;
-			TimedDefinition.tables = null;
-			ScriptOpcodes.operandTable = null;
-			FileCache.buffer = null;
-			Orientation.rotationCache = null;
-			EventQueue2.tileShading = null;
-			CharClassifier.cachedTable = null;
-		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "x.i()");
-		}
-	}
-
 	static int getSlotValue(int packedKey, int slot) {
 		SparseIntTable table = (SparseIntTable) SparseIntTable.tables.getNode(packedKey);
 		if (null == table) {

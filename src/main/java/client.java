@@ -1429,7 +1429,7 @@ public class client extends GameShell {
 			break;
 		case 65:
 			packetSize = size * -1172845873;
-			OnDemandWorker.readPlayerSync(-2126654175);
+			ClientReset.readPlayerSync(-2126654175);
 			break;
 		case 23:
 		case 25:
