@@ -1,0 +1,487 @@
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.zip.CRC32;
+import javax.imageio.ImageIO;
+
+/**
+ * A stand-in for the game's server, not a rebuilt server: a small program that lets the client in
+ * src/main/java run its jobs on this machine. It was written only from what the client's code sends
+ * and reads. On one port (default 43594, on 127.0.0.1) it tells the connections apart by their
+ * first byte: 15 opens the update-server download, 14 opens a login, 'G' is an HTTP request for the
+ * world list (GET /worlds).
+ *
+ * The update server serves a placeholder cache that is made at start: an index table for each of
+ * the 16 archives that the loading stages open, and in them the groups the client asks for, each in
+ * its plainest working form (config groups whose files are only the end opcode, blank sprites,
+ * fonts drawn from a Java font, flat map squares, an empty texture list). Art it lacks is blank.
+ *
+ * Settings (name=value arguments): host (default 127.0.0.1), port (default 43594).
+ */
+public class StandInServer {
+
+    static final int REVISION = 1;
+    static final String PASSWORD = "password";
+
+    /** One group: its name (or null), its files by id, and the container the client receives. */
+    static final class Group {
+        final String name;
+        final List<byte[]> files = new ArrayList<>();
+        byte[] container;
+
+        Group(String name) {
+            this.name = name;
+        }
+    }
+
+    /** The groups of one archive, by id; index is the table the client decodes. */
+    static final class Archive {
+        final TreeMap<Integer, Group> groups = new TreeMap<>();
+        byte[] index;
+
+        Group add(int id, String name, byte[]... files) {
+            Group group = new Group(name);
+            for (byte[] file : files) {
+                group.files.add(file);
+            }
+            groups.put(id, group);
+            return group;
+        }
+    }
+
+    static final Archive[] archives = new Archive[16];
+    static byte[] master;
+
+    public static void main(String[] args) throws Exception {
+        String host = "127.0.0.1";
+        int port = 43594;
+        for (String arg : args) {
+            int split = arg.indexOf('=');
+            if (split < 0) {
+                continue;
+            }
+            String key = arg.substring(0, split);
+            String value = arg.substring(split + 1);
+            if (key.equals("host")) {
+                host = value;
+            } else if (key.equals("port")) {
+                port = Integer.parseInt(value);
+            }
+        }
+        buildCache();
+        Login.makeKey();
+        ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName(host));
+        System.out.println("stand-in server on " + host + ":" + port + " (update server, login, world list at /worlds)");
+        System.out.println("rsaModulus=" + Login.modulus.toString(16));
+        System.out.println("rsaExponent=" + Login.publicExponent.toString(16));
+        System.out.println("account: any name, password \"" + PASSWORD + "\"");
+        while (true) {
+            Socket socket = server.accept();
+            socket.setTcpNoDelay(true);
+            Thread thread = new Thread(() -> serve(socket));
+            thread.setDaemon(true);
+            thread.start();
+        }
+    }
+
+    static void serve(Socket socket) {
+        try (Socket s = socket) {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            OutputStream out = s.getOutputStream();
+            int first = in.read();
+            if (first == 15) {
+                UpdateServer.run(in, out);
+            } else if (first == 14) {
+                Login.run(in, out);
+            } else if (first == 'G') {
+                WorldList.run(in, out);
+            } else {
+                log("unknown first byte " + first + ", closed");
+            }
+        } catch (IOException e) {
+            log("connection ended: " + e);
+        }
+    }
+
+    static void log(String text) {
+        System.out.println("[" + Thread.currentThread().getName() + "] " + text);
+    }
+
+    // ---------------------------------------------------------------- update server
+
+    /**
+     * The download protocol of TileState.connect and BaseWidget.pumpRequestQueue: handshake 15 and
+     * the revision as an int, answered by 0; then 4-byte requests [1|0, index, group(2)] answered
+     * by an 8-byte header (index, group, compression, length) and the rest of the container, in
+     * 512-byte blocks after each of which comes a 0xFF marker; [4, key, 0, 0] sets the XOR key of
+     * all bytes that follow; [2|3, 0, 0, 0] (logged in or not) and others are only noted.
+     */
+    static final class UpdateServer {
+        static void run(DataInputStream in, OutputStream out) throws IOException {
+            int revision = in.readInt();
+            log("update server: handshake, revision " + revision);
+            if (revision != REVISION) {
+                out.write(6);
+                out.flush();
+                return;
+            }
+            out.write(0);
+            out.flush();
+            int xor = 0;
+            byte[] request = new byte[4];
+            while (true) {
+                in.readFully(request);
+                int opcode = request[0] & 0xff;
+                int index = request[1] & 0xff;
+                int group = (request[2] & 0xff) << 8 | (request[3] & 0xff);
+                if (opcode == 0 || opcode == 1) {
+                    byte[] container = container(index, group);
+                    if (container == null) {
+                        log("update server: no group " + index + "/" + group);
+                        continue;
+                    }
+                    byte[] response = respond(index, group, container);
+                    if (xor != 0) {
+                        for (int i = 0; i < response.length; i++) {
+                            response[i] ^= xor;
+                        }
+                    }
+                    out.write(response);
+                    out.flush();
+                } else if (opcode == 4) {
+                    xor = index;
+                    log("update server: XOR key " + xor);
+                } else if (opcode == 2 || opcode == 3) {
+                    log("update server: " + (opcode == 2 ? "logged in" : "logged out"));
+                } else {
+                    log("update server: request " + opcode);
+                }
+            }
+        }
+
+        static byte[] container(int index, int group) {
+            if (index == 255) {
+                if (group == 255) {
+                    return master;
+                }
+                return group < archives.length ? archives[group].index : null;
+            }
+            if (index >= archives.length) {
+                return null;
+            }
+            Group g = archives[index].groups.get(group);
+            return g == null ? null : g.container;
+        }
+
+        /** Header, then the container after its first 5 bytes, with a 0xFF before each new 512-byte block. */
+        static byte[] respond(int index, int group, byte[] container) {
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            stream.write(index);
+            stream.write(group >> 8);
+            stream.write(group);
+            stream.write(container, 0, 5);
+            int inBlock = 8;
+            for (int i = 5; i < container.length; i++) {
+                if (inBlock == 512) {
+                    stream.write(0xff);
+                    inBlock = 1;
+                }
+                stream.write(container[i]);
+                inBlock++;
+            }
+            return stream.toByteArray();
+        }
+    }
+
+    // ---------------------------------------------------------------- the placeholder cache
+
+    static void buildCache() throws IOException {
+        for (int i = 0; i < archives.length; i++) {
+            archives[i] = new Archive();
+        }
+        // 2: configs. Each file is only the end opcode 0, a definition with its defaults; group 16
+        // (player variables) holds as many as the client's variable table.
+        Archive configs = archives[2];
+        for (int group = 0; group <= 40; group++) {
+            int count = group == 16 ? 2000 : 1;
+            Group g = configs.add(group, null);
+            for (int i = 0; i < count; i++) {
+                g.files.add(new byte[] {0});
+            }
+        }
+        // 3: interfaces; 12: scripts; 0, 1: skeletons and frames; 4: sound effects; 6: music;
+        // 7: models; 11: jingles; 14, 15: samples and patches: filled by Session where it uses them.
+        Session.addCacheGroups();
+        // 5: map squares around the start place: flat terrain (each tile only its end opcode 0)
+        // and no objects.
+        byte[] terrain = new byte[4 * 64 * 64];
+        int mapGroup = 0;
+        for (int x = 46; x <= 54; x++) {
+            for (int y = 46; y <= 54; y++) {
+                archives[5].add(mapGroup++, "m" + x + "_" + y, terrain);
+                archives[5].add(mapGroup++, "l" + x + "_" + y, new byte[] {0});
+            }
+        }
+        // 8 and 13: sprites and fonts. A font is a sprite group of 256 glyphs with the same group
+        // id in the font archive, which holds its metrics (256 advances, then the ascent).
+        Archive sprites = archives[8];
+        Archive fonts = archives[13];
+        String[] fontNames = {"p11_full", "p12_full", "b12_full", "q8_full"};
+        Font[] awtFonts = {new Font(Font.SANS_SERIF, Font.PLAIN, 11), new Font(Font.SANS_SERIF, Font.PLAIN, 12),
+                new Font(Font.SANS_SERIF, Font.BOLD, 12), new Font(Font.SERIF, Font.BOLD, 16)};
+        for (int i = 0; i < fontNames.length; i++) {
+            byte[][] font = font(awtFonts[i]);
+            sprites.add(i, fontNames[i], font[0]);
+            fonts.add(i, fontNames[i], font[1]);
+        }
+        int id = fontNames.length;
+        // name, frames, width, height, filled (a grey box with a lighter edge) or blank
+        Object[][] named = {
+            {"logo", 1, 200, 40, true}, {"titlebox", 1, 340, 170, true}, {"titlebutton", 1, 150, 40, true},
+            {"runes", 12, 64, 64, false}, {"title_mute", 4, 32, 32, true},
+            {"options_radio_buttons,0", 1, 12, 12, true}, {"options_radio_buttons,2", 1, 12, 12, true},
+            {"sl_back", 8, 32, 32, true}, {"sl_flags", 8, 30, 15, true}, {"sl_arrows", 4, 15, 15, true},
+            {"sl_stars", 2, 15, 15, true}, {"sl_button", 1, 120, 20, true},
+            {"compass", 1, 34, 34, false}, {"mapedge", 1, 172, 156, false}, {"mapscene", 120, 4, 4, false},
+            {"mapfunction", 120, 15, 15, false}, {"hitmarks", 20, 16, 16, true},
+            {"headicons_pk", 10, 24, 24, false}, {"headicons_prayer", 20, 24, 24, false},
+            {"headicons_hint", 4, 24, 24, false}, {"mapmarker", 4, 12, 12, true}, {"cross", 8, 16, 16, true},
+            {"mapdots", 8, 4, 4, true}, {"scrollbar", 2, 16, 16, true}, {"mod_icons", 8, 12, 12, true},
+            {"mapback", 1, 250, 200, false}, {"sideicons", 16, 30, 30, true}, {"backleft1", 1, 4, 4, false},
+        };
+        for (Object[] entry : named) {
+            sprites.add(id++, (String) entry[0],
+                    blankSprite((Integer) entry[1], (Integer) entry[2], (Integer) entry[3], (Boolean) entry[4]));
+        }
+        // 9: textures: group 0 with no texture listed.
+        archives[9].add(0, null);
+        // 10: binary files: the title picture (a dark JPEG) and the chat Huffman table (every
+        // character coded in 8 bits, a complete prefix code).
+        BufferedImage title = new BufferedImage(765, 503, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = title.createGraphics();
+        g.setColor(new Color(20, 24, 32));
+        g.fillRect(0, 0, 765, 503);
+        g.dispose();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(title, "jpg", jpeg);
+        archives[10].add(0, "title.jpg", jpeg.toByteArray());
+        byte[] huffman = new byte[256];
+        java.util.Arrays.fill(huffman, (byte) 8);
+        archives[10].add(1, "huffman", huffman);
+
+        // Containers (compression 0: type, length, data, as decompressContainer reads them), the
+        // index tables (format 5 with name hashes) and the master index (CRC and version of each).
+        ByteArrayOutputStream table = new ByteArrayOutputStream();
+        for (Archive archive : archives) {
+            for (Group group : archive.groups.values()) {
+                group.container = container(groupData(group));
+            }
+            archive.index = container(indexTable(archive));
+            writeInt(table, crc(archive.index));
+            writeInt(table, 0);
+        }
+        master = container(table.toByteArray());
+        log("cache made: " + archives.length + " archives");
+    }
+
+    /** The group as unpackGroup reads it: one file as it is; several followed by their lengths and one round. */
+    static byte[] groupData(Group group) {
+        if (group.files.size() == 1) {
+            return group.files.get(0);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] file : group.files) {
+            out.write(file, 0, file.length);
+        }
+        int previous = 0;
+        for (byte[] file : group.files) {
+            writeInt(out, file.length - previous);
+            previous = file.length;
+        }
+        out.write(1);
+        return out.toByteArray();
+    }
+
+    /** The index table as ArchiveStore.readIndex reads it, format 5 with name hashes, version 0. */
+    static byte[] indexTable(Archive archive) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(5);
+        out.write(1);
+        writeShort(out, archive.groups.size());
+        int previous = 0;
+        for (int id : archive.groups.keySet()) {
+            writeShort(out, id - previous);
+            previous = id;
+        }
+        for (Group group : archive.groups.values()) {
+            writeInt(out, group.name == null ? 0 : hash(group.name));
+        }
+        for (Group group : archive.groups.values()) {
+            writeInt(out, crc(group.container));
+        }
+        for (Group group : archive.groups.values()) {
+            writeInt(out, 0);
+        }
+        for (Group group : archive.groups.values()) {
+            writeShort(out, group.files.size());
+        }
+        for (Group group : archive.groups.values()) {
+            for (int i = 0; i < group.files.size(); i++) {
+                writeShort(out, i == 0 ? 0 : 1);
+            }
+        }
+        for (Group group : archive.groups.values()) {
+            for (int i = 0; i < group.files.size(); i++) {
+                writeInt(out, 0);
+            }
+        }
+        return out.toByteArray();
+    }
+
+    static byte[] container(byte[] data) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(0);
+        writeInt(out, data.length);
+        out.write(data, 0, data.length);
+        return out.toByteArray();
+    }
+
+    /** The name hash of BitTables.stringHash: h * 31 + character over the lower-case name. */
+    static int hash(String name) {
+        int h = 0;
+        for (byte b : name.toLowerCase().getBytes(StandardCharsets.ISO_8859_1)) {
+            h = h * 31 + (b & 0xff);
+        }
+        return h;
+    }
+
+    static int crc(byte[] data) {
+        CRC32 crc = new CRC32();
+        crc.update(data);
+        return (int) crc.getValue();
+    }
+
+    /**
+     * Sprite frames as SpriteLoader.parseArchive reads them: per frame an order byte 0 and its
+     * palette indices, then the palette (from entry 1, 3 bytes each), then the header (largest
+     * width and height, palette size - 1, x and y offsets, widths, heights) and the frame count.
+     */
+    static byte[] sprites(int[] widths, int[] heights, byte[][] pixels, int[] palette) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int count = widths.length;
+        int maxWidth = 0;
+        int maxHeight = 0;
+        for (int i = 0; i < count; i++) {
+            out.write(0);
+            out.write(pixels[i], 0, pixels[i].length);
+            maxWidth = Math.max(maxWidth, widths[i]);
+            maxHeight = Math.max(maxHeight, heights[i]);
+        }
+        for (int i = 1; i < palette.length; i++) {
+            out.write(palette[i] >> 16);
+            out.write(palette[i] >> 8);
+            out.write(palette[i]);
+        }
+        writeShort(out, maxWidth);
+        writeShort(out, maxHeight);
+        out.write(palette.length - 1);
+        for (int i = 0; i < count * 2; i++) {
+            writeShort(out, 0);
+        }
+        for (int width : widths) {
+            writeShort(out, width);
+        }
+        for (int height : heights) {
+            writeShort(out, height);
+        }
+        writeShort(out, count);
+        return out.toByteArray();
+    }
+
+    static byte[] blankSprite(int frames, int width, int height, boolean filled) {
+        int[] widths = new int[frames];
+        int[] heights = new int[frames];
+        byte[][] pixels = new byte[frames][];
+        for (int f = 0; f < frames; f++) {
+            widths[f] = width;
+            heights[f] = height;
+            pixels[f] = new byte[width * height];
+            if (filled) {
+                for (int y = 0; y < height; y++) {
+                    for (int x = 0; x < width; x++) {
+                        boolean edge = x == 0 || y == 0 || x == width - 1 || y == height - 1;
+                        pixels[f][x + y * width] = (byte) (edge ? 2 : 1);
+                    }
+                }
+            }
+        }
+        return sprites(widths, heights, pixels, new int[] {0, 0x404850, 0x8890a0});
+    }
+
+    /** A font drawn from a Java font: {glyph sprites, metrics}. */
+    static byte[][] font(Font awt) {
+        BufferedImage probe = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
+        Graphics2D pg = probe.createGraphics();
+        FontMetrics metrics = pg.getFontMetrics(awt);
+        pg.dispose();
+        int ascent = metrics.getAscent();
+        int height = metrics.getAscent() + metrics.getDescent();
+        int[] widths = new int[256];
+        int[] heights = new int[256];
+        byte[][] pixels = new byte[256][];
+        byte[] table = new byte[257];
+        for (int c = 0; c < 256; c++) {
+            int advance = c < 32 || c == 127 ? 0 : metrics.charWidth((char) c);
+            table[c] = (byte) advance;
+            widths[c] = advance;
+            heights[c] = advance == 0 ? 0 : height;
+            pixels[c] = new byte[widths[c] * heights[c]];
+            if (advance == 0) {
+                continue;
+            }
+            BufferedImage image = new BufferedImage(advance, height, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setFont(awt);
+            g.setColor(Color.WHITE);
+            g.drawString(String.valueOf((char) c), 0, ascent);
+            g.dispose();
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < advance; x++) {
+                    if ((image.getRGB(x, y) & 0xff) > 100) {
+                        pixels[c][x + y * advance] = 1;
+                    }
+                }
+            }
+        }
+        table[256] = (byte) ascent;
+        return new byte[][] {sprites(widths, heights, pixels, new int[] {0, 0xffffff}), table};
+    }
+
+    static void writeShort(ByteArrayOutputStream out, int value) {
+        out.write(value >> 8);
+        out.write(value);
+    }
+
+    static void writeInt(ByteArrayOutputStream out, int value) {
+        out.write(value >> 24);
+        out.write(value >> 16);
+        out.write(value >> 8);
+        out.write(value);
+    }
+}
