@@ -185,7 +185,7 @@ public abstract class BaseWidget extends ContainerNode {
                             ClientNode request = (ClientNode) TileState.requestQueueA.poll();
                             PacketBuffer packet = new PacketBuffer(4);
                             packet.writeByte(1, (byte) 54);
-                            packet.writeMedium((int) request.key, 864260204);
+                            packet.writeMedium3((int) request.key);
                             TileState.socket.write(packet.data, 0, 4, 1789011436);
                             TileState.indexCacheA.put(request, request.key);
                             TileState.pendingD -= 173908609;
@@ -206,7 +206,7 @@ public abstract class BaseWidget extends ContainerNode {
                             ClientNode request = (ClientNode) TileState.requestQueueB.poll();
                             PacketBuffer packet = new PacketBuffer(4);
                             packet.writeByte(0, (byte) 95);
-                            packet.writeMedium((int) request.key, -1291228781);
+                            packet.writeMedium3((int) request.key);
                             TileState.socket.write(packet.data, 0, 4, 1722259309);
                             request.detach2();
                             TileState.indexCacheB.put(request, request.key);

@@ -97,7 +97,5 @@ public class BitPacker {
 			bitMasks[bit] = i - 1;
 			i += i;
 		}
-		primaryBits = new int[2000];
-		secondaryBits = new int[2000];
 	}
 }

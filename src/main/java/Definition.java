@@ -60,7 +60,7 @@ public class Definition extends ChainedNode {
                 definition.stringOperands = new String[j];
                 int k = 0;
                 // The loop stops where the 12-byte trailer starts.
-                while (-295181309 * packetbuffer.offset < packetbuffer.data.length - 12) {
+                while (842725347 * packetbuffer.offset < packetbuffer.data.length - 12) {
                     int opcode = packetbuffer.readUnsignedShort(864811038);
                     // Opcode 3 carries a string. Opcodes below 100, other than 21, 38 and 39,
                     // carry a 4-byte int, and every other opcode carries one unsigned byte. The

@@ -66,7 +66,7 @@ public class EnumDefinition extends LinkedNode2 {
 		} else if (2 == opcode) {
 			this.valueType = (char)buffer.readUnsignedByte((byte)2);
 		} else if (3 == opcode) {
-			this.defaultString = buffer.readString((byte)115);
+			this.defaultString = buffer.readString(-2047708010);
 		} else if (opcode == 4) {
 			this.defaultInt = buffer.readValue(1577138516) * 2002044031;
 		} else if (opcode == 5) {
@@ -75,7 +75,7 @@ public class EnumDefinition extends LinkedNode2 {
 			this.stringValues = new String[this.size * 993420265];
 			for (int index = 0; index < this.size * 993420265; ++index) {
 				this.keys[index] = buffer.readValue(2032788605);
-				this.stringValues[index] = buffer.readString((byte)-96);
+				this.stringValues[index] = buffer.readString(-2047708010);
 			}
 		} else if (opcode == 6) {
 			this.size = buffer.readCount(1270833025) * -509172647;
@@ -170,7 +170,7 @@ public class EnumDefinition extends LinkedNode2 {
 					return;
 				}
 
-				this.defaultString = buffer.readString((byte)2);
+				this.defaultString = buffer.readString(-2047708010);
 			} else if (opcode == 4) {
 				if (guard >= 18160019) {
 					throw new IllegalStateException();
@@ -194,7 +194,7 @@ public class EnumDefinition extends LinkedNode2 {
 					// Each entry is a value then a string; reading them in another order misaligns
 					// the rest of the stream.
 					this.keys[index] = buffer.readValue(1546866319);
-					this.stringValues[index] = buffer.readString((byte)-40);
+					this.stringValues[index] = buffer.readString(-2047708010);
 				}
 			} else if (opcode == 6) {
 				this.size = buffer.readCount(1980881953) * -509172647;
@@ -228,7 +228,7 @@ public class EnumDefinition extends LinkedNode2 {
 		} else if (2 == opcode) {
 			this.valueType = (char)buffer.readUnsignedByte((byte)2);
 		} else if (3 == opcode) {
-			this.defaultString = buffer.readString((byte)114);
+			this.defaultString = buffer.readString(-2047708010);
 		} else if (opcode == 4) {
 			this.defaultInt = buffer.readValue(2027621722) * 2002044031;
 		} else if (opcode == 5) {
@@ -237,7 +237,7 @@ public class EnumDefinition extends LinkedNode2 {
 			this.stringValues = new String[993420265 * this.size];
 			for (int index = 0; index < this.size * 993420265; ++index) {
 				this.keys[index] = buffer.readValue(2036624440);
-				this.stringValues[index] = buffer.readString((byte)88);
+				this.stringValues[index] = buffer.readString(-2047708010);
 			}
 		} else if (opcode == 6) {
 			this.size = buffer.readCount(260209257) * -509172647;

@@ -65,7 +65,7 @@ public class HslColour extends Definition {
 				if (arg1 >= 1573166601) {
 					throw new IllegalStateException();
 				}
-				this.value = stream.readMedium(-346167258) * -455645179;
+				this.value = stream.readMedium9(-346167258) * -455645179;
 			}
 		} catch (RuntimeException e) {
 			throw ObjectDefinition4.wrapError(e, "at.z(" + ')');

@@ -372,7 +372,7 @@ public class LocType extends CacheEntry {
                   }
 
                   if(!lowMemory) {
-                     buffer.offset += 619907329 * count;
+                     buffer.offset += 1889931617 * count;
                      return;
                   }
 
@@ -396,7 +396,7 @@ public class LocType extends CacheEntry {
                return;
             }
 
-            this.name = buffer.readString(-216084149);
+            this.name = buffer.readString(-2047708010);
          } else if(5 == opcode) {
             if(guard != 8) {
                throw new IllegalStateException();
@@ -414,7 +414,7 @@ public class LocType extends CacheEntry {
                   }
 
                   if(!lowMemory) {
-                     buffer.offset += count * 1844927318;
+                     buffer.offset += count * -171701354;
                      return;
                   }
 
@@ -533,7 +533,7 @@ public class LocType extends CacheEntry {
 
                   // Opcodes 30–34 fill action slots 0–4. A value equal to Strings.hidden, in any
                   // letter case, leaves the slot empty so it is never offered.
-                  this.actions[opcode - 30] = buffer.readString(-216084149);
+                  this.actions[opcode - 30] = buffer.readString(-2047708010);
                   if(this.actions[opcode - 30].equalsIgnoreCase(Strings.hidden)) {
                      this.actions[opcode - 30] = null;
                   }

@@ -732,7 +732,7 @@ public class SoundInstrument extends Node {
       int lastIndex = 0;
       FrameDescriptor buffer = null;
 
-      for(int note = 0; note < -1729118575; ++note) {
+      for(int note = 0; note < 128; ++note) {
          if(filter == null || 0 != filter[note]) {
             int index = this.pendingIndices[note];
             if(0 != index) {

@@ -484,4 +484,256 @@ public class StandInServer {
         out.write(value >> 8);
         out.write(value);
     }
+
+    // ---------------------------------------------------------------- login
+
+    /** The login of KeyedIntCache.updateLoginState; the key pair is made at start. */
+    static final class Login {
+        static BigInteger modulus;
+        static BigInteger publicExponent;
+        static BigInteger privateExponent;
+
+        static void makeKey() {
+            SecureRandom random = new SecureRandom();
+            BigInteger p = BigInteger.probablePrime(512, random);
+            BigInteger q = BigInteger.probablePrime(512, random);
+            modulus = p.multiply(q);
+            publicExponent = BigInteger.valueOf(65537);
+            privateExponent = publicExponent.modInverse(p.subtract(BigInteger.ONE).multiply(q.subtract(BigInteger.ONE)));
+        }
+
+        /**
+         * 14 is answered by 0; then the client sends its login type (16, or 18 on a reconnect), a
+         * short length, an int, the RSA block (a short length and the number: 1, a byte, the four
+         * cipher seeds, 8 bytes, the password) and, XTEA-coded with the seeds, the user name. A
+         * wrong password is answered by 3; the right one by 2 and the 13 bytes that stage 9 of the
+         * login reads, whose last three are the first packet (the region) as opcode and size.
+         */
+        static void run(DataInputStream in, OutputStream out) throws IOException {
+            out.write(0);
+            out.flush();
+            int type = in.readUnsignedByte();
+            byte[] block = new byte[in.readUnsignedShort()];
+            in.readFully(block);
+            DataInputStream data = new DataInputStream(new java.io.ByteArrayInputStream(block));
+            int version = data.readInt();
+            byte[] rsa = new byte[data.readUnsignedShort()];
+            data.readFully(rsa);
+            byte[] plain = new BigInteger(rsa).modPow(privateExponent, modulus).toByteArray();
+            if (plain.length < 27 || plain[0] != 1) {
+                log("login: RSA block not readable (is the client's rsaModulus the one printed?)");
+                out.write(10);
+                out.flush();
+                return;
+            }
+            int[] seeds = new int[4];
+            for (int i = 0; i < 4; i++) {
+                seeds[i] = (plain[2 + 4 * i] & 0xff) << 24 | (plain[3 + 4 * i] & 0xff) << 16 | (plain[4 + 4 * i] & 0xff) << 8 | (plain[5 + 4 * i] & 0xff);
+            }
+            String password = cString(plain, 26);
+            byte[] rest = new byte[data.available()];
+            data.readFully(rest);
+            xteaDecrypt(rest, seeds);
+            String name = cString(rest, 0);
+            log("login: type " + type + ", version " + version + ", name \"" + name + "\"");
+            if (!PASSWORD.equals(password)) {
+                log("login: wrong password, answered 3");
+                out.write(3);
+                out.flush();
+                return;
+            }
+            int[] inSeeds = new int[4];
+            for (int i = 0; i < 4; i++) {
+                inSeeds[i] = seeds[i] + 50;
+            }
+            Isaac outCipher = new Isaac(inSeeds);
+            Isaac inCipher = new Isaac(seeds);
+            byte[] region = Session.regionPacket();
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            reply.write(2);
+            reply.write(0);
+            writeInt(reply, 0);
+            reply.write(2);
+            reply.write(0);
+            writeShort(reply, Session.PLAYER_INDEX);
+            reply.write(0);
+            reply.write(Session.REGION + outCipher.next());
+            writeShort(reply, region.length);
+            reply.write(region, 0, region.length);
+            out.write(reply.toByteArray());
+            out.flush();
+            log("login: accepted \"" + name + "\", region sent");
+            Session.run(in, out, inCipher, outCipher);
+        }
+
+        static String cString(byte[] data, int start) {
+            int end = start;
+            while (end < data.length && data[end] != 0) {
+                end++;
+            }
+            return new String(data, start, end - start, StandardCharsets.ISO_8859_1);
+        }
+
+        /** Undoes PacketBuffer.xteaEncrypt over the whole 8-byte blocks. */
+        static void xteaDecrypt(byte[] data, int[] keys) {
+            for (int block = 0; block + 8 <= data.length; block += 8) {
+                int v0 = getInt(data, block);
+                int v1 = getInt(data, block + 4);
+                int delta = -1640531527;
+                int sum = delta * 32;
+                for (int round = 0; round < 32; round++) {
+                    v1 -= (v0 << 4 ^ v0 >>> 5) + v0 ^ keys[sum >>> 11 & 3] + sum;
+                    sum -= delta;
+                    v0 -= v1 + (v1 << 4 ^ v1 >>> 5) ^ sum + keys[sum & 3];
+                }
+                putInt(data, block, v0);
+                putInt(data, block + 4, v1);
+            }
+        }
+    }
+
+    static int getInt(byte[] data, int at) {
+        return (data[at] & 0xff) << 24 | (data[at + 1] & 0xff) << 16 | (data[at + 2] & 0xff) << 8 | (data[at + 3] & 0xff);
+    }
+
+    static void putInt(byte[] data, int at, int value) {
+        data[at] = (byte) (value >> 24);
+        data[at + 1] = (byte) (value >> 16);
+        data[at + 2] = (byte) (value >> 8);
+        data[at + 3] = (byte) value;
+    }
+
+    /** The ISAAC generator that codes packet opcodes (seeded like the client's packet cipher). */
+    static final class Isaac {
+        final int[] results = new int[256];
+        final int[] memory = new int[256];
+        int count;
+        int a;
+        int b;
+        int c;
+
+        Isaac(int[] seed) {
+            System.arraycopy(seed, 0, results, 0, seed.length);
+            init();
+        }
+
+        int next() {
+            if (count-- == 0) {
+                generate();
+                count = 255;
+            }
+            return results[count];
+        }
+
+        void generate() {
+            b += ++c;
+            for (int i = 0; i < 256; i++) {
+                int x = memory[i];
+                switch (i & 3) {
+                    case 0: a ^= a << 13; break;
+                    case 1: a ^= a >>> 6; break;
+                    case 2: a ^= a << 2; break;
+                    default: a ^= a >>> 16; break;
+                }
+                a += memory[(i + 128) & 255];
+                int y = memory[(x >>> 2) & 255] + a + b;
+                memory[i] = y;
+                b = memory[(y >>> 10) & 255] + x;
+                results[i] = b;
+            }
+        }
+
+        void init() {
+            int[] v = new int[8];
+            java.util.Arrays.fill(v, 0x9e3779b9);
+            for (int i = 0; i < 4; i++) {
+                mix(v);
+            }
+            for (int pass = 0; pass < 2; pass++) {
+                int[] source = pass == 0 ? results : memory;
+                for (int i = 0; i < 256; i += 8) {
+                    for (int j = 0; j < 8; j++) {
+                        v[j] += source[i + j];
+                    }
+                    mix(v);
+                    System.arraycopy(v, 0, memory, i, 8);
+                }
+            }
+            generate();
+            count = 256;
+        }
+
+        static void mix(int[] v) {
+            v[0] ^= v[1] << 11; v[3] += v[0]; v[1] += v[2];
+            v[1] ^= v[2] >>> 2; v[4] += v[1]; v[2] += v[3];
+            v[2] ^= v[3] << 8; v[5] += v[2]; v[3] += v[4];
+            v[3] ^= v[4] >>> 16; v[6] += v[3]; v[4] += v[5];
+            v[4] ^= v[5] << 10; v[7] += v[4]; v[5] += v[6];
+            v[5] ^= v[6] >>> 4; v[0] += v[5]; v[6] += v[7];
+            v[6] ^= v[7] << 8; v[1] += v[6]; v[7] += v[0];
+            v[7] ^= v[0] >>> 9; v[2] += v[7]; v[0] += v[1];
+        }
+    }
+
+    // ---------------------------------------------------------------- session
+
+    /**
+     * After login: the region packet (GameLoader.loadMapRegions, not dynamic) puts the player at
+     * 3222, 3222 on level 0 (chunk 402, 402; nine map squares, XTEA keys all zero); then every
+     * packet the client sends is printed with its opcode and size (its sizes are not known here,
+     * so the bytes are printed as they come).
+     */
+    static final class Session {
+        static final int PLAYER_INDEX = 1;
+        // Opcode of the region packet: whatever the client reads here is handled as the region
+        // by login stage 10, which calls loadMapRegions directly.
+        static final int REGION = 0;
+
+        /** Groups of the archives that the session uses; none yet. */
+        static void addCacheGroups() {
+        }
+
+        static byte[] regionPacket() {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            int local = 54;
+            out.write(local + 128);
+            out.write(local >> 8);
+            out.write(0);
+            for (int i = 0; i < 9 * 16; i++) {
+                out.write(0);
+            }
+            int chunk = 402;
+            out.write(chunk >> 8);
+            out.write(chunk + 128);
+            writeShort(out, chunk);
+            out.write(local + 128);
+            out.write(local >> 8);
+            return out.toByteArray();
+        }
+
+        static void run(DataInputStream in, OutputStream out, Isaac inCipher, Isaac outCipher) throws IOException {
+            byte[] buffer = new byte[4096];
+            while (true) {
+                int count = in.read(buffer);
+                if (count < 0) {
+                    log("session: the client closed the connection (logout or lost)");
+                    return;
+                }
+                int opcode = (buffer[0] - inCipher.next()) & 0xff;
+                StringBuilder text = new StringBuilder();
+                for (int i = 1; i < count && i < 40; i++) {
+                    text.append(String.format(" %02x", buffer[i] & 0xff));
+                }
+                log("session: received " + count + " bytes, first opcode " + opcode + ":" + text);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- world list
+
+    static final class WorldList {
+        static void run(DataInputStream in, OutputStream out) throws IOException {
+            log("world list: asked (not served yet)");
+        }
+    }
 }
