@@ -1,0 +1,287 @@
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import org.junit.Test;
+
+/** Part 5: model data and lighting, the triangle fill, collision flags, the scene, tile decoding, pending map-object changes. */
+public class SceneTest {
+
+    private static final int INTERIOR = 0x1000000;
+
+    /** Four vertices, three faces (gouraud, flat, hidden), vertex labels, in ModelData's documented layout. */
+    private static byte[] modelBytes() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeShort(4);
+        out.writeShort(3);
+        out.writeByte(0);
+        out.writeByte(1 | 4 | 8); // types, alphas, vertex labels
+        int[][] vertices = {{-100, 0, 0}, {100, 0, 0}, {0, -50, 100}, {100, -50, 100}};
+        for (int[] v : vertices) for (int c : v) out.writeShort(c);
+        out.write(new byte[] {0, 0, 1, 1});
+        int[][] faces = {{0, 1, 2}, {1, 3, 2}, {0, 1, 3}};
+        for (int[] f : faces) for (int c : f) out.writeShort(c);
+        out.writeShort((10 << 10) | (3 << 7) | 1); // dark: lighting takes it below 2
+        out.writeShort((20 << 10) | (5 << 7) | 100);
+        out.writeShort(0);
+        out.write(new byte[] {0, 1, 0}); // render types
+        out.write(new byte[] {0, 0, -2}); // alphas: the third face is hidden
+        return bytes.toByteArray();
+    }
+
+    @Test
+    public void modelDataDecodesLightsAndTurns() throws IOException {
+        ModelData data = new ModelData(modelBytes());
+        assertEquals(4, data.vertexCount);
+        assertEquals(3, data.faceCount);
+        assertEquals(-100, data.verticesX[0]);
+        assertEquals(-50, data.verticesY[3]);
+        assertEquals(3, data.faceB[1]);
+        assertEquals((20 << 10) | (5 << 7) | 100, data.faceColors[1] & 0xffff);
+
+        Model model = data.light(64, 768, -50, -10, -50);
+        // Gouraud face: hue and saturation kept, lightness clamped into 2..126.
+        for (int c : new int[] {model.faceColors1[0], model.faceColors2[0], model.faceColors3[0]}) {
+            assertEquals((10 << 10) | (3 << 7), c & 0xff80);
+            assertTrue(c + "", (c & 0x7f) >= 2 && (c & 0x7f) <= 126);
+        }
+        assertEquals("flat face", -1, model.faceColors3[1]);
+        assertEquals((20 << 10) | (5 << 7), model.faceColors1[1] & 0xff80);
+        assertEquals("hidden face", -2, model.faceColors3[2]);
+        assertArrayEquals(new int[] {2, 3}, model.vertexGroups[1]);
+        // Bounds: y is down, so the top at -50 gives height 50; the icon drawers read it multiplied.
+        assertEquals(50, model.modelHeight);
+        assertEquals(50, model.boundWidth * 223660393);
+        assertEquals(50, model.boundsWidth * 1931219915);
+
+        int[] x = model.verticesX.clone(), y = model.verticesY.clone(), z = model.verticesZ.clone();
+        for (int i = 0; i < 4; i++) model.rotate90();
+        assertArrayEquals(x, model.verticesX);
+        assertArrayEquals(y, model.verticesY);
+        assertArrayEquals(z, model.verticesZ);
+        model.rotate90();
+        model.rotate90();
+        int[] twiceX = model.verticesX.clone(), twiceZ = model.verticesZ.clone();
+        model.rotate180();
+        assertArrayEquals(x, model.verticesX);
+        model.rotate180();
+        assertArrayEquals(twiceX, model.verticesX);
+        assertArrayEquals(twiceZ, model.verticesZ);
+        model.rotate180();
+        model.rotate90();
+        model.rotate270();
+        assertArrayEquals(x, model.verticesX);
+        assertArrayEquals(z, model.verticesZ);
+        // Turning the data then lighting it gives the same vertices as lighting then turning.
+        data.rotate90();
+        model.rotate90();
+        Model turned = data.light(64, 768, -50, -10, -50);
+        assertArrayEquals(model.verticesX, turned.verticesX);
+        assertArrayEquals(model.verticesZ, turned.verticesZ);
+    }
+
+    @Test
+    public void triangleFillCoversInsideOnly() {
+        int[] oldPixels = DrawUtil.pixels;
+        int oldW = DrawUtil.width, oldH = DrawUtil.height;
+        int[] clip = {DrawUtil.clipLeft, DrawUtil.clipTop, DrawUtil.clipRight, DrawUtil.clipBottom};
+        try {
+            int[] pixels = new int[16 * 16];
+            DrawUtil.setTarget(pixels, 16, 16);
+            AudioMixer2.drawFlat(2, 2, 13, 2, 13, 2, 0xff0000, 0);
+            assertEquals(0xff0000, pixels[4 * 16 + 4]);
+            assertEquals(0xff0000, pixels[2 * 16 + 11]);
+            assertEquals(0, pixels[12 * 16 + 12]);
+            assertEquals(0, pixels[0]);
+            assertEquals(0, pixels[4 * 16 + 14]);
+            // Face alpha is transparency (0 opaque): blue at 64 over red keeps a quarter of the red.
+            AudioMixer2.drawFlat(2, 2, 13, 2, 13, 2, 0x0000ff, 64);
+            assertEquals(0x3f00bf, pixels[4 * 16 + 4]);
+            // A triangle reaching past the target is clipped, not thrown.
+            java.util.Arrays.fill(pixels, 0);
+            DrawUtil.setClip(0, 0, 8, 16);
+            AudioMixer2.drawGouraud(-20, -20, 40, -20, 40, -20, 0, 0, 0, 0);
+            assertEquals("black HSL is drawn as 1, not the transparent 0", 1, pixels[5 * 16 + 3]);
+            assertEquals(0, pixels[5 * 16 + 8]);
+        } finally {
+            DrawUtil.setTarget(oldPixels, oldW, oldH);
+            DrawUtil.setClip(clip[0], clip[1], clip[2], clip[3]);
+        }
+    }
+
+    @Test
+    public void regionFlagsSetAndClear() {
+        Region region = new Region(104, 104);
+        int[][] empty = new int[104][];
+        for (int x = 0; x < 104; x++) empty[x] = region.flags[x].clone();
+        assertEquals(INTERIOR, region.tileFlags[10][10]);
+
+        region.addWallCollision(10, 10, 0, 0, true, 0);
+        assertEquals(INTERIOR | 128 | 65536, region.tileFlags[10][10]);
+        assertEquals(INTERIOR | 8 | 4096, region.tileFlags[9][10]);
+        region.clearWall(10, 10, 0, 0, true, 0);
+        assertArrayEquals(empty, region.flags);
+        // Every shape and orientation, solid or not, clears what it set (neighbours included).
+        for (int shape = 0; shape < 4; shape++) {
+            for (int orientation = 0; orientation < 4; orientation++) {
+                for (boolean solid : new boolean[] {false, true}) {
+                    region.addWallCollision(50, 50, shape, orientation, solid, 0);
+                    assertNotEquals(shape + "/" + orientation, INTERIOR, region.tileFlags[50][50]);
+                    region.clearWall(50, 50, shape, orientation, solid, 0);
+                    assertArrayEquals(shape + "/" + orientation + "/" + solid, empty, region.flags);
+                }
+            }
+        }
+
+        // A 3x2 object turned once covers 2x3 tiles; removal takes the unturned size and the turn.
+        region.addObjectCollision(20, 20, 2, 3, true, 0);
+        assertEquals(INTERIOR | 256 | 131072, region.tileFlags[21][22]);
+        assertEquals(INTERIOR, region.tileFlags[22][20]);
+        assertEquals(INTERIOR, region.tileFlags[20][23]);
+        region.removeObject(20, 20, 3, 2, 1, true, (byte) 0);
+        assertArrayEquals(empty, region.flags);
+
+        region.markFlagged(30, 30, 0);
+        assertEquals(INTERIOR | 0x40000, region.tileFlags[30][30]);
+        region.removeGroundDecoration(30, 30, (byte) 0);
+        assertArrayEquals(empty, region.flags);
+        region.markTile(31, 30, (byte) 0);
+        assertEquals(INTERIOR | 0x200000, region.tileFlags[31][30]);
+        region.reset(0);
+        assertArrayEquals(empty, region.flags);
+    }
+
+    @Test
+    public void sceneObjectAddGetRemove() throws IOException {
+        Scene scene = new Scene(4, 104, 104, new int[4][105][105]);
+        ModelData data = new ModelData(modelBytes());
+        int tag = (1234 << 14) | 5;
+        assertTrue(scene.addGameObject(0, 5, 6, 0, 2, 2, data, 0, tag, 0x5f));
+        assertFalse("past the scene", scene.addGameObject(0, 103, 103, 0, 2, 2, data, 0, 99, 0));
+        assertEquals(tag, scene.getGameObjectTag(0, 5, 6));
+        assertEquals("only the footprint's first tile", 0, scene.getGameObjectTag(0, 6, 7));
+        assertEquals(0, scene.getGameObjectTag(1, 5, 6));
+        assertEquals(0x5f, scene.getObjectConfig(0, 5, 6, tag));
+
+        // An entity lasts one frame; the object stays.
+        assertTrue(scene.addEntity(0, 5 * 128 + 64, 6 * 128 + 64, 0, 60, data, 0, 77, false));
+        assertEquals(0, scene.getObjectConfig(0, 5, 6, 77));
+        scene.clearTempEntities();
+        assertEquals(-1, scene.getObjectConfig(0, 5, 6, 77));
+        assertEquals(tag, scene.getGameObjectTag(0, 5, 6));
+
+        scene.applyLighting(-50, -10, -50);
+        InteractiveObject view = scene.getInteractiveObject(0, 5, 6);
+        assertTrue("lit into a Model", view.session instanceof Model);
+        assertEquals(tag, view.phase * -1841301077);
+
+        scene.removeObject(0, 5, 6);
+        assertEquals(0, scene.getGameObjectTag(0, 5, 6));
+        assertNull(scene.getInteractiveObject(0, 5, 6));
+        assertEquals(-1, scene.getObjectConfig(0, 5, 6, tag));
+    }
+
+    @Test
+    public void tileDescriptorOpcodes() {
+        byte[][][] under = RegionLoader.underlayIds, over = RegionLoader.overlayIds, rot = RegionLoader.overlayRotations, shape = Viewport.tileFlags;
+        int[][][] h = RegionLoader.heights;
+        byte[][][] flags = RegionLoader.tileFlags;
+        int[] savedHeights = {h[0][10][10], h[1][10][10], h[0][11][10], h[1][11][10], h[0][12][10]};
+        byte[] savedFlags = {flags[0][10][10], flags[1][10][10], flags[1][11][10], flags[0][12][10]};
+        try {
+            RegionLoader.underlayIds = new byte[4][104][104];
+            RegionLoader.overlayIds = new byte[4][104][104];
+            RegionLoader.overlayRotations = new byte[4][104][104];
+            Viewport.tileFlags = new byte[4][104][104];
+            h[0][11][10] = -160;
+            flags[0][12][10] = 5;
+            PacketBuffer in = new PacketBuffer(new byte[] {
+                    5, 9, 60, 1, 20,          // a tile outside the map: read past, not stored
+                    11, 7, 52, 85, 1, 30,     // shape 2 overlay 7, flags 3, underlay 4, height 30
+                    1, 1,                     // plane 1 above: height byte 1 reads as 0
+                    0,                        // plane 1: no height, 240 above the plane below
+                    1, 2,                     // a tile with no flags record has flags 0
+                    0});                      // plane 0 with a generated height
+            RegionLoader.readTileDescriptor(in, 0, -1, 10, 0, 0, 0);
+            assertEquals(5, in.offset * 842725347);
+            RegionLoader.readTileDescriptor(in, 0, 10, 10, 0, 0, 2);
+            assertEquals(-240, h[0][10][10]);
+            assertEquals(7, RegionLoader.underlayIds[0][10][10]);
+            assertEquals(2, Viewport.tileFlags[0][10][10]);
+            assertEquals((2 + 9) & 3, RegionLoader.overlayRotations[0][10][10]);
+            assertEquals(3, flags[0][10][10]);
+            assertEquals(4, RegionLoader.overlayIds[0][10][10]);
+            RegionLoader.readTileDescriptor(in, 1, 10, 10, 0, 0, 0);
+            assertEquals(-240, h[1][10][10]);
+            RegionLoader.readTileDescriptor(in, 1, 11, 10, 0, 0, 0);
+            assertEquals(-400, h[1][11][10]);
+            RegionLoader.readTileDescriptor(in, 0, 12, 10, 0, 0, 0);
+            assertEquals(-16, h[0][12][10]);
+            assertEquals(0, flags[0][12][10]);
+            RegionLoader.readTileDescriptor(in, 0, 12, 10, 0, 0, 0);
+            int generated = h[0][12][10];
+            assertTrue(generated + "", generated <= -80 && generated >= -480 && generated % 8 == 0);
+            assertEquals(17, in.offset * 842725347);
+        } finally {
+            RegionLoader.underlayIds = under;
+            RegionLoader.overlayIds = over;
+            RegionLoader.overlayRotations = rot;
+            Viewport.tileFlags = shape;
+            h[0][10][10] = savedHeights[0];
+            h[1][10][10] = savedHeights[1];
+            h[0][11][10] = savedHeights[2];
+            h[1][11][10] = savedHeights[3];
+            h[0][12][10] = savedHeights[4];
+            flags[0][10][10] = savedFlags[0];
+            flags[1][10][10] = savedFlags[1];
+            flags[1][11][10] = savedFlags[2];
+            flags[0][12][10] = savedFlags[3];
+        }
+    }
+
+    @Test
+    public void pendingChangeAppliedWhenDelayRunsOut() throws IOException {
+        Scene oldScene = client.scene;
+        boolean oldPlaneOnly = client.currentPlaneOnly;
+        try {
+            client.pendingObjects.clear();
+            client.currentPlaneOnly = false;
+            Scene scene = client.scene = new Scene(4, 104, 104, new int[4][105][105]);
+            ModelData data = new ModelData(modelBytes());
+            int tag = (7 << 14) | 1;
+            scene.addWallDecoration(0, 50, 50, 0, data, null, 0, 0, 0, 0, tag, 0xc5);
+
+            // Remove the wall decoration (layer 1, id -1) after a delay of 2; end -1 keeps the entry.
+            // Argument order: plane, x, y, layer, id, type, orientation, delay, end.
+            TileFlags.placeLocation(0, 50, 50, 1, -1, 0, 0, 5, -1, (byte) 0);
+            TileFlags.placeLocation(0, 50, 50, 1, -1, 0, 0, 2, -1, (byte) 0);
+            LookupTable entry = (LookupTable) client.pendingObjects.first();
+            assertNull("same keys update in place", client.pendingObjects.next());
+            assertEquals("previous id kept to restore", 7, entry.mode * -1593597551);
+            assertEquals(0xc5 & 31, entry.weight * 2065490963);
+            assertEquals(0xc5 >> 6 & 3, entry.capacity * -1989513413);
+
+            ScenePainter.tickPendingMoves((byte) 1);
+            assertEquals(tag, scene.getWallDecorationTag(0, 50, 50));
+            ScenePainter.tickPendingMoves((byte) 1);
+            assertEquals("applied when the delay reaches 0", 0, scene.getWallDecorationTag(0, 50, 50));
+            assertSame(entry, client.pendingObjects.first());
+            assertEquals(-1, entry.hashSeed * -154189677);
+
+            // On an empty tile (previous id -1) a change ending after 1 tick takes away what stands there and is dropped.
+            client.pendingObjects.clear();
+            TileFlags.placeLocation(0, 60, 60, 1, -1, 0, 0, 9, 1, (byte) 0);
+            assertEquals(-1, ((LookupTable) client.pendingObjects.first()).mode * -1593597551);
+            scene.addWallDecoration(0, 60, 60, 0, data, null, 0, 0, 0, 0, tag, 0);
+            ScenePainter.tickPendingMoves((byte) 1);
+            assertEquals(0, scene.getWallDecorationTag(0, 60, 60));
+            assertNull(client.pendingObjects.first());
+        } finally {
+            client.pendingObjects.clear();
+            client.scene = oldScene;
+            client.currentPlaneOnly = oldPlaneOnly;
+        }
+    }
+}
