@@ -84,6 +84,7 @@ public class StandInServer {
                 port = Integer.parseInt(value);
             }
         }
+        WorldList.host = host;
         buildCache();
         Login.makeKey();
         ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName(host));
@@ -592,6 +593,33 @@ public class StandInServer {
         }
     }
 
+    /** Bits written high bit first, as the client's readBits reads them. */
+    static final class Bits {
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int current;
+        int used;
+
+        void put(int count, int value) {
+            for (int i = count - 1; i >= 0; i--) {
+                current = current << 1 | (value >> i & 1);
+                if (++used == 8) {
+                    out.write(current);
+                    current = 0;
+                    used = 0;
+                }
+            }
+        }
+
+        byte[] bytes() {
+            if (used > 0) {
+                out.write(current << (8 - used));
+                current = 0;
+                used = 0;
+            }
+            return out.toByteArray();
+        }
+    }
+
     static int getInt(byte[] data, int at) {
         return (data[at] & 0xff) << 24 | (data[at + 1] & 0xff) << 16 | (data[at + 2] & 0xff) << 8 | (data[at + 3] & 0xff);
     }
@@ -687,7 +715,11 @@ public class StandInServer {
         static final int PLAYER_INDEX = 1;
         // Opcode of the region packet: whatever the client reads here is handled as the region
         // by login stage 10, which calls loadMapRegions directly.
-        static final int REGION = 0;
+        static final int REGION = 73;
+        // Opcodes and sizes of client.packetSizes (-1: a byte length, -2: a short length first).
+        static final int CHAT = 4;
+        static final int VARP_BYTE = 36;
+        static final int PLAYER_UPDATE = 81;
 
         /** Groups of the archives that the session uses; none yet. */
         static void addCacheGroups() {
@@ -711,7 +743,40 @@ public class StandInServer {
             return out.toByteArray();
         }
 
+        /** Packet 81 (UpdateDecoder.decodeUpdates): the local player placed at 54, 54 on level 0, no others. */
+        static byte[] playerUpdate() {
+            Bits bits = new Bits();
+            bits.put(1, 1);
+            bits.put(2, 3);
+            bits.put(1, 0);
+            bits.put(7, 54);
+            bits.put(2, 0);
+            bits.put(7, 54);
+            bits.put(1, 1);
+            bits.put(8, 0);
+            bits.put(11, 2047);
+            return bits.bytes();
+        }
+
+        static void send(OutputStream out, Isaac cipher, int opcode, int sizeBytes, byte[] body) throws IOException {
+            ByteArrayOutputStream packet = new ByteArrayOutputStream();
+            packet.write(opcode + cipher.next());
+            if (sizeBytes == 1) {
+                packet.write(body.length);
+            } else if (sizeBytes == 2) {
+                writeShort(packet, body.length);
+            }
+            packet.write(body, 0, body.length);
+            out.write(packet.toByteArray());
+            out.flush();
+        }
+
         static void run(DataInputStream in, OutputStream out, Isaac inCipher, Isaac outCipher) throws IOException {
+            send(out, outCipher, PLAYER_UPDATE, 2, playerUpdate());
+            send(out, outCipher, VARP_BYTE, 0, new byte[] {0, (byte) 1, (byte) 1});
+            byte[] message = "Welcome to the stand-in server.\0".getBytes(StandardCharsets.ISO_8859_1);
+            send(out, outCipher, CHAT, 1, message);
+            log("session: sent the player update, variable 1 = 1 and a chat message");
             byte[] buffer = new byte[4096];
             while (true) {
                 int count = in.read(buffer);
@@ -731,9 +796,50 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- world list
 
+    /**
+     * The world list as Platform reads it through StreamedResourceLoader (an URL fetch, GET
+     * /worlds): HTTP 200 whose body is a 4-byte length and then the list: a short count and per
+     * world its id (short), flags (int, 1 = members), host and activity (0-ended strings), location
+     * (byte) and player count (short).
+     */
     static final class WorldList {
+        static String host = "127.0.0.1";
+
         static void run(DataInputStream in, OutputStream out) throws IOException {
-            log("world list: asked (not served yet)");
+            StringBuilder request = new StringBuilder("G");
+            int last = -1;
+            int c;
+            while ((c = in.read()) >= 0) {
+                request.append((char) c);
+                if (c == '\n' && (last == '\n' || request.toString().endsWith("\r\n\r\n"))) {
+                    break;
+                }
+                last = c == '\r' ? last : c;
+            }
+            log("world list: " + request.toString().split("\r?\n")[0]);
+            ByteArrayOutputStream list = new ByteArrayOutputStream();
+            Object[][] worlds = {{1, 0, "Stand-in world", 0, 12}, {2, 1, "Members stand-in", 0, 3}};
+            writeShort(list, worlds.length);
+            for (Object[] world : worlds) {
+                writeShort(list, (Integer) world[0]);
+                writeInt(list, (Integer) world[1]);
+                byte[] hostBytes = host.getBytes(StandardCharsets.ISO_8859_1);
+                list.write(hostBytes, 0, hostBytes.length);
+                list.write(0);
+                byte[] activity = ((String) world[2]).getBytes(StandardCharsets.ISO_8859_1);
+                list.write(activity, 0, activity.length);
+                list.write(0);
+                list.write((Integer) world[3]);
+                writeShort(list, (Integer) world[4]);
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            writeInt(body, list.size());
+            body.write(list.toByteArray(), 0, list.size());
+            String head = "HTTP/1.0 200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: " + body.size()
+                    + "\r\nConnection: close\r\n\r\n";
+            out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+            out.write(body.toByteArray());
+            out.flush();
         }
     }
 }
