@@ -42,7 +42,7 @@ public class BitTables {
 				if (paramInt >= 48512581) {
 					throw new IllegalStateException();
 				}
-				j = (j << 5) - j + CharCodec.encodeChar(paramCharSequence.charAt(k), -1151124377);
+				j = (j << 5) - j + CharCodec.encodeChar(paramCharSequence.charAt(k), -1279426300);
 			}
 			return j;
 		} catch (RuntimeException e) {

@@ -350,7 +350,7 @@ public class ChunkStore extends ArchiveStore {
 		if (null == secondary || blockReceived == null || !blockReceived[i]) {
 			Decompressor.queueRequest(this, 445543183 * slot, i, fileVersions[i], (byte) 2, true, 1290625350);
 		} else {
-			ResourceLoader2.queueRead(i, secondary, this);
+			ResourceLoader2.deliverCachedOrLoad(i, secondary, this);
 		}
 	}
 
@@ -487,7 +487,7 @@ public class ChunkStore extends ArchiveStore {
 		if (null == secondary || blockReceived == null || !blockReceived[i]) {
 			Decompressor.queueRequest(this, 445543183 * slot, i, fileVersions[i], (byte) 2, true, 373937619);
 		} else {
-			ResourceLoader2.queueRead(i, secondary, this);
+			ResourceLoader2.deliverCachedOrLoad(i, secondary, this);
 		}
 	}
 

@@ -31,6 +31,10 @@ import javax.imageio.ImageIO;
  * the 16 archives that the loading stages open, and in them the groups the client asks for, each in
  * its plainest working form (config groups whose files are only the end opcode, blank sprites,
  * fonts drawn from a Java font, flat map squares, an empty texture list). Art it lacks is blank.
+ * The login accepts any name with the password "password" and refuses any other password with
+ * answer 3; the RSA key pair is made at start and its modulus printed (the client takes it as
+ * rsaModulus=HEX). After login it sends the region, the local player, a variable and a chat
+ * message (the opcodes of client.packetSizes), then prints what the client sends.
  *
  * Settings (name=value arguments): host (default 127.0.0.1), port (default 43594).
  */
@@ -69,6 +73,7 @@ public class StandInServer {
     static byte[] master;
 
     public static void main(String[] args) throws Exception {
+        System.setProperty("java.awt.headless", "true");
         String host = "127.0.0.1";
         int port = 43594;
         for (String arg : args) {
