@@ -229,7 +229,7 @@ public class DefinitionLoader {
 						ClientUtil.menuState = null;
 						LoginSprites.button = null;
 						FireEffect.sounds = null;
-						MiscUtil.slots = null;
+						AudioIcons.sprites = null;
 						UncheckedBox.sprite = null;
 						CheckedBox.sprite = null;
 						AmbientSoundSpawner.soundTypes = null;

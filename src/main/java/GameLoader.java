@@ -334,7 +334,7 @@ public class GameLoader extends LinkNode2 {
         Ambient.background = LookupTable.lookupValue(spriteArchive, "titlebox", "", 1276267911);
         LoginSprites.button = LookupTable.lookupValue(spriteArchive, "titlebutton", "", 194316159);
         FireEffect.sounds = ChatRenderer.loadSprites(spriteArchive, "runes", "", 2143908924);
-        MiscUtil.slots = ChatRenderer.loadSprites(spriteArchive, "title_mute", "", 1854316426);
+        AudioIcons.sprites = ChatRenderer.loadSprites(spriteArchive, "title_mute", "", 1854316426);
         UncheckedBox.sprite = LookupTable.lookupValue(spriteArchive, "options_radio_buttons,0", "", 193762956);
         CheckedBox.sprite = LookupTable.lookupValue(spriteArchive, "options_radio_buttons,2", "", 989516311);
         // Four bands of 64 colours in 0xRRGGBB form: black to red, red to yellow, yellow to white,

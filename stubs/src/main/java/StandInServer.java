@@ -728,6 +728,9 @@ public class StandInServer {
 
         /** Groups of the archives that the session uses; none yet. */
         static void addCacheGroups() {
+            // 6: the title song, a silent one-track song in the packed form MidiSequence reads:
+            // the end-of-track opcode 7, its delta time 0, then 1 track and a division of 96.
+            archives[6].add(0, "scape main", new byte[] {7, 0, 1, 0, 96});
         }
 
         static byte[] regionPacket() {
