@@ -366,7 +366,7 @@ public class ChunkStore extends ArchiveStore {
 		if (0 == total) {
 			return 100;
 		}
-		return -690771545 * sum / total;
+		return sum * 100 / total;
 	}
 
 	/**
@@ -555,7 +555,7 @@ public class ChunkStore extends ArchiveStore {
 						if (mode <= 179077075) {
 							return;
 						}
-						ResourceLoader2.queueRead(id, secondary, this);
+						ResourceLoader2.deliverCachedOrLoad(id, secondary, this);
 						return;
 					}
 				}

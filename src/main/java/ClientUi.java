@@ -135,7 +135,7 @@ public class ClientUi extends WidgetBase {
             // Sprite sets are loaded on first use and kept afterwards. If sl_back is missing, the
             // grid is not drawn at all.
             if(Ambient.sprites == null) {
-               Ambient.sprites = SpriteLoader.loadSprites(ArchiveStore.sprites, "sl_back", "");
+               Ambient.sprites = SpriteLoader.loadSprites(SpriteRefs.spriteArchive, "sl_back", "");
             }
 
             if(ScreenSprites.flagSprites == null) {
@@ -143,7 +143,7 @@ public class ClientUi extends WidgetBase {
                   throw new IllegalStateException();
                }
 
-               ScreenSprites.flagSprites = SpriteLoader.loadFrames(ArchiveStore.sprites, "sl_flags", "");
+               ScreenSprites.flagSprites = SpriteLoader.loadFrames(SpriteRefs.spriteArchive, "sl_flags", "");
             }
 
             if(ArrowSprites.arrows == null) {
@@ -151,7 +151,7 @@ public class ClientUi extends WidgetBase {
                   throw new IllegalStateException();
                }
 
-               ArrowSprites.arrows = SpriteLoader.loadFrames(ArchiveStore.sprites, "sl_arrows", "");
+               ArrowSprites.arrows = SpriteLoader.loadFrames(SpriteRefs.spriteArchive, "sl_arrows", "");
             }
 
             if(null == LoginSprites.starSprites) {
@@ -159,7 +159,7 @@ public class ClientUi extends WidgetBase {
                   return;
                }
 
-               LoginSprites.starSprites = SpriteLoader.loadFrames(ArchiveStore.sprites, "sl_stars", "");
+               LoginSprites.starSprites = SpriteLoader.loadFrames(SpriteRefs.spriteArchive, "sl_stars", "");
             }
 
             // The header bar covers y 0..23 and is split into two gradients at x 125. The world
@@ -575,12 +575,12 @@ public class ClientUi extends WidgetBase {
          }
 
          loading: {
-            if(client.gameState * -2035261693 != 0) {
+            if(client.gameState * 12560521 != 0) {
                if(check == 1) {
                   return;
                }
 
-               if(client.gameState * -2035261693 != 5) {
+               if(client.gameState * 12560521 != 5) {
                   break loading;
                }
 
@@ -602,7 +602,7 @@ public class ClientUi extends WidgetBase {
             font.drawStringCentred(Clock.loadingText, 382, 276 - offset, 16777215, -1);
          }
 
-         if(20 == client.gameState * -2035261693) {
+         if(20 == client.gameState * 12560521) {
             if(check == 1) {
                return;
             }
@@ -640,12 +640,12 @@ public class ClientUi extends WidgetBase {
          }
 
          loginBox: {
-            if(10 != client.gameState * -2035261693) {
+            if(10 != client.gameState * 12560521) {
                if(check == 1) {
                   throw new IllegalStateException();
                }
 
-               if(client.gameState * -2035261693 != 11) {
+               if(client.gameState * 12560521 != 11) {
                   break loginBox;
                }
             }
@@ -1023,7 +1023,7 @@ public class ClientUi extends WidgetBase {
          }
 
          muteIcons[iconIndex].draw(725, 463);
-         if(client.gameState * -2035261693 > 5) {
+         if(client.gameState * 12560521 > 5) {
             if(check == 1) {
                return;
             }
@@ -1056,7 +1056,7 @@ public class ClientUi extends WidgetBase {
                } else {
                   // The first pass only loads the sprite. The button is drawn from the next frame
                   // on.
-                  WorldButton.sprite = SpriteLoader.loadSprite(ArchiveStore.sprites, "sl_button", "");
+                  WorldButton.sprite = SpriteLoader.loadSprite(SpriteRefs.spriteArchive, "sl_button", "");
                }
             }
          }

@@ -1278,9 +1278,10 @@ public class client extends GameShell {
 		BaseWidget.pumpRequestQueue((byte) 0);
 		ResourceLoader2.drainCompleted();
 		int state = gameState * 12560521;
-		if (state == 0) {
+		if (state == 0 || state == 5) {
+			// The loading stages go on under the title screen (state 5) until the login screen (10).
 			ByteCodec.advanceStage(0);
-		} else if (state == 5 || state == 10 || state == 11) {
+		} else if (state == 10 || state == 11) {
 			AmbientSoundSpawner.processLoginInput(null, (byte) 1);
 		} else if (state == 20 || state == 40) {
 			KeyedIntCache.updateLoginState(0);
