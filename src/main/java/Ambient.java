@@ -1,9 +1,9 @@
 /**
  * State of the title screen as version D names it (the world list itself is ScenePainter.sceneBuffers,
- * its size Clock.listCount and its sort Clock.sortKeys/sortOrder): the world-select grid, the loading bar, the
+ * its size Clock.listCount and its sort Clock.sortKeys/sortOrder): the world-select grid, the
  * login box with its messages and inputs, and the title flames' palettes. Multiplied fields
  * (read with the constant shown): loginStep -1477553803, focusedField -1195591689,
- * loadingPercent -1567758901, selectedIndex 653050879,
+ * selectedIndex 653050879,
  * pendingFlameCycles 1985149361.
  */
 public class Ambient {
@@ -12,8 +12,6 @@ public class Ambient {
 	/** World-select cell backgrounds (sl_back), loaded on first use. */
 	static PaletteSprite[] sprites;
 	static int selectedIndex;
-	static int loadingPercent;
-	static String loadingText = "";
 	/** The login box background (titlebox). */
 	static PaletteSprite background;
 	static String topMessage = "";

@@ -97,7 +97,6 @@ public abstract class ArchiveStore {
   // Archive handles and the task runner that files of other versions reach through this class.
   static ArchiveStore sharedCache;
   static ArchiveStore scriptArchive;
-  static ArchiveStore sprites;
   static ArchiveStore keyProvider;
 
   public void clearAll() {

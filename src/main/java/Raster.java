@@ -261,24 +261,8 @@ public abstract class Raster extends DrawUtil {
         return lineWidth(text, maxWidth);
     }
 
-    public int measure(String text, int maxWidth) {
-        return lineCount(text, maxWidth);
-    }
-
-    public int count(String text, int maxWidth) {
-        return lineWidth(text, maxWidth);
-    }
-
     public int countLines(String text, int maxWidth) {
         return lineCount(text, maxWidth);
-    }
-
-    public int measureWidth(String text, int maxWidth) {
-        return lineCount(text, maxWidth);
-    }
-
-    public int measureLines(String text, int maxWidth) {
-        return lineWidth(text, maxWidth);
     }
 
     void setColors(int color, int shadow) {
