@@ -111,7 +111,7 @@ public class ArchiveValidator extends Node {
          }
 
          RegionState.plane = 1039304467 * level;
-         Widget2.listener.moveTo(x, y, false, 1160284584);
+         Players.localPlayer.moveTo(x, y, false, 1160284584);
          // Iterate in the direction of the shift so no tile is overwritten before it is copied
          int startX = 0;
          int endX = 104;

@@ -373,6 +373,9 @@ public abstract class ByteCodec {
                Clock.loadingText = Strings.loadingFonts + 100 * loaded / 3 + "%";
                Clock.loadingPercent = 1563853784;
             } else {
+               // The names the game view and the interfaces read the fonts by.
+               Fonts.regular = Fonts.handler = ConfigRefs.fontP12;
+               Fonts.overheadFont = MapRefs.fontB12;
                Clock.loadingText = Strings.fontsLoaded;
                Clock.loadingPercent = 1563853784;
                client.loadingStage = 2009372940;

@@ -163,7 +163,7 @@ public class SoundInstrument extends Node {
                      // Tile coordinates are bits 16-23 (x) and 8-15 (y), at 128 units per tile.
                      // Adding 64 aims at the tile centre.
                      int soundX = (client.soundLocations[index] >> 16 & 255) * 128 + 64;
-                     int listenerX = 171470795 * Widget2.listener.localX;
+                     int listenerX = 171470795 * Players.localPlayer.localX;
                      int deltaX = soundX - listenerX;
                      if(deltaX < 0) {
                         if(guard <= -923839899) {
@@ -174,7 +174,7 @@ public class SoundInstrument extends Node {
                      }
 
                      int soundY = (client.soundLocations[index] >> 8 & 255) * 128 + 64;
-                     int listenerY = Widget2.listener.localY * 826764905;
+                     int listenerY = Players.localPlayer.localY * 826764905;
                      int deltaY = soundY - listenerY;
                      if(deltaY < 0) {
                         if(guard <= -923839899) {

@@ -21,7 +21,7 @@ public class client extends GameShell {
 	static BitBuffer inPacket = new BitBuffer(5000);
 	static BitBuffer outBuffer = new BitBuffer(5000);
 	static BitBuffer outPacket = new BitBuffer(5000);
-	static BitBuffer outStream = new BitBuffer(5000);
+	static BitBuffer outStream = outBuffer;
 	static BitBuffer outgoing = new BitBuffer(5000);
 	static BitBuffer outgoingPacket = new BitBuffer(5000);
 	static BitBuffer packetBuffer = inBuffer;
@@ -46,7 +46,7 @@ public class client extends GameShell {
 	static LinkedQueue hostQueue;
 	static LongHashTable nodeTable = new LongHashTable(32);
 	static LongNodeCache interfaceParents = new LongNodeCache(8);
-	static LongNodeCache openInterfaces;
+	static LongNodeCache openInterfaces = new LongNodeCache(8);
 	static LongNodeCache reporterTable = new LongNodeCache(32);
 	static LongNodeCache varTable = new LongNodeCache(32);
 	static LongNodeCache widgetTable = new LongNodeCache(32);
@@ -1067,7 +1067,7 @@ public class client extends GameShell {
 	static int rootComponent;
 	static int rootGroupId;
 	static int rootInterface;
-	static int rootInterfaceId;
+	static int rootInterfaceId = 332366535; // -1 (no root interface) as the readers decode it
 	static int rootWidgetCount;
 	static int rotation;
 	static int runEnergy;
@@ -1297,7 +1297,8 @@ public class client extends GameShell {
 			LoadStage.drawProgressBar(Clock.loadingPercent * 558549375, Clock.loadingText, null, -300000000);
 		} else if (state == 30 && Display.frameBuffer != null) {
 			drawGame();
-		} else if (Display.frameBuffer != null) {
+		} else if (state != 25 && Display.frameBuffer != null) {
+			// While a region loads (25) the loading message the region load draws stays on screen.
 			Display.frameBuffer.drawFrame();
 			ClientUi.drawLoginScreen(MapRefs.fontB12, Clock.fontP11, (byte) 0);
 		}
