@@ -1329,6 +1329,8 @@ public class client extends GameShell {
 	static void gameTick() {
 		if (gameState * 12560521 == 25) {
 			MapLoader.loadMapRegions(-1231976204);
+			// The first frame of the loaded region already needs the camera on the player.
+			UrlStreamReader.updateCamera(0);
 			return;
 		}
 		for (int count = 0; count < 100 && readPacket(); count++) {
