@@ -1,4 +1,0 @@
-/** Sprite-decode staging: the palette indices of each sprite of the group last parsed by SpriteLoader2. */
-public class LoginTimer {
-    public static byte[][] pixelData;
-}

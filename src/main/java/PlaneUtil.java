@@ -1,6 +1,0 @@
-/** See TextFormatter.getPlane. */
-public class PlaneUtil {
-	static int getPlane(int flags, int guard) {
-		return TextFormatter.getPlane(flags, guard);
-	}
-}

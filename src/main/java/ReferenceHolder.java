@@ -1,4 +1,0 @@
-/** Version B reference dropped by EventQueue2.clearHeldReferences. */
-public class ReferenceHolder {
-    public static Object heldReference;
-}

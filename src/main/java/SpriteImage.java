@@ -1,3 +1,0 @@
-/** The palette-indexed sprite (PaletteSprite) under the name these callers use. */
-public class SpriteImage extends PaletteSprite {
-}

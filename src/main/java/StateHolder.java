@@ -1,4 +1,0 @@
-/** Version B state reference dropped by EventQueue2.clearHeldReferences. */
-public class StateHolder {
-    public static Object heldState;
-}
