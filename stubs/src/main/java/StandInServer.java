@@ -731,6 +731,10 @@ public class StandInServer {
             // 6: the title song, a silent one-track song in the packed form MidiSequence reads:
             // the end-of-track opcode 7, its delta time 0, then 1 track and a division of 96.
             archives[6].add(0, "scape main", new byte[] {7, 0, 1, 0, 96});
+            WorldContent.addCacheGroups();
+            InterfaceContent.addCacheGroups();
+            AudioContent.addCacheGroups();
+            SessionContent.addCacheGroups();
         }
 
         static byte[] regionPacket() {
@@ -785,6 +789,10 @@ public class StandInServer {
             byte[] message = "Welcome to the stand-in server.\0".getBytes(StandardCharsets.ISO_8859_1);
             send(out, outCipher, CHAT, 1, message);
             log("session: sent the player update, variable 1 = 1 and a chat message");
+            WorldContent.start(out, outCipher);
+            InterfaceContent.start(out, outCipher);
+            AudioContent.start(out, outCipher);
+            SessionContent.start(out, outCipher);
             byte[] buffer = new byte[4096];
             while (true) {
                 int count = in.read(buffer);
