@@ -668,4 +668,36 @@ public class ActionProcessor {
       }
    }
 
+   /**
+    * Draws the open menu where ConfigDecoder.layoutTooltip placed it: the "Choose Option" heading,
+    * then the options, the last one first, each 15 pixels below the one before, as the click
+    * handling above picks them; the option under the mouse in yellow.
+    */
+   static void drawMenu() {
+      if (!client.menuOpen || ScriptState.cachedScene == null) {
+         return;
+      }
+      int left = WorldState.menuX * -805974663;
+      int top = CacheRegistry.pendingCount * 1441691125;
+      int width = LoginPanel.menuWidth * -739304797;
+      int height = ObjectState.menuHeight * 57876773;
+      int count = client.menuOptionCount * 1474678787;
+      DrawUtil.resetClip();
+      DrawUtil.fillRect(left, top, width, height, 0x5d5447);
+      DrawUtil.fillRect(left + 1, top + 1, width - 2, 16, 0);
+      DrawUtil.drawRect(left + 1, top + 18, width - 2, height - 19, 0);
+      ClipRaster font = ScriptState.cachedScene;
+      font.drawLeft(TextConstants.headerText, left + 3, top + 14, 0x5d5447, -1);
+      int mouseX = 899656179 * CursorState.mouseX;
+      int mouseY = CursorState.mouseY * -430776111;
+      for (int index = 0; index < count; index++) {
+         int rowY = (count - 1 - index) * 15 + 31 + top;
+         String text = client.menuActions[index];
+         if (client.menuTargets[index].length() > 0) {
+            text = text + TextConstants.separator + client.menuTargets[index];
+         }
+         boolean hovered = mouseX > left && mouseX < left + width && mouseY > rowY - 13 && mouseY < rowY + 3;
+         font.drawLeft(text, left + 3, rowY, hovered ? 0xffff00 : 0xffffff, 0);
+      }
+   }
 }

@@ -28,7 +28,7 @@ public abstract class ArchiveHolder extends ChainedNode {
 			return;
 		}
 		for (int i = 0; i < count; i++) {
-			if (normalized.equals(NameUtil.normalize(client.ignoreList[i].name, client.nameFormat, -375034007))) {
+			if (normalized.equals(NameUtil.normalize(client.ignoreList[i].text, client.nameFormat, -375034007))) {
 				ClientStateManager.addMessage(30, "", name + Strings.alreadyIgnored);
 				return;
 			}

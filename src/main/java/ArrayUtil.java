@@ -12,7 +12,8 @@ public class ArrayUtil {
    /**
     * The item drag that ActionProcessor starts, once a tick: while a button is held it counts the
     * ticks and the drag starts moving once the pointer is more than 5 pixels from the press; when
-    * the button is up the drag ends and its container is redrawn.
+    * the button is up the drag ends and its container is redrawn; a moved drag released over
+    * another slot of the same container (as EntityRenderer last saw the pointer) swaps the two.
     */
    static void refresh(byte guard) {
       ObjectDefinition3 container = DragSource.draggedItemContainer;
@@ -27,6 +28,17 @@ public class ArrayUtil {
             client.dragStarted = true;
          }
          return;
+      }
+      int from = client.draggedSlot * 1097464255;
+      int to = client.hoveredSlot * 574252503;
+      if (client.dragStarted && Entity.hoveredInventory == container && to != from) {
+         // Dropped on another slot of the same container: the two slots swap, and the server is
+         // told (opcode 231: the container's id, then the two slots).
+         container.swapVertices(from, to, (byte) 0);
+         client.outBuffer.writeCiphered(231, 0);
+         client.outBuffer.writeInt(container.hashSeed * 151560435, 0);
+         client.outBuffer.writeShort(from, 0);
+         client.outBuffer.writeShort(to, 0);
       }
       ClientHandler.flagPlayerUpdate(container, (byte) 11);
       DragSource.draggedItemContainer = null;

@@ -199,6 +199,7 @@ public abstract class ByteCodec {
             // The scene has 4 levels of 104 by 104, and the loop below creates one collision map
             // per level, so the two counts must agree.
             client.scene = new Scene(4, 104, 104, SceneBuilder.tileHeights);
+            SceneHolder.scene = SceneHolder.sceneMap = AppletSettings.scene = client.scene;
 
             for(int level = 0; level < 4; ++level) {
                if(guard <= -1676109665) {
@@ -256,6 +257,7 @@ public abstract class ByteCodec {
             BinaryRefs.binaryArchive = ArchiveFactory.open(10, false, true, true, (byte)12);
             JingleRefs.jingleArchive = ArchiveFactory.open(11, false, true, true, (byte)22);
             ScriptRefs.scriptArchive = ArchiveFactory.open(12, false, true, true, (byte)26);
+            SceneUpdater.spawnQueue = (ActorEvents)ScriptRefs.scriptArchive;
             ArchiveRefs.fontArchive = ArchiveFactory.open(13, true, false, true, (byte)-32);
             SoundMixer.sampleArchive = ArchiveFactory.open(14, false, true, false, (byte)-39);
             PatchRefs.patchArchive = ArchiveFactory.open(15, false, true, true, (byte)22);
@@ -376,6 +378,7 @@ public abstract class ByteCodec {
                // The names the game view and the interfaces read the fonts by.
                Fonts.regular = Fonts.handler = ConfigRefs.fontP12;
                Fonts.overheadFont = MapRefs.fontB12;
+               ScriptState.cachedScene = MapRefs.fontB12;
                Clock.loadingText = Strings.fontsLoaded;
                Clock.loadingPercent = 1563853784;
                client.loadingStage = 2009372940;

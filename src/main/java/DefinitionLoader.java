@@ -186,6 +186,11 @@ public class DefinitionLoader {
 					client.sceneX = 0;
 					client.sceneY = 0;
 					client.sceneZ = 0;
+					// The login steps start again from the first (open the connection), and the
+					// region they read is loaded again (ArchiveValidator.shiftScene skips a region
+					// it has).
+					client.loginStage = 0;
+					ChatUtil.clipboardIndex = 964554551;
 				}
 
 				if (20 != state) {

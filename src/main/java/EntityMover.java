@@ -64,7 +64,7 @@ public class EntityMover extends Players {
 					SoundEffect sprite = client.sounds[index];
 					if (null == sprite) {
 						SoundEffect unusedSprite = (SoundEffect) null;
-						sprite = SoundEffect.load(Archives.soundEffects, client.soundIds[index], 0);
+						sprite = SoundEffect.load(EffectRefs.soundEffectArchive, client.soundIds[index], 0);
 						if (sprite == null) {
 							// A sound that has not loaded yet stays queued and is retried on the
 							// next call. Its delay keeps falling, so it is dropped once the delay
@@ -107,7 +107,7 @@ public class EntityMover extends Players {
 							// distance 320 the sound plays at half the area volume.
 							volume = client.areaSoundVolume * -1633076795 * (radius - distance) / radius;
 						} else {
-							volume = 103473803 * client.soundVolume;
+							volume = -2053561619 * client.ambientVolume;
 						}
 						if (volume > 0) {
 							ModelEffect effect = ModelEffect.create(sprite.toRaw().applyTransform(SoundSystem.resampler), 100, volume);
@@ -124,8 +124,8 @@ public class EntityMover extends Players {
 				// The pending flag is cleared only after this check passes, so a blocked start is
 				// retried on every call.
 				if (!StreamLoader.isBusy()) {
-					if (-946503955 * client.musicVolume != 0 && -1 != client.musicTrackId * -1260338969) {
-						StreamLoader.setRequestSecond(MapUtils.cachedEvents, -1260338969 * client.musicTrackId, 0, client.musicVolume * -946503955, false);
+					if (99489839 * client.musicVolume != 0 && -1 != client.musicTrackId * -1260338969) {
+						StreamLoader.setRequestSecond(MapUtils.cachedEvents, -1260338969 * client.musicTrackId, 0, client.musicVolume * 99489839, false);
 					}
 					client.musicPending = false;
 				}
@@ -203,7 +203,7 @@ public class EntityMover extends Players {
 				// turn.
 				launcher.orientation = launcher.targetOrientation * -1989806541;
 			} else {
-				launcher.queueTimer = (launcher.idleAnimation * 1015101829) * -1705780905;
+				launcher.queueTimer = (launcher.idleAnimation * 1015101829) * -278541697;
 				if (0 == launcher.pathLength * 2120122927) {
 					launcher.stepDelay = 0;
 				} else {

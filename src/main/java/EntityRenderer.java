@@ -335,7 +335,7 @@ final public class EntityRenderer {
 							// rotating.
 							mapX -= 73;
 							mapY -= 75;
-							int yaw = -1469503859 * client.cameraYaw;
+							int yaw = -1469503859 * client.yawB;
 							int angleOffset = 354393687 * client.minimapAngle;
 							int zoom = 102366111 * client.minimapZoom;
 							// The & 0x7ff wraps the summed angle into the 2048-entry sine and
@@ -364,7 +364,7 @@ final public class EntityRenderer {
 							client.outBuffer.writeByteAlt(PrefsFlags.pressed[82] ? (PrefsFlags.pressed[81] ? 2 : 1) : 0, -1901690071);
 							client.outBuffer.writeByte(mapX, (byte) 1);
 							client.outBuffer.writeByte(mapY, (byte) 1);
-							client.outBuffer.writeShort(-1469503859 * client.cameraYaw, -1642536309);
+							client.outBuffer.writeShort(-1469503859 * client.yawB, -1642536309);
 							client.outBuffer.writeByte(57, (byte) 1);
 							client.outBuffer.writeByte(354393687 * client.minimapAngle, (byte) 1);
 							client.outBuffer.writeByte(client.minimapZoom * 102366111, (byte) 1);
@@ -580,7 +580,7 @@ final public class EntityRenderer {
 								client.menuOptions[0] = Strings.cancel;
 								client.menuTargets[0] = "";
 								client.menuOpcodes[0] = 1006;
-								client.menuOptionCount = 249228235;
+								client.menuOptionCount = 438262443;
 							}
 							ClientState.spawnEffect(bn.index * -1145575163, rx1, ry1, rx2, ry2, worldX, worldY, (short) 381);
 						}
@@ -605,7 +605,7 @@ final public class EntityRenderer {
 								client.menuOptions[0] = Strings.cancel;
 								client.menuTargets[0] = "";
 								client.menuOpcodes[0] = 1006;
-								client.menuOptionCount = 249228235;
+								client.menuOptionCount = 438262443;
 							}
 						}
 

@@ -2448,8 +2448,8 @@ public class ErrorReporter extends LinkedNode {
 																		for (int ignoreId = 0; ignoreId < 625444217 * client.ignoreCount; ignoreId++) {
 																			if (guard <= -841764593)
 																				throw new IllegalStateException();
-																			ItemRecord cliSave = client.ignoreList[ignoreId];
-																			String oldName = NameUtil.normalize(cliSave.name, client.nameType, 307914533);
+																			DefinitionLoader cliSave = client.ignoreList[ignoreId];
+																			String oldName = NameUtil.normalize(cliSave.text, client.nameType, 307914533);
 																			if (null != oldName) {
 																				if (guard <= -841764593)
 																					throw new IllegalStateException();
@@ -2717,7 +2717,7 @@ public class ErrorReporter extends LinkedNode {
 																	if (score < client.ignoreCount * 625444217) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		ClientCommands.stringStack[operand_2++] = client.ignoreList[score].name;
+																		ClientCommands.stringStack[operand_2++] = client.ignoreList[score].text;
 																		ClientCommands.stringStack[operand_2++] = client.ignoreList[score].label;
 																		continue;
 																	}

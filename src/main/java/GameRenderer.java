@@ -46,7 +46,7 @@ public final class GameRenderer {
             SceneEntityManager.processEntities(SceneMarkers.sentinelB, 0);
          }
 
-         EnumDefinition.addEntitiesToScene(true, 200563395);
+         LocationFile.renderEntities(true, 0);
          TextFormatter marker;
          if(selectedVisible) {
             if(guard != 1172384140) {
@@ -59,7 +59,7 @@ public final class GameRenderer {
          }
 
          SceneEntityManager.processEntities(marker, 0);
-         EnumDefinition.addEntitiesToScene(false, 200563395);
+         LocationFile.renderEntities(false, 0);
 
          // A projectile stays in the list only while targetX matches tickCounter and the tick has
          // not passed duration. One that has not reached stepSize is kept but neither moved nor
@@ -194,13 +194,13 @@ public final class GameRenderer {
             // zoom is the larger of zoomBase and zoomValue / 256; with shake axis 4 active it is
             // at least 128 plus that axis's amplitude. The distance passed on is 3 * zoom + 600,
             // so zoom 200 gives 1200.
-            int zoom = 1917060461 * client.zoomBase;
-            if(client.zoomValue * -121646041 / 256 > zoom) {
+            int zoom = 1528681259 * client.cameraPitch;
+            if(client.cameraFollowHeight * 1511983717 / 256 > zoom) {
                if(guard != 1172384140) {
                   return;
                }
 
-               zoom = client.zoomValue * -121646041 / 256;
+               zoom = client.cameraFollowHeight * 1511983717 / 256;
             }
 
             if(client.shakeActive[4]) {

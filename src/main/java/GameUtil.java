@@ -71,7 +71,7 @@ public class GameUtil {
 
 			} else {
 				// Masked to 0..2047 to index the sin and cos tables.
-				int angle = -1469503859 * client.cameraYaw + 354393687 * client.cameraOrbit & 0x7ff;
+				int angle = -1469503859 * client.yawB + 354393687 * client.cameraOrbit & 0x7ff;
 				int distSq = dx * dx + dy * dy;
 				if (distSq > 6400) {
 					if (guard >= 20) {

@@ -644,7 +644,7 @@ public class Grade implements Valued {
 				// From here on, opcode 38 records its selection state in pendingMode, lastIndex,
 				// actorIndex and counter. Later opcodes such as 1, 7, 14, 16 and 31 send those
 				// values back.
-				client.pendingMode = -1070623907;
+				client.itemSelectionState = 2016239323;
 				ClientUtils.lastIndex = argument1 * 772526201;
 				SelectionState.selectedItemComponent = -1462867609 * argument2;
 				ArchiveLoader.counter = identifier * -371874077;
@@ -1415,7 +1415,7 @@ public class Grade implements Valued {
 					// The linked value is shifted right by 11 and masked with 63, so six bits are
 					// passed. For a linked value of 0x5800 the result is 11.
 					CachedLocation.selectTarget(argument2, argument1, ClientHandler.getLinkedValue(component, 382518487) >> 11 & 63, 885494065 * component.windDelay, (byte) 1);
-					client.pendingMode = 0;
+					client.itemSelectionState = 0;
 					client.targetName = ActionNames.formatName(component, -716605504);
 					// A null name is replaced with "Null" so that later code always has a string.
 					if (null == client.targetName) {
@@ -1719,12 +1719,12 @@ public class Grade implements Valued {
 
 			// Any pending mode left by an earlier selection is cleared here, and the component at
 			// actorIndex is flagged. This runs after every opcode that falls through.
-			if (0 != client.pendingMode * 1779456245) {
+			if (0 != client.itemSelectionState * -85627565) {
 				if (check != 16777215) {
 					return;
 				}
 
-				client.pendingMode = 0;
+				client.itemSelectionState = 0;
 				ClientHandler.flagPlayerUpdate(ObjectDefinition3.getDefinition(-1069440425 * SelectionState.selectedItemComponent), (byte) -100);
 			}
 

@@ -1,6 +1,9 @@
-/** Unloading an interface group under another name (ObjectDefinition.unloadGroup). */
+/** Unloading an interface group of the built copy (ObjectDefinition3.loadGroup loads it again). */
 public class InterfaceUnloader {
 	static void unload(int group, int guard) {
-		ObjectDefinition.unloadGroup(group);
+		if (group != -1 && ObjectDefinition3.definitionLoaded[group]) {
+			ObjectDefinition3.definitions[group] = null;
+			ObjectDefinition3.definitionLoaded[group] = false;
+		}
 	}
 }

@@ -744,6 +744,75 @@ public class KeyedIntCache extends LinkNode2 {
 		}
 	}
 
+	/**
+	 * Reads a reflection-check request (server packet 170) into a MemberTable queued on registry:
+	 * an int id and an entry count, then per entry its type (0 read an int field, 1 set it to the
+	 * int that follows, 2 field modifiers, 3 invoke a static method with the serialized arguments
+	 * that follow, 4 method modifiers), the class and member names, and for 3 and 4 the argument
+	 * type names and the return type name. An entry whose member cannot be found keeps the code
+	 * writeReflectedResult sends instead of its result.
+	 */
+	static void readReflectionCheck(PacketBuffer buffer) {
+		MemberTable table = new MemberTable();
+		table.count = buffer.readInt(0) * 310808557;
+		int entries = buffer.readUnsignedByte(0);
+		table.flags = entries * 379145679;
+		table.offsets = new int[entries];
+		table.indices = new int[entries];
+		table.fields = new java.lang.reflect.Field[entries];
+		table.methods = new Method[entries];
+		table.sizes = new int[entries];
+		table.blocks = new byte[entries][][];
+		for (int entry = 0; entry < entries; entry++) {
+			int type = buffer.readUnsignedByte(0);
+			table.indices[entry] = type;
+			String className = buffer.readString(-1151210703);
+			String memberName = buffer.readString(-1151210703);
+			if (type == 1) {
+				table.sizes[entry] = buffer.readInt(0);
+			}
+			Class[] argumentTypes = null;
+			String[] argumentNames = new String[0];
+			if (type == 3 || type == 4) {
+				argumentNames = new String[buffer.readUnsignedByte(0)];
+				for (int i = 0; i < argumentNames.length; i++) {
+					argumentNames[i] = buffer.readString(-1151210703);
+				}
+				buffer.readString(-1151210703);
+				if (type == 3) {
+					table.blocks[entry] = new byte[argumentNames.length][];
+					for (int i = 0; i < argumentNames.length; i++) {
+						table.blocks[entry][i] = new byte[buffer.readInt(0)];
+						buffer.readBytes(table.blocks[entry][i], 0, table.blocks[entry][i].length, 0);
+					}
+				}
+			}
+			try {
+				Class owner = MiscUtil.classForName(className, 0);
+				if (type < 3) {
+					table.fields[entry] = owner.getDeclaredField(memberName);
+				} else {
+					argumentTypes = new Class[argumentNames.length];
+					for (int i = 0; i < argumentNames.length; i++) {
+						argumentTypes[i] = MiscUtil.classForName(argumentNames[i], 0);
+					}
+					table.methods[entry] = owner.getDeclaredMethod(memberName, argumentTypes);
+				}
+			} catch (ClassNotFoundException e) {
+				table.offsets[entry] = -1;
+			} catch (SecurityException e) {
+				table.offsets[entry] = -2;
+			} catch (NullPointerException e) {
+				table.offsets[entry] = -3;
+			} catch (Exception e) {
+				table.offsets[entry] = -4;
+			} catch (Throwable e) {
+				table.offsets[entry] = -5;
+			}
+		}
+		MemberTable.registry.insertFirst(table);
+	}
+
 	public static void writeReflectedResult(BitBuffer buffer, int check) {
 		try {
 			MemberTable table = (MemberTable) MemberTable.registry

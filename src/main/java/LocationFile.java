@@ -75,13 +75,13 @@ public class LocationFile extends LinkNode2 {
                                                             // A tile already stamped with this cycle was claimed
                                                             // by another centred actor, so this actor is
                                                             // skipped.
-                                                            if (client.tileMarks[tileX][tileY] == -1806169885 * client.renderCycle) {
+                                                            if (client.tileMarks[tileX][tileY] == -1806169885 * client.animTick) {
                                                                 if (state >= 799097693) {
                                                                     return;
                                                                 }
                                                                 continue;
                                                             }
-                                                            client.tileMarks[tileX][tileY] = client.renderCycle * -1806169885;
+                                                            client.tileMarks[tileX][tileY] = client.animTick * -1806169885;
                                                         }
                                                     }
                                                 }

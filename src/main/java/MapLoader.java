@@ -362,8 +362,8 @@ public class MapLoader extends ChainedNode {
 						// region y, each 64 tiles wide. For example, 0x3236 gives x 50 and y 54,
 						// so the region starts at tile 3200, 3456 before the map base is
 						// subtracted.
-						int baseX = 64 * (RegionList.regionIds[regionIdx] >> 8) - Region.baseX * -1676109665;
-						int baseY = (RegionList.regionIds[regionIdx] & 0xff) * 64 - -484655533 * Minimap.depthCounter;
+						int baseX = 64 * (RegionList.regionIds[regionIdx] >> 8) - InstrumentSegment.cachedCount * 263051377;
+						int baseY = (RegionList.regionIds[regionIdx] & 0xff) * 64 - -1743142671 * MapLoader.baseY;
 						if(client.dynamicRegion) {
 							if (i >= -1231976203) {
 								return;
@@ -548,8 +548,8 @@ public class MapLoader extends ChainedNode {
 					LoadingState.update(true, (byte) 6);
 					if (!client.dynamicRegion) {
 						for(int regionIdx = 0;regionIdx < regionCount;regionIdx++) {
-							int baseX = 64 * (RegionList.regionIds[regionIdx] >> 8) - -1676109665 * Region.baseX;
-							int baseY = (RegionList.regionIds[regionIdx] & 0xff) * 64 - -484655533 * Minimap.depthCounter;
+							int baseX = 64 * (RegionList.regionIds[regionIdx] >> 8) - 263051377 * InstrumentSegment.cachedCount;
+							int baseY = (RegionList.regionIds[regionIdx] & 0xff) * 64 - -1743142671 * MapLoader.baseY;
 							byte[] data = MapData.landscapeData[regionIdx];
 							if(null != data) {
 								if (i >= -1231976203) {
@@ -565,8 +565,8 @@ public class MapLoader extends ChainedNode {
 							if (i >= -1231976203) {
 								throw new IllegalStateException();
 							}
-							int baseX = 64 * (RegionList.regionIds[regionIdx] >> 8) - Region.baseX * -1676109665;
-							int baseY = (RegionList.regionIds[regionIdx] & 0xff) * 64 - -484655533 * Minimap.depthCounter;
+							int baseX = 64 * (RegionList.regionIds[regionIdx] >> 8) - InstrumentSegment.cachedCount * 263051377;
+							int baseY = (RegionList.regionIds[regionIdx] & 0xff) * 64 - -1743142671 * MapLoader.baseY;
 							if (MapData.landscapeData[regionIdx] == null) {
 								if (i >= -1231976203) {
 									return;
@@ -586,8 +586,8 @@ public class MapLoader extends ChainedNode {
 								if (i >= -1231976203) {
 									throw new IllegalStateException();
 								}
-								int baseX = 64 * (RegionList.regionIds[regionIdx] >> 8) - -1676109665 * Region.baseX;
-								int baseY = 64 * (RegionList.regionIds[regionIdx] & 0xff) - -484655533 * Minimap.depthCounter;
+								int baseX = 64 * (RegionList.regionIds[regionIdx] >> 8) - 263051377 * InstrumentSegment.cachedCount;
+								int baseY = 64 * (RegionList.regionIds[regionIdx] & 0xff) - -1743142671 * MapLoader.baseY;
 								KeepAlive.ping((-460241105));
 								LocationLoader.loadLocations(data, baseX, baseY, client.scene, client.collisionMaps, 861463236);
 							}
@@ -984,6 +984,7 @@ public class MapLoader extends ChainedNode {
 							}
 						}
 						LocType.modelDataCache.clear(); // the unlit loc model data, needed only while the scene is built
+						Player.collectMinimapIcons(ModelLoader.tickCounter * 1458950069, (byte) 82);
 						if(null != GameShell.frame) {
 							if (i >= -1231976203) {
 								throw new IllegalStateException();

@@ -192,9 +192,9 @@ public class MidiSequence extends LinkedNode {
 		// count, division.
 		output.writeIntBE3(1297377380, 1807139043);
 		output.writeIntBE3(6, 1788310723);
-		output.writeShortLE(trackCount > 1 ? 1 : 0, (byte) 41);
-		output.writeShortLE(trackCount, (byte) -44);
-		output.writeShortLE(division, (byte) -25);
+		output.writeShort2(trackCount > 1 ? 1 : 0);
+		output.writeShort2(trackCount);
+		output.writeShort2(division);
 		// Rewind to the delta times; the opcode stream is read through opcodeOffset instead of
 		// packet.offset.
 		packet.offset = deltaStart * 2061632971;

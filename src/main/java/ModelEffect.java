@@ -2,7 +2,8 @@
  * The stream that plays one raw sound (FrameDescriptor: rate in offsetX, signed 8-bit samples in
  * pixelData, loop start/end in frameWidth/frameHeight, ping-pong loop in flipped). The position is
  * kept in 1/256 samples; rate is the step per output sample in the same unit, negative when
- * playing backwards. Volume 256 is unity; pan runs 0 (left) to 16384 (right), 8192 centred.
+ * playing backwards. Volume 16384 is unity (the synthesiser's voice unit; sound effects give
+ * 0 to 256, scaled by 64); pan runs 0 (left) to 16384 (right), 8192 centred.
  * Volume and pan can glide to a target over a number of output samples.
  */
 public class ModelEffect extends AudioNode {
@@ -32,7 +33,7 @@ public class ModelEffect extends AudioNode {
 	public static ModelEffect create(FrameDescriptor sound, int ratePercent, int volume) {
 		int outputRate = ClientUtils.flagCounter * -348186161;
 		int step = (int) ((long) sound.offsetX * 256L * ratePercent / (100L * outputRate));
-		return new ModelEffect(sound, step == 0 ? 1 : step, volume, 8192);
+		return new ModelEffect(sound, step == 0 ? 1 : step, volume << 6, 8192);
 	}
 
 	/** A sound with its step (1/256 samples per output sample), volume and pan given directly. */
@@ -204,10 +205,10 @@ public class ModelEffect extends AudioNode {
 		for (int i = 0; i < length && !ended; i++) {
 			int sample = sound.pixelData[position >> 8];
 			if (stereo) {
-				buffer[(offset + i) * 2] += sample * volume * (16384 - pan) >> 5;
-				buffer[(offset + i) * 2 + 1] += sample * volume * pan >> 5;
+				buffer[(offset + i) * 2] += (int) ((long) sample * volume * (16384 - pan) >> 11);
+				buffer[(offset + i) * 2 + 1] += (int) ((long) sample * volume * pan >> 11);
 			} else {
-				buffer[offset + i] += sample * volume << 8;
+				buffer[offset + i] += sample * volume << 2;
 			}
 			advanceFade();
 			step();

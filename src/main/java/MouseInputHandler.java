@@ -297,7 +297,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
             if(event.isAltDown()) {
                this.pressModifiers = -2026519500;
                this.modifierFlags = 714924716;
-            } else if(event.isMetaDown()) {
+            } else if(event.isMetaDown() || event.getButton() == MouseEvent.BUTTON3) {
                this.pressModifiers = 1134223898;
                this.modifierFlags = 357462358;
             } else {

@@ -2667,11 +2667,11 @@ public class ObjectDefinition3 extends LinkedNode {
                             // With at least one menu entry, the last one (index menuCount - 1) is
                             // copied into a new FileCache record. A later change to the menu arrays then
                             // does not alter what the drag remembers.
-                            if (client.menuCount * 1368001173 > 0) {
+                            if (client.menuOptionCount * 1474678787 > 0) {
                                 if (guard != 1) {
                                     throw new IllegalStateException();
                                 }
-                                int last = client.menuCount * 1368001173 - 1;
+                                int last = client.menuOptionCount * 1474678787 - 1;
                                 MenuState.dragEntry = new FileCache();
                                 MenuState.dragEntry.sectorIndex = 544022897 * client.menuParam0s[last];
                                 MenuState.dragEntry.sectorOffset = client.menuParam1s[last] * -782209313;
@@ -2712,13 +2712,15 @@ public class ObjectDefinition3 extends LinkedNode {
     /**
      * Points the component lookups at their archives (loadGroup reads ByteStore.store) and sizes
      * the per-group tables from the interface archive's group count. Calling it again drops every
-     * decoded component and marks all groups unloaded. Must run before any group lookup.
+     * decoded component and marks all groups unloaded. Must run before any group lookup. The
+     * getters use modelArchive for sprites (and font glyphs), spriteArchive for font metrics and
+     * entityArchive for models.
      */
-    public static void init(ArchiveStore interfaces, ArchiveStore models, ArchiveStore sprites, ArchiveStore entities) {
+    public static void init(ArchiveStore interfaces, ArchiveStore models, ArchiveStore sprites, ArchiveStore fonts) {
         ByteStore.store = interfaces;
-        modelArchive = models;
-        spriteArchive = sprites;
-        entityArchive = entities;
+        modelArchive = sprites;
+        spriteArchive = fonts;
+        entityArchive = models;
         definitions = new ObjectDefinition3[interfaces.getGroupCount(0)][];
         definitionLoaded = new boolean[interfaces.getGroupCount(0)];
     }

@@ -309,13 +309,13 @@ public abstract class PathWalker extends BaseWidget {
          this.hasTarget = 0;
          this.startOffset = 278541697;
          this.targetOrientation = 0;
-         this.queueTimer = 0;
+         this.queueTimer = 278541697;
          this.targetId = 821761185;
          this.actionCounter = 0;
          this.animFrame = 0;
          this.zoomLevel = 0;
          this.pendingAction = 0;
-         this.idleAnimation = -1279943663;
+         this.idleAnimation = -897046349;
          this.animDelay = 0;
          this.animCycle = 0;
          this.moveDirection = 0;
@@ -870,15 +870,15 @@ public abstract class PathWalker extends BaseWidget {
 
    /** Queues one step in direction dir (0 to 7). */
    final void step(int dir, boolean run, int guard) {
-      this.queueStep(dir, run);
+      this.appendStep(dir, run);
    }
 
    final void move(int dir, boolean run, int guard) {
-      this.queueStep(dir, run);
+      this.appendStep(dir, run);
    }
 
    final void moveInDirection(int dir, boolean run, int guard) {
-      this.queueStep(dir, run);
+      this.appendStep(dir, run);
    }
 
    /** Shows a hit of the given type and damage until 70 ticks after cycle. */

@@ -1,7 +1,6 @@
 public final class Player extends PlayerEntity {
    public static String[] names;
    static final int reservedValue = 19;
-   ObjectDef modelSource;
    public static final String indexFileName = "main_file_cache.idx255";
    public static final int flagCount = 22;
    static final int sceneFlag = 31;
@@ -15,13 +14,13 @@ public final class Player extends PlayerEntity {
    }
 
    /**
-    * Returns true whenever modelSource is set. With no modelSource it returns false, except that
+    * Returns true whenever definition is set. With no definition it returns false, except that
     * flag 331969371 throws.
     */
    @Override
    final boolean checkFlag(int flag) {
       try {
-         if(this.modelSource == null) {
+         if(this.definition == null) {
             if(flag == 331969371) {
                throw new IllegalStateException();
             } else {
@@ -40,12 +39,12 @@ public final class Player extends PlayerEntity {
     */
    @Override
    protected final Model getSecondaryChild() {
-      if(this.modelSource == null) {
+      if(this.definition == null) {
          return null;
       } else {
          MapObjectDef defA = -1 != 1647325343 * this.targetId && 0 == 843883743 * this.prevX?CharCodec.loadConfig(1647325343 * this.targetId, 2123358306):null;
          MapObjectDef defB = -1 != this.queueTimer * 1103885695 && (1103885695 * this.queueTimer != -532414055 * this.walkDelay || null == defA)?CharCodec.loadConfig(1103885695 * this.queueTimer, 1851272849):null;
-         Model entity = this.modelSource.getRenderedModel(defA, -2111206063 * this.pauseTicks, defB, this.pendingAction * -65543943, 1933633231);
+         Model entity = this.definition.getRenderedModel(defA, -2111206063 * this.pauseTicks, defB, this.pendingAction * -65543943, 1933633231);
          if(null == entity) {
             return null;
          } else {
@@ -60,7 +59,7 @@ public final class Player extends PlayerEntity {
                }
             }
 
-            if(this.modelSource.size * -1172122241 == 1) {
+            if(this.definition.size * -1172122241 == 1) {
                entity.singleTile = true;
             }
 
@@ -70,11 +69,11 @@ public final class Player extends PlayerEntity {
    }
 
    /**
-    * canMove and isLocked both report only whether modelSource is set.
+    * canMove and isLocked both report only whether definition is set.
     */
    @Override
    final boolean canMove() {
-      if(this.modelSource == null) {
+      if(this.definition == null) {
          return false;
       } else {
          return true;
@@ -83,7 +82,7 @@ public final class Player extends PlayerEntity {
 
    @Override
    final boolean isLocked() {
-      if(this.modelSource == null) {
+      if(this.definition == null) {
          return false;
       } else {
          return true;

@@ -128,7 +128,7 @@ public final class PreferencesStore extends MapNode {
 
          int index = 0;
          while (index < client.ignoreCount * 625444217) {
-            String entryName = client.ignoreList[index].name;
+            String entryName = client.ignoreList[index].text;
             String entryNormalized = NameUtil.normalize(entryName, client.nameFormat, -375034007);
             boolean matches;
             if (name != null) {

@@ -251,7 +251,7 @@ public final class RegionLoader {
 		int packedX = -1;
 
 		while (true) {
-			int dxStep = buffer.readVarIntSmart((byte) -11);
+			int dxStep = buffer.readSmart((byte) -11);
 
 			if (0 == dxStep) {
 				return;
@@ -261,7 +261,7 @@ public final class RegionLoader {
 			int packedY = 0;
 
 			while (true) {
-				int dyStep = buffer.readVarIntSmart((byte) -94);
+				int dyStep = buffer.readSmart((byte) -94);
 
 				if (dyStep == 0) {
 					break;

@@ -1,7 +1,7 @@
-/** Version B's name of the build of a sprite from the decoded sprite tables (Grade.loadSprite). */
+/** Version B's name of the build of a sprite from the decoded sprite tables (SpriteLoader.buildFrameFromStatics, the tables SpriteLoader.parseArchive fills). */
 public class ResourceDecoder {
 
 	static Sprite loadSprite(byte guard) {
-		return Grade.loadSprite(guard);
+		return SpriteLoader.buildFrameFromStatics();
 	}
 }

@@ -230,7 +230,7 @@ public class RsaKeys {
                      if(client.npcIndices[index - client.playerCount * -43742683] == client.hintArrowNpcIndex * -923839899) {
                         // The NPC hint arrow blinks: it is drawn while cycle % 20 is below 10, so
                         // it is on for 10 cycles and off for 10.
-                        if(-637317861 * client.cycle % 20 < 10) {
+                        if(-1399128113 * client.cycle % 20 < 10) {
                            if(check != 1325241763) {
                               throw new IllegalStateException();
                            }
@@ -314,7 +314,7 @@ public class RsaKeys {
                   }
                }
 
-               if(actor.healthBarCycle * 166319025 > client.cycle * -637317861) {
+               if(actor.healthBarCycle * 166319025 > client.cycle * -1399128113) {
                   if(check != 1325241763) {
                      throw new IllegalStateException();
                   }
@@ -365,7 +365,7 @@ public class RsaKeys {
                      throw new IllegalStateException();
                   }
 
-                  if(actor.hitSplatCycles[slot] > client.cycle * -637317861) {
+                  if(actor.hitSplatCycles[slot] > client.cycle * -1399128113) {
                      ChatUtil.flushStream(actor, 2106405885 * actor.height / 2, 798331555);
                      if(1642143199 * client.viewportDrawX > -1) {
                         if(check != 1325241763) {

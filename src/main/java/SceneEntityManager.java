@@ -150,12 +150,12 @@ public class SceneEntityManager extends Node {
 									&& (826764905 * entity.localY & 0x7f) == 64) {
 								// Offset 64 is the tile centre, since 6464 & 0x7f = 64. A tile
 								// already stamped this marker cycle is skipped.
-								if (client.tileMarkers[tileX][tileY] == client.markerCycle * 1693763895) {
+								if (client.tileMarkers[tileX][tileY] == client.animTick * 1693763895) {
 									continue;
 								}
 								// Stamping with the current cycle lets the next cycle reuse the
 								// array without clearing it.
-								client.tileMarkers[tileX][tileY] = client.markerCycle * 1693763895;
+								client.tileMarkers[tileX][tileY] = client.animTick * 1693763895;
 							}
 							entity.height = -380686299 * TerrainUtil.getTileHeight(171470795 * entity.localX, 826764905 * entity.localY,
 									-570926309 * RegionState.plane, 2067968875);

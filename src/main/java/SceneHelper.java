@@ -133,4 +133,15 @@ public class SceneHelper extends LinkNode2 {
 			int baseY, int guard) {
 		EntityRenderer.processEntities(components, parentId, x1, y1, x2, y2, baseX, baseY, guard);
 	}
+
+	/**
+	 * Opens interface group inside the container componentId (a sub-interface, drawn and handled
+	 * where the container's children are) and runs the group's load listeners.
+	 */
+	static void open(int componentId, int group) {
+		SceneHelper node = new SceneHelper();
+		node.index = group * 1421966285;
+		client.openInterfaces.put(node, componentId);
+		ScriptVm.fireScriptsOnInit(group);
+	}
 }

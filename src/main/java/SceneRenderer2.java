@@ -491,8 +491,8 @@ public final class SceneRenderer2 {
 								throw new IllegalStateException();
 							}
 							StreamManager.disposeStreams(-460241105);
-							Rasterizer2D.setClip(localX, localY, localX + Registry.registry.width,
-									Registry.registry.height + localY);
+							Rasterizer2D.setClip(localX, localY, localX + ClientResources.mapBackSprite.width,
+									ClientResources.mapBackSprite.height + localY);
 							if (2 != -1253944207 * client.minimapState) {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
@@ -503,7 +503,7 @@ public final class SceneRenderer2 {
 									}
 									// The angle is the camera yaw plus the minimap rotation,
 									// wrapped to 0..2047.
-									int angle = client.cameraYaw * -1469503859 + 354393687 * client.minimapRotation
+									int angle = client.yawB * -1469503859 + 354393687 * client.minimapRotation
 											& 0x7ff;
 									// Marker positions below use 4 * tile + 2, the middle of a
 									// 4-pixel cell. Fine coordinates are divided by 32 to reach
@@ -513,7 +513,7 @@ public final class SceneRenderer2 {
 									int centerY = 464 - Players.localPlayer.localY * 826764905 / 32;
 									MinimapCache.cacheManager.drawRotatedMasked(localX + 25, localY + 5, 146, 151,
 											centerX, centerY, angle, client.minimapZoom * 102366111 + 256,
-											HashTables.hashTable, OverlayData.overlayRotations);
+											MinimapShape.minimapRowStart, MapRefs.minimapRowWidth);
 									for (int iconIndex = 0; iconIndex < client.mapIconCount * -1714072529; iconIndex++) {
 										Minimap.drawMinimapMarker(localX, localY,
 												4 * client.mapIconX[iconIndex] + 2
@@ -537,11 +537,11 @@ public final class SceneRenderer2 {
 												Minimap.drawMinimapMarker(localX, localY,
 														4 * tileX + 2 - 171470795 * Players.localPlayer.localX / 32,
 														4 * tileY + 2 - Players.localPlayer.localY * 826764905 / 32,
-														Registry.handlers[0], (byte) -67);
+														ClientResources.mapDotSprites[0], (byte) -67);
 											}
 										}
 									}
-									for (int npcIndex = 0; npcIndex < 1045523847 * client.npcCount; npcIndex++) {
+									for (int npcIndex = 0; npcIndex < 328712329 * client.npcCount; npcIndex++) {
 										if (magicWord == 2096021841) {
 											return;
 										}
@@ -582,7 +582,7 @@ public final class SceneRenderer2 {
 																		- Players.localPlayer.localX * 171470795 / 32,
 																826764905 * other.localY / 32
 																		- 826764905 * Players.localPlayer.localY / 32,
-																Registry.handlers[1], (byte) -69);
+																ClientResources.mapDotSprites[1], (byte) -69);
 													}
 												}
 											}
@@ -655,14 +655,14 @@ public final class SceneRenderer2 {
 															throw new IllegalStateException();
 														}
 														Minimap.drawMinimapMarker(localX, localY, npcX, npcY,
-																Registry.handlers[3], (byte) -88);
+																ClientResources.mapDotSprites[3], (byte) -88);
 													} else {
 														if (teammate != 0) {
 															if (magicWord == 2096021841) {
 																throw new IllegalStateException();
 															}
 															Minimap.drawMinimapMarker(localX, localY, npcX, npcY,
-																	Registry.handlers[4], (byte) -107);
+																	ClientResources.mapDotSprites[4], (byte) -107);
 															continue;
 														}
 														if (clanMember != 0) {
@@ -670,11 +670,11 @@ public final class SceneRenderer2 {
 																throw new IllegalStateException();
 															}
 															Minimap.drawMinimapMarker(localX, localY, npcX, npcY,
-																	Registry.handlers[5], (byte) -126);
+																	ClientResources.mapDotSprites[5], (byte) -126);
 															continue;
 														}
 														Minimap.drawMinimapMarker(localX, localY, npcX, npcY,
-																Registry.handlers[2], (byte) -61);
+																ClientResources.mapDotSprites[2], (byte) -61);
 													}
 												}
 											}
@@ -709,7 +709,7 @@ public final class SceneRenderer2 {
 																	- 171470795 * Players.localPlayer.localX / 32,
 															826764905 * other.localY / 32
 																	- Players.localPlayer.localY * 826764905 / 32,
-															MarkerSprites.markers[1], (byte) 127);
+															MapMarkerRefs.mapMarkers[1], (byte) 127);
 												}
 											}
 											if (453846903 * client.hintArrowType == 2) {
@@ -721,7 +721,7 @@ public final class SceneRenderer2 {
 																- Players.localPlayer.localX * 171470795 / 32,
 														-939319996 * client.hintArrowY - 4 * (MapLoader.baseY * -1743142671)
 																+ 2 - 826764905 * Players.localPlayer.localY / 32,
-														MarkerSprites.markers[1], (byte) 127);
+														MapMarkerRefs.mapMarkers[1], (byte) 127);
 											}
 											if (client.hintArrowType * 453846903 == 10
 													&& 49497579 * client.hintArrowPlayer >= 0) {
@@ -742,7 +742,7 @@ public final class SceneRenderer2 {
 																		- 171470795 * Players.localPlayer.localX / 32,
 																826764905 * target.localY / 32
 																		- Players.localPlayer.localY * 826764905 / 32,
-																MarkerSprites.markers[1], (byte) 126);
+																MapMarkerRefs.mapMarkers[1], (byte) 126);
 													}
 												}
 											}
@@ -757,7 +757,7 @@ public final class SceneRenderer2 {
 														- 171470795 * Players.localPlayer.localX / 32,
 												2 + -1739942844 * client.destinationY
 														- Players.localPlayer.localY * 826764905 / 32,
-												MarkerSprites.markers[0], (byte) -82);
+												MapMarkerRefs.mapMarkers[0], (byte) -82);
 									}
 									if (!Players.localPlayer.invisible) {
 										if (magicWord == 2096021841) {
@@ -768,12 +768,12 @@ public final class SceneRenderer2 {
 										Rasterizer2D.fillRect(4 + (93 + localX), 82 + localY - 4, 3, 3, 16777215);
 									}
 								} else {
-									Rasterizer2D.fillMask(25 + localX, localY + 5, 0, HashTables.hashTable,
-											OverlayData.overlayRotations);
+									Rasterizer2D.fillMask(25 + localX, localY + 5, 0, MinimapShape.minimapRowStart,
+											MapRefs.minimapRowWidth);
 								}
 							} else {
-								Rasterizer2D.fillMask(25 + localX, localY + 5, 0, HashTables.hashTable,
-										OverlayData.overlayRotations);
+								Rasterizer2D.fillMask(25 + localX, localY + 5, 0, MinimapShape.minimapRowStart,
+										MapRefs.minimapRowWidth);
 							}
 							// States 0..2 draw the rotated compass. State 3 and above draw its
 							// blank mask.
@@ -782,10 +782,10 @@ public final class SceneRenderer2 {
 									throw new IllegalStateException();
 								}
 								// Render compass
-								client.compass.drawRotatedMasked(localX, localY, 33, 33, 25, 25,
-										client.cameraYaw * -1469503859, 256, Registry.sortKeys, SizeData.sizes);
+								client.compassSprite.drawRotatedMasked(localX, localY, 33, 33, 25, 25,
+										client.yawB * -1469503859, 256, ClientResources.compassRowStart, GlobalRefs.compassRowWidth);
 							} else {
-								Rasterizer2D.fillMask(localX, localY, 0, Registry.sortKeys, SizeData.sizes);
+								Rasterizer2D.fillMask(localX, localY, 0, ClientResources.compassRowStart, GlobalRefs.compassRowWidth);
 							}
 							// The overlay sprite is drawn only when this index is flagged for
 							// redraw. The index is then marked drawn and the parent clip restored.
@@ -793,7 +793,7 @@ public final class SceneRenderer2 {
 								if (magicWord == 2096021841) {
 									throw new IllegalStateException();
 								}
-								Registry.registry.draw(localX, localY);
+								ClientResources.mapBackSprite.draw(localX, localY);
 							}
 							client.componentDrawn[componentIndex] = true;
 							Rasterizer2D.setClip(left, top, right, bottom);

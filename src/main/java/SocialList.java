@@ -164,4 +164,35 @@ public class SocialList {
 			throw SpriteLoader.wrapError(runtimeexception, "er.<init>(" + ')');
 		}
 	}
+
+	/**
+	 * Server packet 150: the whole friend list, each entry a name, its previous name, the world
+	 * (a short, 0 when offline) and the rank (a byte); the list then counts as loaded.
+	 */
+	static void readFriendList(PacketBuffer buffer, int size) {
+		int count = 0;
+		while (buffer.offset * 842725347 < size && count < client.friends.length) {
+			GameUtil friend = new GameUtil();
+			friend.name = buffer.readString(-1151210703);
+			friend.label = buffer.readString(-1151210703);
+			friend.world = buffer.readUnsignedShort(0) * -1737918753;
+			friend.rank = buffer.readByte(0) * 294914541;
+			client.friends[count++] = friend;
+		}
+		client.friendCount = count * -1819247189;
+		client.friendListState = 2 * -2116409699;
+	}
+
+	/** Server packet 151: the whole ignore list, each entry a name and its previous name. */
+	static void readIgnoreList(PacketBuffer buffer, int size) {
+		int count = 0;
+		while (buffer.offset * 842725347 < size && count < client.ignoreList.length) {
+			DefinitionLoader ignored = new DefinitionLoader();
+			ignored.text = buffer.readString(-1151210703);
+			ignored.label = buffer.readString(-1151210703);
+			client.ignoreList[count++] = ignored;
+		}
+		client.ignoreCount = count * -19868471;
+		client.friendListState = 2 * -2116409699;
+	}
 }

@@ -55,8 +55,8 @@ public class SpriteArchive {
                     if (check >= 781447953) {
                         throw new IllegalStateException();
                     }
-                    ItemRecord entry = client.ignoreList[idx];
-                    if (normalized.equalsIgnoreCase(CanvasWrapper.normalizeName(entry.name, client.nameFormat, 1281488960))) {
+                    DefinitionLoader entry = client.ignoreList[idx];
+                    if (normalized.equalsIgnoreCase(CanvasWrapper.normalizeName(entry.text, client.nameFormat, 1281488960))) {
                         if (check >= 781447953) {
                             throw new IllegalStateException();
                         } else {

@@ -593,6 +593,8 @@ public class Strings {
    public static String responseDefaultLine1 = loginDefaultLine1;
    public static String responseDefaultLine2 = loginDefaultLine2;
    public static String responseDefaultLine3 = loginDefaultLine3;
+   /** Drawn over the game view at game state 40, while the login steps reconnect. */
+   public static String connectionLost = "Connection lost<br>Reconnecting...";
 
 
    /** Component of an interface group by child index (-1 gives the group root). */

@@ -237,7 +237,7 @@ public class UrlStreamReader {
                   throw new IllegalStateException();
                }
 
-               int angle = client.minimapAngleOffset * -798942539 + 114425955 * client.cameraYaw & 2047;
+               int angle = client.minimapAngleOffset * -798942539 + -1469503859 * client.yawB & 2047;
                int sin = TrigTables.sine[angle];
                int cos = TrigTables.cosine[angle];
                sin = sin * 256 / (256 + -1677290205 * client.minimapZoom);
@@ -545,7 +545,7 @@ public class UrlStreamReader {
             client.lastMouseX = -767150907 * CursorState.latchedX;
          }
 
-         client.cameraYaw = -686259893 * ((-1854926955 * client.cameraYawSpeed / 2 + 114425955 * client.cameraYaw) & 2047);
+         client.yawB = 331484229 * ((-1854926955 * client.cameraYawSpeed / 2 + -1469503859 * client.yawB) & 2047);
          client.cameraPitch += (745200041 * client.cameraPitchSpeed / 2) * -237874301;
          if (1528681259 * client.cameraPitch < 128) {
             if (guard <= -1149400217) {

@@ -150,7 +150,7 @@ public class client extends GameShell {
 	static GameUtil[] friends = new GameUtil[400];
 	static DefinitionLoader[] ignores = new DefinitionLoader[400];
 	static DefinitionLoader[] nameListEntries = ignores;
-	static ItemRecord[] ignoreList = new ItemRecord[400];
+	static DefinitionLoader[] ignoreList = ignores;
 	static ObjectDefinition3[] lastEntities;
 	static ObjectDefinition3[] overlayComponents;
 	static NodeList2[][][] groundItems = new NodeList2[4][104][104];
@@ -307,8 +307,8 @@ public class client extends GameShell {
 	static int[] entryIds = menuIdentifiers;
 	static int[] entryXs = menuArguments1;
 	static int[] entryYs = menuArguments2;
-	static int[] menuParam0s = new int[500];
-	static int[] menuParam1s = new int[500];
+	static int[] menuParam0s = menuArguments1;
+	static int[] menuParam1s = menuArguments2;
 	static int[] menuSecondArgs = new int[500];
 	static String[] menuTexts = new String[500];
 	static int[] menuWidgetIds = new int[500];
@@ -634,7 +634,7 @@ public class client extends GameShell {
 	static int activeLimit;
 	static int actorCount;
 	static int ambient;
-	static int ambientVolume;
+	static int ambientVolume = 127 * -1611625755;
 	static int angleOffset;
 	static int animTick;
 	static int animationQueue;
@@ -930,7 +930,6 @@ public class client extends GameShell {
 	static int memberStatus;
 	static int memberType;
 	static int membership;
-	static int menuCount;
 	static int menuHeight;
 	static int menuOpenCount;
 	static int menuOptionCount;
@@ -966,7 +965,7 @@ public class client extends GameShell {
 	static int moveX;
 	static int moveY;
 	static int musicTrackId;
-	static int musicVolume;
+	static int musicVolume = 255 * -1954664753;
 	static NameFormat nameFormat;
 	static NameFormat nameMode;
 	static NameFormat nameType;
@@ -1015,7 +1014,6 @@ public class client extends GameShell {
 	static int pendingLoads;
 	static int pendingLocations;
 	static int pendingLogin;
-	static int pendingMode;
 	static int pendingSlot;
 	static int pendingState;
 	static int pendingTick;
@@ -1277,6 +1275,9 @@ public class client extends GameShell {
 		}
 		BaseWidget.pumpRequestQueue((byte) 0);
 		ResourceLoader2.drainCompleted();
+		// Music: the fade of the song being replaced, then the load and start of the requested one.
+		StreamLoader.tick();
+		StreamLoader.tryComplete();
 		int state = gameState * 12560521;
 		if (state == 0 || state == 5) {
 			// The loading stages go on under the title screen (state 5) until the login screen (10).
@@ -1297,6 +1298,9 @@ public class client extends GameShell {
 			LoadStage.drawProgressBar(Clock.loadingPercent * 558549375, Clock.loadingText, null, -300000000);
 		} else if (state == 30 && Display.frameBuffer != null) {
 			drawGame();
+		} else if (state == 40 && Display.frameBuffer != null) {
+			drawGame();
+			LoadingText.draw(Strings.connectionLost, true, (byte) -1);
 		} else if (state != 25 && Display.frameBuffer != null) {
 			// While a region loads (25) the loading message the region load draws stays on screen.
 			Display.frameBuffer.drawFrame();
@@ -1320,6 +1324,10 @@ public class client extends GameShell {
 		for (int[] entry : sizes) {
 			packetSizes[entry[0]] = entry[1];
 		}
+		packetSizes[170] = -2;
+		packetSizes[150] = -2;
+		packetSizes[151] = -2;
+		packetSizes[120] = 6;
 	}
 
 	/**
@@ -1334,6 +1342,12 @@ public class client extends GameShell {
 			return;
 		}
 		for (int count = 0; count < 100 && readPacket(); count++) {
+		}
+		// A write that failed (ObjectDefinition5.flushOutput) is a lost connection.
+		if (socketError && gameState * 12560521 == 30) {
+			socketError = false;
+			ClientController.disconnect(0);
+			return;
 		}
 		if (gameState * 12560521 != 30) {
 			return;
@@ -1352,15 +1366,46 @@ public class client extends GameShell {
 		EntityMover.processSoundQueue((byte) 0);
 		ScenePainter.tickPendingMoves((byte) 1);
 		UrlStreamReader.updateCamera(0);
+		// This tick's keys (Widget.pollKeyQueue) for the key listeners of the components.
+		typedKeyCount = 0;
+		while (typedKeyCount * 162513091 < 128 && Widget.pollKeyQueue(0)) {
+			typedKeyCodes[typedKeyCount * 162513091] = SpriteLoader.cachedCount * 1025603675;
+			typedKeyChars[typedKeyCount * 162513091] = ByteBufferPool.delimiterChar;
+			typedKeyCount += 859631595;
+		}
 		int root = rootInterfaceId * 581001481;
 		if (root != -1 && ObjectDefinition3.loadGroup(root)) {
 			Constants.processEntityLinks(ObjectDefinition3.definitions[root], -1, 0);
 			if (!menuOpen) {
-				menuOptionCount = 0;
+				menuOptions[0] = Strings.cancel;
+				menuTargets[0] = "";
+				menuOpcodes[0] = 1006;
+				menuOptionCount = 438262443;
 			}
+			Entity.hoveredInventory = null;
 			EntityRenderer.processEntities(ObjectDefinition3.definitions[root], -1, 0, 0, 765, 503, 0, 0, 486525441);
 		}
 		ActionProcessor.processPendingActions(710928332);
+		// The tile that "Walk here" picked (Scene.selectTile, found while drawing): packet 87 with
+		// the first fields of the minimap walk (EntityRenderer), a size byte of 5.
+		if (Scene.clickedTileX != -1) {
+			outBuffer.writeOpcode(87, 0);
+			outBuffer.writeByte(5, (byte) 1);
+			outBuffer.writeShortAlt(MapLoader.baseY * -1743142671 + Scene.clickedTileY, (byte) 50);
+			outBuffer.writeShortAlt(InstrumentSegment.cachedCount * 263051377 + Scene.clickedTileX, (byte) 50);
+			outBuffer.writeByteAlt(PrefsFlags.pressed[82] ? 1 : 0, 0);
+			destinationX = 632218655 * Scene.clickedTileX;
+			destinationY = 741141489 * Scene.clickedTileY;
+			Scene.clickedTileX = -1;
+		}
+		if (MemberTable.registry.first() != null) {
+			// The answer to the oldest reflection check (170): packet 13, a byte length first.
+			outBuffer.writeOpcode(13, 0);
+			outBuffer.writeByte(0, (byte) 0);
+			int start = outBuffer.offset * 842725347;
+			KeyedIntCache.writeReflectedResult(outBuffer, 0);
+			outBuffer.writeLengthByte(outBuffer.offset * 842725347 - start, 0);
+		}
 		ObjectDefinition5.flushOutput(false, 0);
 	}
 
@@ -1463,6 +1508,10 @@ public class client extends GameShell {
 			ObjectDefinition3.loadGroup(id);
 			break;
 		}
+		case 120:
+			// An interface opened inside a container: the container's id, then the group.
+			SceneHelper.open(inBuffer.readInt(0), inBuffer.readUnsignedShort(0));
+			break;
 		case 74: {
 			int id = inBuffer.readUnsignedShort(0);
 			musicTrackId = (id == 65535 ? -1 : id) * -2006166825;
@@ -1492,6 +1541,15 @@ public class client extends GameShell {
 		case 86:
 			Priority.resetClientState(848610707);
 			break;
+		case 170:
+			KeyedIntCache.readReflectionCheck(inBuffer);
+			break;
+		case 150:
+			SocialList.readFriendList(inBuffer, size);
+			break;
+		case 151:
+			SocialList.readIgnoreList(inBuffer, size);
+			break;
 		}
 	}
 
@@ -1500,10 +1558,13 @@ public class client extends GameShell {
 		Display.frameBuffer.drawFrame();
 		int root = rootInterfaceId * 581001481;
 		if (root != -1 && ObjectDefinition3.loadGroup(root)) {
+			componentCount = 0;
+			java.util.Arrays.fill(redrawComponent, true);
 			SceneRenderer2.drawEntities(ObjectDefinition3.definitions[root], -1, 0, 0, 765, 503, 0, 0, -1, 0);
 		} else {
 			GameRenderer.drawGameView(0, 0, 765, 503, 1172384140);
 		}
+		ActionProcessor.drawMenu();
 		try {
 			Display.frameBuffer.drawFrameScaled(canvas.getGraphics(), 0, 0, 1805677557);
 		} catch (Exception e) {

@@ -118,17 +118,20 @@ public class AudioTest {
 
     @Test
     public void modelEffectLoopsPingPongAndFades() {
-        AudioMixer.stereo = false;
+        SoundSystem.initialize(22050, false, 1, 0);
         byte[] data = {10, 20, 30, 40};
         // Loop over samples 1..2 once, then run to the end.
-        ModelEffect once = ModelEffect.create(new FrameDescriptor(22050, data, 1, 3), 256, 256, 8192);
+        ModelEffect once = ModelEffect.create(new FrameDescriptor(22050, data, 1, 3), 256, 16384, 8192);
         once.setLoop(1);
         assertArrayEquals(new int[] {10, 20, 30, 20, 30, 40, 0, 0}, play(once, 8));
         // Ping-pong loop, forever: it turns back at each end.
-        ModelEffect pingPong = ModelEffect.create(new FrameDescriptor(22050, data, 1, 3, true), 256, 256, 8192);
+        ModelEffect pingPong = ModelEffect.create(new FrameDescriptor(22050, data, 1, 3, true), 256, 16384, 8192);
         pingPong.setLoop(-1);
         assertArrayEquals(new int[] {10, 20, 30, 30, 20, 20, 30, 30}, play(pingPong, 8));
         assertFalse(pingPong.isDone());
+        // A sound effect's volume 256 is the synthesiser's voice volume 16384: both play at unity.
+        assertArrayEquals(new int[] {10, 20, 30, 40},
+                play(ModelEffect.create(new FrameDescriptor(22050, data, 0, 0), 100, 256), 4));
         // A fade out glides to silence and ends the sound there.
         ModelEffect fading = ModelEffect.create(new FrameDescriptor(22050, new byte[64], 0, 0), 256, 256, 8192);
         fading.fadeOut(4);
@@ -139,18 +142,18 @@ public class AudioTest {
         assertEquals(0, fading.getVolume());
         // Stereo: pan 0 puts everything on the left.
         AudioMixer.stereo = true;
-        ModelEffect left = ModelEffect.create(new FrameDescriptor(22050, data, 0, 0), 256, 256, 0);
+        ModelEffect left = ModelEffect.create(new FrameDescriptor(22050, data, 0, 0), 256, 16384, 0);
         int[] out = new int[4];
         left.mix(out, 0, 2);
-        assertEquals(10 * 256 * 16384 >> 5, out[0]);
+        assertEquals(10 << 17, out[0]);
         assertEquals(0, out[1]);
-        assertEquals(20 * 256 * 16384 >> 5, out[2]);
+        assertEquals(20 << 17, out[2]);
     }
 
     private static int[] play(ModelEffect e, int n) {
         int[] out = new int[n];
         e.mix(out, 0, n);
-        for (int i = 0; i < n; i++) out[i] = out[i] >> 16;   // volume 256, mono: sample << 16
+        for (int i = 0; i < n; i++) out[i] = out[i] >> 16;   // volume 16384 (unity), mono: sample << 16
         return out;
     }
 
@@ -171,6 +174,20 @@ public class AudioTest {
         i32(out, track.size());
         out.writeBytes(track.toByteArray());
         return out.toByteArray();
+    }
+
+    @Test
+    public void packedSongBecomesAMidiFile() {
+        // Opcodes (note on, note off, end), delta times, keys, on and off velocities; 1 track, division 96.
+        byte[] packed = {0, 1, 7, 0, 96, 0, 60, 0, 100, 64, 1, 0, 96};
+        byte[] midi = new MidiSequence(new PacketBuffer(packed)).data;
+        byte[] expected = {'M', 'T', 'h', 'd', 0, 0, 0, 6, 0, 0, 0, 1, 0, 96,
+            'M', 'T', 'r', 'k', 0, 0, 0, 12,
+            0, (byte) 0x90, 60, 100, 96, (byte) 0x80, 60, 64, 0, (byte) 0xff, 0x2f, 0};
+        assertArrayEquals(expected, midi);
+        SequenceReader reader = new SequenceReader(midi);
+        assertEquals(1, reader.trackCount());
+        assertEquals(96, reader.tempo);
     }
 
     @Test

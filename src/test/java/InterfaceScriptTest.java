@@ -244,4 +244,136 @@ public class InterfaceScriptTest {
         assertEquals("at host!", ExperienceTable.formatMessage("at %dns!", c, FORMAT));
         assertEquals("no args", ExperienceTable.formatMessage("no args", c, FORMAT));
     }
+
+    /** An archive whose given group already holds the files. */
+    static ArchiveStore archive(int group, byte[]... files) {
+        ArchiveStore store = new ArchiveStore(false, false) {
+        };
+        store.cache = new Object[group + 1][];
+        store.cache[group] = files.clone();
+        return store;
+    }
+
+    @Test
+    public void componentSpriteIsReadFromTheSpriteArchive() {
+        ArchiveStore savedStore = ByteStore.store;
+        boolean[] savedLoaded = ObjectDefinition3.definitionLoaded;
+        ArchiveStore[] savedArchives = {ObjectDefinition3.modelArchive, ObjectDefinition3.spriteArchive, ObjectDefinition3.entityArchive};
+        // A 2x1 sprite in the layout SpriteLoader.parseArchive reads: pixels, palette, header, count.
+        byte[] sprite = bytes("b", 0, "b", 1, "b", 1, "b", 0xFF, "b", 0, "b", 0, "w", 2, "w", 1, "b", 1,
+                "w", 0, "w", 0, "w", 2, "w", 1, "w", 1);
+        try {
+            // As ByteCodec calls it: interfaces, models, sprites, fonts.
+            ObjectDefinition3.init(archive(0), archive(0), archive(4, sprite), archive(0));
+            ObjectDefinition3.clearAllCaches();
+            ObjectDefinition3 c = component(0);
+            c.primaryModelId = 4 * -586852271;
+            Sprite s = c.getModelWithFlags(false, 400000000);
+            assertNotNull(s);
+            assertEquals(2, s.width);
+            assertEquals(0xFF0000, s.pixels[0]);
+        } finally {
+            ObjectDefinition3.clearAllCaches();
+            ByteStore.store = savedStore;
+            ObjectDefinition3.definitionLoaded = savedLoaded;
+            ObjectDefinition3.modelArchive = savedArchives[0];
+            ObjectDefinition3.spriteArchive = savedArchives[1];
+            ObjectDefinition3.entityArchive = savedArchives[2];
+        }
+    }
+
+    /** A new-layout component with its id set as loadGroup sets it. */
+    static ObjectDefinition3 component(int id) {
+        ObjectDefinition3 c = new ObjectDefinition3();
+        c.hashSeed = id * 2120972347;
+        c.newFormat = true;
+        return c;
+    }
+
+    /** The first bytes of client.outBuffer, and the opcode a fresh cipher of the same seed gives. */
+    static int opcodeByte(int opcode) {
+        return opcode + new KeyedStreamCipher(new int[4]).readWord(2118633471) & 0xff;
+    }
+
+    @Test
+    public void buttonOptionRunsItsOpListenerAndSendsTheButtonPacket() {
+        int group = 5, textId = group << 16, buttonId = group << 16 | 1;
+        ObjectDefinition3 text = component(textId), button = component(buttonId);
+        button.packedFlags = (1 << 1) * 1869047295; // option 1 enabled (bit 1)
+        button.paramsDenary = new Object[] {310, -2147483645};
+        ObjectDefinition3.definitions = new ObjectDefinition3[group + 1][];
+        ObjectDefinition3.definitions[group] = new ObjectDefinition3[] {text, button};
+        // 310(component): hides the component it was given, sets the text of textId.
+        script(310, 1, 0, 1, 0, 0, 1, 33, 0, 2003, 0, 0, textId, 3, "Pressed", 2112, 0, 21, 0);
+        BitBuffer saved = client.outBuffer;
+        client.outBuffer = new BitBuffer(64);
+        client.outBuffer.cipher = new KeyedStreamCipher(new int[4]);
+        try {
+            // The menu row EntityRenderer queues for option 1: child -1 (the component itself).
+            Grade.dispatchMenuAction(-1, buttonId, 57, 1, "Press", "Button", 0, 0, 16777215);
+            assertTrue(button.primaryFlag);
+            assertEquals("Pressed", text.label);
+            byte[] d = client.outBuffer.data;
+            assertEquals(6, client.outBuffer.offset * 842725347);
+            assertEquals(opcodeByte(169), d[0] & 0xff);
+            assertEquals(buttonId, (d[1] & 0xff) << 16 | (d[2] & 0xff) << 8 | d[3] & 0xff);
+            assertEquals(0xff, d[4] & 0xff);
+            // Without the enabled bit the listener still runs, but nothing is sent.
+            button.packedFlags = 0;
+            button.primaryFlag = false;
+            client.outBuffer.offset = 0;
+            Grade.dispatchMenuAction(-1, buttonId, 57, 1, "Press", "Button", 0, 0, 16777215);
+            assertTrue(button.primaryFlag);
+            assertEquals(0, client.outBuffer.offset * 842725347);
+        } finally {
+            client.outBuffer = saved;
+        }
+    }
+
+    @Test
+    public void itemDragReleasedOnAnotherSlotSwapsAndTellsTheServer() {
+        int id = 6 << 16 | 2;
+        ObjectDefinition3 inventory = component(id);
+        inventory.vertexTable = new int[] {5, 0, 8};
+        inventory.vertexHeights = new int[] {1, 0, 30};
+        BitBuffer saved = client.outBuffer;
+        client.outBuffer = new BitBuffer(64);
+        client.outBuffer.cipher = new KeyedStreamCipher(new int[4]);
+        try {
+            MouseInputHandler.snapshotFlags = 0; // the button is up
+            client.draggedSlot = 0 * -560794049;
+            client.hoveredSlot = 2 * -2075566617;
+            Entity.hoveredInventory = inventory;
+            // A press that never moved far enough is no swap.
+            client.dragStarted = false;
+            DragSource.draggedItemContainer = inventory;
+            ArrayUtil.refresh((byte) 0);
+            assertNull(DragSource.draggedItemContainer);
+            assertArrayEquals(new int[] {5, 0, 8}, inventory.vertexTable);
+            assertEquals(0, client.outBuffer.offset * 842725347);
+
+            client.dragStarted = true;
+            DragSource.draggedItemContainer = inventory;
+            ArrayUtil.refresh((byte) 0);
+            assertArrayEquals(new int[] {8, 0, 5}, inventory.vertexTable);
+            assertArrayEquals(new int[] {30, 0, 1}, inventory.vertexHeights);
+            byte[] d = client.outBuffer.data;
+            assertEquals(9, client.outBuffer.offset * 842725347);
+            assertEquals(opcodeByte(231), d[0] & 0xff);
+            assertArrayEquals(new byte[] {0, 6, 0, 2, 0, 0, 0, 2}, java.util.Arrays.copyOfRange(d, 1, 9));
+
+            // Released outside the container (EntityRenderer saw no inventory): nothing moves.
+            Entity.hoveredInventory = null;
+            DragSource.draggedItemContainer = inventory;
+            client.outBuffer.offset = 0;
+            ArrayUtil.refresh((byte) 0);
+            assertArrayEquals(new int[] {8, 0, 5}, inventory.vertexTable);
+            assertEquals(0, client.outBuffer.offset * 842725347);
+        } finally {
+            client.outBuffer = saved;
+            client.dragStarted = false;
+            Entity.hoveredInventory = null;
+            DragSource.draggedItemContainer = null;
+        }
+    }
 }

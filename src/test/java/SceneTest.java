@@ -284,4 +284,128 @@ public class SceneTest {
             client.currentPlaneOnly = oldPlaneOnly;
         }
     }
+
+    /** A map square in RegionLoader.readTileDescriptor's order: plane 0 all blended floor 1 at height 0, the upper planes empty. */
+    private static byte[] grassSquare() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int plane = 0; plane < 4; plane++) {
+            for (int tile = 0; tile < 64 * 64; tile++) {
+                if (plane == 0) {
+                    out.write(82);
+                    out.write(1);
+                }
+                out.write(0);
+            }
+        }
+        return out.toByteArray();
+    }
+
+    @Test
+    public void regionBuiltAndDrawn() {
+        int[][][] heights = RegionLoader.heights;
+        byte[][][] flags = RegionLoader.tileFlags;
+        int[] oldPixels = DrawUtil.pixels;
+        int oldW = DrawUtil.width, oldH = DrawUtil.height;
+        int[] clip = {DrawUtil.clipLeft, DrawUtil.clipTop, DrawUtil.clipRight, DrawUtil.clipBottom};
+        int oldCenterX = AudioMixer2.centerX, oldCenterY = AudioMixer2.centerY;
+        try {
+            int[][][] heightCopy = new int[4][105][];
+            byte[][][] flagCopy = new byte[4][104][];
+            for (int plane = 0; plane < 4; plane++) {
+                for (int x = 0; x < 105; x++) heightCopy[plane][x] = heights[plane][x].clone();
+                for (int x = 0; x < 104; x++) flagCopy[plane][x] = flags[plane][x].clone();
+            }
+            try {
+                RegionLoader.underlayIds = new byte[4][104][104];
+                RegionLoader.overlayIds = new byte[4][104][104];
+                RegionLoader.overlayRotations = new byte[4][104][104];
+                Viewport.tileFlags = new byte[4][104][104];
+                for (int level = 0; level < 4; level++) RandomFileBuffer.cacheBlocks[level] = new byte[105][105];
+                BuildType.lookupTable = new int[105][105];
+                RegionLoader.sumRed = new int[104];
+                ScenePainter.tileIds = new int[104];
+                RegionLoader.sumBlue = new int[104];
+                StreamCache.sumAlpha = new int[104];
+                IntMath.lookupTable = new int[104];
+                Region[] regions = new Region[4];
+                for (int plane = 0; plane < 4; plane++) {
+                    regions[plane] = new Region(104, 104);
+                    for (byte[] row : flags[plane]) java.util.Arrays.fill(row, (byte) 0);
+                }
+                HslColour grass = new HslColour();
+                grass.value = 0x408020 * -455645179;
+                grass.refreshHsl();
+                HslColour.cache.put(grass, 0);
+
+                // The square 0, 0 of the map placed at scene tile 32, 32.
+                ObjectDef.decodeRegion(grassSquare(), 32, 32, 0, 0, regions, -1830018820);
+                assertEquals(0, heights[0][60][60]);
+                assertEquals(-240, heights[1][60][60]);
+                Scene scene = new Scene(4, 104, 104, heights);
+                ScriptState.buildLandscape(scene, regions, 0);
+
+                // The camera 967 above and 967 south of tile 64, 64, pitched 256 (45 degrees) down, facing north.
+                int[] pixels = new int[160 * 120];
+                DrawUtil.setTarget(pixels, 160, 120);
+                AudioMixer2.reset();
+                scene.draw(64 * 128, -967, 64 * 128 - 967, 256, 0, 3);
+                int centre = pixels[60 * 160 + 80];
+                assertNotEquals("the ground under the view's centre is drawn", 0, centre);
+                assertTrue(Integer.toHexString(centre), (centre >> 8 & 0xff) > (centre >> 16 & 0xff) && (centre >> 8 & 0xff) > (centre & 0xff));
+            } finally {
+                for (int plane = 0; plane < 4; plane++) {
+                    for (int x = 0; x < 105; x++) heights[plane][x] = heightCopy[plane][x];
+                    for (int x = 0; x < 104; x++) flags[plane][x] = flagCopy[plane][x];
+                }
+            }
+        } finally {
+            HslColour.cache.clear();
+            DrawUtil.setTarget(oldPixels, oldW, oldH);
+            DrawUtil.setClip(clip[0], clip[1], clip[2], clip[3]);
+            AudioMixer2.centerX = oldCenterX;
+            AudioMixer2.centerY = oldCenterY;
+        }
+    }
+
+    @Test
+    public void stepQueuesAtMostNineTiles() {
+        Entity walker = new Entity();
+        walker.moveTo(50, 50, true, 0);
+        walker.step(1, false, 0);
+        assertEquals(50, walker.pathX[0]);
+        assertEquals(51, walker.pathY[0]);
+        assertEquals(50, walker.pathY[1]);
+        assertEquals(1, walker.pathLength * 2120122927);
+        for (int i = 0; i < 10; i++) walker.step(2, true, 0);
+        assertEquals(9, walker.pathLength * 2120122927);
+        assertEquals(60, walker.pathX[0]);
+        assertEquals(61, walker.pathY[0]);
+        assertTrue(walker.pathRun[0]);
+        assertEquals("the oldest tiles drop out", 52, walker.pathX[8]);
+    }
+
+    @Test
+    public void locationFileSmartsPlaceOnTheirTile() {
+        byte[][][] flags = RegionLoader.tileFlags;
+        byte[] savedFlags = {flags[1][20][25], flags[1][42][57]};
+        try {
+            flags[1][20][25] = flags[1][42][57] = 0;
+            LocType tree = new LocType();
+            tree.finishDecode(-587529539);
+            tree.fillVersionNames();
+            LocType.definitionCache.put(tree, 3);
+            Region[] regions = {new Region(104, 104), new Region(104, 104), new Region(104, 104), new Region(104, 104)};
+            Scene scene = new Scene(4, 104, 104, new int[4][105][105]);
+            // Loc 3 (id delta 4), type 10 at x 20, y 25: position (20 << 6 | 25) + 1 = 1306 takes a
+            // two-byte smart, 0x8000 + 1306; the lists end with 0.
+            byte[] file = {4, (byte) 0x85, 0x1a, 10 << 2, 0, 0};
+            RegionLoader.readLocations(file, 0, 0, scene, regions);
+            assertEquals("a solid 1x1 object on tile 20, 25", INTERIOR | 256 | 131072, regions[0].tileFlags[20][25]);
+            assertEquals(INTERIOR, regions[0].tileFlags[10][25]);
+        } finally {
+            LocType.definitionCache.clear();
+            flags[1][20][25] = savedFlags[0];
+            flags[1][42][57] = savedFlags[1];
+        }
+    }
 }

@@ -1,10 +1,14 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.awt.Canvas;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.net.InetSocketAddress;
 
 import com.sun.net.httpserver.HttpServer;
@@ -75,5 +79,88 @@ public class SessionTest {
 			Tier.defaultSource = oldSource;
 			Ambient.ready = false;
 		}
+	}
+
+	/** Puts a server packet body into the client's input buffer, as readPacket does before handlePacket. */
+	static int body(String... fields) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (String field : fields) {
+			if (field.startsWith("#")) {
+				int value = Integer.parseInt(field.substring(1));
+				out.write(value >> 8);
+				out.write(value);
+			} else if (field.startsWith("b")) {
+				out.write(Integer.parseInt(field.substring(1)));
+			} else {
+				out.write(field.getBytes("ISO-8859-1"));
+				out.write(0);
+			}
+		}
+		byte[] data = out.toByteArray();
+		System.arraycopy(data, 0, client.inBuffer.data, 0, data.length);
+		client.inBuffer.offset = 0;
+		return data.length;
+	}
+
+	@Test
+	public void friendAndIgnoreListsAreStoredWhereTheirReadersLook() throws IOException {
+		client.handlePacket(150, body("Alice", "", "#5", "b0", "Bob", "Robert", "#0", "b1"));
+		assertEquals(2, client.friendCount * -159476477);
+		assertEquals(2, client.friendListState * -1700425803);
+		assertEquals("Bob", client.friends[1].name);
+		assertEquals("Robert", client.friends[1].label);
+		assertEquals(5, client.friends[0].world * 2053096735);
+		assertEquals(1, client.friends[1].rank * 977255397);
+		client.handlePacket(151, body("Eve", "Evelyn"));
+		assertEquals(1, client.ignoreCount * 625444217);
+		// The script opcodes read client.ignoreList, the chat filter client.nameListEntries: one list.
+		assertEquals("Eve", client.ignoreList[0].text);
+		assertTrue(MiscUtils.isNameInFriendOrIgnoreList("Evelyn", -1516760467));
+		assertFalse(MiscUtils.isNameInFriendOrIgnoreList("Mallory", -1516760467));
+	}
+
+	@Test
+	public void chatMessagePacketIsStored() throws IOException {
+		ClientStateManager.clearCaches();
+		client.handlePacket(4, body("Welcome"));
+		assertEquals("Welcome", ClientStateManager.lookupEntry(0, 0).text);
+	}
+
+	@Test
+	public void rightButtonPressIsAMenuClick() {
+		MouseInputHandler handler = new MouseInputHandler();
+		MouseInputHandler old = MouseInputHandler.activeListener;
+		MouseInputHandler.activeListener = handler;
+		try {
+			handler.mousePressed(new MouseEvent(new Canvas(), MouseEvent.MOUSE_PRESSED, 0L,
+					InputEvent.BUTTON3_DOWN_MASK, 40, 50, 1, false, MouseEvent.BUTTON3));
+			MouseInputHandler.snapshotInputs();
+			// 2 opens the menu (ActionProcessor.processPendingActions), 1 runs the top option.
+			assertEquals(2, CursorState.clickType * 702853741);
+			assertEquals(40, CursorState.clickX * -400741807);
+		} finally {
+			MouseInputHandler.activeListener = old;
+		}
+	}
+
+	@Test
+	public void walkHereSelectsTheClickedTile() {
+		client.scene = new Scene(4, 104, 104, new int[4][105][105]);
+		Grade.dispatchMenuAction(30, 40, 23, 0, Strings.walkHere, "", 0, 0, 16777215);
+		assertTrue(Scene.selectPending);
+		assertEquals(30, Scene.selectX);
+		assertEquals(40, Scene.selectY);
+	}
+
+	@Test
+	public void failedWriteIsALostConnectionAndTheLoginStepsStartAgain() {
+		client.gameState = 30 * 568217017;
+		client.loginStage = 10 * -1503262231;
+		AmbientSoundSpawner.cache = null;
+		client.socketError = true;
+		client.gameTick();
+		assertEquals(40, client.gameState * 12560521);
+		assertEquals(0, client.loginStage * 652959321);
+		assertFalse(client.socketError);
 	}
 }

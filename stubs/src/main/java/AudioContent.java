@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -6,15 +7,129 @@ import java.io.OutputStream;
  */
 final class AudioContent {
 
+    /** Archive 4 groups: the tone the instrument plays, and the sound effect sent after login. */
+    static final int INSTRUMENT_SAMPLE = 0;
+    static final int LOGIN_SOUND = 1;
+    /** Archive 6 groups: the title song and the song sent after login. */
+    static final int TITLE_SONG = 0;
+    static final int LOGIN_SONG = 1;
+
     /** Adds the cache groups this part serves to StandInServer.archives. */
     static void addCacheGroups() {
+        // 4: sound effects (SoundEffect): a second of middle C for the instrument, and a short ping.
+        StandInServer.archives[4].add(INSTRUMENT_SAMPLE, null, effect(262, 1000));
+        StandInServer.archives[4].add(LOGIN_SOUND, null, effect(880, 300));
+        // 6: songs in the packed form MidiSequence reads, on channel 0 (program 0: patch 0).
+        StandInServer.archives[6].add(TITLE_SONG, "scape main", song(60, 64, 67, 72));
+        StandInServer.archives[6].add(LOGIN_SONG, null, song(72, 67, 64, 60, 62, 64, 60));
+        // 15: patch 0, every key playing sample 0 of archive 4 at its own pitch on key 60.
+        StandInServer.archives[15].add(0, null, patch());
     }
 
     /** Sends this part's packets once the player is in the region. */
     static void start(OutputStream out, StandInServer.Isaac cipher) throws IOException {
+        // 174: sound id, loops, delay.
+        StandInServer.Session.send(out, cipher, 174, 0, new byte[] {0, LOGIN_SOUND, 1, 0, 0});
+        // 74: song id.
+        StandInServer.Session.send(out, cipher, 74, 0, new byte[] {0, LOGIN_SONG});
     }
 
     /** Answers a packet the client sent (opcode and payload, as SessionContent splits them). */
     static void received(int opcode, byte[] body, OutputStream out, StandInServer.Isaac cipher) throws IOException {
+    }
+
+    /**
+     * One sine tone at a constant pitch (Hz) and half volume, in the layout SoundTone.decode reads:
+     * pitch and volume envelopes (form byte, start, end, point count, points), no vibrato, tremolo
+     * or gate, one harmonic, no echo, duration and delay, no filter; then nine empty slots and the
+     * loop points.
+     */
+    static byte[] effect(int hz, int ms) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        envelope(out, 1, hz);
+        envelope(out, 2, 32768);
+        out.write(0);
+        out.write(0);
+        out.write(0);
+        out.write(100);
+        out.write(64);
+        out.write(0);
+        out.write(0);
+        out.write(0);
+        out.write(0);
+        StandInServer.writeShort(out, ms);
+        StandInServer.writeShort(out, 0);
+        out.write(0);
+        for (int i = 1; i < 10; i++) {
+            out.write(0);
+        }
+        StandInServer.writeShort(out, 0);
+        StandInServer.writeShort(out, 0);
+        return out.toByteArray();
+    }
+
+    /** A constant envelope: form, start and end level, two points at full level. */
+    static void envelope(ByteArrayOutputStream out, int form, int level) {
+        out.write(form);
+        StandInServer.writeInt(out, level);
+        StandInServer.writeInt(out, level);
+        out.write(2);
+        StandInServer.writeShort(out, 0);
+        StandInServer.writeShort(out, 65535);
+        StandInServer.writeShort(out, 65535);
+        StandInServer.writeShort(out, 65535);
+    }
+
+    /**
+     * One track of notes, each a quarter (96 ticks, half a second at the default tempo): the
+     * opcodes (0 note on, 1 note off, 7 end of track), the delta times, then the value streams,
+     * keys and velocities as deltas from the previous one; last the track count and the division.
+     */
+    static byte[] song(int... keys) {
+        ByteArrayOutputStream opcodes = new ByteArrayOutputStream();
+        ByteArrayOutputStream deltas = new ByteArrayOutputStream();
+        ByteArrayOutputStream keyDeltas = new ByteArrayOutputStream();
+        ByteArrayOutputStream onVelocities = new ByteArrayOutputStream();
+        ByteArrayOutputStream offVelocities = new ByteArrayOutputStream();
+        int previous = 0;
+        for (int i = 0; i < keys.length; i++) {
+            opcodes.write(0);
+            deltas.write(0);
+            keyDeltas.write(keys[i] - previous);
+            onVelocities.write(i == 0 ? 100 : 0);
+            opcodes.write(1);
+            deltas.write(96);
+            keyDeltas.write(0);
+            offVelocities.write(i == 0 ? 64 : 0);
+            previous = keys[i];
+        }
+        opcodes.write(7);
+        deltas.write(0);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(opcodes.toByteArray());
+        out.writeBytes(deltas.toByteArray());
+        out.writeBytes(keyDeltas.toByteArray());
+        out.writeBytes(onVelocities.toByteArray());
+        out.writeBytes(offVelocities.toByteArray());
+        out.write(1);
+        StandInServer.writeShort(out, 96);
+        return out.toByteArray();
+    }
+
+    /**
+     * An instrument patch as SoundInstrument reads it: no step or gain runs, one segment with one
+     * release point, no key envelopes, one sample run; the pitch offsets of the keys (low bytes, then
+     * high bytes: 60 << 8 on the first key, the others adding 0); sample 1 (sample 0 of the effects
+     * archive) for every key; key volume and patch volume (each less one: 32 and 64, a note at a
+     * quarter of full scale), release level, start offset, release rate, end offset.
+     */
+    static byte[] patch() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[] {0, 0, 0, 0, 0, 1, 0, 0, 0, 0});
+        for (int i = 0; i < 256; i++) {
+            out.write(i == 128 ? 60 : 0);
+        }
+        out.writeBytes(new byte[] {1, 31, 63, 0, 0, 0, 0});
+        return out.toByteArray();
     }
 }

@@ -1,20 +1,333 @@
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Part of the stand-in server (see StandInServer), not a rebuilt server: the session: the client's packets read and answered, friends and ignore (issue 11).
  */
 final class SessionContent {
 
-    /** Adds the cache groups this part serves to StandInServer.archives. */
+    /** Size of each client packet: 0 and up fixed, -1 a size byte after the opcode, -2 a size short; -3 unknown. */
+    static final int[] SIZES = new int[256];
+    /** Name and fields ("name:type", types b byte, B byte+128, s short, A short with low byte +128, m medium, i int, S 0-ended string, H chat text) of each packet. */
+    static final String[] FORMATS = new String[256];
+
+    static {
+        java.util.Arrays.fill(SIZES, -3);
+        // Where two versions' files write one opcode with different bodies, the first line wins:
+        // the writers that run (scripts, scene, keep-alive), then the menu dispatcher Grade. Grade's
+        // 35, 42, 61, 98, 99, 102, 104, 221, 223 and 241 lose; SocialList's 169 (no caller) loses to
+        // Grade's button option 1.
+        def(126, 0, "keep-alive");
+        def(218, 4, "region loaded|value:i");
+        def(102, 0, "scene built");
+        def(87, -1, "walk|y:A x:A run:B mapX:b mapY:b yaw:s 57:b angle:b zoom:b 89:b localX:s localY:s 63:b");
+        def(24, -1, "public chat|mode:b colour:b effect:b text:H");
+        def(111, -2, "private message|to:S text:H");
+        def(118, -1, "friend add|name:S");
+        def(64, -1, "friend remove|name:S");
+        def(241, -1, "ignore add|name:S");
+        def(240, -1, "ignore remove|name:S");
+        def(89, -1, "command|text:S");
+        def(98, -1, "channel join|name:S");
+        def(199, -1, "channel rank|name:S rank:b");
+        def(82, 3, "chat modes|public:b private:b trade:b");
+        def(53, -1, "report|name:S reason:b mute:b");
+        def(225, 4, "count entered|value:i");
+        def(238, -1, "name entered|text:S");
+        def(108, -1, "text entered|text:S");
+        def(41, -1, "string sent|text:S");
+        def(79, -1, "clear");
+        def(51, 0, "entities cleared");
+        def(61, 6, "names|first:i second:s");
+        def(99, 3, "player option|zero:b index:A");
+        def(223, 3, "player option 2|index:s zero:b");
+        def(221, 3, "player option 3");
+        def(231, 8, "item swap|component:i from:s to:s");
+        int[] componentOps = {35, 220, 93, 104, 42, 194, 97, 210, 247};
+        for (int i = 0; i < componentOps.length; i++) {
+            def(componentOps[i], 8, "component option " + (i + 1) + "|component:i slot:s item:s");
+        }
+        // The menu dispatcher (Grade.dispatchMenuAction), by the fields it writes.
+        int[] buttons = {169, 72, 91, 188, 27, 178, 190, 98, 71, 75};
+        for (int i = 0; i < buttons.length; i++) {
+            if (FORMATS[buttons[i]] == null) {
+                def(buttons[i], 5, "button option " + (i + 1) + "|component:m child:b slot:b");
+            }
+        }
+        int[][] menu = {{19, 3}, {25, 12}, {26, 6}, {27, 5}, {29, 5}, {36, 8}, {39, 6}, {48, 3}, {49, 1},
+            {58, 5}, {63, 5}, {65, 6}, {71, 5}, {72, 5}, {74, 2}, {75, 5}, {76, 15}, {85, 13}, {91, 5},
+            {103, 13}, {106, 8}, {117, 8}, {125, 3}, {128, 11}, {130, 9}, {135, 9}, {138, 6}, {142, 7},
+            {146, 11}, {150, 8}, {156, 13}, {160, 7}, {178, 5}, {182, 5}, {183, 8}, {188, 5}, {190, 5},
+            {191, 5}, {193, 13}, {212, 11}, {228, 11}, {229, 1}, {234, 7}, {239, 8}, {243, 5}, {250, 15},
+            {253, 5}};
+        for (int[] entry : menu) {
+            if (FORMATS[entry[0]] == null) {
+                def(entry[0], entry[1], "menu action " + entry[0]);
+            }
+        }
+    }
+
+    static void def(int opcode, int size, String format) {
+        SIZES[opcode] = size;
+        FORMATS[opcode] = format;
+    }
+
+    /** A file in the stand-in's folder that makes it close the connection (the lost-connection job): touch drop. */
+    static final java.io.File DROP = new java.io.File("drop");
+
+    /** The tab's logout button (file 4 of InterfaceContent.TAB): its option 1 is answered with the logout packet. */
+    static final int LOGOUT_BUTTON = InterfaceContent.TAB << 16 | 4;
+    static final int LOGOUT = 86;
+
+    /** The logout button that InterfaceContent puts in its tab, below its own button. */
+    static InterfaceContent.Component logoutButton() {
+        InterfaceContent.Component button = new InterfaceContent.Component(3, 0, 10, 280, 120, 30, -1).rectangle(0x804030, true);
+        button.name = "Logout";
+        button.actions = new String[] {"Logout"};
+        button.flags = 1 << 1;
+        return button;
+    }
+
+    /** The chat input line (file 6 of InterfaceContent.TAB) and the scripts behind it (archive 12). */
+    static final int CHAT_INPUT = InterfaceContent.TAB << 16 | 6;
+    static final int CHAT_LOAD_SCRIPT = 900;
+    static final int CHAT_KEY_SCRIPT = 901;
+
+    /** The chat input line: a text whose load listener (script 900) gives it its key listener. */
+    static InterfaceContent.Component chatInput() {
+        InterfaceContent.Component input = new InterfaceContent.Component(4, 0, 10, 240, 190, 20, -1).text(1, "", 0x80ffff);
+        input.listeners[0] = new Object[] {CHAT_LOAD_SCRIPT, InterfaceContent.EVENT_COMPONENT};
+        return input;
+    }
+
+    /**
+     * Adds the cache groups this part serves to StandInServer.archives: script 900 sets the key
+     * listener of the component in its argument (op 2419) to script 901 with the key code and
+     * character (placeholders -2147483640, -2147483639). Script 901 appends a typed character to
+     * the chat input, removes the last one on backspace (code 85) and on enter (code 84) sends the
+     * text as public chat (op 5008, mode 0) and empties the line.
+     */
     static void addCacheGroups() {
+        InterfaceContent.Script load = new InterfaceContent.Script(1);
+        load.op(0, CHAT_KEY_SCRIPT).op(0, -2147483640).op(0, -2147483639).string("ii").op(33, 0).op(2419, 0).op(21, 0);
+        StandInServer.archives[12].add(CHAT_LOAD_SCRIPT, null, load.bytes());
+        InterfaceContent.Script key = new InterfaceContent.Script(2);
+        // Jumps (8: equal) go forward by their operand plus one.
+        key.op(33, 0).op(0, 84).op(8, 13)
+                .op(33, 0).op(0, 85).op(8, 18)
+                .op(33, 1).op(0, 0).op(8, 32)
+                .op(0, CHAT_INPUT).op(0, CHAT_INPUT).op(2602, 0).op(33, 1).op(4112, 0).op(2112, 0).op(21, 0)
+                .op(0, 0).op(0, CHAT_INPUT).op(2602, 0).op(5008, 0).op(0, CHAT_INPUT).string("").op(2112, 0).op(21, 0)
+                .op(0, CHAT_INPUT).op(2602, 0).op(4117, 0).op(0, 0).op(8, 12)
+                .op(0, CHAT_INPUT).op(0, 0).op(0, CHAT_INPUT).op(2602, 0).op(4117, 0).op(0, 1).op(4001, 0)
+                .op(0, CHAT_INPUT).op(2602, 0).op(4118, 0).op(2112, 0).op(21, 0)
+                .op(21, 0);
+        StandInServer.archives[12].add(CHAT_KEY_SCRIPT, null, key.bytes());
     }
 
-    /** Sends this part's packets once the player is in the region. */
+    /** Server packets of the friend list and the ignore list (client.handlePacket 150 and 151). */
+    static final int FRIEND_LIST = 150;
+    static final int IGNORE_LIST = 151;
+    /** Opcode of the server's chat message (a 0-ended string, client.handlePacket 4). */
+    static final int MESSAGE = 4;
+
+    /** The account's friends (name, world; 0 offline) and ignored names, as the session changes them. */
+    static final java.util.Map<String, Integer> friends = new java.util.LinkedHashMap<>();
+    static final java.util.List<String> ignored = new java.util.ArrayList<>();
+
+    /** Sends this part's packets once the player is in the region: the friend and ignore lists. */
     static void start(OutputStream out, StandInServer.Isaac cipher) throws IOException {
+        synchronized (friends) {
+            if (friends.isEmpty()) {
+                friends.put("Stand-in friend", 1);
+            }
+        }
+        sendFriends(out, cipher);
+        sendIgnores(out, cipher);
     }
 
-    /** Answers a packet the client sent (opcode and payload, as SessionContent splits them). */
+    static void sendFriends(OutputStream out, StandInServer.Isaac cipher) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        synchronized (friends) {
+            for (java.util.Map.Entry<String, Integer> friend : friends.entrySet()) {
+                writeString(body, friend.getKey());
+                writeString(body, "");
+                StandInServer.writeShort(body, friend.getValue());
+                body.write(0);
+            }
+            StandInServer.log("session: sent the friend list " + friends.keySet());
+        }
+        StandInServer.Session.send(out, cipher, FRIEND_LIST, 2, body.toByteArray());
+    }
+
+    static void sendIgnores(OutputStream out, StandInServer.Isaac cipher) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        synchronized (friends) {
+            for (String name : ignored) {
+                writeString(body, name);
+                writeString(body, "");
+            }
+            StandInServer.log("session: sent the ignore list " + ignored);
+        }
+        StandInServer.Session.send(out, cipher, IGNORE_LIST, 2, body.toByteArray());
+    }
+
+    static void writeString(ByteArrayOutputStream out, String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.ISO_8859_1);
+        out.write(bytes, 0, bytes.length);
+        out.write(0);
+    }
+
+    /**
+     * Reads the client's packets until it closes the connection: each opcode through the incoming
+     * cipher, its size from SIZES, logs it and hands it to each part.
+     */
+    static void readPackets(DataInputStream in, OutputStream out, StandInServer.Isaac inCipher, StandInServer.Isaac outCipher) throws IOException {
+        while (true) {
+            int first = in.read();
+            if (first < 0) {
+                StandInServer.log("session: the client closed the connection (logout or lost)");
+                return;
+            }
+            int opcode = (first - inCipher.next()) & 0xff;
+            int size = SIZES[opcode];
+            if (size == -1) {
+                size = in.readUnsignedByte();
+            } else if (size == -2) {
+                size = in.readUnsignedShort();
+            } else if (size == -3) {
+                byte[] rest = new byte[in.available()];
+                in.readFully(rest);
+                StandInServer.log("session: unknown packet " + opcode + ", dropped" + hex(rest, 0, rest.length));
+                continue;
+            }
+            byte[] body = new byte[size];
+            try {
+                in.readFully(body);
+            } catch (EOFException e) {
+                StandInServer.log("session: the client closed the connection inside packet " + opcode);
+                return;
+            }
+            if (opcode != 126) {
+                StandInServer.log("session: received " + describe(opcode, body));
+            }
+            if (DROP.delete()) {
+                StandInServer.log("session: found the file drop, closing the connection");
+                out.close();
+                return;
+            }
+            WorldContent.received(opcode, body, out, outCipher);
+            InterfaceContent.received(opcode, body, out, outCipher);
+            AudioContent.received(opcode, body, out, outCipher);
+            received(opcode, body, out, outCipher);
+        }
+    }
+
+    /** The packet's name and its fields decoded by FORMATS, e.g. "friend add (118) name=\"Bob\"". */
+    static String describe(int opcode, byte[] body) {
+        String[] parts = FORMATS[opcode].split("\\|");
+        StringBuilder text = new StringBuilder(parts[0]).append(" (").append(opcode).append(')');
+        int at = 0;
+        if (parts.length > 1) {
+            for (String field : parts[1].split(" ")) {
+                String name = field.substring(0, field.indexOf(':'));
+                char type = field.charAt(field.length() - 1);
+                Object value;
+                if (type == 'S') {
+                    int end = at;
+                    while (end < body.length && body[end] != 0) {
+                        end++;
+                    }
+                    value = "\"" + new String(body, at, end - at, StandardCharsets.ISO_8859_1) + "\"";
+                    at = end + 1;
+                } else if (type == 'H') {
+                    value = "\"" + chatText(body, at) + "\"";
+                    at = body.length;
+                } else {
+                    int count = type == 'i' ? 4 : type == 'm' ? 3 : type == 's' || type == 'A' ? 2 : 1;
+                    if (at + count > body.length) {
+                        break;
+                    }
+                    int v = 0;
+                    for (int i = 0; i < count; i++) {
+                        v = v << 8 | body[at + i] & 0xff;
+                    }
+                    if (type == 'B') {
+                        v = v - 128 & 0xff;
+                    } else if (type == 'A') {
+                        v = v & 0xff00 | (v - 128) & 0xff;
+                    }
+                    value = v;
+                    at += count;
+                }
+                text.append(' ').append(name).append('=').append(value);
+            }
+        }
+        if (at < body.length) {
+            text.append(hex(body, at, body.length));
+        }
+        return text.toString();
+    }
+
+    /**
+     * Chat text as HuffmanCodec.compress writes it after a smart length: with the stand-in's table
+     * (every character 8 bits long, StandInServer archive 10) each code is the character itself.
+     */
+    static String chatText(byte[] body, int at) {
+        if (at >= body.length) {
+            return "";
+        }
+        int length = body[at] & 0xff;
+        if (length >= 128) {
+            length = ((length << 8) | body[at + 1] & 0xff) - 32768;
+            at++;
+        }
+        at++;
+        return new String(body, at, Math.min(length, body.length - at), StandardCharsets.ISO_8859_1);
+    }
+
+    static String hex(byte[] data, int from, int to) {
+        StringBuilder text = new StringBuilder();
+        for (int i = from; i < to && i < from + 40; i++) {
+            text.append(String.format(" %02x", data[i] & 0xff));
+        }
+        return text.toString();
+    }
+
+    /**
+     * Answers a packet the client sent (opcode and payload, as SessionContent splits them): public
+     * chat is echoed as a chat message, a friend or ignore change is answered with the new list.
+     */
     static void received(int opcode, byte[] body, OutputStream out, StandInServer.Isaac cipher) throws IOException {
+        if (opcode == 169 && body.length == 5 && ((body[0] & 0xff) << 16 | (body[1] & 0xff) << 8 | body[2] & 0xff) == LOGOUT_BUTTON) {
+            StandInServer.Session.send(out, cipher, LOGOUT, 0, new byte[0]);
+            StandInServer.log("session: logout button, answered with the logout packet " + LOGOUT);
+        } else if (opcode == 24 && body.length > 3) {
+            byte[] text = ("tester: " + chatText(body, 3) + "\0").getBytes(StandardCharsets.ISO_8859_1);
+            StandInServer.Session.send(out, cipher, MESSAGE, 1, text);
+        } else if (opcode == 118 || opcode == 64) {
+            String name = StandInServer.Login.cString(body, 0);
+            synchronized (friends) {
+                if (opcode == 118) {
+                    friends.put(name, 0);
+                } else {
+                    friends.remove(name);
+                }
+            }
+            sendFriends(out, cipher);
+        } else if (opcode == 241 || opcode == 240) {
+            String name = StandInServer.Login.cString(body, 0);
+            synchronized (friends) {
+                ignored.remove(name);
+                if (opcode == 241) {
+                    ignored.add(name);
+                }
+            }
+            sendIgnores(out, cipher);
+        }
     }
 }

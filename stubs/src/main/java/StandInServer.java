@@ -233,7 +233,6 @@ public class StandInServer {
         }
         // 3: interfaces; 12: scripts; 0, 1: skeletons and frames; 4: sound effects; 6: music;
         // 7: models; 11: jingles; 14, 15: samples and patches: filled by Session where it uses them.
-        Session.addCacheGroups();
         // 5: map squares around the start place: flat terrain (each tile only its end opcode 0)
         // and no objects.
         byte[] terrain = new byte[4 * 64 * 64];
@@ -290,6 +289,7 @@ public class StandInServer {
         byte[] huffman = new byte[256];
         java.util.Arrays.fill(huffman, (byte) 8);
         archives[10].add(1, "huffman", huffman);
+        Session.addCacheGroups();
 
         // Containers (compression 0: type, length, data, as decompressContainer reads them), the
         // index tables (format 5 with name hashes) and the master index (CRC and version of each).
@@ -712,9 +712,8 @@ public class StandInServer {
 
     /**
      * After login: the region packet (GameLoader.loadMapRegions, not dynamic) puts the player at
-     * 3222, 3222 on level 0 (chunk 402, 402; nine map squares, XTEA keys all zero); then every
-     * packet the client sends is printed with its opcode and size (its sizes are not known here,
-     * so the bytes are printed as they come).
+     * 3222, 3222 on level 0 (chunk 402, 402; nine map squares, XTEA keys all zero); then the
+     * client's packets are split, logged and answered by SessionContent.readPackets.
      */
     static final class Session {
         static final int PLAYER_INDEX = 1;
@@ -728,9 +727,6 @@ public class StandInServer {
 
         /** Groups of the archives that the session uses; none yet. */
         static void addCacheGroups() {
-            // 6: the title song, a silent one-track song in the packed form MidiSequence reads:
-            // the end-of-track opcode 7, its delta time 0, then 1 track and a division of 96.
-            archives[6].add(0, "scape main", new byte[] {7, 0, 1, 0, 96});
             WorldContent.addCacheGroups();
             InterfaceContent.addCacheGroups();
             AudioContent.addCacheGroups();
@@ -770,7 +766,7 @@ public class StandInServer {
             return bits.bytes();
         }
 
-        static void send(OutputStream out, Isaac cipher, int opcode, int sizeBytes, byte[] body) throws IOException {
+        static synchronized void send(OutputStream out, Isaac cipher, int opcode, int sizeBytes, byte[] body) throws IOException {
             ByteArrayOutputStream packet = new ByteArrayOutputStream();
             packet.write(opcode + cipher.next());
             if (sizeBytes == 1) {
@@ -793,20 +789,7 @@ public class StandInServer {
             InterfaceContent.start(out, outCipher);
             AudioContent.start(out, outCipher);
             SessionContent.start(out, outCipher);
-            byte[] buffer = new byte[4096];
-            while (true) {
-                int count = in.read(buffer);
-                if (count < 0) {
-                    log("session: the client closed the connection (logout or lost)");
-                    return;
-                }
-                int opcode = (buffer[0] - inCipher.next()) & 0xff;
-                StringBuilder text = new StringBuilder();
-                for (int i = 1; i < count && i < 40; i++) {
-                    text.append(String.format(" %02x", buffer[i] & 0xff));
-                }
-                log("session: received " + count + " bytes, first opcode " + opcode + ":" + text);
-            }
+            SessionContent.readPackets(in, out, inCipher, outCipher);
         }
     }
 
