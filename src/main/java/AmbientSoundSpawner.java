@@ -113,7 +113,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 				// A sound is out of range, muted or in another group: both playing sounds are
 				// removed from BufferPool.cacheStore before the references are dropped, so the
 				// store never keeps orphans.
-				if (distance - -334795623 > audio.range * -689555384 || -164160813 * client.soundVolume == 0
+				if (distance - -334795623 > audio.range * -689555384 || -164160813 * client.effectVolume == 0
 						|| group != 730037925 * audio.group) {
 					if (null != audio.loopSound) {
 						DefinitionTables.mixer.remove(audio.loopSound);
@@ -136,11 +136,11 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 					// Volume falls linearly from the full sound volume at distance 0 to zero at
 					// range. For example, with range 512 and a distance of 128 after the margin,
 					// three quarters of the volume remains.
-					int volume = -1523334954 * client.soundVolume * (audio.range * 1063011983 - distance)
+					int volume = -164160813 * client.effectVolume * (audio.range * 1063011983 - distance)
 							/ (1379920530 * audio.range);
 					if (null == audio.loopSound) {
 						if (-1270063866 * audio.objectId >= 0) {
-							SoundEffect effect = SoundEffect.loadSoundEffectLooped(Archives.soundEffects,
+							SoundEffect effect = SoundEffect.loadSoundEffectLooped(EffectRefs.soundEffectArchive,
 									938661547 * audio.objectId, 0);
 							if (null != effect) {
 								ModelEffect sound = ModelEffect.create(effect.toAudioStream().resample(SoundSystem.resampler),
@@ -163,7 +163,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 						// next call.
 						if (audio.soundIds != null && (audio.delayTimer -= -1054294483 * timeDelta) * 66684459 <= 0) {
 							int index = (int) (Math.random() * audio.soundIds.length);
-							SoundEffect effect = SoundEffect.loadSoundEffectLooped(Archives.soundEffects,
+							SoundEffect effect = SoundEffect.loadSoundEffectLooped(EffectRefs.soundEffectArchive,
 									audio.soundIds[index], 0);
 							if (null != effect) {
 								ModelEffect sound = ModelEffect.create(effect.toAudioStream().resample(SoundSystem.resampler),

@@ -47,6 +47,10 @@ public class ArchiveValidator extends Node {
 
          ChatUtil.clipboardIndex = -964554551 * regionX;
          BuildChannel.counter = regionY * -1482246985;
+         // The same chunk under the names the region load reads (MapLoader: the terrain's base
+         // for the generated heights, the region ring to keep).
+         RecentEntries.cycle = regionX * 1493784657;
+         ChatMessage.sortOrder = regionY * 1983245445;
          client.sceneLevel = -1987728893 * level;
          // When levels are disabled the requested level is ignored and level 0 is used.
          if(!client.levelsEnabled) {

@@ -378,7 +378,7 @@ public abstract class ByteCodec {
                // The names the game view and the interfaces read the fonts by.
                Fonts.regular = Fonts.handler = ConfigRefs.fontP12;
                Fonts.overheadFont = MapRefs.fontB12;
-               ScriptState.cachedScene = MapRefs.fontB12;
+               ScriptState.cachedScene = FontHolder.font = MapRefs.fontB12;
                Clock.loadingText = Strings.fontsLoaded;
                Clock.loadingPercent = 1563853784;
                client.loadingStage = 2009372940;

@@ -242,9 +242,9 @@ public class CameraY {
                            throw new IllegalStateException();
                         }
 
-                        actor.queueTimer = (-1094479283 * actor.turnLeftSequence) * -1705780905;
+                        actor.queueTimer = (-1094479283 * actor.turnLeftSequence) * -278541697;
                      } else {
-                        actor.queueTimer = (actor.turnSequence * -1764951953) * -1705780905;
+                        actor.queueTimer = (actor.turnSequence * -1764951953) * -278541697;
                      }
                   }
                } else {
@@ -288,9 +288,9 @@ public class CameraY {
                            throw new IllegalStateException();
                         }
 
-                        actor.queueTimer = (actor.turnRightSequence * -2133279499) * -1705780905;
+                        actor.queueTimer = (actor.turnRightSequence * -2133279499) * -278541697;
                      } else {
-                        actor.queueTimer = (actor.turnSequence * -1764951953) * -1705780905;
+                        actor.queueTimer = (actor.turnSequence * -1764951953) * -278541697;
                      }
                   }
                }

@@ -120,7 +120,7 @@ public class ClientController {
                     volume = 0;
                 }
                 // Nothing happens unless the volume actually changes.
-                if (-1505900583 * client.soundVolume != volume) {
+                if (99489839 * client.musicVolume != volume) {
                     if (check >= 1) {
                         throw new IllegalStateException();
                     }
@@ -129,16 +129,16 @@ public class ClientController {
                         // When raising the volume from zero with a session id set, the session
                         // state is sent with the new volume and the buffer handling below is
                         // skipped.
-                        if (-1505900583 * client.soundVolume == 0) {
+                        if (99489839 * client.musicVolume == 0) {
                             if (check >= 1) {
                                 throw new IllegalStateException();
                             }
-                            if (client.sessionId * 1582509887 != -1) {
+                            if (client.musicTrackId * -1260338969 != -1) {
                                 if (check >= 1) {
                                     return;
                                 }
-                                RequestSender.setSessionState(MapUtils.cachedEvents, 1582509887 * client.sessionId, 0, volume, false, (byte) -91);
-                                client.sessionDirty = false;
+                                RequestSender.setSessionState(MapUtils.cachedEvents, -1260338969 * client.musicTrackId, 0, volume, false, (byte) -91);
+                                client.musicPending = false;
                                 break apply;
                             }
                         }
@@ -150,7 +150,7 @@ public class ClientController {
                             GameSession.current.reset(893348295);
                             StreamLoader.state = -1136572769;
                             StreamLoader.source = null;
-                            client.sessionDirty = false;
+                            client.musicPending = false;
                         } else if (0 != 741102943 * StreamLoader.state) {
                             if (check >= 1) {
                                 throw new IllegalStateException();
@@ -162,7 +162,7 @@ public class ClientController {
                     }
                     // Stored on every path out of the labelled block, including the session
                     // branch.
-                    client.soundVolume = -1080801175 * volume;
+                    client.musicVolume = -1954664753 * volume;
                 }
             }
             // Unlike type 3, a value outside 0 to 4 leaves ambientVolume unchanged. Only value 4

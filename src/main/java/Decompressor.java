@@ -332,10 +332,10 @@ public class Decompressor extends LinkedNode2 {
 			if (ObjType.musicPlayer != null) {
 				if (guard >= 16)
 					throw new IllegalStateException();
-				ObjType.musicPlayer.markDirtyChecked(1341641075);
+				ObjType.musicPlayer.poll(1341641075);
 			}
 			if (null != AudioSettings.effectsPlayer) {
-				AudioSettings.effectsPlayer.markDirtyChecked(-1510465734);
+				AudioSettings.effectsPlayer.poll(-1510465734);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("az.n(").append(')').toString());

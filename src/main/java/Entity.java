@@ -11,7 +11,6 @@ public final class Entity extends NpcEntity {
    boolean invisible;
    boolean reducedDetail;
    boolean chatDisabled;
-   Object composition;
    Model model;
    int renderHeight;
    int renderFlag;
@@ -94,6 +93,17 @@ public final class Entity extends NpcEntity {
       this.priority = anims[4];
       this.runDelay = anims[5];
       this.lastHit = anims[6];
+      // The same seven as the actor update (EntityMover, CameraY) reads them: stand, turn in
+      // place, walk, walk back, walk right, walk left, run; a player has no side turns.
+      this.idleAnimation = anims[0] * 897046349;
+      this.turnSequence = anims[1] * -1337235825;
+      this.walkAnimation = anims[2] * -304571145;
+      this.walkBackAnimation = anims[3] * -457197953;
+      this.walkRightAnimation = anims[4] * 1461694209;
+      this.walkLeftAnimation = anims[5] * 908164259;
+      this.runAnimation = anims[6] * -467539185;
+      this.turnLeftSequence = 1634994555;
+      this.turnRightSequence = 1228075171;
       this.name = this.username = buffer.readString(-2075601563);
       int combat = buffer.readUnsignedByte(1);
       this.level = combat * -588957807;

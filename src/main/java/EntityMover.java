@@ -105,7 +105,7 @@ public class EntityMover extends Players {
 							}
 							// Volume falls off linearly to zero at the radius. With radius 640 and
 							// distance 320 the sound plays at half the area volume.
-							volume = client.areaSoundVolume * -1633076795 * (radius - distance) / radius;
+							volume = client.effectVolume * -164160813 * (radius - distance) / radius;
 						} else {
 							volume = -2053561619 * client.ambientVolume;
 						}

@@ -419,7 +419,7 @@ public final class GameRenderer {
             RsaKeys.drawActorOverlay(client.playerList[client.selectedNpc * 1772259697], selectedSlot, x, y, width, height, 1325241763);
          }
 
-         for(int index = 0; index < 641457195 * client.overheadTextCount; ++index) {
+         for(int index = 0; index < 1837064243 * client.overheadTextCount; ++index) {
             if(guard != 1172384140) {
                throw new IllegalStateException();
             }

@@ -74,6 +74,8 @@ public abstract class GameShell extends Applet implements Runnable {
 			for (int step = 0; step < ticks; step++) {
 				tick();
 			}
+			// The ticks this frame makes up: projectiles and spot animations advance by them.
+			client.sceneIndex = ticks * 1878694533;
 			draw();
 		}
 		frame.dispose();

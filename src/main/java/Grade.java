@@ -559,7 +559,7 @@ public class Grade implements Valued {
 					return;
 				}
 
-				client.outBuffer.writeCiphered(102, 1605637452);
+				client.outBuffer.writeCiphered(15, 1605637452);
 				client.outBuffer.writeIntOp(identifier, 702240950);
 				client.outBuffer.writeMediumOp(argument2, 472357726);
 				client.outBuffer.writeShortOp(argument1, (short) 23830);
@@ -743,7 +743,7 @@ public class Grade implements Valued {
 						throw new IllegalStateException();
 					}
 
-					client.outBuffer.writeCiphered(61, 1403385758);
+					client.outBuffer.writeCiphered(17, 1403385758);
 					client.outBuffer.writeIntPair(argument2, -266352182);
 					client.outBuffer.writeByteValue(argument1, (byte) -9);
 					client.targetDef = ComponentUtil.getComponentChild(argument2, argument1, -2047719846);
@@ -967,7 +967,7 @@ public class Grade implements Valued {
 										throw new IllegalStateException();
 									}
 
-									client.outBuffer.writeCiphered(98, 1260041929);
+									client.outBuffer.writeCiphered(16, 1260041929);
 									client.outBuffer.writeMediumOp(argument2, 2104463606);
 									client.outBuffer.writeByteValue(argument1, (byte) 4);
 									client.outBuffer.writeByteValue(sortOrder, (byte) 21);
@@ -1250,7 +1250,7 @@ public class Grade implements Valued {
 					client.actionFlags = 0;
 					client.actionLocX = argument1 * -1925455951;
 					client.actionLocY = 1890152711 * argument2;
-					client.outBuffer.writeCiphered(241, 716685773);
+					client.outBuffer.writeCiphered(14, 716685773);
 					client.outBuffer.writeByteValue(identifier, (byte) -55);
 					client.outBuffer.writeFlagShort(ConfigFlags.settings[82] ? 1 : 0, -1768250629);
 					client.outBuffer.writeIntPair(SelectionState.selectedGroupId * 46868167, -266352182);
@@ -1492,7 +1492,7 @@ public class Grade implements Valued {
 					client.actionFlags = 0;
 					client.actionLocX = -1925455951 * argument1;
 					client.actionLocY = 1890152711 * argument2;
-					client.outBuffer.writeCiphered(221, 1721603315);
+					client.outBuffer.writeCiphered(18, 1721603315);
 					client.outBuffer.writeIntOp(identifier, 235995331);
 					client.outBuffer.writeFlagByte(ConfigFlags.settings[82] ? 1 : 0, (byte) 62);
 				}
@@ -1523,7 +1523,7 @@ public class Grade implements Valued {
 				client.actionFlags = 0;
 				client.actionLocX = argument1 * -1925455951;
 				client.actionLocY = 1890152711 * argument2;
-				client.outBuffer.writeCiphered(42, 253917936);
+				client.outBuffer.writeCiphered(20, 253917936);
 				client.outBuffer.writeByteValue(identifier, (byte) 67);
 				BitBuffer2 buffer = client.outBuffer;
 				int flag;

@@ -108,7 +108,7 @@ public class ObjectDefinition4 {
 					return;
 				}
 
-				if (0 != -1983989967 * client.effectVolume) {
+				if (0 != -164160813 * client.effectVolume) {
 					if (locDef.textureIds != null) {
 						if (guard <= -706113903) {
 							throw new IllegalStateException();

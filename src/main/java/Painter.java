@@ -132,7 +132,7 @@ public class Painter {
 						return;
 					}
 
-					if (e.composition != null) {
+					if (e.appearance != null) {
 						if (bitId != 65528939) {
 							throw new IllegalStateException();
 						}

@@ -800,7 +800,8 @@ public abstract class PathWalker extends BaseWidget {
    int prevX;
    int pauseTicks;
    int resetCount;
-   int cooldown;
+   /** The spot animation on the actor (read * 1305815823): none (-1) until an update sets one. */
+   int cooldown = -1279943663;
    int lockTicks;
    int finishedCount;
    int baseDelay;

@@ -44,7 +44,7 @@ public final class Player extends PlayerEntity {
       } else {
          MapObjectDef defA = -1 != 1647325343 * this.targetId && 0 == 843883743 * this.prevX?CharCodec.loadConfig(1647325343 * this.targetId, 2123358306):null;
          MapObjectDef defB = -1 != this.queueTimer * 1103885695 && (1103885695 * this.queueTimer != -532414055 * this.walkDelay || null == defA)?CharCodec.loadConfig(1103885695 * this.queueTimer, 1851272849):null;
-         Model entity = this.definition.getRenderedModel(defA, -2111206063 * this.pauseTicks, defB, this.pendingAction * -65543943, 1933633231);
+         Model entity = this.definition.getRenderedModel(defA, -2111206063 * this.pauseTicks, defB, this.movementFrame * -407318781, 1933633231);
          if(null == entity) {
             return null;
          } else {

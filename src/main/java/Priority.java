@@ -82,7 +82,7 @@ public class Priority implements Measurable {
 			// Runs after the caches and pools above have been dropped.
 			System.gc();
 			StreamLoader.setRequestSecond(null, -1, -1, 0, false);
-			client.sessionId = -1138770111;
+			client.musicTrackId = 2006166825;
 			client.sessionActive = false;
 
 			// Each spawner's loop and random sounds are removed from cacheStore before the list is

@@ -921,7 +921,7 @@ public class SceneRenderer extends BaseWidget {
 
     @Override
     protected Model getModel() {
-        return modelFor();
+        return modelAt(-456256140);
     }
 
     /** Version D name of the setup of the scene's view culling (Scene.configureViewport). */

@@ -252,7 +252,7 @@ public final class SpawnEntity extends Node {
 						// A negative sound id means no looping sound. If loading returns null,
 						// nothing is stored and the load is retried on the next update.
 						if (-2120283541 * spawn.locId >= 0) {
-							SoundEffect sound = SoundEffect.load(Archives.soundEffects, -2120283541 * spawn.locId, 0);
+							SoundEffect sound = SoundEffect.load(EffectRefs.soundEffectArchive, -2120283541 * spawn.locId, 0);
 							if (null != sound) {
 								ModelEffect sample = ModelEffect.create(sound.toSound().resample(SoundSystem.resampler), 100, volume);
 								// The ambient loop uses loop count -1. The random sound below uses
@@ -270,7 +270,7 @@ public final class SpawnEntity extends Node {
 						// playing. Once it reaches 0, one of ids is picked uniformly.
 						if (spawn.ids != null && (spawn.delay -= step * 690388241) * -1615064079 <= 0) {
 							int index = (int) (Math.random() * spawn.ids.length);
-							SoundEffect sound = SoundEffect.load(Archives.soundEffects, spawn.ids[index], 0);
+							SoundEffect sound = SoundEffect.load(EffectRefs.soundEffectArchive, spawn.ids[index], 0);
 							if (sound != null) {
 								ModelEffect sample = ModelEffect.create(sound.toSound().resample(SoundSystem.resampler), 100, volume);
 								sample.setLoopCount(0);
@@ -331,7 +331,7 @@ public final class SpawnEntity extends Node {
 					int volume = (client.areaSoundVolume * 769647509 * ((1193172534 * spawn.range) - distance)) / (551087637 * spawn.range);
 					if (spawn.modelSprite == null) {
 						if (-2120283541 * spawn.locId >= 0) {
-							SoundEffect sound = SoundEffect.load(Archives.soundEffects, -631905713 * spawn.locId, 0);
+							SoundEffect sound = SoundEffect.load(EffectRefs.soundEffectArchive, -631905713 * spawn.locId, 0);
 							if (null != sound) {
 								ModelEffect sample = ModelEffect.create(sound.toSound().resample(SoundSystem.resampler), 2048068597, volume);
 								sample.setLoopCount(-1);
@@ -345,7 +345,7 @@ public final class SpawnEntity extends Node {
 					if (null == spawn.soundSprite) {
 						if (spawn.ids != null && (spawn.delay -= step * -337634249) * -1615064079 <= 0) {
 							int index = (int) (Math.random() * spawn.ids.length);
-							SoundEffect sound = SoundEffect.load(Archives.soundEffects, spawn.ids[index], 0);
+							SoundEffect sound = SoundEffect.load(EffectRefs.soundEffectArchive, spawn.ids[index], 0);
 							if (sound != null) {
 								ModelEffect sample = ModelEffect.create(sound.toSound().resample(SoundSystem.resampler), 100, volume);
 								sample.setLoopCount(0);
@@ -399,7 +399,7 @@ public final class SpawnEntity extends Node {
 					int volume = (client.areaSoundVolume * 769647509 * ((-1934421145 * spawn.range) - distance)) / (-1934421145 * spawn.range);
 					if (spawn.modelSprite == null) {
 						if (-2120283541 * spawn.locId >= 0) {
-							SoundEffect sound = SoundEffect.load(Archives.soundEffects, -2120283541 * spawn.locId, 0);
+							SoundEffect sound = SoundEffect.load(EffectRefs.soundEffectArchive, -2120283541 * spawn.locId, 0);
 							if (null != sound) {
 								ModelEffect sample = ModelEffect.create(sound.toSound().resample(SoundSystem.resampler), 100, volume);
 								sample.setLoopCount(-1);
@@ -413,7 +413,7 @@ public final class SpawnEntity extends Node {
 					if (null == spawn.soundSprite) {
 						if (spawn.ids != null && (spawn.delay -= step * 690388241) * -1615064079 <= 0) {
 							int index = (int) (Math.random() * spawn.ids.length);
-							SoundEffect sound = SoundEffect.load(Archives.soundEffects, spawn.ids[index], 0);
+							SoundEffect sound = SoundEffect.load(EffectRefs.soundEffectArchive, spawn.ids[index], 0);
 							if (sound != null) {
 								ModelEffect sample = ModelEffect.create(sound.toSound().resample(SoundSystem.resampler), 100, volume);
 								sample.setLoopCount(0);

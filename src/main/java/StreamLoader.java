@@ -325,14 +325,14 @@ public class StreamLoader
 
 	/**
 	 * Script opcode 3202: plays jingle id of the jingle archive once at the music volume (delay is
-	 * not read). SoundInstrument.updateActiveSounds restarts the song once the jingle has played.
+	 * not read). EntityMover.processSoundQueue restarts the song once the jingle has played.
 	 */
 	public static void playJingle(int id, int delay)
 	{
 		if (client.musicVolume * 99489839 != 0 && id != -1)
 		{
 			setRequestSecond(JingleRefs.jingleArchive, id, 0, client.musicVolume * 99489839, false);
-			client.musicRestartPending = true;
+			client.musicPending = true;
 		}
 	}
 }

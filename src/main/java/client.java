@@ -70,12 +70,14 @@ public class client extends GameShell {
 	static NodeList2 mouseLeaveEvents = new NodeList2();
 	static NodeList2 nodeList = new NodeList2();
 	static NodeList2 npcList = new NodeList2();
-	static NodeList2 objectList = new NodeList2();
+	/** The spot animations in the scene: the list the zone packet adds to (animatedEntities). */
+	static NodeList2 objectList = animatedEntities;
 	static NodeList2 pendingEntries = new NodeList2();
 	static NodeList2 pendingRequests = new NodeList2();
 	static NodeList2 pendingSpawns = new NodeList2();
 	static NodeList2 projectileList = new NodeList2();
-	static NodeList2 projectiles = new NodeList2();
+	/** The projectiles in flight: the list the scene draw walks (npcList). */
+	static NodeList2 projectiles = npcList;
 	static NodeList2 records = new NodeList2();
 	static NodeList2 releaseEvents = new NodeList2();
 	static NodeList2 requestQueue = new NodeList2();
@@ -349,7 +351,7 @@ public class client extends GameShell {
 	static int[] overheadTextXs = new int[50];
 	static int[] overheadTextY = new int[50];
 	static int[] overheadTextYs = new int[50];
-	static String[] overheadTexts = new String[50];
+	static String[] overheadTexts = textStrings;
 	static int[] overheadX = new int[50];
 	static int[] overheadXs = new int[50];
 	static int[] overheadY = new int[50];
@@ -443,12 +445,12 @@ public class client extends GameShell {
 	static int[] spriteY = new int[100];
 	static int[] staleNpcIndices = new int[32768];
 	static int[] statExperience = new int[25];
-	static int[] textHeight = new int[50];
-	static int[] textKind = new int[50];
+	static int[] textHeight = overheadTextAscents;
+	static int[] textKind = overheadTextColors;
 	static int[] textPalette = {16776960, 16711680, 65280, 65535, 16711935, 16777215};
-	static int[] textStyle = new int[50];
-	static int[] textTimer = new int[50];
-	static int[] textWidth = new int[50];
+	static int[] textStyle = overheadTextEffects;
+	static int[] textTimer = overheadTextCyclesRemaining;
+	static int[] textWidth = overheadTextXOffsets;
 	static int[][] tileCycles = new int[104][104];
 	static int[][] tileMarkers = new int[104][104];
 	static int[][] tileMarks = new int[104][104];
@@ -587,7 +589,6 @@ public class client extends GameShell {
 	static boolean sendFlag;
 	static boolean separateButtons;
 	static boolean sessionActive;
-	static boolean sessionDirty;
 	static boolean shiftDown;
 	static boolean shiftHeld;
 	static boolean showDebug;
@@ -770,7 +771,7 @@ public class client extends GameShell {
 	static int drawCycle;
 	static int dropTarget;
 	static int effectCount;
-	static int effectVolume;
+	static int effectVolume = 127 * -1270330021;
 	static int elapsedCycles;
 	static int elapsedTime;
 	static int energy;
@@ -964,7 +965,7 @@ public class client extends GameShell {
 	static int moveSteps;
 	static int moveX;
 	static int moveY;
-	static int musicTrackId;
+	static int musicTrackId = -1 * -2006166825;
 	static int musicVolume = 255 * -1954664753;
 	static NameFormat nameFormat;
 	static NameFormat nameMode;
@@ -990,7 +991,8 @@ public class client extends GameShell {
 	static int overheadCount;
 	static int overheadMax;
 	static int overheadTextCount;
-	static int overheadTextLimit;
+	/** At most 50 overhead texts a frame (RsaKeys.drawActorOverlay), read * -797118177. */
+	static int overheadTextLimit = 1896914830;
 	static int overheadTextMode;
 	static int packetCount;
 	static int packetCounter;
@@ -1120,7 +1122,6 @@ public class client extends GameShell {
 	static int selfSlot;
 	static int serverEnvironment;
 	static int sessionCounter;
-	static int sessionId;
 	static int sessionOffset;
 	static int skillChangeCount;
 	static int slotCount;
@@ -1128,7 +1129,6 @@ public class client extends GameShell {
 	static int soundCount;
 	static int soundEffectCount;
 	static int soundEffectVolume;
-	static int soundVolume;
 	static int sourceCount;
 	static int spriteCount;
 	static int staffLevel;
@@ -1152,8 +1152,8 @@ public class client extends GameShell {
 	static int targetingMode;
 	static int textBaseX;
 	static int textBaseY;
-	static int[] textX = new int[50];
-	static int[] textY = new int[50];
+	static int[] textX = overheadTextXs;
+	static int[] textY = overheadTextYs;
 	static int thirdLastPacketType;
 	static int tick;
 	static int tickCount;
@@ -1353,6 +1353,8 @@ public class client extends GameShell {
 			return;
 		}
 		cycle += -630872273;
+		// The game cycle under the names the scene-entity packets and drawing read (* -104058127).
+		tickCount = mapBaseX = cycle * -1399128113 * -1304527343;
 		if (Players.localPlayer != null) {
 			EntityMover.updateMovement(Players.localPlayer, 1, 0);
 		}
@@ -1384,6 +1386,13 @@ public class client extends GameShell {
 			}
 			Entity.hoveredInventory = null;
 			EntityRenderer.processEntities(ObjectDefinition3.definitions[root], -1, 0, 0, 765, 503, 0, 0, 486525441);
+			// The listener scripts the components queued this tick (keys, timers, transmits).
+			for (RenderNode event = (RenderNode) scriptEvents.popFront(); event != null; event = (RenderNode) scriptEvents.popFront()) {
+				ErrorReporter.runScript(event, 200000, 1553539322);
+			}
+			for (RenderNode event = (RenderNode) timerEvents.popFront(); event != null; event = (RenderNode) timerEvents.popFront()) {
+				ErrorReporter.runScript(event, 200000, 1553539322);
+			}
 		}
 		ActionProcessor.processPendingActions(710928332);
 		// The tile that "Walk here" picked (Scene.selectTile, found while drawing): packet 87 with
@@ -1490,7 +1499,10 @@ public class client extends GameShell {
 		case 195:
 		case 205:
 		case 235:
+			// The zone packet handler tells them apart by packetType, cleared above for the next packet.
+			packetType = opcode * -1116120977;
 			HuffmanCodec.handleMapPacket(0);
+			packetType = 1116120977;
 			break;
 		case 36:
 		case 37: {
@@ -1514,8 +1526,15 @@ public class client extends GameShell {
 			break;
 		case 74: {
 			int id = inBuffer.readUnsignedShort(0);
-			musicTrackId = (id == 65535 ? -1 : id) * -2006166825;
-			musicPending = true;
+			if (id == 65535) {
+				id = -1;
+			}
+			// Another song replaces the playing one (StreamLoader.tick fades it out; -1 only fades);
+			// while a jingle plays, EntityMover.processSoundQueue starts it after the jingle.
+			if (id != musicTrackId * -1260338969 && musicVolume * 99489839 != 0 && !musicPending) {
+				StreamLoader.setRequestSecond(id == -1 ? null : MapUtils.cachedEvents, id, 0, musicVolume * 99489839, false);
+			}
+			musicTrackId = id * -2006166825;
 			break;
 		}
 		case 174: {

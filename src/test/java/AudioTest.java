@@ -150,6 +150,32 @@ public class AudioTest {
         assertEquals(20 << 17, out[2]);
     }
 
+    @Test
+    public void refreshDuringLongStepsFeedsTheDevices() {
+        SoundSystem.initialize(22050, false, 1, 0);
+        final int[] chunks = {0, 0};
+        AudioMixer device = new AudioMixer() {
+            int getLimitChecked() { return 0; }   // an empty device: nothing queued
+            void flushChunk() { chunks[0]++; chunks[1] = mixBuffer[255]; }
+            void fillPending() { chunks[0] = -1000; }
+        };
+        device.mixBuffer = new int[256];
+        device.capacity = 1024 * 1781120501;
+        device.limit = 2048 * -1508277749;
+        byte[] level = new byte[4096];
+        java.util.Arrays.fill(level, (byte) 50);
+        device.setSourceStream(ModelEffect.create(new FrameDescriptor(22050, level, 0, 0), 100, 256), 0);
+        ObjType.musicPlayer = device;
+        try {
+            // Called between the costly steps of a frame: it mixes up to the device's fill, never drops what is queued.
+            Decompressor.refreshClient((byte) 0);
+        } finally {
+            ObjType.musicPlayer = null;
+        }
+        assertEquals(4, chunks[0]);
+        assertEquals(50 << 16, chunks[1]);
+    }
+
     private static int[] play(ModelEffect e, int n) {
         int[] out = new int[n];
         e.mix(out, 0, n);

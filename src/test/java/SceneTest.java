@@ -408,4 +408,96 @@ public class SceneTest {
             flags[1][42][57] = savedFlags[1];
         }
     }
+
+    @Test
+    public void frameMovesLabelledVerticesBySkeleton() throws IOException {
+        Model model = new ModelData(modelBytes()).light(64, 768, -50, -10, -50);
+        // Skeleton: an origin, a move and a turn, each over label 1 (vertices 2 and 3).
+        LocationFile skeleton = new LocationFile(0, new byte[] {3, 0, 1, 2, 1, 1, 1, 1, 1, 1});
+        // Frame: skeleton id, 3 entries; the origin unset (put in before the move, at the centre of
+        // the labels), the move by x 10 and y -20, the turn by 64 * 8 = a quarter about the y axis.
+        byte[] frame = {0, 0, 3, 0, 1 | 2, 2, 64 + 10, 64 - 20, (byte) 0xc0, 64};
+        model.animate(new FrameSetReader(frame, skeleton), null, false);
+        assertArrayEquals("label 0 stays", new int[] {-100, 100}, new int[] {model.verticesX[0], model.verticesX[1]});
+        assertEquals(0, model.verticesZ[0]);
+        // Moved to (10, -70, 100) and (110, -70, 100), then turned about the old centre (50, -50, 100).
+        assertEquals(50, model.verticesX[2]);
+        assertEquals(-70, model.verticesY[2]);
+        assertEquals(140, model.verticesZ[2], 1);
+        assertEquals(50, model.verticesX[3]);
+        assertEquals(-70, model.verticesY[3]);
+        assertEquals(40, model.verticesZ[3], 1);
+    }
+
+    @Test
+    public void idleActorTurningTakesItsTurnSequence() {
+        Entity actor = new Entity();
+        actor.turnSpeed = 32 * 1722300361;
+        actor.walkDelay = 5 * 1915601577;
+        actor.queueTimer = 5 * -278541697;
+        actor.turnSequence = 7 * -1337235825;
+        actor.turnLeftSequence = 1634994555;
+        actor.turnRightSequence = 1228075171;
+        actor.interactingIndex = -1 * 1967751379;
+        actor.orientation = 0;
+        actor.targetOrientation = 1000 * 1023159171;
+        CameraY.updateActorFacing(actor, (byte) 0);
+        assertEquals("the stand sequence gives way to the turn", 7, actor.queueTimer * 1103885695);
+    }
+
+    @Test
+    public void appearanceGivesTheMovementSequences() {
+        PacketBuffer look = new PacketBuffer(new byte[64]);
+        look.writeByte(0, 0);
+        look.writeByte(-1, 0);
+        look.writeByte(-1, 0);
+        for (int slot = 0; slot < 12; slot++) look.writeByte(0, 0);
+        for (int i = 0; i < 5; i++) look.writeByte(0, 0);
+        int[] anims = {10, 11, 12, 13, 14, 15, 16};
+        for (int anim : anims) look.writeShort(anim, 0);
+        look.writeByte('a', 0);
+        look.writeByte(0, 0);
+        look.writeByte(3, 0);
+        look.offset = 0;
+        Entity player = new Entity();
+        player.decodeAppearance(look, 0);
+        assertEquals(10, player.idleAnimation * 1015101829);
+        assertEquals(11, player.turnSequence * -1764951953);
+        assertEquals(12, player.walkAnimation * -79764281);
+        assertEquals(13, player.walkBackAnimation * 1065748863);
+        assertEquals(14, player.walkRightAnimation * 1937854721);
+        assertEquals(15, player.walkLeftAnimation * -1392568565);
+        assertEquals(16, player.runAnimation * 1705354223);
+        assertEquals("no side turns", -1, player.turnLeftSequence * -1094479283);
+    }
+
+    @Test
+    public void spotAnimationPacketAddsToTheDrawnList() {
+        LocDefinition star = new LocDefinition();
+        LocDefinition.definitionCache.put(star, 7);
+        int[] saved = {Projectile.regionX, RegionBase.unusedCounter, client.packetType};
+        try {
+            client.objectList.clear();
+            // Zone origin 48, 56 (y, then x), then spot animation 7 on 3, 5 within it.
+            client.inBuffer.offset = 0;
+            client.inBuffer.data[0] = 48;
+            client.inBuffer.data[1] = 56;
+            client.handlePacket(85, 2);
+            client.inBuffer.offset = 0;
+            byte[] body = {3 << 4 | 5, 0, 7, 0, 0, 0};
+            System.arraycopy(body, 0, client.inBuffer.data, 0, body.length);
+            client.handlePacket(143, body.length);
+            ArchiveCursor spot = (ArchiveCursor) client.objectList.first();
+            assertNotNull("the scene draws what the packet added", spot);
+            assertEquals((56 + 3) * 128 + 64, spot.startOffset * -1528335929);
+            assertEquals((48 + 5) * 128 + 64, spot.readLimit * -1532991525);
+            assertEquals("the next packet's opcode is read afresh", -1, client.packetType * 833291919);
+        } finally {
+            client.objectList.clear();
+            LocDefinition.definitionCache.clear();
+            Projectile.regionX = saved[0];
+            RegionBase.unusedCounter = saved[1];
+            client.packetType = saved[2];
+        }
+    }
 }

@@ -13,6 +13,9 @@ final class AudioContent {
     /** Archive 6 groups: the title song and the song sent after login. */
     static final int TITLE_SONG = 0;
     static final int LOGIN_SONG = 1;
+    static final int SECOND_SONG = 2;
+    /** The player variable (config group 16) of client setting 3, the music volume. */
+    static final int MUSIC_VOLUME_VARP = 300;
 
     /** Adds the cache groups this part serves to StandInServer.archives. */
     static void addCacheGroups() {
@@ -22,6 +25,9 @@ final class AudioContent {
         // 6: songs in the packed form MidiSequence reads, on channel 0 (program 0: patch 0).
         StandInServer.archives[6].add(TITLE_SONG, "scape main", song(60, 64, 67, 72));
         StandInServer.archives[6].add(LOGIN_SONG, null, song(72, 67, 64, 60, 62, 64, 60));
+        StandInServer.archives[6].add(SECOND_SONG, null, song(79, 84, 79, 84, 79, 84, 79, 84, 79, 84, 79, 84, 79, 84, 79, 84, 79, 84, 79, 84));
+        // 2 group 16: the music volume variable has client setting type 3 (opcode 5).
+        StandInServer.archives[2].groups.get(16).files.set(MUSIC_VOLUME_VARP, new byte[] {5, 0, 3, 0});
         // 15: patch 0, every key playing sample 0 of archive 4 at its own pitch on key 60.
         StandInServer.archives[15].add(0, null, patch());
     }
@@ -32,6 +38,24 @@ final class AudioContent {
         StandInServer.Session.send(out, cipher, 174, 0, new byte[] {0, LOGIN_SOUND, 1, 0, 0});
         // 74: song id.
         StandInServer.Session.send(out, cipher, 74, 0, new byte[] {0, LOGIN_SONG});
+        Thread later = new Thread(() -> {
+            try {
+                // The second song replaces the first while it plays; then the music volume setting
+                // (0 to 4: 255, 192, 128, 64, 0) goes to 64, to 0 (the song stops) and back to 255
+                // (the song starts again).
+                Thread.sleep(2000);
+                StandInServer.Session.send(out, cipher, 74, 0, new byte[] {0, SECOND_SONG});
+                int[][] volumes = {{3000, 3}, {3000, 4}, {2000, 0}};
+                for (int[] step : volumes) {
+                    Thread.sleep(step[0]);
+                    StandInServer.Session.send(out, cipher, 36, 0, new byte[] {MUSIC_VOLUME_VARP >> 8, (byte) MUSIC_VOLUME_VARP, (byte) step[1]});
+                }
+            } catch (InterruptedException | IOException e) {
+                // The session has ended.
+            }
+        });
+        later.setDaemon(true);
+        later.start();
     }
 
     /** Answers a packet the client sent (opcode and payload, as SessionContent splits them). */

@@ -56,10 +56,7 @@ final class InterfaceContent {
                 text.bytes(),
                 new Component(5, 0, 10, 40, 64, 64, -1).sprite(GEM_SPRITE).bytes(),
                 button.bytes(),
-                new Component(4, 0, 10, 120, 120, 30, -1).text(1, "Press me", 0xffffff).centred().bytes(),
-                SessionContent.logoutButton().bytes(),
-                new Component(4, 0, 10, 280, 120, 30, -1).text(1, "Logout", 0xffffff).centred().bytes(),
-                SessionContent.chatInput().bytes());
+                new Component(4, 0, 10, 120, 120, 30, -1).text(1, "Press me", 0xffffff).centred().bytes());
         // 12: script 0 sets the text of the component in its first int argument; script 1 hides
         // the sprite and sets the text.
         Script load = new Script(1);

@@ -17,10 +17,10 @@ final class SessionContent {
 
     static {
         java.util.Arrays.fill(SIZES, -3);
-        // Where two versions' files write one opcode with different bodies, the first line wins:
-        // the writers that run (scripts, scene, keep-alive), then the menu dispatcher Grade. Grade's
-        // 35, 42, 61, 98, 99, 102, 104, 221, 223 and 241 lose; SocialList's 169 (no caller) loses to
-        // Grade's button option 1.
+        // One line an opcode: the writers that run (scripts, scene, keep-alive, walk), then the menu
+        // dispatcher Grade. Writers that nothing calls (Projectile.sendAction, SocialList.addFriend)
+        // are left out; 99 is also the answer to a reflection check (a size byte), which the
+        // stand-in never asks for.
         def(126, 0, "keep-alive");
         def(218, 4, "region loaded|value:i");
         def(102, 0, "scene built");
@@ -46,19 +46,16 @@ final class SessionContent {
         def(99, 3, "player option|zero:b index:A");
         def(223, 3, "player option 2|index:s zero:b");
         def(221, 3, "player option 3");
+        def(42, 3, "player option 4|index:s zero:b");
         def(231, 8, "item swap|component:i from:s to:s");
-        int[] componentOps = {35, 220, 93, 104, 42, 194, 97, 210, 247};
-        for (int i = 0; i < componentOps.length; i++) {
-            def(componentOps[i], 8, "component option " + (i + 1) + "|component:i slot:s item:s");
-        }
         // The menu dispatcher (Grade.dispatchMenuAction), by the fields it writes.
-        int[] buttons = {169, 72, 91, 188, 27, 178, 190, 98, 71, 75};
+        int[] buttons = {169, 72, 91, 188, 27, 178, 190, 16, 71, 75};
         for (int i = 0; i < buttons.length; i++) {
             if (FORMATS[buttons[i]] == null) {
                 def(buttons[i], 5, "button option " + (i + 1) + "|component:m child:b slot:b");
             }
         }
-        int[][] menu = {{19, 3}, {25, 12}, {26, 6}, {27, 5}, {29, 5}, {36, 8}, {39, 6}, {48, 3}, {49, 1},
+        int[][] menu = {{14, 11}, {15, 9}, {17, 5}, {18, 5}, {20, 5}, {35, 10}, {104, 10}, {19, 3}, {25, 12}, {26, 6}, {27, 5}, {29, 5}, {36, 8}, {39, 6}, {48, 3}, {49, 1},
             {58, 5}, {63, 5}, {65, 6}, {71, 5}, {72, 5}, {74, 2}, {75, 5}, {76, 15}, {85, 13}, {91, 5},
             {103, 13}, {106, 8}, {117, 8}, {125, 3}, {128, 11}, {130, 9}, {135, 9}, {138, 6}, {142, 7},
             {146, 11}, {150, 8}, {156, 13}, {160, 7}, {178, 5}, {182, 5}, {183, 8}, {188, 5}, {190, 5},
@@ -79,39 +76,64 @@ final class SessionContent {
     /** A file in the stand-in's folder that makes it close the connection (the lost-connection job): touch drop. */
     static final java.io.File DROP = new java.io.File("drop");
 
-    /** The tab's logout button (file 4 of InterfaceContent.TAB): its option 1 is answered with the logout packet. */
-    static final int LOGOUT_BUTTON = InterfaceContent.TAB << 16 | 4;
     static final int LOGOUT = 86;
-
-    /** The logout button that InterfaceContent puts in its tab, below its own button. */
-    static InterfaceContent.Component logoutButton() {
-        InterfaceContent.Component button = new InterfaceContent.Component(3, 0, 10, 280, 120, 30, -1).rectangle(0x804030, true);
-        button.name = "Logout";
-        button.actions = new String[] {"Logout"};
-        button.flags = 1 << 1;
-        return button;
-    }
-
-    /** The chat input line (file 6 of InterfaceContent.TAB) and the scripts behind it (archive 12). */
-    static final int CHAT_INPUT = InterfaceContent.TAB << 16 | 6;
     static final int CHAT_LOAD_SCRIPT = 900;
     static final int CHAT_KEY_SCRIPT = 901;
+    static final int FRIEND_SCRIPT = 902;
+    static final int IGNORE_SCRIPT = 903;
+    static final int CHAT_BOX_SCRIPT = 904;
+    static final int MESSAGE_SCRIPT = 905;
+    /** The friend that the stand-in puts on every account's list; the "Message" button writes to it. */
+    static final String FRIEND = "Stand-in friend";
+    /** Ids (group << 16 | file) of the components this part appends to the tab of InterfaceContent. */
+    static int logoutButton;
+    static int chatInput;
 
-    /** The chat input line: a text whose load listener (script 900) gives it its key listener. */
-    static InterfaceContent.Component chatInput() {
-        InterfaceContent.Component input = new InterfaceContent.Component(4, 0, 10, 240, 190, 20, -1).text(1, "", 0x80ffff);
-        input.listeners[0] = new Object[] {CHAT_LOAD_SCRIPT, InterfaceContent.EVENT_COMPONENT};
-        return input;
+    /** Appends a component to an interface of InterfaceContent (archive 3); returns its id. */
+    static int addToGroup(int group, InterfaceContent.Component component) {
+        java.util.List<byte[]> files = StandInServer.archives[3].groups.get(group).files;
+        files.add(component.bytes());
+        return group << 16 | files.size() - 1;
+    }
+
+    static int addToTab(InterfaceContent.Component component) {
+        return addToGroup(InterfaceContent.TAB, component);
+    }
+
+    /** A button (option 1 named as its label, op listener script or -1) with its label on top; returns the button's id. */
+    static int addButton(int x, int y, int width, int colour, String label, int script) {
+        InterfaceContent.Component button = new InterfaceContent.Component(3, 0, x, y, width, 30, -1).rectangle(colour, true);
+        button.name = label;
+        button.actions = new String[] {label};
+        button.flags = 1 << 1;
+        if (script >= 0) {
+            button.listeners[9] = new Object[] {script};
+        }
+        int id = addToTab(button);
+        addToTab(new InterfaceContent.Component(4, 0, x, y, width, 30, -1).text(1, label, 0xffffff).centred());
+        return id;
     }
 
     /**
-     * Adds the cache groups this part serves to StandInServer.archives: script 900 sets the key
-     * listener of the component in its argument (op 2419) to script 901 with the key code and
-     * character (placeholders -2147483640, -2147483639). Script 901 appends a typed character to
-     * the chat input, removes the last one on backspace (code 85) and on enter (code 84) sends the
-     * text as public chat (op 5008, mode 0) and empties the line.
+     * Adds the cache groups this part serves to StandInServer.archives: below the tab's own
+     * components a chat input line, "Add friend" and "Add ignore" buttons that take the name from
+     * that line, a "Message" button, a logout button (answered with packet 86) and, over the
+     * root's chat area, the chat box. Script 900, the line's load
+     * listener, sets its key listener (op 2419) to script 901 with the key code and character
+     * (placeholders -2147483640, -2147483639). Script 901 appends a typed character, removes the
+     * last one on backspace (code 85) and on enter (code 84) sends the line as public chat (op
+     * 5008, mode 0) and empties it. Scripts 902 and 903 send the line as a friend add (op 3605)
+     * or an ignore add (op 3607), script 905 as a private message to FRIEND (op 5009); each
+     * empties it.
      */
     static void addCacheGroups() {
+        InterfaceContent.Component input = new InterfaceContent.Component(4, 0, 10, 240, 190, 20, -1).text(1, "", 0x80ffff);
+        input.listeners[0] = new Object[] {CHAT_LOAD_SCRIPT, InterfaceContent.EVENT_COMPONENT};
+        chatInput = addToTab(input);
+        addButton(10, 200, 90, 0x406080, "Add friend", FRIEND_SCRIPT);
+        addButton(110, 200, 90, 0x406080, "Add ignore", IGNORE_SCRIPT);
+        addButton(10, 160, 190, 0x406080, "Message " + FRIEND, MESSAGE_SCRIPT);
+        logoutButton = addButton(10, 280, 120, 0x804030, "Logout", -1);
         InterfaceContent.Script load = new InterfaceContent.Script(1);
         load.op(0, CHAT_KEY_SCRIPT).op(0, -2147483640).op(0, -2147483639).string("ii").op(33, 0).op(2419, 0).op(21, 0);
         StandInServer.archives[12].add(CHAT_LOAD_SCRIPT, null, load.bytes());
@@ -120,20 +142,42 @@ final class SessionContent {
         key.op(33, 0).op(0, 84).op(8, 13)
                 .op(33, 0).op(0, 85).op(8, 18)
                 .op(33, 1).op(0, 0).op(8, 32)
-                .op(0, CHAT_INPUT).op(0, CHAT_INPUT).op(2602, 0).op(33, 1).op(4112, 0).op(2112, 0).op(21, 0)
-                .op(0, 0).op(0, CHAT_INPUT).op(2602, 0).op(5008, 0).op(0, CHAT_INPUT).string("").op(2112, 0).op(21, 0)
-                .op(0, CHAT_INPUT).op(2602, 0).op(4117, 0).op(0, 0).op(8, 12)
-                .op(0, CHAT_INPUT).op(0, 0).op(0, CHAT_INPUT).op(2602, 0).op(4117, 0).op(0, 1).op(4001, 0)
-                .op(0, CHAT_INPUT).op(2602, 0).op(4118, 0).op(2112, 0).op(21, 0)
+                .op(0, chatInput).op(0, chatInput).op(2602, 0).op(33, 1).op(4112, 0).op(2112, 0).op(21, 0)
+                .op(0, 0).op(0, chatInput).op(2602, 0).op(5008, 0).op(0, chatInput).string("").op(2112, 0).op(21, 0)
+                .op(0, chatInput).op(2602, 0).op(4117, 0).op(0, 0).op(8, 12)
+                .op(0, chatInput).op(0, 0).op(0, chatInput).op(2602, 0).op(4117, 0).op(0, 1).op(4001, 0)
+                .op(0, chatInput).op(2602, 0).op(4118, 0).op(2112, 0).op(21, 0)
                 .op(21, 0);
         StandInServer.archives[12].add(CHAT_KEY_SCRIPT, null, key.bytes());
+        // The chat box: a text over the root's chat area whose timer listener (script 904) shows
+        // the newest game message (channel 0) and, once there is one, the newest public chat
+        // (channel 1) as "name: text" (op 5003, the text parked in the box while it is joined).
+        InterfaceContent.Component box = new InterfaceContent.Component(4, 0, 12, 350, 496, 140, -1).text(1, "", 0x000080);
+        box.listeners[8] = new Object[] {CHAT_BOX_SCRIPT};
+        int chatBox = addToGroup(InterfaceContent.ROOT, box);
+        InterfaceContent.Script show = new InterfaceContent.Script(0);
+        show.op(0, 0).op(5017, 0).op(0, 0).op(8, 29)
+                .op(0, chatBox).op(0, 0).op(0, 0).op(5003, 0).op(38, 0).op(38, 0).op(4101, 0).op(4101, 0)
+                .op(0, 1).op(5017, 0).op(0, 0).op(8, 16)
+                .string("<br>").op(4101, 0)
+                .op(0, chatBox).op(0, 1).op(0, 0).op(5003, 0).op(38, 0).op(38, 0).op(4101, 0).op(2112, 0)
+                .op(4101, 0).string(": ").op(4101, 0).op(0, chatBox).op(2602, 0).op(4101, 0)
+                .op(2112, 0).op(21, 0);
+        StandInServer.archives[12].add(CHAT_BOX_SCRIPT, null, show.bytes());
+        InterfaceContent.Script message = new InterfaceContent.Script(0);
+        message.string(FRIEND).op(0, chatInput).op(2602, 0).op(5009, 0).op(0, chatInput).string("").op(2112, 0).op(21, 0);
+        StandInServer.archives[12].add(MESSAGE_SCRIPT, null, message.bytes());
+        int[][] nameScripts = {{FRIEND_SCRIPT, 3605}, {IGNORE_SCRIPT, 3607}};
+        for (int[] entry : nameScripts) {
+            InterfaceContent.Script send = new InterfaceContent.Script(0);
+            send.op(0, chatInput).op(2602, 0).op(entry[1], 0).op(0, chatInput).string("").op(2112, 0).op(21, 0);
+            StandInServer.archives[12].add(entry[0], null, send.bytes());
+        }
     }
 
     /** Server packets of the friend list and the ignore list (client.handlePacket 150 and 151). */
     static final int FRIEND_LIST = 150;
     static final int IGNORE_LIST = 151;
-    /** Opcode of the server's chat message (a 0-ended string, client.handlePacket 4). */
-    static final int MESSAGE = 4;
 
     /** The account's friends (name, world; 0 offline) and ignored names, as the session changes them. */
     static final java.util.Map<String, Integer> friends = new java.util.LinkedHashMap<>();
@@ -143,7 +187,7 @@ final class SessionContent {
     static void start(OutputStream out, StandInServer.Isaac cipher) throws IOException {
         synchronized (friends) {
             if (friends.isEmpty()) {
-                friends.put("Stand-in friend", 1);
+                friends.put(FRIEND, 1);
             }
         }
         sendFriends(out, cipher);
@@ -290,6 +334,31 @@ final class SessionContent {
         return new String(body, at, Math.min(length, body.length - at), StandardCharsets.ISO_8859_1);
     }
 
+    /**
+     * Packet 81 with the local player's chat (update mask 0x10, Painter.updateEntity): colour and
+     * effect (a little-endian short), list mode 0 and the auto flag, the length negated, then the
+     * text as the client sent it (a smart length and the Huffman codes).
+     */
+    static byte[] chatUpdate(byte[] body, int at) {
+        StandInServer.Bits bits = new StandInServer.Bits();
+        bits.put(1, 1);
+        bits.put(2, 0);
+        bits.put(8, 0);
+        bits.put(11, 2047);
+        ByteArrayOutputStream update = new ByteArrayOutputStream();
+        byte[] head = bits.bytes();
+        update.write(head, 0, head.length);
+        update.write(0x10);
+        update.write(body[2]);
+        update.write(body[1]);
+        update.write(0);
+        update.write(0);
+        int length = body.length - at;
+        update.write(-length & 0xff);
+        update.write(body, at, length);
+        return update.toByteArray();
+    }
+
     static String hex(byte[] data, int from, int to) {
         StringBuilder text = new StringBuilder();
         for (int i = from; i < to && i < from + 40; i++) {
@@ -303,12 +372,12 @@ final class SessionContent {
      * chat is echoed as a chat message, a friend or ignore change is answered with the new list.
      */
     static void received(int opcode, byte[] body, OutputStream out, StandInServer.Isaac cipher) throws IOException {
-        if (opcode == 169 && body.length == 5 && ((body[0] & 0xff) << 16 | (body[1] & 0xff) << 8 | body[2] & 0xff) == LOGOUT_BUTTON) {
+        if (opcode == 169 && body.length == 5 && ((body[0] & 0xff) << 16 | (body[1] & 0xff) << 8 | body[2] & 0xff) == logoutButton) {
             StandInServer.Session.send(out, cipher, LOGOUT, 0, new byte[0]);
             StandInServer.log("session: logout button, answered with the logout packet " + LOGOUT);
         } else if (opcode == 24 && body.length > 3) {
-            byte[] text = ("tester: " + chatText(body, 3) + "\0").getBytes(StandardCharsets.ISO_8859_1);
-            StandInServer.Session.send(out, cipher, MESSAGE, 1, text);
+            StandInServer.Session.send(out, cipher, StandInServer.Session.PLAYER_UPDATE, 2, chatUpdate(body, 3));
+            StandInServer.log("session: public chat echoed in a player update");
         } else if (opcode == 118 || opcode == 64) {
             String name = StandInServer.Login.cString(body, 0);
             synchronized (friends) {

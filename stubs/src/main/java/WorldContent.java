@@ -2,9 +2,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /**
- * Part of the stand-in server (see StandInServer), not a rebuilt server: the world: floor definitions, models, map objects and an NPC (issue 8).
+ * Part of the stand-in server (see StandInServer), not a rebuilt server: the world: floor definitions, models, map objects and an NPC (issue 8),
+ * their animations (skeletons, frames, sequences), a spot animation and a projectile.
  */
 final class WorldContent {
 
@@ -25,6 +27,32 @@ final class WorldContent {
     /** Client packet: walk (a size byte, then y and x as shorts with the low byte + 128, then the run flag). */
     static final int WALK = 87;
 
+    /**
+     * Sequence definitions (config group 12): standing and walking (frame set 0), the spot
+     * animations' spin (frame set 1), the tree's sway (frame set 2).
+     */
+    static final int SEQUENCES = 12;
+    static final int STAND = 0;
+    static final int WALK_SEQUENCE = 1;
+    static final int SPIN = 2;
+    static final int SWAY = 3;
+    /** Spot animations (config group 13): 0 a spinning star, 1 a spinning bolt (the projectile). */
+    static final int SPOT_ANIMS = 13;
+    static final int STAR = 0;
+    static final int BOLT = 1;
+    static final int STAR_MODEL = 24;
+    static final int BOLT_MODEL = 25;
+    /** Server packets: the zone origin, a spot animation on a tile, a projectile (HuffmanCodec.handleMapPacket). */
+    static final int ZONE = 85;
+    static final int SPOT_ANIM = 143;
+    static final int PROJECTILE = 235;
+    /** The NPC's tile (2 east and 2 north of the start) and the region's base (chunk 402 less 6, times 8). */
+    static final int NPC_X = 3224;
+    static final int NPC_Y = 3224;
+    static final int BASE = 3168;
+    /** Vertex labels the skeleton's transforms name: legs, arms, torso, head. */
+    static final int LEFT_LEG = 1, RIGHT_LEG = 2, LEFT_ARM = 3, RIGHT_ARM = 4, TORSO = 5, HEAD = 6;
+
     /** HSL colours as the models hold them: hue (6 bits), saturation (3), lightness (7). */
     static int hsl(int hue, int saturation, int lightness) {
         return hue << 10 | saturation << 7 | lightness;
@@ -39,16 +67,18 @@ final class WorldContent {
         configs.add(SHAPED_FLOORS, null, new byte[] {1, (byte) 0xb0, (byte) 0x98, 0x60, 0});
         // Kits (opcode 2: model ids): 0 the body and legs, 1 the head.
         configs.add(KITS, null, new byte[] {2, 1, 0, BODY_MODEL, 0}, new byte[] {2, 1, 0, HEAD_MODEL, 0});
-        // Loc 0, a tree (opcode 5: untyped model ids; 2: name).
+        // Loc 0, a tree (opcode 5: untyped model ids; 2: name; 24: its sequence, an animated map object).
         ByteArrayOutputStream tree = new ByteArrayOutputStream();
         tree.write(5);
         tree.write(1);
         StandInServer.writeShort(tree, TREE_MODEL);
         tree.write(2);
         string(tree, "Tree");
+        tree.write(24);
+        StandInServer.writeShort(tree, SWAY);
         tree.write(0);
         configs.add(LOCS, null, tree.toByteArray());
-        // NPC 0 (opcode 1: model ids; 2: name; 12: size).
+        // NPC 0 (opcode 1: model ids; 2: name; 12: size; 13: stand and 14: walk sequence).
         ByteArrayOutputStream npc = new ByteArrayOutputStream();
         npc.write(1);
         npc.write(1);
@@ -57,15 +87,38 @@ final class WorldContent {
         string(npc, "Guard");
         npc.write(12);
         npc.write(1);
+        npc.write(13);
+        StandInServer.writeShort(npc, STAND);
+        npc.write(14);
+        StandInServer.writeShort(npc, WALK_SEQUENCE);
         npc.write(0);
         configs.add(NPCS, null, npc.toByteArray());
 
         StandInServer.Archive models = StandInServer.archives[7];
-        int blue = hsl(42, 6, 60), slate = hsl(42, 2, 30), skin = hsl(5, 3, 90);
-        models.add(BODY_MODEL, null, model(new int[][] {{-30, 30, -90, 0, -15, 15, slate}, {-35, 35, -170, -90, -20, 20, blue}}));
-        models.add(HEAD_MODEL, null, model(new int[][] {{-20, 20, -210, -170, -20, 20, skin}}));
-        models.add(NPC_MODEL, null, model(new int[][] {{-40, 40, -120, 0, -40, 40, hsl(1, 7, 55)}, {-25, 25, -160, -120, -25, 25, skin}}));
-        models.add(TREE_MODEL, null, model(new int[][] {{-15, 15, -150, 0, -15, 15, hsl(5, 4, 35)}, {-80, 80, -300, -150, -80, 80, hsl(20, 6, 45)}}));
+        int blue = hsl(42, 6, 60), slate = hsl(42, 2, 30), skin = hsl(5, 3, 90), red = hsl(1, 7, 55);
+        models.add(BODY_MODEL, null, model(body(slate, blue)));
+        models.add(HEAD_MODEL, null, model(new int[][] {{-20, 20, -210, -170, -20, 20, skin, HEAD}}));
+        int[][] guard = Arrays.copyOf(body(slate, red), 6);
+        guard[5] = new int[] {-20, 20, -210, -170, -20, 20, skin, HEAD};
+        models.add(NPC_MODEL, null, model(guard));
+        models.add(TREE_MODEL, null, model(new int[][] {{-15, 15, -150, 0, -15, 15, hsl(5, 4, 35), 1}, {-80, 80, -300, -150, -80, 80, hsl(20, 6, 45), 1}}));
+        addAnimations(configs);
+        int yellow = hsl(10, 7, 80), orange = hsl(6, 7, 60);
+        models.add(STAR_MODEL, null, model(new int[][] {{-14, 14, -150, -20, -14, 14, yellow, 1}, {-60, 60, -95, -80, -8, 8, orange, 1}}));
+        models.add(BOLT_MODEL, null, model(new int[][] {{-6, 6, -6, 6, -24, 24, orange, 1}, {-14, 14, -2, 2, -4, 4, yellow, 1}}));
+        // Spot animations (LocDefinition: opcode 1 the model, 2 the sequence).
+        ByteArrayOutputStream star = new ByteArrayOutputStream(), bolt = new ByteArrayOutputStream();
+        star.write(1);
+        StandInServer.writeShort(star, STAR_MODEL);
+        star.write(2);
+        StandInServer.writeShort(star, SPIN);
+        star.write(0);
+        bolt.write(1);
+        StandInServer.writeShort(bolt, BOLT_MODEL);
+        bolt.write(2);
+        StandInServer.writeShort(bolt, SPIN);
+        bolt.write(0);
+        configs.add(SPOT_ANIMS, null, star.toByteArray(), bolt.toByteArray());
 
         for (StandInServer.Group group : StandInServer.archives[8].groups.values()) {
             if ("mapback".equals(group.name)) {
@@ -99,6 +152,151 @@ final class WorldContent {
         return StandInServer.sprites(new int[] {width}, new int[] {height}, new byte[][] {pixels}, new int[] {0, 0x3c3428});
     }
 
+    /** A body of labelled boxes: two legs, a torso and two arms (the head is a kit of its own). */
+    static int[][] body(int legs, int torso) {
+        return new int[][] {{-30, -4, -90, 0, -12, 12, legs, LEFT_LEG}, {4, 30, -90, 0, -12, 12, legs, RIGHT_LEG},
+                {-30, 30, -170, -90, -18, 18, torso, TORSO}, {-44, -31, -165, -95, -10, 10, torso, LEFT_ARM},
+                {31, 44, -165, -95, -10, 10, torso, RIGHT_ARM}};
+    }
+
+    /**
+     * The skeleton (archive 1, group 0, file 0, as LocationFile reads it: a count, the transform
+     * types, the label counts, the labels), its frames (archive 0, group 0, one file a frame, as
+     * FrameSetReader reads them) and the two sequences (MapObjectDef, opcode 1: frame count,
+     * lengths in client cycles, frame low and high halves). Transforms: per leg and arm an origin
+     * (type 0, at the hip or shoulder) and a turn (type 2), then a move of the whole body (type 1).
+     * Frames 0 to 3 walk (legs and arms swing about the x axis, the body bobs), 4 and 5 stand (the
+     * arms lift a little sideways).
+     */
+    static void addAnimations(StandInServer.Archive configs) {
+        int[] types = {0, 2, 0, 2, 0, 2, 0, 2, 1};
+        int[][] labels = {{LEFT_LEG}, {LEFT_LEG}, {RIGHT_LEG}, {RIGHT_LEG}, {LEFT_ARM}, {LEFT_ARM}, {RIGHT_ARM}, {RIGHT_ARM},
+                {LEFT_LEG, RIGHT_LEG, LEFT_ARM, RIGHT_ARM, TORSO, HEAD}};
+        ByteArrayOutputStream skeleton = new ByteArrayOutputStream();
+        skeleton.write(types.length);
+        for (int type : types) {
+            skeleton.write(type);
+        }
+        for (int[] group : labels) {
+            skeleton.write(group.length);
+        }
+        for (int[] group : labels) {
+            for (int label : group) {
+                skeleton.write(label);
+            }
+        }
+        StandInServer.archives[1].add(0, null, skeleton.toByteArray());
+        int swing = 20, arm = 14, lift = 5;
+        StandInServer.archives[0].add(0, null,
+                frame(-45, swing, -swing, -30, -arm, 0, arm, 0, 0),
+                frame(-45, 0, 0, -30, 0, 0, 0, 0, -4),
+                frame(-45, -swing, swing, -30, arm, 0, -arm, 0, 0),
+                frame(-45, 0, 0, -30, 0, 0, 0, 0, -4),
+                frame(-45, 0, 0, -30, 0, 0, 0, 0, 0),
+                frame(-45, 0, 0, -30, 0, lift, 0, -lift, 0));
+        // Frame set 1 over skeleton 1 (an origin, a turn and a scale of label 1): eight frames of
+        // a full turn about the vertical axis while the size swells and shrinks.
+        StandInServer.archives[1].add(1, null, new byte[] {3, 0, 2, 3, 1, 1, 1, 1, 1, 1});
+        byte[][] spin = new byte[8][];
+        for (int i = 0; i < 8; i++) {
+            int size = 128 + (i < 4 ? i : 8 - i) * 16;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            StandInServer.writeShort(out, 1);
+            out.write(3);
+            out.write(0);
+            out.write(i == 0 ? 0 : 2);
+            out.write(7);
+            if (i != 0) {
+                smart(out, i * 32);
+            }
+            smart(out, size);
+            smart(out, size);
+            smart(out, size);
+            spin[i] = out.toByteArray();
+        }
+        StandInServer.archives[0].add(1, null, spin);
+        // Frame set 2 over skeleton 1: the tree (all label 1) leans right, back, left, back about
+        // its foot (150 below the centre of its vertices).
+        byte[][] sway = new byte[4][];
+        for (int i = 0; i < 4; i++) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            StandInServer.writeShort(out, 1);
+            out.write(3);
+            out.write(2);
+            out.write(i % 2 == 0 ? 4 : 0);
+            out.write(0);
+            smart(out, 150);
+            if (i % 2 == 0) {
+                smart(out, i == 0 ? 4 : -4);
+            }
+            sway[i] = out.toByteArray();
+        }
+        StandInServer.archives[0].add(2, null, sway);
+        configs.add(SEQUENCES, null, sequence(0, new int[] {4, 5}, 40), sequence(0, new int[] {0, 1, 2, 3}, 6),
+                sequence(1, new int[] {0, 1, 2, 3, 4, 5, 6, 7}, 8), loop(sequence(2, new int[] {0, 1, 2, 3}, 25), 4));
+    }
+
+    /**
+     * One frame over the skeleton of addAnimations: hip and shoulder heights above the centres of
+     * the legs and arms, the leg turns, the arm turns (about x, then about z) and the body's bob.
+     */
+    static byte[] frame(int hip, int leftLeg, int rightLeg, int shoulder, int leftArm, int leftLift, int rightArm, int rightLift, int bob) {
+        int[][] values = {{0, hip, 0}, {leftLeg, 0, 0}, {0, hip, 0}, {rightLeg, 0, 0}, {0, shoulder, 0}, {leftArm, 0, leftLift},
+                {0, shoulder, 0}, {rightArm, 0, rightLift}, {0, bob, 0}};
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        StandInServer.writeShort(out, 0);
+        out.write(values.length);
+        for (int[] value : values) {
+            int flags = 0;
+            for (int axis = 0; axis < 3; axis++) {
+                if (value[axis] != 0) {
+                    flags |= 1 << axis;
+                    smart(data, value[axis]);
+                }
+            }
+            out.write(flags);
+        }
+        out.write(data.toByteArray(), 0, data.size());
+        return out.toByteArray();
+    }
+
+    /** A signed smart: one byte (value + 64) for -64..63, else two (value + 49152). */
+    static void smart(ByteArrayOutputStream out, int value) {
+        if (value >= -64 && value < 64) {
+            out.write(value + 64);
+        } else {
+            StandInServer.writeShort(out, value + 49152);
+        }
+    }
+
+    /** The sequence with opcode 2, the frames it steps back past its end (a map object's loops; none ends it). */
+    static byte[] loop(byte[] sequence, int frames) {
+        byte[] looped = Arrays.copyOf(sequence, sequence.length + 3);
+        looped[sequence.length - 1] = 2;
+        looped[sequence.length] = (byte) (frames >> 8);
+        looped[sequence.length + 1] = (byte) frames;
+        return looped;
+    }
+
+    /** A sequence over frames of frame set, each shown for length client cycles. */
+    static byte[] sequence(int set, int[] frames, int length) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(1);
+        StandInServer.writeShort(out, frames.length);
+        for (int i = 0; i < frames.length; i++) {
+            StandInServer.writeShort(out, length);
+        }
+        for (int frame : frames) {
+            StandInServer.writeShort(out, frame);
+        }
+        for (int i = 0; i < frames.length; i++) {
+            StandInServer.writeShort(out, set);
+        }
+        out.write(0);
+        return out.toByteArray();
+    }
+
     static void string(ByteArrayOutputStream out, String text) {
         byte[] bytes = text.getBytes(StandardCharsets.ISO_8859_1);
         out.write(bytes, 0, bytes.length);
@@ -106,7 +304,8 @@ final class WorldContent {
     }
 
     /**
-     * A model in ModelData's layout, made of boxes {x0, x1, y0, y1, z0, z1, colour} (y is down):
+     * A model in ModelData's layout, made of boxes {x0, x1, y0, y1, z0, z1, colour[, label]} (y is
+     * down; a label on any box makes every vertex carry its box's label, 0 where none is given):
      * 8 vertices and 12 triangles a box, each turned so that it is drawn from outside (the client
      * draws a triangle whose screen corners run clockwise).
      */
@@ -114,6 +313,7 @@ final class WorldContent {
         ByteArrayOutputStream vertices = new ByteArrayOutputStream();
         ByteArrayOutputStream faces = new ByteArrayOutputStream();
         ByteArrayOutputStream colours = new ByteArrayOutputStream();
+        ByteArrayOutputStream labels = new ByteArrayOutputStream();
         int[][] quads = {{0, 1, 3, 2}, {4, 6, 7, 5}, {0, 4, 5, 1}, {2, 3, 7, 6}, {0, 2, 6, 4}, {1, 5, 7, 3}};
         for (int b = 0; b < boxes.length; b++) {
             int[] box = boxes[b];
@@ -123,6 +323,7 @@ final class WorldContent {
                 for (int c : corner[i]) {
                     StandInServer.writeShort(vertices, c);
                 }
+                labels.write(box.length > 7 ? box[7] : 0);
             }
             int[] centre = {(box[0] + box[1]) / 2, (box[2] + box[3]) / 2, (box[4] + box[5]) / 2};
             for (int[] quad : quads) {
@@ -145,9 +346,16 @@ final class WorldContent {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         StandInServer.writeShort(out, 8 * boxes.length);
         StandInServer.writeShort(out, 12 * boxes.length);
+        boolean labelled = false;
+        for (int[] box : boxes) {
+            labelled |= box.length > 7;
+        }
         out.write(0);
-        out.write(0);
+        out.write(labelled ? 8 : 0);
         out.write(vertices.toByteArray(), 0, vertices.size());
+        if (labelled) {
+            out.write(labels.toByteArray(), 0, labels.size());
+        }
         out.write(faces.toByteArray(), 0, faces.size());
         out.write(colours.toByteArray(), 0, colours.size());
         return out.toByteArray();
@@ -229,11 +437,19 @@ final class WorldContent {
         bits.put(14, 0);
         StandInServer.Session.send(out, cipher, NPC_UPDATE, 2, bits.bytes());
         StandInServer.log("world: sent the local player's look and NPC 0 beside it");
+        synchronized (WorldContent.class) {
+            if (effects == null) {
+                effects = new Thread(WorldContent::effects, "effects");
+                effects.setDaemon(true);
+                effects.start();
+            }
+        }
     }
 
     /**
      * The look block: male, no skull or head icon, kit 1 (head) in slot 8 and kit 0 (body) in
-     * slot 4 (256 + kit), five colours, seven animations (none), the name and the combat level.
+     * slot 4 (256 + kit), five colours, seven animations (stand, then the walking sequence for the
+     * turn, walk, turn-about, quarter turns and run), the name and the combat level.
      */
     static byte[] appearance() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -252,7 +468,7 @@ final class WorldContent {
             out.write(0);
         }
         for (int i = 0; i < 7; i++) {
-            StandInServer.writeShort(out, 65535);
+            StandInServer.writeShort(out, i == 0 ? STAND : WALK_SEQUENCE);
         }
         string(out, "tester");
         out.write(3);
@@ -268,6 +484,47 @@ final class WorldContent {
     /** The connection the steps go to (the latest session's). */
     static OutputStream walkOut;
     static StandInServer.Isaac walkCipher;
+
+    static Thread effects;
+
+    /**
+     * Every 2.4 s, to the latest session: the star (spot animation 0) 2 west and 1 north of the NPC, and a bolt
+     * (spot animation 1 as a projectile) from the NPC's tile to the player's, each after its zone
+     * origin (packet 85: y, then x, the 8-tile zone's corner in region tiles). The spot animation:
+     * the tile within the zone (x << 4 | y), the id, the height above the ground and the delay. The
+     * projectile: the tile, the end tile's offsets (+ 128), the target (0: none), the id, the start
+     * and end heights (/ 4), the start and end cycles from now, the slope and the distance from the
+     * start tile it appears at. Ends when a send fails.
+     */
+    static void effects() {
+        try {
+            while (true) {
+                Thread.sleep(2400);
+                OutputStream out;
+                StandInServer.Isaac cipher;
+                int targetX, targetY;
+                synchronized (WorldContent.class) {
+                    out = walkOut;
+                    cipher = walkCipher;
+                    targetX = playerX - BASE;
+                    targetY = playerY - BASE;
+                }
+                int x = NPC_X - 2 - BASE, y = NPC_Y + 1 - BASE;
+                StandInServer.Session.send(out, cipher, ZONE, 0, new byte[] {(byte) (y & ~7), (byte) (x & ~7)});
+                StandInServer.Session.send(out, cipher, SPOT_ANIM, 0, new byte[] {(byte) ((x & 7) << 4 | y & 7), 0, STAR, 0, 0, 0});
+                x = NPC_X - BASE;
+                y = NPC_Y - BASE;
+                int tile = (x & 7) << 4 | y & 7;
+                StandInServer.Session.send(out, cipher, ZONE, 0, new byte[] {(byte) (y & ~7), (byte) (x & ~7)});
+                StandInServer.Session.send(out, cipher, PROJECTILE, 0, new byte[] {(byte) tile, (byte) (targetX - x + 128),
+                        (byte) (targetY - y + 128), 0, 0, BOLT, 20, 10, 0, 0, 0, 60, 16, 32});
+            }
+        } catch (IOException | InterruptedException e) {
+            synchronized (WorldContent.class) {
+                effects = null;
+            }
+        }
+    }
 
     /** Answers a packet the client sent (opcode and payload, as SessionContent splits them): a walk sets the target tile. */
     static void received(int opcode, byte[] body, OutputStream out, StandInServer.Isaac cipher) throws IOException {
