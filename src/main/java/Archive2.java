@@ -2813,7 +2813,7 @@ public abstract class Archive2 {
                                         // While itemSelectionState is 1, the selected slot of the
                                         // selected component gets a different sprite style from
                                         // the rest.
-                                        if (client.itemSelectionState * -85627565 == 1) {
+                                        if (client.itemSelectionState * -1017917757 == 1) {
                                             if (opaque <= 752341804) {
                                                 throw new IllegalStateException();
                                             }

@@ -1,8 +1,7 @@
 /**
- * Archive handles: fonts, map terrain and objects, sound effects.
+ * Archive handles: fonts, map terrain and objects.
  */
 public class Archives {
    static ArchiveStore fonts;
    static ArchiveStore mapsArchive;
-   static ArchiveStore soundEffects;
 }

@@ -32,7 +32,7 @@ public class ChatUtil {
 
    /**
     * Projects the walker's local X and Y, raised by the given height, to the screen (the built
-    * projection, RateEstimator.setCameraOffset, into client.projectedX/projectedY). The third
+    * projection, RateEstimator.setCameraOffset, into client.viewportDrawX/viewportDrawY). The third
     * parameter is never read.
     */
    static final void flushStream(PathWalker walker, int plane, int unused) {

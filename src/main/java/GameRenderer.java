@@ -632,7 +632,7 @@ public final class GameRenderer {
                      throw new IllegalStateException();
                   }
 
-                  Fonts.overheadFont.drawString(text, client.textBaseX * -1272553667 + x, -1655933143 * client.textBaseY + y, colour, 0);
+                  Fonts.overheadFont.drawCentered(text, client.textBaseX * -1272553667 + x, -1655933143 * client.textBaseY + y, colour, 0);
                }
 
                if(client.textStyle[index] == 1) {
@@ -686,13 +686,13 @@ public final class GameRenderer {
                   }
 
                   Raster.setClipBounds(x, client.textBaseY * -1655933143 + y - Fonts.overheadFont.lineHeight - 1, x + width, -1655933143 * client.textBaseY + y + 5);
-                  Fonts.overheadFont.drawString(text, x + client.textBaseX * -1272553667, slide + (y + client.textBaseY * -1655933143), colour, 0);
+                  Fonts.overheadFont.drawCentered(text, x + client.textBaseX * -1272553667, slide + (y + client.textBaseY * -1655933143), colour, 0);
                   Raster.setClip(x, y, width + x, height + y);
                }
             } else {
                // While chatLocked is set, every text is drawn plainly in 16776960, ignoring kind
                // and style.
-               Fonts.overheadFont.drawString(text, -1272553667 * client.textBaseX + x, client.textBaseY * -1655933143 + y, 16776960, 0);
+               Fonts.overheadFont.drawCentered(text, -1272553667 * client.textBaseX + x, client.textBaseY * -1655933143 + y, 16776960, 0);
             }
          }
 

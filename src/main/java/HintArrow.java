@@ -12,8 +12,8 @@ public class HintArrow {
 	 */
 	static final void applyPosition(int x, int y, int height, byte guard) {
 		RateEstimator.setCameraOffset(x, y, height, (byte) 0);
-		client.textBaseX = client.projectedX * -1124553549 * 652603413;
-		client.textBaseY = client.projectedY * 1673819909 * 301077785;
+		client.textBaseX = client.viewportDrawX * 1642143199 * 652603413;
+		client.textBaseY = client.viewportDrawY * -2062084395 * 301077785;
 	}
 
 	static final void drawOnMinimap(int x, int y, int dx, int dy, Sprite sprite, byte guard) {

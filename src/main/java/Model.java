@@ -519,12 +519,15 @@ public class Model extends BaseWidget {
         render(orientation, yaw, roll, pitch, x, y, z);
     }
 
+    /** As render, with the offset (x, y, z) added before the pitch turn (item icons, interface models). */
     public void renderAt(int orientation, int yaw, int roll, int pitch, int x, int y, int z) {
-        render(orientation, yaw, roll, pitch, x, y, z);
+        renderScaledAt(orientation, yaw, roll, pitch, x, y, z, 0);
     }
 
+    /** As renderOrtho, with the offset added before the pitch turn. */
     public void renderScaledAt(int orientation, int yaw, int roll, int pitch, int x, int y, int z, int zoom) {
-        renderOrtho(orientation, yaw, roll, pitch, x, y, z, zoom);
+        int ps = AudioMixer2.sineTable[pitch & 2047], pc = AudioMixer2.cosineTable[pitch & 2047];
+        renderOrtho(orientation, yaw, roll, pitch, x, y * pc - z * ps >> 16, y * ps + z * pc >> 16, zoom);
     }
 
     private void grow() {

@@ -2765,4 +2765,30 @@ public class ObjectDefinition3 extends LinkedNode {
     public Model getSpriteOld(MapObjectDef sequence, int frame, boolean alternate, PlayerAppearance appearance, int guard) {
         return getEntityModel(sequence, frame, alternate, appearance, 0);
     }
+
+    /**
+     * Reads the container packet: an inventory (older-layout type 2) by id, a slot count, then per
+     * slot the item id + 1 (a short) and the amount (a byte, 255 then an int); slots past the
+     * count are emptied. A component that is not loaded or holds no slots is left alone.
+     */
+    static void readItems(PacketBuffer buffer) {
+        ObjectDefinition3 component = getDefinition(buffer.readInt(0));
+        int count = buffer.readUnsignedShort(0);
+        if (component == null || component.vertexTable == null) {
+            return;
+        }
+        for (int slot = 0; slot < component.vertexTable.length; slot++) {
+            int item = 0;
+            int amount = 0;
+            if (slot < count) {
+                item = buffer.readUnsignedShort(0);
+                amount = buffer.readUnsignedByte(0);
+                if (amount == 255) {
+                    amount = buffer.readInt(0);
+                }
+            }
+            component.vertexTable[slot] = item;
+            component.vertexHeights[slot] = amount;
+        }
+    }
 }

@@ -890,4 +890,11 @@ public abstract class PathWalker extends BaseWidget {
    final void addHitsplat(int type, int damage, int cycle, int guard) {
       this.addHitMarker(type, damage, cycle);
    }
+
+   /** Draws as Renderable does and keeps the drawn model's height in height (read * 2106405885) for the overhead text, icons and bars. */
+   @Override
+   void draw(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, int tag) {
+      super.draw(orientation, pitchSin, pitchCos, yawSin, yawCos, x, y, z, tag);
+      this.height = super.height * -245579435;
+   }
 }

@@ -50,11 +50,11 @@ public class RateEstimator extends RateEstimatorBase {
                         return;
                      }
 
-                     client.projectedX = -382344581 * (256 + (projX << 9) / rotY);
-                     client.projectedY = -1107903027 * (167 + (screenY << 9) / rotY);
+                     client.viewportDrawX = 1626005023 * (256 + (projX << 9) / rotY);
+                     client.viewportDrawY = 1121153661 * (167 + (screenY << 9) / rotY);
                   } else {
-                     client.projectedX = 382344581;
-                     client.projectedY = 1107903027;
+                     client.viewportDrawX = -1626005023;
+                     client.viewportDrawY = -1121153661;
                   }
 
                   return;
@@ -66,8 +66,8 @@ public class RateEstimator extends RateEstimatorBase {
             }
          }
 
-         client.projectedX = 382344581;
-         client.projectedY = 1107903027;
+         client.viewportDrawX = -1626005023;
+         client.viewportDrawY = -1121153661;
       } catch (RuntimeException e) {
          throw Projectile.wrapException(e, "di.ao(" + ')');
       }

@@ -67,8 +67,8 @@ public final class SceneRenderer2 {
 	static final void drawScrollbar(int x, int y, int position, int height, int total, int check) {
 		try {
 			// arrow sprites
-			SpriteCache.cacheSlots[0].draw(x, y);
-			SpriteCache.cacheSlots[1].draw(x, y + height - 16);
+			ScrollbarRefs.scrollbarSprites[0].draw(x, y);
+			ScrollbarRefs.scrollbarSprites[1].draw(x, y + height - 16);
 			// scrollbar background
 			Rasterizer2D.fillRect(x, 16 + y, 16, height - 32, -553756827 * client.scrollbarTrackColor);
 			// scroll bar height

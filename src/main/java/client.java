@@ -1095,11 +1095,11 @@ public class client extends GameShell {
 	static int scrollOffset;
 	static int scrollTarget;
 	static int scrollVelocity;
-	static int scrollbarDarkColor;
+	static int scrollbarDarkColor = 0x332d25 * 2106622827;
 	static int scrollbarDragMargin;
-	static int scrollbarLightColor;
-	static int scrollbarThumbColor;
-	static int scrollbarTrackColor;
+	static int scrollbarLightColor = 0x766654 * -1600807779;
+	static int scrollbarThumbColor = 0x4d4233 * -328184825;
+	static int scrollbarTrackColor = 0x23201b * 1267597933;
 	static int secondLastOpcode;
 	static int secondLastPacketType;
 	static int seedInt;
@@ -1328,6 +1328,9 @@ public class client extends GameShell {
 		packetSizes[150] = -2;
 		packetSizes[151] = -2;
 		packetSizes[120] = 6;
+		packetSizes[140] = 4;
+		packetSizes[121] = -2;
+		packetSizes[152] = -1;
 	}
 
 	/**
@@ -1388,6 +1391,9 @@ public class client extends GameShell {
 			EntityRenderer.processEntities(ObjectDefinition3.definitions[root], -1, 0, 0, 765, 503, 0, 0, 486525441);
 			// The listener scripts the components queued this tick (keys, timers, transmits).
 			for (RenderNode event = (RenderNode) scriptEvents.popFront(); event != null; event = (RenderNode) scriptEvents.popFront()) {
+				ErrorReporter.runScript(event, 200000, 1553539322);
+			}
+			for (RenderNode event = (RenderNode) releaseEvents.popFront(); event != null; event = (RenderNode) releaseEvents.popFront()) {
 				ErrorReporter.runScript(event, 200000, 1553539322);
 			}
 			for (RenderNode event = (RenderNode) timerEvents.popFront(); event != null; event = (RenderNode) timerEvents.popFront()) {
@@ -1509,6 +1515,9 @@ public class client extends GameShell {
 			int id = inBuffer.readUnsignedShort(0);
 			BitTables.packedValues[id] = opcode == 36 ? inBuffer.readByte(0) : inBuffer.readInt(0);
 			ClientController.applySetting(id, (byte) 0);
+			// The change for the var-transmit listeners (EntityRenderer.processEntities).
+			changedVars[varChangeCount * -1857418691 & 0x1f] = id;
+			varChangeCount = (varChangeCount * -1857418691 + 1) * 542727445;
 			break;
 		}
 		case 4:
@@ -1524,6 +1533,9 @@ public class client extends GameShell {
 			// An interface opened inside a container: the container's id, then the group.
 			SceneHelper.open(inBuffer.readInt(0), inBuffer.readUnsignedShort(0));
 			break;
+		case 121:
+			ObjectDefinition3.readItems(inBuffer);
+			break;
 		case 74: {
 			int id = inBuffer.readUnsignedShort(0);
 			if (id == 65535) {
@@ -1535,6 +1547,12 @@ public class client extends GameShell {
 				StreamLoader.setRequestSecond(id == -1 ? null : MapUtils.cachedEvents, id, 0, musicVolume * 99489839, false);
 			}
 			musicTrackId = id * -2006166825;
+			break;
+		}
+		case 140: {
+			// A jingle (archive 11) and its delay; the song starts again once it has played.
+			int id = inBuffer.readUnsignedShort(0);
+			StreamLoader.playJingle(id == 65535 ? -1 : id, inBuffer.readUnsignedShort(0));
 			break;
 		}
 		case 174: {
@@ -1568,6 +1586,10 @@ public class client extends GameShell {
 			break;
 		case 151:
 			SocialList.readIgnoreList(inBuffer, size);
+			break;
+		case 152:
+			// A private message: the sender's name, then the chat text (SpriteSet.readString), as chat type 3.
+			ClientStateManager.addMessage(3, inBuffer.readString(-1151210703), SpriteSet.readString(inBuffer, (byte) 0));
 			break;
 		}
 	}

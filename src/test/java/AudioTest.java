@@ -176,6 +176,144 @@ public class AudioTest {
         assertEquals(50 << 16, chunks[1]);
     }
 
+    @Test
+    public void musicVolumeSettingSetsTheSongLevelAndUnmuteRestartsTheSong() {
+        SoundSynthesizer savedSynth = GameSession.current;
+        int savedVolume = client.musicVolume, savedTrack = client.musicTrackId, savedState = StreamLoader.state;
+        SoundSynthesizer synth = new SoundSynthesizer();
+        GameSession.current = synth;
+        SpriteDefinition setting = new SpriteDefinition();
+        setting.type = 3 * 1766698643;
+        SpriteDefinition.cache.put(setting, 1999);
+        try {
+            StreamLoader.state = 0;
+            client.musicVolume = 255 * -1954664753;
+            client.musicTrackId = 2 * -2006166825;
+            // Setting 3, value 3: the music plays at 64.
+            BitTables.packedValues[1999] = 3;
+            ClientController.applySetting(1999, (byte) 0);
+            assertEquals(64, client.musicVolume * 99489839);
+            assertEquals(64, synth.getVolumeValue(0));
+            // Value 4 mutes it; value 0 (255) requests the current song again.
+            BitTables.packedValues[1999] = 4;
+            ClientController.applySetting(1999, (byte) 0);
+            assertEquals(0, client.musicVolume * 99489839);
+            BitTables.packedValues[1999] = 0;
+            ClientController.applySetting(1999, (byte) 0);
+            assertEquals(255, client.musicVolume * 99489839);
+            assertEquals(1, StreamLoader.state * 741102943);
+            assertEquals(2, RenderLoop.activeCount * -1121714607);
+            assertEquals(255, ClientUtil2.frameCounter * 149314535);
+        } finally {
+            SpriteDefinition.cache.remove(1999);
+            BitTables.packedValues[1999] = 0;
+            GameSession.current = savedSynth;
+            client.musicVolume = savedVolume;
+            client.musicTrackId = savedTrack;
+            StreamLoader.state = savedState;
+        }
+    }
+
+    @Test
+    public void songPacketFadesOutThePlayingSong() {
+        SoundSynthesizer savedSynth = GameSession.current;
+        int savedVolume = client.musicVolume, savedTrack = client.musicTrackId, savedState = StreamLoader.state;
+        SoundSynthesizer synth = new SoundSynthesizer();
+        GameSession.current = synth;
+        try {
+            MidiSequence song = new MidiSequence(new PacketBuffer(new byte[] {0, 0, 96}));
+            song.data = midi();
+            synth.startSong(song, false);
+            synth.setLevel(255, 0);
+            StreamLoader.state = 0;
+            client.musicVolume = 255 * -1954664753;
+            client.musicTrackId = 1 * -2006166825;
+            // Packet 74: song 2 while song 1 plays.
+            client.inBuffer.offset = 0;
+            client.inBuffer.data[0] = 0;
+            client.inBuffer.data[1] = 2;
+            client.handlePacket(74, 2);
+            assertEquals(2, client.musicTrackId * -1260338969);
+            assertEquals(1, StreamLoader.state * 741102943);
+            assertEquals(2, RenderLoop.activeCount * -1121714607);
+            // The next ticks fade the playing song out and stop it.
+            StreamLoader.tick();
+            assertEquals(0, synth.getVolumeValue(0));
+            assertTrue(synth.isPlaying(0));
+            StreamLoader.tick();
+            assertFalse(synth.isPlaying(0));
+        } finally {
+            client.musicPending = false;
+            GameSession.current = savedSynth;
+            client.musicVolume = savedVolume;
+            client.musicTrackId = savedTrack;
+            StreamLoader.state = savedState;
+        }
+    }
+
+    @Test
+    public void songStartsAgainAfterAJingle() {
+        SoundSynthesizer savedSynth = GameSession.current;
+        int savedVolume = client.musicVolume, savedTrack = client.musicTrackId, savedState = StreamLoader.state;
+        GameSession.current = new SoundSynthesizer();
+        try {
+            StreamLoader.state = 0;
+            client.musicVolume = 255 * -1954664753;
+            client.musicTrackId = 2 * -2006166825;
+            StreamLoader.playJingle(5, 0);
+            assertEquals(5, RenderLoop.activeCount * -1121714607);
+            // While the jingle loads or plays, the song waits.
+            EntityMover.processSoundQueue((byte) 0);
+            assertEquals(5, RenderLoop.activeCount * -1121714607);
+            StreamLoader.state = 0;
+            EntityMover.processSoundQueue((byte) 0);
+            assertEquals(2, RenderLoop.activeCount * -1121714607);
+            assertEquals(1, StreamLoader.state * 741102943);
+            assertFalse(client.musicPending);
+        } finally {
+            client.musicPending = false;
+            GameSession.current = savedSynth;
+            client.musicVolume = savedVolume;
+            client.musicTrackId = savedTrack;
+            StreamLoader.state = savedState;
+        }
+    }
+
+    @Test
+    public void positionedSoundPlaysAtTheAreaVolume() {
+        SoundSystem.initialize(22050, false, 1, 0);
+        Entity savedPlayer = Players.localPlayer;
+        SoundMixer savedMixer = DefinitionTables.mixer;
+        Resampler savedResampler = SoundSystem.resampler;
+        SoundMixer mixer = new SoundMixer();
+        DefinitionTables.mixer = mixer;
+        SoundSystem.resampler = new Resampler(22050, 22050);
+        Entity player = new Entity();
+        player.localX = (10 * 128 + 64) * 1254407651;
+        player.localY = (10 * 128 + 64) * 71107033;
+        Players.localPlayer = player;
+        try {
+            // A sound on the player's tile (10, 10) with a range of 5 tiles.
+            client.sounds[0] = effect(new int[][] {{2, 1000, 32768, 100, 0}}, 0, 0);
+            client.soundIds[0] = 0;
+            client.soundLoops[0] = 1;
+            client.soundDelays[0] = 0;
+            client.soundPositions[0] = 10 << 16 | 10 << 8 | 5;
+            client.soundCount = 1 * 363428145;
+            EntityMover.processSoundQueue((byte) 0);
+            ModelEffect played = (ModelEffect) mixer.sinks.first();
+            assertNotNull(played);
+            assertEquals(ModelEffect.create(client.sounds[0].toSound(), 100, 127).getVolume(), played.getVolume());
+        } finally {
+            client.soundCount = 0;
+            client.sounds[0] = null;
+            client.soundPositions[0] = 0;
+            Players.localPlayer = savedPlayer;
+            DefinitionTables.mixer = savedMixer;
+            SoundSystem.resampler = savedResampler;
+        }
+    }
+
     private static int[] play(ModelEffect e, int n) {
         int[] out = new int[n];
         e.mix(out, 0, n);

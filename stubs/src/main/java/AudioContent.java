@@ -10,10 +10,12 @@ final class AudioContent {
     /** Archive 4 groups: the tone the instrument plays, and the sound effect sent after login. */
     static final int INSTRUMENT_SAMPLE = 0;
     static final int LOGIN_SOUND = 1;
-    /** Archive 6 groups: the title song and the song sent after login. */
+    /** Archive 6 groups: the title song and the two songs sent after login. */
     static final int TITLE_SONG = 0;
     static final int LOGIN_SONG = 1;
     static final int SECOND_SONG = 2;
+    /** Archive 11 group: the jingle sent while the second song plays. */
+    static final int JINGLE = 0;
     /** The player variable (config group 16) of client setting 3, the music volume. */
     static final int MUSIC_VOLUME_VARP = 300;
 
@@ -26,6 +28,7 @@ final class AudioContent {
         StandInServer.archives[6].add(TITLE_SONG, "scape main", song(60, 64, 67, 72));
         StandInServer.archives[6].add(LOGIN_SONG, null, song(72, 67, 64, 60, 62, 64, 60));
         StandInServer.archives[6].add(SECOND_SONG, null, song(79, 84, 79, 84, 79, 84, 79, 84, 79, 84, 79, 84, 79, 84, 79, 84, 79, 84, 79, 84));
+        StandInServer.archives[11].add(JINGLE, null, song(67, 71, 74));
         // 2 group 16: the music volume variable has client setting type 3 (opcode 5).
         StandInServer.archives[2].groups.get(16).files.set(MUSIC_VOLUME_VARP, new byte[] {5, 0, 3, 0});
         // 15: patch 0, every key playing sample 0 of archive 4 at its own pitch on key 60.
@@ -42,7 +45,7 @@ final class AudioContent {
             try {
                 // The second song replaces the first while it plays; then the music volume setting
                 // (0 to 4: 255, 192, 128, 64, 0) goes to 64, to 0 (the song stops) and back to 255
-                // (the song starts again).
+                // (the song starts again); last a jingle, after which the song starts again.
                 Thread.sleep(2000);
                 StandInServer.Session.send(out, cipher, 74, 0, new byte[] {0, SECOND_SONG});
                 int[][] volumes = {{3000, 3}, {3000, 4}, {2000, 0}};
@@ -50,6 +53,9 @@ final class AudioContent {
                     Thread.sleep(step[0]);
                     StandInServer.Session.send(out, cipher, 36, 0, new byte[] {MUSIC_VOLUME_VARP >> 8, (byte) MUSIC_VOLUME_VARP, (byte) step[1]});
                 }
+                Thread.sleep(3000);
+                // 140: jingle id, delay.
+                StandInServer.Session.send(out, cipher, 140, 0, new byte[] {0, JINGLE, 0, 0});
             } catch (InterruptedException | IOException e) {
                 // The session has ended.
             }

@@ -19,9 +19,9 @@ final class SessionContent {
         java.util.Arrays.fill(SIZES, -3);
         // One line an opcode: the writers that run (scripts, scene, keep-alive, walk), then the menu
         // dispatcher Grade. Writers that nothing calls (Projectile.sendAction, SocialList.addFriend)
-        // are left out; 99 is also the answer to a reflection check (a size byte), which the
-        // stand-in never asks for.
+        // are left out.
         def(126, 0, "keep-alive");
+        def(13, -1, "reflection answer");
         def(218, 4, "region loaded|value:i");
         def(102, 0, "scene built");
         def(87, -1, "walk|y:A x:A run:B mapX:b mapY:b yaw:s 57:b angle:b zoom:b 89:b localX:s localY:s 63:b");
@@ -83,6 +83,9 @@ final class SessionContent {
     static final int IGNORE_SCRIPT = 903;
     static final int CHAT_BOX_SCRIPT = 904;
     static final int MESSAGE_SCRIPT = 905;
+    static final int FRIEND_LIST_SCRIPT = 906;
+    /** The chat type of a private message received (client.handlePacket 152). */
+    static final int PRIVATE_CHAT = 3;
     /** The friend that the stand-in puts on every account's list; the "Message" button writes to it. */
     static final String FRIEND = "Stand-in friend";
     /** Ids (group << 16 | file) of the components this part appends to the tab of InterfaceContent. */
@@ -156,14 +159,15 @@ final class SessionContent {
         box.listeners[8] = new Object[] {CHAT_BOX_SCRIPT};
         int chatBox = addToGroup(InterfaceContent.ROOT, box);
         InterfaceContent.Script show = new InterfaceContent.Script(0);
-        show.op(0, 0).op(5017, 0).op(0, 0).op(8, 29)
-                .op(0, chatBox).op(0, 0).op(0, 0).op(5003, 0).op(38, 0).op(38, 0).op(4101, 0).op(4101, 0)
-                .op(0, 1).op(5017, 0).op(0, 0).op(8, 16)
-                .string("<br>").op(4101, 0)
-                .op(0, chatBox).op(0, 1).op(0, 0).op(5003, 0).op(38, 0).op(38, 0).op(4101, 0).op(2112, 0)
-                .op(4101, 0).string(": ").op(4101, 0).op(0, chatBox).op(2602, 0).op(4101, 0)
-                .op(2112, 0).op(21, 0);
+        show.op(0, 0).op(5017, 0).op(0, 0).op(8, 45)
+                .op(0, chatBox).op(0, 0).op(0, 0).op(5003, 0).op(38, 0).op(38, 0).op(4101, 0).op(4101, 0);
+        chatLine(show, chatBox, 1, "<br>");
+        chatLine(show, chatBox, PRIVATE_CHAT, "<br>From ");
+        show.op(2112, 0).op(21, 0);
         StandInServer.archives[12].add(CHAT_BOX_SCRIPT, null, show.bytes());
+        InterfaceContent.Component list = new InterfaceContent.Component(4, 0, 330, 350, 176, 140, -1).text(1, "", 0x402000);
+        list.listeners[8] = new Object[] {FRIEND_LIST_SCRIPT};
+        StandInServer.archives[12].add(FRIEND_LIST_SCRIPT, null, friendListScript(addToGroup(InterfaceContent.ROOT, list)).bytes());
         InterfaceContent.Script message = new InterfaceContent.Script(0);
         message.string(FRIEND).op(0, chatInput).op(2602, 0).op(5009, 0).op(0, chatInput).string("").op(2112, 0).op(21, 0);
         StandInServer.archives[12].add(MESSAGE_SCRIPT, null, message.bytes());
@@ -175,9 +179,45 @@ final class SessionContent {
         }
     }
 
+    /**
+     * Appends to the chat box script the newest message of a channel (op 5017 counts, 5003 reads
+     * entry 0) as prefix + "name: text"; 20 ops, skipped while the channel is empty. The text is
+     * parked in the box (op 2112, read back by op 2602), as the script has no string locals.
+     */
+    static void chatLine(InterfaceContent.Script show, int chatBox, int channel, String prefix) {
+        show.op(0, channel).op(5017, 0).op(0, 0).op(8, 16)
+                .string(prefix).op(4101, 0)
+                .op(0, chatBox).op(0, channel).op(0, 0).op(5003, 0).op(38, 0).op(38, 0).op(4101, 0).op(2112, 0)
+                .op(4101, 0).string(": ").op(4101, 0).op(0, chatBox).op(2602, 0).op(4101, 0);
+    }
+
+    /**
+     * The friends list panel's timer script: "Friends" and one line a friend (op 3600 the count,
+     * 3601 the name, 3602 the world: " - World n" or " - offline"), then "Ignored:" and the
+     * ignored names (3621, 3622), set as the text of component list. Jumps go forward by their
+     * operand plus one.
+     */
+    static InterfaceContent.Script friendListScript(int list) {
+        InterfaceContent.Script script = new InterfaceContent.Script(1);
+        script.op(0, list).string("Friends").op(0, 0).op(34, 0)
+                .op(33, 0).op(3600, 0).op(9, 1).op(6, 24)
+                .string("<br>").op(4101, 0).op(33, 0).op(3601, 0).op(39, 0).op(4101, 0)
+                .op(33, 0).op(3602, 0).op(0, 0).op(8, 7)
+                .string(" - World ").op(4101, 0).op(33, 0).op(3602, 0).op(4106, 0).op(4101, 0).op(6, 2)
+                .string(" - offline").op(4101, 0)
+                .op(33, 0).op(0, 1).op(4000, 0).op(34, 0).op(6, -28);
+        script.string("<br>Ignored:").op(4101, 0).op(0, 0).op(34, 0)
+                .op(33, 0).op(3621, 0).op(9, 1).op(6, 11)
+                .string(" ").op(4101, 0).op(33, 0).op(3622, 0).op(39, 0).op(4101, 0)
+                .op(33, 0).op(0, 1).op(4000, 0).op(34, 0).op(6, -15);
+        return script.op(2112, 0).op(21, 0);
+    }
+
     /** Server packets of the friend list and the ignore list (client.handlePacket 150 and 151). */
     static final int FRIEND_LIST = 150;
     static final int IGNORE_LIST = 151;
+    /** Server packet of a private message received: the sender's name, then the chat text. */
+    static final int PRIVATE_MESSAGE = 152;
 
     /** The account's friends (name, world; 0 offline) and ignored names, as the session changes them. */
     static final java.util.Map<String, Integer> friends = new java.util.LinkedHashMap<>();
@@ -192,6 +232,55 @@ final class SessionContent {
         }
         sendFriends(out, cipher);
         sendIgnores(out, cipher);
+        sendReflectionCheck(out, cipher);
+    }
+
+    static final int REFLECTION_CHECK = 170;
+
+    /**
+     * Packet 170 (KeyedIntCache.readReflectionCheck): check 1 asks for the (encoded) value of client.gameState,
+     * the modifiers of client.main and the result of Math.abs(-5).
+     */
+    static void sendReflectionCheck(OutputStream out, StandInServer.Isaac cipher) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        StandInServer.writeInt(body, 1);
+        body.write(3);
+        body.write(0);
+        writeString(body, "client");
+        writeString(body, "gameState");
+        body.write(4);
+        writeString(body, "client");
+        writeString(body, "main");
+        body.write(1);
+        writeString(body, "[Ljava.lang.String;");
+        writeString(body, "void");
+        body.write(3);
+        writeString(body, "java.lang.Math");
+        writeString(body, "abs");
+        body.write(1);
+        writeString(body, "I");
+        writeString(body, "I");
+        ByteArrayOutputStream argument = new ByteArrayOutputStream();
+        new java.io.ObjectOutputStream(argument).writeObject(-5);
+        StandInServer.writeInt(body, argument.size());
+        body.write(argument.toByteArray(), 0, argument.size());
+        StandInServer.Session.send(out, cipher, REFLECTION_CHECK, 2, body.toByteArray());
+        StandInServer.log("session: sent reflection check 1 (client.gameState, client.main, Math.abs(-5))");
+    }
+
+    /** The answer to a reflection check: its id, then per entry a status byte and its result, then a CRC. */
+    static String reflectionAnswer(byte[] body) {
+        java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(body);
+        StringBuilder text = new StringBuilder("check " + in.getInt() + ":");
+        in.get();
+        text.append(" gameState field=").append(in.getInt());
+        in.get();
+        text.append(" main modifiers=").append(in.getInt());
+        int status = in.get();
+        text.append(status == 1 ? " abs=" + in.getLong() : " abs status " + status);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(body, 0, in.position());
+        return text.append(in.getInt() == (int) crc.getValue() ? ", CRC right" : ", CRC wrong").toString();
     }
 
     static void sendFriends(OutputStream out, StandInServer.Isaac cipher) throws IOException {
@@ -372,12 +461,29 @@ final class SessionContent {
      * chat is echoed as a chat message, a friend or ignore change is answered with the new list.
      */
     static void received(int opcode, byte[] body, OutputStream out, StandInServer.Isaac cipher) throws IOException {
+        if (opcode == 13) {
+            StandInServer.log("session: reflection answer, " + reflectionAnswer(body));
+        }
         if (opcode == 169 && body.length == 5 && ((body[0] & 0xff) << 16 | (body[1] & 0xff) << 8 | body[2] & 0xff) == logoutButton) {
             StandInServer.Session.send(out, cipher, LOGOUT, 0, new byte[0]);
             StandInServer.log("session: logout button, answered with the logout packet " + LOGOUT);
         } else if (opcode == 24 && body.length > 3) {
             StandInServer.Session.send(out, cipher, StandInServer.Session.PLAYER_UPDATE, 2, chatUpdate(body, 3));
             StandInServer.log("session: public chat echoed in a player update");
+        } else if (opcode == 111) {
+            String name = StandInServer.Login.cString(body, 0);
+            boolean online;
+            synchronized (friends) {
+                online = friends.getOrDefault(name, 0) > 0;
+            }
+            if (online) {
+                ByteArrayOutputStream reply = new ByteArrayOutputStream();
+                writeString(reply, name);
+                int at = name.getBytes(StandardCharsets.ISO_8859_1).length + 1;
+                reply.write(body, at, body.length - at);
+                StandInServer.Session.send(out, cipher, PRIVATE_MESSAGE, 1, reply.toByteArray());
+                StandInServer.log("session: " + name + " answers the private message with its text");
+            }
         } else if (opcode == 118 || opcode == 64) {
             String name = StandInServer.Login.cString(body, 0);
             synchronized (friends) {
