@@ -96,24 +96,24 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 				int distance = 0;
 				// The distance is the sum of the per-axis distances outside the box. Each axis
 				// contributes 0 while the position lies between its min and max.
-				if (x > 1629424676 * audio.maxX) {
-					distance += x - -1185448454 * audio.maxX;
+				if (x > 140094871 * audio.maxX) {
+					distance += x - 140094871 * audio.maxX;
 				}
-				else if (x < audio.minX * 1499487510) {
-					distance += audio.minX * -1906416726 - x;
+				else if (x < audio.minX * 1862183739) {
+					distance += audio.minX * 1862183739 - x;
 				}
 
-				if (y > -599551507 * audio.maxY) {
-					distance += y - audio.maxY * 413058437;
+				if (y > 44003657 * audio.maxY) {
+					distance += y - audio.maxY * 44003657;
 				}
 				else if (y < 81851441 * audio.minY) {
-					distance += 1682052425 * audio.minY - y;
+					distance += 81851441 * audio.minY - y;
 				}
 
 				// A sound is out of range, muted or in another group: both playing sounds are
 				// removed from BufferPool.cacheStore before the references are dropped, so the
 				// store never keeps orphans.
-				if (distance - -334795623 > audio.range * -689555384 || -164160813 * client.effectVolume == 0
+				if (distance - 64 > audio.range * 1063011983 || -164160813 * client.effectVolume == 0
 						|| group != 730037925 * audio.group) {
 					if (null != audio.loopSound) {
 						DefinitionTables.mixer.remove(audio.loopSound);
@@ -137,11 +137,11 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 					// range. For example, with range 512 and a distance of 128 after the margin,
 					// three quarters of the volume remains.
 					int volume = -164160813 * client.effectVolume * (audio.range * 1063011983 - distance)
-							/ (1379920530 * audio.range);
+							/ (1063011983 * audio.range);
 					if (null == audio.loopSound) {
-						if (-1270063866 * audio.objectId >= 0) {
+						if (-334416303 * audio.objectId >= 0) {
 							SoundEffect effect = SoundEffect.loadSoundEffectLooped(EffectRefs.soundEffectArchive,
-									938661547 * audio.objectId, 0);
+									-334416303 * audio.objectId, 0);
 							if (null != effect) {
 								ModelEffect sound = ModelEffect.create(effect.toAudioStream().resample(SoundSystem.resampler),
 										100, volume);
@@ -161,7 +161,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 						// The countdown runs only while no random sound is playing and ids exist.
 						// It is reset only after a load succeeds, so a failed load retries on the
 						// next call.
-						if (audio.soundIds != null && (audio.delayTimer -= -1054294483 * timeDelta) * 66684459 <= 0) {
+						if (audio.soundIds != null && (audio.delayTimer -= 148703363 * timeDelta) * 66684459 <= 0) {
 							int index = (int) (Math.random() * audio.soundIds.length);
 							SoundEffect effect = SoundEffect.loadSoundEffectLooped(EffectRefs.soundEffectArchive,
 									audio.soundIds[index], 0);
@@ -173,8 +173,8 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 								sound.setLoops(0);
 								DefinitionTables.mixer.put(sound);
 								audio.randomSound = sound;
-								audio.delayTimer = (audio.minDelay * 1440321187 + (int) (Math.random()
-										* (-2095862735 * audio.maxDelay - -604622325 * audio.minDelay)))
+								audio.delayTimer = (audio.minDelay * -604622325 + (int) (Math.random()
+										* (164894985 * audio.maxDelay - -604622325 * audio.minDelay)))
 										* 148703363;
 							}
 						}

@@ -70,12 +70,12 @@ public abstract class CacheEntry extends LocDefinition2 {
       this.wallOffset = decor * -534837535;
       this.iconId = mapScene * 978705533;
       this.mirrored = this.rotated = flags * -152980089;
-      this.objectId = this.soundId = sound * -965365861;
+      this.objectId = this.soundId = sound * 1808044075;
       this.objectKey = sound * 1299722549;
-      this.range = this.soundRange = this.spawnRange = range * -1315292099;
-      this.minDelay = minDelay * 528085851;
+      this.range = this.soundRange = this.spawnRange = range * -2103060877;
+      this.minDelay = minDelay * 1702094321;
       this.soundMinDelay = minDelay * 1199444209;
-      this.maxDelay = maxDelay * -635583105;
+      this.maxDelay = maxDelay * -942853049;
       this.soundMaxDelay = maxDelay * 1205635183;
       this.name = name;
       this.actions = actions;

@@ -635,11 +635,11 @@ final public class EntityRenderer {
 						}
 
 						if (key.paramsLoaded) {
-							if (mouseOver && 780077935 * client.mouseWheelRotation != 0 && key.paramsOctodenary != null) {
+							if (mouseOver && -1949512251 * client.mouseWheelRotation != 0 && key.paramsOctodenary != null) {
 								RenderNode event = new RenderNode();
 								event.active = true;
 								event.cursorLink = key;
-								event.index = client.mouseWheelRotation * 1624762147;
+								event.index = -1949512251 * client.mouseWheelRotation * 1624762147;
 								event.slots = key.paramsOctodenary;
 								client.scriptEvents.addLast(event);
 							}

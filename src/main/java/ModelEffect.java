@@ -80,8 +80,9 @@ public class ModelEffect extends AudioNode {
 		setLoop(loops);
 	}
 
-	/** Sets the volume at once. */
+	/** Sets the volume at once, in the unit of create (0 to 256). */
 	public synchronized void setVolume(int volume) {
+		volume <<= 6;
 		this.volume = volume;
 		this.targetVolume = volume;
 		this.fadeLeft = 0;

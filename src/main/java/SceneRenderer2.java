@@ -825,7 +825,7 @@ public final class SceneRenderer2 {
 								if (magicWord == 2096021841) {
 									return;
 								}
-								obj.dataHash = ((-235599791 * obj.loadCount) - (617892681 * obj.gridDim));
+								obj.dataHash = ((-235599791 * obj.loadCount) - (617892681 * obj.gridDim)) * -2076423857;
 							}
 							if ((-404148817 * obj.dataHash) < 0) {
 								if (magicWord == 2096021841) {

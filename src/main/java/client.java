@@ -1369,6 +1369,9 @@ public class client extends GameShell {
 		}
 		EntityUpdater.processEntities(863842484);
 		EntityMover.processSoundQueue((byte) 0);
+		if (Players.localPlayer != null) {
+			AmbientSoundSpawner.updateSounds(currentPlane * 90513039, Players.localPlayer.localX * 171470795, Players.localPlayer.localY * 826764905, 1);
+		}
 		ScenePainter.tickPendingMoves((byte) 1);
 		UrlStreamReader.updateCamera(0);
 		// This tick's keys (Widget.pollKeyQueue) for the key listeners of the components.
@@ -1378,6 +1381,8 @@ public class client extends GameShell {
 			typedKeyChars[typedKeyCount * 162513091] = ByteBufferPool.delimiterChar;
 			typedKeyCount += 859631595;
 		}
+		// The wheel turned since the last tick, for the scroll layers and the wheel listeners.
+		mouseWheelRotation = (wheel == null ? 0 : wheel.getState()) * -1168037619;
 		int root = rootInterfaceId * 581001481;
 		if (root != -1 && ObjectDefinition3.loadGroup(root)) {
 			Constants.processEntityLinks(ObjectDefinition3.definitions[root], -1, 0);

@@ -376,4 +376,188 @@ public class InterfaceScriptTest {
             DragSource.draggedItemContainer = null;
         }
     }
+
+    /** Puts a server packet's body where handlePacket reads it and hands it over. */
+    static void serverPacket(int opcode, byte[] body) {
+        System.arraycopy(body, 0, client.inBuffer.data, 0, body.length);
+        client.inBuffer.offset = 0;
+        client.handlePacket(opcode, body.length);
+    }
+
+    /** An older-layout inventory (type 2) of the given slots, as decode7 sizes it. */
+    static ObjectDefinition3 inventory(int id, int slots) {
+        ObjectDefinition3 c = new ObjectDefinition3();
+        c.hashSeed = id * 2120972347;
+        c._versionNegated = 2 * 54828739;
+        c.vertexTable = new int[slots];
+        c.vertexHeights = new int[slots];
+        return c;
+    }
+
+    @Test
+    public void containerPacketFillsTheInventorySlotsAndEmptiesTheRest() {
+        int group = 7, id = group << 16 | 1;
+        ObjectDefinition3 text = component(group << 16), items = inventory(id, 4);
+        java.util.Arrays.fill(items.vertexTable, 9);
+        java.util.Arrays.fill(items.vertexHeights, 9);
+        ObjectDefinition3.definitions = new ObjectDefinition3[group + 1][];
+        ObjectDefinition3.definitions[group] = new ObjectDefinition3[] {text, items};
+        // Two slots: item 5 (id + 1 = 6) once; item 2 a hundred thousand times (255, then an int).
+        serverPacket(121, bytes("i", id, "w", 2, "w", 6, "b", 1, "w", 3, "b", 255, "i", 100000));
+        assertArrayEquals(new int[] {6, 3, 0, 0}, items.vertexTable);
+        assertArrayEquals(new int[] {1, 100000, 0, 0}, items.vertexHeights);
+        // A component without slots is left alone.
+        serverPacket(121, bytes("i", group << 16, "w", 1, "w", 6, "b", 1));
+        assertNull(text.vertexTable);
+    }
+
+    @Test
+    public void scrollbarArrowsAndTrackMoveTheLayerAndDrawingKeepsItInRange() {
+        ObjectDefinition3 layer = new ObjectDefinition3();
+        layer.hashSeed = (8 << 16) * 2120972347;
+        layer.colorSeed = 1835065353;              // no parent
+        layer.gridSize = 160 * -1375825341;
+        layer.gridDim = 80 * -1472817415;
+        layer.loadCount = 160 * 472989873;         // content twice as tall
+        int savedHeld = MouseInput.heldButton;
+        BufferSlot[] savedArrows = ScrollbarRefs.scrollbarSprites;
+        try {
+            MouseInput.heldButton = 1 * -1966467673;
+            // The bar stands right of the layer (x 160), 80 high: arrows at y 0..15 and 64..79.
+            ErrorReporter.adjustScrollPosition(layer, 160, 0, 80, 160, 165, 70, 0);
+            ErrorReporter.adjustScrollPosition(layer, 160, 0, 80, 160, 165, 70, 0);
+            assertEquals(8, layer.dataHash * -404148817);
+            ErrorReporter.adjustScrollPosition(layer, 160, 0, 80, 160, 165, 5, 0);
+            assertEquals(4, layer.dataHash * -404148817);
+            // The thumb (48 * 80 / 160 = 24 high) centred on y 40: 12 of 24 free pixels, half of 80.
+            ErrorReporter.adjustScrollPosition(layer, 160, 0, 80, 160, 165, 40, 0);
+            assertEquals(40, layer.dataHash * -404148817);
+            assertTrue(client.scrollbarDragging);
+            // Past the end: drawing puts it back to the last position (160 - 80), and to 0 below.
+            ScrollbarRefs.scrollbarSprites = new BufferSlot[] {new BufferSlot(), new BufferSlot()};
+            DrawUtil.setTarget(new int[200 * 100], 200, 100);
+            layer.dataHash = 500 * -2076423857;
+            SceneRenderer2.drawEntities(new ObjectDefinition3[] {layer}, -1, 0, 0, 200, 100, 0, 0, -1, 0);
+            assertEquals(80, layer.dataHash * -404148817);
+            layer.dataHash = -30 * -2076423857;
+            SceneRenderer2.drawEntities(new ObjectDefinition3[] {layer}, -1, 0, 0, 200, 100, 0, 0, -1, 0);
+            assertEquals(0, layer.dataHash * -404148817);
+        } finally {
+            MouseInput.heldButton = savedHeld;
+            ScrollbarRefs.scrollbarSprites = savedArrows;
+            client.scrollbarDragging = false;
+            client.componentCount = 0;
+        }
+    }
+
+    /** A new-layout text component at (x, y), 100 by 20, with no parent. */
+    static ObjectDefinition3 listening(int id, int x, int y) {
+        ObjectDefinition3 c = component(id);
+        c.colorSeed = 1835065353;
+        c._versionNegated = 4 * 54828739;
+        c.offsetA = x * 898178563;
+        c.offsetB = y * 1090086729;
+        c.gridSize = 100 * -1375825341;
+        c.gridDim = 20 * -1472817415;
+        c.paramsLoaded = true;
+        return c;
+    }
+
+    static java.util.List<RenderNode> drain(NodeList2 list) {
+        java.util.List<RenderNode> events = new java.util.ArrayList<>();
+        for (RenderNode e = (RenderNode) list.popFront(); e != null; e = (RenderNode) list.popFront()) {
+            events.add(e);
+        }
+        return events;
+    }
+
+    @Test
+    public void varpPacketFiresTheListenersThatWatchItAndHoverFiresOverAndLeave() {
+        int group = 9;
+        ObjectDefinition3 watcher = listening(group << 16, 0, 0), other = listening(group << 16 | 1, 0, 30),
+                box = listening(group << 16 | 2, 200, 200);
+        watcher.paramsSenary = new Object[] {320, -2147483645};
+        watcher.extraIntsA = new int[] {400};
+        other.paramsSenary = new Object[] {320, -2147483645};
+        other.extraIntsA = new int[] {401};
+        box.paramsSecondary = new Object[] {321};
+        box.paramsTertiary = new Object[] {322};
+        ObjectDefinition3[] components = {watcher, other, box};
+        ObjectDefinition3.definitions = new ObjectDefinition3[group + 1][];
+        ObjectDefinition3.definitions[group] = components;
+        // 320(component): its text becomes the value of varp 400.
+        script(320, 1, 0, 1, 0, 33, 0, 1, 400, 4106, 0, 2112, 0, 21, 0);
+        script(321, 0, 0, 0, 0, 0, group << 16 | 2, 3, "over", 2112, 0, 21, 0);
+        int savedX = MouseInput.mouseX, savedY = MouseInput.mouseY, saved400 = BitPacker.secondaryBits[400];
+        try {
+            drain(client.scriptEvents);
+            drain(client.releaseEvents);
+            MouseInput.mouseX = 210 * -334029935;
+            MouseInput.mouseY = 205 * -1441103219;
+            SpriteDefinition.cache.put(new SpriteDefinition(), 400); // a setting of type 0: no client effect
+            // The changes before this packet are already seen.
+            watcher.lastVarChange = other.lastVarChange = -2090474941 * client.varChangeCount;
+            serverPacket(36, bytes("w", 400, "b", 7));
+            EntityRenderer.processEntities(components, -1, 0, 0, 765, 503, 0, 0, 486525441);
+            java.util.List<RenderNode> events = drain(client.scriptEvents);
+            assertEquals(2, events.size());
+            assertSame(watcher, events.get(0).cursorLink);
+            assertSame(box.paramsSecondary, events.get(1).slots);
+            for (RenderNode event : events) {
+                ErrorReporter.runScript(event, 1000, RUN);
+            }
+            assertEquals("7", watcher.label);
+            assertEquals("over", box.label);
+            // Nothing new next pass; the pointer leaving queues the leave listener.
+            MouseInput.mouseX = 10 * -334029935;
+            EntityRenderer.processEntities(components, -1, 0, 0, 765, 503, 0, 0, 486525441);
+            assertTrue(drain(client.scriptEvents).isEmpty());
+            events = drain(client.releaseEvents);
+            assertEquals(1, events.size());
+            assertSame(box.paramsTertiary, events.get(0).slots);
+        } finally {
+            MouseInput.mouseX = savedX;
+            MouseInput.mouseY = savedY;
+            BitPacker.secondaryBits[400] = saved400;
+            SpriteDefinition.cache.remove(400);
+            drain(client.scriptEvents);
+            drain(client.releaseEvents);
+            drain(client.timerEvents);
+        }
+    }
+
+    @Test
+    public void itemIconLooksAtTheModelFromItsZoomAndPitch() {
+        // A flat triangle lying in the x-z plane, seen from straight above (pitch 512, a quarter
+        // turn) at zoom 400: its middle must come out in the middle of the 36x32 icon.
+        Model model = new Model();
+        model.vertexCount = 3;
+        model.verticesX = new int[] {-20, 0, 20};
+        model.verticesY = new int[] {0, 0, 0};
+        model.verticesZ = new int[] {-20, 20, -20};
+        model.faceCount = 1;
+        model.indices1 = new int[] {0};
+        model.indices2 = new int[] {1};
+        model.indices3 = new int[] {2};
+        model.faceColors1 = new int[] {127};
+        model.faceColors2 = new int[] {127};
+        model.faceColors3 = new int[] {-1};
+        int item = 4000;
+        ItemDefinition definition = new ItemDefinition();
+        definition.id = item * 789098307;
+        definition.zoom = 400 * -905975945;
+        definition.pitch = 512 * -8349213;
+        ItemDefinition.cache.put(definition, item);
+        ItemDefinition.modelCache.put(model, item);
+        ConfigStore.setRate(0.8);
+        try {
+            Sprite icon = ItemSprites.buildSprite(item, 1, 0, 0, 2, true, 0);
+            assertNotNull(icon);
+            assertNotEquals(0, icon.pixels[16 + 16 * 36]);
+            assertEquals(0, icon.pixels[0]);
+        } finally {
+            ItemDefinition.cache.remove(item);
+            ItemDefinition.modelCache.remove(item);
+        }
+    }
 }

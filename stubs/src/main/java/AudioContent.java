@@ -10,6 +10,8 @@ final class AudioContent {
     /** Archive 4 groups: the tone the instrument plays, and the sound effect sent after login. */
     static final int INSTRUMENT_SAMPLE = 0;
     static final int LOGIN_SOUND = 1;
+    /** Archive 4 group: the looping ambient sound of the tree (WorldContent's loc 0, opcode 78). */
+    static final int AMBIENT_SOUND = 2;
     /** Archive 6 groups: the title song and the two songs sent after login. */
     static final int TITLE_SONG = 0;
     static final int LOGIN_SONG = 1;
@@ -24,6 +26,7 @@ final class AudioContent {
         // 4: sound effects (SoundEffect): a second of middle C for the instrument, and a short ping.
         StandInServer.archives[4].add(INSTRUMENT_SAMPLE, null, effect(262, 1000));
         StandInServer.archives[4].add(LOGIN_SOUND, null, effect(880, 300));
+        StandInServer.archives[4].add(AMBIENT_SOUND, null, looped(1500, 1000));
         // 6: songs in the packed form MidiSequence reads, on channel 0 (program 0: patch 0).
         StandInServer.archives[6].add(TITLE_SONG, "scape main", song(60, 64, 67, 72));
         StandInServer.archives[6].add(LOGIN_SONG, null, song(72, 67, 64, 60, 62, 64, 60));
@@ -96,6 +99,14 @@ final class AudioContent {
         StandInServer.writeShort(out, 0);
         StandInServer.writeShort(out, 0);
         return out.toByteArray();
+    }
+
+    /** The tone of effect(hz, ms) with its loop points (the last two shorts) over its whole length. */
+    static byte[] looped(int hz, int ms) {
+        byte[] effect = effect(hz, ms);
+        effect[effect.length - 2] = (byte) (ms >> 8);
+        effect[effect.length - 1] = (byte) ms;
+        return effect;
     }
 
     /** A constant envelope: form, start and end level, two points at full level. */

@@ -144,7 +144,7 @@ final class InterfaceContent {
         out.write(2);
         string(out, name);
         out.write(4);
-        StandInServer.writeShort(out, 1100);
+        StandInServer.writeShort(out, 2000);
         out.write(5);
         StandInServer.writeShort(out, 300);
         out.write(6);

@@ -154,12 +154,13 @@ final class SessionContent {
         StandInServer.archives[12].add(CHAT_KEY_SCRIPT, null, key.bytes());
         // The chat box: a text over the root's chat area whose timer listener (script 904) shows
         // the newest game message (channel 0) and, once there is one, the newest public chat
-        // (channel 1) as "name: text" (op 5003, the text parked in the box while it is joined).
+        // (channel 1) and private message received (channel 3) as "name: text" (op 5003, the text
+        // parked in the box while it is joined); beside it the friends list panel (script 906).
         InterfaceContent.Component box = new InterfaceContent.Component(4, 0, 12, 350, 496, 140, -1).text(1, "", 0x000080);
         box.listeners[8] = new Object[] {CHAT_BOX_SCRIPT};
         int chatBox = addToGroup(InterfaceContent.ROOT, box);
         InterfaceContent.Script show = new InterfaceContent.Script(0);
-        show.op(0, 0).op(5017, 0).op(0, 0).op(8, 45)
+        show.op(0, 0).op(5017, 0).op(0, 0).op(8, 49)
                 .op(0, chatBox).op(0, 0).op(0, 0).op(5003, 0).op(38, 0).op(38, 0).op(4101, 0).op(4101, 0);
         chatLine(show, chatBox, 1, "<br>");
         chatLine(show, chatBox, PRIVATE_CHAT, "<br>From ");

@@ -261,7 +261,7 @@ public class StandInServer {
             {"logo", 1, 200, 40, true}, {"titlebox", 1, 340, 170, true}, {"titlebutton", 1, 150, 40, true},
             {"runes", 12, 64, 64, false}, {"title_mute", 4, 32, 32, true},
             {"options_radio_buttons,0", 1, 12, 12, true}, {"options_radio_buttons,2", 1, 12, 12, true},
-            {"sl_back", 8, 32, 32, true}, {"sl_flags", 8, 30, 15, true}, {"sl_arrows", 4, 15, 15, true},
+            {"sl_back", 8, 88, 19, true}, {"sl_flags", 16, 30, 15, true}, {"sl_arrows", 4, 15, 15, true},
             {"sl_stars", 2, 15, 15, true}, {"sl_button", 1, 120, 20, true},
             {"compass", 1, 34, 34, false}, {"mapedge", 1, 172, 156, false}, {"mapscene", 120, 4, 4, false},
             {"mapfunction", 120, 15, 15, false}, {"hitmarks", 20, 16, 16, true},
@@ -515,6 +515,10 @@ public class StandInServer {
          * wrong password is answered by 3; the right one by 2 and the 13 bytes that stage 9 of the
          * login reads, whose last three are the first packet (the region) as opcode and size.
          */
+        /** A file in the stand-in's folder that delays the answer to the next reconnect (login type 18), so the client stays at "Connection lost": touch stall. */
+        static final java.io.File STALL = new java.io.File("stall");
+        static final int STALL_MILLIS = 6000;
+
         static void run(DataInputStream in, OutputStream out) throws IOException {
             out.write(0);
             out.flush();
@@ -542,6 +546,14 @@ public class StandInServer {
             xteaDecrypt(rest, seeds);
             String name = cString(rest, 0);
             log("login: type " + type + ", version " + version + ", name \"" + name + "\"");
+            if (type == 18 && STALL.delete()) {
+                log("login: found the file stall, answering the reconnect in " + STALL_MILLIS + " ms");
+                try {
+                    Thread.sleep(STALL_MILLIS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             if (!PASSWORD.equals(password)) {
                 log("login: wrong password, answered 3");
                 out.write(3);

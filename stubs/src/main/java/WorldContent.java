@@ -76,6 +76,10 @@ final class WorldContent {
         string(tree, "Tree");
         tree.write(24);
         StandInServer.writeShort(tree, SWAY);
+        // 78: its ambient sound (an archive 4 effect) and the range in tiles.
+        tree.write(78);
+        StandInServer.writeShort(tree, AudioContent.AMBIENT_SOUND);
+        tree.write(10);
         tree.write(0);
         configs.add(LOCS, null, tree.toByteArray());
         // NPC 0 (opcode 1: model ids; 2: name; 12: size; 13: stand and 14: walk sequence).
