@@ -694,7 +694,7 @@ public class ActionProcessor {
          int rowY = (count - 1 - index) * 15 + 31 + top;
          String text = client.menuActions[index];
          if (client.menuTargets[index].length() > 0) {
-            text = text + TextConstants.separator + client.menuTargets[index];
+            text = text + Strings.joiner + client.menuTargets[index];
          }
          boolean hovered = mouseX > left && mouseX < left + width && mouseY > rowY - 13 && mouseY < rowY + 3;
          font.drawLeft(text, left + 3, rowY, hovered ? 0xffff00 : 0xffffff, 0);

@@ -550,10 +550,10 @@ public class ClientUi extends WidgetBase {
                            // The tooltip is centred on the mouse, 25 pixels below it, and 6 pixels
                            // wider than the activity text.
                            int tooltipWidth = smallFont.stringWidth(ScenePainter.sceneBuffers[653050879 * Ambient.selectedIndex].nameText) + 6;
-                           int tooltipHeight = 8 + smallFont.height;
+                           int tooltipHeight = 8 + smallFont.ascent;
                            DrawUtil.fillRect(-367052265 * MouseInputHandler.snapshotEnterX - tooltipWidth / 2, 20 + 1533395117 * MouseInputHandler.snapshotEnterY + 5, tooltipWidth, tooltipHeight, 16777120);
                            DrawUtil.drawRect(MouseInputHandler.snapshotEnterX * -367052265 - tooltipWidth / 2, 5 + (20 + 1533395117 * MouseInputHandler.snapshotEnterY), tooltipWidth, tooltipHeight, 0);
-                           smallFont.drawStringCentred(ScenePainter.sceneBuffers[653050879 * Ambient.selectedIndex].nameText, MouseInputHandler.snapshotEnterX * -367052265, 4 + (20 + 1533395117 * MouseInputHandler.snapshotEnterY + 5 + smallFont.height), 0, -1);
+                           smallFont.drawStringCentred(ScenePainter.sceneBuffers[653050879 * Ambient.selectedIndex].nameText, MouseInputHandler.snapshotEnterX * -367052265, 4 + (20 + 1533395117 * MouseInputHandler.snapshotEnterY + 5 + smallFont.ascent), 0, -1);
                         }
 
                         break;
@@ -813,10 +813,10 @@ public class ClientUi extends WidgetBase {
                font.drawString(Strings.trustHintLabel, 373, lineY, 16776960, 0);
                lineY += 15;
                font.drawString(Strings.trustDeviceLabel, 373, lineY, 16776960, 0);
-               // The checkbox sits 15 pixels right of the trust label, its top one font height
+               // The checkbox sits 15 pixels right of the trust label, its top one font ascent
                // above the label's baseline.
                int boxX = 373 + font.stringWidth(Strings.trustDeviceLabel) + 15;
-               int boxY = lineY - font.height;
+               int boxY = lineY - font.ascent;
                PaletteSprite checkbox;
                if(Ambient.trustDevice) {
                   if(check == 1) {

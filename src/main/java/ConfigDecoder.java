@@ -140,7 +140,7 @@ public class ConfigDecoder extends ChainedNode {
 						throw new IllegalStateException();
 					}
 
-					text = client.menuActions[row] + TextConstants.separator + client.menuTargets[row];
+					text = client.menuActions[row] + Strings.joiner + client.menuTargets[row];
 				} else {
 					text = client.menuActions[row];
 				}

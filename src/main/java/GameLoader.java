@@ -331,6 +331,7 @@ public class GameLoader extends LinkNode2 {
         GameShell.rightPanel = TitleAssets.leftPanel.copy();
         GameShell.rightPanel.flipHorizontally();
         BufferSlot logoSprite = LookupTable.lookupValue(spriteArchive, "logo", "", 985591495);
+        GameShell.logo = logoSprite;
         Ambient.background = LookupTable.lookupValue(spriteArchive, "titlebox", "", 1276267911);
         LoginSprites.button = LookupTable.lookupValue(spriteArchive, "titlebutton", "", 194316159);
         FireEffect.sounds = ChatRenderer.loadSprites(spriteArchive, "runes", "", 2143908924);

@@ -163,4 +163,83 @@ public class SessionTest {
 		assertEquals(0, client.loginStage * 652959321);
 		assertFalse(client.socketError);
 	}
+
+	@Test
+	public void projectionWritesTheScreenPointWhereTheOverlaysReadIt() {
+		// Camera at x 2000, y 2000, height 0, pitch and yaw 0, on flat ground (plane 0).
+		ScriptState.frameCounter = 2000 * 1546741539;
+		SampleLoop.frameCount = 0;
+		StateUpdater.fallbackLevel = 2000 * 1231443917;
+		MapLoader.pending = 0;
+		client.cameraYaw = 0;
+		ModelLoader.tickCounter = 0;
+		RateEstimator.setCameraOffset(2100, 2512, 0, (byte) 0);
+		// RsaKeys.drawActorOverlay reads viewportDrawX * 1642143199, viewportDrawY * -2062084395.
+		assertEquals(356, client.viewportDrawX * 1642143199);
+		assertEquals(167, client.viewportDrawY * -2062084395);
+		RateEstimator.setCameraOffset(2100, 2512, 256, (byte) 0);
+		assertEquals(167 - 256, client.viewportDrawY * -2062084395);
+		RateEstimator.setCameraOffset(100, 2512, 0, (byte) 0);
+		assertEquals(-1, client.viewportDrawX * 1642143199);
+	}
+
+	@Test
+	public void drawnActorKeepsItsModelHeightForTheOverheadText() {
+		Model model = new Model() {
+			@Override
+			void draw(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, int tag) {
+			}
+		};
+		model.height = 220;
+		PathWalker actor = new PathWalker() {
+			@Override
+			protected Model getModel() {
+				return model;
+			}
+		};
+		actor.draw(0, 0, 65536, 0, 65536, 0, 0, 0, 0);
+		assertEquals(220, actor.height * 2106405885);
+	}
+
+	@Test
+	public void privateMessagePacketIsStoredAsChatType3() throws IOException {
+		byte[] lengths = new byte[256];
+		java.util.Arrays.fill(lengths, (byte) 8);
+		HuffmanCodec.instance = new HuffmanCodec(lengths);
+		ClientStateManager.clearCaches();
+		// The sender, then the text as the stand-in sends it: a smart length and 8-bit codes.
+		client.handlePacket(152, body("Alice", "b2", "hi"));
+		ChatMessage message = ClientStateManager.lookupEntry(3, 0);
+		assertEquals("Alice", message.sender);
+		assertEquals("hi", message.text);
+	}
+
+	@Test
+	public void reflectionCheckIsReadAndAnsweredWithItsCrc() throws IOException {
+		ByteArrayOutputStream request = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(request);
+		out.writeInt(7);
+		out.write(2);
+		out.write(0);
+		out.write("client\0animTick\0".getBytes("ISO-8859-1"));
+		out.write(2);
+		out.write("NoSuchClass\0field\0".getBytes("ISO-8859-1"));
+		byte[] data = request.toByteArray();
+		System.arraycopy(data, 0, client.inBuffer.data, 0, data.length);
+		client.inBuffer.offset = 0;
+		client.animTick = 1234;
+		client.handlePacket(170, data.length);
+		BitBuffer answer = new BitBuffer(100);
+		KeyedIntCache.writeReflectedResult(answer, 0);
+		java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(answer.data, 0, answer.offset * 842725347);
+		assertEquals(7, in.getInt());
+		assertEquals(0, in.get());
+		assertEquals(1234, in.getInt());
+		// A class that cannot be found is answered by its code instead of a result.
+		assertEquals(-1, in.get());
+		java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+		crc.update(answer.data, 0, in.position());
+		assertEquals((int) crc.getValue(), in.getInt());
+		assertEquals(null, MemberTable.registry.first());
+	}
 }

@@ -74,12 +74,15 @@ final class WorldContent {
         StandInServer.writeShort(tree, TREE_MODEL);
         tree.write(2);
         string(tree, "Tree");
+        // 30: its first option.
+        tree.write(30);
+        string(tree, "Chop down");
         tree.write(24);
         StandInServer.writeShort(tree, SWAY);
         // 78: its ambient sound (an archive 4 effect) and the range in tiles.
         tree.write(78);
         StandInServer.writeShort(tree, AudioContent.AMBIENT_SOUND);
-        tree.write(10);
+        tree.write(6);
         tree.write(0);
         configs.add(LOCS, null, tree.toByteArray());
         // NPC 0 (opcode 1: model ids; 2: name; 12: size; 13: stand and 14: walk sequence).
@@ -89,6 +92,11 @@ final class WorldContent {
         StandInServer.writeShort(npc, NPC_MODEL);
         npc.write(2);
         string(npc, "Guard");
+        // 30 and 31: its first two options.
+        npc.write(30);
+        string(npc, "Talk-to");
+        npc.write(31);
+        string(npc, "Attack");
         npc.write(12);
         npc.write(1);
         npc.write(13);
