@@ -73,6 +73,9 @@ public class ArchiveValidator extends Node {
          int deltaY = MapLoader.baseY * -1743142671 - oldBaseY;
          int newBaseX = InstrumentSegment.cachedCount * 263051377;
          int newBaseY = MapLoader.baseY * -1743142671;
+         // The same base under the names the menu actions read (Grade: world tile = base + local).
+         MapState.baseX = newBaseX * 701487121;
+         RegionBase.baseY = newBaseY * 643151819;
 
          // Walks all 32768 NPC slots and all 2048 player slots, shifting every one of the 10 path
          // steps and the local position so they stay in step.

@@ -2681,9 +2681,10 @@ public class PacketBuffer extends LinkNode2 {
         writeIntMixed3(value, guard);
     }
 
-    // The B menu-action writers carry plain big-endian fields.
+    // The B menu-action writers carry plain big-endian fields; writeByteOp carries tile
+    // coordinates and loc ids, so it is two bytes wide.
     public void writeByteOp(int value, int guard) {
-        writeByte(value, (byte) 0);
+        writeShort(value, guard);
     }
 
     public void writeByteValue(int value, int guard) {

@@ -314,6 +314,41 @@ public class AudioTest {
         }
     }
 
+    @Test
+    public void placedLocWithASoundFadesWithDistance() {
+        SoundSystem.initialize(22050, false, 1, 0);
+        SoundMixer savedMixer = DefinitionTables.mixer;
+        SoundMixer mixer = new SoundMixer();
+        DefinitionTables.mixer = mixer;
+        AmbientSoundSpawner.instances.clear();
+        try {
+            // Loc 4000: opcode 78, sound 0 within 4 tiles, placed as a ground decoration at (10, 10).
+            LocType loc = new LocType();
+            loc.id = 4000 * -1077215439;
+            loc.decode(new Buffer(new byte[] {78, 0, 0, 4, 0}), (byte) -61);
+            loc.finishDecode(-587529539);
+            loc.fillVersionNames();
+            LocType.definitionCache.put(loc, 4000);
+            SceneLoader.placeLocation(0, 10, 10, 4000, 0, 22, new Scene(4, 104, 104, RegionLoader.heights), null, (byte) 61);
+            AmbientSoundSpawner spawner = (AmbientSoundSpawner) AmbientSoundSpawner.instances.first();
+            assertNotNull(spawner);
+            spawner.loopSound = ModelEffect.create(effect(new int[][] {{2, 1000, 32768, 100, 0}}, 0, 100).toSound(), 100, 0);
+            mixer.add(spawner.loopSound);
+            // 3 tiles east of the tile's centre: 320 units from its edge, the first 64 free, so
+            // (512 - 256) / 512 of the volume.
+            AmbientSoundSpawner.updateSounds(0, 13 * 128 + 64, 10 * 128 + 64, 1);
+            assertEquals(ModelEffect.create(spawner.loopSound.sound, 100, 127 * 256 / 512).getVolume(), spawner.loopSound.getVolume());
+            // 6 tiles east is out of range: the loop leaves the mixer.
+            AmbientSoundSpawner.updateSounds(0, 16 * 128 + 64, 10 * 128 + 64, 1);
+            assertNull(spawner.loopSound);
+            assertNull(mixer.sinks.first());
+        } finally {
+            LocType.definitionCache.clear();
+            AmbientSoundSpawner.instances.clear();
+            DefinitionTables.mixer = savedMixer;
+        }
+    }
+
     private static int[] play(ModelEffect e, int n) {
         int[] out = new int[n];
         e.mix(out, 0, n);

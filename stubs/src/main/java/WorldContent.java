@@ -538,8 +538,54 @@ final class WorldContent {
         }
     }
 
+    /** Client packets of the scene's menu options (Grade.dispatchMenuAction), as it writes them. */
+    static final int LOC_OPTION_1 = 182, LOC_EXAMINE = 49, NPC_OPTION_1 = 29, NPC_OPTION_2 = 117, NPC_EXAMINE = 229, ITEM_TAKE = 146;
+
+    static int u16(byte[] b, int at) {
+        return (b[at] & 0xff) << 8 | b[at + 1] & 0xff;
+    }
+
+    static int s32(byte[] b, int at) {
+        return u16(b, at) << 16 | u16(b, at + 2);
+    }
+
+    /**
+     * Logs a scene option the client chose, decoded: a loc's first option (x, loc id, run flag,
+     * y), a loc's or an NPC's examine (answered with a game message), an NPC's first option
+     * (index, flag int) or second (flag int, index int), a ground item's Take (x int, flag, y
+     * int, item id). False for other packets.
+     */
+    static boolean clicked(int opcode, byte[] body, OutputStream out, StandInServer.Isaac cipher) throws IOException {
+        String examine = null;
+        if (opcode == LOC_OPTION_1 && body.length == 7) {
+            StandInServer.log("world: loc option 1 on loc " + u16(body, 2) + " at " + u16(body, 0) + ", " + u16(body, 5) + " run=" + body[4]);
+        } else if (opcode == LOC_EXAMINE && body.length == 2) {
+            StandInServer.log("world: examine loc " + u16(body, 0));
+            examine = "A tall tree.";
+        } else if (opcode == NPC_OPTION_1 && body.length == 5) {
+            StandInServer.log("world: NPC option 1 on NPC index " + (body[0] & 0xff) + " run=" + s32(body, 1));
+        } else if (opcode == NPC_OPTION_2 && body.length == 8) {
+            StandInServer.log("world: NPC option 2 on NPC index " + s32(body, 4) + " run=" + s32(body, 0));
+        } else if (opcode == NPC_EXAMINE && body.length == 1) {
+            StandInServer.log("world: examine NPC " + (body[0] & 0xff));
+            examine = "A guard of the stand-in.";
+        } else if (opcode == ITEM_TAKE && body.length == 11) {
+            StandInServer.log("world: take item " + u16(body, 9) + " at " + s32(body, 0) + ", " + s32(body, 5) + " run=" + body[4]);
+        } else {
+            return false;
+        }
+        if (examine != null) {
+            byte[] text = (examine + "\0").getBytes(StandardCharsets.ISO_8859_1);
+            StandInServer.Session.send(out, cipher, StandInServer.Session.CHAT, 1, text);
+        }
+        return true;
+    }
+
     /** Answers a packet the client sent (opcode and payload, as SessionContent splits them): a walk sets the target tile. */
     static void received(int opcode, byte[] body, OutputStream out, StandInServer.Isaac cipher) throws IOException {
+        if (clicked(opcode, body, out, cipher)) {
+            return;
+        }
         if (opcode != WALK || body.length < 4) {
             return;
         }
