@@ -52,7 +52,7 @@ public class FileSetLoader extends LoaderBase {
                 }
                 host = "local";
             }
-            return new StringBuilder().append(prefix).append(host).append(".").append("game.example").append("/l=").append(429263251 * client.languageId).append("/").toString();
+            return new StringBuilder().append(prefix).append(host).append(".").append("game.example").append("/l=").append(63963065 * client.language).append("/").toString();
         } catch (RuntimeException e) {
             throw ErrorHandler.wrapError(e, new StringBuilder().append("cf.du(").append(')').toString());
         }

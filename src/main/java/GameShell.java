@@ -68,15 +68,20 @@ public abstract class GameShell extends Applet implements Runnable {
 
 	@Override
 	public void run() {
-		while (running) {
-			// 20 ms a tick; the timer sleeps and answers how many ticks are due since the last call.
-			int ticks = timer.adjustRate(20, 1, 800739713);
-			for (int step = 0; step < ticks; step++) {
-				tick();
+		try {
+			while (running) {
+				// 20 ms a tick; the timer sleeps and answers how many ticks are due since the last call.
+				int ticks = timer.adjustRate(20, 1, 800739713);
+				for (int step = 0; step < ticks; step++) {
+					tick();
+				}
+				// The ticks this frame makes up: projectiles and spot animations advance by them.
+				client.sceneIndex = ticks * 1878694533;
+				draw();
 			}
-			// The ticks this frame makes up: projectiles and spot animations advance by them.
-			client.sceneIndex = ticks * 1878694533;
-			draw();
+		} catch (Exception e) {
+			// The error that ends the loop is reported (ByteCodec.reportError) before the window closes.
+			ClientException.reportError(null, e);
 		}
 		frame.dispose();
 		System.exit(0);

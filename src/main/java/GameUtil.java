@@ -88,7 +88,7 @@ public class GameUtil {
 					// Beyond 50 units (over 2500 squared) the sprite is drawn through drawAt with
 					// the registry; nearer ones use plain draw.
 					if (distSq > 2500) {
-						sprite.drawAt(Tier.registry, screenX + 94 + rotX - sprite.width / 2 + 4,
+						sprite.drawAt(ClientResources.mapBackSprite, screenX + 94 + rotX - sprite.width / 2 + 4,
 								screenY + 83 - rotY - sprite.height / 2 - 4);
 					} else {
 						sprite.draw(rotX + (94 + screenX) - sprite.width / 2 + 4, 83 + screenY - rotY

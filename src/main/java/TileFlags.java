@@ -149,7 +149,7 @@ public class TileFlags {
 					}
 					colour = colourB;
 				}
-				int[] pixels = GzipDecompressor.cacheManager.pixels;
+				int[] pixels = Minimap.sprite.pixels;
 				// top-left pixel of the tile's 4x4 cell
 				int pixelIndex = (103 - localY) * 2048 + (4 * localX + 24624);
 				// Bits 14-28 of the tag select the definition.
@@ -300,7 +300,7 @@ public class TileFlags {
 							}
 							colour = 15597568;
 						}
-						int[] pixels = GzipDecompressor.cacheManager.pixels;
+						int[] pixels = Minimap.sprite.pixels;
 						int pixelIndex = localX * 4 + 24624 + 2048 * (103 - localY);
 						// Rotations 1 and 3 draw top-left to bottom-right and skip the other
 						// diagonal through break l2. Rotations 0 and 2 fall through to bottom-left

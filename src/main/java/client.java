@@ -157,7 +157,8 @@ public class client extends GameShell {
 	static ObjectDefinition3[] overlayComponents;
 	static NodeList2[][][] groundItems = new NodeList2[4][104][104];
 	static NodeQueue[][][] hazards = new NodeQueue[4][104][104];
-	static NodeList2[][][] sceneTiles = new NodeList2[4][104][104];
+	/** The ground items under HuffmanCodec's name: one set of piles (groundItems). */
+	static NodeList2[][][] sceneTiles = groundItems;
 	static NodeQueue[][][] tileLists = new NodeQueue[4][104][104];
 	static Object[] npcSnapshots = new Object[32768];
 	static PacketBuffer[] appearanceBuffers = new PacketBuffer[2048];
@@ -852,7 +853,6 @@ public class client extends GameShell {
 	static int keyPressCount;
 	static int langMode;
 	static int language;
-	static int languageId;
 	static int lastActionX;
 	static int lastActionY;
 	static int lastActorX;

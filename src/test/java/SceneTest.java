@@ -500,4 +500,72 @@ public class SceneTest {
             client.packetType = saved[2];
         }
     }
+
+    /** A wall (loc type 0, turned to the tile's north edge) read from a map square's object file blocks that edge from both sides. */
+    @Test
+    public void wallFromObjectFileBlocksItsEdge() {
+        LocType wall = new LocType();
+        wall.decode(new Buffer(new byte[] {2, 'W', 'a', 'l', 'l', 0, 0}), (byte) -61);
+        wall.finishDecode(-587529539);
+        wall.fillVersionNames();
+        LocType.definitionCache.put(wall, 1);
+        try {
+            Region[] regions = {new Region(104, 104), new Region(104, 104), new Region(104, 104), new Region(104, 104)};
+            Scene scene = new Scene(4, 104, 104, new int[4][105][105]);
+            // Loc 1 (id step 2 from -1) at 10, 20 of the square (position step 661 as a two-byte
+            // smart), type 0 turned once; each list ends with 0. The square lies at 40, 40.
+            int position = (10 << 6 | 20) + 1;
+            byte[] file = {2, (byte) (0x80 | position >> 8), (byte) position, 0 << 2 | 1, 0, 0};
+            RegionLoader.readLocations(file, 40, 40, scene, regions);
+            int[][] flags = regions[0].tileFlags;
+            assertEquals("north edge of the wall's tile, for walking and projectiles", INTERIOR | 2 | 1024, flags[50][60]);
+            assertEquals("south edge of the tile beyond", INTERIOR | 32 | 16384, flags[50][61]);
+            assertEquals(INTERIOR, flags[51][60]);
+            assertEquals(INTERIOR, flags[50][59]);
+            assertEquals(INTERIOR, regions[1].tileFlags[50][60]);
+        } finally {
+            LocType.definitionCache.clear();
+        }
+    }
+
+    /** Zone packet 77 puts an item on a tile's pile (the list the menu and the scene read); 195 takes it off again. */
+    @Test
+    public void groundItemPacketsAddAndRemoveThePile() {
+        ItemDefinition.cache.put(new ItemDefinition(), 5);
+        Scene oldScene = client.scene;
+        int[] saved = {Projectile.regionX, RegionBase.unusedCounter, client.packetType};
+        try {
+            Scene scene = client.scene = new Scene(4, 104, 104, new int[4][105][105]);
+            client.inBuffer.offset = 0;
+            client.inBuffer.data[0] = 48;
+            client.inBuffer.data[1] = 56;
+            client.handlePacket(85, 2);
+            // Item 5 (a signed smart, + 64), 3 of them, on 2, 6 of the zone at 56, 48.
+            byte[] body = {2 << 4 | 6, 5 + 64, 0, 0, 0, 3};
+            client.inBuffer.offset = 0;
+            System.arraycopy(body, 0, client.inBuffer.data, 0, body.length);
+            client.handlePacket(77, body.length);
+            NodeList2 pile = client.groundItems[0][58][54];
+            assertNotNull(pile);
+            ScenePainter item = (ScenePainter) pile.first();
+            assertEquals(5, item.scrollX * -1952791939);
+            assertEquals(3, item.scrollY * 1213359117);
+            assertNotNull("the scene draws the pile", scene.piles[0][58][54]);
+            assertEquals(0x60000000 | 54 << 7 | 58, scene.piles[0][58][54].tag);
+
+            client.inBuffer.offset = 0;
+            client.inBuffer.data[0] = 2 << 4 | 6;
+            client.inBuffer.data[1] = 5 + 64;
+            client.handlePacket(195, 2);
+            assertNull(client.groundItems[0][58][54]);
+            assertNull(scene.piles[0][58][54]);
+        } finally {
+            client.groundItems[0][58][54] = null;
+            ItemDefinition.cache.clear();
+            client.scene = oldScene;
+            Projectile.regionX = saved[0];
+            RegionBase.unusedCounter = saved[1];
+            client.packetType = saved[2];
+        }
+    }
 }

@@ -242,4 +242,15 @@ public class SessionTest {
 		assertEquals((int) crc.getValue(), in.getInt());
 		assertEquals(null, MemberTable.registry.first());
 	}
+
+	@Test
+	public void worldUrlCarriesTheLanguageSetting() {
+		int saved = client.language;
+		client.language = 2 * -670542199;
+		try {
+			assertEquals("https://secure.game.example/l=2/", FileSetLoader.buildWorldUrl("secure", true, 0));
+		} finally {
+			client.language = saved;
+		}
+	}
 }

@@ -85,6 +85,7 @@ final class WorldContent {
         tree.write(6);
         tree.write(0);
         configs.add(LOCS, null, tree.toByteArray());
+        addSceneLocs(configs, StandInServer.archives[7]);
         // NPC 0 (opcode 1: model ids; 2: name; 12: size; 13: stand and 14: walk sequence).
         ByteArrayOutputStream npc = new ByteArrayOutputStream();
         npc.write(1);
@@ -97,6 +98,9 @@ final class WorldContent {
         string(npc, "Talk-to");
         npc.write(31);
         string(npc, "Attack");
+        // 95: its combat level, shown after the name.
+        npc.write(95);
+        StandInServer.writeShort(npc, 21);
         npc.write(12);
         npc.write(1);
         npc.write(13);
@@ -409,8 +413,66 @@ final class WorldContent {
         StandInServer.writeShort(out, 0x8000 + position);
         out.write(10 << 2);
         out.write(0);
+        sceneLocs(out);
         out.write(0);
         return out.toByteArray();
+    }
+
+    /** Locs 1 to 3 (config group 6, after the tree) and the tiles of square 50_50 they stand on, north of the start. */
+    static final int WALL = 1, BANNER = 2, RUG = 3;
+    static final int WALL_MODEL = 28, BANNER_MODEL = 29, RUG_MODEL = 30;
+    /** The wall runs along the north edges (rotation 1) of tiles WALL_X0..WALL_X1 at WALL_Y. */
+    static final int WALL_X0 = 21, WALL_X1 = 23, WALL_Y = 24;
+
+    /**
+     * The wall (type 0), the banner (a wall decoration, type 4) and the rug (a floor decoration,
+     * type 22): each a name, its typed model (opcode 1: count, model id, type) and an option;
+     * the wall, the size 1 default and the default clipping, blocks the walk. Their models: the
+     * wall along the tile's west edge (the client turns it to the edge the rotation names), the
+     * banner a thin panel at the tile centre, the rug a flat slab on the ground.
+     */
+    static void addSceneLocs(StandInServer.Archive configs, StandInServer.Archive models) {
+        String[] names = {"Wall", "Banner", "Rug"};
+        int[] modelIds = {WALL_MODEL, BANNER_MODEL, RUG_MODEL};
+        int[] types = {0, 4, 22};
+        for (int i = 0; i < 3; i++) {
+            ByteArrayOutputStream loc = new ByteArrayOutputStream();
+            loc.write(1);
+            loc.write(1);
+            StandInServer.writeShort(loc, modelIds[i]);
+            loc.write(types[i]);
+            loc.write(2);
+            string(loc, names[i]);
+            loc.write(30);
+            string(loc, i == 0 ? "Knock" : "Look-at");
+            loc.write(0);
+            configs.groups.get(LOCS).files.add(loc.toByteArray());
+        }
+        models.add(WALL_MODEL, null, model(new int[][] {{-64, -52, -180, 0, -64, 64, hsl(8, 1, 70)}}));
+        models.add(BANNER_MODEL, null, model(new int[][] {{-4, 4, -150, -60, -24, 24, hsl(0, 7, 45)}}));
+        models.add(RUG_MODEL, null, model(new int[][] {{-48, 48, -4, 0, -48, 48, hsl(50, 6, 40)}}));
+    }
+
+    /** The placements of addSceneLocs in the map square's object file (see locs). */
+    static void sceneLocs(ByteArrayOutputStream out) {
+        int[][] placed = {{WALL, 0, 1, WALL_X0, WALL_Y}, {WALL, 0, 1, WALL_X0 + 1, WALL_Y}, {WALL, 0, 1, WALL_X1, WALL_Y},
+                {BANNER, 4, 1, WALL_X0 + 1, WALL_Y}, {RUG, 22, 0, 21, 22}};
+        int id = 0;
+        for (int i = 0; i < placed.length; i++) {
+            int[] p = placed[i];
+            if (p[0] != id) {
+                if (id != 0) {
+                    out.write(0);
+                }
+                out.write(p[0] - id);
+                id = p[0];
+            }
+            // Each step is the distance from the loc's previous position (from 0 for its first), plus 1.
+            int previous = (i > 0 && placed[i - 1][0] == id ? placed[i - 1][3] << 6 | placed[i - 1][4] : 0) - 1;
+            StandInServer.writeShort(out, 0x8000 + (p[3] << 6 | p[4]) - previous);
+            out.write(p[1] << 2 | p[2]);
+        }
+        out.write(0);
     }
 
     /** Sends this part's packets once the player is in the region: the local player's look and an NPC beside it. */
@@ -449,6 +511,7 @@ final class WorldContent {
         bits.put(14, 0);
         StandInServer.Session.send(out, cipher, NPC_UPDATE, 2, bits.bytes());
         StandInServer.log("world: sent the local player's look and NPC 0 beside it");
+        sendGroundItems(out, cipher);
         synchronized (WorldContent.class) {
             if (effects == null) {
                 effects = new Thread(WorldContent::effects, "effects");
@@ -538,8 +601,28 @@ final class WorldContent {
         }
     }
 
+    /** Server packet: a ground item added (HuffmanCodec.handleMapPacket 77); the pile's tile, 1 east and 1 north of the start. */
+    static final int GROUND_ITEM = 77;
+    static final int PILE_X = 3223, PILE_Y = 3223;
+
+    /**
+     * A pile of two items (InterfaceContent's bar, 5 of them, and its cube) on one tile: the zone
+     * origin, then per item packet 77: the tile in the zone (x << 4 | y), the item id as a signed
+     * smart (id + 64) and the amount (int).
+     */
+    static void sendGroundItems(OutputStream out, StandInServer.Isaac cipher) throws IOException {
+        int x = PILE_X - BASE, y = PILE_Y - BASE;
+        StandInServer.Session.send(out, cipher, ZONE, 0, new byte[] {(byte) (y & ~7), (byte) (x & ~7)});
+        for (int[] item : new int[][] {{1, 5}, {0, 1}}) {
+            StandInServer.Session.send(out, cipher, GROUND_ITEM, 1, new byte[] {(byte) ((x & 7) << 4 | y & 7), (byte) (item[0] + 64), 0, 0, 0, (byte) item[1]});
+        }
+        StandInServer.log("world: sent a pile of 5 bars and a cube at " + PILE_X + ", " + PILE_Y);
+    }
+
     /** Client packets of the scene's menu options (Grade.dispatchMenuAction), as it writes them. */
-    static final int LOC_OPTION_1 = 182, LOC_EXAMINE = 49, NPC_OPTION_1 = 29, NPC_OPTION_2 = 117, NPC_EXAMINE = 229, ITEM_TAKE = 146;
+    static final int LOC_OPTION_1 = 182, LOC_EXAMINE = 49, NPC_OPTION_1 = 29, NPC_OPTION_2 = 117, NPC_EXAMINE = 229, ITEM_TAKE = 146, ITEM_EXAMINE = 74;
+    /** Server packet: a ground item removed (HuffmanCodec.handleMapPacket 195). */
+    static final int ITEM_REMOVED = 195;
 
     static int u16(byte[] b, int at) {
         return (b[at] & 0xff) << 8 | b[at + 1] & 0xff;
@@ -550,15 +633,16 @@ final class WorldContent {
     }
 
     /**
-     * Logs a scene option the client chose, decoded: a loc's first option (x, loc id, run flag,
-     * y), a loc's or an NPC's examine (answered with a game message), an NPC's first option
-     * (index, flag int) or second (flag int, index int), a ground item's Take (x int, flag, y
-     * int, item id). False for other packets.
+     * Logs a scene option the client chose, decoded: a loc's first option (x short, loc id byte,
+     * run flag, y short), a loc's, an NPC's or an item's examine (answered with a game message),
+     * an NPC's first option (index, flag int) or second (flag int, index int), a ground item's
+     * Take (x int, flag, y int, item id; answered by taking it off the pile). False for other
+     * packets.
      */
     static boolean clicked(int opcode, byte[] body, OutputStream out, StandInServer.Isaac cipher) throws IOException {
         String examine = null;
-        if (opcode == LOC_OPTION_1 && body.length == 7) {
-            StandInServer.log("world: loc option 1 on loc " + u16(body, 2) + " at " + u16(body, 0) + ", " + u16(body, 5) + " run=" + body[4]);
+        if (opcode == LOC_OPTION_1 && body.length == 6) {
+            StandInServer.log("world: loc option 1 on loc " + (body[2] & 0xff) + " at " + u16(body, 0) + ", " + u16(body, 4) + " run=" + body[3]);
         } else if (opcode == LOC_EXAMINE && body.length == 2) {
             StandInServer.log("world: examine loc " + u16(body, 0));
             examine = "A tall tree.";
@@ -570,7 +654,14 @@ final class WorldContent {
             StandInServer.log("world: examine NPC " + (body[0] & 0xff));
             examine = "A guard of the stand-in.";
         } else if (opcode == ITEM_TAKE && body.length == 11) {
-            StandInServer.log("world: take item " + u16(body, 9) + " at " + s32(body, 0) + ", " + s32(body, 5) + " run=" + body[4]);
+            int item = u16(body, 9), x = s32(body, 0) - BASE, y = s32(body, 5) - BASE;
+            StandInServer.log("world: take item " + item + " at " + (x + BASE) + ", " + (y + BASE) + " run=" + body[4]);
+            // The item leaves the pile (packet 195: the tile in the zone, the item id as a signed smart).
+            StandInServer.Session.send(out, cipher, ZONE, 0, new byte[] {(byte) (y & ~7), (byte) (x & ~7)});
+            StandInServer.Session.send(out, cipher, ITEM_REMOVED, 1, new byte[] {(byte) ((x & 7) << 4 | y & 7), (byte) (item + 64)});
+        } else if (opcode == ITEM_EXAMINE && body.length == 2) {
+            StandInServer.log("world: examine item " + u16(body, 0));
+            examine = u16(body, 0) == 0 ? "A blue cube." : "A gold bar.";
         } else {
             return false;
         }
@@ -592,7 +683,7 @@ final class WorldContent {
         synchronized (WorldContent.class) {
             targetY = (body[0] & 0xff) << 8 | (body[1] - 128) & 0xff;
             targetX = (body[2] & 0xff) << 8 | (body[3] - 128) & 0xff;
-            StandInServer.log("world: walk from " + playerX + ", " + playerY + " to " + targetX + ", " + targetY);
+            StandInServer.log("world: walk from " + playerX + ", " + playerY + " to " + targetX + ", " + targetY + " by" + steps(playerX, playerY, targetX, targetY));
             walkOut = out;
             walkCipher = cipher;
             if (walker == null) {
@@ -604,8 +695,81 @@ final class WorldContent {
     }
 
     /**
-     * Every 600 ms, while the player is not on the target tile, one step toward it (diagonal first,
-     * no obstacles): a player update with movement type 1 and the direction (0 north-west, 1 north,
+     * The first step (dx, dy) of a shortest walk from (x, y) to the target in the 104-tile square
+     * about the start, over the eight directions, as the server routes a "Walk here" (the client
+     * sends only the target): no step crosses the wall's north edges or enters the tree's tile,
+     * and a diagonal step needs both its straight parts free. Toward the target when no way is
+     * found.
+     */
+    static int[] route(int x, int y, int toX, int toY) {
+        int size = 104, ox = BASE, oy = BASE;
+        int[][] from = new int[size][size];
+        java.util.ArrayDeque<int[]> queue = new java.util.ArrayDeque<>();
+        if (toX - ox < 0 || toY - oy < 0 || toX - ox >= size || toY - oy >= size || (toX == x && toY == y)) {
+            return new int[] {Integer.signum(toX - x), Integer.signum(toY - y)};
+        }
+        // Steps from the target (1 on it), searched back from it; the start then takes the open
+        // neighbour nearest the target in steps, of those the one nearest it in straight distance.
+        from[toX - ox][toY - oy] = 1;
+        queue.add(new int[] {toX, toY});
+        while (!queue.isEmpty()) {
+            int[] at = queue.poll();
+            for (int dx = -1; dx <= 1; dx++) {
+                for (int dy = -1; dy <= 1; dy++) {
+                    int nx = at[0] + dx, ny = at[1] + dy;
+                    if (open(at[0], at[1], dx, dy) && nx - ox >= 0 && ny - oy >= 0 && nx - ox < size && ny - oy < size && from[nx - ox][ny - oy] == 0) {
+                        from[nx - ox][ny - oy] = from[at[0] - ox][at[1] - oy] + 1;
+                        queue.add(new int[] {nx, ny});
+                    }
+                }
+            }
+        }
+        int[] best = {Integer.signum(toX - x), Integer.signum(toY - y)};
+        long bestScore = Long.MAX_VALUE;
+        for (int dx = -1; dx <= 1; dx++) {
+            for (int dy = -1; dy <= 1; dy++) {
+                int nx = x + dx, ny = y + dy;
+                if (!open(x, y, dx, dy) || nx - ox < 0 || ny - oy < 0 || nx - ox >= size || ny - oy >= size || from[nx - ox][ny - oy] == 0) {
+                    continue;
+                }
+                long score = (long) from[nx - ox][ny - oy] << 32 | (nx - toX) * (nx - toX) + (ny - toY) * (ny - toY);
+                if (score < bestScore) {
+                    bestScore = score;
+                    best = new int[] {dx, dy};
+                }
+            }
+        }
+        return best;
+    }
+
+    /** Whether the step (dx, dy) from (x, y) is open: a diagonal needs both its straight parts open either way round. */
+    static boolean open(int x, int y, int dx, int dy) {
+        return (dx | dy) != 0 && free(x, y, dx, 0) && free(x, y, 0, dy) && free(x + dx, y, 0, dy) && free(x, y + dy, dx, 0);
+    }
+
+    /** The tiles the walk passes, as route steps them (at most 40), for the log. */
+    static String steps(int x, int y, int toX, int toY) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 40 && (x != toX || y != toY); i++) {
+            int[] step = route(x, y, toX, toY);
+            x += step[0];
+            y += step[1];
+            text.append(' ').append(x).append(',').append(y);
+        }
+        return text.toString();
+    }
+
+    /** Whether a straight step (dx or dy, the other 0) from (x, y) is open: not across a wall edge nor into the tree. */
+    static boolean free(int x, int y, int dx, int dy) {
+        int nx = x + dx, ny = y + dy, wx0 = 3200 + WALL_X0, wx1 = 3200 + WALL_X1, wy = 3200 + WALL_Y;
+        if (nx == 3220 && ny == 3225) {
+            return false;
+        }
+        return dy == 0 || x < wx0 || x > wx1 || Math.min(y, ny) != wy;
+    }
+
+    /**
+     * Every 600 ms, while the player is not on the target tile, one step toward it (route): a player update with movement type 1 and the direction (0 north-west, 1 north,
      * 2 north-east, 3 west, 4 east, 5 south-west, 6 south, 7 south-east), no update block, no other
      * players, to the latest session; ends when a send fails.
      */
@@ -618,8 +782,9 @@ final class WorldContent {
                 OutputStream out;
                 StandInServer.Isaac cipher;
                 synchronized (WorldContent.class) {
-                    int dx = Integer.signum(targetX - playerX);
-                    int dy = Integer.signum(targetY - playerY);
+                    int[] step = route(playerX, playerY, targetX, targetY);
+                    int dx = step[0];
+                    int dy = step[1];
                     direction = directions[dy + 1][dx + 1];
                     if (direction == -1) {
                         continue;
