@@ -379,6 +379,7 @@ public abstract class ByteCodec {
                Fonts.regular = Fonts.handler = ConfigRefs.fontP12;
                Fonts.overheadFont = MapRefs.fontB12;
                ScriptState.cachedScene = FontHolder.font = MapRefs.fontB12;
+               FontHolder.smallFont = Clock.fontP11;
                Clock.loadingText = Strings.fontsLoaded;
                Clock.loadingPercent = 1563853784;
                client.loadingStage = 2009372940;

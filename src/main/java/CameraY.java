@@ -163,8 +163,8 @@ public class CameraY {
                }
             }
 
-            deltaX = 171470795 * actor.localX - (2093428288 * actor.faceTileX - 103163840 * Region.baseX - 103163840 * Region.baseX);
-            deltaY = actor.localY * 826764905 - (actor.faceTileY * -1062419008 - -953183040 * Minimap.depthCounter - Minimap.depthCounter * -953183040);
+            deltaX = 171470795 * actor.localX - (2093428288 * actor.faceTileX - (MapState.baseX * -1445717775 << 7));
+            deltaY = actor.localY * 826764905 - (actor.faceTileY * -1062419008 - (RegionBase.baseY * 1085486563 << 7));
             if(0 == deltaX) {
                if(check == 20) {
                   throw new IllegalStateException();

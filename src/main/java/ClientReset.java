@@ -71,8 +71,8 @@ public class ClientReset extends LinkedNode {
                 }
 
                 if ((flags & 32) != 0) {
-                    player.overheadText = client.inBuffer.readString((byte) -47);
-                    player.overheadTextCycle = 362502164;
+                    player.overheadText = client.inBuffer.readString(-1583255921);
+                    player.overheadTextCycle = -11389574;
                 }
 
                 if ((flags & 128) != 0) {
@@ -101,17 +101,17 @@ public class ClientReset extends LinkedNode {
 
                 if ((flags & 64) != 0) {
                     if (guard != -1048419816) throw new IllegalStateException();
-                    player.interactingIndex = client.inBuffer.readUnsignedShortLE(-2012296482) * -67454609;
+                    player.interactingIndex = client.inBuffer.readUnsignedShortLE(-2012296482) * 1967751379;
                     // 0xFFFF means no interaction target.
-                    if (player.interactingIndex * -171915889 == '\uffff') {
+                    if (player.interactingIndex * -1596270757 == '\uffff') {
                         if (guard != -1048419816) throw new IllegalStateException();
-                        player.interactingIndex = 67454609;
+                        player.interactingIndex = -1967751379;
                     }
                 }
 
                 if (0 != (flags & 1)) {
-                    player.targetX = client.inBuffer.readUnsignedShortAdd((byte) 33) * -899730669;
-                    player.targetY = client.inBuffer.readUnsignedShortAdd((byte) 21) * -44880947;
+                    player.faceTileX = client.inBuffer.readUnsignedShortAdd((byte) 33) * 1974217097;
+                    player.faceTileY = client.inBuffer.readUnsignedShortAdd((byte) 21) * -2049461081;
                 }
 
                 if (0 != (flags & 8)) {

@@ -188,7 +188,7 @@ public class Constants {
                                 // Elapsed cycles accumulate in frameCycle. Each loop consumes one
                                 // frame's duration from sequence.auxIds, so a large cycleDelta can
                                 // advance several frames in one call.
-                                component.auxIndex += client.cycleDelta * 1677688223;
+                                component.auxIndex += client.cycleDelta * -2117120435;
                                 while (component.auxIndex * 443666099 > sequence.auxIds[-1365409805 * component.auxCount]) {
                                     if (guard == -506906571) {
                                         return;
@@ -232,8 +232,8 @@ public class Constants {
                                 // 0x0003FFFF gives deltaX 3 and deltaY -1.
                                 int deltaX = component.rotationSpeed * -538436087 >> 16;
                                 int deltaY = -538436087 * component.rotationSpeed << 16 >> 16;
-                                deltaX *= client.cycleDelta * 468305965;
-                                deltaY *= 468305965 * client.cycleDelta;
+                                deltaX *= client.cycleDelta * -2117120435;
+                                deltaY *= -2117120435 * client.cycleDelta;
                                 // Angles wrap into 0 to 2047 through the & 2047 mask, so any speed
                                 // and cycle count stays in range.
                                 component.minBrightness = -384904953 * (deltaX + component.minBrightness * -558773065 & 2047);

@@ -17,8 +17,6 @@ public final class Entity extends NpcEntity {
    int baseAnimation;
    int activeAnimation;
    int activeEntryId;
-   int attachedStartCycle;
-   int attachedEndCycle;
    // Centre of the attached object model in scene units (HuffmanCodec writes them with it).
    int sceneX;
    int sceneY;
@@ -26,10 +24,6 @@ public final class Entity extends NpcEntity {
    int boundsMinY;
    int boundsMaxX;
    int boundsMaxY;
-   int minX;
-   int minY;
-   int maxX;
-   int maxY;
    int group;
    int slot;
    int healthValue;
@@ -148,7 +142,63 @@ public final class Entity extends NpcEntity {
       MapObjectDef primary = animation != -1 && this.prevX * 843883743 == 0 ? Definitions.getArrowSprites(animation, (byte) 0) : null;
       int movement = this.queueTimer * 1103885695;
       MapObjectDef secondary = movement != -1 ? Definitions.getArrowSprites(movement, (byte) 0) : null;
-      return this.appearance.buildWithOverlaysFast(primary, this.pauseTicks * -2111206063, secondary, this.movementFrame * -407318781);
+      return this.withSpotAnimation(this.withAttached(this.appearance.buildWithOverlaysFast(primary, this.pauseTicks * -2111206063, secondary, this.movementFrame * -407318781)));
+   }
+
+   /** The model joined with the spot animation on the player (raised by its height) once it has a frame, as the NPC's is. */
+   final Model withSpotAnimation(Model model) {
+      if(model == null || this.cooldown * 1305815823 == -1 || -766701345 * this.lockTicks == -1) {
+         return model;
+      }
+      Model extra = TextFormatter.loadItemDefinition(1305815823 * this.cooldown, (byte)0).getModel(-766701345 * this.lockTicks, -380943559);
+      if(extra == null) {
+         return model;
+      }
+      extra.translate(0, -(this.finishedCount * 833972513), 0);
+      return new Model(new Model[]{model, extra}, 2);
+   }
+
+   /**
+    * The look's model joined with the attached loc model while the game cycle is within its start
+    * and end cycles (dropped once past the end): the loc model is moved from its centre and ground
+    * height to the player's and turned back by the player's facing (to the nearest quarter), so it
+    * stays where the loc stood when the scene turns the whole by that facing.
+    */
+   final Model withAttached(Model model) {
+      if(model == null || this.attachedModel == null) {
+         return model;
+      }
+      int cycle = client.mapBaseX * -104058127;
+      if(cycle >= this.attachedEndCycle * 466149921) {
+         this.attachedModel = null;
+         return model;
+      }
+      if(cycle < this.attachedStartCycle * -2042618821) {
+         return model;
+      }
+      int centreX = this.sceneX * -1864727501;
+      int centreY = this.sceneY * -2040546127;
+      int x = this.localX * 171470795;
+      int y = this.localY * 826764905;
+      int plane = RegionState.plane * -570926309;
+      int dx = centreX - x;
+      int dz = centreY - y;
+      int dy = TerrainUtil.getTileHeight(centreX, centreY, plane, 0) - TerrainUtil.getTileHeight(x, y, plane, 0);
+      int quarters = (this.orientation * -376471767 + 256 & 2047) >> 9;
+      Model attached = this.attachedModel;
+      attached.translate(dx, dy, dz);
+      turn(attached, 4 - quarters);
+      Model joined = new Model(new Model[] {model, attached}, 2);
+      turn(attached, quarters);
+      attached.translate(-dx, -dy, -dz);
+      return joined;
+   }
+
+   /** Turns model by quarters quarter turns as the scene's facing 512 does. */
+   static void turn(Model model, int quarters) {
+      for(int i = 0; i < (quarters & 3); i++) {
+         model.rotate90();
+      }
    }
 
     // (Part 5) Version A terrain statics: the light intensity per tile corner of the plane being

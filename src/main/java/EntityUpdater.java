@@ -11,13 +11,13 @@ public class EntityUpdater {
     }
 
     /**
-     * Updates movement for every actor listed in client.actorIndices; slots holding null are
+     * Updates movement for every NPC listed in client.npcIndices; slots holding null are
      * skipped. Any i at or below 863842483 throws as soon as a non-null actor is reached.
      */
     static final void processEntities(int i) {
         try {
-            for (int index = 0; index < client.actorCount * 1045523847; index++) {
-                int actorIndex = client.actorIndices[index];
+            for (int index = 0; index < client.npcCount * 328712329; index++) {
+                int actorIndex = client.npcIndices[index];
                 PlayerActor character = client.actors[actorIndex];
                 if (null != character) {
                     if (i <= 863842483) {

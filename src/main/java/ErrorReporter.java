@@ -1735,13 +1735,13 @@ public class ErrorReporter extends LinkedNode {
 																ObjectDefinition3.startDrag(component, first, second, (byte) 1);
 																continue;
 															}
-															// Opcode 3110 sets GameUtil.displayFlag. Only a
+															// Opcode 3110 sets the mouse camera setting. Only a
 															// popped 1 counts as true, so 2 or -1 clear the flag
 															// just like 0.
 															if (3110 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																GameUtil.displayFlag = ClientCommands.intStack[--operand_index_2] == 1;
+																NodeTimeComparator.enabled = client.alternateMode = ClientCommands.intStack[--operand_index_2] == 1;
 																continue;
 															}
 															// Opcode 3111 pushes Overlay.preferences.enabled as

@@ -12,8 +12,6 @@ public class GameUtil {
 	int world;
 	/** Friend-list entry: chat-channel rank; read * 977255397. */
 	int rank;
-	/** Friend-list display flag that script opcode 3110 sets (popped value 1 = true). */
-	static boolean displayFlag;
 	public static final int SLOT_NINE = 9;
 	public static final int SLOT_NINETY_FOUR = 94;
 	public static final int SLOT_ONE_HUNDRED_SIX = 106;

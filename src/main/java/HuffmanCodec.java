@@ -804,7 +804,7 @@ public class HuffmanCodec {
                 byte flagQ = client.packetReader.readByteA(1479503464);
                 Entity entity;
                 // The local entity lives in Players.localPlayer, not in the entities array.
-                if(615607115 * client.localEntityIndex == entityIndex) {
+                if(615607115 * client.playerIndex == entityIndex) {
                     if(guard == -405050037) throw new IllegalStateException();
                     entity = Players.localPlayer;
                 } else {
@@ -812,7 +812,7 @@ public class HuffmanCodec {
                 }
                 if(null != entity) {
                     if(guard == -405050037) throw new IllegalStateException();
-                    LocType cacheEntry = CacheEntryLoader.loadEntity(entityIndex2, 1878847249);
+                    CacheEntry cacheEntry = CacheEntryLoader.loadEntity(entityIndex2, 1878847249);
                     int spanA;
                     int spanB;
                     // Rotations 1 and 3 are quarter turns, so the footprint's x and y sizes swap.

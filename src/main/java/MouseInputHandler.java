@@ -294,7 +294,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
             this.pressY = event.getY() * -71262799;
             this.pressTime = MonotonicClock.currentTimestamp() * 8929978800836815775L;
             // Alt takes precedence over Meta. Neither one counts as the plain case.
-            if(event.isAltDown()) {
+            if(event.isAltDown() || event.getButton() == MouseEvent.BUTTON2) {
                this.pressModifiers = -2026519500;
                this.modifierFlags = 714924716;
             } else if(event.isMetaDown() || event.getButton() == MouseEvent.BUTTON3) {

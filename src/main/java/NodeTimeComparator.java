@@ -6,7 +6,11 @@ import java.util.Comparator;
  */
 final class NodeTimeComparator implements Comparator {
 
-    static boolean enabled;
+    /**
+     * The mouse camera setting (script opcode 3110): while on, a middle-button drag turns the
+     * camera (UrlStreamReader.updateCamera); while off, the middle button clicks as the left one.
+     */
+    static boolean enabled = true;
 
     public static final int CONST_25 = 25;
 

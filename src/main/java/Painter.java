@@ -23,10 +23,10 @@ public class Painter {
 				}
 
 				e.addHitSplat(client.inBuffer.readUnsignedShortLE((byte) -92),
-						client.inBuffer.readUnsignedByteNeg(-1028186181), client.gameCycle * -104058127,
+						client.inBuffer.readUnsignedByteNeg(-1028186181), client.cycle * -1399128113,
 						-51779044);
-				e.hitCycle = -1830018820 + client.gameCycle * -202917747;
-				e.health = client.inBuffer.readUnsignedByte(-767586909) * 1357716739;
+				e.healthBarCycle = (client.cycle * -1399128113 + 300) * 724473169;
+				e.health = client.inBuffer.readUnsignedByte(-767586909) * -1879576471;
 				e.healthMax = client.inBuffer.readUnsignedByte(3722785) * 1056964537;
 			}
 
@@ -50,9 +50,9 @@ public class Painter {
 				}
 
 				e.addHitSplat(client.inBuffer.readUnsignedShort(2111957089),
-						client.inBuffer.readUnsignedByteSub((byte) 29), client.gameCycle * -104058127, -51779044);
-				e.hitCycle = -202917747 * client.gameCycle - 1830018820;
-				e.health = client.inBuffer.readUnsignedByteAdd(-1699780864) * 1357716739;
+						client.inBuffer.readUnsignedByteSub((byte) 29), client.cycle * -1399128113, -51779044);
+				e.healthBarCycle = (client.cycle * -1399128113 + 300) * 724473169;
+				e.health = client.inBuffer.readUnsignedByteAdd(-1699780864) * -1879576471;
 				e.healthMax = client.inBuffer.readUnsignedByteSub((byte) 36) * 1056964537;
 			}
 
@@ -89,11 +89,11 @@ public class Painter {
 				// low 16 bits. For example, 0x0064000A gives height 100 and a start 10 cycles
 				// after the current gameCycle.
 				e.finishedCount = (packed >> 16) * -663135519;
-				e.spotAnimationStartCycle = ((packed & 0xffff) + client.gameCycle * -104058127) * 152957541;
+				e.spotAnimationStartCycle = ((packed & 0xffff) + client.cycle * -1399128113) * 152957541;
 				e.lockTicks = 0;
-				e.spotAnimFrameCycle = 0;
+				e.spotAnimationFrameCycle = 0;
 
-				if (70152045 * e.spotAnimationStartCycle > client.gameCycle * -104058127) {
+				if (70152045 * e.spotAnimationStartCycle > client.cycle * -1399128113) {
 					if (bitId != 65528939) {
 						return;
 					}
@@ -300,11 +300,11 @@ public class Painter {
 			}
 
 			if ((id & 2) != 0) {
-				e.interactingIndex = client.inBuffer.readUnsignedShortAdd(149968269) * -763000883;
+				e.interactingIndex = client.inBuffer.readUnsignedShortAdd(149968269) * 1967751379;
 
 				// An interacting index of 65535 means no target and is reset.
-				if (65535 == e.interactingIndex * -1599423227) {
-					e.interactingIndex = 763000883;
+				if (65535 == e.interactingIndex * -1596270757) {
+					e.interactingIndex = -1967751379;
 				}
 			}
 
@@ -360,8 +360,8 @@ public class Painter {
 					throw new IllegalStateException();
 				}
 
-				e.faceX = client.inBuffer.readUnsignedShortLE((byte) 14) * 2051574505;
-				e.faceY = client.inBuffer.readUnsignedShortAdd(149968269) * -1071553;
+				e.faceTileX = client.inBuffer.readUnsignedShortLE((byte) 14) * 1974217097;
+				e.faceTileY = client.inBuffer.readUnsignedShortAdd(149968269) * -2049461081;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "an.bz(" + ')');

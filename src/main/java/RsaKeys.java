@@ -328,7 +328,7 @@ public class RsaKeys {
                      if(index < client.playerCount * -43742683) {
                         span = 30;
                      } else {
-                        span = 494106293 * ((Player)actor).definition.sizeX;
+                        span = 30 * (494106293 * ((Player)actor).definition.sizeX);
                      }
 
                      // A living actor always shows at least one pixel of health

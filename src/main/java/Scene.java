@@ -183,11 +183,11 @@ public class Scene {
                 ((y + radius) >> 7) - ((y - radius) >> 7) + 1, x, y, height, renderable, orientation, tag, 0, true);
     }
 
-    /** As addEntity, over the given fine bounds (a large entity). */
+    /** As addEntity, over the given tile bounds (a player with an attached loc model). */
     public boolean addEntityWithBounds(int plane, int x, int y, int height, int radius, Renderable renderable, int orientation, int tag,
             int minX, int minY, int maxX, int maxY) {
         if (renderable == null) return true;
-        return add(plane, minX >> 7, minY >> 7, (maxX >> 7) - (minX >> 7) + 1, (maxY >> 7) - (minY >> 7) + 1, x, y, height, renderable, orientation, tag, 0, true);
+        return add(plane, minX, minY, maxX - minX + 1, maxY - minY + 1, x, y, height, renderable, orientation, tag, 0, true);
     }
 
     private boolean add(int plane, int tileX, int tileY, int sizeX, int sizeY, int x, int y, int height, Renderable renderable,

@@ -135,15 +135,15 @@ public class SceneEntityManager extends Node {
 					if (tileX >= 0 && tileX < 104 && tileY >= 0 && tileY < 104) {
 						// While an attached model is inside its start and end cycles, the entity
 						// is placed with bounds and never simplified.
-						if (null != entity.attachedModel && client.gameCycle * -637317861 >= entity.modelStartCycle * 1616333119
-								&& -637317861 * client.gameCycle < entity.modelEndCycle * -1285705355) {
+						if (null != entity.attachedModel && client.mapBaseX * -104058127 >= entity.attachedStartCycle * -2042618821
+								&& -104058127 * client.mapBaseX < entity.attachedEndCycle * 466149921) {
 							entity.simplified = false;
 							entity.height = -380686299 * TerrainUtil.getTileHeight(171470795 * entity.localX,
 									826764905 * entity.localY, RegionState.plane * -570926309, 2140695436);
 							SceneHolder.scene.addEntityWithBounds(-570926309 * RegionState.plane, 171470795 * entity.localX, 826764905 * entity.localY,
 									-1445368915 * entity.height, 60, entity, -376471767 * entity.orientation, key,
-									1474774453 * entity.boundMinX, 1849026875 * entity.boundMinY, 551930971 * entity.boundMaxX,
-									-1849535703 * entity.boundMaxY);
+									292147681 * entity.minX, 458157853 * entity.minY, 1865564515 * entity.maxX,
+									-370258095 * entity.maxY);
 						} else {
 							// only one entity is placed on a tile centre per marker cycle
 							if ((171470795 * entity.localX & 0x7f) == 64

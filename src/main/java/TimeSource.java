@@ -15,13 +15,15 @@ public abstract class TimeSource extends PathWalker {
    boolean dynamic;
    /** The tile height the player stands at (the actor base's height is the model's). */
    int height;
+   /** A loc model drawn with the player from attachedStartCycle to attachedEndCycle (HuffmanCodec's zone packet 28). */
    Model attachedModel;
-   int modelStartCycle;
-   int modelEndCycle;
-   int boundMinX;
-   int boundMinY;
-   int boundMaxX;
-   int boundMaxY;
+   int attachedStartCycle;
+   int attachedEndCycle;
+   /** The tiles the player with its attached model covers. */
+   int minX;
+   int minY;
+   int maxX;
+   int maxY;
 
    /**
     * An item quantity as shown after an item name: below 100000 as it is, below 10000000 in whole

@@ -467,7 +467,7 @@ public class UrlStreamReader {
             ObjectDefinition4.focusY += 2135890539 * ((targetY - 345358915 * ObjectDefinition4.focusY) / 16);
          }
 
-         if (4 == CursorState.latchedButtons * 1445075433 && client.mouseCamera) {
+         if (4 == CursorState.latchedButtons * 1445075433 && NodeTimeComparator.enabled) {
             if (guard <= -1149400217) {
                throw new IllegalStateException();
             }

@@ -38,15 +38,15 @@ public abstract class Widget {
 	static final void resetPlayerCache(int check) {
 		try {
 			// index -1 stands for slot 2047
-			for (int index = -1; index < client.slotCount * -43742683; index++) {
+			for (int index = -1; index < client.playerCount * -43742683; index++) {
 				int slotIndex;
 				if (index == -1) {
 					slotIndex = 2047;
 				} else {
-					slotIndex = client.slotIndices[index];
+					slotIndex = client.playerIndices[index];
 				}
 
-				TimeSource slotEntry = client.slots[slotIndex];
+				TimeSource slotEntry = client.players[slotIndex];
 				if (slotEntry != null) {
 					if (check != 2073836407) {
 						throw new IllegalStateException();

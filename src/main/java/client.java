@@ -497,7 +497,8 @@ public class client extends GameShell {
 	static boolean accountFlag;
 	static boolean accountFlagged;
 	static boolean activeFlag;
-	static boolean alternateMode;
+	/** The mouse camera setting under the menu code's name (NodeTimeComparator.enabled; both set by script opcode 3110). */
+	static boolean alternateMode = true;
 	static boolean cameraLocked;
 	static boolean chatOpen;
 	static boolean chatVisible;
@@ -555,7 +556,6 @@ public class client extends GameShell {
 	static boolean menuLocked;
 	static boolean menuOpen;
 	static boolean menuSuppressed;
-	static boolean mouseCamera;
 	static boolean mouseDown;
 	static boolean musicChangePending;
 	static boolean musicPending;
@@ -1358,16 +1358,19 @@ public class client extends GameShell {
 		cycle += -630872273;
 		// The game cycle under the names the scene-entity packets and drawing read (* -104058127).
 		tickCount = mapBaseX = cycle * -1399128113 * -1304527343;
+		// One cycle passes a tick for the interface animations, turns and drag scrolling (read * -2117120435).
+		cycleDelta = 1878694533;
 		if (Players.localPlayer != null) {
 			EntityMover.updateMovement(Players.localPlayer, 1, 0);
 		}
-		for (int slot = 0; slot < playerCount * 328712329; slot++) {
+		for (int slot = 0; slot < playerCount * -43742683; slot++) {
 			Entity player = players[playerIndices[slot]];
 			if (player != null) {
 				EntityMover.updateMovement(player, 1, 0);
 			}
 		}
 		EntityUpdater.processEntities(863842484);
+		Widget.resetPlayerCache(2073836407);
 		EntityMover.processSoundQueue((byte) 0);
 		if (Players.localPlayer != null) {
 			AmbientSoundSpawner.updateSounds(currentPlane * 90513039, Players.localPlayer.localX * 171470795, Players.localPlayer.localY * 826764905, 1);

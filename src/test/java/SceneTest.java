@@ -568,4 +568,115 @@ public class SceneTest {
             client.packetType = saved[2];
         }
     }
+
+    /**
+     * A loc model attached to the player is joined to its look only from the start to the end
+     * cycle, placed at the loc's centre relative to the player and turned back by the player's
+     * facing, so that the scene's turn puts it where the loc stood; past the end it is dropped.
+     */
+    @Test
+    public void attachedLocModelJoinsTheLookWithinItsCycles() throws IOException {
+        int savedCycle = client.mapBaseX;
+        try {
+            Model look = new ModelData(modelBytes()).light(64, 768, -50, -10, -50);
+            Model loc = new ModelData(modelBytes()).light(64, 768, -50, -10, -50);
+            int[] locX = loc.verticesX.clone(), locZ = loc.verticesZ.clone();
+            Entity player = new Entity();
+            player.localX = 6464 * 1254407651;
+            player.localY = 6464 * 71107033;
+            // Facing 512, a quarter turn: the scene turns the whole model by it.
+            player.orientation = 512 * -1111782119;
+            player.attachedModel = loc;
+            // As HuffmanCodec writes them: cycles 100 to 200, the loc's centre one tile east.
+            player.attachedStartCycle = 100 * 620780787;
+            player.attachedEndCycle = 200 * -1142218271;
+            player.sceneX = (6464 + 128) * 792315;
+            player.sceneY = 6464 * -1242031;
+
+            client.mapBaseX = 99 * -1304527343;
+            assertSame("before the start", look, player.withAttached(look));
+            client.mapBaseX = 150 * -1304527343;
+            Model joined = player.withAttached(look);
+            assertEquals(look.vertexCount + loc.vertexCount, joined.vertexCount);
+            joined.rotate90();
+            for (int v = 0; v < loc.vertexCount; v++) {
+                assertEquals(locX[v] + 128, joined.verticesX[look.vertexCount + v]);
+                assertEquals(locZ[v], joined.verticesZ[look.vertexCount + v]);
+            }
+            assertArrayEquals("the attached model is left as it was", locX, loc.verticesX);
+            client.mapBaseX = 200 * -1304527343;
+            assertSame(look, player.withAttached(look));
+            assertNull("dropped past its end", player.attachedModel);
+        } finally {
+            client.mapBaseX = savedCycle;
+        }
+    }
+
+    /**
+     * The mouse camera: a middle-button drag (the press latched as button 4) turns the camera
+     * while the setting is on, and not while it is off.
+     */
+    @Test
+    public void middleButtonDragTurnsTheCameraWhenMouseCameraIsOn() {
+        Entity savedPlayer = Players.localPlayer;
+        boolean savedSetting = NodeTimeComparator.enabled;
+        java.awt.Canvas canvas = new java.awt.Canvas();
+        try {
+            Players.localPlayer = new Entity();
+            Players.localPlayer.localX = 6464 * 1254407651;
+            Players.localPlayer.localY = 6464 * 71107033;
+            for (boolean on : new boolean[] {true, false}) {
+                NodeTimeComparator.enabled = on;
+                int yaw = drag(canvas);
+                assertEquals(on, yaw != 0);
+            }
+        } finally {
+            Players.localPlayer = savedPlayer;
+            NodeTimeComparator.enabled = savedSetting;
+        }
+    }
+
+    /** Presses the middle button at 100, 300, drags it 60 right over three ticks, releases it; the camera's turn. */
+    private static int drag(java.awt.Component canvas) {
+        MouseInputHandler mouse = MouseInputHandler.activeListener;
+        int before = client.yawB * -1469503859;
+        mouse.mousePressed(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
+                java.awt.event.InputEvent.BUTTON2_DOWN_MASK, 100, 300, 1, false, java.awt.event.MouseEvent.BUTTON2));
+        mouse.mouseMoved(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, 100, 300, 0, false));
+        MouseInputHandler.snapshotInputs();
+        assertEquals(4, CursorState.latchedButtons * 1445075433);
+        UrlStreamReader.updateCamera(0);
+        for (int x = 120; x <= 160; x += 20) {
+            mouse.mouseDragged(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_DRAGGED, 0,
+                    java.awt.event.InputEvent.BUTTON2_DOWN_MASK, x, 300, 0, false));
+            MouseInputHandler.snapshotInputs();
+            UrlStreamReader.updateCamera(0);
+        }
+        mouse.mouseReleased(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, 160, 300, 1, false,
+                java.awt.event.MouseEvent.BUTTON2));
+        MouseInputHandler.snapshotInputs();
+        UrlStreamReader.updateCamera(0);
+        client.cameraYawSpeed = 0;
+        return (client.yawB * -1469503859 - before) & 2047;
+    }
+
+    /** A tick (the one cycle client.gameTick counts) turns a model component by its speed: x by the high half, y by the low. */
+    @Test
+    public void modelComponentTurnsByItsSpeedEachTick() {
+        int savedDelta = client.cycleDelta;
+        try {
+            ObjectDefinition3 component = new ObjectDefinition3();
+            component.colorSeed = -1 * -1835065353;
+            component._versionNegated = 6 * 54828739;
+            component.extentZ = -1 * -1791769067;
+            component.extentX = -1 * 987163195;
+            component.rotationSpeed = (3 << 16 | 0xffff) * -2145726407;
+            client.cycleDelta = 1878694533;
+            Constants.processEntityLinks(new ObjectDefinition3[] {component}, -1, 0);
+            assertEquals(3, component.minBrightness * -558773065);
+            assertEquals(2047, component.windStrength * 983508913);
+        } finally {
+            client.cycleDelta = savedDelta;
+        }
+    }
 }

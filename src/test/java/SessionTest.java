@@ -253,4 +253,108 @@ public class SessionTest {
 			client.language = saved;
 		}
 	}
+
+	/** Bit fields (count, value pairs) packed high bit first, then the bytes of the update blocks, copied into client.inBuffer; returns the size. */
+	static int update(int[] fields, int... blocks) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		int current = 0, used = 0;
+		for (int i = 0; i < fields.length; i += 2) {
+			for (int bit = fields[i] - 1; bit >= 0; bit--) {
+				current = current << 1 | (fields[i + 1] >> bit & 1);
+				if (++used == 8) {
+					out.write(current);
+					current = used = 0;
+				}
+			}
+		}
+		if (used > 0) {
+			out.write(current << (8 - used));
+		}
+		for (int value : blocks) {
+			out.write(value);
+		}
+		byte[] data = out.toByteArray();
+		System.arraycopy(data, 0, client.inBuffer.data, 0, data.length);
+		client.inBuffer.offset = 0;
+		return data.length;
+	}
+
+	@Test
+	public void npcUpdateBlocksReachTheFieldsTheOverlayAndTheFacingReadAndTheTextExpires() {
+		client.cycle = 100 * -630872273;
+		client.playerCount = 0;
+		client.npcs[1] = new Player();
+		client.npcIndices[0] = 1;
+		client.npcCount = -884099655;
+		// NPC 1 kept with an update block, no NPC added; mask 4 (hit), 32 (text), 64 (face actor), 1 (face tile).
+		int size = update(new int[] {8, 1, 1, 1, 2, 0, 15, 32767}, 4 | 32 | 64 | 1,
+				1 + 128, 128 - 3, 0, 7, -10 & 0xff,
+				'H', 'a', 'l', 't', 0,
+				0, 0x80,
+				6441 >> 8, 6441 + 128 & 0xff, 6451 >> 8, 6451 + 128 & 0xff);
+		client.handlePacket(65, size);
+		Player npc = client.npcs[1];
+		assertEquals(1, npc.hitSplatTypes[0]);
+		assertEquals(3, npc.hitSplatValues[0]);
+		assertEquals(170, npc.hitSplatCycles[0]);
+		assertEquals(7, npc.health * -1545297959);
+		assertEquals(10, npc.healthMax * 769152649);
+		assertEquals(400, npc.healthBarCycle * 166319025);
+		assertEquals("Halt", npc.overheadText);
+		assertEquals(150, npc.overheadTextCycle * 419314599);
+		assertEquals(32768, npc.interactingIndex * -1596270757);
+		assertEquals(6441, npc.faceTileX * -839705415);
+		assertEquals(6451, npc.faceTileY * -83709161);
+		for (int tick = 0; tick < 149; tick++) {
+			Widget.resetPlayerCache(2073836407);
+		}
+		assertEquals("Halt", npc.overheadText);
+		Widget.resetPlayerCache(2073836407);
+		assertEquals(null, npc.overheadText);
+	}
+
+	@Test
+	public void playerUpdateBlocksFillTheHitSlotsHealthBarSpotAnimationAndFacing() {
+		client.cycle = 100 * -630872273;
+		client.playerCount = 0;
+		Entity player = client.players[2047] = new Entity();
+		// The local player stays with an update block, no other players; mask 0x200 | 0x100 | 2 | 1
+		// (4 marks the second byte): a miss, a hit of 2, spot animation 0 at height 100 from 5
+		// cycles on, facing NPC 1.
+		int size = update(new int[] {1, 1, 2, 0, 8, 0, 11, 2047}, 1 | 2 | 4, 3,
+				0, 0, 0, 9, 10,
+				0, 1, 128 - 2, 8 + 128, 128 - 10,
+				0, 0, 0, 100, 0, 5,
+				0, 1 + 128);
+		client.handlePacket(81, size);
+		assertEquals(0, player.hitSplatValues[0]);
+		assertEquals(1, player.hitSplatTypes[1]);
+		assertEquals(2, player.hitSplatValues[1]);
+		assertEquals(170, player.hitSplatCycles[1]);
+		assertEquals(8, player.health * -1545297959);
+		assertEquals(10, player.healthMax * 769152649);
+		assertEquals(400, player.healthBarCycle * 166319025);
+		assertEquals(0, player.cooldown * 1305815823);
+		assertEquals(100, player.finishedCount * 833972513);
+		assertEquals(105, player.spotAnimationStartCycle * 70152045);
+		assertEquals(-1, player.lockTicks * -766701345);
+		assertEquals(1, player.interactingIndex * -1596270757);
+	}
+
+	@Test
+	public void faceTileTurnsTheActorTowardTheTileInTheRegion() {
+		MapState.baseX = 3168 * 701487121;
+		RegionBase.baseY = 3168 * 643151819;
+		Player npc = new Player();
+		npc.localX = (54 * 128 + 64) * 1254407651;
+		npc.localY = (54 * 128 + 64) * 71107033;
+		npc.interactingIndex = -1967751379;
+		// The tile 4 east of the actor's (3222, 3222), doubled + 1 as the blocks carry it.
+		npc.faceTileX = (3226 * 2 + 1) * 1974217097;
+		npc.faceTileY = (3222 * 2 + 1) * -2049461081;
+		CameraY.updateActorFacing(npc, (byte) 0);
+		// East is a quarter turn back: atan2(-512, 0) * 325.949 truncates to -511, masked to 1537.
+		assertEquals(1537, npc.targetOrientation * -2014004437);
+		assertEquals(0, npc.faceTileX);
+	}
 }

@@ -29,12 +29,13 @@ import javax.imageio.ImageIO;
  *
  * The update server serves a placeholder cache that is made at start: an index table for each of
  * the 16 archives that the loading stages open, and in them the groups the client asks for, each in
- * its plainest working form (config groups whose files are only the end opcode, blank sprites,
- * fonts drawn from a Java font, flat map squares, an empty texture list). Art it lacks is blank.
- * The login accepts any name with the password "password" and refuses any other password with
- * answer 3; the RSA key pair is made at start and its modulus printed (the client takes it as
- * rsaModulus=HEX). After login it sends the region, the local player, a variable and a chat
- * message (the opcodes of client.packetSizes), then prints what the client sends.
+ * its plainest working form (fonts drawn from a Java font, blank sprites, the title picture; the
+ * world, interfaces, scripts and sounds come from WorldContent, InterfaceContent, AudioContent and
+ * SessionContent). The login accepts any name with the password "password" and refuses any other
+ * password with answer 3; the RSA key pair is made at start and its modulus printed (the client
+ * takes it as rsaModulus=HEX). After login it sends the region, the local player, a variable and a
+ * chat message (the opcodes of client.packetSizes), then each content part's packets; SessionContent
+ * reads and logs what the client sends and hands each packet to the parts that answer it.
  *
  * Settings (name=value arguments): host (default 127.0.0.1), port (default 43594).
  */
@@ -737,7 +738,7 @@ public class StandInServer {
         static final int VARP_BYTE = 36;
         static final int PLAYER_UPDATE = 81;
 
-        /** Groups of the archives that the session uses; none yet. */
+        /** The groups of the content parts, added after the defaults of buildCache so they replace them. */
         static void addCacheGroups() {
             WorldContent.addCacheGroups();
             InterfaceContent.addCacheGroups();

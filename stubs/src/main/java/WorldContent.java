@@ -6,7 +6,8 @@ import java.util.Arrays;
 
 /**
  * Part of the stand-in server (see StandInServer), not a rebuilt server: the world: floor definitions, models, map objects and an NPC (issue 8),
- * their animations (skeletons, frames, sequences), a spot animation and a projectile.
+ * their animations (skeletons, frames, sequences), a spot animation and a projectile, and the
+ * player and NPC update blocks (issue 11: hits, animations, spot animations, facing, overhead text).
  */
 final class WorldContent {
 
@@ -119,6 +120,7 @@ final class WorldContent {
         models.add(NPC_MODEL, null, model(guard));
         models.add(TREE_MODEL, null, model(new int[][] {{-15, 15, -150, 0, -15, 15, hsl(5, 4, 35), 1}, {-80, 80, -300, -150, -80, 80, hsl(20, 6, 45), 1}}));
         addAnimations(configs);
+        addUpdateContent(configs);
         int yellow = hsl(10, 7, 80), orange = hsl(6, 7, 60);
         models.add(STAR_MODEL, null, model(new int[][] {{-14, 14, -150, -20, -14, 14, yellow, 1}, {-60, 60, -95, -80, -8, 8, orange, 1}}));
         models.add(BOLT_MODEL, null, model(new int[][] {{-6, 6, -6, 6, -24, 24, orange, 1}, {-14, 14, -2, 2, -4, 4, yellow, 1}}));
@@ -518,6 +520,11 @@ final class WorldContent {
                 effects.setDaemon(true);
                 effects.start();
             }
+            if (guardThread == null) {
+                guardThread = new Thread(WorldContent::guardLoop, "guard");
+                guardThread.setDaemon(true);
+                guardThread.start();
+            }
         }
     }
 
@@ -643,13 +650,16 @@ final class WorldContent {
         String examine = null;
         if (opcode == LOC_OPTION_1 && body.length == 6) {
             StandInServer.log("world: loc option 1 on loc " + (body[2] & 0xff) + " at " + u16(body, 0) + ", " + u16(body, 4) + " run=" + body[3]);
+            sendAttached(out, cipher);
         } else if (opcode == LOC_EXAMINE && body.length == 2) {
             StandInServer.log("world: examine loc " + u16(body, 0));
             examine = "A tall tree.";
         } else if (opcode == NPC_OPTION_1 && body.length == 5) {
             StandInServer.log("world: NPC option 1 on NPC index " + (body[0] & 0xff) + " run=" + s32(body, 1));
+            talk(out, cipher);
         } else if (opcode == NPC_OPTION_2 && body.length == 8) {
             StandInServer.log("world: NPC option 2 on NPC index " + s32(body, 4) + " run=" + s32(body, 0));
+            attack(out, cipher);
         } else if (opcode == NPC_EXAMINE && body.length == 1) {
             StandInServer.log("world: examine NPC " + (body[0] & 0xff));
             examine = "A guard of the stand-in.";
@@ -672,6 +682,30 @@ final class WorldContent {
         return true;
     }
 
+    /** Server packet: a loc model attached to a player (HuffmanCodec.handleMapPacket 28), and the cycles it lasts. */
+    static final int ATTACH = 28;
+    static final int ATTACH_CYCLES = 500;
+
+    /**
+     * A tree (loc 0, type 10, rotation 0) attached to the local player for ATTACH_CYCLES client
+     * cycles, on the tile east of where it stands: the zone origin, then packet 28: the tile in the
+     * zone (x << 4 | y), the start delay (a signed smart, + 64), the player's index (short), one x
+     * offset of the tile bounds from the loc's tile, the loc id (short), the type and rotation
+     * byte, one y offset, the other x offset, the end delay (short) and the other y offset (+ 128).
+     * The bounds here: x -1 to 0 (the player's tile and the loc's), y 0.
+     */
+    static void sendAttached(OutputStream out, StandInServer.Isaac cipher) throws IOException {
+        int x, y;
+        synchronized (WorldContent.class) {
+            x = targetX + 1 - BASE;
+            y = targetY - BASE;
+        }
+        StandInServer.Session.send(out, cipher, ZONE, 0, new byte[] {(byte) (y & ~7), (byte) (x & ~7)});
+        StandInServer.Session.send(out, cipher, ATTACH, 1, new byte[] {(byte) ((x & 7) << 4 | y & 7), 64, 0, StandInServer.Session.PLAYER_INDEX,
+                0, 0, 0, 10 << 2, 0, -1, (byte) (ATTACH_CYCLES >> 8), (byte) ATTACH_CYCLES, (byte) 128});
+        StandInServer.log("world: attached a tree at " + (x + BASE) + ", " + (y + BASE) + " to the player for " + ATTACH_CYCLES + " cycles");
+    }
+
     /** Answers a packet the client sent (opcode and payload, as SessionContent splits them): a walk sets the target tile. */
     static void received(int opcode, byte[] body, OutputStream out, StandInServer.Isaac cipher) throws IOException {
         if (clicked(opcode, body, out, cipher)) {
@@ -686,6 +720,7 @@ final class WorldContent {
             StandInServer.log("world: walk from " + playerX + ", " + playerY + " to " + targetX + ", " + targetY + " by" + steps(playerX, playerY, targetX, targetY));
             walkOut = out;
             walkCipher = cipher;
+            stopFacing(out, cipher);
             if (walker == null) {
                 walker = new Thread(WorldContent::walk, "walker");
                 walker.setDaemon(true);
@@ -806,6 +841,197 @@ final class WorldContent {
         } catch (IOException | InterruptedException e) {
             synchronized (WorldContent.class) {
                 walker = null;
+            }
+        }
+    }
+
+    /** Sequence 4: the right arm raised and waved (frame set 3 over skeleton 0), played once. */
+    static final int WAVE = 4;
+    /** Player update blocks (Painter.updateEntity): two hits, animation, spot animation, face actor, forced text, face tile. */
+    static final int P_HIT_2 = 0x200, P_ANIMATION = 0x20, P_HIT = 1, P_SPOT = 0x100, P_FACE_ACTOR = 2, P_TEXT = 0x80, P_FACE_TILE = 0x40;
+    /** NPC update blocks (ClientReset.updatePlayers): hit, spot animation, forced text, face actor, face tile, animation. */
+    static final int N_HIT = 4, N_SPOT = 2, N_TEXT = 32, N_FACE_ACTOR = 64, N_FACE_TILE = 1, N_ANIMATION = 8;
+    /** The guard's index in the NPC list (start adds it there). */
+    static final int GUARD = 1;
+    static final int MAX_HEALTH = 10;
+    static int guardHealth = MAX_HEALTH;
+    static int playerHealth = MAX_HEALTH;
+    static Thread guardThread;
+
+    /** The wave (frames of skeleton 0 in group 3 of archive 0, sequence 4) and red and blue hit marks (frames 1 and 0 of "hitmarks"). */
+    static void addUpdateContent(StandInServer.Archive configs) {
+        StandInServer.archives[0].add(3, null, frame(-45, 0, 0, -30, 0, 0, -40, 0, 0), frame(-45, 0, 0, -30, 0, 0, -90, 0, 0),
+                frame(-45, 0, 0, -30, 0, 0, -90, 20, 0), frame(-45, 0, 0, -30, 0, 0, -90, -20, 0));
+        configs.groups.get(SEQUENCES).files.add(sequence(3, new int[] {0, 1, 2, 3, 2, 3, 1, 0}, 10));
+        for (StandInServer.Group group : StandInServer.archives[8].groups.values()) {
+            if ("hitmarks".equals(group.name)) {
+                group.files.set(0, hitmarks());
+            }
+        }
+    }
+
+    /** Twenty 16 by 16 round marks: 0 blue (a miss), the others red with a dark rim. */
+    static byte[] hitmarks() {
+        int frames = 20;
+        int[] widths = new int[frames], heights = new int[frames];
+        byte[][] pixels = new byte[frames][256];
+        for (int f = 0; f < frames; f++) {
+            widths[f] = heights[f] = 16;
+            for (int i = 0; i < 256; i++) {
+                int dx = 2 * (i % 16) - 15, dy = 2 * (i / 16) - 15, d = dx * dx + dy * dy;
+                pixels[f][i] = (byte) (d >= 256 ? 0 : d >= 160 ? 3 : f == 0 ? 1 : 2);
+            }
+        }
+        return StandInServer.sprites(widths, heights, pixels, new int[] {0, 0x2848c0, 0xc01818, 0x400808});
+    }
+
+    /** A player update of the local player alone (it stays, no other players) with one update block: the mask (4 marks a second byte) and the blocks. */
+    static void sendPlayerBlock(OutputStream out, StandInServer.Isaac cipher, int mask, byte[] blocks) throws IOException {
+        StandInServer.Bits bits = new StandInServer.Bits();
+        bits.put(1, 1);
+        bits.put(2, 0);
+        bits.put(8, 0);
+        bits.put(11, 2047);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] head = bits.bytes();
+        body.write(head, 0, head.length);
+        if (mask > 0xff) {
+            body.write(mask & 0xff | 4);
+            body.write(mask >> 8);
+        } else {
+            body.write(mask);
+        }
+        body.write(blocks, 0, blocks.length);
+        StandInServer.Session.send(out, cipher, PLAYER_UPDATE, 2, body.toByteArray());
+    }
+
+    /** An NPC update keeping the guard (the one NPC) with an update block: the mask byte and the blocks; no NPC added (index 32767). */
+    static void sendNpcBlock(OutputStream out, StandInServer.Isaac cipher, int mask, byte[] blocks) throws IOException {
+        StandInServer.Bits bits = new StandInServer.Bits();
+        bits.put(8, 1);
+        bits.put(1, 1);
+        bits.put(2, 0);
+        bits.put(15, 32767);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] head = bits.bytes();
+        body.write(head, 0, head.length);
+        body.write(mask);
+        body.write(blocks, 0, blocks.length);
+        StandInServer.Session.send(out, cipher, NPC_UPDATE, 2, body.toByteArray());
+    }
+
+    /** A short low byte first. */
+    static void shortLE(ByteArrayOutputStream out, int value) {
+        out.write(value);
+        out.write(value >> 8);
+    }
+
+    /** A short high byte first, the low byte + 128. */
+    static void shortAdd(ByteArrayOutputStream out, int value) {
+        out.write(value >> 8);
+        out.write(value + 128);
+    }
+
+    /**
+     * "Attack" on the guard: the player waves at it, faces it and shouts; the guard is hit (its
+     * health bar), faces the player and a star spins on it; the guard hits back (two hit marks,
+     * red and a blue miss) and a star spins on the player. Health goes back to full at 0.
+     */
+    static void attack(OutputStream out, StandInServer.Isaac cipher) throws IOException {
+        int guardLeft, playerLeft;
+        synchronized (WorldContent.class) {
+            guardLeft = guardHealth = guardHealth <= 0 ? MAX_HEALTH : guardHealth - 3;
+            playerLeft = playerHealth = playerHealth <= 0 ? MAX_HEALTH : playerHealth - 2;
+        }
+        ByteArrayOutputStream player = new ByteArrayOutputStream();
+        // 0x200: type (short LE), damage (negated), health, maximum.
+        shortLE(player, 0);
+        player.write(0);
+        player.write(playerLeft + 2);
+        player.write(MAX_HEALTH);
+        // 0x20: the sequence (short LE) and its delay.
+        shortLE(player, WAVE);
+        player.write(0);
+        // 1: type (short), damage (128 - value), health (+ 128), maximum (128 - value).
+        StandInServer.writeShort(player, 1);
+        player.write(128 - 2);
+        player.write(playerLeft + 128);
+        player.write(128 - MAX_HEALTH);
+        // 0x100: the spot animation (short LE) and its height << 16 | delay.
+        shortLE(player, STAR);
+        StandInServer.writeInt(player, 100 << 16);
+        // 2: the NPC faced (short, low byte + 128).
+        shortAdd(player, GUARD);
+        // 0x80: the text over the head.
+        string(player, "Take that!");
+        sendPlayerBlock(out, cipher, P_HIT_2 | P_ANIMATION | P_HIT | P_SPOT | P_FACE_ACTOR | P_TEXT, player.toByteArray());
+        ByteArrayOutputStream guard = new ByteArrayOutputStream();
+        // 4: type (+ 128), damage (128 - value), health (short), maximum (negated).
+        guard.write(1 + 128);
+        guard.write(128 - 3);
+        StandInServer.writeShort(guard, guardLeft);
+        guard.write(-MAX_HEALTH);
+        // 2: the spot animation (short, low byte + 128) and its height << 16 | delay.
+        shortAdd(guard, STAR);
+        StandInServer.writeInt(guard, 100 << 16);
+        // 64: the player faced (32768 + the player's index, short LE).
+        shortLE(guard, 32768);
+        sendNpcBlock(out, cipher, N_HIT | N_SPOT | N_FACE_ACTOR, guard.toByteArray());
+        StandInServer.log("world: attack: guard health " + guardLeft + ", player health " + playerLeft);
+    }
+
+    /** "Talk-to" on the guard: the player faces the guard's tile (x and y doubled + 1: short LE, then short + 128), the guard says a line. */
+    static void talk(OutputStream out, StandInServer.Isaac cipher) throws IOException {
+        ByteArrayOutputStream player = new ByteArrayOutputStream();
+        shortLE(player, NPC_X * 2 + 1);
+        shortAdd(player, NPC_Y * 2 + 1);
+        sendPlayerBlock(out, cipher, P_FACE_TILE, player.toByteArray());
+        ByteArrayOutputStream guard = new ByteArrayOutputStream();
+        string(guard, "Move along, citizen.");
+        sendNpcBlock(out, cipher, N_TEXT, guard.toByteArray());
+    }
+
+    /** A walk ends the player's facing of an actor (65535). */
+    static void stopFacing(OutputStream out, StandInServer.Isaac cipher) throws IOException {
+        ByteArrayOutputStream player = new ByteArrayOutputStream();
+        shortAdd(player, 65535);
+        sendPlayerBlock(out, cipher, P_FACE_ACTOR, player.toByteArray());
+    }
+
+    /**
+     * Every 3 s, to the latest session, the guard in turn: says "Halt!", faces the player and
+     * waves (text, actor 32768 + the player's index as a short LE, the sequence as a short and
+     * its delay negated); then says "All quiet.", stops facing the player (65535) and faces the
+     * tree's tile (x and y doubled + 1, each a short + 128). Ends when a send fails.
+     */
+    static void guardLoop() {
+        try {
+            for (int turn = 0; ; turn++) {
+                Thread.sleep(3000);
+                OutputStream out;
+                StandInServer.Isaac cipher;
+                synchronized (WorldContent.class) {
+                    out = walkOut;
+                    cipher = walkCipher;
+                }
+                ByteArrayOutputStream guard = new ByteArrayOutputStream();
+                if (turn % 2 == 0) {
+                    string(guard, "Halt! Who goes there?");
+                    shortLE(guard, 32768);
+                    StandInServer.writeShort(guard, WAVE);
+                    guard.write(0);
+                    sendNpcBlock(out, cipher, N_TEXT | N_FACE_ACTOR | N_ANIMATION, guard.toByteArray());
+                } else {
+                    string(guard, "All quiet.");
+                    shortLE(guard, 65535);
+                    shortAdd(guard, 3220 * 2 + 1);
+                    shortAdd(guard, 3225 * 2 + 1);
+                    sendNpcBlock(out, cipher, N_TEXT | N_FACE_ACTOR | N_FACE_TILE, guard.toByteArray());
+                }
+            }
+        } catch (IOException | InterruptedException e) {
+            synchronized (WorldContent.class) {
+                guardThread = null;
             }
         }
     }
