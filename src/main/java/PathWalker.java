@@ -763,7 +763,8 @@ public abstract class PathWalker extends BaseWidget {
 
    // The actor state under the names the other versions' code uses for it (player and NPC alike);
    // the position is localX/localY for every version.
-   int interactingIndex;
+   /** The actor faced (read * -1596270757): none (-1) until an update block sets one. */
+   int interactingIndex = -1967751379;
    int size = 617715047; // 1 tile (read * -23480745, as EntityMover and the NPC update use it)
 
    // Names the per-tick movement handler (EntityMover.updateMovement, CameraY.updateActorFacing)

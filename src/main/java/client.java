@@ -877,9 +877,10 @@ public class client extends GameShell {
 	static int loadQueueSize;
 	static int loadedPlane;
 	static int loadingStage;
-	static int localEntityIndex;
 	static int localId;
 	static int localIndex;
+	// The local player's slot, 2047 (read * 1772259697): its scene tag is 2047 << 14.
+	static int localEntityIndex = -1036685201;
 	static int localPlayer;
 	static int localPlayerCount;
 	static int localPlayerId;
@@ -1357,7 +1358,7 @@ public class client extends GameShell {
 		}
 		cycle += -630872273;
 		// The game cycle under the names the scene-entity packets and drawing read (* -104058127).
-		tickCount = mapBaseX = cycle * -1399128113 * -1304527343;
+		tickCount = mapBaseX = gameCycle = cycle * -1399128113 * -1304527343;
 		// One cycle passes a tick for the interface animations, turns and drag scrolling (read * -2117120435).
 		cycleDelta = 1878694533;
 		if (Players.localPlayer != null) {

@@ -348,7 +348,6 @@ public class SessionTest {
 		Player npc = new Player();
 		npc.localX = (54 * 128 + 64) * 1254407651;
 		npc.localY = (54 * 128 + 64) * 71107033;
-		npc.interactingIndex = -1967751379;
 		// The tile 4 east of the actor's (3222, 3222), doubled + 1 as the blocks carry it.
 		npc.faceTileX = (3226 * 2 + 1) * 1974217097;
 		npc.faceTileY = (3222 * 2 + 1) * -2049461081;
