@@ -1332,6 +1332,7 @@ public class client extends GameShell {
 		packetSizes[140] = 4;
 		packetSizes[121] = -2;
 		packetSizes[152] = -1;
+		packetSizes[153] = -2;
 	}
 
 	/**
@@ -1599,6 +1600,9 @@ public class client extends GameShell {
 		case 152:
 			// A private message: the sender's name, then the chat text (SpriteSet.readString), as chat type 3.
 			ClientStateManager.addMessage(3, inBuffer.readString(-1151210703), SpriteSet.readString(inBuffer, (byte) 0));
+			break;
+		case 153:
+			ClanChat.readChannel(inBuffer, size);
 			break;
 		}
 	}

@@ -215,6 +215,30 @@ public class SessionTest {
 	}
 
 	@Test
+	public void channelPacketFillsTheMemberListTheScriptOpcodesRead() throws IOException {
+		client.handlePacket(153, body("Owner", "Chan", "b7", "b2", "Alice", "#5", "b1", "Bob", "#0", "b3"));
+		// Channel name, count, Alice's world, Bob's name and rank, the rank to kick.
+		InterfaceScriptTest.script(950, 0, 0, 0, 0, 3611, 0, 3612, 0, 0, 0, 3614, 0, 0, 1, 3613, 0, 0, 1, 3615, 0,
+				3616, 0, 21, 0);
+		try {
+			InterfaceScriptTest.run(950);
+			assertEquals("Chan", ClientCommands.stringStack[0]);
+			assertEquals("Bob", ClientCommands.stringStack[1]);
+			assertEquals(2, ClientCommands.intStack[0]);
+			assertEquals(5, ClientCommands.intStack[1]);
+			assertEquals(3, ClientCommands.intStack[2]);
+			assertEquals(7, ClientCommands.intStack[3]);
+			// An empty packet leaves the channel: no name, no members.
+			client.handlePacket(153, body());
+			InterfaceScriptTest.run(950);
+			assertEquals("", ClientCommands.stringStack[0]);
+			assertEquals(0, ClientCommands.intStack[0]);
+		} finally {
+			Definition.cache.clear();
+		}
+	}
+
+	@Test
 	public void reflectionCheckIsReadAndAnsweredWithItsCrc() throws IOException {
 		ByteArrayOutputStream request = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(request);

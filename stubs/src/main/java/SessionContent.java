@@ -6,7 +6,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Part of the stand-in server (see StandInServer), not a rebuilt server: the session: the client's packets read and answered, friends and ignore (issue 11).
+ * Part of the stand-in server (see StandInServer), not a rebuilt server: the session: the client's packets read and answered, friends, ignore and the chat channel (issue 11).
  */
 final class SessionContent {
 
@@ -32,14 +32,14 @@ final class SessionContent {
         def(241, -1, "ignore add|name:S");
         def(240, -1, "ignore remove|name:S");
         def(89, -1, "command|text:S");
-        def(98, -1, "channel join|name:S");
-        def(199, -1, "channel rank|name:S rank:b");
+        def(98, -1, "channel kick|name:S");
+        def(199, -1, "friend rank|name:S rank:b");
         def(82, 3, "chat modes|public:b private:b trade:b");
         def(53, -1, "report|name:S reason:b mute:b");
         def(225, 4, "count entered|value:i");
         def(238, -1, "name entered|text:S");
         def(108, -1, "text entered|text:S");
-        def(41, -1, "string sent|text:S");
+        def(41, -1, "channel join|name:S");
         def(79, -1, "clear");
         def(51, 0, "entities cleared");
         def(61, 6, "names|first:i second:s");
@@ -84,6 +84,13 @@ final class SessionContent {
     static final int CHAT_BOX_SCRIPT = 904;
     static final int MESSAGE_SCRIPT = 905;
     static final int FRIEND_LIST_SCRIPT = 906;
+    static final int CHANNEL_JOIN_SCRIPT = 907;
+    static final int CHANNEL_LIST_SCRIPT = 908;
+    static final int CHAT_MODE_SCRIPT = 909;
+    /** The public chat mode (packet 24's first byte) that script 909 gives a line typed with a leading "/": channel chat. */
+    static final int CHANNEL_CHAT = 2;
+    /** The local player's name, as WorldContent's look block gives it. */
+    static final String PLAYER = "tester";
     /** The chat type of a private message received (client.handlePacket 152). */
     static final int PRIVATE_CHAT = 3;
     /** The friend that the stand-in puts on every account's list; the "Message" button writes to it. */
@@ -127,7 +134,9 @@ final class SessionContent {
      * last one on backspace (code 85) and on enter (code 84) sends the line as public chat (op
      * 5008, mode 0) and empties it. Scripts 902 and 903 send the line as a friend add (op 3605)
      * or an ignore add (op 3607), script 905 as a private message to FRIEND (op 5009); each
-     * empties it.
+     * empties it. "Join channel" (script 907) sends the line as a channel join (op 3619); the
+     * enter key takes mode and text from script 909 (a leading "/" is channel chat); a panel at the
+     * chat box's foot shows the channel's members (script 908).
      */
     static void addCacheGroups() {
         InterfaceContent.Component input = new InterfaceContent.Component(4, 0, 10, 240, 190, 20, -1).text(1, "", 0x80ffff);
@@ -137,16 +146,17 @@ final class SessionContent {
         addButton(110, 200, 90, 0x406080, "Add ignore", IGNORE_SCRIPT);
         addButton(10, 160, 190, 0x406080, "Message " + FRIEND, MESSAGE_SCRIPT);
         logoutButton = addButton(10, 280, 120, 0x804030, "Logout", -1);
+        addButton(100, 40, 100, 0x406080, "Join channel", CHANNEL_JOIN_SCRIPT);
         InterfaceContent.Script load = new InterfaceContent.Script(1);
         load.op(0, CHAT_KEY_SCRIPT).op(0, -2147483640).op(0, -2147483639).string("ii").op(33, 0).op(2419, 0).op(21, 0);
         StandInServer.archives[12].add(CHAT_LOAD_SCRIPT, null, load.bytes());
         InterfaceContent.Script key = new InterfaceContent.Script(2);
         // Jumps (8: equal) go forward by their operand plus one.
         key.op(33, 0).op(0, 84).op(8, 13)
-                .op(33, 0).op(0, 85).op(8, 18)
-                .op(33, 1).op(0, 0).op(8, 32)
+                .op(33, 0).op(0, 85).op(8, 16)
+                .op(33, 1).op(0, 0).op(8, 30)
                 .op(0, chatInput).op(0, chatInput).op(2602, 0).op(33, 1).op(4112, 0).op(2112, 0).op(21, 0)
-                .op(0, 0).op(0, chatInput).op(2602, 0).op(5008, 0).op(0, chatInput).string("").op(2112, 0).op(21, 0)
+                .op(40, CHAT_MODE_SCRIPT).op(5008, 0).op(0, chatInput).string("").op(2112, 0).op(21, 0)
                 .op(0, chatInput).op(2602, 0).op(4117, 0).op(0, 0).op(8, 12)
                 .op(0, chatInput).op(0, 0).op(0, chatInput).op(2602, 0).op(4117, 0).op(0, 1).op(4001, 0)
                 .op(0, chatInput).op(2602, 0).op(4118, 0).op(2112, 0).op(21, 0)
@@ -172,7 +182,17 @@ final class SessionContent {
         InterfaceContent.Script message = new InterfaceContent.Script(0);
         message.string(FRIEND).op(0, chatInput).op(2602, 0).op(5009, 0).op(0, chatInput).string("").op(2112, 0).op(21, 0);
         StandInServer.archives[12].add(MESSAGE_SCRIPT, null, message.bytes());
-        int[][] nameScripts = {{FRIEND_SCRIPT, 3605}, {IGNORE_SCRIPT, 3607}};
+        InterfaceContent.Component channel = new InterfaceContent.Component(4, 0, 12, 440, 494, 50, -1).text(1, "", 0x004020);
+        channel.listeners[8] = new Object[] {CHANNEL_LIST_SCRIPT};
+        StandInServer.archives[12].add(CHANNEL_LIST_SCRIPT, null, channelListScript(addToGroup(InterfaceContent.ROOT, channel)).bytes());
+        // Script 909: the chat input's text and mode 0, or without its leading "/" and mode
+        // CHANNEL_CHAT (op 4120 finds the "/" at 0, op 4118 cuts it off).
+        InterfaceContent.Script mode = new InterfaceContent.Script(0);
+        mode.op(0, '/').op(0, chatInput).op(2602, 0).op(4120, 0).op(0, 0).op(8, 4)
+                .op(0, 0).op(0, chatInput).op(2602, 0).op(21, 0)
+                .op(0, CHANNEL_CHAT).op(0, 1).op(0, chatInput).op(2602, 0).op(4117, 0).op(0, chatInput).op(2602, 0).op(4118, 0).op(21, 0);
+        StandInServer.archives[12].add(CHAT_MODE_SCRIPT, null, mode.bytes());
+        int[][] nameScripts = {{FRIEND_SCRIPT, 3605}, {IGNORE_SCRIPT, 3607}, {CHANNEL_JOIN_SCRIPT, 3619}};
         for (int[] entry : nameScripts) {
             InterfaceContent.Script send = new InterfaceContent.Script(0);
             send.op(0, chatInput).op(2602, 0).op(entry[1], 0).op(0, chatInput).string("").op(2112, 0).op(21, 0);
@@ -211,6 +231,25 @@ final class SessionContent {
                 .op(33, 0).op(3621, 0).op(9, 1).op(6, 11)
                 .string(" ").op(4101, 0).op(33, 0).op(3622, 0).op(39, 0).op(4101, 0)
                 .op(33, 0).op(0, 1).op(4000, 0).op(34, 0).op(6, -15);
+        return script.op(2112, 0).op(21, 0);
+    }
+
+    /**
+     * The chat channel panel's timer script: "Channel name, owner name" (ops 3611, 3625), then one
+     * line a member (op 3612 the count, 3613 the name, 3614 the world, 3615 the rank, 3624 " (you)"),
+     * set as the text of component list.
+     */
+    static InterfaceContent.Script channelListScript(int list) {
+        InterfaceContent.Script script = new InterfaceContent.Script(1);
+        script.op(0, list).string("Channel ").op(3611, 0).op(4101, 0).string(", owner ").op(4101, 0).op(3625, 0).op(4101, 0)
+                .op(0, 0).op(34, 0)
+                .op(33, 0).op(3612, 0).op(9, 1).op(6, 28)
+                .string("<br>").op(4101, 0).op(33, 0).op(3613, 0).op(4101, 0)
+                .string(" - World ").op(4101, 0).op(33, 0).op(3614, 0).op(4106, 0).op(4101, 0)
+                .string(", rank ").op(4101, 0).op(33, 0).op(3615, 0).op(4106, 0).op(4101, 0)
+                .op(33, 0).op(3624, 0).op(0, 0).op(8, 2)
+                .string(" (you)").op(4101, 0)
+                .op(33, 0).op(0, 1).op(4000, 0).op(34, 0).op(6, -32);
         return script.op(2112, 0).op(21, 0);
     }
 
@@ -308,6 +347,35 @@ final class SessionContent {
             StandInServer.log("session: sent the ignore list " + ignored);
         }
         StandInServer.Session.send(out, cipher, IGNORE_LIST, 2, body.toByteArray());
+    }
+
+    /** Server packet of the chat channel (ClanChat.readChannel) and of a game message. */
+    static final int CHANNEL = 153;
+    static final int GAME_MESSAGE = 4;
+    /** The channel the player is in (null: none). */
+    static String channel;
+
+    /**
+     * Packet 153: the channel, owned by the player of its name: owner, name, the rank to kick (7),
+     * the count, then PLAYER (rank 7 in its own channel, else 0) and FRIEND (rank 1), both on
+     * world 1, as name, world short and rank byte; an empty packet once the player left it.
+     */
+    static void sendChannel(OutputStream out, StandInServer.Isaac cipher) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        if (channel != null) {
+            writeString(body, channel);
+            writeString(body, channel);
+            body.write(7);
+            body.write(2);
+            writeString(body, PLAYER);
+            StandInServer.writeShort(body, 1);
+            body.write(channel.equalsIgnoreCase(PLAYER) ? 7 : 0);
+            writeString(body, FRIEND);
+            StandInServer.writeShort(body, 1);
+            body.write(1);
+        }
+        StandInServer.Session.send(out, cipher, CHANNEL, 2, body.toByteArray());
+        StandInServer.log("session: sent channel " + (channel == null ? "left" : "\"" + channel + "\", members " + PLAYER + ", " + FRIEND));
     }
 
     static void writeString(ByteArrayOutputStream out, String text) {
@@ -459,7 +527,8 @@ final class SessionContent {
 
     /**
      * Answers a packet the client sent (opcode and payload, as SessionContent splits them): public
-     * chat is echoed as a chat message, a friend or ignore change is answered with the new list.
+     * chat is echoed as a chat message (channel chat, mode CHANNEL_CHAT, as a game message), a
+     * friend or ignore change is answered with the new list, a channel join or leave with packet 153.
      */
     static void received(int opcode, byte[] body, OutputStream out, StandInServer.Isaac cipher) throws IOException {
         if (opcode == 13) {
@@ -468,6 +537,15 @@ final class SessionContent {
         if (opcode == 169 && body.length == 5 && ((body[0] & 0xff) << 16 | (body[1] & 0xff) << 8 | body[2] & 0xff) == logoutButton) {
             StandInServer.Session.send(out, cipher, LOGOUT, 0, new byte[0]);
             StandInServer.log("session: logout button, answered with the logout packet " + LOGOUT);
+        } else if (opcode == 24 && body.length > 3 && body[0] == CHANNEL_CHAT && channel != null) {
+            ByteArrayOutputStream message = new ByteArrayOutputStream();
+            writeString(message, "[" + channel + "] " + PLAYER + ": " + chatText(body, 3));
+            StandInServer.Session.send(out, cipher, GAME_MESSAGE, 1, message.toByteArray());
+            StandInServer.log("session: channel chat echoed as a game message");
+        } else if (opcode == 41) {
+            String name = StandInServer.Login.cString(body, 0);
+            channel = name.isEmpty() ? null : name;
+            sendChannel(out, cipher);
         } else if (opcode == 24 && body.length > 3) {
             StandInServer.Session.send(out, cipher, StandInServer.Session.PLAYER_UPDATE, 2, chatUpdate(body, 3));
             StandInServer.log("session: public chat echoed in a player update");
