@@ -67,10 +67,6 @@ final class AudioContent {
         later.start();
     }
 
-    /** Answers a packet the client sent (opcode and payload, as SessionContent splits them). */
-    static void received(int opcode, byte[] body, OutputStream out, StandInServer.Isaac cipher) throws IOException {
-    }
-
     /**
      * One sine tone at a constant pitch (Hz) and half volume, in the layout SoundTone.decode reads:
      * pitch and volume envelopes (form byte, start, end, point count, points), no vibrato, tremolo

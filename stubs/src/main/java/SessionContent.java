@@ -424,7 +424,6 @@ final class SessionContent {
             }
             WorldContent.received(opcode, body, out, outCipher);
             InterfaceContent.received(opcode, body, out, outCipher);
-            AudioContent.received(opcode, body, out, outCipher);
             received(opcode, body, out, outCipher);
         }
     }
