@@ -9,7 +9,10 @@ import java.io.OutputStream;
 import java.awt.Canvas;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -379,5 +382,65 @@ public class SessionTest {
 		// East is a quarter turn back: atan2(-512, 0) * 325.949 truncates to -511, masked to 1537.
 		assertEquals(1537, npc.targetOrientation * -2014004437);
 		assertEquals(0, npc.faceTileX);
+	}
+
+	@Test
+	public void pickedPvpWorldShowsTheWarningOnExistingUser() {
+		EntityState world = new EntityState();
+		world.label = Clock.host;
+		world.flags = 4 * -1841371607;
+		Controller.openEntry(world, 1379177189);
+		client.gameState = 10 * 568217017;
+		Ambient.loginStep = 0;
+		// A left press on Existing User (462, 291).
+		MouseInputHandler.snapshotModifiers = 1 * -751838955;
+		MouseInputHandler.snapshotPressX = 462 * 518942565;
+		MouseInputHandler.snapshotPressY = 291 * -800216701;
+		AmbientSoundSpawner.processLoginInput(null, (byte) 1);
+		client.loginFlags = 0;
+		MouseInputHandler.snapshotModifiers = 0;
+		assertEquals(1, Ambient.loginStep * -1477553803);
+		assertEquals(Strings.labelTwoA, Ambient.topMessage);
+	}
+
+	@Test
+	public void authenticatorTokenOfTheLoginAnswerIsKeptInThePreferencesForTheNextLogin() throws Exception {
+		int[] seeds = {11, 22, 33, 44};
+		BitBuffer answer = new BitBuffer(20);
+		answer.seedCipher(seeds, 82);
+		answer.writeByte(1, (byte) 1);
+		// The token and the first packet's opcode are ciphered; then rights, flagged, index, type.
+		for (int shift = 24; shift >= 0; shift -= 8) {
+			answer.writeOpcode(0x5a0b3c7d >> shift & 255, 0);
+		}
+		answer.writeInt(0, (byte) 1);
+		answer.writeByte(0, (byte) 1);
+		answer.writeOpcode(73, 0);
+		// A first packet longer than what follows, so stage 10 waits.
+		answer.writeShort(30000, 0);
+		SettingsStore oldPool = GameUtil.pool;
+		try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				Socket near = new Socket(InetAddress.getLoopbackAddress(), listener.getLocalPort());
+				Socket far = listener.accept()) {
+			far.getOutputStream().write(answer.data, 0, answer.offset * 842725347);
+			AmbientSoundSpawner.cache = new SocketStream(near, null);
+			while (AmbientSoundSpawner.cache.available(0) < 13) {
+				Thread.sleep(10);
+			}
+			GameUtil.pool = new SettingsStore(null);
+			Ambient.username = "authuser";
+			client.inBuffer.seedCipher(seeds, 82);
+			client.loginStage = 9 * -1503262231;
+			KeyedIntCache.updateLoginState(0);
+			assertEquals(10, client.loginStage * 652959321);
+			// Saved and read back as the preferences file is, under the key the next login's rank 2 reads.
+			SettingsStore saved = new SettingsStore(new PacketBuffer(GameUtil.pool.serialize(0).data));
+			assertEquals(0x5a0b3c7d, saved.entries.get(MouseInputHandler.hashString("authuser", 0)));
+		} finally {
+			GameUtil.pool = oldPool;
+			AmbientSoundSpawner.cache = null;
+			client.loginStage = 0;
+			Ambient.username = "";
+		}
 	}
 }

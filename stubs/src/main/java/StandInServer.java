@@ -32,8 +32,10 @@ import javax.imageio.ImageIO;
  * its plainest working form (fonts drawn from a Java font, blank sprites, the title picture; the
  * world, interfaces, scripts and sounds come from WorldContent, InterfaceContent, AudioContent and
  * SessionContent). The login accepts any name with the password "password" and refuses any other
- * password with answer 3; the RSA key pair is made at start and its modulus printed (the client
- * takes it as rsaModulus=HEX). After login it sends the region, the local player, a variable and a
+ * password with answer 3; the account "authuser" needs the authenticator code 123456 (answers 56
+ * and 57, and a token when "trust this computer" is ticked); the RSA key pair is made at start and
+ * its modulus printed (the client takes it as rsaModulus=HEX). After login it sends the region,
+ * the local player, a variable and a
  * chat message (the opcodes of client.packetSizes), then each content part's packets; SessionContent
  * reads and logs what the client sends and hands each packet to the parts that answer it.
  *
@@ -98,6 +100,7 @@ public class StandInServer {
         System.out.println("rsaModulus=" + Login.modulus.toString(16));
         System.out.println("rsaExponent=" + Login.publicExponent.toString(16));
         System.out.println("account: any name, password \"" + PASSWORD + "\"");
+        System.out.println("account needing an authenticator code: " + Authenticator.NAME + ", code " + Authenticator.CODE);
         while (true) {
             Socket socket = server.accept();
             socket.setTcpNoDelay(true);
@@ -272,8 +275,12 @@ public class StandInServer {
             {"mapback", 1, 250, 200, false}, {"sideicons", 16, 30, 30, true}, {"backleft1", 1, 4, 4, false},
         };
         for (Object[] entry : named) {
-            sprites.add(id++, (String) entry[0],
-                    blankSprite((Integer) entry[1], (Integer) entry[2], (Integer) entry[3], (Boolean) entry[4]));
+            byte[] sprite = blankSprite((Integer) entry[1], (Integer) entry[2], (Integer) entry[3], (Boolean) entry[4]);
+            if (entry[0].equals("options_radio_buttons,2")) {
+                // The ticked box ("trust this computer" on the code screen): filled light, unlike the unticked one.
+                java.util.Arrays.fill(sprite, 1, 1 + 12 * 12, (byte) 2);
+            }
+            sprites.add(id++, (String) entry[0], sprite);
         }
         // 9: textures: group 0 with no texture listed.
         archives[9].add(0, null);
@@ -561,6 +568,10 @@ public class StandInServer {
                 out.flush();
                 return;
             }
+            int token = Authenticator.check(name, plain, out);
+            if (token < 0) {
+                return;
+            }
             int[] inSeeds = new int[4];
             for (int i = 0; i < 4; i++) {
                 inSeeds[i] = seeds[i] + 50;
@@ -570,8 +581,10 @@ public class StandInServer {
             byte[] region = Session.regionPacket();
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
             reply.write(2);
-            reply.write(0);
-            writeInt(reply, 0);
+            reply.write(token != 0 ? 1 : 0);
+            for (int shift = 24; shift >= 0; shift -= 8) {
+                reply.write(token != 0 ? (token >> shift) + outCipher.next() : 0);
+            }
             reply.write(2);
             reply.write(0);
             writeShort(reply, Session.PLAYER_INDEX);
@@ -806,13 +819,67 @@ public class StandInServer {
         }
     }
 
+    /**
+     * The account that needs an authenticator code (AmbientSoundSpawner.processLoginInput step 4):
+     * the RSA block's second byte is the weight of Clock.loginPriority (0 a stored token, 1 a code
+     * with "trust this computer" ticked, 2 neither, 3 a code) and the 8 bytes after the seeds hold
+     * the code (3 bytes) or the token (4 bytes). No code or an unknown token is answered 56 (the
+     * code screen), a wrong code 57; the right code with the box ticked is answered with a token,
+     * which stage 9 of the login stores in the preferences and sends at the next login.
+     */
+    static final class Authenticator {
+        static final String NAME = "authuser";
+        static final int CODE = 123456;
+        static final java.util.Map<String, Integer> tokens = new java.util.concurrent.ConcurrentHashMap<>();
+
+        /** -1 when answered here (56 or 57), else the token to send (0 for none). */
+        static int check(String name, byte[] plain, OutputStream out) throws IOException {
+            if (!NAME.equalsIgnoreCase(name)) {
+                return 0;
+            }
+            int type = plain[1];
+            int value = (plain[18] & 0xff) << 24 | (plain[19] & 0xff) << 16 | (plain[20] & 0xff) << 8 | (plain[21] & 0xff);
+            int answer;
+            if (type == 0) {
+                Integer token = tokens.get(name.toLowerCase());
+                if (token != null && token == value) {
+                    log("login: authenticator: token " + value + " came for \"" + name + "\", accepted without a code");
+                    return 0;
+                }
+                log("login: authenticator: unknown token " + value + " for \"" + name + "\"");
+                answer = 56;
+            } else if (type == 1 || type == 3) {
+                int code = value >>> 8;
+                if (code == CODE) {
+                    if (type == 3) {
+                        log("login: authenticator: right code for \"" + name + "\", box not ticked, no token");
+                        return 0;
+                    }
+                    int token = new SecureRandom().nextInt(Integer.MAX_VALUE - 1) + 1;
+                    tokens.put(name.toLowerCase(), token);
+                    log("login: authenticator: right code for \"" + name + "\", box ticked, token " + token + " sent");
+                    return token;
+                }
+                log("login: authenticator: wrong code " + code + " for \"" + name + "\"");
+                answer = 57;
+            } else {
+                log("login: authenticator: no code or token for \"" + name + "\"");
+                answer = 56;
+            }
+            log("login: answered " + answer);
+            out.write(answer);
+            out.flush();
+            return -1;
+        }
+    }
+
     // ---------------------------------------------------------------- world list
 
     /**
      * The world list as Platform reads it through StreamedResourceLoader (an URL fetch, GET
      * /worlds): HTTP 200 whose body is a 4-byte length and then the list: a short count and per
-     * world its id (short), flags (int, 1 = members), host and activity (0-ended strings), location
-     * (byte) and player count (short).
+     * world its id (short), flags (int, 1 = members, 4 = PvP: world 3, whose Existing User shows a
+     * warning), host and activity (0-ended strings), location (byte) and player count (short).
      */
     static final class WorldList {
         static String host = "127.0.0.1";
@@ -830,7 +897,7 @@ public class StandInServer {
             }
             log("world list: " + request.toString().split("\r?\n")[0]);
             ByteArrayOutputStream list = new ByteArrayOutputStream();
-            Object[][] worlds = {{1, 0, "Stand-in world", 0, 12}, {2, 1, "Members stand-in", 0, 3}};
+            Object[][] worlds = {{1, 0, "Stand-in world", 0, 12}, {2, 1, "Members stand-in", 0, 3}, {3, 4, "PvP stand-in", 0, 5}};
             writeShort(list, worlds.length);
             for (Object[] world : worlds) {
                 writeShort(list, (Integer) world[0]);
