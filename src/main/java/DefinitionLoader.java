@@ -79,8 +79,8 @@ public class DefinitionLoader {
 				}
 			}
 
-			// The remaining local commands require modLevel 2 or higher.
-			if (client.modLevel * -400104091 >= 2) {
+			// The remaining local commands require accountLevel 2 or higher.
+			if (client.accountLevel * -400104091 >= 2) {
 				if (command.equalsIgnoreCase("fpson")) {
 					if (seperator >= -1063330109) {
 						// For fpson, a separator at or above the bound returns quietly, so nothing

@@ -2066,15 +2066,15 @@ public class ErrorReporter extends LinkedNode {
 																ClientCommands.intStack[operand_index_2++] = StringUtil.countItemsOfType(containerId, itemId, -2124286508);
 																continue;
 															}
-															// Opcode 3316 pushes client.staffLevel only when it
+															// Opcode 3316 pushes client.accountLevel only when it
 															// is 2 or more. Levels 0 and 1 both show up as 0.
 															if (opcode == 3316) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																if (-1463585309 * client.staffLevel >= 2) {
+																if (-400104091 * client.accountLevel >= 2) {
 																	if (guard <= -841764593)
 																		return;
-																	ClientCommands.intStack[operand_index_2++] = -1463585309 * client.staffLevel;
+																	ClientCommands.intStack[operand_index_2++] = -400104091 * client.accountLevel;
 																	continue;
 																}
 																ClientCommands.intStack[operand_index_2++] = 0;

@@ -504,7 +504,6 @@ public class client extends GameShell {
 	static int minimapZoom;
 	static int miscCycle;
 	static int missingMapFiles;
-	static int modLevel;
 	static int modifierKeys;
 	static int mouseWheelRotation;
 	static int musicTrackId = -1 * -2006166825;
@@ -583,7 +582,6 @@ public class client extends GameShell {
 	static int soundEffectCount;
 	static int soundEffectVolume;
 	static int spriteCount;
-	static int staffLevel;
 	static int staleNpcCount;
 	static int statChangeCount;
 	static int stockCycle;

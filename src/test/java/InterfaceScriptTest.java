@@ -331,6 +331,30 @@ public class InterfaceScriptTest {
     }
 
     @Test
+    public void commandOpcodeRunsTheHandlerAtTheStaffLevelTheLoginStored() {
+        // 320(): "fpson" to the command handler (5020), then the staff level (3316).
+        script(320, 0, 0, 0, 0, 3, "fpson", 5020, 0, 3316, 0, 21, 0);
+        BitBuffer saved = client.outBuffer;
+        client.outBuffer = new BitBuffer(64);
+        client.outBuffer.cipher = new KeyedStreamCipher(new int[4]);
+        int savedLevel = client.accountLevel;
+        try {
+            client.showFps = false;
+            client.accountLevel = 2 * 1193526381; // as the login answer stores it
+            run(320);
+            assertTrue(client.showFps);
+            assertEquals(2, ClientCommands.intStack[0]);
+            byte[] d = client.outBuffer.data;
+            assertEquals(opcodeByte(89), d[0] & 0xff);
+            assertEquals("\6fpson\0", new String(d, 1, 7, java.nio.charset.StandardCharsets.ISO_8859_1));
+        } finally {
+            client.outBuffer = saved;
+            client.accountLevel = savedLevel;
+            client.showFps = false;
+        }
+    }
+
+    @Test
     public void itemDragReleasedOnAnotherSlotSwapsAndTellsTheServer() {
         int id = 6 << 16 | 2;
         ObjectDefinition3 inventory = component(id);

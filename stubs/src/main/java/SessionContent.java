@@ -93,6 +93,8 @@ final class SessionContent {
     static final String PLAYER = "tester";
     /** The chat type of a private message received (client.handlePacket 152). */
     static final int PRIVATE_CHAT = 3;
+    /** The chat type of the client's own messages (DefinitionLoader.handleCommand's answers to typed commands). */
+    static final int COMMAND_CHAT = 99;
     /** The friend that the stand-in puts on every account's list; the "Message" button writes to it. */
     static final String FRIEND = "Stand-in friend";
     /** Ids (group << 16 | file) of the components this part appends to the tab of InterfaceContent. */
@@ -132,9 +134,10 @@ final class SessionContent {
      * listener, sets its key listener (op 2419) to script 901 with the key code and character
      * (placeholders -2147483640, -2147483639). Script 901 appends a typed character, removes the
      * last one on backspace (code 85) and on enter (code 84) sends the line as public chat (op
-     * 5008, mode 0) and empties it. Scripts 902 and 903 send the line as a friend add (op 3605)
-     * or an ignore add (op 3607), script 905 as a private message to FRIEND (op 5009); each
-     * empties it. "Join channel" (script 907) sends the line as a channel join (op 3619); the
+     * 5008, mode 0), or a line that starts with "::" (op 4121) without the "::" to the client's
+     * command handler (op 5020), and empties it. Scripts 902 and 903 send the line as a friend
+     * add (op 3605) or an ignore add (op 3607), script 905 as a private message to FRIEND (op
+     * 5009); each empties it. "Join channel" (script 907) sends the line as a channel join (op 3619); the
      * enter key takes mode and text from script 909 (a leading "/" is channel chat); a panel at the
      * chat box's foot shows the channel's members (script 908).
      */
@@ -153,10 +156,13 @@ final class SessionContent {
         InterfaceContent.Script key = new InterfaceContent.Script(2);
         // Jumps (8: equal) go forward by their operand plus one.
         key.op(33, 0).op(0, 84).op(8, 13)
-                .op(33, 0).op(0, 85).op(8, 16)
-                .op(33, 1).op(0, 0).op(8, 30)
+                .op(33, 0).op(0, 85).op(8, 35)
+                .op(33, 1).op(0, 0).op(8, 49)
                 .op(0, chatInput).op(0, chatInput).op(2602, 0).op(33, 1).op(4112, 0).op(2112, 0).op(21, 0)
+                .op(0, 0).op(0, chatInput).op(2602, 0).string("::").op(4121, 0).op(0, 0).op(8, 6)
                 .op(40, CHAT_MODE_SCRIPT).op(5008, 0).op(0, chatInput).string("").op(2112, 0).op(21, 0)
+                .op(0, 2).op(0, chatInput).op(2602, 0).op(4117, 0).op(0, chatInput).op(2602, 0).op(4118, 0).op(5020, 0)
+                .op(0, chatInput).string("").op(2112, 0).op(21, 0)
                 .op(0, chatInput).op(2602, 0).op(4117, 0).op(0, 0).op(8, 12)
                 .op(0, chatInput).op(0, 0).op(0, chatInput).op(2602, 0).op(4117, 0).op(0, 1).op(4001, 0)
                 .op(0, chatInput).op(2602, 0).op(4118, 0).op(2112, 0).op(21, 0)
@@ -164,16 +170,18 @@ final class SessionContent {
         StandInServer.archives[12].add(CHAT_KEY_SCRIPT, null, key.bytes());
         // The chat box: a text over the root's chat area whose timer listener (script 904) shows
         // the newest game message (channel 0) and, once there is one, the newest public chat
-        // (channel 1) and private message received (channel 3) as "name: text" (op 5003, the text
-        // parked in the box while it is joined); beside it the friends list panel (script 906).
+        // (channel 1), private message received (channel 3) and command answer (channel 99) as
+        // "name: text" (op 5003, the text parked in the box while it is joined); beside it the
+        // friends list panel (script 906).
         InterfaceContent.Component box = new InterfaceContent.Component(4, 0, 12, 350, 496, 140, -1).text(1, "", 0x000080);
         box.listeners[8] = new Object[] {CHAT_BOX_SCRIPT};
         int chatBox = addToGroup(InterfaceContent.ROOT, box);
         InterfaceContent.Script show = new InterfaceContent.Script(0);
-        show.op(0, 0).op(5017, 0).op(0, 0).op(8, 49)
+        show.op(0, 0).op(5017, 0).op(0, 0).op(8, 69)
                 .op(0, chatBox).op(0, 0).op(0, 0).op(5003, 0).op(38, 0).op(38, 0).op(4101, 0).op(4101, 0);
         chatLine(show, chatBox, 1, "<br>");
         chatLine(show, chatBox, PRIVATE_CHAT, "<br>From ");
+        chatLine(show, chatBox, COMMAND_CHAT, "<br>");
         show.op(2112, 0).op(21, 0);
         StandInServer.archives[12].add(CHAT_BOX_SCRIPT, null, show.bytes());
         InterfaceContent.Component list = new InterfaceContent.Component(4, 0, 330, 350, 176, 140, -1).text(1, "", 0x402000);

@@ -32,8 +32,8 @@ import javax.imageio.ImageIO;
  * its plainest working form (fonts drawn from a Java font, blank sprites, the title picture; the
  * world, interfaces, scripts and sounds come from WorldContent, InterfaceContent, AudioContent and
  * SessionContent). The login accepts any name with the password "password" and refuses any other
- * password with answer 3; the RSA key pair is made at start and its modulus printed (the client
- * takes it as rsaModulus=HEX). After login it sends the region, the local player, a variable and a
+ * password with answer 3 (the name "staff" gets staff level 2); the RSA key pair is made at start
+ * and its modulus printed (the client takes it as rsaModulus=HEX). After login it sends the region, the local player, a variable and a
  * chat message (the opcodes of client.packetSizes), then each content part's packets; SessionContent
  * reads and logs what the client sends and hands each packet to the parts that answer it.
  *
@@ -43,6 +43,8 @@ public class StandInServer {
 
     static final int REVISION = 1;
     static final String PASSWORD = "password";
+    /** The one made-up staff account: the login answer gives it staff level 2 (client.accountLevel), any other name 0. */
+    static final String STAFF = "staff";
 
     /** One group: its name (or null), its files by id, and the container the client receives. */
     static final class Group {
@@ -97,7 +99,7 @@ public class StandInServer {
         System.out.println("stand-in server on " + host + ":" + port + " (update server, login, world list at /worlds)");
         System.out.println("rsaModulus=" + Login.modulus.toString(16));
         System.out.println("rsaExponent=" + Login.publicExponent.toString(16));
-        System.out.println("account: any name, password \"" + PASSWORD + "\"");
+        System.out.println("account: any name, password \"" + PASSWORD + "\"; \"" + STAFF + "\" has staff level 2");
         while (true) {
             Socket socket = server.accept();
             socket.setTcpNoDelay(true);
@@ -572,7 +574,7 @@ public class StandInServer {
             reply.write(2);
             reply.write(0);
             writeInt(reply, 0);
-            reply.write(2);
+            reply.write(name.equalsIgnoreCase(STAFF) ? 2 : 0);
             reply.write(0);
             writeShort(reply, Session.PLAYER_INDEX);
             reply.write(0);
