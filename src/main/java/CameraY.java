@@ -98,7 +98,7 @@ public class CameraY {
 
             int playerIndex = actor.interactingIndex * -1596270757 - 32768;
             // a target equal to the local player's own id is read from slot 2047.
-            if(playerIndex == client.localPlayerId * 648666677) {
+            if(playerIndex == client.playerIndex * 615607115) {
                if(check == 20) {
                   throw new IllegalStateException();
                }

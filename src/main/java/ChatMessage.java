@@ -272,7 +272,7 @@ public class ChatMessage extends ChainedNode {
 			// This must come after the clearing loop, or the loop would null slot 2047 again. The
 			// camera tracks the same new Entity.
 			Players.localPlayer = client.players[2047] = new Entity();
-			client.localIndex = -1988564881;
+			client.focusWidget = -1988564881;
 			client.spawnQueue.clear();
 			client.effectQueue.clear();
 

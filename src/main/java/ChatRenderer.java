@@ -38,7 +38,7 @@ public class ChatRenderer {
 				}
 				return;
 			}
-			if (client.playerCount * 41640419 >= 400) {
+			if (client.menuOptionCount * 1474678787 >= 400) {
 				if (guard != 1437136475) {
 					throw new IllegalStateException();
 				}
@@ -182,12 +182,12 @@ public class ChatRenderer {
 				}
 			}
 			// Only the first entry with action 23 is relabelled. The break stops at that one.
-			for (int slot = 0; slot < client.playerCount * 41640419; slot++) {
+			for (int slot = 0; slot < client.menuOptionCount * 1474678787; slot++) {
 				if (guard != 1437136475) {
 					throw new IllegalStateException();
 				}
 				if (client.menuOpcodes[slot] == 23) {
-					client.menuTexts[slot] = EventPump.wrapColour(16777215, 842725347) + text;
+					client.menuTargets[slot] = EventPump.wrapColour(16777215, 842725347) + text;
 					break;
 				}
 			}

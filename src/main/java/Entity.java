@@ -50,6 +50,8 @@ public final class Entity extends NpcEntity {
     * name and the combat level.
     */
    final void decodeAppearance(PacketBuffer buffer, int guard) {
+      // From the start: a player added again decodes the block stored for its index once more.
+      buffer.offset = 0;
       boolean female = buffer.readUnsignedByte(1) == 1;
       int skull = buffer.readByte(1);
       int head = buffer.readByte(1);

@@ -236,15 +236,15 @@ final public class EntityRenderer {
 								// the same position then get their options too, so stacked ones
 								// can still be picked.
 								if (1 == player.definition.size * 494106293 && (player.localX * 171470795 & 0x7f) == 64 && 64 == (player.localY * 826764905 & 0x7f)) {
-									for (int n3 = 0; n3 < 1045523847 * client.actorCount; n3++) {
-										PlayerActor player2 = client.actors[client.actorIndices[n3]];
+									for (int n3 = 0; n3 < 328712329 * client.npcCount; n3++) {
+										PlayerActor player2 = client.actors[client.npcIndices[n3]];
 										if (null != player2 && player != player2 && player2.definition.size * 494106293 == 1 && player.localX * 171470795 == player2.localX * 171470795 && player.localY * 826764905 == 826764905 * player2.localY)
-											ModelDrawer.addMenuOptions(player2.definition, client.actorIndices[n3], localX, localY, 65535);
+											ModelDrawer.addMenuOptions(player2.definition, client.npcIndices[n3], localX, localY, 65535);
 									}
-									for (int n3 = 0; n3 < client.entityCount * 328712329; n3++) {
-										Entity entity = client.entities[client.entityIndices[n3]];
+									for (int n3 = 0; n3 < client.playerCount * -43742683; n3++) {
+										Entity entity = client.entities[client.playerIndices[n3]];
 										if (entity != null && player.localX * 171470795 == 171470795 * entity.localX && player.localY * 826764905 == 826764905 * entity.localY)
-											ChatRenderer.drawChatMessage(entity, client.entityIndices[n3], localX, localY, 1437136475);
+											ChatRenderer.drawChatMessage(entity, client.playerIndices[n3], localX, localY, 1437136475);
 									}
 								}
 								ModelDrawer.addMenuOptions(player.definition, hash2, localX, localY, 65535);
@@ -256,15 +256,15 @@ final public class EntityRenderer {
 									continue;
 
 								if (64 == (171470795 * player.localX & 0x7f) && (player.localY * 826764905 & 0x7f) == 64) {
-									for (int n3 = 0; n3 < client.actorCount * 1045523847; n3++) {
-										PlayerActor player2 = client.actors[client.actorIndices[n3]];
+									for (int n3 = 0; n3 < client.npcCount * 328712329; n3++) {
+										PlayerActor player2 = client.actors[client.npcIndices[n3]];
 										if (null != player2 && 1 == player2.definition.size * 494106293 && player2.localX * 171470795 == 171470795 * player.localX && player2.localY * 826764905 == player.localY * 826764905)
-											ModelDrawer.addMenuOptions(player2.definition, client.actorIndices[n3], localX, localY, 65535);
+											ModelDrawer.addMenuOptions(player2.definition, client.npcIndices[n3], localX, localY, 65535);
 									}
-									for (int n3 = 0; n3 < client.entityCount * 328712329; n3++) {
-										Entity entity2 = client.entities[client.entityIndices[n3]];
+									for (int n3 = 0; n3 < client.playerCount * -43742683; n3++) {
+										Entity entity2 = client.entities[client.playerIndices[n3]];
 										if (null != entity2 && player != entity2 && entity2.localX * 171470795 == player.localX * 171470795 && player.localY * 826764905 == entity2.localY * 826764905)
-											ChatRenderer.drawChatMessage(entity2, client.entityIndices[n3], localX, localY, 1437136475);
+											ChatRenderer.drawChatMessage(entity2, client.playerIndices[n3], localX, localY, 1437136475);
 									}
 								}
 								// The local entity is not added inside the loop. Its tag is kept

@@ -27,11 +27,11 @@ public final class GameRenderer {
          client.animTick += 1526824139;
          SceneEntityManager.processEntities(SceneMarkers.sentinelD, 0);
          boolean selectedVisible = false;
-         // The selected NPC gets its own updateEntities pass only when its index appears among the
-         // first npcCount entries of npcIndices.
-         if(client.selectedNpc * 1772259697 >= 0) {
-            for(int index = 0; index < client.npcCount * 328712329; ++index) {
-               if(1772259697 * client.selectedNpc == client.npcIndices[index]) {
+         // The focused player gets its own updateEntities pass only when its index appears among the
+         // first playerCount entries of playerIndices.
+         if(client.focusWidget * 1772259697 >= 0) {
+            for(int index = 0; index < client.playerCount * -43742683; ++index) {
+               if(1772259697 * client.focusWidget == client.playerIndices[index]) {
                   if(guard != 1172384140) {
                      throw new IllegalStateException();
                   }
@@ -76,12 +76,12 @@ public final class GameRenderer {
 
                if(-104058127 * client.tickCount <= 183957957 * projectile.duration) {
                   if(-104058127 * client.tickCount >= projectile.stepSize * -1260764883) {
-                     // targetZ above 0 names actorList[targetZ - 1]. Below 0 it names player
+                     // targetZ above 0 names npcs[targetZ - 1]. Below 0 it names player
                      // -targetZ - 1, with the local one taken from Players.localPlayer. 0
                      // means no target. A target is followed only while both of its coordinates
                      // lie in 0 to 13311.
                      if(1863575717 * projectile.targetZ > 0) {
-                        Npc npc = client.actorList[1863575717 * projectile.targetZ - 1];
+                        PathWalker npc = client.npcs[1863575717 * projectile.targetZ - 1];
                         if(null != npc) {
                            if(guard != 1172384140) {
                               throw new IllegalStateException();
@@ -118,10 +118,10 @@ public final class GameRenderer {
                      if(1863575717 * projectile.targetZ < 0) {
                         int playerIndex = -(1863575717 * projectile.targetZ) - 1;
                         PathWalker target;
-                        if(client.localIndex * 615607115 == playerIndex) {
+                        if(client.playerIndex * 615607115 == playerIndex) {
                            target = Players.localPlayer;
                         } else {
-                           target = client.playerList[playerIndex];
+                           target = client.players[playerIndex];
                         }
 
                         if(null != target) {
@@ -382,20 +382,20 @@ public final class GameRenderer {
          boolean selectedFound = false;
          int selectedSlot = -1;
 
-         // Index -1 is the local player, then come npcCount entries through npcIndices, then
-         // actorCount entries through actorOrder. The selected one is skipped here and drawn after
+         // Index -1 is the local player, then come playerCount entries through playerIndices, then
+         // npcCount entries through npcIndices. The focused one is skipped here and drawn after
          // all the others.
-         for(int index = -1; index < client.actorCount * 1045523847 + 328712329 * client.npcCount; ++index) {
+         for(int index = -1; index < client.playerCount * -43742683 + 328712329 * client.npcCount; ++index) {
             PathWalker actor;
             if(index == -1) {
                actor = Players.localPlayer;
-            } else if(index < client.npcCount * 328712329) {
+            } else if(index < client.playerCount * -43742683) {
                if(guard != 1172384140) {
                   return;
                }
 
-               actor = client.playerList[client.npcIndices[index]];
-               if(1772259697 * client.selectedNpc == client.npcIndices[index]) {
+               actor = client.players[client.playerIndices[index]];
+               if(1772259697 * client.focusWidget == client.playerIndices[index]) {
                   if(guard != 1172384140) {
                      throw new IllegalStateException();
                   }
@@ -405,7 +405,7 @@ public final class GameRenderer {
                   continue;
                }
             } else {
-               actor = client.actorList[client.actorOrder[index - client.npcCount * 328712329]];
+               actor = client.playerList[client.npcIndices[index - client.playerCount * -43742683]];
             }
 
             RsaKeys.drawActorOverlay(actor, index, x, y, width, height, 1325241763);
@@ -416,7 +416,7 @@ public final class GameRenderer {
                throw new IllegalStateException();
             }
 
-            RsaKeys.drawActorOverlay(client.playerList[client.selectedNpc * 1772259697], selectedSlot, x, y, width, height, 1325241763);
+            RsaKeys.drawActorOverlay(client.players[client.focusWidget * 1772259697], selectedSlot, x, y, width, height, 1325241763);
          }
 
          for(int index = 0; index < 1837064243 * client.overheadTextCount; ++index) {

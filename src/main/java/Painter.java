@@ -61,18 +61,18 @@ public class Painter {
 					throw new IllegalStateException();
 				}
 
-				e.moveStartX = client.inBuffer.readUnsignedByteNeg(-1808835559) * 356090159;
-				e.moveStartY = client.inBuffer.readUnsignedByteNeg(-808130648) * 844529739;
-				e.moveEndX = client.inBuffer.readUnsignedByteAdd(-37977866) * -2082938697;
-				e.moveEndY = client.inBuffer.readUnsignedByteSub((byte) 105) * 1669757459;
+				e.forceMoveStartX = client.inBuffer.readUnsignedByteNeg(-1808835559) * -1279138115;
+				e.forceMoveStartY = client.inBuffer.readUnsignedByteNeg(-808130648) * -879360021;
+				e.forceMoveEndX = client.inBuffer.readUnsignedByteAdd(-37977866) * -290213983;
+				e.forceMoveEndY = client.inBuffer.readUnsignedByteSub((byte) 105) * -1503168031;
 				// The start and end cycles arrive as offsets and are made absolute by adding the
 				// current gameCycle. For example, offset 30 at cycle 1000 gives 1030.
-				e.moveStartCycle = (client.inBuffer.readUnsignedShort(1820572418) + client.gameCycle * -104058127)
-						* 1031882709;
-				e.moveEndCycle = (client.inBuffer.readUnsignedShortLEAdd(-1647990428)
-						+ -104058127 * client.gameCycle) * -1153806729;
-				e.moveDirection = client.inBuffer.readUnsignedByteAdd(-774282872) * -1080155847;
-				e.queueSize = 413128473;
+				e.soundId = (client.inBuffer.readUnsignedShort(1820572418) + client.gameCycle * -104058127)
+						* -1135657951;
+				e.speedBoost = (client.inBuffer.readUnsignedShortLEAdd(-1647990428)
+						+ -104058127 * client.gameCycle) * 1089374683;
+				e.tickBudget = client.inBuffer.readUnsignedByteAdd(-774282872) * 1682709515;
+				e.pathLength = -97254193;
 				// The movement queue is reset whenever a forced movement arrives.
 				e.queueIndex = 0;
 			}

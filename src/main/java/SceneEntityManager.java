@@ -71,7 +71,7 @@ public class SceneEntityManager extends Node {
 
 	/**
 	 * Adds visible player entities to the scene on the current plane. defaultInstance places only
-	 * the listener and valueInstance only the local player. Any other formatter places every
+	 * the listener and valueInstance only the focused player. Any other formatter places every
 	 * listed player.
 	 */
 	static final void processEntities(final TextFormatter formatter, final int guard) {
@@ -108,13 +108,13 @@ public class SceneEntityManager extends Node {
 					// The listener uses a fixed key rather than one derived from an index.
 					key = 33538048;
 				} else if (formatter == TextFormatter.valueInstance) {
-					entity = client.players[310098017 * client.localPlayerIndex];
-					key = 310098017 * client.localPlayerIndex << 14;
+					entity = client.players[1772259697 * client.focusWidget];
+					key = 1772259697 * client.focusWidget << 14;
 				} else {
 					entity = client.players[client.playerIndices[index]];
 					key = client.playerIndices[index] << 14;
-					// With hashInstance the local player is left out of the loop.
-					if (formatter == TextFormatter.hashInstance && client.localPlayerIndex * 310098017 == client.playerIndices[index]) {
+					// With hashInstance the focused player is left out of the loop.
+					if (formatter == TextFormatter.hashInstance && client.focusWidget * 1772259697 == client.playerIndices[index]) {
 						continue;
 					}
 				}

@@ -5,7 +5,7 @@
 public class SceneMarkers {
 	/** Every listed player. */
 	static final TextFormatter sentinelA = TextFormatter.zeroInstance;
-	/** The player at localPlayerIndex (the focused one) only. */
+	/** The player at client.focusWidget (the focused one) only. */
 	static final TextFormatter sentinelB = TextFormatter.valueInstance;
 	/** Every listed player except the focused one. */
 	static final TextFormatter sentinelC = TextFormatter.hashInstance;

@@ -588,7 +588,7 @@ public final class SceneRenderer2 {
 											}
 										}
 									}
-									for (int playerIndex = 0; playerIndex < client.playerCount * 328712329; playerIndex++) {
+									for (int playerIndex = 0; playerIndex < client.playerCount * -43742683; playerIndex++) {
 										if (magicWord == 2096021841) {
 											throw new IllegalStateException();
 										}

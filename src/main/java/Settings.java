@@ -172,7 +172,7 @@ public class Settings {
       try {
          int found = 0;
 
-         for(int index = 0; index < 1686046411 * client.playerCount; ++index) {
+         for(int index = 0; index < -43742683 * client.playerCount; ++index) {
             if(check == -342164858) {
                throw new IllegalStateException();
             }

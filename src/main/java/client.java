@@ -8,7 +8,6 @@ public class client extends GameShell {
 	static PlayerActor[] actors = npcs;
 	static Engine[] playerTable = npcs;
 	static Entity[] entities = players;
-	static Npc[] actorList = players;
 	static ChunkStore mapArchive;
 	static BackgroundWorker worker;
 	static BitBuffer inBuffer = new BitBuffer(5000);
@@ -83,8 +82,9 @@ public class client extends GameShell {
 	static NodeList2[][][] sceneTiles = groundItems;
 	static NodeQueue[][][] tileLists = new NodeQueue[4][104][104];
 	static PacketBuffer[] appearanceBuffers = new PacketBuffer[2048];
-	static PacketBuffer[] playerBuffers = new PacketBuffer[2048];
-	static SceneInput[] entries = new SceneInput[2048];
+	static PacketBuffer[] playerBuffers = appearanceBuffers;
+	// The player slots as the menu dispatcher (Grade) tests them.
+	static Entity[] entries = players;
 	static SoundEffect[] effectObjects = new SoundEffect[50];
 	static SoundEffect[] messageSenders = new SoundEffect[50];
 	static SoundEffect[] queuedActionObjects = new SoundEffect[50];
@@ -96,14 +96,15 @@ public class client extends GameShell {
 	static String[] menuOptions = new String[500];
 	static String[] menuTargets = new String[500];
 	static String[] names = new String[500];
-	static String[] optionNames = new String[8];
+	// The player options (the reset clears them as contextActions/contextActionEnabled).
+	static String[] optionNames = contextActions;
 	static String[] suffixes = new String[500];
 	static String[] textStrings = new String[50];
 	static boolean[] componentDrawn = new boolean[100];
 	static boolean[] contextActionEnabled = new boolean[8];
 	static boolean[] dirtyRegions = new boolean[100];
 	static boolean[] loaded = new boolean[100];
-	static boolean[] optionFlags = new boolean[8];
+	static boolean[] optionFlags = contextActionEnabled;
 	static boolean[] rectDirty = new boolean[100];
 	static boolean[] rectDrawn = new boolean[100];
 	static boolean[] rectRedraw = new boolean[100];
@@ -117,8 +118,6 @@ public class client extends GameShell {
 	static boolean[] slotDirty = new boolean[100];
 	static boolean[] slotFlags = new boolean[8];
 	static boolean[] spriteHidden = new boolean[100];
-	static int[] actorIndices = new int[32768];
-	static int[] actorOrder = new int[32768];
 	static int[] baseStats = new int[25];
 	static int[] changedInventories = new int[32];
 	static int[] changedStats = new int[32];
@@ -134,7 +133,6 @@ public class client extends GameShell {
 	static int[] effectLoops = new int[50];
 	static int[] effectPositions = new int[50];
 	static int[] engineIndices = new int[32768];
-	static int[] entityIndices = new int[32768];
 	static int[] entryH = new int[100];
 	static int[] entryLevel = new int[100];
 	static int[] entryW = new int[100];
@@ -179,14 +177,14 @@ public class client extends GameShell {
 	static int[] menuParam0s = menuArguments1;
 	static int[] menuParam1s = menuArguments2;
 	static int[] menuSecondArgs = new int[500];
-	static String[] menuTexts = new String[500];
 	static int[] messageIds = new int[50];
 	static int[] messageNames = new int[50];
 	static int[] messageTypes = new int[50];
 	static int[] messageValues = new int[50];
 	static int[] npcIndices = new int[32768];
 	static int[] npcUpdateIndices = new int[32768];
-	static int[] optionOffsets = new int[8];
+	// The menu opcodes of the eight player options (Grade.dispatchMenuAction 44 to 51).
+	static int[] optionOffsets = {44, 45, 46, 47, 48, 49, 50, 51};
 	static int[] overheadTextAscents = new int[50];
 	static int[] overheadTextColors = new int[50];
 	static int[] overheadTextCyclesRemaining = new int[50];
@@ -344,7 +342,6 @@ public class client extends GameShell {
 	static int actionX;
 	static int actionY;
 	static int activeGroup;
-	static int actorCount;
 	static int ambientVolume = 127 * -1611625755;
 	static int angleOffset;
 	static int animTick;
@@ -419,7 +416,6 @@ public class client extends GameShell {
 	static int effectVolume = 127 * -1270330021;
 	static int energy;
 	static int engineCount;
-	static int entityCount;
 	static int entryCount;
 	static int errorCount;
 	static int eventCount;
@@ -470,12 +466,9 @@ public class client extends GameShell {
 	static int loadedPlane;
 	static int loadingStage;
 	static int localId;
-	static int localIndex;
 	// The local player's slot, 2047 (read * 1772259697): its scene tag is 2047 << 14.
 	static int localEntityIndex = -1036685201;
 	static int localPlayerCount;
-	static int localPlayerId;
-	static int localPlayerIndex;
 	static int loginBackoff;
 	static int loginDelay;
 	static int loginFlags;
@@ -574,7 +567,6 @@ public class client extends GameShell {
 	static int secondLastPacketType;
 	static int selectedExtraB;
 	static int selectedIndex;
-	static int selectedNpc;
 	static int selectedSlot;
 	static int selectionMode;
 	static int selfSlot;
@@ -751,6 +743,7 @@ public class client extends GameShell {
 		packetSizes[121] = -2;
 		packetSizes[152] = -1;
 		packetSizes[153] = -2;
+		packetSizes[186] = -1;
 	}
 
 	/**
@@ -1022,6 +1015,14 @@ public class client extends GameShell {
 		case 153:
 			ClanChat.readChannel(inBuffer, size);
 			break;
+		case 186: {
+			// A player option: its slot (its menu opcode is optionOffsets[slot]), 1 to rank it low (the
+			// opcode + 2000), its text.
+			int slot = inBuffer.readUnsignedByte(0);
+			optionFlags[slot] = inBuffer.readUnsignedByte(0) == 1;
+			optionNames[slot] = inBuffer.readString(-1151210703);
+			break;
+		}
 		}
 	}
 

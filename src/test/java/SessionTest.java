@@ -366,6 +366,37 @@ public class SessionTest {
 	}
 
 	@Test
+	public void playerIsAddedWithItsLookRemovedAndAddedAgainFromTheStoredLook() {
+		client.cycle = 100 * -630872273;
+		client.playerCount = 0;
+		client.players[7] = null;
+		client.appearanceBuffers[7] = null;
+		Players.localPlayer = client.players[2047] = new Entity();
+		Players.localPlayer.moveTo(54, 54, true, 0);
+		// The look block: male, no icons, two kits, five colours, seven animations, name, level.
+		int[] look = {8, 41 + 128, 0, 255, 255, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0,
+				0, 0, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 'W', 'e', 'n', 0, 12};
+		// The local player stays, no players kept, player 7 added 2 west and 1 north of it (y
+		// delta first), with an update block, placed; then the end of the list.
+		client.handlePacket(81, update(new int[] {1, 0, 8, 0, 11, 7, 3, 0, 5, 1, 5, -2 & 31, 1, 1, 1, 1, 11, 2047}, look));
+		assertEquals(1, client.playerCount * -43742683);
+		assertEquals(7, client.playerIndices[0]);
+		assertEquals("Wen", client.players[7].name);
+		assertEquals(52, client.players[7].pathX[0]);
+		assertEquals(55, client.players[7].pathY[0]);
+		// A tick later the list shrinks to none: the player is dropped.
+		client.cycle = 101 * -630872273;
+		client.handlePacket(81, update(new int[] {1, 0, 8, 0, 11, 2047}));
+		assertEquals(0, client.playerCount * -43742683);
+		assertEquals(null, client.players[7]);
+		// Added again without a look block: the look it came with is decoded again.
+		client.cycle = 102 * -630872273;
+		client.handlePacket(81, update(new int[] {1, 0, 8, 0, 11, 7, 3, 0, 5, 1, 5, -2 & 31, 1, 0, 1, 1, 11, 2047}));
+		assertEquals("Wen", client.players[7].name);
+		assertEquals(12, client.players[7].combatLevel * 131518611);
+	}
+
+	@Test
 	public void faceTileTurnsTheActorTowardTheTileInTheRegion() {
 		MapState.baseX = 3168 * 701487121;
 		RegionBase.baseY = 3168 * 643151819;

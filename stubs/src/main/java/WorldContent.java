@@ -121,6 +121,7 @@ final class WorldContent {
         models.add(TREE_MODEL, null, model(new int[][] {{-15, 15, -150, 0, -15, 15, hsl(5, 4, 35), 1}, {-80, 80, -300, -150, -80, 80, hsl(20, 6, 45), 1}}));
         addAnimations(configs);
         addUpdateContent(configs);
+        OtherPlayer.addCacheGroups(configs);
         int yellow = hsl(10, 7, 80), orange = hsl(6, 7, 60);
         models.add(STAR_MODEL, null, model(new int[][] {{-14, 14, -150, -20, -14, 14, yellow, 1}, {-60, 60, -95, -80, -8, 8, orange, 1}}));
         models.add(BOLT_MODEL, null, model(new int[][] {{-6, 6, -6, 6, -24, 24, orange, 1}, {-14, 14, -2, 2, -4, 4, yellow, 1}}));
@@ -485,21 +486,19 @@ final class WorldContent {
             walkOut = out;
             walkCipher = cipher;
         }
-        // 81: the local player stays (movement type 0) with an update block; no other players.
+        // The other player's list starts empty; its options are set.
+        OtherPlayer.start(out, cipher);
+        // 81: the local player stays (movement type 0) with an update block.
         StandInServer.Bits bits = new StandInServer.Bits();
         bits.put(1, 1);
         bits.put(2, 0);
-        bits.put(8, 0);
-        bits.put(11, 2047);
         ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] head = bits.bytes();
-        body.write(head, 0, head.length);
         // Update mask 8: the appearance (Entity.decodeAppearance), its size + 128 first.
         byte[] look = appearance();
         body.write(8);
         body.write(look.length + 128);
         body.write(look, 0, look.length);
-        StandInServer.Session.send(out, cipher, PLAYER_UPDATE, 2, body.toByteArray());
+        OtherPlayer.send(out, cipher, bits, body.toByteArray(), -1, -1);
         // 65: no NPCs kept, one added: index 1, placed (jump 1) 2 east and 2 north of the
         // player, no update block, facing south (direction 1), NPC 0.
         bits = new StandInServer.Bits();
@@ -708,7 +707,7 @@ final class WorldContent {
 
     /** Answers a packet the client sent (opcode and payload, as SessionContent splits them): a walk sets the target tile. */
     static void received(int opcode, byte[] body, OutputStream out, StandInServer.Isaac cipher) throws IOException {
-        if (clicked(opcode, body, out, cipher)) {
+        if (clicked(opcode, body, out, cipher) || OtherPlayer.picked(opcode, body)) {
             return;
         }
         if (opcode != WALK || body.length < 4) {
@@ -805,15 +804,15 @@ final class WorldContent {
 
     /**
      * Every 600 ms, while the player is not on the target tile, one step toward it (route): a player update with movement type 1 and the direction (0 north-west, 1 north,
-     * 2 north-east, 3 west, 4 east, 5 south-west, 6 south, 7 south-east), no update block, no other
-     * players, to the latest session; ends when a send fails.
+     * 2 north-east, 3 west, 4 east, 5 south-west, 6 south, 7 south-east), no update block (the
+     * other players as OtherPlayer.send writes them), to the latest session; ends when a send fails.
      */
     static void walk() {
         int[][] directions = {{5, 6, 7}, {3, -1, 4}, {0, 1, 2}};
         try {
             while (true) {
                 Thread.sleep(600);
-                int direction;
+                int direction, toX, toY;
                 OutputStream out;
                 StandInServer.Isaac cipher;
                 synchronized (WorldContent.class) {
@@ -824,8 +823,8 @@ final class WorldContent {
                     if (direction == -1) {
                         continue;
                     }
-                    playerX += dx;
-                    playerY += dy;
+                    toX = playerX += dx;
+                    toY = playerY += dy;
                     out = walkOut;
                     cipher = walkCipher;
                 }
@@ -834,9 +833,7 @@ final class WorldContent {
                 bits.put(2, 1);
                 bits.put(3, direction);
                 bits.put(1, 0);
-                bits.put(8, 0);
-                bits.put(11, 2047);
-                StandInServer.Session.send(out, cipher, PLAYER_UPDATE, 2, bits.bytes());
+                OtherPlayer.send(out, cipher, bits, new byte[0], toX, toY);
             }
         } catch (IOException | InterruptedException e) {
             synchronized (WorldContent.class) {
@@ -885,16 +882,12 @@ final class WorldContent {
         return StandInServer.sprites(widths, heights, pixels, new int[] {0, 0x2848c0, 0xc01818, 0x400808});
     }
 
-    /** A player update of the local player alone (it stays, no other players) with one update block: the mask (4 marks a second byte) and the blocks. */
+    /** A player update of the local player (it stays; the other players as OtherPlayer.send writes them) with one update block: the mask (4 marks a second byte) and the blocks. */
     static void sendPlayerBlock(OutputStream out, StandInServer.Isaac cipher, int mask, byte[] blocks) throws IOException {
         StandInServer.Bits bits = new StandInServer.Bits();
         bits.put(1, 1);
         bits.put(2, 0);
-        bits.put(8, 0);
-        bits.put(11, 2047);
         ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] head = bits.bytes();
-        body.write(head, 0, head.length);
         if (mask > 0xff) {
             body.write(mask & 0xff | 4);
             body.write(mask >> 8);
@@ -902,7 +895,7 @@ final class WorldContent {
             body.write(mask);
         }
         body.write(blocks, 0, blocks.length);
-        StandInServer.Session.send(out, cipher, PLAYER_UPDATE, 2, body.toByteArray());
+        OtherPlayer.send(out, cipher, bits, body.toByteArray(), -1, -1);
     }
 
     /** An NPC update keeping the guard (the one NPC) with an update block: the mask byte and the blocks; no NPC added (index 32767). */
@@ -975,7 +968,7 @@ final class WorldContent {
         shortAdd(guard, STAR);
         StandInServer.writeInt(guard, 100 << 16);
         // 64: the player faced (32768 + the player's index, short LE).
-        shortLE(guard, 32768);
+        shortLE(guard, 32768 + StandInServer.Session.PLAYER_INDEX);
         sendNpcBlock(out, cipher, N_HIT | N_SPOT | N_FACE_ACTOR, guard.toByteArray());
         StandInServer.log("world: attack: guard health " + guardLeft + ", player health " + playerLeft);
     }
@@ -1017,7 +1010,7 @@ final class WorldContent {
                 ByteArrayOutputStream guard = new ByteArrayOutputStream();
                 if (turn % 2 == 0) {
                     string(guard, "Halt! Who goes there?");
-                    shortLE(guard, 32768);
+                    shortLE(guard, 32768 + StandInServer.Session.PLAYER_INDEX);
                     StandInServer.writeShort(guard, WAVE);
                     guard.write(0);
                     sendNpcBlock(out, cipher, N_TEXT | N_FACE_ACTOR | N_ANIMATION, guard.toByteArray());
