@@ -32,8 +32,6 @@ public class Ambient {
 	static int[] palette = new int[256];
 	static int[] basePalette = new int[256];
 	static int pendingFlameCycles;
-	/** Per-row inset of the flame strips. */
-	static int[] flameEdges = new int[256];
 
 	static String printableAscii() {
 		StringBuilder chars = new StringBuilder();

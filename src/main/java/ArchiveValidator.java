@@ -37,9 +37,9 @@ public class ArchiveValidator extends Node {
                   return;
                }
 
-               // With levels disabled the level is always reset to 0, so an unchanged region needs
+               // In a static region the level is always reset to 0, so an unchanged region needs
                // no reload.
-               if(!client.levelsEnabled) {
+               if(!client.dynamicRegion) {
                   return;
                }
             }
@@ -52,8 +52,8 @@ public class ArchiveValidator extends Node {
          RecentEntries.cycle = regionX * 1493784657;
          ChatMessage.sortOrder = regionY * 1983245445;
          client.sceneLevel = -1987728893 * level;
-         // When levels are disabled the requested level is ignored and level 0 is used.
-         if(!client.levelsEnabled) {
+         // In a static region the requested level is ignored and level 0 is used.
+         if(!client.dynamicRegion) {
             if(check <= 0) {
                throw new IllegalStateException();
             }
@@ -117,7 +117,7 @@ public class ArchiveValidator extends Node {
             }
          }
 
-         RegionState.plane = 1039304467 * level;
+         ModelLoader.tickCounter = -1611143523 * level;
          Players.localPlayer.moveTo(x, y, false, 1160284584);
          // Iterate in the direction of the shift so no tile is overwritten before it is copied
          int startX = 0;

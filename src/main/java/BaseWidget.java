@@ -69,11 +69,11 @@ public abstract class BaseWidget extends ContainerNode {
     /**
      * Sends opcode 218, then a length byte, then a terminated string. The length counts one extra
      * byte for the terminator, so "abc" is sent with length 4. Nothing is sent while
-     * SceneLocation.partsCache is null, and a null text fails with a wrapped exception.
+     * the client is in no chat channel (ClanChat.members null), and a null text fails with a wrapped exception.
      */
     static final void writeStringPacket(String text, int check) {
         try {
-            if (SceneLocation.partsCache == null) {
+            if (ClanChat.members == null) {
                 if (check == -1950590038) {
                     throw new IllegalStateException();
                 }

@@ -154,7 +154,7 @@ public class CachedDefinition extends Definition {
         if (null != cached) {
             return cached;
         } else {
-            byte[] data = archive.readFileBytes(5, objectId, (byte) 7);
+            byte[] data = ConfigDecoder.sceneHandler.readFileBytes(5, objectId, (byte) 7);
             CachedDefinition definition = new CachedDefinition();
 
             // When the file is missing, a default definition with stateValue 0 is still cached.
@@ -178,7 +178,7 @@ public class CachedDefinition extends Definition {
         if (null != cached) {
             return cached;
         } else {
-            byte[] data = archive.readFileBytes(5, objectId, (byte) 7);
+            byte[] data = ConfigDecoder.sceneHandler.readFileBytes(5, objectId, (byte) 7);
             CachedDefinition definition = new CachedDefinition();
 
             if (data != null) {
@@ -200,7 +200,7 @@ public class CachedDefinition extends Definition {
         if (null != cached) {
             return cached;
         } else {
-            byte[] data = archive.readFileBytes(5, objectId, (byte) 7);
+            byte[] data = ConfigDecoder.sceneHandler.readFileBytes(5, objectId, (byte) 7);
             CachedDefinition definition = new CachedDefinition();
 
             if (data != null) {

@@ -237,15 +237,15 @@ public class ChatMessage extends ChainedNode {
 			client.selectionMode = 0;
 			client.selectionActive = false;
 			client.mapState = 0;
-			// Each offset is uniform over a fixed range: hue -50..49, saturation -55..54,
-			// lightness -40..39, brightness -60..59 and contrast -20..9.
+			// Each offset is uniform over a fixed range: the camera's x -50..49 and y -55..54 from
+			// the player, the view's yaw -40..39, the minimap's angle -60..59 and zoom -20..9.
 			client.hueOffset = ((int) (Math.random() * 100.0D) - 50) * -1306289615;
 			client.saturationOffset = ((int) (Math.random() * 110.0D) - 55) * 543739887;
 			client.lightnessOffset = ((int) (Math.random() * 80.0D) - 40) * 1794625821;
 			client.brightnessOffset = ((int) (Math.random() * 120.0D) - 60) * 786312551;
 			client.contrastOffset = ((int) (Math.random() * 30.0D) - 20) * 1107320927;
-			// The angle is masked into 0..2047, so -3 wraps to 2045.
-			client.angleOffset = ((int) (Math.random() * 20.0D) - 10 & 2047) * 331484229;
+			// The camera's angle is masked into 0..2047, so -3 wraps to 2045.
+			client.yawB = ((int) (Math.random() * 20.0D) - 10 & 2047) * 331484229;
 			client.scrollOffset = 0;
 			client.scrollTarget = -1805117773;
 			client.scrollVelocity = 0;

@@ -929,7 +929,7 @@ public class ClientUi extends WidgetBase {
             // The edge shrinks toward 22 as line nears flameHeight, because of the (flameHeight -
             // line) / flameHeight factor. The lower clamp keeps the column loop from starting at a
             // negative index.
-            int edge = (flameHeight - line) * Ambient.flameEdges[line] / flameHeight + 22;
+            int edge = (flameHeight - line) * FireEffect.wave[line] / flameHeight + 22;
             if(edge < 0) {
                edge = 0;
             }
@@ -982,7 +982,7 @@ public class ClientUi extends WidgetBase {
             }
 
             // Unlike the left side, this edge has no +22 offset and no clamp at 0.
-            int edge = Ambient.flameEdges[line] * (flameHeight - line) / flameHeight;
+            int edge = FireEffect.wave[line] * (flameHeight - line) / flameHeight;
             int width = 103 - edge;
             int position = dest1 + edge;
             for(int column = 0; column < width; column++) {

@@ -102,7 +102,7 @@ public class ClientUtil2 {
             // The inset scales rowOffsets by (height - row) / height, so it fades to almost
             // nothing by the bottom row. The left strip adds 22, and a negative result is clamped
             // to 0.
-            start = (height - row) * Ambient.flameEdges[row] / height + 22;
+            start = (height - row) * FireEffect.wave[row] / height + 22;
             if(start < 0) {
                if(check >= -1648187196) {
                   throw new IllegalStateException();
@@ -160,7 +160,7 @@ public class ClientUtil2 {
             }
 
             // The right strip has no +22 and no clamp, and it draws 103 - start pixels per row.
-            start = (height - row) * Ambient.flameEdges[row] / height;
+            start = (height - row) * FireEffect.wave[row] / height;
             int length = 103 - start;
             int position = target + start;
 
@@ -206,7 +206,7 @@ public class ClientUtil2 {
 
             return definition;
          } else {
-            byte[] data = CachedDefinition.archive.getFile(16, id, (byte)0);
+            byte[] data = SpriteDefinition.archive.getFile(16, id, (byte)0);
             definition = new CachedDefinition();
             if(data != null) {
                if(check == -2012087901) {

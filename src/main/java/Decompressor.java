@@ -38,7 +38,7 @@ public class Decompressor extends LinkedNode2 {
 		Decompressor cached = (Decompressor) Decompressor.cache.get(id);
 		if (null != cached)
 			return cached;
-		byte[] data = Decompressor.archive.readRaw(3, id, (byte) 0);
+		byte[] data = ConfigArchives.sourceList.readRaw(3, id, (byte) 0);
 		Decompressor d = new Decompressor();
 		if (null != data)
 			d.readFieldsChecked(new PacketBuffer(data), (byte) 50);

@@ -180,7 +180,7 @@ public final class Entity extends NpcEntity {
       int centreY = this.sceneY * -2040546127;
       int x = this.localX * 171470795;
       int y = this.localY * 826764905;
-      int plane = RegionState.plane * -570926309;
+      int plane = ModelLoader.tickCounter * 1458950069;
       int dx = centreX - x;
       int dz = centreY - y;
       int dy = TerrainUtil.getTileHeight(centreX, centreY, plane, 0) - TerrainUtil.getTileHeight(x, y, plane, 0);

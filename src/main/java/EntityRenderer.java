@@ -336,8 +336,8 @@ final public class EntityRenderer {
 							mapX -= 73;
 							mapY -= 75;
 							int yaw = -1469503859 * client.yawB;
-							int angleOffset = 354393687 * client.minimapAngle;
-							int zoom = 102366111 * client.minimapZoom;
+							int angleOffset = 354393687 * client.brightnessOffset;
+							int zoom = 102366111 * client.contrastOffset;
 							// The & 0x7ff wraps the summed angle into the 2048-entry sine and
 							// cosine tables.
 							int angle = angleOffset + yaw & 0x7ff;
@@ -366,8 +366,8 @@ final public class EntityRenderer {
 							client.outBuffer.writeByte(mapY, (byte) 1);
 							client.outBuffer.writeShort(-1469503859 * client.yawB, -1642536309);
 							client.outBuffer.writeByte(57, (byte) 1);
-							client.outBuffer.writeByte(354393687 * client.minimapAngle, (byte) 1);
-							client.outBuffer.writeByte(client.minimapZoom * 102366111, (byte) 1);
+							client.outBuffer.writeByte(354393687 * client.brightnessOffset, (byte) 1);
+							client.outBuffer.writeByte(client.contrastOffset * 102366111, (byte) 1);
 							client.outBuffer.writeByte(89, (byte) 1);
 							client.outBuffer.writeShort(Players.localPlayer.localX * 171470795, -1832942982);
 							client.outBuffer.writeShort(826764905 * Players.localPlayer.localY, -1946879251);

@@ -218,7 +218,7 @@ public final class GameRenderer {
             }
 
             // & 0x7ff keeps the yaw in 0 to 2047, even when the sum overflows or goes negative.
-            int yaw = client.yawA * -933791435 + client.yawB * -1469503859 & 0x7ff;
+            int yaw = client.lightnessOffset * -933791435 + client.yawB * -1469503859 & 0x7ff;
             ActionSender.updateCameraOffset(-854781277 * CameraTarget.focusX, HeightMap.getInterpolatedHeight(Players.localPlayer.localX * 171470795, Players.localPlayer.localY * 826764905, 1458950069 * Utility.tickCounter, -696994394) - 50, ObjectDefinition4.focusY * 345358915, zoom, yaw, 3 * zoom + 600, (byte)0);
          }
 

@@ -69,7 +69,7 @@ public class GameUtil {
 
 			} else {
 				// Masked to 0..2047 to index the sin and cos tables.
-				int angle = -1469503859 * client.yawB + 354393687 * client.cameraOrbit & 0x7ff;
+				int angle = -1469503859 * client.yawB + 354393687 * client.brightnessOffset & 0x7ff;
 				int distSq = dx * dx + dy * dy;
 				if (distSq > 6400) {
 					if (guard >= 20) {
@@ -79,8 +79,8 @@ public class GameUtil {
 				} else {
 					int sinVal = ConfigStore.sinTable[angle];
 					int cosVal = ConfigStore.cosTable[angle];
-					int scaledSin = 256 * sinVal / (256 + client.zoom * 102366111);
-					int scaledCos = 256 * cosVal / (256 + 102366111 * client.zoom);
+					int scaledSin = 256 * sinVal / (256 + client.contrastOffset * 102366111);
+					int scaledCos = 256 * cosVal / (256 + 102366111 * client.contrastOffset);
 					int rotX = scaledSin * dy + dx * scaledCos >> 16;
 					int rotY = scaledCos * dy - scaledSin * dx >> 16;
 					// Beyond 50 units (over 2500 squared) the sprite is drawn through drawAt with

@@ -305,14 +305,14 @@ public class HslColour extends Definition {
 
 	static final void syncPlayerState(int arg0) {
 		try {
-			if (client.planeTracking) {
+			if (client.dynamicRegion) {
 				if (arg0 != -1277213199) {
 					throw new IllegalStateException();
 				}
 
-				// A plane change under tracking calls flashGameframe at the local player's first
+				// In a dynamic region a plane change shifts the scene (flashGameframe) at the local player's first
 				// path point and returns. The minimap update below then waits for a later call.
-				if (client.loadedPlane * -158871381 != ModelLoader.tickCounter * 1458950069) {
+				if (client.sceneLevel * -158871381 != ModelLoader.tickCounter * 1458950069) {
 					if (arg0 != -1277213199) {
 						throw new IllegalStateException();
 					}

@@ -482,7 +482,7 @@ public class LocDefinition4 extends LinkedNode2 {
 		if (cached != null) {
 			return cached;
 		} else {
-			FileSetLoader loaded = FileSetLoader.create(archive, MapObjectDef.baseArchive, id, false);
+			FileSetLoader loaded = FileSetLoader.create(MapObjectDef.indexArchive, MapObjectDef.baseArchive, id, false);
 			if (loaded != null) {
 				modelCache.insert(loaded, id);
 			}
@@ -501,7 +501,7 @@ public class LocDefinition4 extends LinkedNode2 {
 		if (null != cached) {
 			return cached;
 		} else {
-			byte[] data = indexStore.readRaw(12, id, (byte) 0);
+			byte[] data = MapObjectDef.archive.readRaw(12, id, (byte) 0);
 			LocDefinition4 def = new LocDefinition4();
 			if (null != data) {
 				def.readAll(new Buffer(data), -471233269);
@@ -721,7 +721,7 @@ public class LocDefinition4 extends LinkedNode2 {
 		if (cached != null) {
 			return cached;
 		} else {
-			FileSetLoader loaded = FileSetLoader.create(archive, MapObjectDef.baseArchive, id, false);
+			FileSetLoader loaded = FileSetLoader.create(MapObjectDef.indexArchive, MapObjectDef.baseArchive, id, false);
 			if (loaded != null) {
 				modelCache.insert(loaded, id);
 			}
@@ -870,7 +870,7 @@ public class LocDefinition4 extends LinkedNode2 {
 		if (cached != null) {
 			return cached;
 		} else {
-			FileSetLoader loaded = FileSetLoader.create(archive, MapObjectDef.baseArchive, id, false);
+			FileSetLoader loaded = FileSetLoader.create(MapObjectDef.indexArchive, MapObjectDef.baseArchive, id, false);
 			if (loaded != null) {
 				modelCache.insert(loaded, id);
 			}
@@ -884,7 +884,7 @@ public class LocDefinition4 extends LinkedNode2 {
 		if (null != cached) {
 			return cached;
 		} else {
-			byte[] data = indexStore.readRaw(12, id, (byte) 0);
+			byte[] data = MapObjectDef.archive.readRaw(12, id, (byte) 0);
 			LocDefinition4 def = new LocDefinition4();
 			if (null != data) {
 				def.readAll(new Buffer(data), -471233269);

@@ -194,14 +194,14 @@ extends Definition {
 							throw new IllegalStateException();
 						if (y <= 13056) {
 							// A larger heightOffset lowers z, which raises the point.
-							int z = (GroundIndex.getTileHeight(x, y, -570926309 * RegionState.plane, 1332864502) - heightOffset);
-							x -= 1217916071 * Bzip2State.instanceCount;
-							z -= GroundIndex.cameraHeight * 699100371;
-							y -= 1498802843 * FileStorage.fileCount;
-							int pitchSin = TrigTables.sine[-611182019 * ReportedException.errorCount];
-							int pitchCos = TrigTables.cosine[-611182019 * ReportedException.errorCount];
-							int yawSin = TrigTables.sine[AnimFrame.cameraYaw * -1717637923];
-							int yawCos = TrigTables.cosine[-1717637923 * AnimFrame.cameraYaw];
+							int z = (GroundIndex.getTileHeight(x, y, 1458950069 * ModelLoader.tickCounter, 1332864502) - heightOffset);
+							x -= -210829173 * ScriptState.frameCounter;
+							z -= SampleLoop.frameCount * -918634937;
+							y -= 974548229 * StateUpdater.fallbackLevel;
+							int pitchSin = TrigTables.sine[918936107 * MapLoader.pending];
+							int pitchCos = TrigTables.cosine[918936107 * MapLoader.pending];
+							int yawSin = TrigTables.sine[client.cameraYaw * 1221787769];
+							int yawCos = TrigTables.cosine[1221787769 * client.cameraYaw];
 							// rotate around the camera by yaw, then pitch, in 16.16 fixed point
 							int rotated = x * yawCos + y * yawSin >> 16;
 							y = y * yawCos - yawSin * x >> 16;

@@ -221,7 +221,7 @@ public class ObjectDefinition2 extends LinkedNode2 {
 				// Guard 784356871 throws at each of these checks; other values pass through.
 				if(guard == 784356871)
 					throw new IllegalStateException();
-				ModelData rawModel = ModelData.load(ObjectDefinition2.modelArchive, modelId * 2031649425, 0);
+				ModelData rawModel = ModelData.load(LocDefinition.modelArchive, modelId * 2031649425, 0);
 				if (rawModel == null) {
 					if(guard == 784356871)
 						throw new IllegalStateException();
@@ -311,7 +311,7 @@ public class ObjectDefinition2 extends LinkedNode2 {
 	public final Model getInstance(int frameid) {
 		Model model = (Model) ObjectDefinition2.modelCache.get(-407379677 * cacheKey);
 		if (null == model) {
-			ModelData rawModel = ModelData.load(ObjectDefinition2.modelArchive, modelId * 2031649425, 0);
+			ModelData rawModel = ModelData.load(LocDefinition.modelArchive, modelId * 2031649425, 0);
 			if (rawModel == null)
 				return null;
 			if (recolorSrc != null) {
@@ -357,7 +357,7 @@ public class ObjectDefinition2 extends LinkedNode2 {
 	public final Model getAnimatedModel(int frame) {
 		Model model = (Model) ObjectDefinition2.modelCache.get(1685783253 * cacheKey);
 		if (null == model) {
-			ModelData rawModel = ModelData.load(ObjectDefinition2.modelArchive, modelId * -1103940422, 0);
+			ModelData rawModel = ModelData.load(LocDefinition.modelArchive, modelId * -1103940422, 0);
 			if (rawModel == null)
 				return null;
 			if (recolorSrc != null) {
@@ -407,7 +407,7 @@ public class ObjectDefinition2 extends LinkedNode2 {
 		// Group 13 of the config archive holds the definition bytes. With no data the definition
 		// keeps its defaults and is still cached, so an unknown id returns a default definition,
 		// never null.
-		byte[] data = configArchive.readRaw(13, id, (byte) 0);
+		byte[] data = LocDefinition.configArchive.readRaw(13, id, (byte) 0);
 		d = new ObjectDefinition2();
 		d.cacheKey = id * -1504881013;
 		if (null != data)
@@ -422,7 +422,7 @@ public class ObjectDefinition2 extends LinkedNode2 {
 		ObjectDefinition2 d = (ObjectDefinition2) objectCache.get(id);
 		if (d != null)
 			return d;
-		byte[] data = configArchive.readRaw(13, id, (byte) 0);
+		byte[] data = LocDefinition.configArchive.readRaw(13, id, (byte) 0);
 		d = new ObjectDefinition2();
 		d.cacheKey = id * -1504881013;
 		if (null != data)
@@ -435,7 +435,7 @@ public class ObjectDefinition2 extends LinkedNode2 {
 		ObjectDefinition2 d = (ObjectDefinition2) objectCache.get(id);
 		if (d != null)
 			return d;
-		byte[] data = configArchive.readRaw(13, id, (byte) 0);
+		byte[] data = LocDefinition.configArchive.readRaw(13, id, (byte) 0);
 		d = new ObjectDefinition2();
 		d.cacheKey = id * -574980313;
 		if (null != data)

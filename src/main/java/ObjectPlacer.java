@@ -89,7 +89,7 @@ public class ObjectPlacer {
 				return;
 			// With debugEnabled set, only the current plane is edited.
 			if (client.debugEnabled
-					&& plane != RegionState.plane * -570926309)
+					&& plane != ModelLoader.tickCounter * 1458950069)
 				return;
 			int id0 = 0;
 			if (objectLayer == 0)

@@ -193,13 +193,13 @@ public class ObjectSupport extends Node {
 															throw new IllegalStateException();
 														}
 														// only one centred player per tile per cycle
-														if (client.tileRenderCycles[tileX][tileY] == client.renderCycle * 1693763895) {
+														if (client.tileRenderCycles[tileX][tileY] == client.animTick * -1806169885) {
 															if (guard != -2006823826) {
 																throw new IllegalStateException();
 															}
 															continue;
 														}
-														client.tileRenderCycles[tileX][tileY] = client.renderCycle * 1693763895;
+														client.tileRenderCycles[tileX][tileY] = client.animTick * -1806169885;
 													}
 												}
 												if (!player.definition.interactable) {
@@ -210,13 +210,13 @@ public class ObjectSupport extends Node {
 													// marks the entity as non-interactive in its tag.
 													tag -= Integer.MIN_VALUE;
 												}
-												AppletSettings.scene.addEntity(RegionState.plane * -570926309,
+												AppletSettings.scene.addEntity(ModelLoader.tickCounter * 1458950069,
 														player.localX * 171470795, player.localY * 826764905,
 														GroundIndex.getTileHeight(
 																171470795 * player.localX + (-316782016 * player.sizeTiles - 64),
 																player.localY * 826764905
 																		+ (player.sizeTiles * -316782016 - 64),
-																RegionState.plane * -570926309, 1608876331),
+																ModelLoader.tickCounter * 1458950069, 1608876331),
 														-316782016 * player.sizeTiles - 64 + 60, player,
 														player.drawDelay * -376471767, tag, player.runFlag);
 											}

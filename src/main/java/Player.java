@@ -185,7 +185,7 @@ public final class Player extends PlayerEntity {
             }
 
             for(int x2 = 0; x2 < 104; ++x2) {
-               int flagValue = AppletSettings.scene.getMapSceneTag(-570926309 * RegionState.plane, y, x2);
+               int flagValue = AppletSettings.scene.getMapSceneTag(1458950069 * ModelLoader.tickCounter, y, x2);
                if(flagValue != 0) {
                   if(guard <= 74) {
                      throw new IllegalStateException();
@@ -235,7 +235,7 @@ public final class Player extends PlayerEntity {
                                        }
 
                                        // Other icon types drift up to three tiles into free neighbouring tiles.
-                                       int[][] flags = client.collisionMaps[-570926309 * RegionState.plane].flags;
+                                       int[][] flags = client.collisionMaps[1458950069 * ModelLoader.tickCounter].flags;
 
                                        for(int step = 0; step < 10; ++step) {
                                           if(guard <= 74) {

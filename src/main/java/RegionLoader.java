@@ -393,7 +393,7 @@ public final class RegionLoader {
 			Region region) {
 		// With restrictedView on, and plane 0 of this tile lacking bit 2, the location is dropped
 		// in two cases. One is when its own plane has bit 0x10 set at the tile. The other is when
-		// TileUtil.resolveTile gives a value other than the scaled client.localId. renderRegion
+		// TileUtil.resolveTile gives a value other than the region's plane, client.sceneLevel. renderRegion
 		// applies the same test to surfaces.
 		if (client.restrictedView
 				&& 0 == (tileFlags[0][x][y] & 2)) {
@@ -402,8 +402,8 @@ public final class RegionLoader {
 			}
 
 			if (TileUtil.resolveTile(plane, x, y,
-					781271779) != client.localId
-					* 90513039) {
+					781271779) != client.sceneLevel
+					* -158871381) {
 				return;
 			}
 		}
@@ -1938,8 +1938,8 @@ public final class RegionLoader {
 			}
 
 			if (TileUtil.resolveTile(plane, x, y,
-					781271779) != client.localId
-					* 1530913158) {
+					781271779) != client.sceneLevel
+					* -158871381) {
 				return;
 			}
 		}

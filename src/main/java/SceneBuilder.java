@@ -41,7 +41,7 @@ public final class SceneBuilder {
 	static final int tilesPerRegion = 104;
 	static int lightDriftX;
 	static int lightDriftY;
-	static byte[][][] tileShade;
+	static byte[][][] tileShade = RandomFileBuffer.cacheBlocks;
 
 	/**
 	 * Gives the plane a tile's data is taken from. Bit 8 forces plane 0, and the plane-1 bridge

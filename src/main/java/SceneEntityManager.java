@@ -139,8 +139,8 @@ public class SceneEntityManager extends Node {
 								&& -104058127 * client.mapBaseX < entity.attachedEndCycle * 466149921) {
 							entity.simplified = false;
 							entity.height = -380686299 * TerrainUtil.getTileHeight(171470795 * entity.localX,
-									826764905 * entity.localY, RegionState.plane * -570926309, 2140695436);
-							SceneHolder.scene.addEntityWithBounds(-570926309 * RegionState.plane, 171470795 * entity.localX, 826764905 * entity.localY,
+									826764905 * entity.localY, ModelLoader.tickCounter * 1458950069, 2140695436);
+							SceneHolder.scene.addEntityWithBounds(1458950069 * ModelLoader.tickCounter, 171470795 * entity.localX, 826764905 * entity.localY,
 									-1445368915 * entity.height, 60, entity, -376471767 * entity.orientation, key,
 									292147681 * entity.minX, 458157853 * entity.minY, 1865564515 * entity.maxX,
 									-370258095 * entity.maxY);
@@ -158,8 +158,8 @@ public class SceneEntityManager extends Node {
 								client.tileMarkers[tileX][tileY] = client.animTick * 1693763895;
 							}
 							entity.height = -380686299 * TerrainUtil.getTileHeight(171470795 * entity.localX, 826764905 * entity.localY,
-									-570926309 * RegionState.plane, 2067968875);
-							SceneHolder.scene.addEntity(-570926309 * RegionState.plane, entity.localX * 171470795,
+									1458950069 * ModelLoader.tickCounter, 2067968875);
+							SceneHolder.scene.addEntity(1458950069 * ModelLoader.tickCounter, entity.localX * 171470795,
 									entity.localY * 826764905, entity.height * -1445368915, 60, entity,
 									-376471767 * entity.orientation, key, entity.dynamic);
 						}

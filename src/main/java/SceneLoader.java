@@ -28,7 +28,7 @@ public class SceneLoader extends LinkNode {
                     if ((RegionLoader.tileFlags[plane][x][y] & 0x10) != 0) {
                         return;
                     }
-                    if ((Entity.getRenderLevel(plane, x, y, 781271779) != 90513039 * client.currentPlane)) {
+                    if ((Entity.getRenderLevel(plane, x, y, 781271779) != -158871381 * client.sceneLevel)) {
                         if (guard <= 8) {
                             return;
                         }

@@ -503,7 +503,7 @@ public final class SceneRenderer2 {
 									}
 									// The angle is the camera yaw plus the minimap rotation,
 									// wrapped to 0..2047.
-									int angle = client.yawB * -1469503859 + 354393687 * client.minimapRotation
+									int angle = client.yawB * -1469503859 + 354393687 * client.brightnessOffset
 											& 0x7ff;
 									// Marker positions below use 4 * tile + 2, the middle of a
 									// 4-pixel cell. Fine coordinates are divided by 32 to reach
@@ -512,7 +512,7 @@ public final class SceneRenderer2 {
 									int centerX = 48 + 171470795 * Players.localPlayer.localX / 32;
 									int centerY = 464 - Players.localPlayer.localY * 826764905 / 32;
 									MinimapCache.cacheManager.drawRotatedMasked(localX + 25, localY + 5, 146, 151,
-											centerX, centerY, angle, client.minimapZoom * 102366111 + 256,
+											centerX, centerY, angle, client.contrastOffset * 102366111 + 256,
 											MinimapShape.minimapRowStart, MapRefs.minimapRowWidth);
 									for (int iconIndex = 0; iconIndex < client.mapIconCount * -1714072529; iconIndex++) {
 										Minimap.drawMinimapMarker(localX, localY,

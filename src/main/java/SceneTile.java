@@ -56,17 +56,17 @@ public class SceneTile extends Renderable {
                 if (check <= 0) {
                     throw new IllegalStateException();
                 }
-                return 852571267 * SceneTasks.currentPlane;
+                return 1458950069 * ModelLoader.tickCounter;
             }
-            if (SampleLoop.getInterpolatedHeight(-320921259 * SmoothBuffer.cameraX, 395996553 * MobileEntity.cameraZ, 852571267 * SceneTasks.currentPlane, 2041153808) - ButtonSpriteLoader.cameraY * 923000167 < 800) {
+            if (SampleLoop.getInterpolatedHeight(-210829173 * ScriptState.frameCounter, 974548229 * StateUpdater.fallbackLevel, 1458950069 * ModelLoader.tickCounter, 2041153808) - SampleLoop.frameCount * -918634937 < 800) {
                 if (check <= 0) {
                     throw new IllegalStateException();
                 }
-                if ((SceneBuilder.tileFlags[852571267 * SceneTasks.currentPlane][-320921259 * SmoothBuffer.cameraX >> 7][395996553 * MobileEntity.cameraZ >> 7] & 4) != 0) {
+                if ((SceneBuilder.tileFlags[1458950069 * ModelLoader.tickCounter][-210829173 * ScriptState.frameCounter >> 7][974548229 * StateUpdater.fallbackLevel >> 7] & 4) != 0) {
                     if (check <= 0) {
                         throw new IllegalStateException();
                     }
-                    return SceneTasks.currentPlane * 852571267;
+                    return ModelLoader.tickCounter * 1458950069;
                 }
             }
             return 3;

@@ -169,7 +169,7 @@ public class ScriptState extends LinkNode2 {
 								if ((RegionLoader.tileFlags[level][xn][yn] & 16) != 0) {
 									continue;
 								}
-								if (Entity.resolveLevel(level, xn, yn, 781271779) != client.currentPlane * 90513039) {
+								if (Entity.resolveLevel(level, xn, yn, 781271779) != client.sceneLevel * -158871381) {
 									continue;
 								}
 							}

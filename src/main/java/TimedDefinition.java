@@ -42,7 +42,7 @@ public class TimedDefinition extends LinkedNode2 {
                 }
                 return def;
             } else {
-                byte[] data = LocDefinition4.indexStore.readRaw(12, id, (byte) 0);
+                byte[] data = MapObjectDef.archive.readRaw(12, id, (byte) 0);
                 def = new LocDefinition4();
                 if (null != data) {
                     if (guard == 16) {

@@ -116,7 +116,7 @@ public class UpdateDecoder {
 				}
 
 				int x = client.inBuffer.readBits(7, (byte) -85);
-				SceneTasks.currentPlane = client.inBuffer.readBits(2, (byte) -28) * 1919400491;
+				ModelLoader.tickCounter = client.inBuffer.readBits(2, (byte) -28) * -1611143523;
 				int y = client.inBuffer.readBits(7, (byte) -12);
 				int flag = client.inBuffer.readBits(1, (byte) -46);
 				Npc player = LocalPlayerHolder.localPlayer;

@@ -237,11 +237,11 @@ public class UrlStreamReader {
                   throw new IllegalStateException();
                }
 
-               int angle = client.minimapAngleOffset * -798942539 + -1469503859 * client.yawB & 2047;
+               int angle = client.brightnessOffset * 354393687 + -1469503859 * client.yawB & 2047;
                int sin = TrigTables.sine[angle];
                int cos = TrigTables.cosine[angle];
-               sin = sin * 256 / (256 + -1677290205 * client.minimapZoom);
-               cos = cos * 256 / (256 + -1677290205 * client.minimapZoom);
+               sin = sin * 256 / (256 + 102366111 * client.contrastOffset);
+               cos = cos * 256 / (256 + 102366111 * client.contrastOffset);
                int rotatedX = cos * deltaX + deltaY * sin >> 16;
                int rotatedY = cos * deltaY - sin * deltaX >> 16;
                double direction = Math.atan2((double)rotatedX, (double)rotatedY);
@@ -425,8 +425,8 @@ public class UrlStreamReader {
 
    static final void updateCamera(int guard) {
       try {
-         int targetX = Players.localPlayer.localX * 171470795 + -1636749113 * client.cameraOffsetX;
-         int targetY = 108234795 * client.cameraOffsetY + Players.localPlayer.localY * 826764905;
+         int targetX = Players.localPlayer.localX * 171470795 + 1845198545 * client.hueOffset;
+         int targetY = -330285297 * client.saturationOffset + Players.localPlayer.localY * 826764905;
          // jump straight to the target when it is too far away
          if (-854781277 * CameraTarget.focusX - targetX >= -500) {
             if (guard <= -1149400217) {

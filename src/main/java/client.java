@@ -304,7 +304,6 @@ public class client extends GameShell {
 	static boolean highMemory;
 	static boolean interactionPending;
 	static boolean itemSelected;
-	static boolean levelsEnabled;
 	static boolean loginStarted;
 	static boolean lowDetail;
 	static boolean lowMemory;
@@ -314,7 +313,6 @@ public class client extends GameShell {
 	static boolean musicPending;
 	static boolean musicRestartPending;
 	static boolean parentVisible;
-	static boolean planeTracking;
 	static boolean playbackLocked;
 	static boolean prefixMenuLabels;
 	static boolean redrawFlag;
@@ -346,7 +344,6 @@ public class client extends GameShell {
 	static int activeGroup;
 	static int actorCount;
 	static int ambientVolume = 127 * -1611625755;
-	static int angleOffset;
 	static int animTick;
 	static int areaSoundEffectVolume;
 	static int areaSoundVolume;
@@ -359,9 +356,6 @@ public class client extends GameShell {
 	static int camTileY;
 	static int cameraFollowHeight;
 	static int cameraMode;
-	static int cameraOffsetX;
-	static int cameraOffsetY;
-	static int cameraOrbit;
 	static int cameraPitch;
 	static int cameraPitchSpeed;
 	static int cameraSpeed;
@@ -389,7 +383,6 @@ public class client extends GameShell {
 	static int currentCycle;
 	static int currentLength;
 	static int currentOpcode;
-	static int currentPlane;
 	static int currentTrackId;
 	static int cursorMode;
 	static int cycle;
@@ -467,9 +460,7 @@ public class client extends GameShell {
 	static int lastSocialTick;
 	static int lightnessOffset;
 	static int listLimitMode;
-	static int loadedPlane;
 	static int loadingStage;
-	static int localId;
 	static int localIndex;
 	// The local player's slot, 2047 (read * 1772259697): its scene tag is 2047 << 14.
 	static int localEntityIndex = -1036685201;
@@ -496,12 +487,8 @@ public class client extends GameShell {
 	static int menuOptionCount;
 	static int messageCount;
 	static int messageCycle;
-	static int minimapAngle;
-	static int minimapAngleOffset;
 	static int minimapPlane;
-	static int minimapRotation;
 	static int minimapState;
-	static int minimapZoom;
 	static int miscCycle;
 	static int missingMapFiles;
 	static int modLevel;
@@ -619,9 +606,7 @@ public class client extends GameShell {
 	static int worldMask;
 	static Grade worldMode;
 	static int worldNumber;
-	static int yawA;
 	static int yawB;
-	static int zoom;
 
 	static PaletteSprite[] createSprites(int guard) {
 		return SpriteLoader2.createModelArrayA();
@@ -775,6 +760,8 @@ public class client extends GameShell {
 		if (gameState * 12560521 != 30) {
 			return;
 		}
+		// A plane change (player update): the minimap of the new plane, or in a dynamic region the scene again.
+		HslColour.syncPlayerState(-1277213199);
 		cycle += -630872273;
 		// The game cycle under the names the scene-entity packets and drawing read (* -104058127).
 		tickCount = mapBaseX = gameCycle = cycle * -1399128113 * -1304527343;
@@ -793,7 +780,7 @@ public class client extends GameShell {
 		Widget.resetPlayerCache(2073836407);
 		EntityMover.processSoundQueue((byte) 0);
 		if (Players.localPlayer != null) {
-			AmbientSoundSpawner.updateSounds(currentPlane * 90513039, Players.localPlayer.localX * 171470795, Players.localPlayer.localY * 826764905, 1);
+			AmbientSoundSpawner.updateSounds(ModelLoader.tickCounter * 1458950069, Players.localPlayer.localX * 171470795, Players.localPlayer.localY * 826764905, 1);
 		}
 		ScenePainter.tickPendingMoves((byte) 1);
 		UrlStreamReader.updateCamera(0);

@@ -679,4 +679,27 @@ public class SceneTest {
             client.cycleDelta = savedDelta;
         }
     }
+
+    /** A player update that places the local player on plane 1 (a ladder's climb) makes plane 1 the one the view is drawn from. */
+    @Test
+    public void playerPlacedOnAnotherPlaneIsThePlaneTheViewIsDrawnFrom() {
+        SettingsStore savedSettings = GameUtil.pool;
+        int savedPlane = ModelLoader.tickCounter;
+        Entity savedPlayer = Players.localPlayer;
+        try {
+            client.playerCount = 0;
+            Players.localPlayer = client.players[2047] = new Entity();
+            // Movement type 3 without an update block: x 54, plane 1, y 54, a jump; no other players.
+            int size = SessionTest.update(new int[] {1, 1, 2, 3, 1, 0, 7, 54, 2, 1, 7, 54, 1, 1, 8, 0, 11, 2047});
+            client.handlePacket(81, size);
+            // With the roofs all hidden the view is drawn from the player's plane.
+            GameUtil.pool = new SettingsStore();
+            GameUtil.pool.enabled = true;
+            assertEquals(1, MapUtils.computeRouteFlag(0));
+        } finally {
+            GameUtil.pool = savedSettings;
+            ModelLoader.tickCounter = savedPlane;
+            Players.localPlayer = client.players[2047] = savedPlayer;
+        }
+    }
 }

@@ -1,4 +1,0 @@
-/** Version C statics: the camera's yaw (multiplied). */
-public class AnimFrame {
-    public static int cameraYaw;
-}
