@@ -4928,7 +4928,7 @@ public class ErrorReporter extends LinkedNode {
 						}
 					}
 					// Opcodes that fall out of dispatch get a last check for 5504. It pops pitch
-					// and yaw and stores them as camera targets only while client.cameraLocked is
+					// and yaw and stores them as camera targets only while client.hideHud (a camera off the player) is
 					// false. Both values are consumed either way.
 					if (opcode < 5600) {
 						if (guard <= -841764593)
@@ -4939,7 +4939,7 @@ public class ErrorReporter extends LinkedNode {
 							operand_index_2 -= 2;
 							int pitch = ClientCommands.intStack[operand_index_2];
 							int yaw = ClientCommands.intStack[1 + operand_index_2];
-							if (!client.cameraLocked) {
+							if (!client.hideHud) {
 								if (guard <= -841764593)
 									return;
 								client.cameraTargetPitch = pitch * -237874301;

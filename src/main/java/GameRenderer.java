@@ -696,7 +696,7 @@ public final class GameRenderer {
             }
          }
 
-         if(453846903 * client.cursorMode != 2) {
+         if(453846903 * client.hintArrowType != 2) {
             if(guard != 1172384140) {
                throw new IllegalStateException();
             }
@@ -704,7 +704,7 @@ public final class GameRenderer {
             // The hint position is the tile offset from the base, shifted left by 7 (that is,
             // times 128), plus the fine offset. The marker blinks 10 of every 20 ticks and is
             // drawn only if textBaseX is above -1 after applyPosition.
-            HintArrow.applyPosition((client.camTileX * -1656614043 - InstrumentSegment.cachedCount * 263051377 << 7) + client.camOffsetX * -2043685231, (-1308571823 * client.camTileY - MapLoader.baseY * -1743142671 << 7) + client.camOffsetY * -844289859, client.camOffsetZ * 1408535434, (byte)62);
+            HintArrow.applyPosition((client.hintArrowX * -1656614043 - InstrumentSegment.cachedCount * 263051377 << 7) + client.camOffsetX * -2043685231, (-1308571823 * client.hintArrowY - MapLoader.baseY * -1743142671 << 7) + client.camOffsetY * -844289859, client.camOffsetZ * 1408535434, (byte)62);
             if(-1272553667 * client.textBaseX > -1 && client.tickCount * -104058127 % 20 < 10) {
                if(guard != 1172384140) {
                   throw new IllegalStateException();

@@ -172,12 +172,12 @@ public class RsaKeys {
                         throw new IllegalStateException();
                      }
 
-                     if(client.hintArrowType * -927004421 == 10) {
+                     if(client.hintArrowType * 453846903 == 10) {
                         if(check != 1325241763) {
                            return;
                         }
 
-                        if(client.hintArrowPlayerIndex * 1790148709 == client.playerIndices[index]) {
+                        if(client.hintArrowPlayer * 49497579 == client.playerIndices[index]) {
                            ChatUtil.flushStream(actor, 15 + 2106405885 * actor.height, 798331555);
                            if(1642143199 * client.viewportDrawX > -1) {
                               if(check != 1325241763) {
@@ -222,12 +222,12 @@ public class RsaKeys {
                      }
                   }
 
-                  if(1 == -927004421 * client.hintArrowType) {
+                  if(1 == 453846903 * client.hintArrowType) {
                      if(check != 1325241763) {
                         throw new IllegalStateException();
                      }
 
-                     if(client.npcIndices[index - client.playerCount * -43742683] == client.hintArrowNpcIndex * -923839899) {
+                     if(client.npcIndices[index - client.playerCount * -43742683] == client.hintArrowNpc * -921881617) {
                         // The NPC hint arrow blinks: it is drawn while cycle % 20 is below 10, so
                         // it is on for 10 cycles and off for 10.
                         if(-1399128113 * client.cycle % 20 < 10) {

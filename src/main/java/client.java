@@ -282,7 +282,6 @@ public class client extends GameShell {
 	static boolean accountFlagged;
 	/** The mouse camera setting under the menu code's name (NodeTimeComparator.enabled; both set by script opcode 3110). */
 	static boolean alternateMode = true;
-	static boolean cameraLocked;
 	static boolean chatOpen;
 	static boolean chatVisible;
 	static boolean clickedComponentVisible;
@@ -352,8 +351,6 @@ public class client extends GameShell {
 	static int camOffsetX;
 	static int camOffsetY;
 	static int camOffsetZ;
-	static int camTileX;
-	static int camTileY;
 	static int cameraFollowHeight;
 	static int cameraMode;
 	static int cameraPitch;
@@ -384,7 +381,6 @@ public class client extends GameShell {
 	static int currentLength;
 	static int currentOpcode;
 	static int currentTrackId;
-	static int cursorMode;
 	static int cycle;
 	static int cycleDelta;
 	static int cycleMarker;
@@ -433,9 +429,7 @@ public class client extends GameShell {
 	static int gameViewY;
 	static int highlightedSlot;
 	static int hintArrowNpc;
-	static int hintArrowNpcIndex;
 	static int hintArrowPlayer;
-	static int hintArrowPlayerIndex;
 	static int hintArrowType;
 	static int hintArrowX;
 	static int hintArrowY;
@@ -736,6 +730,12 @@ public class client extends GameShell {
 		packetSizes[121] = -2;
 		packetSizes[152] = -1;
 		packetSizes[153] = -2;
+		packetSizes[154] = -1;
+		packetSizes[155] = 1;
+		packetSizes[156] = 4;
+		packetSizes[157] = 6;
+		packetSizes[158] = 6;
+		packetSizes[159] = 0;
 	}
 
 	/**
@@ -784,6 +784,13 @@ public class client extends GameShell {
 		}
 		ScenePainter.tickPendingMoves((byte) 1);
 		UrlStreamReader.updateCamera(0);
+		// The shakes' sines advance a step each cycle; a camera off the player (157, 158) eases on.
+		for (int axis = 0; axis < 5; axis++) {
+			shakePhase[axis]++;
+		}
+		if (hideHud) {
+			ActorState.smoothCameraAngles((byte) 0);
+		}
 		// This tick's keys (Widget.pollKeyQueue) for the key listeners of the components.
 		typedKeyCount = 0;
 		while (typedKeyCount * 162513091 < 128 && Widget.pollKeyQueue(0)) {
@@ -1008,6 +1015,63 @@ public class client extends GameShell {
 			break;
 		case 153:
 			ClanChat.readChannel(inBuffer, size);
+			break;
+		case 154: {
+			// The hint arrow: its type, then an NPC's (1) or a player's (10) index, or a tile (2): x, y,
+			// the point in the tile (x, y; 64 its middle) and the height / 2.
+			int type = inBuffer.readUnsignedByte(0);
+			hintArrowType = type * 2018894407;
+			if (type == 1) {
+				hintArrowNpc = inBuffer.readUnsignedShort(0) * -1854121201;
+			} else if (type == 10) {
+				hintArrowPlayer = inBuffer.readUnsignedShort(0) * 1299167939;
+			} else if (type == 2) {
+				hintArrowX = inBuffer.readUnsignedShort(0) * 1595795053;
+				hintArrowY = inBuffer.readUnsignedShort(0) * 1472782769;
+				camOffsetX = inBuffer.readUnsignedByte(0) * -385439119;
+				camOffsetY = inBuffer.readUnsignedByte(0) * 1768034965;
+				camOffsetZ = inBuffer.readUnsignedByte(0) * 1038938381;
+			}
+			break;
+		}
+		case 155:
+			// The minimap's state: 2 and 5 blank the map, 3 and above the compass; only 0 and 3 take clicks.
+			minimapState = inBuffer.readUnsignedByte(0) * 1006038161;
+			break;
+		case 156: {
+			// A shake of the camera on one axis (0 x, 1 height, 2 y, 3 yaw, 4 pitch): its random
+			// part, then the amplitude and the speed of its sine.
+			int axis = inBuffer.readUnsignedByte(0);
+			shakeBase[axis] = inBuffer.readUnsignedByte(0);
+			shakeAmplitude[axis] = inBuffer.readUnsignedByte(0);
+			shakeSpeed[axis] = inBuffer.readUnsignedByte(0);
+			shakePhase[axis] = 0;
+			shakeActive[axis] = true;
+			break;
+		}
+		case 157:
+			// The camera leaves the player for tile x, y at a height over the ground, eased there
+			// each cycle (ActorState.smoothCameraAngles) by a fixed step and a rate per 1000 of the way.
+			ArchiveCursor.cameraTargetX = inBuffer.readUnsignedByte(0) * -1896023621;
+			ArchiveCursor.openCount = inBuffer.readUnsignedByte(0) * -1750304917;
+			PaintCanvas.frameCount = inBuffer.readUnsignedShort(0) * 1931485495;
+			SceneLoader.sceneFlags = inBuffer.readUnsignedByte(0) * -639314569;
+			EntityUpdater.loadCounter = inBuffer.readUnsignedByte(0) * 976801207;
+			hideHud = true;
+			break;
+		case 158:
+			// The point it turns to: tile x, y, the height over the ground, a fixed step and a rate.
+			KitDefinition.spareCount = inBuffer.readUnsignedByte(0) * -1985455181;
+			SceneLoader.sceneUpdateCount = inBuffer.readUnsignedByte(0) * -159053945;
+			SceneRenderer2.nextSceneId = inBuffer.readUnsignedShort(0) * -1936002583;
+			FileCache2.pendingCount = inBuffer.readUnsignedByte(0) * 1995984493;
+			AssetFactory.cameraRotationSpeed = inBuffer.readUnsignedByte(0) * -1309590239;
+			hideHud = true;
+			break;
+		case 159:
+			// The camera back on the player, unshaken.
+			hideHud = false;
+			java.util.Arrays.fill(shakeActive, false);
 			break;
 		}
 	}

@@ -7,7 +7,8 @@ import java.util.Arrays;
 /**
  * Part of the stand-in server (see StandInServer), not a rebuilt server: the world: floor definitions, models, map objects and an NPC (issue 8),
  * their animations (skeletons, frames, sequences), a spot animation and a projectile, and the
- * player and NPC update blocks (issue 11: hits, animations, spot animations, facing, overhead text).
+ * player and NPC update blocks (issue 11: hits, animations, spot animations, facing, overhead text),
+ * a ladder to a platform on plane 1, the hint arrow, the minimap's state and the camera packets (issue 19).
  */
 final class WorldContent {
 
@@ -66,6 +67,8 @@ final class WorldContent {
         configs.add(BLENDED_FLOORS, null, new byte[] {1, 0x40, (byte) 0x80, 0x20, 0});
         // Shaped floor 0: a sand path.
         configs.add(SHAPED_FLOORS, null, new byte[] {1, (byte) 0xb0, (byte) 0x98, 0x60, 0});
+        // Shaped floor 1: the boards of the platform on plane 1.
+        configs.groups.get(SHAPED_FLOORS).files.add(new byte[] {1, (byte) 0x70, 0x48, 0x28, 0});
         // Kits (opcode 2: model ids): 0 the body and legs, 1 the head.
         configs.add(KITS, null, new byte[] {2, 1, 0, BODY_MODEL, 0}, new byte[] {2, 1, 0, HEAD_MODEL, 0});
         // Loc 0, a tree (opcode 5: untyped model ids; 2: name; 24: its sequence, an animated map object).
@@ -145,7 +148,7 @@ final class WorldContent {
         }
         for (StandInServer.Group group : StandInServer.archives[5].groups.values()) {
             if (group.name.startsWith("m")) {
-                group.files.set(0, terrain());
+                group.files.set(0, terrain(group.name.equals("m50_50")));
             } else if (group.name.equals("l50_50")) {
                 group.files.set(0, locs());
             }
@@ -382,9 +385,11 @@ final class WorldContent {
     /**
      * A map square as RegionLoader.readTileDescriptor reads it, plane by plane, x, then y: on plane 0
      * grass everywhere (opcode 82: blended floor 1) and a path along x = 22 and 23 (opcode 2: shaped
-     * floor 1), each tile ended by 0 (a generated height); the upper planes hold nothing.
+     * floor 1), each tile ended by 0 (a generated height); on plane 1 of square 50_50 (home) the
+     * platform's boards (shaped floor 2), 240 above the ground (the generated height of an upper
+     * plane); nothing else above.
      */
-    static byte[] terrain() {
+    static byte[] terrain(boolean home) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int plane = 0; plane < 4; plane++) {
             for (int x = 0; x < 64; x++) {
@@ -395,6 +400,9 @@ final class WorldContent {
                             out.write(1);
                         }
                         out.write(82);
+                    } else if (plane == 1 && home && onPlatform(3200 + x, 3200 + y)) {
+                        out.write(2);
+                        out.write(2);
                     }
                     out.write(0);
                 }
@@ -420,24 +428,31 @@ final class WorldContent {
         return out.toByteArray();
     }
 
-    /** Locs 1 to 3 (config group 6, after the tree) and the tiles of square 50_50 they stand on, north of the start. */
-    static final int WALL = 1, BANNER = 2, RUG = 3;
-    static final int WALL_MODEL = 28, BANNER_MODEL = 29, RUG_MODEL = 30;
+    /**
+     * Locs 1 to 5 (config group 6, after the tree) and the tiles of square 50_50 they stand on, north
+     * of the start; the ladders west of the start, up to the platform on plane 1 and down from it.
+     */
+    static final int WALL = 1, BANNER = 2, RUG = 3, LADDER_UP = 4, LADDER_DOWN = 5;
+    static final int WALL_MODEL = 28, BANNER_MODEL = 29, RUG_MODEL = 30, LADDER_MODEL = 31, LADDER_TOP_MODEL = 32;
+    /** The ladders' tile (both planes) and the platform on plane 1: PLATFORM_X0..LADDER_X by PLATFORM_Y0..LADDER_Y. */
+    static final int LADDER_X = 3219, LADDER_Y = 3221, PLATFORM_X0 = 3216, PLATFORM_Y0 = 3218;
     /** The wall runs along the north edges (rotation 1) of tiles WALL_X0..WALL_X1 at WALL_Y. */
     static final int WALL_X0 = 21, WALL_X1 = 23, WALL_Y = 24;
 
     /**
-     * The wall (type 0), the banner (a wall decoration, type 4) and the rug (a floor decoration,
-     * type 22): each a name, its typed model (opcode 1: count, model id, type) and an option;
-     * the wall, the size 1 default and the default clipping, blocks the walk. Their models: the
-     * wall along the tile's west edge (the client turns it to the edge the rotation names), the
-     * banner a thin panel at the tile centre, the rug a flat slab on the ground.
+     * The wall (type 0), the banner (a wall decoration, type 4), the rug (a floor decoration,
+     * type 22) and the two ladders (type 10): each a name, its typed model (opcode 1: count, model
+     * id, type) and an option; the wall, the size 1 default and the default clipping, blocks the
+     * walk. Their models: the wall along the tile's west edge (the client turns it to the edge the
+     * rotation names), the banner a thin panel at the tile centre, the rug a flat slab on the
+     * ground, the ladder two rails and rungs up to the platform, its top the rails above it.
      */
     static void addSceneLocs(StandInServer.Archive configs, StandInServer.Archive models) {
-        String[] names = {"Wall", "Banner", "Rug"};
-        int[] modelIds = {WALL_MODEL, BANNER_MODEL, RUG_MODEL};
-        int[] types = {0, 4, 22};
-        for (int i = 0; i < 3; i++) {
+        String[] names = {"Wall", "Banner", "Rug", "Ladder", "Ladder"};
+        String[] options = {"Knock", "Look-at", "Look-at", "Climb-up", "Climb-down"};
+        int[] modelIds = {WALL_MODEL, BANNER_MODEL, RUG_MODEL, LADDER_MODEL, LADDER_TOP_MODEL};
+        int[] types = {0, 4, 22, 10, 10};
+        for (int i = 0; i < names.length; i++) {
             ByteArrayOutputStream loc = new ByteArrayOutputStream();
             loc.write(1);
             loc.write(1);
@@ -446,19 +461,35 @@ final class WorldContent {
             loc.write(2);
             string(loc, names[i]);
             loc.write(30);
-            string(loc, i == 0 ? "Knock" : "Look-at");
+            string(loc, options[i]);
             loc.write(0);
             configs.groups.get(LOCS).files.add(loc.toByteArray());
         }
         models.add(WALL_MODEL, null, model(new int[][] {{-64, -52, -180, 0, -64, 64, hsl(8, 1, 70)}}));
         models.add(BANNER_MODEL, null, model(new int[][] {{-4, 4, -150, -60, -24, 24, hsl(0, 7, 45)}}));
         models.add(RUG_MODEL, null, model(new int[][] {{-48, 48, -4, 0, -48, 48, hsl(50, 6, 40)}}));
+        int wood = hsl(6, 4, 40);
+        java.util.List<int[]> ladder = new java.util.ArrayList<>();
+        ladder.add(new int[] {-34, -26, -300, 0, -4, 4, wood});
+        ladder.add(new int[] {26, 34, -300, 0, -4, 4, wood});
+        for (int y = -30; y > -300; y -= 50) {
+            ladder.add(new int[] {-26, 26, y - 6, y, -3, 3, wood});
+        }
+        models.add(LADDER_MODEL, null, model(ladder.toArray(new int[0][])));
+        models.add(LADDER_TOP_MODEL, null, model(new int[][] {{-40, -24, -120, 0, -8, 8, wood}, {24, 40, -120, 0, -8, 8, wood},
+                {-24, 24, -60, -48, -6, 6, wood}, {-24, 24, -110, -98, -6, 6, wood}}));
     }
 
-    /** The placements of addSceneLocs in the map square's object file (see locs). */
+    /** Whether a tile (world x, y) is one of the platform's on plane 1. */
+    static boolean onPlatform(int x, int y) {
+        return x >= PLATFORM_X0 && x <= LADDER_X && y >= PLATFORM_Y0 && y <= LADDER_Y;
+    }
+
+    /** The placements of addSceneLocs in the map square's object file (see locs): loc, type, rotation, x, y (with the plane << 6 for the top of the ladder). */
     static void sceneLocs(ByteArrayOutputStream out) {
         int[][] placed = {{WALL, 0, 1, WALL_X0, WALL_Y}, {WALL, 0, 1, WALL_X0 + 1, WALL_Y}, {WALL, 0, 1, WALL_X1, WALL_Y},
-                {BANNER, 4, 1, WALL_X0 + 1, WALL_Y}, {RUG, 22, 0, 21, 22}};
+                {BANNER, 4, 1, WALL_X0 + 1, WALL_Y}, {RUG, 22, 0, 21, 22}, {LADDER_UP, 10, 0, LADDER_X - 3200, LADDER_Y - 3200},
+                {LADDER_DOWN, 10, 0, 1 << 6 | LADDER_X - 3200, LADDER_Y - 3200}};
         int id = 0;
         for (int i = 0; i < placed.length; i++) {
             int[] p = placed[i];
@@ -482,6 +513,7 @@ final class WorldContent {
         synchronized (WorldContent.class) {
             playerX = targetX = 3222;
             playerY = targetY = 3222;
+            plane = 0;
             walkOut = out;
             walkCipher = cipher;
         }
@@ -513,6 +545,7 @@ final class WorldContent {
         bits.put(14, 0);
         StandInServer.Session.send(out, cipher, NPC_UPDATE, 2, bits.bytes());
         StandInServer.log("world: sent the local player's look and NPC 0 beside it");
+        hintGuard(out, cipher);
         sendGroundItems(out, cipher);
         synchronized (WorldContent.class) {
             if (effects == null) {
@@ -650,7 +683,11 @@ final class WorldContent {
         String examine = null;
         if (opcode == LOC_OPTION_1 && body.length == 6) {
             StandInServer.log("world: loc option 1 on loc " + (body[2] & 0xff) + " at " + u16(body, 0) + ", " + u16(body, 4) + " run=" + body[3]);
-            sendAttached(out, cipher);
+            if ((body[2] & 0xff) == LADDER_UP || (body[2] & 0xff) == LADDER_DOWN) {
+                climb((body[2] & 0xff) == LADDER_UP, out, cipher);
+            } else {
+                sendAttached(out, cipher);
+            }
         } else if (opcode == LOC_EXAMINE && body.length == 2) {
             StandInServer.log("world: examine loc " + u16(body, 0));
             examine = "A tall tree.";
@@ -708,6 +745,12 @@ final class WorldContent {
 
     /** Answers a packet the client sent (opcode and payload, as SessionContent splits them): a walk sets the target tile. */
     static void received(int opcode, byte[] body, OutputStream out, StandInServer.Isaac cipher) throws IOException {
+        if (CAMERA.delete()) {
+            StandInServer.log("world: found the file camera, moving the camera off the player for 8 s");
+            Thread show = new Thread(() -> cameraShow(out, cipher), "camera");
+            show.setDaemon(true);
+            show.start();
+        }
         if (clicked(opcode, body, out, cipher)) {
             return;
         }
@@ -794,11 +837,15 @@ final class WorldContent {
         return text.toString();
     }
 
-    /** Whether a straight step (dx or dy, the other 0) from (x, y) is open: not across a wall edge nor into the tree. */
+    /** Whether a straight step (dx or dy, the other 0) from (x, y) is open: not across a wall edge nor into the tree or the ladder, on plane 1 not off the platform. */
     static boolean free(int x, int y, int dx, int dy) {
         int nx = x + dx, ny = y + dy, wx0 = 3200 + WALL_X0, wx1 = 3200 + WALL_X1, wy = 3200 + WALL_Y;
-        if (nx == 3220 && ny == 3225) {
+        if (nx == 3220 && ny == 3225 || nx == LADDER_X && ny == LADDER_Y) {
             return false;
+        }
+        // On plane 1 the walk keeps to the platform.
+        if (plane == 1) {
+            return onPlatform(nx, ny);
         }
         return dy == 0 || x < wx0 || x > wx1 || Math.min(y, ny) != wy;
     }
@@ -821,7 +868,7 @@ final class WorldContent {
                     int dx = step[0];
                     int dy = step[1];
                     direction = directions[dy + 1][dx + 1];
-                    if (direction == -1) {
+                    if (direction == -1 || plane == 1 && !open(playerX, playerY, dx, dy)) {
                         continue;
                     }
                     playerX += dx;
@@ -866,8 +913,28 @@ final class WorldContent {
         for (StandInServer.Group group : StandInServer.archives[8].groups.values()) {
             if ("hitmarks".equals(group.name)) {
                 group.files.set(0, hitmarks());
+            } else if ("headicons_hint".equals(group.name)) {
+                group.files.set(0, hintArrows());
             }
         }
+    }
+
+    /** The hint arrows over an NPC or a tile (0) and a player (1; 2 and 3 the same): 24 by 24, a yellow arrow pointing down with a dark rim. */
+    static byte[] hintArrows() {
+        int frames = 4;
+        int[] widths = new int[frames], heights = new int[frames];
+        byte[][] pixels = new byte[frames][576];
+        for (int f = 0; f < frames; f++) {
+            widths[f] = heights[f] = 24;
+            for (int i = 0; i < 576; i++) {
+                int x = i % 24, y = i / 24;
+                // A shaft 8 wide over the top half, a head narrowing to the bottom below it.
+                int half = y < 12 ? 4 : 23 - y;
+                int dx = Math.abs(2 * x - 23) / 2;
+                pixels[f][i] = (byte) (dx > half ? 0 : dx == half || y == 0 || y == 23 ? 2 : 1);
+            }
+        }
+        return StandInServer.sprites(widths, heights, pixels, new int[] {0, 0xf0e020, 0x302800});
     }
 
     /** Twenty 16 by 16 round marks: 0 blue (a miss), the others red with a dark rim. */
@@ -989,6 +1056,73 @@ final class WorldContent {
         ByteArrayOutputStream guard = new ByteArrayOutputStream();
         string(guard, "Move along, citizen.");
         sendNpcBlock(out, cipher, N_TEXT, guard.toByteArray());
+    }
+
+    /** The local player's plane: 0, or 1 on the platform. */
+    static int plane;
+    /** Server packets of the hint arrow, the minimap's state and the camera (the client's opcodes 154 to 159). */
+    static final int HINT_ARROW = 154, MINIMAP_STATE = 155, CAMERA_SHAKE = 156, CAMERA_MOVE = 157, CAMERA_LOOK = 158, CAMERA_RESET = 159;
+    static final java.io.File CAMERA = new java.io.File("camera");
+
+    /**
+     * "Climb-up" or "Climb-down" on a ladder: the local player placed (movement type 3: no update
+     * block, x, the plane, y in the loaded area, a jump) beside the ladder on the platform (plane 1) or
+     * on the ground; the hint arrow then points at the ladder's tile (the way down) or at the guard.
+     */
+    static void climb(boolean up, OutputStream out, StandInServer.Isaac cipher) throws IOException {
+        int x = up ? LADDER_X - 1 : LADDER_X + 1, y = LADDER_Y;
+        synchronized (WorldContent.class) {
+            playerX = targetX = x;
+            playerY = targetY = y;
+            plane = up ? 1 : 0;
+        }
+        StandInServer.Bits bits = new StandInServer.Bits();
+        bits.put(1, 1);
+        bits.put(2, 3);
+        bits.put(1, 0);
+        bits.put(7, x - BASE);
+        bits.put(2, up ? 1 : 0);
+        bits.put(7, y - BASE);
+        bits.put(1, 1);
+        bits.put(8, 0);
+        bits.put(11, 2047);
+        StandInServer.Session.send(out, cipher, PLAYER_UPDATE, 2, bits.bytes());
+        if (up) {
+            // Type 2, a tile: x, y, the middle of the tile (64, 64) and the height / 2.
+            StandInServer.Session.send(out, cipher, HINT_ARROW, 1, new byte[] {2, (byte) (LADDER_X >> 8), (byte) LADDER_X,
+                    (byte) (LADDER_Y >> 8), (byte) LADDER_Y, 64, 64, 60});
+        } else {
+            hintGuard(out, cipher);
+        }
+        StandInServer.log("world: climbed " + (up ? "up to plane 1" : "down to plane 0") + " at " + x + ", " + y);
+    }
+
+    /** The hint arrow on the guard (type 1, the NPC's index as a short). */
+    static void hintGuard(OutputStream out, StandInServer.Isaac cipher) throws IOException {
+        StandInServer.Session.send(out, cipher, HINT_ARROW, 1, new byte[] {1, 0, GUARD});
+    }
+
+    /**
+     * Off the player for 8 s: the minimap blanked (state 2), the camera shaken in height (axis 1:
+     * random part, amplitude, speed) and yaw (axis 3), moved to 4 tiles east and 8 south of the
+     * guard 600 over the ground (tile x, y in the loaded area, height, a fixed step and a rate per
+     * 1000) and turned to the guard 100 over the ground; then back (159, minimap state 0).
+     */
+    static void cameraShow(OutputStream out, StandInServer.Isaac cipher) {
+        try {
+            StandInServer.Session.send(out, cipher, MINIMAP_STATE, 0, new byte[] {2});
+            StandInServer.Session.send(out, cipher, CAMERA_SHAKE, 0, new byte[] {1, 2, 12, 50});
+            StandInServer.Session.send(out, cipher, CAMERA_SHAKE, 0, new byte[] {3, 0, 10, 30});
+            int x = NPC_X + 4 - BASE, y = NPC_Y - 8 - BASE;
+            StandInServer.Session.send(out, cipher, CAMERA_MOVE, 0, new byte[] {(byte) x, (byte) y, 600 >> 8, (byte) 600, 4, 30});
+            StandInServer.Session.send(out, cipher, CAMERA_LOOK, 0, new byte[] {(byte) (NPC_X - BASE), (byte) (NPC_Y - BASE), 0, 100, 4, 30});
+            Thread.sleep(8000);
+            StandInServer.Session.send(out, cipher, CAMERA_RESET, 0, new byte[0]);
+            StandInServer.Session.send(out, cipher, MINIMAP_STATE, 0, new byte[] {0});
+            StandInServer.log("world: the camera is back on the player");
+        } catch (IOException | InterruptedException e) {
+            StandInServer.log("world: camera show ended: " + e);
+        }
     }
 
     /** A walk ends the player's facing of an actor (65535). */
