@@ -218,7 +218,7 @@ public final class GameRenderer {
             }
 
             // & 0x7ff keeps the yaw in 0 to 2047, even when the sum overflows or goes negative.
-            int yaw = client.yawA * -933791435 + client.yawB * -1469503859 & 0x7ff;
+            int yaw = client.lightnessOffset * -933791435 + client.yawB * -1469503859 & 0x7ff;
             ActionSender.updateCameraOffset(-854781277 * CameraTarget.focusX, HeightMap.getInterpolatedHeight(Players.localPlayer.localX * 171470795, Players.localPlayer.localY * 826764905, 1458950069 * Utility.tickCounter, -696994394) - 50, ObjectDefinition4.focusY * 345358915, zoom, yaw, 3 * zoom + 600, (byte)0);
          }
 
@@ -696,7 +696,7 @@ public final class GameRenderer {
             }
          }
 
-         if(453846903 * client.cursorMode != 2) {
+         if(453846903 * client.hintArrowType != 2) {
             if(guard != 1172384140) {
                throw new IllegalStateException();
             }
@@ -704,7 +704,7 @@ public final class GameRenderer {
             // The hint position is the tile offset from the base, shifted left by 7 (that is,
             // times 128), plus the fine offset. The marker blinks 10 of every 20 ticks and is
             // drawn only if textBaseX is above -1 after applyPosition.
-            HintArrow.applyPosition((client.camTileX * -1656614043 - InstrumentSegment.cachedCount * 263051377 << 7) + client.camOffsetX * -2043685231, (-1308571823 * client.camTileY - MapLoader.baseY * -1743142671 << 7) + client.camOffsetY * -844289859, client.camOffsetZ * 1408535434, (byte)62);
+            HintArrow.applyPosition((client.hintArrowX * -1656614043 - InstrumentSegment.cachedCount * 263051377 << 7) + client.camOffsetX * -2043685231, (-1308571823 * client.hintArrowY - MapLoader.baseY * -1743142671 << 7) + client.camOffsetY * -844289859, client.camOffsetZ * 1408535434, (byte)62);
             if(-1272553667 * client.textBaseX > -1 && client.tickCount * -104058127 % 20 < 10) {
                if(guard != 1172384140) {
                   throw new IllegalStateException();
