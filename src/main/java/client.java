@@ -1037,6 +1037,10 @@ public class client extends GameShell {
 			GameRenderer.drawGameView(0, 0, 765, 503, 1172384140);
 		}
 		ActionProcessor.drawMenu();
+		// At game state 40 the "Connection lost" box goes over the frame (draw), and its draw puts the frame on the canvas.
+		if (gameState * 12560521 == 40) {
+			return;
+		}
 		try {
 			Display.frameBuffer.drawFrameScaled(canvas.getGraphics(), 0, 0, 1805677557);
 		} catch (Exception e) {
