@@ -667,8 +667,10 @@ public class client extends GameShell {
 		worldId = Integer.parseInt(System.getProperty("world", "1")) * -1711723765;
 		language = Integer.parseInt(System.getProperty("language", "0")) * -670542199;
 		worldListUrl = System.getProperty("worldList", "http://" + host + ":" + port + "/worlds");
+		java.net.URL codeBase;
 		try {
 			CacheManager.initCacheDirectory(System.getProperty("cache", "gamecache"), "", 0, 16, (byte) 2);
+			codeBase = new java.net.URL("http://" + host + ":" + port + "/");
 		} catch (java.io.IOException e) {
 			throw new RuntimeException(e);
 		}
@@ -681,7 +683,34 @@ public class client extends GameShell {
 		Screen.canvasWidth = 765 * 146233327;
 		DisplayState.screenHeight = 503 * -24831731;
 		BufferPool2.needsClear = true;
-		new client().startShell("Game client", 765, 503);
+		client shell = new client();
+		// The page's part: the code base that the error reports (ByteCodec.reportError, clienterror.ws) go to.
+		shell.setStub(new java.applet.AppletStub() {
+			public boolean isActive() {
+				return true;
+			}
+
+			public java.net.URL getDocumentBase() {
+				return codeBase;
+			}
+
+			public java.net.URL getCodeBase() {
+				return codeBase;
+			}
+
+			public String getParameter(String name) {
+				return null;
+			}
+
+			public java.applet.AppletContext getAppletContext() {
+				return null;
+			}
+
+			public void appletResize(int width, int height) {
+			}
+		});
+		ReportedException.applet = shell;
+		shell.startShell("Game client", 765, 503);
 		Display.frameBuffer = Widget.create(765, 503, canvas);
 	}
 

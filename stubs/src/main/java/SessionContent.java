@@ -75,6 +75,15 @@ final class SessionContent {
 
     /** A file in the stand-in's folder that makes it close the connection (the lost-connection job): touch drop. */
     static final java.io.File DROP = new java.io.File("drop");
+    /**
+     * A file in the stand-in's folder that makes it send ERROR_VARP = 2 (the error-report job):
+     * touch error. The var listener of a container in the tab (script ERROR_SCRIPT) adds a child
+     * to it at the varp's value (op 100); with no child 1 the interpreter rejects child 2 and the
+     * client reports the error (ErrorReporter.runScript).
+     */
+    static final java.io.File ERROR = new java.io.File("error");
+    static final int ERROR_VARP = 401;
+    static final int ERROR_SCRIPT = 910;
 
     static final int LOGOUT = 86;
     static final int CHAT_LOAD_SCRIPT = 900;
@@ -198,6 +207,13 @@ final class SessionContent {
             send.op(0, chatInput).op(2602, 0).op(entry[1], 0).op(0, chatInput).string("").op(2112, 0).op(21, 0);
             StandInServer.archives[12].add(entry[0], null, send.bytes());
         }
+        InterfaceContent.Component holder = new InterfaceContent.Component(0, 0, 10, 315, 190, 10, -1).container();
+        holder.listeners[5] = new Object[] {ERROR_SCRIPT, InterfaceContent.EVENT_COMPONENT};
+        holder.varTriggers = new int[] {ERROR_VARP};
+        addToTab(holder);
+        InterfaceContent.Script child = new InterfaceContent.Script(1);
+        child.op(33, 0).op(0, 4).op(1, ERROR_VARP).op(100, 0).op(21, 0);
+        StandInServer.archives[12].add(ERROR_SCRIPT, null, child.bytes());
     }
 
     /**
@@ -421,6 +437,10 @@ final class SessionContent {
                 StandInServer.log("session: found the file drop, closing the connection");
                 out.close();
                 return;
+            }
+            if (ERROR.delete()) {
+                StandInServer.Session.send(out, outCipher, StandInServer.Session.VARP_BYTE, 0, new byte[] {(byte) (ERROR_VARP >> 8), (byte) ERROR_VARP, 2});
+                StandInServer.log("session: found the file error, varp " + ERROR_VARP + " set to 2 (script " + ERROR_SCRIPT + " adds child 2 with no child 1)");
             }
             WorldContent.received(opcode, body, out, outCipher);
             InterfaceContent.received(opcode, body, out, outCipher);

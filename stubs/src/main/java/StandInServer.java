@@ -15,7 +15,9 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 import java.util.zip.CRC32;
 import javax.imageio.ImageIO;
@@ -25,7 +27,7 @@ import javax.imageio.ImageIO;
  * src/main/java run its jobs on this machine. It was written only from what the client's code sends
  * and reads. On one port (default 43594, on 127.0.0.1) it tells the connections apart by their
  * first byte: 15 opens the update-server download, 14 opens a login, 'G' is an HTTP request for the
- * world list (GET /worlds).
+ * world list (GET /worlds) or an error report of the client (GET /clienterror.ws).
  *
  * The update server serves a placeholder cache that is made at start: an index table for each of
  * the 16 archives that the loading stages open, and in them the groups the client asks for, each in
@@ -94,7 +96,7 @@ public class StandInServer {
         buildCache();
         Login.makeKey();
         ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName(host));
-        System.out.println("stand-in server on " + host + ":" + port + " (update server, login, world list at /worlds)");
+        System.out.println("stand-in server on " + host + ":" + port + " (update server, login, world list at /worlds, error reports at /clienterror.ws)");
         System.out.println("rsaModulus=" + Login.modulus.toString(16));
         System.out.println("rsaExponent=" + Login.publicExponent.toString(16));
         System.out.println("account: any name, password \"" + PASSWORD + "\"");
@@ -806,6 +808,29 @@ public class StandInServer {
         }
     }
 
+    // ---------------------------------------------------------------- error reports
+
+    /**
+     * An error report as ByteCodec.reportError sends it, beside the code base that the client's
+     * start gives it (GET /clienterror.ws, the text unescaped): c the world, u the user, v1 and v2
+     * the Java vendor and version, e the error text. Logged, and answered with one byte (the
+     * client reads one).
+     */
+    static final class ClientError {
+        static void run(String line, OutputStream out) throws IOException {
+            String query = line.substring(line.indexOf('?') + 1, line.lastIndexOf(" HTTP/"));
+            Map<String, String> fields = new HashMap<>();
+            for (String field : query.split("&")) {
+                int split = field.indexOf('=');
+                fields.put(split < 0 ? field : field.substring(0, split), split < 0 ? "" : field.substring(split + 1));
+            }
+            log("error report (clienterror.ws): world " + fields.get("c") + ", user \"" + fields.get("u") + "\", Java "
+                    + fields.get("v1") + " " + fields.get("v2") + ", error \"" + fields.get("e") + "\"");
+            out.write("HTTP/1.0 200 OK\r\nContent-Length: 1\r\nConnection: close\r\n\r\n0".getBytes(StandardCharsets.ISO_8859_1));
+            out.flush();
+        }
+    }
+
     // ---------------------------------------------------------------- world list
 
     /**
@@ -828,7 +853,12 @@ public class StandInServer {
                 }
                 last = c == '\r' ? last : c;
             }
-            log("world list: " + request.toString().split("\r?\n")[0]);
+            String line = request.toString().split("\r?\n")[0];
+            if (line.startsWith("GET /clienterror.ws?")) {
+                ClientError.run(line, out);
+                return;
+            }
+            log("world list: " + line);
             ByteArrayOutputStream list = new ByteArrayOutputStream();
             Object[][] worlds = {{1, 0, "Stand-in world", 0, 12}, {2, 1, "Members stand-in", 0, 3}};
             writeShort(list, worlds.length);
