@@ -58,7 +58,7 @@ public class ClientStateManager {
 		ChatMessage entry = manager.createEntry(id, tag, message, callbackGroup, 2124294103);
 		entryCache.put(entry, 203892933 * entry.startTime);
 		entryIndex.add(entry);
-		client.lastChatTick = client.tick * -1412106213;
+		client.lastChatTick = client.cycle * -1412106213;
 	}
 
 	static void registerEntryTimed(int id, String tag, String message, String callbackGroup) {
@@ -71,7 +71,7 @@ public class ClientStateManager {
 		ChatMessage entry = manager.createEntry(id, tag, message, callbackGroup, -2016407213);
 		entryCache.put(entry, 203892933 * entry.startTime);
 		entryIndex.add(entry);
-		client.lastChatTick = client.tick * -1412106213;
+		client.lastChatTick = client.cycle * -1412106213;
 	}
 
 	static ChatMessage getEntry(int id) {
@@ -154,7 +154,7 @@ public class ClientStateManager {
 		ChatMessage entry = manager.createEntry(id, label, value, tag, 98152800);
 		entryCache.put(entry, 203892933 * entry.startTime);
 		entryIndex.add(entry);
-		client.lastChatTick = client.tick * 1152283375;
+		client.lastChatTick = client.cycle * 1152283375;
 	}
 
 	/**
@@ -233,7 +233,7 @@ public class ClientStateManager {
 						client.friends[j] = client.friends[j + 1];
 					}
 
-					client.lastSocialTick = client.tick * 523391975;
+					client.lastSocialTick = client.cycle * 523391975;
 					client.outBuffer.writeOpcode(64, -716941601);
 					// The length byte counts one more than the name's characters.
 					client.outBuffer.writeByte(name.length() + 1, -264567391);

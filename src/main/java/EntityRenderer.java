@@ -838,14 +838,14 @@ final public class EntityRenderer {
 								key.lastStatChange = client.statChangeCount * 335225667;
 							}
 
-							if (1151087371 * client.chatCycle > key.lastTransmitCycle * 728969267 && key.spareParamsA != null) {
+							if (1711307357 * client.lastChatTick > key.lastTransmitCycle * 728969267 && key.spareParamsA != null) {
 								RenderNode event = new RenderNode();
 								event.cursorLink = key;
 								event.slots = key.spareParamsA;
 								client.scriptEvents.addLast(event);
 							}
 
-							if (client.friendsCycle * 687771899 > key.lastTransmitCycle * 728969267 && key.spareParamsC != null) {
+							if (client.lastSocialTick * 1414723545 > key.lastTransmitCycle * 728969267 && key.spareParamsC != null) {
 								RenderNode event = new RenderNode();
 								event.cursorLink = key;
 								event.slots = key.spareParamsC;
@@ -881,8 +881,9 @@ final public class EntityRenderer {
 							}
 
 							// Set only after all six cycle checks above, so each of those handlers
-							// fires at most once for each newer cycle value.
-							key.lastTransmitCycle = client.transmitCycle * -47334855;
+							// fires at most once for each newer cycle value: the cycle this tick's
+							// packets were read in (client.gameTick advances the cycle after them).
+							key.lastTransmitCycle = (client.cycle * -1399128113 - 1) * 677071611;
 
 							if (null != key.spareParamsB) {
 								// One event is queued per key typed in this cycle.

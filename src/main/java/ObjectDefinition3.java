@@ -2734,7 +2734,8 @@ public class ObjectDefinition3 extends LinkedNode {
     public boolean mousePressed;
     public boolean blocksClicks;
     public boolean hasAltTex;
-    public int lastTransmitCycle;
+    /** -1 (read * 728969267): the transmit listeners run once on the first pass, and again for anything stamped since. */
+    public int lastTransmitCycle = -677071611;
     public int lastVarChange;
     public int lastInventoryChange;
     public int lastStatChange;

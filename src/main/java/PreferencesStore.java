@@ -188,7 +188,7 @@ public final class PreferencesStore extends MapNode {
                client.ignoreList[shift] = client.ignoreList[shift + 1];
             }
 
-            client.ignoreListCycle = 523391975 * client.cycle;
+            client.lastSocialTick = 523391975 * client.cycle;
             client.outBuffer.writeOpcode(240, -716941601);
             // The length byte counts one more than the name, for the terminator written by
             // writeCString. The name is sent as given, not normalized.

@@ -126,7 +126,7 @@ public class SceneTile extends Renderable {
             if (sequenceId != -1) {
                 this.tileData = CacheStore.loadStore(sequenceId, -910896386);
                 this.cursor = 0;
-                this.accumulator = -596622457 * client.gameTick - 36355407;
+                this.accumulator = 1218888673 * client.cycle - 36355407;
                 // Inherits frame and timing from a previous SceneTile playing the same sequence,
                 // so the animation continues rather than restarting. This applies only when kind
                 // is 0.

@@ -43,7 +43,7 @@ public class SocialList {
 				return;
 			// The list holds 200 entries, or 400 when the member status is 1
 			if (client.friendCount * -159476477 >= 200) {
-				if (client.memberStatus * -829761869 != 1) {
+				if (client.accountType * -829761869 != 1) {
 					ClientStateManager.registerSimple(30, "", Strings.friendListFull, -1581094555);
 					return;
 				}
@@ -100,7 +100,7 @@ public class SocialList {
 					// A name still on the ignore list must be removed from it first, so no add
 					// request is sent.
 					for (int i = 0; i < 625444217 * client.ignoreCount; i++) {
-						DefinitionLoader objectdefinition = client.ignores[i];
+						DefinitionLoader objectdefinition = client.ignoreList[i];
 						String ignoreName
 								= NameUtil.normalize(objectdefinition.text, client.nameFormat,
 										295901799);

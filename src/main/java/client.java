@@ -75,9 +75,8 @@ public class client extends GameShell {
 	static ActorState[] actorStates = new ActorState[6];
 	static Region[] collisionMaps = new Region[4];
 	static GameUtil[] friends = new GameUtil[400];
-	static DefinitionLoader[] ignores = new DefinitionLoader[400];
-	static DefinitionLoader[] nameListEntries = ignores;
-	static DefinitionLoader[] ignoreList = ignores;
+	static DefinitionLoader[] ignoreList = new DefinitionLoader[400];
+	static DefinitionLoader[] nameListEntries = ignoreList;
 	static NodeList2[][][] groundItems = new NodeList2[4][104][104];
 	/** The ground items under HuffmanCodec's name: one set of piles (groundItems). */
 	static NodeList2[][][] sceneTiles = groundItems;
@@ -435,7 +434,6 @@ public class client extends GameShell {
 	static int friendsCycle;
 	static int gameCycle;
 	static int gameState;
-	static int gameTick;
 	static int gameViewX;
 	static int gameViewY;
 	static int highlightedSlot;
@@ -593,7 +591,6 @@ public class client extends GameShell {
 	static int[] textX = overheadTextXs;
 	static int[] textY = overheadTextYs;
 	static int thirdLastPacketType;
-	static int tick;
 	static int tickCount;
 	static int timeoutTicks;
 	static int tooltipDelay;
@@ -751,6 +748,7 @@ public class client extends GameShell {
 		packetSizes[121] = -2;
 		packetSizes[152] = -1;
 		packetSizes[153] = -2;
+		packetSizes[180] = 4;
 	}
 
 	/**
@@ -1010,10 +1008,13 @@ public class client extends GameShell {
 			KeyedIntCache.readReflectionCheck(inBuffer);
 			break;
 		case 150:
+			// The friend and ignore lists stamp the cycle for the friend transmit listeners.
 			SocialList.readFriendList(inBuffer, size);
+			lastSocialTick = cycle * 523391975;
 			break;
 		case 151:
 			SocialList.readIgnoreList(inBuffer, size);
+			lastSocialTick = cycle * 523391975;
 			break;
 		case 152:
 			// A private message: the sender's name, then the chat text (SpriteSet.readString), as chat type 3.
@@ -1021,6 +1022,11 @@ public class client extends GameShell {
 			break;
 		case 153:
 			ClanChat.readChannel(inBuffer, size);
+			clanCycle = cycle * -1399128113 * -384952333;
+			break;
+		case 180:
+			// The player's address, looked up by name for the %dns tag of interface texts.
+			dnsRequest = Tier.defaultSource.requestAddressLookup(inBuffer.readInt(0), 0);
 			break;
 		}
 	}

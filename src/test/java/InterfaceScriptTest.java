@@ -527,6 +527,44 @@ public class InterfaceScriptTest {
     }
 
     @Test
+    public void chatAndFriendTransmitListenersRunOnceForWhatCameInSinceTheirLastPass() {
+        int group = 9;
+        ObjectDefinition3 chat = listening(group << 16, 0, 0), friends = listening(group << 16 | 1, 0, 30);
+        chat.spareParamsA = new Object[] {330};
+        friends.spareParamsC = new Object[] {331};
+        ObjectDefinition3[] components = {chat, friends};
+        ObjectDefinition3.definitions = new ObjectDefinition3[group + 1][];
+        ObjectDefinition3.definitions[group] = components;
+        int savedCycle = client.cycle, savedFriends = client.friendCount;
+        try {
+            drain(client.scriptEvents);
+            assertEquals(2, transmitPass(components).size());
+            assertTrue(transmitPass(components).isEmpty());
+            serverPacket(4, bytes("s", "hello"));
+            java.util.List<RenderNode> events = transmitPass(components);
+            assertEquals(1, events.size());
+            assertSame(chat.spareParamsA, events.get(0).slots);
+            serverPacket(150, new byte[0]);
+            events = transmitPass(components);
+            assertEquals(1, events.size());
+            assertSame(friends.spareParamsC, events.get(0).slots);
+            assertTrue(transmitPass(components).isEmpty());
+        } finally {
+            client.cycle = savedCycle;
+            client.friendCount = savedFriends;
+            ClientStateManager.clearCaches();
+            drain(client.scriptEvents);
+        }
+    }
+
+    /** A game tick's cycle step (client.gameTick) and its pass over the components; the events it queued. */
+    static java.util.List<RenderNode> transmitPass(ObjectDefinition3[] components) {
+        client.cycle += -630872273;
+        EntityRenderer.processEntities(components, -1, 0, 0, 765, 503, 0, 0, 486525441);
+        return drain(client.scriptEvents);
+    }
+
+    @Test
     public void itemIconLooksAtTheModelFromItsZoomAndPitch() {
         // A flat triangle lying in the x-z plane, seen from straight above (pitch 512, a quarter
         // turn) at zoom 400: its middle must come out in the middle of the 36x32 icon.

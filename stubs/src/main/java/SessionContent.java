@@ -87,6 +87,17 @@ final class SessionContent {
     static final int CHANNEL_JOIN_SCRIPT = 907;
     static final int CHANNEL_LIST_SCRIPT = 908;
     static final int CHAT_MODE_SCRIPT = 909;
+    /**
+     * The load script of an empty tab component that sets the chat box's chat transmit listener
+     * (op 2418), the friends panel's friend transmit listener (2420) and the channel list's
+     * channel transmit listener (2421) to the scripts that fill them: the client runs those when a
+     * message, a friend or ignore list or the channel packet has come in since their last run.
+     */
+    static final int TRANSMIT_SCRIPT = 910;
+    /** Server packet of the player's address (client.handlePacket 180), which the tab shows as %dns. */
+    static final int ADDRESS = 180;
+    /** The connection's remote address, set for the thread that serves it (StandInServer.serve). */
+    static final ThreadLocal<java.net.InetAddress> peer = new ThreadLocal<>();
     /** The public chat mode (packet 24's first byte) that script 909 gives a line typed with a leading "/": channel chat. */
     static final int CHANNEL_CHAT = 2;
     /** The local player's name, as WorldContent's look block gives it. */
@@ -162,12 +173,12 @@ final class SessionContent {
                 .op(0, chatInput).op(2602, 0).op(4118, 0).op(2112, 0).op(21, 0)
                 .op(21, 0);
         StandInServer.archives[12].add(CHAT_KEY_SCRIPT, null, key.bytes());
-        // The chat box: a text over the root's chat area whose timer listener (script 904) shows
-        // the newest game message (channel 0) and, once there is one, the newest public chat
+        // The chat box: a text over the root's chat area whose chat transmit listener (script 904)
+        // shows the newest game message (channel 0) and, once there is one, the newest public chat
         // (channel 1) and private message received (channel 3) as "name: text" (op 5003, the text
-        // parked in the box while it is joined); beside it the friends list panel (script 906).
+        // parked in the box while it is joined); beside it the friends list panel (script 906, on
+        // friend transmit); TRANSMIT_SCRIPT sets those listeners.
         InterfaceContent.Component box = new InterfaceContent.Component(4, 0, 12, 350, 496, 140, -1).text(1, "", 0x000080);
-        box.listeners[8] = new Object[] {CHAT_BOX_SCRIPT};
         int chatBox = addToGroup(InterfaceContent.ROOT, box);
         InterfaceContent.Script show = new InterfaceContent.Script(0);
         show.op(0, 0).op(5017, 0).op(0, 0).op(8, 49)
@@ -177,14 +188,22 @@ final class SessionContent {
         show.op(2112, 0).op(21, 0);
         StandInServer.archives[12].add(CHAT_BOX_SCRIPT, null, show.bytes());
         InterfaceContent.Component list = new InterfaceContent.Component(4, 0, 330, 350, 176, 140, -1).text(1, "", 0x402000);
-        list.listeners[8] = new Object[] {FRIEND_LIST_SCRIPT};
-        StandInServer.archives[12].add(FRIEND_LIST_SCRIPT, null, friendListScript(addToGroup(InterfaceContent.ROOT, list)).bytes());
+        int friendList = addToGroup(InterfaceContent.ROOT, list);
+        StandInServer.archives[12].add(FRIEND_LIST_SCRIPT, null, friendListScript(friendList).bytes());
         InterfaceContent.Script message = new InterfaceContent.Script(0);
         message.string(FRIEND).op(0, chatInput).op(2602, 0).op(5009, 0).op(0, chatInput).string("").op(2112, 0).op(21, 0);
         StandInServer.archives[12].add(MESSAGE_SCRIPT, null, message.bytes());
         InterfaceContent.Component channel = new InterfaceContent.Component(4, 0, 12, 440, 494, 50, -1).text(1, "", 0x004020);
-        channel.listeners[8] = new Object[] {CHANNEL_LIST_SCRIPT};
-        StandInServer.archives[12].add(CHANNEL_LIST_SCRIPT, null, channelListScript(addToGroup(InterfaceContent.ROOT, channel)).bytes());
+        int channelList = addToGroup(InterfaceContent.ROOT, channel);
+        StandInServer.archives[12].add(CHANNEL_LIST_SCRIPT, null, channelListScript(channelList).bytes());
+        InterfaceContent.Script transmit = new InterfaceContent.Script(0);
+        transmit.op(0, CHAT_BOX_SCRIPT).string("").op(0, chatBox).op(2418, 0)
+                .op(0, FRIEND_LIST_SCRIPT).string("").op(0, friendList).op(2420, 0)
+                .op(0, CHANNEL_LIST_SCRIPT).string("").op(0, channelList).op(2421, 0).op(21, 0);
+        StandInServer.archives[12].add(TRANSMIT_SCRIPT, null, transmit.bytes());
+        InterfaceContent.Component hook = new InterfaceContent.Component(4, 0, 0, 0, 0, 0, -1).text(1, "", 0);
+        hook.listeners[0] = new Object[] {TRANSMIT_SCRIPT};
+        addToTab(hook);
         // Script 909: the chat input's text and mode 0, or without its leading "/" and mode
         // CHANNEL_CHAT (op 4120 finds the "/" at 0, op 4118 cuts it off).
         InterfaceContent.Script mode = new InterfaceContent.Script(0);
@@ -192,6 +211,19 @@ final class SessionContent {
                 .op(0, 0).op(0, chatInput).op(2602, 0).op(21, 0)
                 .op(0, CHANNEL_CHAT).op(0, 1).op(0, chatInput).op(2602, 0).op(4117, 0).op(0, chatInput).op(2602, 0).op(4118, 0).op(21, 0);
         StandInServer.archives[12].add(CHAT_MODE_SCRIPT, null, mode.bytes());
+        // An older-layout text (the layout whose text the client formats) showing %dns, the
+        // player's host name that the client looks up from packet ADDRESS: type 4 block of
+        // centring, font, shadow, text, hover text, colour and three more colours.
+        ByteArrayOutputStream host = new ByteArrayOutputStream();
+        byte[] header = InterfaceContent.legacy(4, 10, 312, 200, 16, -1, 0, 0, 0, 0);
+        host.write(header, 0, header.length);
+        host.write(new byte[] {0, 0, 0, 0, 1, 0}, 0, 6);
+        InterfaceContent.string(host, "Host: %dns");
+        InterfaceContent.string(host, "");
+        for (int colour : new int[] {0xffffff, 0, 0, 0}) {
+            StandInServer.writeInt(host, colour);
+        }
+        StandInServer.archives[3].groups.get(InterfaceContent.TAB).files.add(host.toByteArray());
         int[][] nameScripts = {{FRIEND_SCRIPT, 3605}, {IGNORE_SCRIPT, 3607}, {CHANNEL_JOIN_SCRIPT, 3619}};
         for (int[] entry : nameScripts) {
             InterfaceContent.Script send = new InterfaceContent.Script(0);
@@ -273,6 +305,9 @@ final class SessionContent {
         sendFriends(out, cipher);
         sendIgnores(out, cipher);
         sendReflectionCheck(out, cipher);
+        byte[] address = peer.get().getAddress();
+        StandInServer.Session.send(out, cipher, ADDRESS, 0, address.length == 4 ? address : new byte[4]);
+        StandInServer.log("session: sent the player's address " + peer.get().getHostAddress() + " (" + ADDRESS + ")");
     }
 
     static final int REFLECTION_CHECK = 170;

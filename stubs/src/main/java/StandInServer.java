@@ -109,6 +109,7 @@ public class StandInServer {
 
     static void serve(Socket socket) {
         try (Socket s = socket) {
+            SessionContent.peer.set(s.getInetAddress());
             DataInputStream in = new DataInputStream(s.getInputStream());
             OutputStream out = s.getOutputStream();
             int first = in.read();
