@@ -99,15 +99,15 @@ public class ChatRenderer {
 				text = entity.name + " " + TextConstants.openParen + Strings.levelPrefix + entity.healthValue * 1024549167
 						+ TextConstants.closeParen;
 			}
-			// chatMode 1 queues one type-14 entry. Visible chat queues one type-15 entry only when
+			// A selected item queues one type-14 entry. A selected spell queues one type-15 entry only when
 			// bit 8 is set. Otherwise one entry is queued per named option, from slot 7 down to 0.
-			if (1 == client.chatMode * -85627565) {
+			if (1 == client.itemSelectionState * -85627565) {
 				if (guard != 1437136475) {
 					return;
 				}
-				MapLoader.queueMessage(Strings.chatType, client.chatPrefix + " " + TextConstants.arrow + " " + EventPump.wrapColour(16777215, 842725347) + text, 14, posX,
+				MapLoader.queueMessage(Strings.chatType, client.hoverText + " " + TextConstants.arrow + " " + EventPump.wrapColour(16777215, 842725347) + text, 14, posX,
 						posY, posZ, (byte) -82);
-			} else if (client.chatVisible) {
+			} else if (client.targetSelected) {
 				if (guard != 1437136475) {
 					throw new IllegalStateException();
 				}
@@ -115,7 +115,7 @@ public class ChatRenderer {
 					if (guard != 1437136475) {
 						return;
 					}
-					MapLoader.queueMessage(client.chatTabName, client.chatSenderName + " " + TextConstants.arrow + " " + EventPump.wrapColour(16777215, 842725347) + text, 15, posX,
+					MapLoader.queueMessage(client.targetName, client.targetDisplay + " " + TextConstants.arrow + " " + EventPump.wrapColour(16777215, 842725347) + text, 15, posX,
 							posY, posZ, (byte) -36);
 				}
 			} else {
@@ -136,11 +136,11 @@ public class ChatRenderer {
 							}
 							// Attack gets the delay always on MEDIUM tier, and on LOW only against
 							// a higher-level entity.
-							if (Tier.MEDIUM != client.clientTier) {
+							if (Tier.MEDIUM != client.tier) {
 								if (guard != 1437136475) {
 									return;
 								}
-								if (client.clientTier == Tier.LOW
+								if (client.tier == Tier.LOW
 										&& 131518611 * entity.combatLevel > Players.localPlayer.combatLevel * 131518611) {
 									if (guard != 1437136475) {
 										return;

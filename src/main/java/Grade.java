@@ -294,7 +294,7 @@ public class Grade implements Valued {
 				if (null != component) {
 					client.outBuffer.writeCiphered(156, 1111732278);
 					client.outBuffer.writeShortOp(argument1, (short) 20808);
-					client.outBuffer.writeByteOp(client.viewIndex * 1617960413, (byte) 44);
+					client.outBuffer.writeByteOp(client.selectedExtraB * 1617960413, (byte) 44);
 					client.outBuffer.writeIntPair(46868167 * SelectionState.selectedGroupId, -266352182);
 					client.outBuffer.writeByteValue(-1005618301 * client.selfSlot, (byte) -52);
 					client.outBuffer.writeIntPair(argument2, -266352182);
@@ -1728,8 +1728,8 @@ public class Grade implements Valued {
 				ClientHandler.flagPlayerUpdate(ObjectDefinition3.getDefinition(-1069440425 * SelectionState.selectedItemComponent), (byte) -100);
 			}
 
-			// Runs whenever flagSet is true, whatever the opcode was.
-			if (client.flagSet) {
+			// Runs whenever a spell is selected, whatever the opcode was.
+			if (client.targetSelected) {
 				if (check != 16777215) {
 					return;
 				}

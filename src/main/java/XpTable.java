@@ -189,17 +189,17 @@ public class XpTable {
 
                // Mode 1 offers only a single use-on entry with opcode 7 instead of the NPC's own
                // actions.
-               if(client.chatMode * 1779456245 == 1) {
+               if(client.itemSelectionState * -85627565 == 1) {
                   if(check != -356945997) {
                      throw new IllegalStateException();
                   }
 
-                  MenuEntries.addChatMessage(ActionNames.useAction, client.playerName + " " + ColourTags.arrowSeparator + " " + HealthInfo.colorTag(16776960, (byte)16) + label, 7, index, x, y, -1663382163);
-               } else if(client.chatOpen) {
+                  MenuEntries.addChatMessage(ActionNames.useAction, client.hoverText + " " + ColourTags.arrowSeparator + " " + HealthInfo.colorTag(16776960, (byte)16) + label, 7, index, x, y, -1663382163);
+               } else if(client.targetSelected) {
                   // In the open-chat state an entry with opcode 8 appears only when bit 2 of the
                   // scaled filter is set; otherwise nothing is added.
                   if(2 == (SelectionData.selectedExtraA * -1899103585 & 2)) {
-                     MenuEntries.addChatMessage(client.chatTitle, client.targetName + " " + ColourTags.arrowSeparator + " " + HealthInfo.colorTag(16776960, (byte)16) + label, 8, index, x, y, 1203976546);
+                     MenuEntries.addChatMessage(client.targetName, client.targetDisplay + " " + ColourTags.arrowSeparator + " " + HealthInfo.colorTag(16776960, (byte)16) + label, 8, index, x, y, 1203976546);
                   }
                } else {
                   // actions is read at indexes 4 down to 0, so a non-null array needs at least
