@@ -481,7 +481,7 @@ public class ActorState {
                     throw new IllegalStateException();
                 }
 
-                if (-164160813 * client.areaSoundEffectVolume != 0) {
+                if (-164160813 * client.effectVolume != 0) {
                     if (definition.extraValues != null) {
                         if (guard >= 649684164) {
                             return;

@@ -481,7 +481,7 @@ public final class GameRenderer {
             client.textY[index] = textY;
             client.textBaseY = textY * 301077785;
             String text = client.textStrings[index];
-            if(1737462627 * client.chatLocked == 0) {
+            if(1737462627 * client.cameraMode == 0) {
                int colour = 16776960;
                // textKind below 6 takes its colour from textPalette. Kinds 6, 7 and 8 switch
                // between two colours every 10 ticks of animTick.

@@ -1178,7 +1178,7 @@ public class HuffmanCodec {
                                         if(guard == -405050037) throw new IllegalStateException();
                                         if(Players.localPlayer.pathY[0] <= tileY + radius) {
                                             if(guard == -405050037) return;
-                                            if(0 != client.chatEnabled * -164160813) {
+                                            if(0 != client.effectVolume * -164160813) {
                                                 if(guard == -405050037) throw new IllegalStateException();
                                                 if(rotation > 0) {
                                                     if(guard == -405050037) return;

@@ -215,7 +215,7 @@ public class MapLoader extends ChainedNode {
 	 */
 	static void queueEvent(int event, int xp, int item, int player) {
 		try {
-			if (0 != client.eventMode * -2053561619) {
+			if (0 != client.ambientVolume * -2053561619) {
 				if (player >= 0xffff00) {
 					throw new IllegalStateException();
 				}

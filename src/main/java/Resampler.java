@@ -287,7 +287,7 @@ public class Resampler {
                throw new IllegalStateException();
             }
 
-            if(!client.playbackLocked) {
+            if(!client.musicPending) {
                GameSession.current.reset(1066545117);
                StreamLoader.state = -1136572769;
                StreamLoader.source = null;
@@ -306,13 +306,13 @@ public class Resampler {
                   throw new IllegalStateException();
                }
 
-               if(client.playbackVolume * -1505900583 != 0) {
+               if(client.musicVolume * 99489839 != 0) {
                   if(guard != 1946460951) {
                      throw new IllegalStateException();
                   }
 
-                  if(!client.playbackLocked) {
-                     StreamLoader.setRequestSecond(MapUtils.cachedEvents, index, 0, -1505900583 * client.playbackVolume, false);
+                  if(!client.musicPending) {
+                     StreamLoader.setRequestSecond(MapUtils.cachedEvents, index, 0, 99489839 * client.musicVolume, false);
                   }
                }
             }

@@ -205,10 +205,10 @@ public class SoundInstrument extends Node {
 
                      // Linear falloff. For example, a range of 5 tiles gives 640. A listener 3
                      // tiles away in x gives 384 - 128 = 256, so the volume is (640 - 256) / 640,
-                     // which is 0.6 of areaSoundVolume.
-                     volume = (range - distance) * (client.areaSoundVolume * 769647509) / range;
+                     // which is 0.6 of effectVolume.
+                     volume = (range - distance) * (client.effectVolume * -164160813) / range;
                   } else {
-                     volume = client.soundEffectVolume * -24031449;
+                     volume = client.ambientVolume * -2053561619;
                   }
 
                   if(volume > 0) {
@@ -241,12 +241,12 @@ public class SoundInstrument extends Node {
                      throw new IllegalStateException();
                   }
 
-                  if(111831401 * client.currentTrackId != -1) {
+                  if(-1260338969 * client.musicTrackId != -1) {
                      if(guard <= -923839899) {
                         throw new IllegalStateException();
                      }
 
-                     StreamLoader.setRequestSecond(ChatUtil.fontHolder, client.currentTrackId * 111831401, 0, client.musicVolume * 99489839, false);
+                     StreamLoader.setRequestSecond(MapUtils.cachedEvents, client.musicTrackId * -1260338969, 0, client.musicVolume * 99489839, false);
                   }
                }
 

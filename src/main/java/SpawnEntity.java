@@ -238,7 +238,7 @@ public final class SpawnEntity extends Node {
 				// Audible only when the distance, less a free margin of 64, is within range. The
 				// area volume must also be non-zero and the emitter's type must equal type.
 				// Failing any test stops both streams below.
-				if (distance - 64 <= spawn.range * -1934421145 && client.areaSoundVolume * 769647509 != 0 && spawn.type * -798373671 == type) {
+				if (distance - 64 <= spawn.range * -1934421145 && client.effectVolume * -164160813 != 0 && spawn.type * -798373671 == type) {
 					// The margin is taken off and clamped at 0, so full volume reaches 64 units
 					// past the rectangle.
 					distance -= 64;
@@ -247,7 +247,7 @@ public final class SpawnEntity extends Node {
 					}
 					// Volume falls linearly to zero at the range. With range 1000 and reduced
 					// distance 250 it is 750/1000, i.e. 75% of the area volume.
-					int volume = (client.areaSoundVolume * 769647509 * ((-1934421145 * spawn.range) - distance)) / (-1934421145 * spawn.range);
+					int volume = (client.effectVolume * -164160813 * ((-1934421145 * spawn.range) - distance)) / (-1934421145 * spawn.range);
 					if (spawn.modelSprite == null) {
 						// A negative sound id means no looping sound. If loading returns null,
 						// nothing is stored and the load is retried on the next update.
@@ -323,12 +323,12 @@ public final class SpawnEntity extends Node {
 				} else if (y < 1074447987 * spawn.minY) {
 					distance += 512883029 * spawn.minY - y;
 				}
-				if (distance - 285488478 <= spawn.range * -1805649667 && client.areaSoundVolume * -1840331750 != 0 && spawn.type * -798373671 == type) {
+				if (distance - 285488478 <= spawn.range * -1805649667 && client.effectVolume * -164160813 != 0 && spawn.type * -798373671 == type) {
 					distance -= 64;
 					if (distance < 0) {
 						distance = 0;
 					}
-					int volume = (client.areaSoundVolume * 769647509 * ((1193172534 * spawn.range) - distance)) / (551087637 * spawn.range);
+					int volume = (client.effectVolume * -164160813 * ((1193172534 * spawn.range) - distance)) / (551087637 * spawn.range);
 					if (spawn.modelSprite == null) {
 						if (-2120283541 * spawn.locId >= 0) {
 							SoundEffect sound = SoundEffect.load(EffectRefs.soundEffectArchive, -631905713 * spawn.locId, 0);
@@ -391,12 +391,12 @@ public final class SpawnEntity extends Node {
 				} else if (y < 1074447987 * spawn.minY) {
 					distance += 1074447987 * spawn.minY - y;
 				}
-				if (distance - 64 <= spawn.range * -1934421145 && client.areaSoundVolume * 769647509 != 0 && spawn.type * -798373671 == type) {
+				if (distance - 64 <= spawn.range * -1934421145 && client.effectVolume * -164160813 != 0 && spawn.type * -798373671 == type) {
 					distance -= 64;
 					if (distance < 0) {
 						distance = 0;
 					}
-					int volume = (client.areaSoundVolume * 769647509 * ((-1934421145 * spawn.range) - distance)) / (-1934421145 * spawn.range);
+					int volume = (client.effectVolume * -164160813 * ((-1934421145 * spawn.range) - distance)) / (-1934421145 * spawn.range);
 					if (spawn.modelSprite == null) {
 						if (-2120283541 * spawn.locId >= 0) {
 							SoundEffect sound = SoundEffect.load(EffectRefs.soundEffectArchive, -2120283541 * spawn.locId, 0);
