@@ -8,6 +8,7 @@ public class Controller {
 		Clock.host = entry.label;
 		client.worldId = entry.anchor * 1743757593 * -1711723765;
 		client.membersWorld = entry.isFlagOneSetChecked((byte) 0);
+		client.worldMask = entry.flags * -1980492263 * -2018834955;
 	}
 
 	/**

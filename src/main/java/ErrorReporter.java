@@ -2081,8 +2081,8 @@ public class ErrorReporter extends LinkedNode {
 																continue;
 															}
 															// Opcodes 3317, 3318 and 3321 to 3324 push single
-															// client fields: energy, worldNumber, weightValue,
-															// accountValue, accountFlag as 1 or 0, and
+															// client fields: energy, worldId, weightValue,
+															// accountValue, accountFlagged as 1 or 0, and
 															// worldMask.
 															if (opcode == 3317) {
 																if (guard <= -841764593)
@@ -2093,7 +2093,7 @@ public class ErrorReporter extends LinkedNode {
 															if (3318 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = 1904708431 * client.worldNumber;
+																ClientCommands.intStack[operand_index_2++] = 1640745123 * client.worldId;
 																continue;
 															}
 															if (opcode == 3321) {
@@ -2111,7 +2111,7 @@ public class ErrorReporter extends LinkedNode {
 															if (3323 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																if (client.accountFlag) {
+																if (client.accountFlagged) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	ClientCommands.intStack[operand_index_2++] = 1;
@@ -2381,7 +2381,7 @@ public class ErrorReporter extends LinkedNode {
 																	continue;
 																}
 																// The list counts as full at 200 friends unless
-																// listLimitMode is 1, and at 400 friends in every
+																// the account type is 1, and at 400 friends in every
 																// mode. For example, 250 friends with mode 0 reaches
 																// the full message, while the same count with mode 1
 																// goes on to the name checks.
@@ -2389,7 +2389,7 @@ public class ErrorReporter extends LinkedNode {
 																	if (-159476477 * client.friendCount >= 200) {
 																		if (guard <= -841764593)
 																			return;
-																		if (-1778939987 * client.listLimitMode != 1)
+																		if (-829761869 * client.accountType != 1)
 																			break listFull;
 																		if (guard <= -841764593)
 																			return;
@@ -3328,7 +3328,7 @@ public class ErrorReporter extends LinkedNode {
 																operand_index_2 -= 2;
 																int fontId = ClientCommands.intStack[operand_index_2];
 																int archiveId = ClientCommands.intStack[operand_index_2 + 1];
-																byte[] arrData = Archives.fonts.getFile(archiveId, 0, (byte) 0);
+																byte[] arrData = ArchiveRefs.fontArchive.getFile(archiveId, 0, (byte) 0);
 																GameFont fontObj = new GameFont(arrData);
 																ClientCommands.intStack[operand_index_2++] = fontObj.lineCount(text, fontId);
 																continue;
@@ -3341,7 +3341,7 @@ public class ErrorReporter extends LinkedNode {
 																operand_index_2 -= 2;
 																int lineWidth = ClientCommands.intStack[operand_index_2];
 																int archiveId = ClientCommands.intStack[operand_index_2 + 1];
-																byte[] is = Archives.fonts.getFile(archiveId, 0, (byte) 0);
+																byte[] is = ArchiveRefs.fontArchive.getFile(archiveId, 0, (byte) 0);
 																GameFont fontType = new GameFont(is);
 																ClientCommands.intStack[operand_index_2++] = fontType.lineWidth(string, lineWidth);
 																continue;

@@ -224,12 +224,12 @@ public class Painter {
 												return;
 											}
 
-											if ("" != client.chatFilterText) {
+											if ("" != client.chatFilter) {
 												if (bitId != 65528939) {
 													throw new IllegalStateException();
 												}
 
-												if (formatted.toLowerCase().indexOf(client.chatFilterText) == -1) {
+												if (formatted.toLowerCase().indexOf(client.chatFilter) == -1) {
 													if (bitId != 65528939) {
 														return;
 													}
