@@ -527,18 +527,18 @@ public class AsyncLoader implements Runnable {
    public static final boolean advanceSlot(byte guard) {
       try {
          synchronized(PrefsFlags.lock) {
-            if (PrefsFlags.readPos * 1033680681 == -319668657 * PrefsFlags.writePos) {
+            if (KeyMap.head * -1955530573 == -1530747793 * KeyMap.tail) {
                if (guard != 75) {
                   throw new IllegalStateException();
                } else {
                   return false;
                }
             } else {
-               ClientUtil.cachedVersion = 646329091 * PrefsFlags.intBuffer[1033680681 * PrefsFlags.readPos];
-               BuildType.charSeparator = PrefsFlags.charBuffer[PrefsFlags.readPos * 1033680681];
+               ClientUtil.cachedVersion = 646329091 * PrefsFlags.intBuffer[-1955530573 * KeyMap.head];
+               BuildType.charSeparator = PrefsFlags.charBuffer[KeyMap.head * -1955530573];
                // Advances the read position and wraps it with & 127, so after slot 127 it returns
                // to slot 0.
-               PrefsFlags.readPos = -679095015 * (1 + 1033680681 * PrefsFlags.readPos & 127);
+               KeyMap.head = -2003667333 * (1 + -1955530573 * KeyMap.head & 127);
                return true;
             }
          }

@@ -151,7 +151,7 @@ public final class BitBuffer extends BitBuffer2 {
             versionSuffix = "_wip";
          }
 
-         File fallbackFile = new File(AmbientSoundSpawner.text, "jagex_" + brand + "_preferences" + suffix + versionSuffix + ".dat");
+         File fallbackFile = new File(UserHome.directory, "jagex_" + brand + "_preferences" + suffix + versionSuffix + ".dat");
          if (!skipShared && fallbackFile.exists()) {
             if (guard >= 50) {
                throw new IllegalStateException();

@@ -16,11 +16,11 @@ public final class ClientHandler {
 	}
 
 	/**
-	 * The slot is flagged only when the definition's wind delay matches the current cycle marker.
+	 * The slot is flagged only when the component was drawn in the current cycle (SceneRenderer2.drawEntities stamps it).
 	 */
 	static void flagPlayerUpdate(ObjectDefinition3 def, byte guard) {
 		try {
-			if(def.windDelay * -702807129 == 915308045 * client.cycleMarker) {
+			if(def.stateSeedAlt == -1442024425 * client.gameCycle) {
 				if (guard == 1) {
 					return;
 				}

@@ -6,7 +6,7 @@ public class DebugOverlay {
 		}
 		int textX = x + width - 5;
 		int textY = y + 20;
-		FontHolder.debugFont.drawString("Fps:" + -693888839 * client.fps, textX, textY, 16776960, -1);
+		ConfigRefs.fontP12.drawString("Fps:" + -693888839 * client.fps, textX, textY, 16776960, -1);
 		textY += 15;
 		Runtime runtime = Runtime.getRuntime();
 		int usedKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -15,6 +15,6 @@ public class DebugOverlay {
 		if (usedKb > 32768 && client.highMemory || usedKb > 65536 && !client.highMemory) {
 			colour = 16711680;
 		}
-		FontHolder.debugFont.drawString("Mem:" + usedKb + "k", textX, textY, colour, -1);
+		ConfigRefs.fontP12.drawString("Mem:" + usedKb + "k", textX, textY, colour, -1);
 	}
 }

@@ -296,8 +296,8 @@ public class EnumDefinition extends LinkedNode2 {
 										}
 
 										if (64 == (engine.localY * 826764905 & 127)) {
-											if (client.tileCycles[tileX][tileY] != 143778051 * client.currentCycle) {
-												client.tileCycles[tileX][tileY] = 143778051 * client.currentCycle;
+											if (client.tileCycles[tileX][tileY] != -1806169885 * client.animTick) {
+												client.tileCycles[tileX][tileY] = -1806169885 * client.animTick;
 											} else {
 												continue;
 											}

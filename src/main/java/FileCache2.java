@@ -31,7 +31,7 @@ public class FileCache2 {
 		if (cached != null) {
 			return cached;
 		}
-		File target = new File(baseDirectory, name);
+		File target = new File(CacheFiles.directory, name);
 		RandomAccessFile raf = null;
 		try {
 			if (!new File(target.getParent()).exists()) {
@@ -72,7 +72,7 @@ public class FileCache2 {
 		if (cached != null) {
 			return cached;
 		}
-		File target = new File(baseDirectory, name);
+		File target = new File(CacheFiles.directory, name);
 		RandomAccessFile raf = null;
 		try {
 			if (!new File(target.getParent()).exists()) {
@@ -105,11 +105,11 @@ public class FileCache2 {
 	static void loadItemState(int i, short s) {
 		try {
 			client.activeFileCache = new FileCache();
-			client.activeFileCache.sectorOffset = client.fileSectorOffsets[i] * 1786058847;
-			client.activeFileCache.sectorIndex = 1967394009 * client.fileSectorIndices[i];
-			client.activeFileCache.sectorLength = 762557097 * client.fileSectorLengths[i];
-			client.activeFileCache.version = client.fileVersions[i] * 1568919735;
-			client.activeFileCache.fileName = client.fileNames[i];
+			client.activeFileCache.sectorOffset = client.menuParam1s[i] * 1786058847;
+			client.activeFileCache.sectorIndex = 1967394009 * client.menuParam0s[i];
+			client.activeFileCache.sectorLength = 762557097 * client.menuOpcodes[i];
+			client.activeFileCache.version = client.menuIdentifiers[i] * 1568919735;
+			client.activeFileCache.fileName = client.menuTargets[i];
 		} catch (RuntimeException e) {
 			throw SpriteLoader.wrapError(e, new StringBuilder().append("dy.cy(").append(')').toString());
 		}
@@ -123,7 +123,7 @@ public class FileCache2 {
 		if (cached != null) {
 			return cached;
 		}
-		File target = new File(baseDirectory, name);
+		File target = new File(CacheFiles.directory, name);
 		RandomAccessFile raf = null;
 		try {
 			if (!new File(target.getParent()).exists()) {
@@ -157,7 +157,7 @@ public class FileCache2 {
 		if (cached != null) {
 			return cached;
 		}
-		File target = new File(baseDirectory, name);
+		File target = new File(CacheFiles.directory, name);
 		RandomAccessFile raf = null;
 		try {
 			if (!new File(target.getParent()).exists()) {

@@ -204,9 +204,9 @@ public class ModelLoader {
                 }
                 sprite = null;
             } else {
-                // Grade.loadSprite builds the sprite from what SpriteLoader.extractBlock parsed, so
+                // SpriteLoader.buildFrameFromStatics builds the sprite from what SpriteLoader.extractBlock parsed, so
                 // it is called only after that returned true.
-                sprite = Grade.loadSprite((byte) 1);
+                sprite = SpriteLoader.buildFrameFromStatics();
             }
             return sprite;
         } catch (RuntimeException e) {

@@ -9,12 +9,9 @@ import java.util.ArrayList;
  * {@code <shad>} and {@code </shad>} (shadow), {@code <str=rrggbb>}, {@code <str>} and
  * {@code </str>} (strike-through), {@code <u=rrggbb>}, {@code <u>} and {@code </u>} (underline),
  * {@code <lt>} and {@code <gt>} (the brackets themselves), {@code <img=n>} (icon n of
- * {@link #modIcons}) and {@code <br>} (line break, in wrapped text). Other tags draw nothing.
+ * {@link ChatIconRefs#modIcons}) and {@code <br>} (line break, in wrapped text). Other tags draw nothing.
  */
 public abstract class Raster extends DrawUtil {
-    /** Icons drawn by the img tag. */
-    public static PaletteSprite[] modIcons;
-
     byte[][] glyphs = new byte[256][];
     int[] advances;
     int[] offsetsX;
@@ -171,7 +168,7 @@ public abstract class Raster extends DrawUtil {
     static PaletteSprite icon(String tag) {
         try {
             int id = Integer.parseInt(tag.substring(4));
-            return modIcons != null && id >= 0 && id < modIcons.length ? modIcons[id] : null;
+            return ChatIconRefs.modIcons != null && id >= 0 && id < ChatIconRefs.modIcons.length ? ChatIconRefs.modIcons[id] : null;
         } catch (NumberFormatException e) {
             return null;
         }

@@ -2,8 +2,8 @@
  * All decoding state is static. One archive is parsed into these tables, and a loader then builds
  * its result from them. A second parse overwrites the first, so a loader must finish building
  * before the next parse.
- * The built decoder is SpriteLoader.parseArchive (this version's copy is out of the build); the
- * tables stay here for the builders in other files that still read them.
+ * The built decoder is SpriteLoader.parseArchive and its builders (this version's copies are out
+ * of the build); ClientUtils.clearCaches still clears the tables here.
  */
 public class SpriteArchive {
     static int revision;

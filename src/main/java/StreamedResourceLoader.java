@@ -162,7 +162,7 @@ public class StreamedResourceLoader {
 				return cached;
 			}
 
-			byte[] data = ArchiveStore.scriptArchive.getFile(id, 0, -1826575616);
+			byte[] data = ScriptRefs.scriptArchive.getFile(id, 0, -1826575616);
 			if(null == data) {
 				if(dummy != -1821191432) {
 					throw new IllegalStateException();

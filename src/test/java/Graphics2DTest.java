@@ -150,9 +150,9 @@ public class Graphics2DTest {
         metrics[256] = 12;
         ClipRaster font = new ClipRaster(metrics);
         assertEquals(12, font.ascent);
-        PaletteSprite icon = new PaletteSprite();
+        BufferSlot icon = new BufferSlot();
         icon.width = 11;
-        Raster.modIcons = new PaletteSprite[] {icon};
+        ChatIconRefs.modIcons = new BufferSlot[] {icon};
 
         assertEquals(5 + 7 + 4 + 9 + 11, font.stringWidth("a<col=ff0000>b</col><lt><gt><img=0><img=3><shad>"));
 
