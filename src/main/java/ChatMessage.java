@@ -250,7 +250,7 @@ public class ChatMessage extends ChainedNode {
 			client.scrollTarget = -1805117773;
 			client.scrollVelocity = 0;
 			client.scrollDelay = 0;
-			client.detailLevel = DetailLevel.LOW;
+			client.worldMode = Grade.ZERO;
 			client.playerCount = 0;
 			client.npcCount = 0;
 

@@ -19,7 +19,6 @@ public class client extends GameShell {
 	static BitBuffer packetOut = new BitBuffer(5000);
 	static BitBuffer packetReader = inBuffer;
 	static BitBuffer stream = new BitBuffer(5000);
-	static DetailLevel detailLevel;
 	static LinkedNode dnsRequest;
 	static FileCache activeFileCache;
 	static GraphicsBuffer tooltipFont;
