@@ -68,7 +68,6 @@ public class client extends GameShell {
 	static Sprite compass;
 	static Sprite compassSprite;
 	static Sprite mapEdgeSprite;
-	static Tier clientTier;
 	static Tier tier;
 
 	static ActorState[] actorStates = new ActorState[6];
@@ -89,7 +88,6 @@ public class client extends GameShell {
 	static SoundEffect[] soundEffects = new SoundEffect[50];
 	static SoundEffect[] sounds = new SoundEffect[50];
 	static String[] contextActions = new String[8];
-	static String[] fileNames = new String[500];
 	static String[] globalStrings = new String[5000];
 	static String[] menuOptions = new String[500];
 	static String[] menuTargets = new String[500];
@@ -143,10 +141,6 @@ public class client extends GameShell {
 	static int[] eventItems = new int[50];
 	static SoundEffect[] eventTargets = sounds;
 	static int[] eventXps = new int[50];
-	static int[] fileSectorIndices = new int[500];
-	static int[] fileSectorLengths = new int[500];
-	static int[] fileSectorOffsets = new int[500];
-	static int[] fileVersions = new int[500];
 	static int[] globalInts = new int[5000];
 	static int[][][] instanceChunks = new int[4][13][13];
 	static int[] localPlayerIndices = new int[32768];
@@ -266,23 +260,16 @@ public class client extends GameShell {
 
 	static String chatChannel;
 	static String chatFilter;
-	static String chatFilterText;
 	static String chatOwner;
-	static String chatPrefix;
-	static String chatSenderName;
 	static String hoverText;
-	static String playerName;
 	static String selectedItemName;
 	static String targetName;
 	static String worldListUrl;
 
-	static boolean accountFlag;
 	static boolean accountFlagged;
 	/** The mouse camera setting under the menu code's name (NodeTimeComparator.enabled; both set by script opcode 3110). */
 	static boolean alternateMode = true;
 	static boolean cameraLocked;
-	static boolean chatOpen;
-	static boolean chatVisible;
 	static boolean clickedComponentVisible;
 	static boolean clientReady;
 	static boolean compactMenu;
@@ -297,7 +284,6 @@ public class client extends GameShell {
 	static boolean dragStarted;
 	static boolean dragging;
 	static boolean dynamicRegion;
-	static boolean flagSet;
 	static boolean hideHud;
 	static boolean highMemory;
 	static boolean interactionPending;
@@ -313,7 +299,6 @@ public class client extends GameShell {
 	static boolean musicRestartPending;
 	static boolean parentVisible;
 	static boolean planeTracking;
-	static boolean playbackLocked;
 	static boolean prefixMenuLabels;
 	static boolean redrawFlag;
 	static boolean redrawPending;
@@ -346,8 +331,6 @@ public class client extends GameShell {
 	static int ambientVolume = 127 * -1611625755;
 	static int angleOffset;
 	static int animTick;
-	static int areaSoundEffectVolume;
-	static int areaSoundVolume;
 	static int brightnessOffset;
 	static int buildType;
 	static int camOffsetX;
@@ -368,13 +351,7 @@ public class client extends GameShell {
 	static int cameraYaw;
 	static int cameraYawSpeed;
 	static int chatChangedCycle;
-	static int chatCycle;
-	static int chatEnabled;
-	static int chatLocked;
-	static int chatMode;
 	static int chatRestriction;
-	static String chatTabName;
-	static String chatTitle;
 	static int clanCycle;
 	static int clickMode;
 	static int clickTarget;
@@ -388,11 +365,9 @@ public class client extends GameShell {
 	static int currentLength;
 	static int currentOpcode;
 	static int currentPlane;
-	static int currentTrackId;
 	static int cursorMode;
 	static int cycle;
 	static int cycleDelta;
-	static int cycleMarker;
 	static boolean debugEnabled;
 	static int debugLevel;
 	static int destinationState;
@@ -421,7 +396,6 @@ public class client extends GameShell {
 	static int entryCount;
 	static int errorCount;
 	static int eventCount;
-	static int eventMode;
 	static int extraCycle;
 	static int failCount;
 	static int fallbackPort;
@@ -430,7 +404,6 @@ public class client extends GameShell {
 	static int frameDelta;
 	static int friendCount;
 	static int friendListState;
-	static int friendsCycle;
 	static int gameCycle;
 	static int gameState;
 	static int gameViewX;
@@ -448,7 +421,6 @@ public class client extends GameShell {
 	static int hueOffset;
 	static int idleTicks;
 	static int ignoreCount;
-	static int ignoreListCycle;
 	static int inputLock;
 	static int interfaceChildIndex;
 	static int interfaceFocus;
@@ -463,7 +435,6 @@ public class client extends GameShell {
 	static int lastPacketType;
 	static int lastSocialTick;
 	static int lightnessOffset;
-	static int listLimitMode;
 	static int loadedPlane;
 	static int loadingStage;
 	static int localId;
@@ -488,7 +459,6 @@ public class client extends GameShell {
 	static int mapLoadState;
 	static int mapState;
 	static int masterVolume;
-	static int memberStatus;
 	static int menuOpenCount;
 	static int menuOptionCount;
 	static int messageCount;
@@ -523,7 +493,6 @@ public class client extends GameShell {
 	static int pendingLoads;
 	static int pendingLocations;
 	static int pendingState;
-	static int playbackVolume;
 	static int playerCount;
 	static int playerIndex;
 	static int pressedSlot;
@@ -578,7 +547,6 @@ public class client extends GameShell {
 	static int serverEnvironment;
 	static int soundCount;
 	static int soundEffectCount;
-	static int soundEffectVolume;
 	static int spriteCount;
 	static int staffLevel;
 	static int staleNpcCount;
@@ -596,14 +564,12 @@ public class client extends GameShell {
 	static int tooltipTimer;
 	static int totalLevel;
 	static int tradeMode;
-	static int transmitCycle;
 	static int typedKeyCount;
 	static int unloadedLocCount;
 	static int updateCount;
 	static int updateTimer;
 	static int updatedPlayerCount;
 	static int varChangeCount;
-	static int viewIndex;
 	static int viewportDrawX;
 	static int viewportDrawY;
 	static int viewportX;
@@ -614,7 +580,6 @@ public class client extends GameShell {
 	static int worldId;
 	static int worldMask;
 	static Grade worldMode;
-	static int worldNumber;
 	static int yawA;
 	static int yawB;
 	static int zoom;
