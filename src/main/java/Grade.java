@@ -33,48 +33,7 @@ public class Grade implements Valued {
 		}
 	}
 
-	/**
-	 * Builds a sprite from frame 0 of the shared SpriteBuffer arrays and ignores any later frames.
-	 * The width, height and offsets all come from slot 0 of those arrays.
-	 */
-	static Sprite loadSprite(byte check) {
-		try {
-			Sprite sprite = new Sprite();
-			sprite.fullWidth = 428937903 * SpriteArchive.version;
-			sprite.fullHeight = SpriteArchive.revision * 1652631033;
-			sprite.offsetX = SpriteArchive.offsetsX[0];
-			sprite.offsetY = SpriteArchive.offsetsY[0];
-			sprite.width = SpriteArchive.widths[0];
-			sprite.height = SpriteArchive.heights[0];
-			// The pixel count is height times width. A zero in either dimension gives an empty
-			// pixel array, and the loop below does not run.
-			int size = sprite.height * sprite.width;
-			byte[] indices = SpriteArchive.pixelData[0];
-			sprite.pixels = new int[size];
-
-			// Palette indices are expanded through the shared level table
-			for (int index = 0; index < size; ++index) {
-				// check is tested once for every pixel and must be 1. With an empty sprite the
-				// loop never runs, so a wrong check goes unnoticed and the sprite is still
-				// returned.
-				if (check != 1) {
-					throw new IllegalStateException();
-				}
-
-				// Java bytes are signed, so masking with 255 maps each index into 0..255 before
-				// the table lookup. Without the mask, a stored byte of -1 would become index -1
-				// and throw instead of reading entry 255.
-				sprite.pixels[index] = ClientHandler.levelTable[indices[index] & 255];
-			}
-
-			// This runs only after every pixel has been copied out of the SpriteBuffer arrays.
-			// Moving it above the loop would change what the loop reads.
-			ClientUtils.clearCaches((byte) -79);
-			return sprite;
-		} catch (RuntimeException ex) {
-			throw Projectile.wrapException(ex, "d.h(" + ')');
-		}
-	}
+	// loadSprite is kept in src/left-out/Grade.loadSprite.java.
 
 	@Override
 	public int getIndex() {
@@ -294,7 +253,7 @@ public class Grade implements Valued {
 				if (null != component) {
 					client.outBuffer.writeCiphered(156, 1111732278);
 					client.outBuffer.writeShortOp(argument1, (short) 20808);
-					client.outBuffer.writeByteOp(client.viewIndex * 1617960413, (byte) 44);
+					client.outBuffer.writeByteOp(client.selectedExtraB * 1617960413, (byte) 44);
 					client.outBuffer.writeIntPair(46868167 * SelectionState.selectedGroupId, -266352182);
 					client.outBuffer.writeByteValue(-1005618301 * client.selfSlot, (byte) -52);
 					client.outBuffer.writeIntPair(argument2, -266352182);
@@ -1728,8 +1687,8 @@ public class Grade implements Valued {
 				ClientHandler.flagPlayerUpdate(ObjectDefinition3.getDefinition(-1069440425 * SelectionState.selectedItemComponent), (byte) -100);
 			}
 
-			// Runs whenever flagSet is true, whatever the opcode was.
-			if (client.flagSet) {
+			// Runs whenever a spell is selected, whatever the opcode was.
+			if (client.targetSelected) {
 				if (check != 16777215) {
 					return;
 				}

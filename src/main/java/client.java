@@ -18,7 +18,6 @@ public class client extends GameShell {
 	static BitBuffer packetOut = new BitBuffer(5000);
 	static BitBuffer packetReader = inBuffer;
 	static BitBuffer stream = new BitBuffer(5000);
-	static DetailLevel detailLevel;
 	static LinkedNode dnsRequest;
 	static FileCache activeFileCache;
 	static GraphicsBuffer tooltipFont;
@@ -68,15 +67,13 @@ public class client extends GameShell {
 	static Sprite compass;
 	static Sprite compassSprite;
 	static Sprite mapEdgeSprite;
-	static Tier clientTier;
 	static Tier tier;
 
 	static ActorState[] actorStates = new ActorState[6];
 	static Region[] collisionMaps = new Region[4];
 	static GameUtil[] friends = new GameUtil[400];
-	static DefinitionLoader[] ignores = new DefinitionLoader[400];
-	static DefinitionLoader[] nameListEntries = ignores;
-	static DefinitionLoader[] ignoreList = ignores;
+	static DefinitionLoader[] ignoreList = new DefinitionLoader[400];
+	static DefinitionLoader[] nameListEntries = ignoreList;
 	static NodeList2[][][] groundItems = new NodeList2[4][104][104];
 	/** The ground items under HuffmanCodec's name: one set of piles (groundItems). */
 	static NodeList2[][][] sceneTiles = groundItems;
@@ -91,7 +88,6 @@ public class client extends GameShell {
 	static SoundEffect[] soundEffects = new SoundEffect[50];
 	static SoundEffect[] sounds = new SoundEffect[50];
 	static String[] contextActions = new String[8];
-	static String[] fileNames = new String[500];
 	static String[] globalStrings = new String[5000];
 	static String[] menuOptions = new String[500];
 	static String[] menuTargets = new String[500];
@@ -143,10 +139,6 @@ public class client extends GameShell {
 	static int[] eventItems = new int[50];
 	static SoundEffect[] eventTargets = sounds;
 	static int[] eventXps = new int[50];
-	static int[] fileSectorIndices = new int[500];
-	static int[] fileSectorLengths = new int[500];
-	static int[] fileSectorOffsets = new int[500];
-	static int[] fileVersions = new int[500];
 	static int[] globalInts = new int[5000];
 	static int[][][] instanceChunks = new int[4][13][13];
 	static int[] localPlayerIndices = new int[32768];
@@ -266,22 +258,15 @@ public class client extends GameShell {
 
 	static String chatChannel;
 	static String chatFilter;
-	static String chatFilterText;
 	static String chatOwner;
-	static String chatPrefix;
-	static String chatSenderName;
 	static String hoverText;
-	static String playerName;
 	static String selectedItemName;
 	static String targetName;
 	static String worldListUrl;
 
-	static boolean accountFlag;
 	static boolean accountFlagged;
 	/** The mouse camera setting under the menu code's name (NodeTimeComparator.enabled; both set by script opcode 3110). */
 	static boolean alternateMode = true;
-	static boolean chatOpen;
-	static boolean chatVisible;
 	static boolean clickedComponentVisible;
 	static boolean clientReady;
 	static boolean compactMenu;
@@ -296,7 +281,6 @@ public class client extends GameShell {
 	static boolean dragStarted;
 	static boolean dragging;
 	static boolean dynamicRegion;
-	static boolean flagSet;
 	static boolean hideHud;
 	static boolean highMemory;
 	static boolean interactionPending;
@@ -310,7 +294,6 @@ public class client extends GameShell {
 	static boolean musicPending;
 	static boolean musicRestartPending;
 	static boolean parentVisible;
-	static boolean playbackLocked;
 	static boolean prefixMenuLabels;
 	static boolean redrawFlag;
 	static boolean redrawPending;
@@ -341,8 +324,6 @@ public class client extends GameShell {
 	static int activeGroup;
 	static int ambientVolume = 127 * -1611625755;
 	static int animTick;
-	static int areaSoundEffectVolume;
-	static int areaSoundVolume;
 	static int brightnessOffset;
 	static int buildType;
 	static int camOffsetX;
@@ -358,13 +339,7 @@ public class client extends GameShell {
 	static int cameraYaw;
 	static int cameraYawSpeed;
 	static int chatChangedCycle;
-	static int chatCycle;
-	static int chatEnabled;
-	static int chatLocked;
-	static int chatMode;
 	static int chatRestriction;
-	static String chatTabName;
-	static String chatTitle;
 	static int clanCycle;
 	static int clickMode;
 	static int clickTarget;
@@ -377,10 +352,8 @@ public class client extends GameShell {
 	static int currentCycle;
 	static int currentLength;
 	static int currentOpcode;
-	static int currentTrackId;
 	static int cycle;
 	static int cycleDelta;
-	static int cycleMarker;
 	static boolean debugEnabled;
 	static int debugLevel;
 	static int destinationState;
@@ -408,7 +381,6 @@ public class client extends GameShell {
 	static int entryCount;
 	static int errorCount;
 	static int eventCount;
-	static int eventMode;
 	static int extraCycle;
 	static int failCount;
 	static int fallbackPort;
@@ -417,10 +389,8 @@ public class client extends GameShell {
 	static int frameDelta;
 	static int friendCount;
 	static int friendListState;
-	static int friendsCycle;
 	static int gameCycle;
 	static int gameState;
-	static int gameTick;
 	static int gameViewX;
 	static int gameViewY;
 	static int highlightedSlot;
@@ -434,7 +404,6 @@ public class client extends GameShell {
 	static int hueOffset;
 	static int idleTicks;
 	static int ignoreCount;
-	static int ignoreListCycle;
 	static int inputLock;
 	static int interfaceChildIndex;
 	static int interfaceFocus;
@@ -449,7 +418,6 @@ public class client extends GameShell {
 	static int lastPacketType;
 	static int lastSocialTick;
 	static int lightnessOffset;
-	static int listLimitMode;
 	static int loadingStage;
 	// The local player's slot, 2047 (read * 1772259697): its scene tag is 2047 << 14.
 	static int localEntityIndex = -1036685201;
@@ -469,7 +437,6 @@ public class client extends GameShell {
 	static int mapLoadState;
 	static int mapState;
 	static int masterVolume;
-	static int memberStatus;
 	static int menuOpenCount;
 	static int menuOptionCount;
 	static int messageCount;
@@ -499,7 +466,6 @@ public class client extends GameShell {
 	static int pendingLoads;
 	static int pendingLocations;
 	static int pendingState;
-	static int playbackVolume;
 	static int playerCount;
 	static int playerIndex;
 	static int pressedSlot;
@@ -553,7 +519,6 @@ public class client extends GameShell {
 	static int serverEnvironment;
 	static int soundCount;
 	static int soundEffectCount;
-	static int soundEffectVolume;
 	static int spriteCount;
 	static int staleNpcCount;
 	static int statChangeCount;
@@ -564,21 +529,18 @@ public class client extends GameShell {
 	static int[] textX = overheadTextXs;
 	static int[] textY = overheadTextYs;
 	static int thirdLastPacketType;
-	static int tick;
 	static int tickCount;
 	static int timeoutTicks;
 	static int tooltipDelay;
 	static int tooltipTimer;
 	static int totalLevel;
 	static int tradeMode;
-	static int transmitCycle;
 	static int typedKeyCount;
 	static int unloadedLocCount;
 	static int updateCount;
 	static int updateTimer;
 	static int updatedPlayerCount;
 	static int varChangeCount;
-	static int viewIndex;
 	static int viewportDrawX;
 	static int viewportDrawY;
 	static int viewportX;
@@ -587,9 +549,7 @@ public class client extends GameShell {
 	static int weight;
 	static int weightValue;
 	static int worldId;
-	static int worldMask;
 	static Grade worldMode;
-	static int worldNumber;
 	static int yawB;
 
 	static PaletteSprite[] createSprites(int guard) {
@@ -755,6 +715,7 @@ public class client extends GameShell {
 		packetSizes[157] = 6;
 		packetSizes[158] = 6;
 		packetSizes[159] = 0;
+		packetSizes[180] = 4;
 		packetSizes[186] = -1;
 	}
 
@@ -1024,10 +985,13 @@ public class client extends GameShell {
 			KeyedIntCache.readReflectionCheck(inBuffer);
 			break;
 		case 150:
+			// The friend and ignore lists stamp the cycle for the friend transmit listeners.
 			SocialList.readFriendList(inBuffer, size);
+			lastSocialTick = cycle * 523391975;
 			break;
 		case 151:
 			SocialList.readIgnoreList(inBuffer, size);
+			lastSocialTick = cycle * 523391975;
 			break;
 		case 152:
 			// A private message: the sender's name, then the chat text (SpriteSet.readString), as chat type 3.
@@ -1035,6 +999,11 @@ public class client extends GameShell {
 			break;
 		case 153:
 			ClanChat.readChannel(inBuffer, size);
+			clanCycle = cycle * -1399128113 * -384952333;
+			break;
+		case 180:
+			// The player's address, looked up by name for the %dns tag of interface texts.
+			dnsRequest = Tier.defaultSource.requestAddressLookup(inBuffer.readInt(0), 0);
 			break;
 		case 154: {
 			// The hint arrow: its type, then an NPC's (1) or a player's (10) index, or a tile (2): x, y,
