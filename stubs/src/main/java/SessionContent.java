@@ -554,20 +554,13 @@ final class SessionContent {
     }
 
     /**
-     * Packet 81 with the local player's chat (update mask 0x10, Painter.updateEntity): colour and
+     * The local player's chat block for packet 81 (update mask 0x10, Painter.updateEntity, sent by
+     * WorldContent.sendPlayerBlock with the other players as the client holds them): colour and
      * effect (a little-endian short), list mode 0 and the auto flag, the length negated, then the
      * text as the client sent it (a smart length and the Huffman codes).
      */
     static byte[] chatUpdate(byte[] body, int at) {
-        StandInServer.Bits bits = new StandInServer.Bits();
-        bits.put(1, 1);
-        bits.put(2, 0);
-        bits.put(8, 0);
-        bits.put(11, 2047);
         ByteArrayOutputStream update = new ByteArrayOutputStream();
-        byte[] head = bits.bytes();
-        update.write(head, 0, head.length);
-        update.write(0x10);
         update.write(body[2]);
         update.write(body[1]);
         update.write(0);
@@ -608,7 +601,7 @@ final class SessionContent {
             channel = name.isEmpty() ? null : name;
             sendChannel(out, cipher);
         } else if (opcode == 24 && body.length > 3) {
-            StandInServer.Session.send(out, cipher, StandInServer.Session.PLAYER_UPDATE, 2, chatUpdate(body, 3));
+            WorldContent.sendPlayerBlock(out, cipher, 0x10, chatUpdate(body, 3));
             StandInServer.log("session: public chat echoed in a player update");
         } else if (opcode == 111) {
             String name = StandInServer.Login.cString(body, 0);

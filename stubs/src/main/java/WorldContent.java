@@ -1077,9 +1077,7 @@ final class WorldContent {
         bits.put(2, up ? 1 : 0);
         bits.put(7, y - BASE);
         bits.put(1, 1);
-        bits.put(8, 0);
-        bits.put(11, 2047);
-        StandInServer.Session.send(out, cipher, PLAYER_UPDATE, 2, bits.bytes());
+        OtherPlayer.send(out, cipher, bits, new byte[0], x, y);
         if (up) {
             // Type 2, a tile: x, y, the middle of the tile (64, 64) and the height / 2.
             StandInServer.Session.send(out, cipher, HINT_ARROW, 1, new byte[] {2, (byte) (LADDER_X >> 8), (byte) LADDER_X,
