@@ -38,17 +38,17 @@ public class InterfaceDrawer {
 				int startY = boxY;
 				int textWidth = textW;
 				int textHeight = textH;
-				for (int index = 0; index < client.rootWidgetCount * -642369659; index++) {
+				for (int index = 0; index < client.componentCount * 1179858061; index++) {
 					if (guard >= 1)
 						throw new IllegalStateException();
-					if (client.rootWidgetWidth[index] + client.rootWidgetX[index] > startX && client.rootWidgetX[index] < textWidth + startX) {
+					if (client.componentWidth[index] + client.componentX[index] > startX && client.componentX[index] < textWidth + startX) {
 						if (guard >= 1)
 							throw new IllegalStateException();
-						if (client.rootWidgetHeight[index] + client.rootWidgetY[index] > startY) {
+						if (client.componentHeight[index] + client.componentY[index] > startY) {
 							if (guard >= 1)
 								throw new IllegalStateException();
-							if (client.rootWidgetY[index] < startY + textHeight)
-								client.rootWidgetDirty[index] = true;
+							if (client.componentY[index] < startY + textHeight)
+								client.redrawComponent[index] = true;
 						}
 					}
 				}

@@ -33,27 +33,27 @@ public class ResourceCache {
     */
    static final void markVisible(int left, int top, int width, int height, byte check) {
       try {
-         for(int index = 0; index < client.rectangleCount * 1460954725; ++index) {
+         for(int index = 0; index < client.componentCount * 1179858061; ++index) {
             if(check == 4) {
                throw new IllegalStateException();
             }
 
-            if(client.rectangleX[index] + client.rectangleWidth[index] > left) {
+            if(client.componentX[index] + client.componentWidth[index] > left) {
                if(check == 4) {
                   throw new IllegalStateException();
                }
 
-               if(client.rectangleX[index] < left + width && client.rectangleHeight[index] + client.rectangleY[index] > top) {
+               if(client.componentX[index] < left + width && client.componentHeight[index] + client.componentY[index] > top) {
                   if(check == 4) {
                      throw new IllegalStateException();
                   }
 
-                  if(client.rectangleY[index] < top + height) {
+                  if(client.componentY[index] < top + height) {
                      if(check == 4) {
                         throw new IllegalStateException();
                      }
 
-                     client.rectangleDirty[index] = true;
+                     client.redrawComponent[index] = true;
                   }
                }
             }

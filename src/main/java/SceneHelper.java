@@ -92,32 +92,32 @@ public class SceneHelper extends LinkNode2 {
 	 */
 	static final void markOverlaps(int x, int y, int width, int height, short mode) {
 		try {
-			for (int index = 0; index < 1179858061 * client.regionCount; ++index) {
+			for (int index = 0; index < 1179858061 * client.componentCount; ++index) {
 				if (mode == 249) {
 					return;
 				}
 
-				if (client.regionX[index] + client.regionWidth[index] > x) {
+				if (client.componentX[index] + client.componentWidth[index] > x) {
 					if (mode == 249) {
 						throw new IllegalStateException();
 					}
 
-					if (client.regionX[index] < x + width) {
+					if (client.componentX[index] < x + width) {
 						if (mode == 249) {
 							throw new IllegalStateException();
 						}
 
-						if (client.regionHeight[index] + client.regionY[index] > y) {
+						if (client.componentHeight[index] + client.componentY[index] > y) {
 							if (mode == 249) {
 								throw new IllegalStateException();
 							}
 
-							if (client.regionY[index] < y + height) {
+							if (client.componentY[index] < y + height) {
 								if (mode == 249) {
 									throw new IllegalStateException();
 								}
 
-								client.regionDirty[index] = true;
+								client.redrawComponent[index] = true;
 							}
 						}
 					}

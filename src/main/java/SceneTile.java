@@ -76,32 +76,33 @@ public class SceneTile extends Renderable {
     }
 
     /**
-     * This only ever sets spriteHidden and never clears it. Any check at or below -134278061
-     * returns before a sprite is marked.
+     * Flags for redraw every top-level component (the bounds SceneRenderer2.drawEntities recorded)
+     * that overlaps the box; it never clears a flag. Any check at or below -134278061 returns
+     * before a component is marked.
      */
     static final void markOverlappingSprites(int x, int y, int width, int height, int check) {
         try {
-            for (int index = 0; index < -642369659 * client.spriteCount; ++index) {
+            for (int index = 0; index < 1179858061 * client.componentCount; ++index) {
                 if (check <= -134278061) {
                     return;
                 }
-                if (client.spriteX[index] + client.spriteWidth[index] > x) {
+                if (client.componentWidth[index] + client.componentX[index] > x) {
                     if (check <= -134278061) {
                         throw new IllegalStateException();
                     }
-                    if (client.spriteWidth[index] < width + x) {
+                    if (client.componentX[index] < width + x) {
                         if (check <= -134278061) {
                             throw new IllegalStateException();
                         }
-                        if (client.spriteY[index] + client.spriteHeight[index] > y) {
+                        if (client.componentHeight[index] + client.componentY[index] > y) {
                             if (check <= -134278061) {
                                 throw new IllegalStateException();
                             }
-                            if (client.spriteHeight[index] < height + y) {
+                            if (client.componentY[index] < height + y) {
                                 if (check <= -134278061) {
                                     throw new IllegalStateException();
                                 }
-                                client.spriteHidden[index] = true;
+                                client.redrawComponent[index] = true;
                             }
                         }
                     }

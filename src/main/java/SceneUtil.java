@@ -18,21 +18,21 @@ final class SceneUtil extends LinkedNode
 	 */
 	static final void flagOverlappingLocs(int x, int y, int padX, int padY, int pass) {
 		try {
-			for (int i = 0; i < client.rectCount * -1776706277; ++i)
-				if (client.rectX[i] + client.rectWidth[i] > x) {
+			for (int i = 0; i < client.componentCount * 1179858061; ++i)
+				if (client.componentX[i] + client.componentWidth[i] > x) {
 					if (pass == 1934656846) {
 						throw new IllegalStateException();
 					}
-					if ((client.rectX[i] < x + padX) && (client.rectHeight[i] + client.rectY[i] > y))
+					if ((client.componentX[i] < x + padX) && (client.componentHeight[i] + client.componentY[i] > y))
 					{
 						if (pass == 1934656846) {
 							throw new IllegalStateException();
 						}
-						if (client.rectY[i] < y + padY) {
+						if (client.componentY[i] < y + padY) {
 							if (pass == 1934656846) {
 								throw new IllegalStateException();
 							}
-							client.rectDirty[i] = true;
+							client.redrawComponent[i] = true;
 						}
 					}
 				}
