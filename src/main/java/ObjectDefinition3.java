@@ -2769,13 +2769,15 @@ public class ObjectDefinition3 extends LinkedNode {
     /**
      * Reads the container packet: an inventory (older-layout type 2) by id, a slot count, then per
      * slot the item id + 1 (a short) and the amount (a byte, 255 then an int); slots past the
-     * count are emptied. A component that is not loaded or holds no slots is left alone.
+     * count are emptied. A component that is not loaded or holds no slots is left alone. Returns
+     * the id.
      */
-    static void readItems(PacketBuffer buffer) {
-        ObjectDefinition3 component = getDefinition(buffer.readInt(0));
+    static int readItems(PacketBuffer buffer) {
+        int id = buffer.readInt(0);
+        ObjectDefinition3 component = getDefinition(id);
         int count = buffer.readUnsignedShort(0);
         if (component == null || component.vertexTable == null) {
-            return;
+            return id;
         }
         for (int slot = 0; slot < component.vertexTable.length; slot++) {
             int item = 0;
@@ -2790,5 +2792,6 @@ public class ObjectDefinition3 extends LinkedNode {
             component.vertexTable[slot] = item;
             component.vertexHeights[slot] = amount;
         }
+        return id;
     }
 }

@@ -43,7 +43,7 @@ public final class ScriptOpcodes {
                                     throw new IllegalStateException();
                                 }
 
-                                operand = client.varpValues[program[position++]];
+                                operand = client.skillLevels[program[position++]];
                             }
 
                             if (opcode == 2) {
@@ -51,11 +51,11 @@ public final class ScriptOpcodes {
                                     throw new IllegalStateException();
                                 }
 
-                                operand = client.skillLevels[program[position++]];
+                                operand = client.skillBaseLevels[program[position++]];
                             }
 
                             if (opcode == 3) {
-                                operand = client.varbitValues[program[position++]];
+                                operand = client.skillExperience[program[position++]];
                             }
 
                             if (4 == opcode) {
@@ -108,7 +108,7 @@ public final class ScriptOpcodes {
 
                                 // The level minus one indexes the table, so a level of 0 reads
                                 // index -1 and the whole evaluation returns -1.
-                                operand = XpTable.xpTable[client.skillLevels[program[position++]] - 1];
+                                operand = XpTable.xpTable[client.skillBaseLevels[program[position++]] - 1];
                             }
 
                             if (7 == opcode) {
@@ -143,7 +143,7 @@ public final class ScriptOpcodes {
                                     }
 
                                     if (ExperienceTable.skillMembership[skill]) {
-                                        operand += client.skillLevels[skill];
+                                        operand += client.skillBaseLevels[skill];
                                     }
                                 }
                             }
@@ -195,7 +195,7 @@ public final class ScriptOpcodes {
                                     throw new IllegalStateException();
                                 }
 
-                                operand = client.totalLevel * 1684845075;
+                                operand = client.weightValue * 1684845075;
                             }
 
                             if (opcode == 12) {

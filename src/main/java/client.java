@@ -751,6 +751,10 @@ public class client extends GameShell {
 		packetSizes[121] = -2;
 		packetSizes[152] = -1;
 		packetSizes[153] = -2;
+		packetSizes[160] = 7;
+		packetSizes[161] = 1;
+		packetSizes[162] = 2;
+		packetSizes[163] = 2;
 	}
 
 	/**
@@ -780,6 +784,9 @@ public class client extends GameShell {
 		tickCount = mapBaseX = gameCycle = cycle * -1399128113 * -1304527343;
 		// One cycle passes a tick for the interface animations, turns and drag scrolling (read * -2117120435).
 		cycleDelta = 1878694533;
+		if (energy * 1912322463 > 0) {
+			energy -= 1387340383;
+		}
 		if (Players.localPlayer != null) {
 			EntityMover.updateMovement(Players.localPlayer, 1, 0);
 		}
@@ -962,7 +969,30 @@ public class client extends GameShell {
 			SceneHelper.open(inBuffer.readInt(0), inBuffer.readUnsignedShort(0));
 			break;
 		case 121:
-			ObjectDefinition3.readItems(inBuffer);
+			// The container's id for the inventory-transmit listeners (EntityRenderer.processEntities).
+			changedInventories[inventoryChangeCount * -1441408545 & 0x1f] = ObjectDefinition3.readItems(inBuffer);
+			inventoryChangeCount += -1024122337;
+			break;
+		case 160: {
+			// A skill: its id, current and base level, experience (script opcodes 3305 to 3307).
+			int skill = inBuffer.readUnsignedByte(0);
+			skillLevels[skill] = inBuffer.readUnsignedByte(0);
+			skillBaseLevels[skill] = inBuffer.readUnsignedByte(0);
+			skillExperience[skill] = inBuffer.readInt(0);
+			changedStats[statChangeCount * -2042772221 & 0x1f] = skill;
+			statChangeCount += 2013187499;
+			break;
+		}
+		case 161:
+			// Run energy (script opcode 3321, condition opcode 11), the weight (condition opcode 12)
+			// and the ticks left to a system update (script opcode 3317; counted down each tick).
+			weightValue = inBuffer.readUnsignedByte(0) * -1590106085;
+			break;
+		case 162:
+			combatLevel = inBuffer.readShort(0) * -1798765141;
+			break;
+		case 163:
+			energy = inBuffer.readUnsignedShort(0) * 1387340383;
 			break;
 		case 74: {
 			int id = inBuffer.readUnsignedShort(0);

@@ -44,6 +44,21 @@ final class InterfaceContent {
     static final int ITEMS_PACKET = 121;
     /** Player variable that the stand-in sets (packet 36) a while after login; VARP_TEXT listens to it. */
     static final int PANEL_VARP = 400;
+    /** Ids of the panel's stat line, inventory line and system update line (group << 16 | file). */
+    static final int STAT_TEXT = PANEL << 16 | 16;
+    static final int INVENTORY_TEXT = PANEL << 16 | 19;
+    static final int UPDATE_TEXT = PANEL << 16 | 20;
+    /** The skill that the stat packet sets and the stat lines show. */
+    static final int SKILL = 0;
+    /**
+     * Opcodes of the packets that set a skill (its id, current and base level, experience: 7
+     * bytes), the run energy (a byte), the weight (a short) and the ticks to a system update (a
+     * short): client.handlePacket 160 to 163.
+     */
+    static final int STAT_PACKET = 160;
+    static final int ENERGY_PACKET = 161;
+    static final int WEIGHT_PACKET = 162;
+    static final int UPDATE_PACKET = 163;
     /** Items of config group 10 (ids 0 and 1) and their models in archive 7, after WorldContent's. */
     static final int ITEM_GROUP = 10;
     static final int CUBE_MODEL = WorldContent.BOLT_MODEL + 1;
@@ -98,20 +113,27 @@ final class InterfaceContent {
 
     /**
      * The panel over the game view (root file 6, group PANEL), its scripts (12: 2 and 3 on mouse
-     * over and leave, 4 on a change of PANEL_VARP), its items (config group 10) and their models.
+     * over and leave, 4 on a change of PANEL_VARP, 5 to 7 for the lines below), its items (config
+     * group 10) and their models. The inventory's items can be dragged (flag bit 28), have the
+     * Drop option (bit 30) and Use (bit 31). Under the varp text: the stat line (its stat listener, script
+     * 5, shows SKILL's current and base level and experience, script opcodes 3305 to 3307), two
+     * older-layout lines whose "%1".."%3" are condition scripts (SKILL's levels and experience;
+     * the run energy and the weight), the inventory line (its inventory listener, script 6,
+     * counts the container packets in global int 0) and the system update line (its timer
+     * listener, script 7, shows the ticks left, opcode 3317).
      */
     static void addPanel() {
-        StandInServer.archives[3].groups.get(ROOT).files.add(new Component(0, 0, 316, 8, 196, 262, -1).container().bytes());
+        StandInServer.archives[3].groups.get(ROOT).files.add(new Component(0, 0, 316, 8, 196, 326, -1).container().bytes());
         Component hover = new Component(3, 0, 8, 196, 180, 26, -1).rectangle(0x806040, true);
         hover.listeners[1] = new Object[] {2};
         hover.listeners[2] = new Object[] {3};
         Component varp = new Component(4, 0, 8, 232, 180, 20, -1).text(1, "Varp " + PANEL_VARP + " not sent yet", 0xffff00);
         varp.listeners[5] = new Object[] {4};
-        varp.varTriggers = new int[] {PANEL_VARP};
+        varp.triggers[0] = new int[] {PANEL_VARP};
         StandInServer.Group panel = StandInServer.archives[3].add(PANEL, null,
-                new Component(3, 0, 0, 0, 196, 262, -1).rectangle(0x3e3529, true).bytes(),
+                new Component(3, 0, 0, 0, 196, 326, -1).rectangle(0x3e3529, true).bytes(),
                 new Component(4, 0, 8, 4, 180, 16, -1).text(1, "Inventory (drag to swap)", 0xffffff).bytes(),
-                legacy(2, 8, 22, 4, 2, -1, 0, 1 << 28, 8, 8),
+                legacy(2, 8, 22, 4, 2, -1, 0, 1 << 28 | 1 << 30 | 1 << 31, 8, 8),
                 legacy(0, 8, 98, 160, 80, -1, 8 * 20, 0, 0, 0));
         for (int line = 0; line < 8; line++) {
             panel.files.add(new Component(4, 0, 4, line * 20, 150, 20, 3).text(1, "Scrolled line " + (line + 1), 0xc8b890).bytes());
@@ -120,6 +142,19 @@ final class InterfaceContent {
         panel.files.add(hover.bytes());
         panel.files.add(new Component(4, 0, 8, 196, 180, 26, -1).text(1, "Not hovered yet", 0xffffff).centred().bytes());
         panel.files.add(varp.bytes());
+        Component stat = new Component(4, 0, 8, 256, 180, 14, -1).text(1, "Stats not sent yet", 0xc0ffc0);
+        stat.listeners[7] = new Object[] {5};
+        stat.triggers[2] = new int[] {SKILL};
+        panel.files.add(stat.bytes());
+        panel.files.add(conditionText(8, 270, "Attack %1/%2, xp %3", new int[][] {{1, SKILL, 0}, {2, SKILL, 0}, {3, SKILL, 0}}));
+        panel.files.add(conditionText(8, 284, "Run %1%, weight %2", new int[][] {{11, 0}, {12, 0}}));
+        Component inventory = new Component(4, 0, 8, 298, 180, 14, -1).text(1, "Inventory not sent yet", 0xc0ffc0);
+        inventory.listeners[6] = new Object[] {6};
+        inventory.triggers[1] = new int[] {INVENTORY};
+        panel.files.add(inventory.bytes());
+        Component update = new Component(4, 0, 8, 312, 180, 14, -1).text(1, "", 0xc0ffc0);
+        update.listeners[8] = new Object[] {7};
+        panel.files.add(update.bytes());
         Script over = new Script(0);
         over.op(0, HOVER_TEXT).string("Mouse over (script 2)").op(2112, 0).op(21, 0);
         Script leave = new Script(0);
@@ -129,6 +164,17 @@ final class InterfaceContent {
         StandInServer.archives[12].add(2, null, over.bytes());
         StandInServer.archives[12].add(3, null, leave.bytes());
         StandInServer.archives[12].add(4, null, changed.bytes());
+        Script stats = new Script(0);
+        stats.op(0, STAT_TEXT).string("Attack ").op(0, SKILL).op(3305, 0).op(4106, 0).string("/").op(0, SKILL).op(3306, 0).op(4106, 0)
+                .string(", xp ").op(0, SKILL).op(3307, 0).op(4106, 0).op(37, 6).op(2112, 0).op(21, 0);
+        Script sent = new Script(0);
+        sent.op(42, 0).op(0, 1).op(4000, 0).op(43, 0)
+                .op(0, INVENTORY_TEXT).string("Inventory sent ").op(42, 0).op(4106, 0).string(" times").op(37, 3).op(2112, 0).op(21, 0);
+        Script ticks = new Script(0);
+        ticks.op(0, UPDATE_TEXT).string("System update in ").op(3317, 0).op(4106, 0).op(37, 2).op(2112, 0).op(21, 0);
+        StandInServer.archives[12].add(5, null, stats.bytes());
+        StandInServer.archives[12].add(6, null, sent.bytes());
+        StandInServer.archives[12].add(7, null, ticks.bytes());
         // 2, group 10: a cube and a bar (opcode 1 model, 2 name, 4 zoom, 5 and 6 angles, 11 stackable).
         StandInServer.archives[2].add(ITEM_GROUP, null, item(CUBE_MODEL, "Cube", false), item(BAR_MODEL, "Bar", true));
         int blue = WorldContent.hsl(40, 6, 50);
@@ -199,6 +245,56 @@ final class InterfaceContent {
         return out.toByteArray();
     }
 
+    /**
+     * An older-layout text (ObjectDefinition3.decode7, type 4) whose "%1".."%5" show its condition
+     * scripts (ScriptOpcodes.evaluateVarExpression: each an opcode and its operands, ending with 0).
+     */
+    static byte[] conditionText(int x, int y, String text, int[][] scripts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(4);
+        out.write(0);
+        StandInServer.writeShort(out, 0);
+        StandInServer.writeShort(out, x);
+        StandInServer.writeShort(out, y);
+        StandInServer.writeShort(out, 180);
+        StandInServer.writeShort(out, 14);
+        out.write(0);
+        StandInServer.writeShort(out, 65535);
+        StandInServer.writeShort(out, 65535);
+        out.write(0);
+        out.write(scripts.length);
+        for (int[] script : scripts) {
+            StandInServer.writeShort(out, script.length);
+            for (int word : script) {
+                StandInServer.writeShort(out, word);
+            }
+        }
+        // Alignments, line height, font, shadow, the text and its active form, then the colours.
+        out.write(0);
+        out.write(0);
+        out.write(0);
+        StandInServer.writeShort(out, 1);
+        out.write(1);
+        string(out, text);
+        string(out, "");
+        for (int colour : new int[] {0xc0c0ff, 0, 0, 0}) {
+            StandInServer.writeInt(out, colour);
+        }
+        return out.toByteArray();
+    }
+
+    /** Sends a skill, the run energy, the weight and the ticks to a system update (packets 160 to 163). */
+    static void sendStats(OutputStream out, StandInServer.Isaac cipher, int level, int base, int experience, int energy, int weight, int ticks)
+            throws IOException {
+        StandInServer.Session.send(out, cipher, STAT_PACKET, 0, new byte[] {SKILL, (byte) level, (byte) base,
+                (byte) (experience >> 24), (byte) (experience >> 16), (byte) (experience >> 8), (byte) experience});
+        StandInServer.Session.send(out, cipher, ENERGY_PACKET, 0, new byte[] {(byte) energy});
+        StandInServer.Session.send(out, cipher, WEIGHT_PACKET, 0, new byte[] {(byte) (weight >> 8), (byte) weight});
+        StandInServer.Session.send(out, cipher, UPDATE_PACKET, 0, new byte[] {(byte) (ticks >> 8), (byte) ticks});
+        StandInServer.log("interfaces: skill " + SKILL + " level " + level + "/" + base + " xp " + experience + ", run energy " + energy
+                + ", weight " + weight + ", system update in " + ticks + " ticks");
+    }
+
     /** Sends this part's packets once the player is in the region. */
     static void start(OutputStream out, StandInServer.Isaac cipher) throws IOException {
         StandInServer.Session.send(out, cipher, ROOT_PACKET, 0, new byte[] {(byte) (ROOT >> 8), (byte) ROOT});
@@ -211,26 +307,40 @@ final class InterfaceContent {
         StandInServer.writeInt(open, PANEL_AREA);
         StandInServer.writeShort(open, PANEL);
         StandInServer.Session.send(out, cipher, OPEN_PACKET, 0, open.toByteArray());
-        ByteArrayOutputStream items = new ByteArrayOutputStream();
-        StandInServer.writeInt(items, INVENTORY);
-        StandInServer.writeShort(items, ITEMS.length);
-        for (int[] slot : ITEMS) {
-            StandInServer.writeShort(items, slot[0]);
-            items.write(slot[1]);
-        }
-        StandInServer.Session.send(out, cipher, ITEMS_PACKET, 2, items.toByteArray());
+        sendItems(out, cipher, ITEMS);
         StandInServer.log("interfaces: sent panel " + PANEL + " and " + ITEMS.length + " slots of inventory " + PANEL + ":" + (INVENTORY & 0xffff));
+        sendStats(out, cipher, 5, 7, 1234, 100, 12, 3000);
         Thread later = new Thread(() -> {
             try {
                 Thread.sleep(6000);
                 StandInServer.Session.send(out, cipher, 36, 0, new byte[] {(byte) (PANEL_VARP >> 8), (byte) PANEL_VARP, 7});
                 StandInServer.log("interfaces: varp " + PANEL_VARP + " set to 7");
+                // Later the skill gains experience and a level, the energy drops and a third item
+                // comes into the inventory's empty slot.
+                Thread.sleep(4000);
+                sendStats(out, cipher, 8, 8, 1500, 64, 15, 2000);
+                int[][] more = ITEMS.clone();
+                more[2] = new int[] {2, 1};
+                sendItems(out, cipher, more);
+                StandInServer.log("interfaces: sent the inventory again with slot 2 filled");
             } catch (InterruptedException | IOException e) {
                 // The session has ended.
             }
         });
         later.setDaemon(true);
         later.start();
+    }
+
+    /** The container packet: the inventory's id, its slot count, per slot item id + 1 and amount. */
+    static void sendItems(OutputStream out, StandInServer.Isaac cipher, int[][] slots) throws IOException {
+        ByteArrayOutputStream items = new ByteArrayOutputStream();
+        StandInServer.writeInt(items, INVENTORY);
+        StandInServer.writeShort(items, slots.length);
+        for (int[] slot : slots) {
+            StandInServer.writeShort(items, slot[0]);
+            items.write(slot[1]);
+        }
+        StandInServer.Session.send(out, cipher, ITEMS_PACKET, 2, items.toByteArray());
     }
 
     /** Answers a packet the client sent (opcode and payload, as SessionContent splits them). */
@@ -300,8 +410,8 @@ final class InterfaceContent {
         String name = "";
         String[] actions = {};
         final Object[][] listeners = new Object[18][];
-        /** The variable ids whose change fires listener 5 (none: any change). */
-        int[] varTriggers;
+        /** The variable, inventory and skill ids whose change fires listener 5, 6 or 7 (none: any change). */
+        final int[][] triggers = new int[3][];
 
         Component(int type, int contentType, int x, int y, int width, int height, int parent) {
             out.write(-1);
@@ -395,16 +505,12 @@ final class InterfaceContent {
                     }
                 }
             }
-            if (varTriggers == null) {
-                out.write(0);
-            } else {
-                out.write(varTriggers.length);
-                for (int id : varTriggers) {
+            for (int[] ids : triggers) {
+                out.write(ids == null ? 0 : ids.length);
+                for (int id : ids == null ? new int[0] : ids) {
                     StandInServer.writeInt(out, id);
                 }
             }
-            out.write(0);
-            out.write(0);
             return out.toByteArray();
         }
     }
