@@ -485,7 +485,7 @@ public class ActionProcessor {
                            throw new IllegalStateException();
                         }
 
-                        if (1 != 1728862531 * client.clickMode) {
+                        if (1 != -1962549509 * client.screenMode) {
                            if (guard <= 710928331) {
                               throw new IllegalStateException();
                            }
@@ -561,7 +561,7 @@ public class ActionProcessor {
 
                   // In click mode 1, more than two options open the menu instead of running the
                   // top one.
-                  if (1 == client.clickMode * 1728862531) {
+                  if (1 == client.screenMode * -1962549509) {
                      if (guard <= 710928331) {
                         throw new IllegalStateException();
                      }

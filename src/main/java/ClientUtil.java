@@ -23,7 +23,7 @@ public class ClientUtil {
 					throw new IllegalStateException();
 				return;
 			}
-			ObjectDefinition3 objDef = Strings.lookup(StateUpdater.interfaceIndex * -822745583, -1599108913 * client.interfaceChildIndex, 1137622738);
+			ObjectDefinition3 objDef = Strings.lookup(SelectionState.selectedGroupId * 46868167, -1005618301 * client.selfSlot, 1137622738);
 			if (objDef != null) {
 				if (matchValue <= -1249144469)
 					throw new IllegalStateException();

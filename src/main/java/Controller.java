@@ -24,7 +24,7 @@ public class Controller {
 					throw new IllegalStateException();
 				}
 
-				if (ClientFlags.inputLocked) {
+				if (NodeTimeComparator.enabled) {
 					return;
 				}
 

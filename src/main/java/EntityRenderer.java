@@ -188,7 +188,7 @@ final public class EntityRenderer {
 									continue;
 
 								if (1 == -85627565 * client.itemSelectionState)
-									MapLoader.queueMessage(Strings.use, client.selectedItemName + " " + TextConstants.arrow + " " + EventPump.colorTag(65535, 842725347) + entry.name, 1, coord, localX, localY, (byte) -101);
+									MapLoader.queueMessage(Strings.use, client.hoverText + " " + TextConstants.arrow + " " + EventPump.colorTag(65535, 842725347) + entry.name, 1, coord, localX, localY, (byte) -101);
 								else if (client.targetSelected) {
 									if ((-1899103585 * SelectionData.selectedExtraA & 4) == 4)
 										MapLoader.queueMessage(client.targetName, client.targetDisplay + " " + TextConstants.arrow + " " + EventPump.colorTag(65535, 842725347) + entry.name, 2, coord, localX, localY, (byte) 78);
@@ -282,7 +282,7 @@ final public class EntityRenderer {
 									for (ScenePainter groundItem = (ScenePainter) queue.first(); null != groundItem; groundItem = (ScenePainter) queue.next()) {
 										ItemDefinition definition = DefinitionLoader.loadLocType(groundItem.scrollX * -1952791939, 2124183218);
 										if (1 == client.itemSelectionState * -85627565)
-											MapLoader.queueMessage(Strings.use, client.selectedItemName + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 16, groundItem.scrollX * -1952791939, localX, localY, (byte) -53);
+											MapLoader.queueMessage(Strings.use, client.hoverText + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 16, groundItem.scrollX * -1952791939, localX, localY, (byte) -53);
 										else if (client.targetSelected) {
 											if ((-1899103585 * SelectionData.selectedExtraA & 1) == 1)
 												MapLoader.queueMessage(client.targetName, client.targetDisplay + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 17, -1952791939 * groundItem.scrollX, localX, localY, (byte) -37);
@@ -413,7 +413,7 @@ final public class EntityRenderer {
 							MapLoader.queueMessage(key.defaultAction, "", 29, 0, 0, 151560435 * key.hashSeed, (byte) 66);
 
 						if (key.typeCode * -288779627 == 6) {
-							if (client.activeComponent == null) {
+							if (client.targetDef == null) {
 								MapLoader.queueMessage(key.defaultAction, "", 30, 0, -1, 151560435 * key.hashSeed, (byte) -16);
 							}
 						}
@@ -443,8 +443,8 @@ final public class EntityRenderer {
 											if (client.itemSelectionState * -85627565 == 1 && (0 != (ClientState.getConfigValue(key, -267998497) >> 30 & 1))) {
 												// Use is not offered on the very slot and component
 												// the selected item came from.
-												if (key.hashSeed * 151560435 != 1900168441 * ActionSender.activeSlotId || dragHash != 1904374511 * ObjectDef.cacheHits)
-													MapLoader.queueMessage(Strings.use, client.selectedItemName + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 31, -712714901 * definition.id, dragHash, key.hashSeed * 151560435, (byte) 33);
+												if (key.hashSeed * 151560435 != -1069440425 * SelectionState.selectedItemComponent || dragHash != -1544971831 * ClientUtils.lastIndex)
+													MapLoader.queueMessage(Strings.use, client.hoverText + " " + TextConstants.arrow + " " + EventPump.colorTag(16748608, 842725347) + definition.name, 31, -712714901 * definition.id, dragHash, key.hashSeed * 151560435, (byte) 33);
 											} else {
 												if (client.targetSelected) {
 													boolean usable = 0 != (ClientState.getConfigValue(key, -267998497) >> 30 & 1);
@@ -596,8 +596,8 @@ final public class EntityRenderer {
 									event.cursorLink.mouseInside = false;
 								}
 							}
-							// The clicked component is released only when pressState is 0.
-							if (-1287435241 * InputState.pressState == 0) {
+							// The clicked component is released only while no button is held.
+							if (772096535 * MouseInput.heldButton == 0) {
 								client.clickedComponent = null;
 								client.clickedComponentParent = null;
 							}
@@ -648,7 +648,7 @@ final public class EntityRenderer {
 							// and click flags are cleared for the script handlers below.
 							// handleClick and the drag-target check above still see the real
 							// values.
-							if (null != client.clickedComponent || ScriptRunner.pressedComponent != null || client.menuOpen) {
+							if (null != client.clickedComponent || DragSource.draggedItemContainer != null || client.menuOpen) {
 								clicked = false;
 								held = false;
 								mouseOver = false;
@@ -900,7 +900,7 @@ final public class EntityRenderer {
 
 					// Hover and scroll handling runs only when nothing is pressed, dragged or open
 					// in a menu.
-					if (!key.newFormat && null == client.clickedComponent && null == ScriptRunner.pressedComponent && !client.menuOpen) {
+					if (!key.newFormat && null == client.clickedComponent && null == DragSource.draggedItemContainer && !client.menuOpen) {
 						if ((-1190337381 * key.heightOffset >= 0 || 0 != key.recolorB * -281558969)
 								&& MouseInput.mouseX * 1653802353 >= rx1 && MouseInput.mouseY * 1174016069 >= ry1 && MouseInput.mouseX * 1653802353 < rx2 && MouseInput.mouseY * 1174016069 < ry2) {
 							if (key.heightOffset * -1190337381 >= 0)

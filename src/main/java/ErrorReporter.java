@@ -127,13 +127,13 @@ public class ErrorReporter extends LinkedNode {
 	}
 
 	/**
-	 * Records one action only while client.actionQueueMode is nonzero, b is nonzero and fewer than
-	 * 50 actions are queued; otherwise the call does nothing. Throws IllegalStateException if i is
-	 * -947133315 while the mode is on.
+	 * Records one action only while the sound effect volume (client.ambientVolume) is nonzero, b
+	 * is nonzero and fewer than 50 actions are queued; otherwise the call does nothing. Throws
+	 * IllegalStateException if i is -947133315 while the volume is on.
 	 */
 	static void queueAction(int a, int b, int c, int i) {
 		try {
-			if (client.actionQueueMode * -1935632091 != 0) {
+			if (client.ambientVolume * -2053561619 != 0) {
 				if (i == -947133315)
 					throw new IllegalStateException();
 				if (b != 0 && client.queuedActionCount * -1625482817 < 50) {

@@ -29,9 +29,9 @@ public final class GameRenderer {
          boolean selectedVisible = false;
          // The selected NPC gets its own updateEntities pass only when its index appears among the
          // first npcCount entries of npcIndices.
-         if(client.selectedNpc * 1772259697 >= 0) {
+         if(client.focusWidget * 1772259697 >= 0) {
             for(int index = 0; index < client.npcCount * 328712329; ++index) {
-               if(1772259697 * client.selectedNpc == client.npcIndices[index]) {
+               if(1772259697 * client.focusWidget == client.npcIndices[index]) {
                   if(guard != 1172384140) {
                      throw new IllegalStateException();
                   }
@@ -395,7 +395,7 @@ public final class GameRenderer {
                }
 
                actor = client.playerList[client.npcIndices[index]];
-               if(1772259697 * client.selectedNpc == client.npcIndices[index]) {
+               if(1772259697 * client.focusWidget == client.npcIndices[index]) {
                   if(guard != 1172384140) {
                      throw new IllegalStateException();
                   }
@@ -416,7 +416,7 @@ public final class GameRenderer {
                throw new IllegalStateException();
             }
 
-            RsaKeys.drawActorOverlay(client.playerList[client.selectedNpc * 1772259697], selectedSlot, x, y, width, height, 1325241763);
+            RsaKeys.drawActorOverlay(client.playerList[client.focusWidget * 1772259697], selectedSlot, x, y, width, height, 1325241763);
          }
 
          for(int index = 0; index < 1837064243 * client.overheadTextCount; ++index) {
@@ -696,7 +696,7 @@ public final class GameRenderer {
             }
          }
 
-         if(453846903 * client.cursorMode != 2) {
+         if(453846903 * client.hintArrowType != 2) {
             if(guard != 1172384140) {
                throw new IllegalStateException();
             }

@@ -12,7 +12,7 @@ public class RequestSender {
         try {
             // The suffix is appended through Strings.joiner only when it is non-empty. An index
             // outside either array throws and is wrapped.
-            return client.suffixes[optionIndex].length() > 0 ? client.names[optionIndex] + Strings.joiner + client.suffixes[optionIndex] : client.names[optionIndex];
+            return client.menuTargets[optionIndex].length() > 0 ? client.menuOptions[optionIndex] + Strings.joiner + client.menuTargets[optionIndex] : client.menuOptions[optionIndex];
         } catch (RuntimeException e) {
             throw TracedException.wrap(e, new StringBuilder().append("k.ca(").append(')').toString());
         }

@@ -963,17 +963,17 @@ public final class SceneRenderer2 {
 										}
 										Sprite icon;
 										// Only the selected slot inside the container named by
-										// activeSlotId gets different sprite arguments. Every
+										// selectedItemComponent gets different sprite arguments. Every
 										// other slot uses the default arguments.
-										if (client.itemSelected) {
+										if (client.itemSelectionState * -85627565 == 1) {
 											if (magicWord == 2096021841) {
 												throw new IllegalStateException();
 											}
-											if (ind == Bits.selectedItemSlot * -52437109) {
+											if (ind == ClientUtils.lastIndex * -1544971831) {
 												if (magicWord == 2096021841) {
 													return;
 												}
-												if (1900168441 * SelectionState.activeSlotId == 151560435 * obj.hashSeed) {
+												if (SelectionState.selectedItemComponent * -1069440425 == 151560435 * obj.hashSeed) {
 													if (magicWord == 2096021841) {
 														return;
 													}
@@ -1105,11 +1105,11 @@ public final class SceneRenderer2 {
 													break drawSlot;
 												}
 											}
-											if (obj == TextFormat.pressedComponent) {
+											if (obj == BitmapBase.bufferCache) {
 												if (magicWord == 2096021841) {
 													throw new IllegalStateException();
 												}
-												if (ind == client.pressedSlot * -1652068201) {
+												if (ind == client.clickTarget * -911078337) {
 													icon.drawTransparent(xOffset, yOffset, 128);
 												} else {
 													icon.draw(xOffset, yOffset);
@@ -1296,7 +1296,7 @@ public final class SceneRenderer2 {
 							}
 							// The waiting component always shows waitingText in its plain text
 							// colour, overriding active and hover colours.
-							if (client.waitingComponent == obj) {
+							if (client.targetDef == obj) {
 								if (magicWord == 2096021841) {
 									return;
 								}

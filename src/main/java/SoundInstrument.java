@@ -822,7 +822,7 @@ public class SoundInstrument extends Node {
             }
 
          } else {
-            SampleRecorder.dispatchAction(client.menuFirstArgs[index], client.menuSecondArgs[index], client.menuOpcodes[index], client.menuIdentifiers[index], client.menuOptions[index], client.menuTargets[index], 472132205 * MouseInputHandler.snapshotPressX, 1498262827 * MouseInputHandler.snapshotPressY, 1721706574);
+            SampleRecorder.dispatchAction(client.menuArguments1[index], client.menuArguments2[index], client.menuOpcodes[index], client.menuIdentifiers[index], client.menuOptions[index], client.menuTargets[index], 472132205 * MouseInputHandler.snapshotPressX, 1498262827 * MouseInputHandler.snapshotPressY, 1721706574);
          }
       } catch (RuntimeException e) {
          throw ObjectDefinition4.wrapError(e, "fp.bd(" + ')');

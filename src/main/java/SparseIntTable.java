@@ -255,11 +255,11 @@ public class SparseIntTable extends LinkedNode {
 			}
 
 			AudioMixer.pruneClients(1644912888);
-			if (1191739315 * client.rootInterface != -1) {
+			if (581001481 * client.rootInterfaceId != -1) {
 				if (mode != 16256) {
 					throw new IllegalStateException();
 				}
-				SceneLocation.applyEffect(client.rootInterface * 1191739315, 1, -222617635);
+				SceneLocation.applyEffect(client.rootInterfaceId * 581001481, 1, -222617635);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "x.cj()");

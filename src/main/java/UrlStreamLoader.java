@@ -297,10 +297,10 @@ public class UrlStreamLoader {
 	static void loadEntryAt(int index, byte guard) {
 		try {
 			SceneTasks.entityCache = new EntityCache();
-			SceneTasks.entityCache.worldX = client.entryX[index] * 1935622361;
-			SceneTasks.entityCache.worldY = 1680456281 * client.entryY[index];
-			SceneTasks.entityCache.level = client.entryLevel[index] * 1397893019;
-			SceneTasks.entityCache.sizeX = 813450851 * client.entryW[index];
+			SceneTasks.entityCache.worldX = client.menuArguments1[index] * 1935622361;
+			SceneTasks.entityCache.worldY = 1680456281 * client.menuArguments2[index];
+			SceneTasks.entityCache.level = client.menuOpcodes[index] * 1397893019;
+			SceneTasks.entityCache.sizeX = 813450851 * client.menuIdentifiers[index];
 			SceneTasks.entityCache.sizeY = client.entryH[index];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "u.ci(" + ')');

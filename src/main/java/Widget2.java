@@ -37,10 +37,10 @@ public class Widget2 extends Node {
 				LayoutUpdater.invalidate(location, -16054773);
 			}
 			ScreenState.refresh((byte) 56);
-			if (-1 != 1523906617 * client.rootGroupId) {
+			if (-1 != 581001481 * client.rootInterfaceId) {
 				if (guard != 272)
 					throw new IllegalStateException();
-				GroupRunner.revalidate(1523906617 * client.rootGroupId, 1, (byte) 35);
+				GroupRunner.revalidate(581001481 * client.rootInterfaceId, 1, (byte) 35);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("h.cu(").append(')').toString());

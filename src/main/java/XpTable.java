@@ -100,7 +100,7 @@ public class XpTable {
     */
    static final void addPlayerMenuOptions(ObjectDef definition, int index, int x, int y, int check) {
       try {
-         if(client.menuOpenCount * 1368001173 < 400) {
+         if(client.menuOptionCount * 1474678787 < 400) {
             if(null != definition.multiModelIds) {
                if(check != -356945997) {
                   return;

@@ -787,6 +787,10 @@ public class client extends GameShell {
 		if (energy * 1912322463 > 0) {
 			energy -= 1387340383;
 		}
+		// The item an option was chosen on (Grade.dispatchMenuAction) is drawn faded for 15 ticks.
+		if (BitmapBase.bufferCache != null && (pendingFlag += 413586779) * -1205513517 >= 15) {
+			BitmapBase.bufferCache = null;
+		}
 		if (Players.localPlayer != null) {
 			EntityMover.updateMovement(Players.localPlayer, 1, 0);
 		}
