@@ -218,8 +218,9 @@ public class ActionProcessor {
 
    /**
     * The guard must exceed 710928331, or most paths throw or return early. Nothing is done while
-    * DragSource.draggedItemContainer is set or a modal screen is up. Below, a press means click type 1, or
-    * click type 4 when alternate mode is off; that test recurs in each block.
+    * DragSource.draggedItemContainer is set or a component is pressed (client.draggedComponent).
+    * Below, a press means click type 1, or click type 4 when alternate mode is off; that test
+    * recurs in each block.
     */
    static final void processPendingActions(int guard) {
       try {
@@ -229,7 +230,7 @@ public class ActionProcessor {
                throw new IllegalStateException();
             }
          } else {
-            if (client.modalScreen != null) {
+            if (client.draggedComponent != null) {
                if (guard <= 710928331) {
                   throw new IllegalStateException();
                }

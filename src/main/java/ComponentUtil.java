@@ -9,22 +9,10 @@ public class ComponentUtil {
     }
 
     /**
-     * The component that holds this one: its parent id when it has one (colorSeed holds the
-     * parent id, -1 for none), else the component that an open sub-interface of this component's
-     * group is attached to (client.openInterfaces is keyed by that component's id). Null for a
-     * root component.
+     * The component that a press on this one drags it within, or null when it cannot be dragged:
+     * Settings.followChain, as many parents up as the drag depth in its click mask.
      */
     static ObjectDefinition3 getParent(ObjectDefinition3 component, int guard) {
-        int parentId = component.colorSeed * 571953607;
-        if (parentId != -1) {
-            return ObjectDefinition3.getDefinition(parentId);
-        }
-        int group = component.hashSeed * 151560435 >>> 16;
-        for (LinkNode2 node = client.openInterfaces.resetIteration(); node != null; node = client.openInterfaces.nextEntry()) {
-            if (((SceneHelper) node).index * -1145575163 == group) {
-                return ObjectDefinition3.getDefinition((int) node.key);
-            }
-        }
-        return null;
+        return Settings.followChain(component, guard);
     }
 }

@@ -292,14 +292,14 @@ public class DefinitionLoader {
 			} else {
 				// Cleared first so the second pass runs only when the first draw sets slots. It is
 				// cleared again after that pass.
-				AmbientSoundSpawner.slots = null;
+				ComponentCache.slots = null;
 				SceneRenderer2.drawEntities(ObjectDefinition3.definitions[type], -1, maxEffectSize, settingCenter, baseHeight, currentHeight, maxDownSize, maxUpSize, mthdParam, 996730775);
-				if (AmbientSoundSpawner.slots != null) {
+				if (ComponentCache.slots != null) {
 					if (param >= 1024) {
 						return;
 					}
-					SceneRenderer2.drawEntities(AmbientSoundSpawner.slots, -1412584499, maxEffectSize, settingCenter, baseHeight, currentHeight, RequestWorker.unusedCounter * 915622617, ActorEvents.pendingEvents * 1240892297, mthdParam, 1507098819);
-					AmbientSoundSpawner.slots = null;
+					SceneRenderer2.drawEntities(ComponentCache.slots, -1412584499, maxEffectSize, settingCenter, baseHeight, currentHeight, ClickState.unusedCounter * 915622617, ComponentRenderer.draggedParentY * 1240892297, mthdParam, 1507098819);
+					ComponentCache.slots = null;
 				}
 
 			}

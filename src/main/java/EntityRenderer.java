@@ -72,7 +72,7 @@ final public class EntityRenderer {
 				continue;
 
 			if (key.newFormat) {
-				if (key._versionNegated * 668369387 != 0 && !key.paramsLoaded && 0 == ClientState.getConfigValue(key, -267998497) && key != client.clickedComponentParent)
+				if (key._versionNegated * 668369387 != 0 && !key.paramsLoaded && 0 == ClientState.getConfigValue(key, -267998497) && key != client.dragParent)
 					continue;
 			}
 
@@ -131,7 +131,7 @@ final public class EntityRenderer {
 					ry2 = sy2 < y2 ? sy2 : y2;
 				}
 
-				if (key == client.clickedComponent) {
+				if (key == client.draggedComponent) {
 					client.clickedComponentVisible = true;
 					client.clickedComponentX = 968730053 * worldX;
 					client.clickedComponentY = worldY * 531371;
@@ -598,8 +598,8 @@ final public class EntityRenderer {
 							}
 							// The clicked component is released only while no button is held.
 							if (772096535 * MouseInput.heldButton == 0) {
-								client.clickedComponent = null;
-								client.clickedComponentParent = null;
+								client.draggedComponent = null;
+								client.dragParent = null;
 							}
 							if (!client.menuOpen) {
 								client.menuOptions[0] = Strings.cancel;
@@ -625,10 +625,10 @@ final public class EntityRenderer {
 
 						// A component becomes the drag target only while something else is being
 						// dragged over it and its config allows it.
-						if (client.clickedComponent != null && client.clickedComponent != key && mouseOver && DragFlags.isDragTarget(ClientState.getConfigValue(key, -267998497), 1620957500))
+						if (client.draggedComponent != null && client.draggedComponent != key && mouseOver && DragFlags.isDragTarget(ClientState.getConfigValue(key, -267998497), 1620957500))
 							client.dragTarget = key;
 
-						if (key == client.clickedComponentParent) {
+						if (key == client.dragParent) {
 							client.parentVisible = true;
 							client.parentX = worldX * 544957713;
 							client.parentY = -1648614729 * worldY;
@@ -648,7 +648,7 @@ final public class EntityRenderer {
 							// and click flags are cleared for the script handlers below.
 							// handleClick and the drag-target check above still see the real
 							// values.
-							if (null != client.clickedComponent || DragSource.draggedItemContainer != null || client.menuOpen) {
+							if (null != client.draggedComponent || DragSource.draggedItemContainer != null || client.menuOpen) {
 								clicked = false;
 								held = false;
 								mouseOver = false;
@@ -900,7 +900,7 @@ final public class EntityRenderer {
 
 					// Hover and scroll handling runs only when nothing is pressed, dragged or open
 					// in a menu.
-					if (!key.newFormat && null == client.clickedComponent && null == DragSource.draggedItemContainer && !client.menuOpen) {
+					if (!key.newFormat && null == client.draggedComponent && null == DragSource.draggedItemContainer && !client.menuOpen) {
 						if ((-1190337381 * key.heightOffset >= 0 || 0 != key.recolorB * -281558969)
 								&& MouseInput.mouseX * 1653802353 >= rx1 && MouseInput.mouseY * 1174016069 >= ry1 && MouseInput.mouseX * 1653802353 < rx2 && MouseInput.mouseY * 1174016069 < ry2) {
 							if (key.heightOffset * -1190337381 >= 0)

@@ -169,7 +169,7 @@ public final class SceneRenderer2 {
 						if (magicWord == 2096021841) {
 							return;
 						}
-						if (client.dragComponent != obj) {
+						if (client.draggedComponent != obj) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
@@ -278,7 +278,7 @@ public final class SceneRenderer2 {
 					// If the dragged component lacks castsShadow and this is a nested pass, only
 					// its sibling array and offsets are saved and it is not drawn here. The pass
 					// with existingHash -1412584499 lets it through the colorCode check instead.
-					if (obj == client.dragComponent) {
+					if (obj == client.draggedComponent) {
 						if (magicWord == 2096021841) {
 							throw new IllegalStateException();
 						}
@@ -296,45 +296,45 @@ public final class SceneRenderer2 {
 								continue;
 							}
 						}
-						if (client.dragging) {
+						if (client.dragReleased) {
 							if (magicWord == 2096021841) {
 								throw new IllegalStateException();
 							}
-							if (client.dragStarted) {
+							if (client.parentVisible) {
 								if (magicWord == 2096021841) {
 									return;
 								}
 								// The drag position is the mouse position minus the grab offset,
-								// clamped to dragBounds. The left and top clamps run first. A
+								// clamped to dragParent. The left and top clamps run first. A
 								// component wider than the bounds therefore ends up aligned to the
 								// right edge, and one taller than the bounds to the bottom edge.
 								int drag1 = MouseInput.unusedK * 1653802353;
 								int drag2 = MouseInput.unusedL * 1174016069;
-								int drag3 = drag1 - client.dragOffsetX * 309086997;
-								int drag4 = drag2 - -815772841 * client.dragOffsetY;
-								if (drag3 < 1679567857 * client.dragBoundsX) {
-									drag3 = client.dragBoundsX * 1679567857;
+								int drag3 = drag1 - client.dragX * -1690074815;
+								int drag4 = drag2 - -1765804687 * client.dragY;
+								if (drag3 < 1679567857 * client.parentX) {
+									drag3 = client.parentX * 1679567857;
 								}
-								if (17877611 * obj.gridSize + drag3 > (1679567857 * client.dragBoundsX)
-										+ 17877611 * client.dragBounds.gridSize) {
+								if (17877611 * obj.gridSize + drag3 > (1679567857 * client.parentX)
+										+ 17877611 * client.dragParent.gridSize) {
 									if (magicWord == 2096021841) {
 										throw new IllegalStateException();
 									}
-									drag3 = client.dragBoundsX * 1679567857 + (client.dragBounds.gridSize * 17877611)
+									drag3 = client.parentX * 1679567857 + (client.dragParent.gridSize * 17877611)
 											- (17877611 * obj.gridSize);
 								}
-								if (drag4 < -1734583545 * client.dragBoundsY) {
+								if (drag4 < -1734583545 * client.parentY) {
 									if (magicWord == 2096021841) {
 										return;
 									}
-									drag4 = client.dragBoundsY * -1734583545;
+									drag4 = client.parentY * -1734583545;
 								}
-								if (drag4 + 617892681 * obj.gridDim > (client.dragBoundsY * -1734583545)
-										+ 617892681 * client.dragBounds.gridDim) {
+								if (drag4 + 617892681 * obj.gridDim > (client.parentY * -1734583545)
+										+ 617892681 * client.dragParent.gridDim) {
 									if (magicWord == 2096021841) {
 										return;
 									}
-									drag4 = (-1734583545 * client.dragBoundsY) + 617892681 * client.dragBounds.gridDim
+									drag4 = (-1734583545 * client.parentY) + 617892681 * client.dragParent.gridDim
 											- (617892681 * obj.gridDim);
 								}
 								localX = drag3;

@@ -827,7 +827,35 @@ public class client extends GameShell {
 				menuOptionCount = 438262443;
 			}
 			Entity.hoveredInventory = null;
+			// Set again by this tick's walk while a component is pressed: its parent's place, the target under it.
+			parentVisible = false;
+			dragTarget = null;
 			EntityRenderer.processEntities(ObjectDefinition3.definitions[root], -1, 0, 0, 765, 503, 0, 0, 486525441);
+			// The pressed component (ObjectDefinition3.startDrag) is dragged once the pointer has left
+			// its dead zone after its dead time; on release its drag-complete listener gets the
+			// component it was dropped on, or a press that never dragged runs the menu entry it was made on.
+			if (draggedComponent != null) {
+				int moved = Math.max(Math.abs(MouseInput.mouseX * 1653802353 - clickedComponentX * -1909288691 - dragX * -1690074815),
+						Math.abs(MouseInput.mouseY * 1174016069 - clickedComponentY * 1601308419 - dragY * -1765804687));
+				if (MouseInput.heldButton * 772096535 != 0) {
+					if (++InputState.dragTicks > draggedComponent.opacity * 581644355 && moved > draggedComponent.fadeInterval * -46250945) {
+						dragReleased = true;
+					}
+				} else {
+					if (dragReleased && draggedComponent.paramsSeptendenary != null) {
+						RenderNode event = new RenderNode();
+						event.cursorLink = draggedComponent;
+						event.headLink = dragTarget;
+						event.slots = draggedComponent.paramsSeptendenary;
+						scriptEvents.addLast(event);
+					} else if (!dragReleased && MenuState.dragEntry != null) {
+						FileCache entry = MenuState.dragEntry;
+						SampleRecorder.dispatchAction(entry.sectorIndex * -1683390575, entry.sectorOffset * -1497969377, entry.sectorLength * -1308197777,
+								entry.version * 1325995399, "", entry.fileName, MouseInput.mouseX * 1653802353, MouseInput.mouseY * 1174016069, 0);
+					}
+					draggedComponent = null;
+				}
+			}
 			// The listener scripts the components queued this tick (keys, timers, transmits).
 			for (RenderNode event = (RenderNode) scriptEvents.popFront(); event != null; event = (RenderNode) scriptEvents.popFront()) {
 				ErrorReporter.runScript(event, 200000, 1553539322);

@@ -17,6 +17,10 @@ final class InterfaceContent {
     /** Ids of the tab's text and sprite (group << 16 | file). */
     static final int TAB_TEXT = TAB << 16;
     static final int TAB_SPRITE = TAB << 16 | 1;
+    /** The tab's drag area (a container, file 4), its drop target and the text that the drop sets. */
+    static final int DRAG_AREA = 4;
+    static final int DROP_TARGET = TAB << 16 | 5;
+    static final int DROP_TEXT = TAB << 16 | 7;
     /**
      * Sprite group of archive 8 that the tab shows: the next id after the fonts and the named
      * sprites of StandInServer.buildCache (the client's name table has no gaps to spare: an id
@@ -85,11 +89,22 @@ final class InterfaceContent {
         button.actions = new String[] {"Press"};
         button.flags = 1 << 1;
         button.listeners[9] = new Object[] {1};
+        // A box that a press drags within its container (drag depth 1, click mask bits 17 to 19)
+        // and can drop on a target (bit 20); its drag-complete listener (script 8) tells where.
+        Component target = new Component(3, 0, 95, 0, 30, 20, DRAG_AREA).rectangle(0x806040, true);
+        target.flags = 1 << 20;
+        Component box = new Component(3, 0, 0, 0, 20, 20, DRAG_AREA).rectangle(0x40a0c0, true);
+        box.flags = 1 << 17;
+        box.listeners[16] = new Object[] {8, -2147483642};
         StandInServer.archives[3].add(TAB, null,
                 text.bytes(),
                 new Component(5, 0, 10, 40, 64, 64, -1).sprite(GEM_SPRITE).bytes(),
                 button.bytes(),
-                new Component(4, 0, 10, 120, 120, 30, -1).text(1, "Press me", 0xffffff).centred().bytes());
+                new Component(4, 0, 10, 120, 120, 30, -1).text(1, "Press me", 0xffffff).centred().bytes(),
+                new Component(0, 0, 80, 74, 125, 42, -1).container().bytes(),
+                target.bytes(),
+                box.bytes(),
+                new Component(4, 0, 0, 22, 125, 20, DRAG_AREA).text(1, "Drag the blue box", 0xffffff).bytes());
         // 12: script 0 sets the text of the component in its first int argument; script 1 hides
         // the sprite and sets the text.
         Script load = new Script(1);
@@ -98,6 +113,12 @@ final class InterfaceContent {
         press.op(0, 1).op(0, TAB_SPRITE).op(2003, 0).op(0, TAB_TEXT).string("Button pressed").op(2112, 0).op(21, 0);
         StandInServer.archives[12].add(0, null, load.bytes());
         StandInServer.archives[12].add(1, null, press.bytes());
+        // Script 8: the drop target's id (placeholder -2147483642, -1 for none) against DROP_TARGET.
+        Script drop = new Script(1);
+        drop.op(0, DROP_TEXT).op(33, 0).op(0, DROP_TARGET).op(8, 3)
+                .string("Dropped outside").op(2112, 0).op(21, 0)
+                .string("Dropped on target").op(2112, 0).op(21, 0);
+        StandInServer.archives[12].add(8, null, drop.bytes());
         addPanel();
         // 8: the tab's sprite, a 64x64 diamond.
         byte[] pixels = new byte[64 * 64];
