@@ -527,6 +527,39 @@ public class InterfaceScriptTest {
     }
 
     @Test
+    public void skillPacketReachesScriptsConditionsAndTheStatListenersThatWatchIt() {
+        int group = 10;
+        ObjectDefinition3 watcher = listening(group << 16, 0, 0), other = listening(group << 16 | 1, 0, 30);
+        watcher.paramsOctonary = other.paramsOctonary = new Object[] {330};
+        watcher.extraIntsC = new int[] {3};
+        other.extraIntsC = new int[] {4};
+        ObjectDefinition3[] components = {watcher, other};
+        ObjectDefinition3.definitions = new ObjectDefinition3[group + 1][];
+        ObjectDefinition3.definitions[group] = components;
+        // 330: the watcher's text becomes skill 3's current level, base level and experience.
+        script(330, 0, 0, 0, 0, 0, group << 16, 0, 3, 3305, 0, 4106, 0, 3, "/", 0, 3, 3306, 0, 4106, 0, 3, "/",
+                0, 3, 3307, 0, 4106, 0, 37, 5, 2112, 0, 21, 0);
+        try {
+            drain(client.scriptEvents);
+            watcher.lastStatChange = other.lastStatChange = client.statChangeCount * 335225667;
+            // Skill 3 at level 5 of 7 with 1234 experience.
+            serverPacket(160, bytes("b", 3, "b", 5, "b", 7, "i", 1234));
+            EntityRenderer.processEntities(components, -1, 0, 0, 765, 503, 0, 0, 486525441);
+            java.util.List<RenderNode> events = drain(client.scriptEvents);
+            assertEquals(1, events.size());
+            ErrorReporter.runScript(events.get(0), 1000, RUN);
+            assertEquals("5/7/1234", watcher.label);
+            // Condition opcodes 1 to 3 read the same: current level, base level, experience.
+            watcher.faceIndices = new int[][] {{1, 3, 0}, {2, 3, 0}, {3, 3, 0}};
+            assertEquals("5 7 1234", ExperienceTable.formatMessage("%1 %2 %3", watcher, FORMAT));
+        } finally {
+            client.skillLevels[3] = client.skillBaseLevels[3] = client.skillExperience[3] = 0;
+            drain(client.scriptEvents);
+            drain(client.timerEvents);
+        }
+    }
+
+    @Test
     public void itemIconLooksAtTheModelFromItsZoomAndPitch() {
         // A flat triangle lying in the x-z plane, seen from straight above (pitch 512, a quarter
         // turn) at zoom 400: its middle must come out in the middle of the 36x32 icon.
