@@ -1,4 +1,4 @@
-// Out of the build: uncalled version A copy of starting a component drag (pending component, its parent, press point); typed on the A component; the build's drag start is in ActionProcessor.processPendingActions.
+// Out of the build: uncalled version A copy of starting a component drag (pending component, its parent, press point); typed on the A component; the built copy is ObjectDefinition3.startDrag (ActionProcessor.processPendingActions starts the item drag).
     /**
      * Records objectdef as the pending target only when no target is pending, the target is not
      * locked, objectdef is non-null and resolveTail finds a result. Otherwise nothing changes. k

@@ -9,9 +9,6 @@ public class ActorEvents extends ChunkStore {
 		super(store, indexStore, index, discardOnRead, preserveRaw, retry);
 	}
 
-	/** Count of component events waiting to run in this frame; read by the entity draw. */
-	static int pendingEvents;
-
 	/** Marks the component for redraw (see ClientHandler.flagPlayerUpdate). */
 	static void invalidate(ObjectDefinition3 component, int guard) {
 		ClientHandler.flagPlayerUpdate(component, (byte) 0);

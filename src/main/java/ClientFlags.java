@@ -1,5 +1,4 @@
-/** Client switches: debugEnabled (set again when the client state is reset), inputLocked. */
+/** Client switches: debugEnabled (set again when the client state is reset). */
 public class ClientFlags {
 	static boolean debugEnabled;
-	static boolean inputLocked;
 }

@@ -2,6 +2,4 @@
 public class InputState {
 	/** Client cycles since the current component drag started; reset when a drag starts. */
 	static int dragTicks;
-	/** Nonzero while the mouse button that pressed a component is still held. */
-	static int pressState;
 }

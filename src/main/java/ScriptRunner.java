@@ -5,9 +5,6 @@
  */
 public class ScriptRunner {
 
-	/** The component the mouse button went down on, while it is held (null when none). */
-	static ObjectDefinition3 pressedComponent;
-
 	/** Runs the event's script with the usual budget of 200000 instructions. */
 	static void runScript(RenderNode event, int guard) {
 		ErrorReporter.runScript(event, 200000, 1730729418);

@@ -4,6 +4,4 @@ public class SelectionState {
 	static int selectedItemComponent;
 	/** Packed id of the component picked as the target (version B). */
 	static int selectedGroupId;
-	/** Packed id of the component whose slot is active (version A). */
-	static int activeSlotId;
 }

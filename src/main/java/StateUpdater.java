@@ -1,9 +1,8 @@
 /**
- * Version A menu-action statics: the spell's source interface (read * -822745583), the camera
- * focus height set by the camera packet (read * 1231443917 inverse), and the varp refresh.
+ * Version A menu-action statics: the camera focus height set by the camera packet (read *
+ * 1231443917 inverse), and the varp refresh.
  */
 public class StateUpdater {
-	static int interfaceIndex;
 	static int fallbackLevel;
 
 	/** Applies what a varp controls after a menu action stored it; see StateManager.applyConfig. */

@@ -1,6 +1,6 @@
 /**
- * Version A names: ScriptRunner.pressedComponent (inherited static), tag escaping of typed text
- * (Raster.formatText) and the colour tag (TextColors.colorTag).
+ * Version A names: tag escaping of typed text (Raster.formatText) and the colour tag
+ * (TextColors.colorTag).
  */
 public class TextFormat extends ScriptRunner {
 	static String toPlain(String text) {
