@@ -218,8 +218,9 @@ public class ActionProcessor {
 
    /**
     * The guard must exceed 710928331, or most paths throw or return early. Nothing is done while
-    * DragSource.draggedItemContainer is set or a modal screen is up. Below, a press means click type 1, or
-    * click type 4 when alternate mode is off; that test recurs in each block.
+    * DragSource.draggedItemContainer is set or a component is pressed (client.draggedComponent).
+    * Below, a press means click type 1, or click type 4 when alternate mode is off; that test
+    * recurs in each block.
     */
    static final void processPendingActions(int guard) {
       try {
@@ -229,7 +230,7 @@ public class ActionProcessor {
                throw new IllegalStateException();
             }
          } else {
-            if (client.modalScreen != null) {
+            if (client.draggedComponent != null) {
                if (guard <= 710928331) {
                   throw new IllegalStateException();
                }
@@ -485,7 +486,7 @@ public class ActionProcessor {
                            throw new IllegalStateException();
                         }
 
-                        if (1 != 1728862531 * client.clickMode) {
+                        if (1 != -1962549509 * client.screenMode) {
                            if (guard <= 710928331) {
                               throw new IllegalStateException();
                            }
@@ -561,7 +562,7 @@ public class ActionProcessor {
 
                   // In click mode 1, more than two options open the menu instead of running the
                   // top one.
-                  if (1 == client.clickMode * 1728862531) {
+                  if (1 == client.screenMode * -1962549509) {
                      if (guard <= 710928331) {
                         throw new IllegalStateException();
                      }

@@ -26,7 +26,7 @@ public class Controller {
 					throw new IllegalStateException();
 				}
 
-				if (ClientFlags.inputLocked) {
+				if (NodeTimeComparator.enabled) {
 					return;
 				}
 

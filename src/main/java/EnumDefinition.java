@@ -315,9 +315,9 @@ public class EnumDefinition extends LinkedNode2 {
 										hash -= Integer.MIN_VALUE;
 									}
 
-									SceneHolder.scene.addEntity(RenderNode.hitCount * 201215043, 171470795 * engine.localX, engine.localY * 826764905,
+									SceneHolder.scene.addEntity(ModelLoader.tickCounter * 1458950069, 171470795 * engine.localX, engine.localY * 826764905,
 											StartupLoader.interpolateHeight(171470795 * engine.localX + (engine.size * 587705152 - 64),
-													engine.size * 587705152 - 64 + engine.localY * 826764905, 201215043 * RenderNode.hitCount, 1129914576),
+													engine.size * 587705152 - 64 + engine.localY * 826764905, 1458950069 * ModelLoader.tickCounter, 1129914576),
 											60 + (587705152 * engine.size - 64), engine, engine.orientation * 343199915, hash, engine.attachment);
 								}
 							}

@@ -127,13 +127,13 @@ public class ErrorReporter extends LinkedNode {
 	}
 
 	/**
-	 * Records one action only while client.actionQueueMode is nonzero, b is nonzero and fewer than
-	 * 50 actions are queued; otherwise the call does nothing. Throws IllegalStateException if i is
-	 * -947133315 while the mode is on.
+	 * Records one action only while the sound effect volume (client.ambientVolume) is nonzero, b
+	 * is nonzero and fewer than 50 actions are queued; otherwise the call does nothing. Throws
+	 * IllegalStateException if i is -947133315 while the volume is on.
 	 */
 	static void queueAction(int a, int b, int c, int i) {
 		try {
-			if (client.actionQueueMode * -1935632091 != 0) {
+			if (client.ambientVolume * -2053561619 != 0) {
 				if (i == -947133315)
 					throw new IllegalStateException();
 				if (b != 0 && client.queuedActionCount * -1625482817 < 50) {
@@ -1956,7 +1956,7 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 3308) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int plane = RenderNode.hitCount * 201215043;
+																int plane = ModelLoader.tickCounter * 1458950069;
 																int tileX = (171470795 * ClientConstants.localPlayer.localX >> 7)
 																		+ InstrumentSegment.cachedCount * 263051377;
 																int tileY = (826764905 * ClientConstants.localPlayer.localY >> 7)
@@ -2081,8 +2081,8 @@ public class ErrorReporter extends LinkedNode {
 																continue;
 															}
 															// Opcodes 3317, 3318 and 3321 to 3324 push single
-															// client fields: energy, worldId, weightValue,
-															// accountValue, accountFlagged as 1 or 0, and
+															// client fields: energy (the update timer), worldId, weightValue (the run energy),
+															// combatLevel (the weight), accountFlagged as 1 or 0, and
 															// the world's flags (loginFlags).
 															if (opcode == 3317) {
 																if (guard <= -841764593)
@@ -2105,7 +2105,7 @@ public class ErrorReporter extends LinkedNode {
 															if (3322 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = 2001849603 * client.accountValue;
+																ClientCommands.intStack[operand_index_2++] = 2001849603 * client.combatLevel;
 																continue;
 															}
 															if (3323 == opcode) {

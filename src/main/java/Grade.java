@@ -661,7 +661,7 @@ public class Grade implements Valued {
 					throw new IllegalStateException();
 				}
 
-				client.scene.selectTile(RenderNode.hitCount * 201215043, argument1, argument2);
+				client.scene.selectTile(ModelLoader.tickCounter * 1458950069, argument1, argument2);
 			}
 
 			if (1005 == opcode) {

@@ -562,7 +562,7 @@ public class UrlStreamReader {
          // largest terrain drop around the focus point decides the follow height
          int tileX = -854781277 * CameraTarget.focusX >> 7;
          int tileY = 345358915 * ObjectDefinition4.focusY >> 7;
-         int focusHeight = TerrainUtil.getHeightAt(-854781277 * CameraTarget.focusX, 345358915 * ObjectDefinition4.focusY, 201215043 * RenderNode.hitCount, 1640210523);
+         int focusHeight = TerrainUtil.getHeightAt(-854781277 * CameraTarget.focusX, 345358915 * ObjectDefinition4.focusY, 1458950069 * ModelLoader.tickCounter, 1640210523);
          int maxDifference = 0;
          if (tileX > 3) {
             if (guard <= -1149400217) {
@@ -590,7 +590,7 @@ public class UrlStreamReader {
                               return;
                            }
 
-                           int heightPlane = 201215043 * RenderNode.hitCount;
+                           int heightPlane = 1458950069 * ModelLoader.tickCounter;
                            if (heightPlane < 3) {
                               if (guard <= -1149400217) {
                                  throw new IllegalStateException();

@@ -313,7 +313,6 @@ public class client extends GameShell {
 
 	static int accountLevel;
 	static int accountType;
-	static int accountValue;
 	static int actionFlags;
 	static int actionLocX;
 	static int actionLocY;
@@ -715,6 +714,10 @@ public class client extends GameShell {
 		packetSizes[157] = 6;
 		packetSizes[158] = 6;
 		packetSizes[159] = 0;
+		packetSizes[160] = 7;
+		packetSizes[161] = 1;
+		packetSizes[162] = 2;
+		packetSizes[163] = 2;
 		packetSizes[180] = 4;
 		packetSizes[186] = -1;
 	}
@@ -748,6 +751,13 @@ public class client extends GameShell {
 		tickCount = mapBaseX = gameCycle = cycle * -1399128113 * -1304527343;
 		// One cycle passes a tick for the interface animations, turns and drag scrolling (read * -2117120435).
 		cycleDelta = 1878694533;
+		if (energy * 1912322463 > 0) {
+			energy -= 1387340383;
+		}
+		// The item an option was chosen on (Grade.dispatchMenuAction) is drawn faded for 15 ticks.
+		if (BitmapBase.bufferCache != null && (pendingFlag += 413586779) * -1205513517 >= 15) {
+			BitmapBase.bufferCache = null;
+		}
 		if (Players.localPlayer != null) {
 			EntityMover.updateMovement(Players.localPlayer, 1, 0);
 		}
@@ -791,7 +801,35 @@ public class client extends GameShell {
 				menuOptionCount = 438262443;
 			}
 			Entity.hoveredInventory = null;
+			// Set again by this tick's walk while a component is pressed: its parent's place, the target under it.
+			parentVisible = false;
+			dragTarget = null;
 			EntityRenderer.processEntities(ObjectDefinition3.definitions[root], -1, 0, 0, 765, 503, 0, 0, 486525441);
+			// The pressed component (ObjectDefinition3.startDrag) is dragged once the pointer has left
+			// its dead zone after its dead time; on release its drag-complete listener gets the
+			// component it was dropped on, or a press that never dragged runs the menu entry it was made on.
+			if (draggedComponent != null) {
+				int moved = Math.max(Math.abs(MouseInput.mouseX * 1653802353 - clickedComponentX * -1909288691 - dragX * -1690074815),
+						Math.abs(MouseInput.mouseY * 1174016069 - clickedComponentY * 1601308419 - dragY * -1765804687));
+				if (MouseInput.heldButton * 772096535 != 0) {
+					if (++InputState.dragTicks > draggedComponent.opacity * 581644355 && moved > draggedComponent.fadeInterval * -46250945) {
+						dragReleased = true;
+					}
+				} else {
+					if (dragReleased && draggedComponent.paramsSeptendenary != null) {
+						RenderNode event = new RenderNode();
+						event.cursorLink = draggedComponent;
+						event.headLink = dragTarget;
+						event.slots = draggedComponent.paramsSeptendenary;
+						scriptEvents.addLast(event);
+					} else if (!dragReleased && MenuState.dragEntry != null) {
+						FileCache entry = MenuState.dragEntry;
+						SampleRecorder.dispatchAction(entry.sectorIndex * -1683390575, entry.sectorOffset * -1497969377, entry.sectorLength * -1308197777,
+								entry.version * 1325995399, "", entry.fileName, MouseInput.mouseX * 1653802353, MouseInput.mouseY * 1174016069, 0);
+					}
+					draggedComponent = null;
+				}
+			}
 			// The listener scripts the components queued this tick (keys, timers, transmits).
 			for (RenderNode event = (RenderNode) scriptEvents.popFront(); event != null; event = (RenderNode) scriptEvents.popFront()) {
 				ErrorReporter.runScript(event, 200000, 1553539322);
@@ -937,7 +975,30 @@ public class client extends GameShell {
 			SceneHelper.open(inBuffer.readInt(0), inBuffer.readUnsignedShort(0));
 			break;
 		case 121:
-			ObjectDefinition3.readItems(inBuffer);
+			// The container's id for the inventory-transmit listeners (EntityRenderer.processEntities).
+			changedInventories[inventoryChangeCount * -1441408545 & 0x1f] = ObjectDefinition3.readItems(inBuffer);
+			inventoryChangeCount += -1024122337;
+			break;
+		case 160: {
+			// A skill: its id, current and base level, experience (script opcodes 3305 to 3307).
+			int skill = inBuffer.readUnsignedByte(0);
+			skillLevels[skill] = inBuffer.readUnsignedByte(0);
+			skillBaseLevels[skill] = inBuffer.readUnsignedByte(0);
+			skillExperience[skill] = inBuffer.readInt(0);
+			changedStats[statChangeCount * -2042772221 & 0x1f] = skill;
+			statChangeCount += 2013187499;
+			break;
+		}
+		case 161:
+			// Run energy (script opcode 3321, condition opcode 11), the weight (condition opcode 12)
+			// and the ticks left to a system update (script opcode 3317; counted down each tick).
+			weightValue = inBuffer.readUnsignedByte(0) * -1590106085;
+			break;
+		case 162:
+			combatLevel = inBuffer.readShort(0) * -1798765141;
+			break;
+		case 163:
+			energy = inBuffer.readUnsignedShort(0) * 1387340383;
 			break;
 		case 74: {
 			int id = inBuffer.readUnsignedShort(0);

@@ -248,7 +248,7 @@ final class SessionContent {
         }
         InterfaceContent.Component holder = new InterfaceContent.Component(0, 0, 10, 315, 190, 10, -1).container();
         holder.listeners[5] = new Object[] {ERROR_SCRIPT, InterfaceContent.EVENT_COMPONENT};
-        holder.varTriggers = new int[] {ERROR_VARP};
+        holder.triggers[0] = new int[] {ERROR_VARP};
         addToTab(holder);
         InterfaceContent.Script child = new InterfaceContent.Script(1);
         child.op(33, 0).op(0, 4).op(1, ERROR_VARP).op(100, 0).op(21, 0);
