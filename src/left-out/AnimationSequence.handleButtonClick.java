@@ -1,4 +1,4 @@
-// Out of the build: version C copy from AnimationSequence; nothing calls it. The built chat-mode button hit test is in ClientUi (columns 280, 390, 500, 610).
+// Out of the build: version C copy from AnimationSequence; nothing calls it. It is the world-select click (sort buttons in columns 280, 390, 500, 610, the close box); the built copy is Controller.dispatchUpdate.
 	/**
 	 * Hit-tests the last press against a row of buttons at y 4..18. There are four columns
 	 * starting at x 280, 390, 500 and 610. In each column a press in the narrow box from x to x+14

@@ -1,4 +1,4 @@
-// Out of the build: version A copy of the component condition script evaluator, from ArchiveStore; nothing calls it. The built copy is ScriptOpcodes.evaluateVarExpression.
+// Out of the build: version A copy of the component condition script evaluator, from ArchiveStore; its callers were pointed at the built copy ScriptOpcodes.evaluateVarExpression.
   /**
    * Evaluates one opcode script of the given definition; returns -1 on a failed evaluation and -2 if the script does not exist.
    */

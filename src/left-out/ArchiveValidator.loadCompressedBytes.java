@@ -1,4 +1,4 @@
-// Out of the build: uncalled version C copy of the built sprite-archive reader SpriteLoader.extractBlock (read the file, false when missing, else decode); it decoded with the out-of-build copy MapLoader2.loadRegionData (built: SpriteLoader.parseArchive).
+// Out of the build: version C copy of the built sprite-archive reader SpriteLoader.extractBlock, to which its callers were pointed (read the file, false when missing, else decode); it decoded with the out-of-build copy MapLoader2.loadRegionData (built: SpriteLoader.parseArchive).
    /**
     * Reads one file from the store and hands its bytes to loadRegionData. Returns true once the
     * bytes were passed on. A missing file returns false only when check is below -643576081, and

@@ -1,4 +1,4 @@
-// Out of the build: uncalled version C start of the interface load-script run (CollisionMap.queueSceneObjects, also out); the built run is ClientCommands.runWidgetScripts.
+// Out of the build: uncalled version C start of the interface load-script run (CollisionMap.queueSceneObjects, also out); the built run is EntityRenderer.processPendingEntities.
     static final void renderComponent(int id, int subID, byte expectedSeed)
     {
         try {

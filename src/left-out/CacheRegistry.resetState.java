@@ -1,4 +1,4 @@
-// Out of the build: uncalled version E music fade-out step (lowers the player volume by FadeTable.fadeStep, then stops and releases it); no built caller; the music player is P6's (SoundSynthesizer/FadeState), which holds no such step yet.
+// Out of the build: uncalled version E music fade-out step (lowers the player volume by FadeTable.fadeStep, then stops and releases it); the built copy is StreamLoader.tick.
    /**
     * Each call lowers the volume by one fade step while the player is playing. Once the volume is
     * 0 or playback has stopped, it stops and releases the player and clears the sprite and player

@@ -1,4 +1,4 @@
-// Out of the build: uncalled version B copy of the roof check (plane to draw up to, by a line of tiles from camera to player); the built one is SceneTile.locateVisibleTile.
+// Out of the build: uncalled version B copy of the roof check (plane to draw up to, by a line of tiles from camera to player); the built one is MapUtils.computeRouteFlag.
     /**
      * Traces a line of tiles from the camera to the local player and returns the current plane if
      * any tile on that line has bit 4 set in tileSettings. Otherwise it returns 3. Any branch

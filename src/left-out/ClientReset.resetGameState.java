@@ -1,4 +1,4 @@
-// Out of the build: uncalled version B copy of the logout reset; the built one is Priority.resetClientState.
+// Out of the build: uncalled version B copy of the logout reset; the built one is ChatMessage.resetClientState.
     /**
      * Puts client state back to its initial values. Each loop stops with a return or a throw on a
      * guard mismatch, and in that case the fields after it stay as they were.

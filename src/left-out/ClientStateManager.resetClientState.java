@@ -1,4 +1,4 @@
-// Out of the build: uncalled version D copy of the logout reset; the built one is Priority.resetClientState.
+// Out of the build: uncalled version D copy of the logout reset; the built one is ChatMessage.resetClientState.
 	// Puts the client back into its initial in-game state
 	static void resetClientState(byte check) {
 		try {

@@ -1,4 +1,4 @@
-// Out of the build: version B copy of the per-component event-script pass over an interface tree, from ClientUtil2; nothing calls it except itself. The interface scripts are Part 7's (for example ClientCommands.runWidgetScripts).
+// Out of the build: version B copy of the per-component event-script pass over an interface tree, from ClientUtil2; nothing calls it except itself. The built copy is EntityRenderer.processPendingEntities.
    /**
     * Walks a widget array depth-first, skipping null entries. Mode 0 runs each widget's
     * paramsExtraD script and mode 1 its paramsExtraF script. Type-0 widgets first recurse into

@@ -1,4 +1,4 @@
-// Out of the build: version B copy of the local player's movement read (bit mode), from ClientUtil2; nothing calls it. The other copy is ObjectDefinition.readLocalPlayerUpdate (Part 8's choice).
+// Out of the build: version B copy of the local player's movement read (bit mode), from ClientUtil2; nothing calls it. The built copy is UpdateDecoder.decodeUpdates.
    /**
     * Reads the local player's movement in bit mode. A leading 0 bit means nothing changed, and no
     * further bits are read.

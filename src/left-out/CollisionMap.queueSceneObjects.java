@@ -1,4 +1,4 @@
-// Out of the build: version C run of the interface load scripts over its components (pass 0 and 1, children and sub-interfaces, on LocationDefinition); only ByteBufferPool.renderComponent called it, and nothing calls that. The built interface-load run is ClientCommands.runWidgetScripts (ObjectDefinition3, RenderNode).
+// Out of the build: version C run of the interface load scripts over its components (pass 0 and 1, children and sub-interfaces, on LocationDefinition); only ByteBufferPool.renderComponent called it, and nothing calls that. The built interface-load run is EntityRenderer.processPendingEntities.
 	/**
 	 * Null entries are skipped. Kind-0 entries recurse into child definitions and into the
 	 * widget's group once its entries are loaded. Pass 0 queues paramsX, and pass 1 queues

@@ -1,4 +1,4 @@
-// Out of the build: uncalled copy of the cache dump (CacheRegistry.dumpEntries is built).
+// Out of the build: uncalled copy of the cache dump (CacheRegistry.dumpEntries is out too).
 	/**
 	 * Writes one "name:subtitle" line per cached entry, or returns an empty string when the cache
 	 * is empty.

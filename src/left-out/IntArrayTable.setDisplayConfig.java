@@ -1,4 +1,4 @@
-// Out of the build: uncalled copy of the music-track start (archive, group, file, volume); the built one is StreamLoader.setRequestSecond (P6).
+// Out of the build: copy of the music-track start (archive, group, file, volume); its callers were pointed at the built one, StreamLoader.setRequestSecond (P6).
     /**
      * Overwrites the shared archive reference and the related globals in one call, replacing
      * whatever an earlier call stored.

@@ -1,4 +1,4 @@
-// Out of the build: version D copy of the option-text lookup from MapRegion; nothing calls it. The built copy is SettingsStore.getTextAt (EntityRenderer menus).
+// Out of the build: version D copy of the option-text lookup from MapRegion; nothing calls it. The built copy is Grade.getOptionText (EntityRenderer menus).
     /**
      * Returns the action text at index, or null. Null is returned when the index is past the
      * array, the slot is null, or the text is empty or only whitespace.

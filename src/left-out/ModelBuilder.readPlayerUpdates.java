@@ -1,4 +1,4 @@
-// Out of the build: uncalled version D copy of the local-player list update (copies in Player and SceneTasks, Part 8 builds one).
+// Out of the build: uncalled version D copy of the local-player list update (the add-players loop); the built copy is UpdateDecoder.decodeUpdates.
     @SuppressWarnings("all")
     static final void readPlayerUpdates(int guard) {
         try {

@@ -1,4 +1,4 @@
-// Out of the build: version A rendering of readLocalPlayerUpdate (the local player's movement bits of the player update), from ObjectDefinition; it is the session part's role (Part 8; other copy ClientUtil2.updateLocalPlayerMovement); nothing calls this one.
+// Out of the build: version A rendering of readLocalPlayerUpdate (the local player's movement bits of the player update), from ObjectDefinition; nothing calls it. The built copy is UpdateDecoder.decodeUpdates.
   /**
    * Reads the local player's movement from client.bitBuffer after switching it to bit access. The
    * reads below follow the wire order, and changing their order desynchronizes every later bit.

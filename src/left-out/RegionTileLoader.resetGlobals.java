@@ -1,4 +1,4 @@
-// Out of the build: uncalled version E reset of the fade globals (FadeState, SpriteLoader.fadeDir, StateManager.boosted, DialogState.fading); no caller in any version present.
+// Out of the build: version E reset of the fade globals (FadeState, SpriteLoader.fadeDir, StateManager.boosted, DialogState.fading); the version E game-state switch StateManager.setGameState called it (its body is out; the built switch is DefinitionLoader.setGameState).
     /**
      * Puts the fade globals and the boosted counter back to their starting values. Only delay is
      * used; check is never read.

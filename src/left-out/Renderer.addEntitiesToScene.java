@@ -1,4 +1,4 @@
-// Out of the build: version E copy from Renderer; nothing calls it. The built players/NPCs-to-scene pass is SceneEntityManager.processEntities.
+// Out of the build: version E copy from Renderer; nothing calls it. The built NPCs-to-scene pass is LocationFile.renderEntities.
 	static final void addEntitiesToScene(boolean flag, int guard) {
 		try {
 			for (int idx = 0; idx < -1209048969 * client.pawnCount; idx++) {

@@ -1,4 +1,4 @@
-// Out of the build: uncalled version E copy of the add-NPCs bit loop of the NPC update (15-bit index, 5-bit offsets, definition, facing); the built one is Player.readPlayerUpdates.
+// Out of the build: uncalled version E copy of the add-NPCs bit loop of the NPC update (15-bit index, 5-bit offsets, definition, facing); the built one is ClientReset.readPlayerSync.
 	static final void readPlayerUpdates(int dummy) {
 		try {
 			while(true) {

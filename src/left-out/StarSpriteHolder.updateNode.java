@@ -1,4 +1,4 @@
-// Out of the build: version E copy of the pending map-object change (find by plane, layer, x and y, or create and queue; then set id, orientation, shape, delay and end), from StarSpriteHolder; nothing calls it. The built copy is ClientCommands.updateHookEntry.
+// Out of the build: version E copy of the pending map-object change (find by plane, layer, x and y, or create and queue; then set id, orientation, shape, delay and end), from StarSpriteHolder; nothing calls it. The built copy is TileFlags.placeLocation.
 	static final void updateNode(int slot, int logger, int key1, int key2, int x, int y, int width, int height, int alpha, byte guard) {
 		try {
 			HealthSpriteArray upload = null;

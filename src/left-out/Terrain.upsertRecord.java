@@ -1,4 +1,4 @@
-// Out of the build: uncalled version C copy of queueing a timed location change (find the pending spawn by plane/type/x/y or add one); the built one is ClientCommands.updateHookEntry.
+// Out of the build: uncalled version C copy of queueing a timed location change (find the pending spawn by plane/type/x/y or add one); the built one is TileFlags.placeLocation.
 	static final void upsertRecord(int level, int kind, int x, int y, int newId, int newRotation, int newKind, int startDelay, int endDelay, byte key) {
 		try {
 			Archive archive = null;

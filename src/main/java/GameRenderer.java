@@ -715,7 +715,7 @@ public final class GameRenderer {
          }
 
          AudioMixer2.paletteSource.flushAllPending(client.sceneIndex * -2117120435, (byte)84);
-         DebugOverlay.drawDebugOverlay(x, y, width, height, 2102151583);
+         KeyedIntCache.drawDebugOverlay(x, y, width, height, 2102151583);
          // Writing back the saved values means each frame's shake starts from the unshaken camera.
          ViewState.frameCounter = savedCameraX * 1546741539;
          HeightMap.frameCount = 47418231 * savedCameraZ;

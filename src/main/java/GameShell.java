@@ -77,6 +77,8 @@ public abstract class GameShell extends Applet implements Runnable {
 				}
 				// The ticks this frame makes up: projectiles and spot animations advance by them.
 				client.sceneIndex = ticks * 1878694533;
+				// The frame rate that ::fpson shows: the timer's rate is 256 at one frame a 20 ms tick (50 a second).
+				client.fps = timer.delay * -1860382411 * 50 / 256 * 547954211;
 				draw();
 			}
 		} catch (Exception e) {

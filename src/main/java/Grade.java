@@ -702,6 +702,11 @@ public class Grade implements Valued {
 					throw new IllegalStateException();
 				}
 
+				// Walking shows the yellow cross (actionTag 1) where it was clicked.
+				client.actionX = mouseX * -929207075;
+				client.actionY = mouseY * -1177742715;
+				client.actionTag = -345730661;
+				client.actionFlags = 0;
 				client.scene.selectTile(RenderNode.hitCount * 201215043, argument1, argument2);
 			}
 

@@ -84,7 +84,58 @@ public class KeyedIntCache extends LinkNode2 {
 
 	public final static int STATE_READY = 7;
 
-	// drawDebugOverlay is kept in src/left-out/KeyedIntCache.drawDebugOverlay.java.
+	static final void drawDebugOverlay(int x, int y, int width, int height,
+			int check) {
+		try {
+			if (1 == -1574343533 * client.actionTag) {
+				ClickMarkers.buffers[client.actionFlags * 353686957 / 100]
+						.drawAt(client.actionX * -1794978955 - 8,
+								-856549811 * client.actionY - 8);
+			}
+			if (2 == client.actionTag * -1574343533) {
+				if (check == 561215546) {
+					throw new IllegalStateException();
+				}
+				ClickMarkers.buffers[4 + client.actionFlags * 353686957 / 100]
+						.drawAt(-1794978955 * client.actionX - 8, client.actionY
+								* -856549811 - 8);
+			}
+			// Registry.flush: the area flag that the version E copy works out here (UrlStreamLoader.drawScene, out); no file reads it.
+			if (client.showFps) {
+				if (check == 561215546) {
+					throw new IllegalStateException();
+				}
+				int textX = x + 512 + -5;
+				int textY = 20 + y;
+				Fonts.handler.drawRight("Fps:" + client.fps * -10518133,
+						textX, textY, 16776960, -1);
+				textY += 15;
+				Runtime runtime = Runtime.getRuntime();
+				int memory = (int) ((runtime.totalMemory() - runtime
+						.freeMemory()) / 1024L);
+				int color = 16776960;
+				if (memory > 32768) {
+					if (check == 561215546) {
+						throw new IllegalStateException();
+					}
+					if (client.lowMemory) {
+						if (check == 561215546) {
+							throw new IllegalStateException();
+						}
+						color = 16711680;
+					}
+				}
+				if (memory > 65536 && !client.lowMemory) {
+					color = 16711680;
+				}
+				Fonts.handler.drawRight("Mem:" + memory + "k", textX,
+						textY, color, -1);
+				textY += 15;
+			}
+		} catch (RuntimeException e) {
+			throw SpriteLoader.wrapError(e, "i.ao(" + ')');
+		}
+	}
 
 	final static int SPECIAL_CODE = 21;
 

@@ -59,4 +59,49 @@ public class MapRegion extends MapNode {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("cr.l(").append(')').toString());
         }
     }
+
+    /**
+     * Draws the hover line at (x + 4, y + 15) in white (16777215 is 0xFFFFFF). Only mode 90 draws
+     * anything; other modes either return early or throw.
+     */
+    static final void drawHoverText(int x, int y, byte mode) {
+        try {
+            // With fewer than two menu options and no item or spell selected, there is nothing to
+            // show, so nothing is drawn.
+            if (client.menuOptionCount * 1474678787 < 2 && (mode != 90 || 0 == -85627565 * client.itemSelectionState && (mode != 90 || !client.targetSelected)))
+                return;
+            String text;
+            // A selected item takes priority over a selected spell, and both apply only while
+            // there are fewer than two options.
+            if (-85627565 * client.itemSelectionState == 1 && client.menuOptionCount * 1474678787 < 2) {
+                if (mode != 90) return;
+                text = Strings.use + Strings.joiner + client.hoverText + " " + Config.selectionSuffix;
+            } else if (client.targetSelected && 1474678787 * client.menuOptionCount < 2) {
+                if (mode != 90) throw new IllegalStateException();
+                text = client.targetName + Strings.joiner + client.targetDisplay + " " + Config.selectionSuffix;
+            } else {
+                // Takes the last entry in the menu arrays. This branch is reached only with at
+                // least two options, or with none selected, so the index is not negative.
+                int index = client.menuOptionCount * 1474678787 - 1;
+                String line;
+                // An empty target shows the action alone, without the separator.
+                if (client.menuTargets[index].length() > 0) {
+                    if (mode != 90) throw new IllegalStateException();
+                    line = client.menuActions[index] + Strings.joiner + client.menuTargets[index];
+                } else {
+                    line = client.menuActions[index];
+                }
+                text = line;
+            }
+            // With more than two options, adds a white " / N" count plus the suffix, where N =
+            // options - 2. For example, 5 options give "/ 3".
+            if (client.menuOptionCount * 1474678787 > 2) {
+                if (mode != 90) return;
+                text = new StringBuilder().append(text).append(ColourTags.colourTag(16777215, (short) -19029)).append(" ").append('/').append(" ").append(client.menuOptionCount * 1474678787 - 2).append(Strings.moreOptions).toString();
+            }
+            FontHolder.font.drawText(text, x + 4, y + 15, 16777215, 0);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cr.bt(").append(')').toString());
+        }
+    }
 }

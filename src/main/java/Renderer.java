@@ -615,7 +615,7 @@ final public class Renderer extends LinkableBase {
 				}
 
 			} else {
-				ModelRenderer.processEntry(client.menuArguments1[index], client.menuArguments2[index], client.menuOpcodes[index], client.menuIdentifiers[index], client.menuActions[index], client.menuTargets[index], -400741807 * CursorState.mouseX, 1499078279 * CursorState.mouseY, (byte) -16);
+				ModelRenderer.processEntry(client.menuArguments1[index], client.menuArguments2[index], client.menuOpcodes[index], client.menuIdentifiers[index], client.menuActions[index], client.menuTargets[index], 899656179 * CursorState.mouseX, -430776111 * CursorState.mouseY, (byte) -16);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "f.ba(" + ')');

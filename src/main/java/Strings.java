@@ -44,6 +44,8 @@ public class Strings {
    public static String unknownLabel = waitingText;
    // Menu option joined to its target: option + joiner + target.
    public static String joiner = " ";
+   // After the count of further options in the hover text ("Attack Guard / 3 more options").
+   public static String moreOptions = " more options";
    // Item name shown for members-only items on a free world.
    public static String membersOnlyName = "Members object";
 

@@ -301,7 +301,6 @@ public class client extends GameShell {
 	static boolean dynamicRegion;
 	static boolean flagSet;
 	static boolean hideHud;
-	static boolean highMemory;
 	static boolean interactionPending;
 	static boolean itemSelected;
 	static boolean levelsEnabled;
@@ -324,7 +323,6 @@ public class client extends GameShell {
 	static boolean scrollbarDragging;
 	static boolean selectionActive;
 	static boolean sessionActive;
-	static boolean showDebug;
 	static boolean showFps;
 	static boolean socketError;
 	static boolean targetSelected;
@@ -780,6 +778,13 @@ public class client extends GameShell {
 		tickCount = mapBaseX = gameCycle = cycle * -1399128113 * -1304527343;
 		// One cycle passes a tick for the interface animations, turns and drag scrolling (read * -2117120435).
 		cycleDelta = 1878694533;
+		// The click cross (Grade.dispatchMenuAction, drawn by KeyedIntCache.drawDebugOverlay) shows frame cycle / 100 and goes at 400.
+		if (actionTag != 0) {
+			actionFlags += 20626148;
+			if (actionFlags * 353686957 >= 400) {
+				actionTag = 0;
+			}
+		}
 		if (Players.localPlayer != null) {
 			EntityMover.updateMovement(Players.localPlayer, 1, 0);
 		}
@@ -817,6 +822,22 @@ public class client extends GameShell {
 			}
 			Entity.hoveredInventory = null;
 			EntityRenderer.processEntities(ObjectDefinition3.definitions[root], -1, 0, 0, 765, 503, 0, 0, 486525441);
+			// Options of opcode 1000 and up (examine, cancel, the lowered attacks at 2000 and up) sink
+			// below the others, so the last entry (what a left click runs) is the first of the rest.
+			for (boolean sorted = false; !sorted;) {
+				sorted = true;
+				for (int i = 0; i < menuOptionCount * 1474678787 - 1; i++) {
+					if (menuOpcodes[i] < 1000 && menuOpcodes[i + 1] > 1000) {
+						sorted = false;
+						for (int[] a : new int[][] {menuOpcodes, menuIdentifiers, menuArguments1, menuArguments2}) {
+							int t = a[i]; a[i] = a[i + 1]; a[i + 1] = t;
+						}
+						for (String[] a : new String[][] {menuActions, menuTargets}) {
+							String t = a[i]; a[i] = a[i + 1]; a[i + 1] = t;
+						}
+					}
+				}
+			}
 			// The listener scripts the components queued this tick (keys, timers, transmits).
 			for (RenderNode event = (RenderNode) scriptEvents.popFront(); event != null; event = (RenderNode) scriptEvents.popFront()) {
 				ErrorReporter.runScript(event, 200000, 1553539322);
@@ -1035,6 +1056,10 @@ public class client extends GameShell {
 			SceneRenderer2.drawEntities(ObjectDefinition3.definitions[root], -1, 0, 0, 765, 503, 0, 0, -1, 0);
 		} else {
 			GameRenderer.drawGameView(0, 0, 765, 503, 1172384140);
+		}
+		if (!menuOpen) {
+			// What a left click does, at the top left of the game view (where SceneRenderer2 drew it).
+			MapRegion.drawHoverText(gameViewX * -1028608665, gameViewY * 847675879, (byte) 90);
 		}
 		ActionProcessor.drawMenu();
 		try {

@@ -97,11 +97,12 @@ final class InterfaceContent {
     }
 
     /**
-     * The panel over the game view (root file 6, group PANEL), its scripts (12: 2 and 3 on mouse
-     * over and leave, 4 on a change of PANEL_VARP), its items (config group 10) and their models.
+     * The panel over the game view (root file 6, group PANEL; below the view's top right corner,
+     * where ::fpson draws the frame rate), its scripts (12: 2 and 3 on mouse over and leave, 4 on a
+     * change of PANEL_VARP), its items (config group 10) and their models.
      */
     static void addPanel() {
-        StandInServer.archives[3].groups.get(ROOT).files.add(new Component(0, 0, 316, 8, 196, 262, -1).container().bytes());
+        StandInServer.archives[3].groups.get(ROOT).files.add(new Component(0, 0, 316, 46, 196, 262, -1).container().bytes());
         Component hover = new Component(3, 0, 8, 196, 180, 26, -1).rectangle(0x806040, true);
         hover.listeners[1] = new Object[] {2};
         hover.listeners[2] = new Object[] {3};
