@@ -282,7 +282,6 @@ public class client extends GameShell {
 	static boolean dragging;
 	static boolean dynamicRegion;
 	static boolean hideHud;
-	static boolean highMemory;
 	static boolean interactionPending;
 	static boolean itemSelected;
 	static boolean loginStarted;
@@ -302,7 +301,6 @@ public class client extends GameShell {
 	static boolean scrollbarDragging;
 	static boolean selectionActive;
 	static boolean sessionActive;
-	static boolean showDebug;
 	static boolean showFps;
 	static boolean socketError;
 	static boolean targetSelected;
@@ -758,6 +756,13 @@ public class client extends GameShell {
 		if (BitmapBase.bufferCache != null && (pendingFlag += 413586779) * -1205513517 >= 15) {
 			BitmapBase.bufferCache = null;
 		}
+		// The click cross (Grade.dispatchMenuAction, drawn by KeyedIntCache.drawDebugOverlay) shows frame cycle / 100 and goes at 400.
+		if (actionTag != 0) {
+			actionFlags += 20626148;
+			if (actionFlags * 353686957 >= 400) {
+				actionTag = 0;
+			}
+		}
 		if (Players.localPlayer != null) {
 			EntityMover.updateMovement(Players.localPlayer, 1, 0);
 		}
@@ -828,6 +833,22 @@ public class client extends GameShell {
 								entry.version * 1325995399, "", entry.fileName, MouseInput.mouseX * 1653802353, MouseInput.mouseY * 1174016069, 0);
 					}
 					draggedComponent = null;
+				}
+			}
+			// Options of opcode 1000 and up (examine, cancel, the lowered attacks at 2000 and up) sink
+			// below the others, so the last entry (what a left click runs) is the first of the rest.
+			for (boolean sorted = false; !sorted;) {
+				sorted = true;
+				for (int i = 0; i < menuOptionCount * 1474678787 - 1; i++) {
+					if (menuOpcodes[i] < 1000 && menuOpcodes[i + 1] > 1000) {
+						sorted = false;
+						for (int[] a : new int[][] {menuOpcodes, menuIdentifiers, menuArguments1, menuArguments2}) {
+							int t = a[i]; a[i] = a[i + 1]; a[i + 1] = t;
+						}
+						for (String[] a : new String[][] {menuActions, menuTargets}) {
+							String t = a[i]; a[i] = a[i + 1]; a[i + 1] = t;
+						}
+					}
 				}
 			}
 			// The listener scripts the components queued this tick (keys, timers, transmits).
@@ -1144,6 +1165,10 @@ public class client extends GameShell {
 			SceneRenderer2.drawEntities(ObjectDefinition3.definitions[root], -1, 0, 0, 765, 503, 0, 0, -1, 0);
 		} else {
 			GameRenderer.drawGameView(0, 0, 765, 503, 1172384140);
+		}
+		if (!menuOpen) {
+			// What a left click does, at the top left of the game view (where SceneRenderer2 drew it).
+			MapRegion.drawHoverText(gameViewX * -1028608665, gameViewY * 847675879, (byte) 90);
 		}
 		ActionProcessor.drawMenu();
 		// At game state 40 the "Connection lost" box goes over the frame (draw), and its draw puts the frame on the canvas.

@@ -133,7 +133,8 @@ final class InterfaceContent {
     }
 
     /**
-     * The panel over the game view (root file 6, group PANEL), its scripts (12: 2 and 3 on mouse
+     * The panel over the game view (root file 6, group PANEL; below the view's top right corner,
+     * where ::fpson draws the frame rate), its scripts (12: 2 and 3 on mouse
      * over and leave, 4 on a change of PANEL_VARP, 5 to 7 for the lines below), its items (config
      * group 10) and their models. The inventory's items can be dragged (flag bit 28), have the
      * Drop option (bit 30) and Use (bit 31). Under the varp text: the stat line (its stat listener, script
@@ -144,36 +145,36 @@ final class InterfaceContent {
      * listener, script 7, shows the ticks left, opcode 3317).
      */
     static void addPanel() {
-        StandInServer.archives[3].groups.get(ROOT).files.add(new Component(0, 0, 316, 8, 196, 326, -1).container().bytes());
-        Component hover = new Component(3, 0, 8, 196, 180, 26, -1).rectangle(0x806040, true);
+        StandInServer.archives[3].groups.get(ROOT).files.add(new Component(0, 0, 316, 46, 196, 292, -1).container().bytes());
+        Component hover = new Component(3, 0, 8, 174, 180, 26, -1).rectangle(0x806040, true);
         hover.listeners[1] = new Object[] {2};
         hover.listeners[2] = new Object[] {3};
-        Component varp = new Component(4, 0, 8, 232, 180, 20, -1).text(1, "Varp " + PANEL_VARP + " not sent yet", 0xffff00);
+        Component varp = new Component(4, 0, 8, 202, 180, 20, -1).text(1, "Varp " + PANEL_VARP + " not sent yet", 0xffff00);
         varp.listeners[5] = new Object[] {4};
         varp.triggers[0] = new int[] {PANEL_VARP};
         StandInServer.Group panel = StandInServer.archives[3].add(PANEL, null,
-                new Component(3, 0, 0, 0, 196, 326, -1).rectangle(0x3e3529, true).bytes(),
+                new Component(3, 0, 0, 0, 196, 292, -1).rectangle(0x3e3529, true).bytes(),
                 new Component(4, 0, 8, 4, 180, 16, -1).text(1, "Inventory (drag to swap)", 0xffffff).bytes(),
                 legacy(2, 8, 22, 4, 2, -1, 0, 1 << 28 | 1 << 30 | 1 << 31, 8, 8),
-                legacy(0, 8, 98, 160, 80, -1, 8 * 20, 0, 0, 0));
+                legacy(0, 8, 98, 160, 60, -1, 8 * 20, 0, 0, 0));
         for (int line = 0; line < 8; line++) {
             panel.files.add(new Component(4, 0, 4, line * 20, 150, 20, 3).text(1, "Scrolled line " + (line + 1), 0xc8b890).bytes());
         }
-        panel.files.add(new Component(4, 0, 8, 178, 180, 16, -1).text(1, "Hover the box below:", 0xffffff).bytes());
+        panel.files.add(new Component(4, 0, 8, 158, 180, 16, -1).text(1, "Hover the box below:", 0xffffff).bytes());
         panel.files.add(hover.bytes());
-        panel.files.add(new Component(4, 0, 8, 196, 180, 26, -1).text(1, "Not hovered yet", 0xffffff).centred().bytes());
+        panel.files.add(new Component(4, 0, 8, 174, 180, 26, -1).text(1, "Not hovered yet", 0xffffff).centred().bytes());
         panel.files.add(varp.bytes());
-        Component stat = new Component(4, 0, 8, 256, 180, 14, -1).text(1, "Stats not sent yet", 0xc0ffc0);
+        Component stat = new Component(4, 0, 8, 222, 180, 14, -1).text(1, "Stats not sent yet", 0xc0ffc0);
         stat.listeners[7] = new Object[] {5};
         stat.triggers[2] = new int[] {SKILL};
         panel.files.add(stat.bytes());
-        panel.files.add(conditionText(8, 270, "Attack %1/%2, xp %3", new int[][] {{1, SKILL, 0}, {2, SKILL, 0}, {3, SKILL, 0}}));
-        panel.files.add(conditionText(8, 284, "Run %1%, weight %2", new int[][] {{11, 0}, {12, 0}}));
-        Component inventory = new Component(4, 0, 8, 298, 180, 14, -1).text(1, "Inventory not sent yet", 0xc0ffc0);
+        panel.files.add(conditionText(8, 236, "Attack %1/%2, xp %3", new int[][] {{1, SKILL, 0}, {2, SKILL, 0}, {3, SKILL, 0}}));
+        panel.files.add(conditionText(8, 250, "Run %1%, weight %2", new int[][] {{11, 0}, {12, 0}}));
+        Component inventory = new Component(4, 0, 8, 264, 180, 14, -1).text(1, "Inventory not sent yet", 0xc0ffc0);
         inventory.listeners[6] = new Object[] {6};
         inventory.triggers[1] = new int[] {INVENTORY};
         panel.files.add(inventory.bytes());
-        Component update = new Component(4, 0, 8, 312, 180, 14, -1).text(1, "", 0xc0ffc0);
+        Component update = new Component(4, 0, 8, 278, 180, 14, -1).text(1, "", 0xc0ffc0);
         update.listeners[8] = new Object[] {7};
         panel.files.add(update.bytes());
         Script over = new Script(0);
