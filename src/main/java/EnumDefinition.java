@@ -256,15 +256,15 @@ public class EnumDefinition extends LinkedNode2 {
 	 */
 	static final void addEntitiesToScene(boolean priority, int guard) {
 		try {
-			for (int index = 0; index < -695133645 * client.engineCount; ++index) {
+			for (int index = 0; index < 328712329 * client.npcCount; ++index) {
 				if (guard <= -631332666) {
 					throw new IllegalStateException();
 				}
 
-				Engine engine = client.engines[client.engineIndices[index]];
+				Engine engine = client.engines[client.npcIndices[index]];
 				// Scene key built from the engine slot: slot 3 gives (3 << 14) + 536870912 =
 				// 536920064.
-				int hash = (client.engineIndices[index] << 14) + 536870912;
+				int hash = (client.npcIndices[index] << 14) + 536870912;
 				if (engine != null && engine.isDefined((byte)-37)) {
 					if (guard <= -631332666) {
 						throw new IllegalStateException();

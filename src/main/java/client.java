@@ -128,7 +128,6 @@ public class client extends GameShell {
 	static int[] effectIds = new int[50];
 	static int[] effectLoops = new int[50];
 	static int[] effectPositions = new int[50];
-	static int[] engineIndices = new int[32768];
 	static int[] entryH = new int[100];
 	static int[] entryLevel = new int[100];
 	static int[] entryW = new int[100];
@@ -374,7 +373,6 @@ public class client extends GameShell {
 	static int effectCount;
 	static int effectVolume = 127 * -1270330021;
 	static int energy;
-	static int engineCount;
 	static int entryCount;
 	static int errorCount;
 	static int eventCount;
