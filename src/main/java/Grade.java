@@ -1390,14 +1390,14 @@ public class Grade implements Valued {
 						client.targetName = "Null";
 					}
 
-					// With paramsReady set, modelName is shown as it is. Otherwise shortName is
+					// A newer-layout component shows its name (extraText) as it is. Otherwise shortName is
 					// shown between two colorize calls.
 					if (component.newFormat) {
 						if (check != 16777215) {
 							throw new IllegalStateException();
 						}
 
-						client.targetDisplay = component.modelName + ColourTags.colorTag(16777215);
+						client.targetDisplay = component.extraText + ColourTags.colorTag(16777215);
 					} else {
 						client.targetDisplay = ColourTags.colorTag(65280) + component.shortName + ColourTags.colorTag(16777215);
 					}

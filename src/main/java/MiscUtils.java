@@ -102,13 +102,13 @@ public final class MiscUtils {
 				}
 
 				return null;
-			} else if (definition.defaultAction != null) {
+			} else if (definition.modelName != null) {
 				if (encryption != -1) {
 					throw new IllegalStateException();
 				}
 
-				if (definition.defaultAction.trim().length() != 0) {
-					return definition.defaultAction;
+				if (definition.modelName.trim().length() != 0) {
+					return definition.modelName;
 				}
 
 				if (encryption != -1) {

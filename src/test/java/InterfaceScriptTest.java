@@ -654,4 +654,46 @@ public class InterfaceScriptTest {
             ItemDefinition.modelCache.remove(item);
         }
     }
+
+    @Test
+    public void spellComponentsSelectWithTheirVerbNameAndTargetBits() {
+        // An older-layout text of action type 2: the verb, the name and the target bits (ground
+        // item, NPC, loc, player, item) after the text block.
+        byte[] legacy = bytes("b", 4, "b", 2, "w", 0, "w", 3, "w", 4, "w", 20, "w", 10, "b", 0, "w", 65535, "w", 65535, "b", 0, "b", 0,
+                "b", 1, "b", 1, "b", 0, "w", 1, "b", 1, "s", "Strike", "s", "", "i", 0xFFFF00, "i", 0, "i", 0xFFFFFF, "i", 0,
+                "s", "Cast", "s", "Strike", "w", 0x1F);
+        // A newer-layout container whose click mask targets all six kinds; name "Bind", target verb "Cast".
+        PacketBuffer medium = new PacketBuffer(new byte[3]);
+        medium.writeMedium(63 << 11, 0);
+        byte[] head = bytes("b", 0xFF, "b", 0, "w", 0, "w", 0, "w", 0, "w", 100, "w", 20, "w", 65535, "b", 0, "w", 0, "w", 0);
+        byte[] tail = bytes("s", "Bind", "b", 0, "b", 0, "b", 0, "b", 0, "s", "Cast");
+        byte[] data = new byte[head.length + 3 + tail.length + 21];
+        System.arraycopy(head, 0, data, 0, head.length);
+        System.arraycopy(medium.data, 0, data, head.length, 3);
+        System.arraycopy(tail, 0, data, head.length + 3, tail.length);
+        ObjectDefinition3 old = new ObjectDefinition3(), bind = new ObjectDefinition3();
+        old.hashSeed = (3 << 16) * 2120972347;
+        bind.hashSeed = ((3 << 16) + 1) * 2120972347;
+        old.decode7(new PacketBuffer(legacy), OLD_LAYOUT);
+        bind.decode6(new PacketBuffer(data), NEW_LAYOUT);
+        ObjectDefinition3.definitions = new ObjectDefinition3[4][];
+        ObjectDefinition3.definitions[3] = new ObjectDefinition3[] {old, bind};
+        // The newer spell's menu entry takes its verb from the target verb.
+        assertEquals("Cast", MiscUtils.getDisplayText(bind, (byte) -1));
+        try {
+            Grade.dispatchMenuAction(-1, 3 << 16, 25, 0, "", "", 0, 0, 16777215);
+            assertTrue(client.targetSelected);
+            assertEquals(0x1F, SelectionData.selectedExtraA * -1899103585);
+            assertEquals("Cast", client.targetName);
+            assertEquals(ColourTags.colorTag(65280) + "Strike" + ColourTags.colorTag(16777215), client.targetDisplay);
+            // A click that runs no cast (Cancel, as on the ground) ends the selection.
+            Grade.dispatchMenuAction(0, 0, 1006, 0, "", "", 0, 0, 16777215);
+            assertFalse(client.targetSelected);
+            Grade.dispatchMenuAction(-1, (3 << 16) + 1, 25, 0, "", "", 0, 0, 16777215);
+            assertEquals(63, SelectionData.selectedExtraA * -1899103585);
+            assertEquals("Bind" + ColourTags.colorTag(16777215), client.targetDisplay);
+        } finally {
+            client.targetSelected = false;
+        }
+    }
 }

@@ -431,6 +431,8 @@ final class InterfaceContent {
         int flags;
         String name = "";
         String[] actions = {};
+        /** The verb that selecting this component as a spell shows (ObjectDefinition3.decode6 modelName; "": none). */
+        String targetVerb = "";
         final Object[][] listeners = new Object[18][];
         /** The variable, inventory and skill ids whose change fires listener 5, 6 or 7 (none: any change). */
         final int[][] triggers = new int[3][];
@@ -510,7 +512,7 @@ final class InterfaceContent {
             out.write(0);
             out.write(0);
             out.write(0);
-            string(out, "");
+            string(out, targetVerb);
             for (Object[] listener : listeners) {
                 if (listener == null) {
                     out.write(0);

@@ -48,6 +48,13 @@ final class SessionContent {
         def(221, 3, "player option 3");
         def(42, 3, "player option 4|index:s zero:b");
         def(231, 8, "item swap|component:i from:s to:s");
+        // The casts of a selected spell (SpellContent): spell is its component, child its child (-1: none).
+        def(14, 11, "spell on NPC|npc:b run:s spell:i child:i");
+        def(130, 9, "spell on player|player:s child:s spell:i run:b");
+        def(193, 15, "spell on loc|spell:i y:s x:i child:s loc:s run:b");
+        def(25, 13, "spell on ground item|y:s x:b item:b child:i run:b spell:i");
+        def(250, 15, "spell on item|child:s item:b spell:i slot:i component:i");
+        def(156, 14, "spell on component|child:s spellItem:s spell:i spellChild:b component:i item:b");
         // The menu dispatcher (Grade.dispatchMenuAction), by the fields it writes.
         int[] buttons = {169, 72, 91, 188, 27, 178, 190, 16, 71, 75};
         for (int i = 0; i < buttons.length; i++) {
@@ -487,6 +494,7 @@ final class SessionContent {
             WorldContent.received(opcode, body, out, outCipher);
             InterfaceContent.received(opcode, body, out, outCipher);
             received(opcode, body, out, outCipher);
+            SpellContent.received(opcode, body, out, outCipher);
         }
     }
 
