@@ -100,8 +100,8 @@ public class ClientException extends RuntimeException {
    // reportErrorLegacy is kept in src/left-out/ClientException.reportErrorLegacy.java.
 
    /**
-    * Flushes outgoing requests first, then removes every entity whose scaled savedCountState is 0
-    * or 3; entities in other states stay. Afterwards any pending player is flagged for update and
+    * Flushes outgoing requests first, then closes every open interface whose type (count) is 0
+    * or 3; interfaces of other types stay. Afterwards any pending player is flagged for update and
     * cleared. check must differ from -1825079761, which throws or returns at the first guarded
     * step.
     */
@@ -109,18 +109,18 @@ public class ClientException extends RuntimeException {
       try {
          client.outBuffer.writeOpcode(51, 1678175223);
 
-         ErrorReporter entity;
-         for(entity = (ErrorReporter)client.entityList.first(); entity != null; entity = (ErrorReporter)client.entityList.next()) {
+         SceneHelper entity;
+         for(entity = (SceneHelper)client.openInterfaces.first(); entity != null; entity = (SceneHelper)client.openInterfaces.next()) {
             if(check == -1825079761) {
                throw new IllegalStateException();
             }
 
-            if(0 != 539278681 * entity.savedCountState) {
+            if(0 != -1626306393 * entity.count) {
                if(check == -1825079761) {
                   return;
                }
 
-               if(3 != 539278681 * entity.savedCountState) {
+               if(3 != -1626306393 * entity.count) {
                   continue;
                }
             }

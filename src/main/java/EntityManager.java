@@ -1,6 +1,6 @@
-/** Closing an open sub-interface under another name (SparseIntTable.removeEntity). */
+/** Closing an open sub-interface under another name (KeyedIntCache.cleanupSession). */
 public class EntityManager {
-	static void removeEntity(ErrorReporter entity, boolean removeCached, short mode) {
-		SparseIntTable.removeEntity(entity, removeCached, mode);
+	static void removeEntity(SceneHelper entity, boolean removeCached, short mode) {
+		KeyedIntCache.cleanupSession(entity, removeCached, (byte) 0);
 	}
 }

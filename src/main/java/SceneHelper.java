@@ -136,11 +136,12 @@ public class SceneHelper extends LinkNode2 {
 
 	/**
 	 * Opens interface group inside the container componentId (a sub-interface, drawn and handled
-	 * where the container's children are) and runs the group's load listeners.
+	 * where the container's children are) as its type (count: 0 modal) and runs the group's load listeners.
 	 */
-	static void open(int componentId, int group) {
+	static void open(int componentId, int group, int type) {
 		SceneHelper node = new SceneHelper();
 		node.index = group * 1421966285;
+		node.count = type * -88301801;
 		client.openInterfaces.put(node, componentId);
 		ScriptVm.fireScriptsOnInit(group);
 	}

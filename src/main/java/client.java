@@ -700,6 +700,8 @@ public class client extends GameShell {
 		packetSizes[150] = -2;
 		packetSizes[151] = -2;
 		packetSizes[120] = 6;
+		packetSizes[122] = 6;
+		packetSizes[123] = 4;
 		packetSizes[140] = 4;
 		packetSizes[121] = -2;
 		packetSizes[152] = -1;
@@ -990,9 +992,23 @@ public class client extends GameShell {
 			break;
 		}
 		case 120:
-			// An interface opened inside a container: the container's id, then the group.
-			SceneHelper.open(inBuffer.readInt(0), inBuffer.readUnsignedShort(0));
+			// An interface opened inside a container: the container's id, then the group (type 1: a close button leaves it open).
+			SceneHelper.open(inBuffer.readInt(0), inBuffer.readUnsignedShort(0), 1);
 			break;
+		case 122:
+			// The same as a modal interface (type 0: a close button, ClientException.clearLoadedEntities, closes it); a waiting continue ends.
+			targetDef = null;
+			SceneHelper.open(inBuffer.readInt(0), inBuffer.readUnsignedShort(0), 0);
+			break;
+		case 123: {
+			// The interface opened in a container closed (the container's id); a waiting continue ends.
+			SceneHelper node = (SceneHelper) openInterfaces.get(inBuffer.readInt(0));
+			if (node != null) {
+				KeyedIntCache.cleanupSession(node, true, (byte) 0);
+			}
+			targetDef = null;
+			break;
+		}
 		case 121:
 			// The container's id for the inventory-transmit listeners (EntityRenderer.processEntities).
 			changedInventories[inventoryChangeCount * -1441408545 & 0x1f] = ObjectDefinition3.readItems(inBuffer);

@@ -41,13 +41,15 @@ final class SessionContent {
         def(108, -1, "text entered|text:S");
         def(41, -1, "channel join|name:S");
         def(79, -1, "clear");
-        def(51, 0, "entities cleared");
+        def(51, 0, "interface closed");
         def(61, 6, "names|first:i second:s");
         def(99, 3, "player option|zero:b index:A");
         def(223, 3, "player option 2|index:s zero:b");
         def(221, 3, "player option 3");
         def(42, 3, "player option 4|index:s zero:b");
         def(231, 8, "item swap|component:i from:s to:s");
+        def(17, 5, "continue|component:i child:b");
+        def(48, 3, "button|component:m");
         // The menu dispatcher (Grade.dispatchMenuAction), by the fields it writes.
         int[] buttons = {169, 72, 91, 188, 27, 178, 190, 16, 71, 75};
         for (int i = 0; i < buttons.length; i++) {
@@ -487,6 +489,7 @@ final class SessionContent {
             WorldContent.received(opcode, body, out, outCipher);
             InterfaceContent.received(opcode, body, out, outCipher);
             received(opcode, body, out, outCipher);
+            WindowContent.received(opcode, body, out, outCipher);
         }
     }
 

@@ -762,6 +762,7 @@ public class StandInServer {
             InterfaceContent.addCacheGroups();
             AudioContent.addCacheGroups();
             SessionContent.addCacheGroups();
+            WindowContent.addCacheGroups();
         }
 
         static byte[] regionPacket() {

@@ -1049,6 +1049,7 @@ final class WorldContent {
         ByteArrayOutputStream guard = new ByteArrayOutputStream();
         string(guard, "Move along, citizen.");
         sendNpcBlock(out, cipher, N_TEXT, guard.toByteArray());
+        WindowContent.talk(out, cipher);
     }
 
     /** The local player's plane: 0, or 1 on the platform. */
