@@ -330,6 +330,90 @@ public class InterfaceScriptTest {
         }
     }
 
+    /** An older-layout rectangle of the given action type whose one condition is varp equal to value (program {5, varp, 0}). */
+    static ObjectDefinition3 varpButton(int id, int action, int value, int varp) {
+        ObjectDefinition3 c = new ObjectDefinition3();
+        c.hashSeed = id * 2120972347;
+        c.decode7(new PacketBuffer(bytes("b", 3, "b", action, "w", 0, "w", 20, "w", 90, "w", 130, "w", 26, "b", 0,
+                "w", 65535, "w", 65535, "b", 1, "b", 1, "w", value, "b", 1, "w", 3, "w", 5, "w", varp, "w", 0,
+                "b", 1, "i", 0x802020, "i", 0x208020, "i", 0, "i", 0, "s", "")), OLD_LAYOUT);
+        return c;
+    }
+
+    @Test
+    public void toggleAndSelectButtonsSetTheirVarpAndTheirConditionFollows() {
+        int group = 7, toggleId = group << 16, selectId = group << 16 | 1, varp = 1998;
+        ObjectDefinition3 toggle = varpButton(toggleId, 4, 1, varp), select = varpButton(selectId, 5, 2, varp);
+        ObjectDefinition3.definitions = new ObjectDefinition3[group + 1][];
+        ObjectDefinition3.definitions[group] = new ObjectDefinition3[] {toggle, select};
+        SpriteDefinition setting = new SpriteDefinition(); // a setting of type 0: no effect beyond the value
+        SpriteDefinition.cache.put(setting, varp);
+        BitBuffer saved = client.outBuffer;
+        client.outBuffer = new BitBuffer(64);
+        client.outBuffer.cipher = new KeyedStreamCipher(new int[4]);
+        try {
+            BitPacker.secondaryBits[varp] = 0;
+            assertFalse(ClientUtil.checkRequirements(toggle, 0));
+            // The menu rows EntityRenderer queues for action types 4 and 5: opcodes 28 and 29 on the component.
+            Grade.dispatchMenuAction(0, toggleId, 28, 0, "Toggle", "", 0, 0, 16777215);
+            assertEquals(1, BitPacker.secondaryBits[varp]);
+            assertTrue(ClientUtil.checkRequirements(toggle, 0));
+            byte[] d = client.outBuffer.data;
+            assertEquals(4, client.outBuffer.offset * 842725347);
+            assertEquals(opcodeByte(48), d[0] & 0xff);
+            assertEquals(toggleId, (d[1] & 0xff) << 16 | (d[2] & 0xff) << 8 | d[3] & 0xff);
+            // Select writes its condition's value: the toggle's condition no longer holds.
+            Grade.dispatchMenuAction(0, selectId, 29, 0, "Select", "", 0, 0, 16777215);
+            assertEquals(2, BitPacker.secondaryBits[varp]);
+            assertTrue(ClientUtil.checkRequirements(select, 0));
+            assertFalse(ClientUtil.checkRequirements(toggle, 0));
+            // Toggle is 1 minus the value: from 2 it gives -1, neither button's condition.
+            Grade.dispatchMenuAction(0, toggleId, 28, 0, "Toggle", "", 0, 0, 16777215);
+            assertEquals(-1, BitPacker.secondaryBits[varp]);
+            assertFalse(ClientUtil.checkRequirements(toggle, 0));
+            assertFalse(ClientUtil.checkRequirements(select, 0));
+        } finally {
+            client.outBuffer = saved;
+            SpriteDefinition.cache.remove(varp);
+            BitPacker.secondaryBits[varp] = 0;
+        }
+    }
+
+    @Test
+    public void closeButtonClosesTheModalInterfacesAndLeavesTheOthers() {
+        int root = 8, modalArea = root << 16, tabArea = root << 16 | 1;
+        boolean[] savedLoaded = ObjectDefinition3.definitionLoaded;
+        LongNodeCache savedOpen = client.openInterfaces;
+        int savedRoot = client.rootInterfaceId;
+        BitBuffer saved = client.outBuffer;
+        ObjectDefinition3.definitions = new ObjectDefinition3[12][];
+        ObjectDefinition3.definitions[root] = new ObjectDefinition3[] {component(modalArea), component(tabArea)};
+        ObjectDefinition3.definitions[10] = ObjectDefinition3.definitions[11] = new ObjectDefinition3[0];
+        ObjectDefinition3.definitionLoaded = new boolean[12];
+        ObjectDefinition3.definitionLoaded[root] = ObjectDefinition3.definitionLoaded[10] = ObjectDefinition3.definitionLoaded[11] = true;
+        client.openInterfaces = new LongNodeCache(8);
+        client.rootInterfaceId = -1 * -332366535;
+        client.outBuffer = new BitBuffer(64);
+        client.outBuffer.cipher = new KeyedStreamCipher(new int[4]);
+        try {
+            // Group 10 opened as a modal interface (type 0, packet 122), group 11 as a tab (type 1, packet 120).
+            SceneHelper.open(modalArea, 10, 0);
+            SceneHelper.open(tabArea, 11, 1);
+            // The close button's menu row (action type 3): opcode 26.
+            Grade.dispatchMenuAction(0, modalArea, 26, 0, "Close", "", 0, 0, 16777215);
+            assertNull(client.openInterfaces.get(modalArea));
+            assertFalse(ObjectDefinition3.definitionLoaded[10]);
+            assertEquals(11, ((SceneHelper) client.openInterfaces.get(tabArea)).index * -1145575163);
+            assertEquals(1, client.outBuffer.offset * 842725347);
+            assertEquals(opcodeByte(51), client.outBuffer.data[0] & 0xff);
+        } finally {
+            ObjectDefinition3.definitionLoaded = savedLoaded;
+            client.openInterfaces = savedOpen;
+            client.rootInterfaceId = savedRoot;
+            client.outBuffer = saved;
+        }
+    }
+
     @Test
     public void commandOpcodeRunsTheHandlerAtTheStaffLevelTheLoginStored() {
         // 320(): "fpson" to the command handler (5020), then the staff level (3316).
