@@ -41,7 +41,7 @@ final class SessionContent {
         def(108, -1, "text entered|text:S");
         def(41, -1, "channel join|name:S");
         def(79, -1, "clear");
-        def(51, 0, "entities cleared");
+        def(51, 0, "interface closed");
         def(61, 6, "names|first:i second:s");
         def(99, 3, "player option|zero:b index:A");
         def(223, 3, "player option 2|index:s zero:b");
@@ -55,6 +55,8 @@ final class SessionContent {
         def(25, 13, "spell on ground item|y:s x:b item:b child:i run:b spell:i");
         def(250, 15, "spell on item|child:s item:b spell:i slot:i component:i");
         def(156, 14, "spell on component|child:s spellItem:s spell:i spellChild:b component:i item:b");
+        def(17, 5, "continue|component:i child:b");
+        def(48, 3, "button|component:m");
         // The menu dispatcher (Grade.dispatchMenuAction), by the fields it writes.
         int[] buttons = {169, 72, 91, 188, 27, 178, 190, 16, 71, 75};
         for (int i = 0; i < buttons.length; i++) {
@@ -495,6 +497,7 @@ final class SessionContent {
             InterfaceContent.received(opcode, body, out, outCipher);
             received(opcode, body, out, outCipher);
             SpellContent.received(opcode, body, out, outCipher);
+            WindowContent.received(opcode, body, out, outCipher);
         }
     }
 

@@ -763,6 +763,7 @@ public class StandInServer {
             AudioContent.addCacheGroups();
             SessionContent.addCacheGroups();
             SpellContent.addCacheGroups();
+            WindowContent.addCacheGroups();
         }
 
         static byte[] regionPacket() {
