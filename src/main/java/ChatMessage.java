@@ -362,7 +362,7 @@ public class ChatMessage extends ChainedNode {
 			}
 
 			KeyedIntCache.nodeCache = new LongNodeCache(32);
-			client.redrawPending = true;
+			client.redrawFlag = true;
 
 			for (index = 0; index < 100; ++index) {
 				if(guard != 325023473) {

@@ -245,11 +245,11 @@ public class DefinitionLoader {
 						Ambient.basePalette = null;
 						LookupTable.lookupTable = null;
 						SecondFadePalette.colours = null;
-						Tier.ordinals = null;
-						FixedType.sharedTable = null;
+						FireEffect.wave = null;
+						NoiseTable.noise = null;
 						ModelLoader.scratchBuffer = null;
 						FlameCanvas.pixels = null;
-						NoiseTable.noise = null;
+						BlurBuffer.buffer = null;
 						StreamLoader.setRequestSecond(null, -1, -1, 0, false);
 						BitBuffer.sendStatusMessage(true, 2111164048);
 						Clock.titleLoaded = false;

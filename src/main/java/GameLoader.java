@@ -434,8 +434,8 @@ public class GameLoader extends LinkNode2 {
           SecondFadePalette.colours[index + 192] = 16777215;
         }
 
-        Tier.ordinals = new int[256];
-        FixedType.sharedTable = new int[32768];
+        FireEffect.wave = new int[256];
+        NoiseTable.noise = new int[32768];
         ModelLoader.scratchBuffer = new int[32768];
         GameRenderer.applyBlur((Sprite)null, -2083866303);
         FlameCanvas.pixels = new int[32768];

@@ -760,7 +760,7 @@ public final class GameRenderer {
    }
 
    /**
-    * Rebuilds NoiseTable.sharedTable as a smoothed random field of 128 by 256 cells, then zeroes
+    * Rebuilds NoiseTable.noise as a smoothed random field of 128 by 256 cells, then zeroes
     * the cells under the opaque pixels of sprite. guard must be below -1356092958; the call in
     * drawInterface passes -1550123332.
     */
@@ -768,12 +768,12 @@ public final class GameRenderer {
       try {
          int rows = 256;
 
-         for(int index = 0; index < NoiseTable.sharedTable.length; ++index) {
+         for(int index = 0; index < NoiseTable.noise.length; ++index) {
             if(guard >= -1356092958) {
                throw new IllegalStateException();
             }
 
-            NoiseTable.sharedTable[index] = 0;
+            NoiseTable.noise[index] = 0;
          }
 
          for(int point = 0; point < 5000; ++point) {
@@ -784,11 +784,11 @@ public final class GameRenderer {
             // Up to 5000 random cells get a value from 0 to 255, and a cell may be hit twice.
             // Indices run up to 128 * 256 - 1, so the table needs at least 32768 entries.
             int index = (int)(Math.random() * 128.0 * rows);
-            NoiseTable.sharedTable[index] = (int)(Math.random() * 256.0);
+            NoiseTable.noise[index] = (int)(Math.random() * 256.0);
          }
 
          // Each pass writes the four-neighbour average of every interior cell into scratchBuffer
-         // and then swaps the arrays, so sharedTable always holds the latest pass.
+         // and then swaps the arrays, so noise always holds the latest pass.
          for(int pass = 0; pass < 20; ++pass) {
             if(guard >= -1356092958) {
                throw new IllegalStateException();
@@ -805,12 +805,12 @@ public final class GameRenderer {
                   }
 
                   int index = column + (row << 7);
-                  Utility.scratchBuffer[index] = (NoiseTable.sharedTable[1 + index] + NoiseTable.sharedTable[index - 1] + NoiseTable.sharedTable[index - 128] + NoiseTable.sharedTable[128 + index]) / 4;
+                  Utility.scratchBuffer[index] = (NoiseTable.noise[1 + index] + NoiseTable.noise[index - 1] + NoiseTable.noise[index - 128] + NoiseTable.noise[128 + index]) / 4;
                }
             }
 
-            int[] previous = NoiseTable.sharedTable;
-            NoiseTable.sharedTable = Utility.scratchBuffer;
+            int[] previous = NoiseTable.noise;
+            NoiseTable.noise = Utility.scratchBuffer;
             Utility.scratchBuffer = previous;
          }
 
@@ -836,7 +836,7 @@ public final class GameRenderer {
                      // Sprite pixels land 16 cells in from the top-left, plus the sprite offsets.
                      // Pixel (0, 0) with zero offsets clears cell 16 * 128 + 16 = 2064.
                      int index = column + 16 + sprite.offsetX + (row + 16 + sprite.offsetY << 7);
-                     NoiseTable.sharedTable[index] = 0;
+                     NoiseTable.noise[index] = 0;
                   }
                }
             }

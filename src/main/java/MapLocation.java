@@ -65,7 +65,7 @@ extends Definition {
 				if (guard <= -1081473899)
 					throw new IllegalStateException();
 				// Rows 1 to 254 and columns 1 to 126 skip the border, so index ± 128 and index ± 1
-				// stay inside the grid. Border cells of bitTable are never written here and keep
+				// stay inside the grid. Border cells of scratchBuffer are never written here and keep
 				// what they held.
 				for (int row = 1; row < 255; ++row) {
 					if (guard <= -1081473899)
@@ -74,14 +74,14 @@ extends Definition {
 						int index = (row << 7) + column;
 						// The cell itself is left out and the integer division truncates; for
 						// example, neighbours 10, 20, 30 and 41 give 101 / 4 = 25.
-						BitMath.bitTable[index] = (NoiseTable.noise[index + 128] + NoiseTable.noise[index - 128] + NoiseTable.noise[index - 1] + NoiseTable.noise[index + 1]) / 4;
+						ModelLoader.scratchBuffer[index] = (NoiseTable.noise[index + 128] + NoiseTable.noise[index - 128] + NoiseTable.noise[index - 1] + NoiseTable.noise[index + 1]) / 4;
 					}
 				}
 				// After the swap, noiseBuffer always holds the latest pass, and the next pass
 				// reads it.
 				int[] swap = NoiseTable.noise;
-				NoiseTable.noise = BitMath.bitTable;
-				BitMath.bitTable = swap;
+				NoiseTable.noise = ModelLoader.scratchBuffer;
+				ModelLoader.scratchBuffer = swap;
 			}
 			// Every non-zero sprite pixel zeroes its grid cell, shifted by 16 plus the sprite
 			// offset. For example, x = 2 with offsetX = 3 lands in column 21.

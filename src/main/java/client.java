@@ -294,7 +294,6 @@ public class client extends GameShell {
 	static boolean parentVisible;
 	static boolean prefixMenuLabels;
 	static boolean redrawFlag;
-	static boolean redrawPending;
 	static boolean restrictedView;
 	static boolean sceneResetFlag;
 	static boolean scrollbarDragging;
@@ -650,6 +649,12 @@ public class client extends GameShell {
 		// Music: the fade of the song being replaced, then the load and start of the requested one.
 		StreamLoader.tick();
 		StreamLoader.tryComplete();
+		// While the title screen is up (not the world list) its flames (ClientUi.drawLoginScreen)
+		// run the cycles passed since the last frame; the cycle their blur and the cursor read goes on.
+		if (Clock.titleLoaded && !Ambient.ready) {
+			Ambient.pendingFlameCycles += 1287630673;
+			cycle += -630872273;
+		}
 		int state = gameState * 12560521;
 		if (state == 0 || state == 5) {
 			// The loading stages go on under the title screen (state 5) until the login screen (10).
