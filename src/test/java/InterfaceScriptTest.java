@@ -419,6 +419,40 @@ public class InterfaceScriptTest {
     }
 
     @Test
+    public void oldLayoutInventoryKeepsItsOptionStringsAndItsFirstOptionSendsItemComponentAndSlot() {
+        int group = 8, id = group << 16;
+        // Type 2, 4 by 1 slots, no flag bytes set, 20 empty slot sprites, options 1 and 5 named.
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        byte[] head = bytes("b", 2, "b", 0, "w", 0, "w", 8, "w", 62, "w", 4, "w", 1, "b", 0, "w", 65535, "w", 65535, "b", 0, "b", 0,
+                "i", 0, "b", 8, "b", 8);
+        b.write(head, 0, head.length);
+        b.write(new byte[20], 0, 20);
+        byte[] tail = bytes("s", "Withdraw-1", "s", "", "s", "", "s", "", "s", "Withdraw-All", "b", 0, "b", 0, "w", 0);
+        b.write(tail, 0, tail.length);
+        ObjectDefinition3 c = new ObjectDefinition3();
+        c.hashSeed = id * 2120972347;
+        c.decode7(new PacketBuffer(b.toByteArray()), OLD_LAYOUT);
+        assertArrayEquals(new String[] {"Withdraw-1", null, null, null, "Withdraw-All"}, c.optionNames);
+        assertEquals(1 << 23 | 1 << 27, c.packedFlags * -67855873);
+        assertEquals(4, c.vertexTable.length);
+        ObjectDefinition3.definitions = new ObjectDefinition3[group + 1][];
+        ObjectDefinition3.definitions[group] = new ObjectDefinition3[] {c};
+        BitBuffer saved = client.outBuffer;
+        client.outBuffer = new BitBuffer(64);
+        client.outBuffer.cipher = new KeyedStreamCipher(new int[4]);
+        try {
+            // The menu row EntityRenderer queues for option 1 on item 2 in slot 3: opcode 39.
+            Grade.dispatchMenuAction(3, id, 39, 2, "Withdraw-1", "Cake", 0, 0, 16777215);
+            byte[] d = client.outBuffer.data;
+            assertEquals(7, client.outBuffer.offset * 842725347);
+            assertEquals(opcodeByte(58), d[0] & 0xff);
+            assertArrayEquals(new byte[] {0, 2, 8, 0, 0, 3}, java.util.Arrays.copyOfRange(d, 1, 7));
+        } finally {
+            client.outBuffer = saved;
+        }
+    }
+
+    @Test
     public void containerPacketFillsTheInventorySlotsAndEmptiesTheRest() {
         int group = 7, id = group << 16 | 1;
         ObjectDefinition3 text = component(group << 16), items = inventory(id, 4);

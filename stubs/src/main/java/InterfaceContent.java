@@ -155,7 +155,7 @@ final class InterfaceContent {
         StandInServer.Group panel = StandInServer.archives[3].add(PANEL, null,
                 new Component(3, 0, 0, 0, 196, 292, -1).rectangle(0x3e3529, true).bytes(),
                 new Component(4, 0, 8, 4, 180, 16, -1).text(1, "Inventory (drag to swap)", 0xffffff).bytes(),
-                legacy(2, 8, 22, 4, 2, -1, 0, 1 << 28 | 1 << 30 | 1 << 31, 8, 8),
+                legacy(2, 8, 22, 4, 1, -1, 0, 1 << 28 | 1 << 30 | 1 << 31, 8, 8),
                 legacy(0, 8, 98, 160, 60, -1, 8 * 20, 0, 0, 0));
         for (int line = 0; line < 8; line++) {
             panel.files.add(new Component(4, 0, 4, line * 20, 150, 20, 3).text(1, "Scrolled line " + (line + 1), 0xc8b890).bytes());
@@ -355,6 +355,7 @@ final class InterfaceContent {
 
     /** The container packet: the inventory's id, its slot count, per slot item id + 1 and amount. */
     static void sendItems(OutputStream out, StandInServer.Isaac cipher, int[][] slots) throws IOException {
+        ItemContent.inventory = slots;
         ByteArrayOutputStream items = new ByteArrayOutputStream();
         StandInServer.writeInt(items, INVENTORY);
         StandInServer.writeShort(items, slots.length);

@@ -43,8 +43,8 @@ final class SessionContent {
         def(79, -1, "clear");
         def(51, 0, "entities cleared");
         def(61, 6, "names|first:i second:s");
-        def(99, 3, "player option|zero:b index:A");
-        def(223, 3, "player option 2|index:s zero:b");
+        def(99, 3, "player option 0|flag:b index:s");
+        def(223, 3, "player option 3|index:b flag:s");
         def(221, 3, "player option 3");
         def(42, 3, "player option 4|index:s zero:b");
         def(231, 8, "item swap|component:i from:s to:s");
@@ -55,7 +55,7 @@ final class SessionContent {
                 def(buttons[i], 5, "button option " + (i + 1) + "|component:m child:b slot:b");
             }
         }
-        int[][] menu = {{14, 11}, {15, 9}, {17, 5}, {18, 5}, {20, 5}, {35, 12}, {104, 10}, {19, 3}, {25, 13}, {26, 7}, {27, 5}, {29, 5}, {36, 8}, {39, 7}, {48, 3}, {49, 2},
+        int[][] menu = {{12, 18}, {14, 11}, {15, 9}, {17, 5}, {18, 5}, {20, 5}, {35, 12}, {104, 10}, {19, 3}, {25, 13}, {26, 7}, {27, 5}, {29, 5}, {36, 8}, {39, 7}, {48, 3}, {49, 2},
             {58, 6}, {63, 5}, {65, 7}, {71, 5}, {72, 5}, {74, 2}, {75, 5}, {76, 15}, {85, 13}, {91, 5},
             {103, 13}, {106, 8}, {117, 8}, {125, 3}, {128, 15}, {130, 9}, {135, 10}, {138, 6}, {142, 7},
             {146, 11}, {150, 8}, {156, 14}, {160, 7}, {178, 5}, {182, 6}, {183, 8}, {188, 5}, {190, 5},
@@ -66,6 +66,7 @@ final class SessionContent {
                 def(entry[0], entry[1], "menu action " + entry[0]);
             }
         }
+        ItemContent.formats();
     }
 
     static void def(int opcode, int size, String format) {
@@ -486,6 +487,7 @@ final class SessionContent {
             }
             WorldContent.received(opcode, body, out, outCipher);
             InterfaceContent.received(opcode, body, out, outCipher);
+            ItemContent.received(opcode, body, out, outCipher);
             received(opcode, body, out, outCipher);
         }
     }

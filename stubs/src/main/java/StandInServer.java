@@ -760,6 +760,7 @@ public class StandInServer {
         static void addCacheGroups() {
             WorldContent.addCacheGroups();
             InterfaceContent.addCacheGroups();
+            ItemContent.addCacheGroups();
             AudioContent.addCacheGroups();
             SessionContent.addCacheGroups();
         }
@@ -818,6 +819,7 @@ public class StandInServer {
             log("session: sent the player update, variable 1 = 1 and a chat message");
             WorldContent.start(out, outCipher);
             InterfaceContent.start(out, outCipher);
+            ItemContent.start(out, outCipher);
             AudioContent.start(out, outCipher);
             SessionContent.start(out, outCipher);
             SessionContent.readPackets(in, out, inCipher, outCipher);

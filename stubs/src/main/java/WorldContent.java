@@ -707,7 +707,7 @@ final class WorldContent {
             StandInServer.Session.send(out, cipher, ITEM_REMOVED, 1, new byte[] {(byte) ((x & 7) << 4 | y & 7), (byte) (item + 64)});
         } else if (opcode == ITEM_EXAMINE && body.length == 2) {
             StandInServer.log("world: examine item " + u16(body, 0));
-            examine = u16(body, 0) == 0 ? "A blue cube." : "A gold bar.";
+            examine = u16(body, 0) == 0 ? "A blue cube." : u16(body, 0) == ItemContent.cake ? "A cream cake." : "A gold bar.";
         } else {
             return false;
         }
