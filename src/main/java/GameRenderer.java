@@ -744,7 +744,7 @@ public final class GameRenderer {
             }
 
             Raster.fillRect(x, y, width, height, 0);
-            InterfaceDrawer.drawTooltip(GameText.loadingMessage, false, (byte)76);
+            InterfaceDrawer.drawTooltip(GameText.loadingMessage, false, (byte)-1);
          }
 
       } catch (RuntimeException error) {

@@ -727,14 +727,16 @@ public class client extends GameShell {
 
 	/**
 	 * The game tick: at game state 25 the region is built from its map files (MapLoader sets state 30
-	 * once all are there); at 30 the packets, then the per-tick updates, then the idle packet.
+	 * once all are there, and that tick goes on as at 30); at 30 the packets, then the per-tick updates, then the idle packet.
 	 */
 	static void gameTick() {
 		if (gameState * 12560521 == 25) {
 			MapLoader.loadMapRegions(-1231976204);
-			// The first frame of the loaded region already needs the camera on the player.
-			UrlStreamReader.updateCamera(0);
-			return;
+			// Once built, the tick goes on: the packets after the region are read, so its first frame has the
+			// player (the camera on it), the NPCs and items, and asks for their models (GameRenderer's loading box).
+			if (gameState * 12560521 == 25) {
+				return;
+			}
 		}
 		for (int count = 0; count < 100 && readPacket(); count++) {
 		}

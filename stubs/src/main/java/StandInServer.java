@@ -148,6 +148,22 @@ public class StandInServer {
      * all bytes that follow; [2|3, 0, 0, 0] (logged in or not) and others are only noted.
      */
     static final class UpdateServer {
+        /**
+         * A file in the stand-in's folder, looked for when the client opens its update connection
+         * (touch hold, then start the client with an empty cache folder): until the client says it
+         * is logged in, the model archive's groups that it fetches ahead (request 0) are kept back,
+         * also over a new connection; then each kept-back group, and each model asked for at once
+         * (request 1), is answered HOLD_MILLIS late, so that after login the game view shows its
+         * loading box while the models come in.
+         */
+        static final java.io.File HOLD = new java.io.File("hold");
+        /** The archive whose answers are held: the models. */
+        static final int HOLD_ARCHIVE = 7;
+        /** The pause before each held answer, in ms. */
+        static final int HOLD_MILLIS = 1000;
+        /** Set by the file hold until the client says it is logged in. */
+        static volatile boolean holding;
+
         static void run(DataInputStream in, OutputStream out) throws IOException {
             int revision = in.readInt();
             log("update server: handshake, revision " + revision);
@@ -158,36 +174,75 @@ public class StandInServer {
             }
             out.write(0);
             out.flush();
+            if (HOLD.delete()) {
+                holding = true;
+                log("update server: found the file hold, keeping back the groups of archive " + HOLD_ARCHIVE + " fetched ahead until the client is logged in");
+            }
+            List<Integer> keptBack = new ArrayList<>();
             int xor = 0;
             byte[] request = new byte[4];
             while (true) {
+                if (!holding && !keptBack.isEmpty() && in.available() < 4) {
+                    // No request waiting: the next kept-back group, a moment late.
+                    pause();
+                    int group = keptBack.remove(0);
+                    log("update server: answering " + HOLD_ARCHIVE + "/" + group + " (kept back) after " + HOLD_MILLIS + " ms");
+                    answer(out, HOLD_ARCHIVE, group, xor);
+                    continue;
+                }
                 in.readFully(request);
                 int opcode = request[0] & 0xff;
                 int index = request[1] & 0xff;
                 int group = (request[2] & 0xff) << 8 | (request[3] & 0xff);
-                if (opcode == 0 || opcode == 1) {
-                    byte[] container = container(index, group);
-                    if (container == null) {
-                        log("update server: no group " + index + "/" + group);
+                if ((opcode == 0 || opcode == 1) && index == HOLD_ARCHIVE && (holding || !keptBack.isEmpty())) {
+                    if (opcode == 0) {
+                        keptBack.add(group);
+                        log("update server: keeping back " + index + "/" + group);
                         continue;
                     }
-                    byte[] response = respond(index, group, container);
-                    if (xor != 0) {
-                        for (int i = 0; i < response.length; i++) {
-                            response[i] ^= xor;
-                        }
-                    }
-                    out.write(response);
-                    out.flush();
+                    pause();
+                    log("update server: answering urgent " + index + "/" + group + " after " + HOLD_MILLIS + " ms");
+                }
+                if (opcode == 0 || opcode == 1) {
+                    answer(out, index, group, xor);
                 } else if (opcode == 4) {
                     xor = index;
                     log("update server: XOR key " + xor);
                 } else if (opcode == 2 || opcode == 3) {
                     log("update server: " + (opcode == 2 ? "logged in" : "logged out"));
+                    if (opcode == 2 && holding) {
+                        holding = false;
+                        log("update server: sending the " + keptBack.size() + " groups kept back, one every " + HOLD_MILLIS + " ms");
+                    }
                 } else {
                     log("update server: request " + opcode);
                 }
             }
+        }
+
+        static void pause() {
+            try {
+                Thread.sleep(HOLD_MILLIS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+
+        /** Sends one group (XOR-coded with the key the client set), or notes that it has none. */
+        static void answer(OutputStream out, int index, int group, int xor) throws IOException {
+            byte[] container = container(index, group);
+            if (container == null) {
+                log("update server: no group " + index + "/" + group);
+                return;
+            }
+            byte[] response = respond(index, group, container);
+            if (xor != 0) {
+                for (int i = 0; i < response.length; i++) {
+                    response[i] ^= xor;
+                }
+            }
+            out.write(response);
+            out.flush();
         }
 
         static byte[] container(int index, int group) {
