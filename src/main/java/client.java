@@ -1187,8 +1187,8 @@ public class client extends GameShell {
 		} else {
 			GameRenderer.drawGameView(0, 0, 765, 503, 1172384140);
 		}
-		if (!menuOpen) {
-			// What a left click does, at the top left of the game view (where SceneRenderer2 drew it).
+		if (!menuOpen && !redrawFlag) {
+			// What a left click does, at the top left of the game view (where SceneRenderer2 drew it), not over the loading box.
 			MapRegion.drawHoverText(gameViewX * -1028608665, gameViewY * 847675879, (byte) 90);
 		}
 		ActionProcessor.drawMenu();

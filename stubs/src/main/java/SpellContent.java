@@ -71,24 +71,12 @@ final class SpellContent {
 
     /**
      * An older-layout text (ObjectDefinition3.decode7, type 4) of action type 2, a spell: the
-     * header as InterfaceContent.legacy writes it, the text block (centred, font 1, shadow, the
+     * header as WindowContent.header writes it, the text block (centred, font 1, shadow, the
      * name as its text; yellow, white under the pointer), then the names block: the verb, the
      * name and the target bits.
      */
     static byte[] legacySpell(int x, int y, int width, int height, String verb, String name, int targets) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(4);
-        out.write(2);
-        StandInServer.writeShort(out, 0);
-        StandInServer.writeShort(out, x);
-        StandInServer.writeShort(out, y);
-        StandInServer.writeShort(out, width);
-        StandInServer.writeShort(out, height);
-        out.write(0);
-        StandInServer.writeShort(out, 65535);
-        StandInServer.writeShort(out, 65535);
-        out.write(0);
-        out.write(0);
+        ByteArrayOutputStream out = WindowContent.header(4, 2, x, y, width, height, null);
         out.write(1);
         out.write(1);
         out.write(0);
