@@ -29,7 +29,6 @@ public class client extends GameShell {
 	static NodeList2 animatedEntities = new NodeList2();
 	static NodeList2 componentNodes = new NodeList2();
 	static NodeList2 effectQueue = new NodeList2();
-	static NodeList2 entityList = new NodeList2();
 	static NodeList2 npcList = new NodeList2();
 	/** The spot animations in the scene: the list the zone packet adds to (animatedEntities). */
 	static NodeList2 objectList = animatedEntities;

@@ -105,10 +105,6 @@ final class SpellContent {
         return component == legacySpell ? LEGACY_SPELL : component == spell ? SPELL : "component " + (component >> 16) + ":" + (component & 0xffff);
     }
 
-    static String itemName(int id) {
-        return id == 0 ? "Cube" : id == 1 ? "Bar" : "item " + id;
-    }
-
     /**
      * Answers a cast packet (opcode and payload, as SessionContent splits them): logs the spell and
      * its target and sends a game message naming them; on the Guard a spot animation in an NPC
@@ -143,11 +139,10 @@ final class SpellContent {
             // The client writes x in one byte: the region's high bits are the pile's.
             tileX = WorldContent.PILE_X & ~0xff | u(body, 2, 1);
             tileY = u(body, 0, 2);
-            on = "the " + itemName(u(body, 3, 1)) + " on the ground";
+            on = "the " + ItemContent.name(u(body, 3, 1)) + " on the ground";
         } else if (opcode == ON_ITEM_PACKET && body.length == 15) {
             spellId = u(body, 3, 4);
-            int component = u(body, 11, 4);
-            on = "the " + itemName(u(body, 2, 1)) + " in slot " + u(body, 7, 4);
+            on = "the " + ItemContent.name(u(body, 2, 1)) + " in slot " + u(body, 7, 4);
         } else if (opcode == ON_COMPONENT_PACKET && body.length == 14) {
             spellId = u(body, 4, 4);
             int component = u(body, 9, 4);
