@@ -2,15 +2,15 @@
 	@Override
 	protected final Model secondaryModel() {
 		if (sequence != null) {
-			int remaining = 85631407 * client.cycle - accumulator * 469381039;
-			if (remaining > 100 && sequence.weight * -401908457 > 0) {
-				remaining = -347616891;
+			int remaining = -637317861 * client.cycle - accumulator * 469381039;
+			if (remaining > 100 && sequence.weight * 1569702809 > 0) {
+				remaining = 100;
 			}
 
-			while (remaining > sequence.keys[280858838 * frame]) {
+			while (remaining > sequence.keys[-1661891601 * frame]) {
 				remaining -= sequence.keys[frame * -1661891601];
 				frame += 958071567;
-				if (frame * 1063498751 < sequence.packedRefs.length) {
+				if (frame * -1661891601 < sequence.packedRefs.length) {
 					continue;
 				}
 
@@ -21,7 +21,7 @@
 				}
 			}
 
-			accumulator = (client.cycle * 866649965 - remaining) * -1355118769;
+			accumulator = (client.cycle * -637317861 - remaining) * -1355118769;
 		}
 
 		FontCache config = RecordCache.loadConfigDef(spriteId * -1142571798, (byte) 0);
@@ -44,12 +44,12 @@
 
 			int startX = (sizeA >> 1) + tileX * 1055512771;
 			int endX = (sizeA + 1 >> 1) + tileX * 1055512771;
-			int startY = (sizeB >> 1) + tileY * 1853728219;
-			int endY = (1 + sizeB >> 1) + tileY * -517443325;
+			int startY = (sizeB >> 1) + tileY * 1182011031;
+			int endY = (1 + sizeB >> 1) + tileY * 1182011031;
 			int[][] heights = MapData.tileHeights[mapLevel * -1057531839];
 			int height = heights[startX][endY] + (heights[startX][startY] + heights[endX][startY]) + heights[endX][endY] >> 2;
 			int centerX = (tileX * 1055512771 << 7) + (sizeA << 6);
 			int centerY = (sizeB << 6) + (tileY * 1182011031 << 7);
-			return config.getModel(plane * -1433883487, orientation * 732749553, heights, centerX, height, centerY, sequence, frame * 488873453, (byte) 1);
+			return config.getModel(plane * -1433883487, orientation * 732749553, heights, centerX, height, centerY, sequence, frame * -1661891601, (byte) 1);
 		}
 	}
