@@ -76,9 +76,12 @@
 
          URL url = new URL(codeApplet.getCodeBase(), "clienterror.ws?c=" + reportCount * 1665505771 + "&u=" + version + "&v1=" + AsyncLoader.vendorName + "&v2=" + AsyncLoader.javaVersion + "&e=" + encoded);
          DataInputStream stream = new DataInputStream(url.openStream());
-         // Only one byte of the response is read, and its value is unused.
-         stream.read();
-         stream.close();
+         try {
+            // Only one byte of the response is read, and its value is unused.
+            stream.read();
+         } finally {
+            stream.close();
+         }
       } catch (Exception ignored) {
          ;
       }
