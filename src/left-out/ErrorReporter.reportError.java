@@ -102,8 +102,11 @@
 			// one byte only to complete the request.
 			URL errorReportUrl = new URL(ClientException.applet.getCodeBase(), "clienterror.ws?c=" + 1665505771 * ClientException.clientVersion + "&u=" + ClientException.user + "&v1=" + NetworkWorker.majorVersion + "&v2=" + NetworkWorker.minorVersion + "&e=" + errorString);
 			DataInputStream dataInputStream = new DataInputStream(errorReportUrl.openStream());
-			dataInputStream.read();
-			dataInputStream.close();
+			try {
+				dataInputStream.read();
+			} finally {
+				dataInputStream.close();
+			}
 	} catch (Exception exception) {
 	}
 		return;
