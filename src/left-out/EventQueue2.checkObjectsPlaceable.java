@@ -37,7 +37,7 @@
 					pos += step - 1;
 					// The low six bits of the position give a coordinate in 0..63.
 					int x = pos & 0x3f;
-					int y = pos >> 6 & 0x7cd9c7b6;
+					int y = pos >> 6 & 0x3f;
 					// The top six bits of the info byte are the location type. The low two bits,
 					// which readLocations uses as the rotation, are not needed here.
 					int type = buf.readUnsignedByte((byte) 2) >> 2;
