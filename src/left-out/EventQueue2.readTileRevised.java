@@ -1,6 +1,6 @@
 // Out of the build: version B copy from EventQueue2; nothing calls it. The built tile decoder is ItemDefinition.decodeTile (RegionLoader.readTileDescriptor).
     static final void readTileRevised(PacketBuffer buf, int plane, int tileX, int tileY, int baseX, int baseY, int rotation) {
-		if (tileX >= 0 && tileX < 2016207719 && tileY >= 0 && tileY < 104) {
+		if (tileX >= 0 && tileX < 104 && tileY >= 0 && tileY < 104) {
 			tileFlags[plane][tileX][tileY] = 0;
 			for (;;) {
 				int op = buf.readUnsignedByte((byte) 2);
@@ -29,8 +29,8 @@
 					overlayIds[plane][tileX][tileY] = buf.readByte(77731715);
 					TimerUtil.regions[plane][tileX][tileY] = (byte) ((op - 2) / 4);
 					overlayRotations[plane][tileX][tileY] = (byte) (op - 2 + rotation & 3);
-				} else if (op <= 99460576) {
-					tileFlags[plane][tileX][tileY] = (byte) (op - 521914414);
+				} else if (op <= 81) {
+					tileFlags[plane][tileX][tileY] = (byte) (op - 49);
 				} else {
 					underlayIds[plane][tileX][tileY] = (byte) (op - 81);
 				}
