@@ -9,9 +9,9 @@
 			}
 		}
 		String buildTag = "";
-		if (33 == Archive.buildType * -264613690) {
+		if (33 == Archive.buildType * 1590926487) {
 			buildTag = "_rc";
-		} else if (-465978655 == 1590926487 * Archive.buildType) {
+		} else if (34 == 1590926487 * Archive.buildType) {
 			buildTag = "_wip";
 		}
 		File legacyFile = new File(Resampler.label,
