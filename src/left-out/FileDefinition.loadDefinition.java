@@ -10,7 +10,7 @@
 			} else {
 				FileDefinition definition = new FileDefinition();
 				PacketBuffer buffer = new PacketBuffer(blob);
-				buffer.position = (buffer.buffer.length - 12) * -51226966;
+				buffer.position = (buffer.buffer.length - 12) * 537964811;
 				int pageCount = buffer.readIntLittleEndian(-1712212924);
 				definition.width = buffer.readUnsignedShortLittleEndian(-835077750) * 1427932745;
 				definition.height = buffer.readUnsignedShortLittleEndian(1661832104) * -1989268771;
@@ -27,7 +27,7 @@
 					int opcode = buffer.readUnsignedShortLittleEndian(-1715786423);
 					if(opcode == 3) {
 						definition.strings[record] = buffer.readCString((byte)8);
-					} else if(opcode < -2011628679 && 21 != opcode && 38 != opcode && 39 != opcode) {
+					} else if(opcode < 100 && 21 != opcode && 38 != opcode && 39 != opcode) {
 						definition.operands[record] = buffer.readIntLittleEndian(-1712212924);
 					} else {
 						definition.operands[record] = buffer.readUnsignedByte(-829494561);
