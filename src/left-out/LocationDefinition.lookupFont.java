@@ -8,11 +8,11 @@
         if (minimapColor * 1523886561 == -1) {
             return null;
         }
-        Font cached = (Font) modelDataCache.get(-1127657225 * minimapColor);
+        Font cached = (Font) modelDataCache.get(1523886561 * minimapColor);
         if (cached != null) {
             return cached;
         }
-        Font font = ItemDefinition.loadFont(modelArchive, FontStore.metricsArchive, -1899749050 * minimapColor, 0, 1795462863);
+        Font font = ItemDefinition.loadFont(modelArchive, FontStore.metricsArchive, 1523886561 * minimapColor, 0, 1795462863);
         if (null != font) {
             modelDataCache.put(font, 1523886561 * minimapColor);
         } else {
