@@ -5,7 +5,7 @@
      */
     public Font resolveFont() {
         cacheMiss = false;
-        if (minimapColor * -164411603 == -1) {
+        if (minimapColor * 1523886561 == -1) {
             return null;
         }
         Font cached = (Font) modelDataCache.get(1523886561 * minimapColor);
@@ -14,7 +14,7 @@
         }
         Font font = ItemDefinition.loadFont(modelArchive, FontStore.metricsArchive, 1523886561 * minimapColor, 0, 1266665283);
         if (null != font) {
-            modelDataCache.put(font, 480245551 * minimapColor);
+            modelDataCache.put(font, 1523886561 * minimapColor);
         } else {
             cacheMiss = true;
         }
