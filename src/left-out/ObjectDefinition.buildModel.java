@@ -22,7 +22,7 @@
           CacheMiss = true;
           return null;
         }
-        model = data.light(616478387, -796736560, -50, -10, -50);
+        model = data.light(64, 768, -50, -10, -50);
       }
       if (type == 2) {
         ModelData data = PacketBuffer.getModelSource(id, 117513260).getModelData(1897742286);
@@ -30,7 +30,7 @@
           CacheMiss = true;
           return null;
         }
-        model = data.light(1110201752, 768, -50, 139964004, -50);
+        model = data.light(64, 768, -50, -10, -50);
       }
       if (3 == type) {
         if (provider == null)
@@ -40,7 +40,7 @@
           CacheMiss = true;
           return null;
         }
-        model = data.light(1044651801, 2141351775, -50, 1930314725, -490510891);
+        model = data.light(64, 768, -50, -10, -50);
       }
       if (type == 4) {
         ModelDefinition definition = ModelDefinitions.get(id, 2012519879);
@@ -49,8 +49,8 @@
           CacheMiss = true;
           return null;
         }
-        model = data.light(-528223127 + definition.ambient * -759607511, 768 + -593549103 * definition.contrast, -50,
-            -567368133, -50);
+        model = data.light(64 + definition.ambient * -759607511, 768 + -593549103 * definition.contrast, -50,
+            -10, -50);
       }
       meshCache.put(model, id + (type << 16));
     }
