@@ -9,7 +9,7 @@
     }
     if (-1 == spriteId)
       return null;
-    long key = ((flipped ? 1L : 0L) << 498459986) + (spriteId + ((long) (shadeLevel * 483179135) << 36))
+    long key = ((flipped ? 1L : 0L) << 38) + (spriteId + ((long) (shadeLevel * 483179135) << 36))
         + ((mirrored ? 1L : 0L) << 39) + ((long) (tintLevel * 1782500371) << 40);
     Sprite cached = (Sprite) modelCache.get(key);
     if (null != cached)
@@ -34,7 +34,7 @@
     if (483179135 * shadeLevel >= 1)
       sprite.outline(1);
     if (483179135 * shadeLevel >= 2)
-      sprite.outline(-1387798821);
+      sprite.outline(16777215);
     if (0 != -1790965248 * tintLevel)
       sprite.shadow(tintLevel * 1782500371);
     modelCache.put(sprite, key);
