@@ -24,7 +24,7 @@
                     cacheMissed = true;
                     return null;
                 }
-                model = base.light(1031803277, 768, -50, -10, -50);
+                model = base.light(64, 768, -50, -10, -50);
             }
             if (type == 2) {
                 Model2 base = ErrorReporter.lookup(id, -843868633).getBodyModel((byte) 0);
@@ -32,7 +32,7 @@
                     cacheMissed = true;
                     return null;
                 }
-                model = base.light(64, 768, 519727623, -2007536622, -50);
+                model = base.light(64, 768, -50, -10, -50);
             }
             if (type == 3) {
                 if (null == appearance) {
@@ -43,7 +43,7 @@
                     cacheMissed = true;
                     return null;
                 }
-                model = base.light(-521987152, -1774571616, -50, 980264458, -1631857502);
+                model = base.light(64, 768, -50, -10, -50);
             }
             if (type == 4) {
                 ArchiveHolder archiveHolder = ClientUtil.getArchiveHolder(id, (short) -4186);
@@ -52,7 +52,7 @@
                     cacheMissed = true;
                     return null;
                 }
-                model = base.light(64 + archiveHolder.ambientOffset * 961120259, 568807834 * archiveHolder.contrastOffset - 2130469398, -50, -10, -1524489138);
+                model = base.light(64 + archiveHolder.ambientOffset * 961120259, 1271497005 * archiveHolder.contrastOffset + 768, -50, -10, -50);
             }
             entityModelCache.insert(model, (type << 16) + id);
         }
