@@ -1,10 +1,10 @@
 // Out of the build: variant copy getIconSprite of a component getter from ObjectDefinition3 (version B), with odd constants; the built getters are getModelWithFlags (sprite), getSlotModel, getSprite (font) and getEntityModel; nothing calls this one.
     public ClippedRaster getIconSprite() {
         cacheMissed = false;
-        if (-1 == -1075458318 * this.iconId) {
+        if (-1 == 190674391 * this.iconId) {
             return null;
         }
-        ClippedRaster cached = (ClippedRaster) spriteCache.get(-95437816 * this.iconId);
+        ClippedRaster cached = (ClippedRaster) spriteCache.get(190674391 * this.iconId);
         if (null != cached) {
             return cached;
         }
@@ -28,7 +28,7 @@
         }
         ClippedRaster raster = loaded;
         if (raster != null) {
-            spriteCache.insert(raster, -1946758829 * this.iconId);
+            spriteCache.insert(raster, 190674391 * this.iconId);
         } else {
             cacheMissed = true;
         }
