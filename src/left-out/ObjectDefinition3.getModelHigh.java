@@ -11,7 +11,7 @@
             return null;
         }
         long key = ((this.altModelFlag ? 1L : 0L) << 39) + (((long) (-927795629 * this.shadowLevel) << 36) + modelId + ((this.hasFog ? 1L : 0L) << 38))
-                + ((long) (-1383465949 * this.packedExtra) << 40);
+                + ((long) (-428991899 * this.packedExtra) << 40);
         Model model = (Model) modelCache.get(key);
         if (model != null) {
             return model;
@@ -27,17 +27,17 @@
         if (this.altModelFlag) {
             loaded.mirror();
         }
-        if (this.shadowLevel * -1406011842 > 0) {
+        if (this.shadowLevel * -927795629 > 0) {
             loaded.pad(-927795629 * this.shadowLevel);
         }
-        if (-1053811685 * this.shadowLevel >= 1) {
+        if (-927795629 * this.shadowLevel >= 1) {
             loaded.addBorder(1);
         }
         if (this.shadowLevel * -927795629 >= 2) {
-            loaded.addBorder(-1162269322);
+            loaded.addBorder(16777215);
         }
-        if (1627779803 * this.packedExtra != 0) {
-            loaded.addShadow(416228283 * this.packedExtra);
+        if (-428991899 * this.packedExtra != 0) {
+            loaded.addShadow(-428991899 * this.packedExtra);
         }
         modelCache.insert(loaded, key);
         return loaded;
