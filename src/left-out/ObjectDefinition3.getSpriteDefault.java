@@ -34,7 +34,7 @@
         }
         ClippedRaster raster = loaded;
         if (raster != null) {
-            spriteCache.insert(raster, 913999580 * this.iconId);
+            spriteCache.insert(raster, 190674391 * this.iconId);
         } else {
             cacheMissed = true;
         }
