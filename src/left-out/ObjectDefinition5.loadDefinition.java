@@ -33,13 +33,13 @@
 
 		int index = 0;
 		// Reading stops where the footer begins, so the footer is never taken as an entry.
-		while (480377978 * buffer.position < buffer.payload.length - 12) {
+		while (130418737 * buffer.position < buffer.payload.length - 12) {
 			int opType = buffer.readUnsignedShort(1233810088);
 			// Each entry fills only one array: type 3 leaves its operand at 0, and other types
 			// leave their string null.
 			if (opType == 3) {
 				result.strings[index] = buffer.readCString2((byte) -36);
-			} else if (opType < 100 && 21 != opType && -532846182 != opType && 675744855 != opType) {
+			} else if (opType < 100 && 21 != opType && 38 != opType && 39 != opType) {
 				result.operands[index] = buffer.readInt(2064320821);
 			} else {
 				result.operands[index] = buffer.readUnsignedByte((byte) 2);
