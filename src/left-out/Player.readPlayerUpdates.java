@@ -95,7 +95,7 @@
             player.runDelay = player.modelSource.runDelay * -1414070185;
             player.lastHit = player.modelSource.lastHit * -2025131807;
             // The position is given relative to Widget2.listener's first path tile.
-            player.setPathStart(Widget2.listener.pathX[0] + offsetY, offsetX + Widget2.listener.pathY[0], flag == 1, 1073159);
+            player.setPathStart(Widget2.listener.pathX[0] + offsetX, offsetY + Widget2.listener.pathY[0], flag == 1, 1073159);
          }
 
          // Ends bit-level reading on the normal exit paths.
