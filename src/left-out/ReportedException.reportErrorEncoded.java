@@ -25,8 +25,11 @@
 			// Opening the stream sends the request. One byte is read and the reply is otherwise
 			// ignored.
 			DataInputStream stream = new DataInputStream(url.openStream());
-			stream.read();
-			stream.close();
+			try {
+				stream.read();
+			} finally {
+				stream.close();
+			}
 		} catch (Exception exception) {
 			/* empty */
 		}
