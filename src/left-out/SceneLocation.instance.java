@@ -140,8 +140,8 @@
     protected final Model getSiblingFrame() {
         if (null != this.animation) {
             int clock = -662393551 * client.gameCycle;
-            int remaining = clock - this.frameTimer * 1048569500;
-            if (remaining > 600681858 && -1149941975 * this.animation.contrast > 0) {
+            int remaining = clock - this.frameTimer * 1369935129;
+            if (remaining > 100 && 1101127937 * this.animation.contrast > 0) {
                 remaining = 100;
             }
             while (remaining > this.animation.modelIds[frameIndex * 321391465]) {
@@ -150,15 +150,15 @@
                 if (321391465 * this.frameIndex < this.animation.packedTypes.length) {
                     continue;
                 }
-                this.frameIndex -= this.animation.contrast * -119665501;
-                if (117698424 * this.frameIndex >= 0 && 321391465 * this.frameIndex < this.animation.packedTypes.length) {
+                this.frameIndex -= this.animation.contrast * -1121915431;
+                if (321391465 * this.frameIndex >= 0 && 321391465 * this.frameIndex < this.animation.packedTypes.length) {
                     continue;
                 }
                 this.animation = null;
                 break;
             }
 
-            this.frameTimer = (1865621484 * client.gameCycle - remaining) * 820215593;
+            this.frameTimer = (clock - remaining) * 820215593;
         }
 
         LocDefinition2 def = FrameLoader.getDefinition(-1276298399 * this.locationId, 551460777);
@@ -173,21 +173,21 @@
             int sizeX;
             if (1 != this.rotation * 934696521 && 934696521 * this.rotation != 3) {
                 sizeZ = def.width * 113894195;
-                sizeX = def.length * 1225082888;
+                sizeX = def.length * 1782364735;
             } else {
-                sizeZ = 646520283 * def.length;
-                sizeX = 68518065 * def.width;
+                sizeZ = 1782364735 * def.length;
+                sizeX = 113894195 * def.width;
             }
 
-            int x0 = tileX * -716259643 + (sizeZ >> 1);
-            int x1 = 1917144759 * tileX + (1 + sizeZ >> 1);
-            int z0 = tileY * -1209126891 + (sizeX >> 1);
+            int x0 = tileX * 673721797 + (sizeZ >> 1);
+            int x1 = 673721797 * tileX + (1 + sizeZ >> 1);
+            int z0 = tileY * 1095198517 + (sizeX >> 1);
             int z1 = 1095198517 * tileY + (1 + sizeX >> 1);
-            int[][] heights = Landscape.tileHeights[-956762890 * this.plane];
+            int[][] heights = Landscape.tileHeights[-294271899 * this.plane];
             int h = (heights[x1][z1] + (heights[x1][z0] + heights[x0][z0] + heights[x0][z1])) >> 2;
             int worldX = (sizeZ << 6) + (tileX * 673721797 << 7);
-            int worldZ = (sizeX << 6) + (387283496 * tileY << 7);
-            return def.getModel(this.typeIndex * -1904230580, this.rotation * 934696521, heights, worldX, h, worldZ, this.animation, frameIndex * 939505939, -1563353473);
+            int worldZ = (sizeX << 6) + (1095198517 * tileY << 7);
+            return def.getModel(this.typeIndex * 599610931, this.rotation * 934696521, heights, worldX, h, worldZ, this.animation, frameIndex * 321391465, -1563353473);
         }
     }
 
