@@ -69,7 +69,7 @@
             return null;
         } else {
             Sprite[] frames = new Sprite[frameCount * -169743793];
-            for (int frameIndex = 0; frameIndex < -455381213 * frameCount; frameIndex++) {
+            for (int frameIndex = 0; frameIndex < -169743793 * frameCount; frameIndex++) {
                 Sprite frame = frames[frameIndex] = new Sprite();
                 frame.fullWidth = 428937903 * SpriteArchive.version;
                 frame.fullHeight = revision * 1652631033;
@@ -98,8 +98,8 @@
             Sprite[] frames = new Sprite[frameCount * -169743793];
             for (int frameIndex = 0; frameIndex < -169743793 * frameCount; frameIndex++) {
                 Sprite frame = frames[frameIndex] = new Sprite();
-                frame.fullWidth = 1404117101 * SpriteArchive.version;
-                frame.fullHeight = revision * 1940437623;
+                frame.fullWidth = 428937903 * SpriteArchive.version;
+                frame.fullHeight = revision * 1652631033;
                 frame.offsetX = offsetsX[frameIndex];
                 frame.offsetY = offsetsY[frameIndex];
                 frame.width = widths[frameIndex];
@@ -108,7 +108,7 @@
                 byte[] pixels = pixelData[frameIndex];
                 frame.pixels = new int[pixelCount];
                 for (int p = 0; p < pixelCount; p++) {
-                    frame.pixels[p] = ClientHandler.levelTable[pixels[p] & 0xee294b9];
+                    frame.pixels[p] = ClientHandler.levelTable[pixels[p] & 0xff];
                 }
             }
             ClientUtils.clearCaches((byte) 4);
@@ -271,23 +271,23 @@
         frameCount = reader.readUnsignedShort(1520087545) * -1670320977;
         offsetsX = new int[frameCount * -169743793];
         offsetsY = new int[-169743793 * frameCount];
-        widths = new int[1186294098 * frameCount];
-        heights = new int[168788843 * frameCount];
+        widths = new int[-169743793 * frameCount];
+        heights = new int[-169743793 * frameCount];
         pixelData = new byte[frameCount * -169743793][];
         reader.offset = 2061632971 * (bytes.length - 7 - -1357950344 * frameCount);
-        SpriteArchive.version = reader.readUnsignedShort(1608144650) * -841820499;
-        revision = reader.readUnsignedShort(59389251) * -1401509188;
+        SpriteArchive.version = reader.readUnsignedShort(1608144650) * 624395343;
+        revision = reader.readUnsignedShort(59389251) * -2052551607;
         int paletteSize = (reader.readUnsignedByte((byte) 2) & 0xff) + 1;
         for (int idx = 0; idx < -169743793 * frameCount; idx++) {
             offsetsX[idx] = reader.readUnsignedShort(-295653033);
         }
-        for (int idx = 0; idx < 1478056958 * frameCount; idx++) {
+        for (int idx = 0; idx < -169743793 * frameCount; idx++) {
             offsetsY[idx] = reader.readUnsignedShort(82461106);
         }
         for (int idx = 0; idx < -169743793 * frameCount; idx++) {
             widths[idx] = reader.readUnsignedShort(553691650);
         }
-        for (int idx = 0; idx < 1966177072 * frameCount; idx++) {
+        for (int idx = 0; idx < -169743793 * frameCount; idx++) {
             heights[idx] = reader.readUnsignedShort(408343896);
         }
         reader.offset = 2061632971 * (bytes.length - 7 - frameCount * -1357950344 - 3 * (paletteSize - 1));
