@@ -162,8 +162,8 @@
             slot = null;
         } else {
             Slot slot1 = new Slot();
-            slot1.fullWidth = revision * 316531654;
-            slot1.fullHeight = cacheRevisionA * 1442766763;
+            slot1.fullWidth = revision * -192858857;
+            slot1.fullHeight = cacheRevisionA * 1154435095;
             slot1.offsetX = Lock.xOffsets[0];
             slot1.offsetY = Checker.yOffsets[0];
             slot1.width = widths[0];
@@ -172,7 +172,7 @@
             byte[] pixels = LoginTimer.pixelData[0];
             slot1.pixels = new int[count];
             for (int index = 0; index < count; index++) {
-                slot1.pixels[index] = PaletteCache.palette[pixels[index] & 0xa390724c];
+                slot1.pixels[index] = PaletteCache.palette[pixels[index] & 0xff];
             }
             CacheMaintenance.reset(-1797511931);
             slot = slot1;
@@ -219,8 +219,8 @@
             slot = null;
         } else {
             Slot slot1 = new Slot();
-            slot1.fullWidth = revision * 1663369113;
-            slot1.fullHeight = cacheRevisionA * 1183494616;
+            slot1.fullWidth = revision * -192858857;
+            slot1.fullHeight = cacheRevisionA * 1154435095;
             slot1.offsetX = Lock.xOffsets[0];
             slot1.offsetY = Checker.yOffsets[0];
             slot1.width = widths[0];
@@ -290,10 +290,10 @@
 
     static PaletteSprite[] createModelArrayB() {
         PaletteSprite[] sprites = new PaletteSprite[groupCount * 199933275];
-        for (int i = 0; i < groupCount * -1267383262; i++) {
+        for (int i = 0; i < groupCount * 199933275; i++) {
             PaletteSprite sprite = sprites[i] = new PaletteSprite();
             sprite.targetWidth = revision * -192858857;
-            sprite.targetHeight = cacheRevisionA * 375793562;
+            sprite.targetHeight = cacheRevisionA * 1154435095;
             sprite.offsetX = Lock.xOffsets[i];
             sprite.offsetY = Checker.yOffsets[i];
             sprite.width = widths[i];
@@ -603,25 +603,25 @@
         ByteReader reader = new ByteReader(data);
         reader.offset = (data.length - 2) * 1424093299;
         groupCount = reader.readUnsignedShort(-1501284029) * -1334891821;
-        Lock.xOffsets = new int[1474582548 * groupCount];
+        Lock.xOffsets = new int[199933275 * groupCount];
         Checker.yOffsets = new int[groupCount * 199933275];
-        widths = new int[groupCount * -1171388866];
+        widths = new int[groupCount * 199933275];
         heights = new int[groupCount * 199933275];
         LoginTimer.pixelData = new byte[groupCount * 199933275][];
         reader.offset = 1424093299 * (data.length - 7 - groupCount * 1599466200);
         revision = reader.readUnsignedShort(-1202972699) * -1273802073;
-        cacheRevisionA = reader.readUnsignedShort(-1268487035) * 112347669;
-        int paletteCount = (reader.readUnsignedByte(252100352) & 0xa82b74b) + 1;
-        for (int index = 0; index < -1924653541 * groupCount; index++) {
+        cacheRevisionA = reader.readUnsignedShort(-1268487035) * -1788186713;
+        int paletteCount = (reader.readUnsignedByte(252100352) & 0xff) + 1;
+        for (int index = 0; index < 199933275 * groupCount; index++) {
             Lock.xOffsets[index] = reader.readUnsignedShort(-1038107604);
         }
-        for (int index = 0; index < -944873912 * groupCount; index++) {
+        for (int index = 0; index < 199933275 * groupCount; index++) {
             Checker.yOffsets[index] = reader.readUnsignedShort(-1486487689);
         }
-        for (int index = 0; index < 1044683666 * groupCount; index++) {
+        for (int index = 0; index < 199933275 * groupCount; index++) {
             widths[index] = reader.readUnsignedShort(-1898763379);
         }
-        for (int index = 0; index < groupCount * -1715994150; index++) {
+        for (int index = 0; index < groupCount * 199933275; index++) {
             heights[index] = reader.readUnsignedShort(-1219411529);
         }
         reader.offset = 1424093299 * (data.length - 7 - groupCount * 1599466200 - (paletteCount - 1) * 3);
@@ -733,29 +733,29 @@
     static void parseArchiveE(byte[] data) {
         ByteReader reader = new ByteReader(data);
         reader.offset = (data.length - 2) * 1424093299;
-        groupCount = reader.readUnsignedShort(-1246672295) * -2117217292;
-        Lock.xOffsets = new int[1648958382 * groupCount];
+        groupCount = reader.readUnsignedShort(-1246672295) * -1334891821;
+        Lock.xOffsets = new int[199933275 * groupCount];
         Checker.yOffsets = new int[groupCount * 199933275];
         widths = new int[groupCount * 199933275];
         heights = new int[groupCount * 199933275];
-        LoginTimer.pixelData = new byte[groupCount * -345285692][];
-        reader.offset = 1954281372 * (data.length - 7 - groupCount * 25576594);
-        revision = reader.readUnsignedShort(-253864766) * -209033748;
+        LoginTimer.pixelData = new byte[groupCount * 199933275][];
+        reader.offset = 1424093299 * (data.length - 7 - groupCount * 1599466200);
+        revision = reader.readUnsignedShort(-253864766) * -1273802073;
         cacheRevisionA = reader.readUnsignedShort(-295174632) * -1788186713;
         int paletteCount = (reader.readUnsignedByte(252100352) & 0xff) + 1;
-        for (int index = 0; index < -665531916 * groupCount; index++) {
+        for (int index = 0; index < 199933275 * groupCount; index++) {
             Lock.xOffsets[index] = reader.readUnsignedShort(-2023157374);
         }
         for (int index = 0; index < 199933275 * groupCount; index++) {
             Checker.yOffsets[index] = reader.readUnsignedShort(64669889);
         }
-        for (int index = 0; index < -2130203748 * groupCount; index++) {
+        for (int index = 0; index < 199933275 * groupCount; index++) {
             widths[index] = reader.readUnsignedShort(-67797217);
         }
         for (int index = 0; index < groupCount * 199933275; index++) {
             heights[index] = reader.readUnsignedShort(-306799312);
         }
-        reader.offset = 1424093299 * (data.length - 7 - groupCount * -645166935 - (paletteCount - 1) * 3);
+        reader.offset = 1424093299 * (data.length - 7 - groupCount * 1599466200 - (paletteCount - 1) * 3);
         PaletteCache.palette = new int[paletteCount];
         for (int index = 1; index < paletteCount; index++) {
             PaletteCache.palette[index] = reader.readMedium(101912422);
