@@ -77,7 +77,7 @@ public class ActorState {
     }
 
     void setFlagEightB(int value) {
-        flags &= 0x8dfad22f;
+        flags &= -9;
         if (1 == value) {
             flags |= 8;
         }
