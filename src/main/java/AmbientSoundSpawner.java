@@ -1276,21 +1276,21 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 		int old = this.objectId * -334416303;
 		CacheEntry def = this.stateSource.lookup(-809299531);
 		if (null != def) {
-			this.objectId = def.objectId * 1452640086;
+			this.objectId = def.objectId * -116908397;
 			this.range = def.range * 1637714560;
 			this.minDelay = def.minDelay * -1640168237;
-			this.maxDelay = def.maxDelay * -421426433;
+			this.maxDelay = def.maxDelay * 1210317439;
 			this.soundIds = def.soundIds;
 		}
 		else {
-			this.objectId = -444888079;
+			this.objectId = -1058788017;
 			this.range = 0;
 			this.minDelay = 0;
 			this.maxDelay = 0;
 			this.soundIds = null;
 		}
 
-		if (old != this.objectId * 882702007 && this.loopSound != null) {
+		if (old != this.objectId * -334416303 && this.loopSound != null) {
 			DefinitionTables.mixer.remove(this.loopSound);
 			this.loopSound = null;
 		}
