@@ -450,7 +450,7 @@ public class AppearanceSet
                         // The key is moved by the difference between the override and the worn
                         // entry, so the overridden model gets its own cache key. An override equal
                         // to the worn entry leaves the key unchanged and shares the plain model.
-                        old += (long) (def1.sizeX * -999637295 - this.wornItems[5] << 40);
+                        old += (long) (def1.sizeX * -999637295 - this.wornItems[5]) << 40;
                         worn[5] = def1.sizeX * -999637295;
                     }
 
@@ -459,7 +459,7 @@ public class AppearanceSet
                             throw new IllegalStateException();
                         }
 
-                        old += (long) (-1541254667 * def1.ambientLevel - this.wornItems[3] << 48);
+                        old += (long) (-1541254667 * def1.ambientLevel - this.wornItems[3]) << 48;
                         worn[3] = def1.ambientLevel * -1541254667;
                     }
                 }
@@ -816,7 +816,7 @@ public class AppearanceSet
 
     public int getHashValue()
     {
-        return -405242597 * this.altId == -1 ? this.wornItems[1] + ((this.wornItems[8] << 10) + ((this.variantIndices[4] << 20) + (this.variantIndices[0] << 25) + (this.wornItems[0] << 15)) + (this.wornItems[11] << 5)) : 305419896 + PacketBuffer.loadCached(1547796833 * this.altId, -1603391616).id * 1099738937;
+        return 1547796833 * this.altId == -1 ? this.wornItems[1] + ((this.wornItems[8] << 10) + ((this.variantIndices[4] << 20) + (this.variantIndices[0] << 25) + (this.wornItems[0] << 15)) + (this.wornItems[11] << 5)) : 305419896 + PacketBuffer.loadCached(1547796833 * this.altId, -1603391616).id * 1099738937;
     }
 
     public static void clearCache()
@@ -864,14 +864,14 @@ public class AppearanceSet
             wornItems = new int[12];
 
             for (int i = 0; i < 7; i++) {
-                for (int j = 0; j < KitDefinition.sharedSetting * -651662014; j++) {
+                for (int j = 0; j < KitDefinition.sharedSetting * 1843989287; j++) {
                     KitDefinition def = BitUtil.getKitDefinition(j, 1097464255);
 
                     if (def == null || def.notSelectable) {
                         continue;
                     }
 
-                    if (i + (female ? 7 : 0) == def.scale * 1396322644) {
+                    if (i + (female ? 7 : 0) == def.scale * 1942003685) {
                         wornItems[slotIndices[i]] = 256 + j;
                         break;
                     }
@@ -942,17 +942,17 @@ public class AppearanceSet
         int i;
         for (i = 0; i < 12; ++i) {
             this.hashKey = 7234709264583171365L * (this.hashKey * -3839969083770030419L << 4);
-            if (this.wornItems[i] >= 2092899197) {
-                this.hashKey += (this.wornItems[i] - 1099854298) * 7234709264583171365L;
+            if (this.wornItems[i] >= 256) {
+                this.hashKey += (this.wornItems[i] - 256) * 7234709264583171365L;
             }
         }
 
-        if (this.wornItems[0] >= 415485526) {
+        if (this.wornItems[0] >= 256) {
             this.hashKey += (this.wornItems[0] - 256 >> 4) * 7234709264583171365L;
         }
 
         if (this.wornItems[1] >= 256) {
-            this.hashKey += 7234709264583171365L * (this.wornItems[1] - -174896464 >> 8);
+            this.hashKey += 7234709264583171365L * (this.wornItems[1] - 256 >> 8);
         }
 
         for (i = 0; i < 5; ++i) {
@@ -1051,7 +1051,7 @@ public class AppearanceSet
             if (item == 0) {
                 buffer.writeByte(-1, (byte) 1);
             } else {
-                buffer.writeByte(item - -11437913, (byte) 1);
+                buffer.writeByte(item - 256, (byte) 1);
             }
         }
 
@@ -1107,7 +1107,7 @@ public class AppearanceSet
 
     Model buildBaseModelAlt()
     {
-        if (altId * 359009381 != -1) {
+        if (altId * 1547796833 != -1) {
             return PacketBuffer.loadCached(altId * 1547796833, -660787768).buildBaseModel(-583693977);
         } else {
             boolean missingPart = false;
@@ -1115,11 +1115,11 @@ public class AppearanceSet
             int modelCount;
             for (modelCount = 0; modelCount < 12; ++modelCount) {
                 int wornKitId = this.wornItems[modelCount];
-                if (wornKitId >= -533638021 && (wornKitId < 512 && !BitUtil.getKitDefinition(wornKitId - -1130591556, 1097464255).areEquipmentLoaded(-273137225))) {
+                if (wornKitId >= 256 && (wornKitId < 512 && !BitUtil.getKitDefinition(wornKitId - 256, 1097464255).areEquipmentLoaded(-273137225))) {
                     missingPart = true;
                 }
 
-                if (wornKitId >= 600813370 && !DefinitionLoader.loadLocType(wornKitId - 512, 1987692808).areEquipmentLoaded(this.female, -1077703941)) {
+                if (wornKitId >= 512 && !DefinitionLoader.loadLocType(wornKitId - 512, 1987692808).areEquipmentLoaded(this.female, -1077703941)) {
                     missingPart = true;
                 }
             }
@@ -1134,14 +1134,14 @@ public class AppearanceSet
                 Model model;
                 for (modelFile = 0; modelFile < 12; ++modelFile) {
                     int childModelId = this.wornItems[modelFile];
-                    if (childModelId >= -1858310700 && childModelId < -1004973794) {
-                        model = BitUtil.getKitDefinition(childModelId - -188892036, 1097464255).buildEquippedModel(1239103331);
+                    if (childModelId >= 256 && childModelId < 512) {
+                        model = BitUtil.getKitDefinition(childModelId - 256, 1097464255).buildEquippedModel(1239103331);
                         if (model != null) {
                             models[modelCount++] = model;
                         }
                     }
 
-                    if (childModelId >= -335370224) {
+                    if (childModelId >= 512) {
                         model = DefinitionLoader.loadLocType(childModelId - 512, 1846852423).buildEquippedModel(this.female, 1779432969);
                         if (null != model) {
                             models[modelCount++] = model;
@@ -1179,11 +1179,11 @@ public class AppearanceSet
 					worn[index] = wornItems[index];
 				}
 				if (-999637295 * def1.sizeX >= 0) {
-					old += (long) (def1.sizeX * -999637295 - wornItems[5] << 40);
+					old += (long) (def1.sizeX * -999637295 - wornItems[5]) << 40;
 					worn[5] = def1.sizeX * -999637295;
 				}
 				if (-1541254667 * def1.ambientLevel >= 0) {
-					old += (long) (-1541254667 * def1.ambientLevel - wornItems[3] << 48);
+					old += (long) (-1541254667 * def1.ambientLevel - wornItems[3]) << 48;
 					worn[3] = def1.ambientLevel * -1541254667;
 				}
 			}
@@ -1254,7 +1254,7 @@ public class AppearanceSet
     public Model2 getModelWithOverlayAlt(MapObjectDef def1, int orientation, MapObjectDef def2, int orientation2)
     {
         Model2 model;
-        if (138324991 * this.altId == -1) {
+        if (1547796833 * this.altId == -1) {
             long old = this.hashKey * -3839969083770030419L;
             int[] worn = this.wornItems;
             if (null != def1 && (def1.sizeX * -999637295 >= 0 || def1.ambientLevel * -1541254667 >= 0)) {
@@ -1265,13 +1265,13 @@ public class AppearanceSet
                 }
 
                 if (-999637295 * def1.sizeX >= 0) {
-                    old += (long) (def1.sizeX * -2125730490 - this.wornItems[5] << 40);
-                    worn[5] = def1.sizeX * -2065133716;
+                    old += (long) (def1.sizeX * -999637295 - this.wornItems[5]) << 40;
+                    worn[5] = def1.sizeX * -999637295;
                 }
 
-                if (671165780 * def1.ambientLevel >= 0) {
-                    old += (long) (1748700574 * def1.ambientLevel - this.wornItems[3] << -179676697);
-                    worn[3] = def1.ambientLevel * 1855759579;
+                if (-1541254667 * def1.ambientLevel >= 0) {
+                    old += (long) (-1541254667 * def1.ambientLevel - this.wornItems[3]) << 48;
+                    worn[3] = def1.ambientLevel * -1541254667;
                 }
             }
 
@@ -1282,11 +1282,11 @@ public class AppearanceSet
                 int kit;
                 for (kit = 0; kit < 12; ++kit) {
                     int modelId = worn[kit];
-                    if (modelId >= 256 && modelId < -254189510 && !BitUtil.getKitDefinition(modelId - 256, 1097464255).areModelsLoaded(522650026)) {
+                    if (modelId >= 256 && modelId < 512 && !BitUtil.getKitDefinition(modelId - 256, 1097464255).areModelsLoaded(522650026)) {
                         locationNotFound = true;
                     }
 
-                    if (modelId >= 1691677550 && !DefinitionLoader.loadLocType(modelId - 512, 2054025229).areModelsLoaded(this.female, -686805416)) {
+                    if (modelId >= 512 && !DefinitionLoader.loadLocType(modelId - 512, 2054025229).areModelsLoaded(this.female, -686805416)) {
                         locationNotFound = true;
                     }
                 }
@@ -1307,15 +1307,15 @@ public class AppearanceSet
 
                     for (int id = 0; id < 12; ++id) {
                         int modelId = worn[id];
-                        if (modelId >= 256 && modelId < 2094062874) {
-                            Model kitModel = BitUtil.getKitDefinition(modelId - -1418097172, 1097464255).buildModel((byte) -46);
+                        if (modelId >= 256 && modelId < 512) {
+                            Model kitModel = BitUtil.getKitDefinition(modelId - 256, 1097464255).buildModel((byte) -46);
                             if (kitModel != null) {
                                 models[kit++] = kitModel;
                             }
                         }
 
-                        if (modelId >= -485418594) {
-                            Model itemModel = DefinitionLoader.loadLocType(modelId - 77177868, 1969997366).buildModel(this.female, 1808716574);
+                        if (modelId >= 512) {
+                            Model itemModel = DefinitionLoader.loadLocType(modelId - 512, 1969997366).buildModel(this.female, 1808716574);
                             if (itemModel != null) {
                                 models[kit++] = itemModel;
                             }
@@ -1334,7 +1334,7 @@ public class AppearanceSet
                         }
                     }
 
-                    model = newModel.light(64, -1455282611, -30, -50, -30);
+                    model = newModel.light(64, 850, -30, -50, -30);
                     cache.put(model, old);
                     this.cachedKey = old * -4025449573412027147L;
                 }
@@ -1421,19 +1421,19 @@ public class AppearanceSet
 
     Model buildBaseModelOther()
     {
-        if (this.altId * 2108632221 != -1) {
-            return PacketBuffer.loadCached(this.altId * -1109532063, -1063081764).buildBaseModel(177994235);
+        if (this.altId * 1547796833 != -1) {
+            return PacketBuffer.loadCached(this.altId * 1547796833, -1063081764).buildBaseModel(177994235);
         } else {
             boolean locationNotFound = false;
 
             int count;
             for (count = 0; count < 12; ++count) {
                 int modelId = this.wornItems[count];
-                if (modelId >= 256 && modelId < -1404615077 && !BitUtil.getKitDefinition(modelId - 256, 1097464255).areEquipmentLoaded(-273137225)) {
+                if (modelId >= 256 && modelId < 512 && !BitUtil.getKitDefinition(modelId - 256, 1097464255).areEquipmentLoaded(-273137225)) {
                     locationNotFound = true;
                 }
 
-                if (modelId >= -2073873601 && !DefinitionLoader.loadLocType(modelId - 512, 1995718150).areEquipmentLoaded(this.female, 1181895717)) {
+                if (modelId >= 512 && !DefinitionLoader.loadLocType(modelId - 512, 1995718150).areEquipmentLoaded(this.female, 1181895717)) {
                     locationNotFound = true;
                 }
             }
@@ -1448,8 +1448,8 @@ public class AppearanceSet
                 Model model;
                 for (modelFile = 0; modelFile < 12; ++modelFile) {
                     int childModelId = this.wornItems[modelFile];
-                    if (childModelId >= 256 && childModelId < -1949282294) {
-                        model = BitUtil.getKitDefinition(childModelId - 1038529448, 1097464255).buildEquippedModel(-1949533142);
+                    if (childModelId >= 256 && childModelId < 512) {
+                        model = BitUtil.getKitDefinition(childModelId - 256, 1097464255).buildEquippedModel(-1949533142);
                         if (model != null) {
                             models[count++] = model;
                         }
