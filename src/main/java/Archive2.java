@@ -1617,7 +1617,7 @@ public abstract class Archive2 {
                 try {
                     unpacked = ClientUi.unpackBytes(packed, 1056075829);
                 } catch (RuntimeException e) {
-                    throw ExceptionWrapper.wrap(e, "" + (keys != null) + "," + groupId + "," + packed.length + "," + ScriptCompiler.crc32(packed, 0, packed.length, -691084718) + "," + ScriptCompiler.crc32(packed, 0, packed.length - 2, -1443787099) + "," + this.groupCrcs[groupId] + "," + this.crc * 1753834527);
+                    throw ExceptionWrapper.wrap(e, "" + (keys != null) + "," + groupId + "," + packed.length + "," + ScriptCompiler.crc32(packed, 0, packed.length, -691084718) + "," + ScriptCompiler.crc32(packed, 0, packed.length - 2, -1443787099) + "," + this.groupCrcs[groupId] + "," + this.crc * 1256786263);
                 }
 
                 if (this.clearAfterUse) {
