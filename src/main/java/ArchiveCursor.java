@@ -14,7 +14,7 @@ public final class ArchiveCursor extends ContainerNode {
 		LocDefinition variant = FrameThrottle.getDefinition(this.indexId * 469195303, 1413789263);
 		Model model;
 		if (!this.exhausted)
-			model = variant.createModelChecked(this.entryIndex * 779631536, 111034095);
+			model = variant.createModelChecked(this.entryIndex * 1116896099, 111034095);
 		else
 			model = variant.createModelChecked(-1, 248600575);
 		if (null == model)
@@ -181,11 +181,11 @@ public final class ArchiveCursor extends ContainerNode {
 	final void advanceBy(int bytesRead) {
 		if (this.exhausted)
 			return;
-		this.bytePos += 246641147 * bytesRead;
+		this.bytePos += 1607581153 * bytesRead;
 		while (this.bytePos * -815053279 > this.sectorIndex.auxIds[this.entryIndex * 1116896099]) {
-			this.bytePos -= -571270230 * this.sectorIndex.auxIds[this.entryIndex * 1249499249];
-			this.entryIndex += 1194667020;
-			if (this.entryIndex * 76498501 >= this.sectorIndex.packedRefs.length) {
+			this.bytePos -= 1607581153 * this.sectorIndex.auxIds[this.entryIndex * 1116896099];
+			this.entryIndex += 1114824267;
+			if (this.entryIndex * 1116896099 >= this.sectorIndex.packedRefs.length) {
 				this.exhausted = true;
 				break;
 			}
