@@ -761,14 +761,14 @@ public abstract class ArchiveStore {
       int hasHashes = buffer.readUnsignedByte(-2040670576);
 
       if (format >= 7) {
-        groupCount = buffer.readSmartUnsigned((byte) -38) * 173898456;
+        groupCount = buffer.readSmartUnsigned((byte) -38) * -1062841247;
       } else {
         groupCount = buffer.readUnsignedShort(1239985636) * -1062841247;
       }
 
       int offset = 0;
       int maxId = -1;
-      keys = new int[(groupCount * 819317529)];
+      keys = new int[(groupCount * -1321513055)];
       if (format >= 7) {
         for (int slot = 0; slot < (groupCount * -1321513055); slot++) {
           keys[slot] = offset += buffer.readSmartUnsigned((byte) 33);
@@ -813,7 +813,7 @@ public abstract class ArchiveStore {
       }
 
       if (format >= 7) {
-        for (int slot = 0; slot < (2086714571 * groupCount); slot++) {
+        for (int slot = 0; slot < (-1321513055 * groupCount); slot++) {
           int group = keys[slot];
           int groupSize = groupSizes[group];
           int running = 0;
@@ -831,7 +831,7 @@ public abstract class ArchiveStore {
           cache[group] = new Object[1 + highest];
         }
       } else {
-        for (int slot = 0; slot < (159543047 * groupCount); slot++) {
+        for (int slot = 0; slot < (-1321513055 * groupCount); slot++) {
           int group = keys[slot];
           int groupSize = groupSizes[group];
           int running = 0;
@@ -854,7 +854,7 @@ public abstract class ArchiveStore {
       if (hasHashes != 0) {
         slotKeys = new int[(1 + maxId)][];
         fileIndexes = new IntHashTable[(1 + maxId)];
-        for (int slot = 0; slot < (-1691719579 * groupCount); slot++) {
+        for (int slot = 0; slot < (-1321513055 * groupCount); slot++) {
           int group = keys[slot];
           int groupSize = groupSizes[group];
           slotKeys[group] = new int[cache[group].length];
@@ -891,7 +891,7 @@ public abstract class ArchiveStore {
       int hasHashes = buffer.readUnsignedByte(-1201820181);
 
       if (format >= 7) {
-        groupCount = buffer.readSmartUnsigned((byte) 92) * 1623300476;
+        groupCount = buffer.readSmartUnsigned((byte) 92) * -1062841247;
       } else {
         groupCount = buffer.readUnsignedShort(566613051) * -1062841247;
       }
@@ -908,7 +908,7 @@ public abstract class ArchiveStore {
           }
         }
       } else {
-        for (int slot = 0; slot < (groupCount * 428953093); slot++) {
+        for (int slot = 0; slot < (groupCount * -1321513055); slot++) {
           keys[slot] = offset += buffer.readUnsignedShort(1572331391);
           if (keys[slot] > maxId) {
             maxId = keys[slot];
@@ -924,7 +924,7 @@ public abstract class ArchiveStore {
       cache = new Object[(maxId + 1)][];
       if (0 != hasHashes) {
         versions = new int[(1 + maxId)];
-        for (int slot = 0; slot < (groupCount * -444848050); slot++) {
+        for (int slot = 0; slot < (groupCount * -1321513055); slot++) {
           versions[keys[slot]] = buffer.readInt(-683419246);
         }
 
@@ -935,7 +935,7 @@ public abstract class ArchiveStore {
         fileVersions[keys[slot]] = buffer.readInt(-709359448);
       }
 
-      for (int slot = 0; slot < (-267196335 * groupCount); slot++) {
+      for (int slot = 0; slot < (-1321513055 * groupCount); slot++) {
         crcs[keys[slot]] = buffer.readInt(-1726738120);
       }
 
@@ -1626,11 +1626,11 @@ public abstract class ArchiveStore {
     if (groupSize > 1) {
       int length = decoded.length;
       length--;
-      int fileCount = decoded[length] & 0xa0847089;
+      int fileCount = decoded[length] & 0xff;
       length = length - fileCount * groupSize * 4;
       PacketBuffer buffer = new PacketBuffer(decoded);
       int[] sizes = new int[groupSize];
-      buffer.offset = length * 557192826;
+      buffer.offset = length * 2061632971;
       for (int round = 0; round < fileCount; round++) {
         int delta = 0;
         for (int sub = 0; sub < groupSize; sub++) {
@@ -1645,7 +1645,7 @@ public abstract class ArchiveStore {
         sizes[sub] = 0;
       }
 
-      buffer.offset = length * 1359767084;
+      buffer.offset = length * 2061632971;
       int readPos = 0;
       for (int round = 0; round < fileCount; round++) {
         int chunk = 0;
@@ -1962,11 +1962,11 @@ public abstract class ArchiveStore {
     if (groupSize > 1) {
       int length = decoded.length;
       length--;
-      int fileCount = decoded[length] & 0xe00ff052;
+      int fileCount = decoded[length] & 0xff;
       length = length - fileCount * groupSize * 4;
       PacketBuffer buffer = new PacketBuffer(decoded);
       int[] sizes = new int[groupSize];
-      buffer.offset = length * -1482741670;
+      buffer.offset = length * 2061632971;
       for (int round = 0; round < fileCount; round++) {
         int delta = 0;
         for (int sub = 0; sub < groupSize; sub++) {
