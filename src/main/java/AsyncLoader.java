@@ -332,7 +332,7 @@ public class AsyncLoader implements Runnable {
             } else if (4 == kind) {
                node.cachedValue = new DataInputStream(((URL)node.payload).openStream());
             } else if (3 == kind) {
-               node.cachedValue = InetAddress.getByName((node.flags >> 24 & 255) + "." + (0x71066d5 & node.flags >> 16) + "." + (node.flags >> 8 & 255) + "." + (0x66211f7e & node.flags)).getHostName();
+               node.cachedValue = InetAddress.getByName((node.flags >> 24 & 255) + "." + (node.flags >> 16 & 255) + "." + (node.flags >> 8 & 255) + "." + (node.flags & 255)).getHostName();
             }
 
             node.state = 1;
@@ -382,7 +382,7 @@ public class AsyncLoader implements Runnable {
             } else if (4 == kind) {
                node.cachedValue = new DataInputStream(((URL)node.payload).openStream());
             } else if (3 == kind) {
-               node.cachedValue = InetAddress.getByName((node.flags >> 24 & 255) + "." + (node.flags >> 16 & 255) + "." + (0x805c4108 & node.flags >> 8) + "." + (node.flags & 0x279ebfe0)).getHostName();
+               node.cachedValue = InetAddress.getByName((node.flags >> 24 & 255) + "." + (node.flags >> 16 & 255) + "." + (node.flags >> 8 & 255) + "." + (node.flags & 255)).getHostName();
             }
 
             node.state = 1;
