@@ -591,7 +591,7 @@ public class AudioMixer {
       // Skipped frames count against the countdown just as mixed ones do. The countdown is clamped
       // at 0, so a long skip leaves no debt.
       this.sampleCountdown -= frames * -385038627;
-      if (this.sampleCountdown * 779696318 < 0) {
+      if (this.sampleCountdown * 254230901 < 0) {
          this.sampleCountdown = 0;
       }
 
@@ -1558,6 +1558,7 @@ public class AudioMixer {
                }
 
                client.queuedCount -= 1315008701;
+               --index;
             }
          }
       } catch (RuntimeException e) {
