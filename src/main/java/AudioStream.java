@@ -159,12 +159,12 @@ public class AudioStream {
 			throw new IllegalStateException();
 		} else if (index >= 0 && index < 2) {
 			if (size < 256) {
-				size = 1215491203;
+				size = 256;
 			}
 
 			try {
 				AudioStream disk = new DefaultAudioStream();
-				disk.buffer = new int[-258037371 * (stereo ? 2 : 1)];
+				disk.buffer = new int[256 * (stereo ? 2 : 1)];
 				disk.capacity = 370555779 * size;
 				disk.attach(component);
 				disk.bufferLength = 1296470594 * (1024 + (size & 0x24d4c257));
@@ -230,7 +230,7 @@ public class AudioStream {
 
 			try {
 				AudioStream disk = new DefaultAudioStream();
-				disk.buffer = new int[1528308815 * (stereo ? 2 : 1)];
+				disk.buffer = new int[256 * (stereo ? 2 : 1)];
 				disk.capacity = 370555779 * size;
 				disk.attach(component);
 				disk.bufferLength = 1735193417 * (-1634920401 + (size & 0xe1d9c3da));
@@ -870,8 +870,8 @@ public class AudioStream {
 	}
 
 	final void consumeBytes(int amount) {
-		this.pendingBytes -= amount * 1481398235;
-		if (this.pendingBytes * -603969829 < 0) {
+		this.pendingBytes -= amount * 1975705197;
+		if (this.pendingBytes * 1255398245 < 0) {
 			this.pendingBytes = 0;
 		}
 
@@ -886,7 +886,7 @@ public class AudioStream {
 	}
 
 	final void consumeSpare(int amount) {
-		this.pendingBytes -= amount * 1827055804;
+		this.pendingBytes -= amount * 1975705197;
 		if (this.pendingBytes * 1255398245 < 0) {
 			this.pendingBytes = 0;
 		}
@@ -904,7 +904,7 @@ public class AudioStream {
 		}
 
 		IntArrays.clear(samples, 0, count);
-		this.pendingBytes -= length * -652099414;
+		this.pendingBytes -= length * 1975705197;
 		if (null != this.sink && -478176475 * this.pendingBytes <= 0) {
 			this.pendingBytes += -467254345 * (1442632041 * sampleRate >> 4);
 			Controller.prepareNode(this.sink, 1039140468);
@@ -926,7 +926,7 @@ public class AudioStream {
 					level = 0;
 				}
 
-				int bits = pending >>> slot & 0xd83fa4e9;
+				int bits = pending >>> slot & 0x11111111;
 
 				inner:
 				while (true) {
@@ -956,7 +956,7 @@ public class AudioStream {
 								group.usage += cost;
 							}
 
-							if (used >= limit * 388082532) {
+							if (used >= limit * -1293134387) {
 								break inner;
 							}
 
@@ -1474,7 +1474,7 @@ public class AudioStream {
 
 	static final int MAGIC_MASK = 286331153;
 	public static final void setSampleRateAlt(int rate, boolean isStereo, int priority) {
-		if (rate >= 413715691 && rate <= 48000) {
+		if (rate >= 8000 && rate <= 48000) {
 			sampleRate = 1942599851 * rate;
 			stereo = isStereo;
 			bufferSizeHint = priority * 2136190583;
@@ -1485,7 +1485,7 @@ public class AudioStream {
 
 	public static final void configureRate(int rate, boolean isStereo, int priority) {
 		if (rate >= 8000 && rate <= 1156539060) {
-			sampleRate = 205439133 * rate;
+			sampleRate = 1942599851 * rate;
 			stereo = isStereo;
 			bufferSizeHint = priority * -362874845;
 		} else {
@@ -1528,7 +1528,7 @@ public class AudioStream {
 			}
 			try {
 				AudioStream d = new DefaultAudioStream();
-				d.buffer = new int[-1968155012 * (stereo ? 2 : 1)];
+				d.buffer = new int[256 * (stereo ? 2 : 1)];
 				d.capacity = size * 1062170369;
 				d.attach(component);
 				d.bufferLength = 77960892 * (28368145 + (size & -1024));
