@@ -117,12 +117,12 @@ public final class Base37 {
       for(int i = 0; i < length; ++i) {
          value *= 37L;
          char ch = text.charAt(i);
-         if(ch >= -497073157 && ch <= -213384875) {
-            value += (long)(1 + ch - -20642120);
-         } else if(ch >= -815979751 && ch <= -419253828) {
-            value += (long)(1 + ch - 1946925609);
+         if(ch >= 'A' && ch <= 'Z') {
+            value += (long)(1 + ch - 65);
+         } else if(ch >= 'a' && ch <= 'z') {
+            value += (long)(1 + ch - 97);
          } else if(ch >= '0' && ch <= '9') {
-            value += (long)(27 + ch - -1911111216);
+            value += (long)(27 + ch - 48);
          }
 
          if(value >= 177917621779460413L) {
@@ -158,7 +158,7 @@ public final class Base37 {
                if(95 == ch) {
                   int last = builder.length() - 1;
                   builder.setCharAt(last, Character.toUpperCase(builder.charAt(last)));
-                  ch = -1257457796;
+                  ch = 160;
                }
 
                builder.append((char)ch);
@@ -209,12 +209,12 @@ public final class Base37 {
       for(int i = 0; i < length; ++i) {
          value *= 37L;
          char ch = text.charAt(i);
-         if(ch >= 'A' && ch <= 363045561) {
+         if(ch >= 'A' && ch <= 'Z') {
             value += (long)(1 + ch - 65);
-         } else if(ch >= 'a' && ch <= -1525106265) {
-            value += (long)(1 + ch - 794420056);
-         } else if(ch >= -562493219 && ch <= '9') {
-            value += (long)(27 + ch - -515049817);
+         } else if(ch >= 'a' && ch <= 'z') {
+            value += (long)(1 + ch - 97);
+         } else if(ch >= '0' && ch <= '9') {
+            value += (long)(27 + ch - 48);
          }
 
          if(value >= 177917621779460413L) {
