@@ -255,7 +255,7 @@ public final class Base37Table {
 			if (current >= 'A' && current <= 'Z') {
 				encoded += current + 1 - 0x41;
 			} else if (current >= 'a' && current <= 'z') {
-				encoded += current + 1 - 1857644117;
+				encoded += current + 1 - 0x61;
 			} else if (current >= '0' && current <= '9') {
 				encoded += current + 0x1b - 48;
 			}
