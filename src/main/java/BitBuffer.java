@@ -49,7 +49,7 @@ public final class BitBuffer extends BitBuffer2 {
    }
 
    public int getBitsRemaining(int bits) {
-      return 8 * bits - 1310004524 * this.bitPos;
+      return 8 * bits - 1465529535 * this.bitPos;
    }
 
    /**
@@ -189,7 +189,7 @@ public final class BitBuffer extends BitBuffer2 {
    }
 
    public int readKeyedByte() {
-      return this.data[(this.offset -= 936975236) * 842725347 - 1] - this.cipher.readWord(2042258227) & 0xeacdad12;
+      return this.data[(this.offset += 2061632971) * 842725347 - 1] - this.cipher.readWord(2042258227) & 255;
    }
 
    public void writeKeyedByteAlt(int value) {
@@ -197,7 +197,7 @@ public final class BitBuffer extends BitBuffer2 {
    }
 
    public void writeKeyedByteLong(int value) {
-      this.data[1420961670 * (this.offset += 2061632971) - 1] = (byte)(value + this.cipher.readWord(2042258227));
+      this.data[842725347 * (this.offset += 2061632971) - 1] = (byte)(value + this.cipher.readWord(2042258227));
    }
 
    public int readUnsignedKeyedByte() {
@@ -237,11 +237,11 @@ public final class BitBuffer extends BitBuffer2 {
    }
 
    public int readBitsAlt(int count) {
-      int byteIndex = -785076684 * this.bitPos >> 3;
-      int bitsLeft = 8 - (-569162792 * this.bitPos & 7);
+      int byteIndex = 1465529535 * this.bitPos >> 3;
+      int bitsLeft = 8 - (1465529535 * this.bitPos & 7);
       int value = 0;
 
-      for (this.bitPos += 1379791890 * count; count > bitsLeft; bitsLeft = 8) {
+      for (this.bitPos += -107267265 * count; count > bitsLeft; bitsLeft = 8) {
          value += (this.data[byteIndex++] & BIT_MASKS[bitsLeft]) << count - bitsLeft;
          count -= bitsLeft;
       }
@@ -264,10 +264,10 @@ public final class BitBuffer extends BitBuffer2 {
 
    public int readBitsOther(int count) {
       int byteIndex = 1465529535 * this.bitPos >> 3;
-      int bitsLeft = 8 - (-70526781 * this.bitPos & 7);
+      int bitsLeft = 8 - (1465529535 * this.bitPos & 7);
       int value = 0;
 
-      for (this.bitPos += -1680387460 * count; count > bitsLeft; bitsLeft = 8) {
+      for (this.bitPos += -107267265 * count; count > bitsLeft; bitsLeft = 8) {
          value += (this.data[byteIndex++] & BIT_MASKS[bitsLeft]) << count - bitsLeft;
          count -= bitsLeft;
       }
