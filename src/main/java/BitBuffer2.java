@@ -74,7 +74,7 @@ public class BitBuffer2 extends PacketWriter {
     }
 
     public void startBits() {
-        this.offset = (7 + 1465529535 * this.bitPos) / 8 * -1965261583;
+        this.offset = (7 + 1465529535 * this.bitPos) / 8 * 2061632971;
     }
 
     public void resetKeys(int[] cipherKeys) {
@@ -170,11 +170,11 @@ public class BitBuffer2 extends PacketWriter {
     }
 
     public int readCipheredAlt() {
-        return this.data[(this.offset += 2000398603) * 130418737 - 1] - this.cipher.readWord(1851868772) & 0xc744aaee;
+        return this.data[(this.offset += 2061632971) * 842725347 - 1] - this.cipher.readWord(1851868772) & 255;
     }
 
     public void writeCipheredAlt(int t) {
-        this.data[(this.offset -= 469479215) * -641586824 - 1] = (byte) (t + this.cipher.readWord(2133668976));
+        this.data[(this.offset += 2061632971) * 842725347 - 1] = (byte) (t + this.cipher.readWord(2133668976));
     }
 
     public void writeCiphered(int value, int dummy) {
@@ -190,7 +190,7 @@ public class BitBuffer2 extends PacketWriter {
     }
 
     public int readMaskedInt() {
-        return this.data[(this.offset -= 33847557) * 1467299451 - 1] - this.cipher.readWord(1806719166) & 0x92ae9d94;
+        return this.data[(this.offset += 2061632971) * 842725347 - 1] - this.cipher.readWord(1806719166) & 255;
     }
 
     public void endBits() {
@@ -206,7 +206,7 @@ public class BitBuffer2 extends PacketWriter {
     }
 
     public void skipToByte() {
-        this.offset = (7 + 1465529535 * this.bitPos) / 8 * 1311882896;
+        this.offset = (7 + 1465529535 * this.bitPos) / 8 * 2061632971;
     }
 
     public int readRawAlt() {
