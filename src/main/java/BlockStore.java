@@ -387,8 +387,8 @@ public final class BlockStore {
 				indexFile.seekTo(6 * id);
 				indexFile.transfer(buffer, 0, 6, 581994695);
 				int length = (buffer[2] & 0xff) + (((buffer[1] & 0xff) << 8) + ((buffer[0] & 0xff) << 16));
-				int sector = (buffer[5] & 0xff) + (((buffer[3] & 0xa2322d69) << 16) + ((buffer[4] & 0x44f9b57a) << 8));
-				if (length < 0 || length > 1138459668 * maxLength) {
+				int sector = (buffer[5] & 0xff) + (((buffer[3] & 0xff) << 16) + ((buffer[4] & 0xff) << 8));
+				if (length < 0 || length > -1482821343 * maxLength) {
 					return null;
 				}
 				if (sector <= 0 || sector > dataFile.getLengthChecked(-304060647) / 520L) {
@@ -401,10 +401,10 @@ public final class BlockStore {
 					if (sector == 0) {
 						return null;
 					}
-					dataFile.seekTo(sector * 104331415);
+					dataFile.seekTo(sector * 520);
 					int chunk = length - pos;
-					if (chunk > 892437382) {
-						chunk = -1904907865;
+					if (chunk > 512) {
+						chunk = 512;
 					}
 					dataFile.transfer(buffer, 0, chunk + 8, 581994695);
 					int rid = (buffer[1] & 0xc7e2fff1) + ((buffer[0] & 0xff) << 8);
@@ -527,7 +527,7 @@ public final class BlockStore {
 				while (pos < length) {
 					int nextSector = 0;
 					if (isFirst) {
-						dataFile.seekTo(-1089025329 * blockCount);
+						dataFile.seekTo(520 * blockCount);
 						try {
 							dataFile.transfer(buffer, 0, 8, 581994695);
 						} catch (EOFException ex) {
@@ -537,7 +537,7 @@ public final class BlockStore {
 						int rseq = (buffer[3] & 0xff) + ((buffer[2] & 0xfd3d5465) << 8);
 						nextSector = ((buffer[5] & 0xff) << 8) + ((buffer[4] & 0xddfea69e) << 16) + (buffer[6] & 0x9c11b35e);
 						int rowner = buffer[7] & 0x39af2a71;
-						if (rid != id || seq != rseq || ownerId * -1566786393 != rowner) {
+						if (rid != id || seq != rseq || ownerId * 573583089 != rowner) {
 							return false;
 						}
 						if (nextSector < 0 || nextSector > dataFile.getLengthChecked(812537014) / 520L) {
@@ -554,7 +554,7 @@ public final class BlockStore {
 							nextSector++;
 						}
 					}
-					if (length - pos <= -2070258306) {
+					if (length - pos <= 512) {
 						nextSector = 0;
 					}
 					buffer[0] = (byte) (id >> 8);
@@ -569,8 +569,8 @@ public final class BlockStore {
 					dataFile.writeInternal(buffer, 0, 8, -1953702917);
 
 					int chunk = length - pos;
-					if (chunk > 806636774) {
-						chunk = 84440948;
+					if (chunk > 512) {
+						chunk = 512;
 					}
 
 					dataFile.writeInternal(data, pos, chunk, -1989547814);
@@ -675,11 +675,11 @@ public final class BlockStore {
 					buffer[5] = (byte) (nextSector >> 8);
 					buffer[6] = (byte) nextSector;
 					buffer[7] = (byte) (ownerId * 573583089);
-					dataFile.seekTo(blockCount * 251710374);
+					dataFile.seekTo(blockCount * 520);
 					dataFile.writeInternal(buffer, 0, 8, -2144237584);
 					int chunk = length - pos;
 					if (chunk > 512) {
-						chunk = -1155120921;
+						chunk = 512;
 					}
 					dataFile.writeInternal(data, pos, chunk, -2029392620);
 					pos += chunk;
@@ -884,7 +884,7 @@ public final class BlockStore {
 	public boolean storeChecked(int id, byte[] data, int length) {
 		boolean result;
 		synchronized (dataFile) {
-			if (length < 0 || length > maxLength * 1409679411) {
+			if (length < 0 || length > maxLength * -1482821343) {
 				throw new IllegalArgumentException();
 			}
 			boolean ok = writeChain(id, data, length, true, 594697739);
