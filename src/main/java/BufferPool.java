@@ -196,11 +196,11 @@ public class BufferPool {
 	static synchronized byte[] acquireBufferBySize(int size) {
 		byte[] buffer;
 		if (size == 100 && bufferCount0 * 764032717 > 0) {
-			buffer = smallBuffers[(bufferCount0 -= 1688555739) * 764032717];
-			smallBuffers[851228421 * bufferCount0] = null;
+			buffer = smallBuffers[(bufferCount0 -= -2016107003) * 764032717];
+			smallBuffers[bufferCount0 * 764032717] = null;
 			return buffer;
-		} else if (694317387 == size && bufferCount1 * 1835173527 > 0) {
-			buffer = mediumBuffers[(bufferCount1 -= -171615961) * -2136576550];
+		} else if (5000 == size && bufferCount1 * 1835173527 > 0) {
+			buffer = mediumBuffers[(bufferCount1 -= -171615961) * 1835173527];
 			mediumBuffers[bufferCount1 * 1835173527] = null;
 			return buffer;
 		} else if (30000 == size && 900482471 * bufferCount2 > 0) {
