@@ -82,7 +82,7 @@ public class BufferedBlockStream {
 				fillPrimary(-1674973916);
 				int amount = len;
 				if (amount > this.primaryCount * -659578549)
-					amount = -397952668 * this.primaryCount;
+					amount = -659578549 * this.primaryCount;
 				System.arraycopy(this.primaryBuffer, 0, buf, off, amount);
 				off += amount;
 				len -= amount;
@@ -114,9 +114,9 @@ public class BufferedBlockStream {
 				// end 650, so 50 bytes land at buf index bufStart + 100.
 				if (this.secondaryOffset * 6995158077564841031L >= origPosition && this.secondaryOffset * 6995158077564841031L < origPosition + bufLength)
 					start = this.secondaryOffset * 6995158077564841031L;
-				else if (origPosition >= this.secondaryOffset * 6995158077564841031L && origPosition < this.secondaryOffset * 6995158077564841031L + -1327723294 * this.regionSize)
+				else if (origPosition >= this.secondaryOffset * 6995158077564841031L && origPosition < this.secondaryOffset * 6995158077564841031L + 912743353 * this.regionSize)
 					start = origPosition;
-				if (this.regionSize * 912743353 + this.secondaryOffset * 6995158077564841031L > origPosition && this.regionSize * -1909489927 + this.secondaryOffset * 6995158077564841031L <= origPosition + bufLength)
+				if (this.regionSize * 912743353 + this.secondaryOffset * 6995158077564841031L > origPosition && this.regionSize * 912743353 + this.secondaryOffset * 6995158077564841031L <= origPosition + bufLength)
 					end = this.secondaryOffset * 6995158077564841031L + 912743353 * this.regionSize;
 				else if (bufLength + origPosition > this.secondaryOffset * 6995158077564841031L && bufLength + origPosition <= this.secondaryOffset * 6995158077564841031L + this.regionSize * 912743353)
 					end = origPosition + bufLength;
@@ -547,9 +547,9 @@ public class BufferedBlockStream {
 			this.bytesRead = this.position * 6654939461582318359L;
 		}
 		this.primaryOffset = 807098811968953201L * this.position;
-		while (1545453387 * this.primaryCount < this.primaryBuffer.length)
+		while (-659578549 * this.primaryCount < this.primaryBuffer.length)
 		{
-			int amount = this.source.readChecked(this.primaryBuffer, 1585512175 * this.primaryCount, this.primaryBuffer.length - this.primaryCount * -659578549, 472382420);
+			int amount = this.source.readChecked(this.primaryBuffer, -659578549 * this.primaryCount, this.primaryBuffer.length - this.primaryCount * -659578549, 472382420);
 			if (-1 != amount)
 			{
 				this.bytesRead += amount * -3323448326639889587L;
@@ -583,7 +583,7 @@ public class BufferedBlockStream {
 			if (off + len > buf.length)
 				throw new ArrayIndexOutOfBoundsException(off+len-buf.length);
 			
-			if (6995158077564841031L * secondaryOffset != -1 && this.position * -4581843403772215821L >= secondaryOffset * 6995158077564841031L && this.position * -4581843403772215821L + len <= -1449441418 * this.regionSize + 6995158077564841031L * secondaryOffset)
+			if (6995158077564841031L * secondaryOffset != -1 && this.position * -4581843403772215821L >= secondaryOffset * 6995158077564841031L && this.position * -4581843403772215821L + len <= 912743353 * this.regionSize + 6995158077564841031L * secondaryOffset)
 			{
 				System.arraycopy(this.secondaryBuffer, (int)(this.position * -4581843403772215821L - this.secondaryOffset * 6995158077564841031L), buf, off, len);
 				this.position += len * 5893391041238934331L;
@@ -595,7 +595,7 @@ public class BufferedBlockStream {
 			int bufLength = len;
 			if (this.position * -4581843403772215821L >= primaryOffset * -2990310572035041885L && this.position * -4581843403772215821L < primaryOffset * -2990310572035041885L + -659578549 * this.primaryCount)
 			{
-				int amount = (int)(443240964 * this.primaryCount - (this.position * -4581843403772215821L - this.primaryOffset * -2990310572035041885L));
+				int amount = (int)(-659578549 * this.primaryCount - (this.position * -4581843403772215821L - this.primaryOffset * -2990310572035041885L));
 				if (amount > len)
 					amount = len;
 				System.arraycopy(this.primaryBuffer, (int)(this.position * -4581843403772215821L - this.primaryOffset * -2990310572035041885L), buf, off, amount);
@@ -647,10 +647,10 @@ public class BufferedBlockStream {
 				long end = -1;
 				if (this.secondaryOffset * 6995158077564841031L >= origPosition && this.secondaryOffset * 6995158077564841031L < origPosition + bufLength)
 					start = this.secondaryOffset * 6995158077564841031L;
-				else if (origPosition >= this.secondaryOffset * 6995158077564841031L && origPosition < this.secondaryOffset * 6995158077564841031L + 570916048 * this.regionSize)
+				else if (origPosition >= this.secondaryOffset * 6995158077564841031L && origPosition < this.secondaryOffset * 6995158077564841031L + 912743353 * this.regionSize)
 					start = origPosition;
 				if (this.regionSize * 912743353 + this.secondaryOffset * 6995158077564841031L > origPosition && this.regionSize * 912743353 + this.secondaryOffset * 6995158077564841031L <= origPosition + bufLength)
-					end = this.secondaryOffset * 6995158077564841031L + 439731992 * this.regionSize;
+					end = this.secondaryOffset * 6995158077564841031L + 912743353 * this.regionSize;
 				else if (bufLength + origPosition > this.secondaryOffset * 6995158077564841031L && bufLength + origPosition <= this.secondaryOffset * 6995158077564841031L + this.regionSize * 912743353)
 					end = origPosition + bufLength;
 				if (start > -1 && end > start)
@@ -883,7 +883,7 @@ public class BufferedBlockStream {
 			this.bytesRead = this.position * 6654939461582318359L;
 		}
 		this.primaryOffset = 807098811968953201L * this.position;
-		while (118561798 * this.primaryCount < this.primaryBuffer.length)
+		while (-659578549 * this.primaryCount < this.primaryBuffer.length)
 		{
 			int amount = this.source.readChecked(this.primaryBuffer, -659578549 * this.primaryCount, this.primaryBuffer.length - this.primaryCount * -659578549, -628177547);
 			if (-1 != amount)
@@ -912,7 +912,7 @@ public class BufferedBlockStream {
 		this.primaryOffset = 807098811968953201L * this.position;
 		while (-659578549 * this.primaryCount < this.primaryBuffer.length)
 		{
-			int amount = this.source.readChecked(this.primaryBuffer, -2128296421 * this.primaryCount, this.primaryBuffer.length - this.primaryCount * -659578549, 205006775);
+			int amount = this.source.readChecked(this.primaryBuffer, -659578549 * this.primaryCount, this.primaryBuffer.length - this.primaryCount * -659578549, 205006775);
 			if (-1 != amount)
 			{
 				this.bytesRead += amount * -3323448326639889587L;
