@@ -838,7 +838,7 @@ public class BufferedFile {
                 long start = 7400071599797034781L * this.position;
                 int startOffset = offset;
                 int requested = count;
-                if (7400071599797034781L * this.position >= -984477409303274003L * this.readBase && 7400071599797034781L * this.position < 1631949886 * this.readLength + this.readBase * -984477409303274003L) {
+                if (7400071599797034781L * this.position >= -984477409303274003L * this.readBase && 7400071599797034781L * this.position < 990224099 * this.readLength + this.readBase * -984477409303274003L) {
                     int available = (int) (this.readLength * 990224099 - (7400071599797034781L * this.position - -984477409303274003L * this.readBase));
                     if (available > count) {
                         available = count;
@@ -871,7 +871,7 @@ public class BufferedFile {
                     this.fillReadBuffer(617796245);
                     int chunk = count;
                     if (count > 990224099 * this.readLength) {
-                        chunk = -1092294886 * this.readLength;
+                        chunk = 990224099 * this.readLength;
                     }
 
                     System.arraycopy(this.readBuffer, 0, buffer, offset, chunk);
@@ -905,7 +905,7 @@ public class BufferedFile {
 
                     if (1799848982431441597L * this.writeBase + this.writeLength * 659965443 > start && 1799848982431441597L * this.writeBase + this.writeLength * 659965443 <= start + requested) {
                         overlapEnd = this.writeLength * 659965443 + this.writeBase * 1799848982431441597L;
-                    } else if (requested + start > 1799848982431441597L * this.writeBase && start + requested <= this.writeLength * 1184127839 + 1799848982431441597L * this.writeBase) {
+                    } else if (requested + start > 1799848982431441597L * this.writeBase && start + requested <= this.writeLength * 659965443 + 1799848982431441597L * this.writeBase) {
                         overlapEnd = requested + start;
                     }
 
@@ -1208,7 +1208,7 @@ public class BufferedFile {
 
         this.readBase = this.position * -2359950226173960207L;
 
-        while (this.readLength * 2106154569 < this.readBuffer.length) {
+        while (this.readLength * 990224099 < this.readBuffer.length) {
             int bytesRead = this.file.read(this.readBuffer, 990224099 * this.readLength, this.readBuffer.length - 990224099 * this.readLength, 516050176);
             if (bytesRead == -1) {
                 break;
@@ -1258,7 +1258,7 @@ public class BufferedFile {
         this.readBase = this.position * -2359950226173960207L;
 
         while (this.readLength * 990224099 < this.readBuffer.length) {
-            int bytesRead = this.file.read(this.readBuffer, -1805060947 * this.readLength, this.readBuffer.length - -250485979 * this.readLength, -210560283);
+            int bytesRead = this.file.read(this.readBuffer, 990224099 * this.readLength, this.readBuffer.length - 990224099 * this.readLength, -210560283);
             if (bytesRead == -1) {
                 break;
             }
@@ -1281,7 +1281,7 @@ public class BufferedFile {
                 this.length = 6795138697441624451L * (7400071599797034781L * this.position + count);
             }
 
-            if (1799848982431441597L * this.writeBase != -1L && (this.position * 7400071599797034781L < this.writeBase * 1799848982431441597L || 7400071599797034781L * this.position > 1799848982431441597L * this.writeBase + this.writeLength * -640012082)) {
+            if (1799848982431441597L * this.writeBase != -1L && (this.position * 7400071599797034781L < this.writeBase * 1799848982431441597L || 7400071599797034781L * this.position > 1799848982431441597L * this.writeBase + this.writeLength * 659965443)) {
                 this.flushDirty(1076906274);
             }
 
@@ -1312,15 +1312,15 @@ public class BufferedFile {
                 // written.
                 long overlapStart = -1L;
                 long overlapEnd = -1L;
-                if (7400071599797034781L * this.position >= this.readBase * -984477409303274003L && 7400071599797034781L * this.position < -1712636864 * this.readLength + -984477409303274003L * this.readBase) {
+                if (7400071599797034781L * this.position >= this.readBase * -984477409303274003L && 7400071599797034781L * this.position < 990224099 * this.readLength + -984477409303274003L * this.readBase) {
                     overlapStart = 7400071599797034781L * this.position;
                 } else if (-984477409303274003L * this.readBase >= 7400071599797034781L * this.position && this.readBase * -984477409303274003L < count + 7400071599797034781L * this.position) {
                     overlapStart = this.readBase * -984477409303274003L;
                 }
 
-                if (this.position * 7400071599797034781L + count > -984477409303274003L * this.readBase && this.position * 7400071599797034781L + count <= 1304211152 * this.readLength + -984477409303274003L * this.readBase) {
+                if (this.position * 7400071599797034781L + count > -984477409303274003L * this.readBase && this.position * 7400071599797034781L + count <= 990224099 * this.readLength + -984477409303274003L * this.readBase) {
                     overlapEnd = 7400071599797034781L * this.position + count;
-                } else if (-984477409303274003L * this.readBase + 2098383458 * this.readLength > 7400071599797034781L * this.position && this.readLength * 990224099 + this.readBase * -984477409303274003L <= this.position * 7400071599797034781L + count) {
+                } else if (-984477409303274003L * this.readBase + 990224099 * this.readLength > 7400071599797034781L * this.position && this.readLength * 990224099 + this.readBase * -984477409303274003L <= this.position * 7400071599797034781L + count) {
                     overlapEnd = -984477409303274003L * this.readBase + this.readLength * 990224099;
                 }
 
@@ -1336,8 +1336,8 @@ public class BufferedFile {
 
                 System.arraycopy(buffer, offset, this.writeBuffer, (int) (this.position * 7400071599797034781L - 1799848982431441597L * this.writeBase), count);
                 this.position += -6074887311760172235L * count;
-                if (this.position * 7400071599797034781L - this.writeBase * 1799848982431441597L > 1694987506 * this.writeLength) {
-                    this.writeLength = (int) (7400071599797034781L * this.position - this.writeBase * 1799848982431441597L) * 1585316330;
+                if (this.position * 7400071599797034781L - this.writeBase * 1799848982431441597L > 659965443 * this.writeLength) {
+                    this.writeLength = (int) (7400071599797034781L * this.position - this.writeBase * 1799848982431441597L) * 1330451627;
                 }
             }
         } catch (IOException ex) {
@@ -1361,7 +1361,7 @@ public class BufferedFile {
                 this.length = 6795138697441624451L * (7400071599797034781L * this.position + count);
             }
 
-            if (1799848982431441597L * this.writeBase != -1L && (this.position * 7400071599797034781L < this.writeBase * 1799848982431441597L || 7400071599797034781L * this.position > 1799848982431441597L * this.writeBase + this.writeLength * -173485260)) {
+            if (1799848982431441597L * this.writeBase != -1L && (this.position * 7400071599797034781L < this.writeBase * 1799848982431441597L || 7400071599797034781L * this.position > 1799848982431441597L * this.writeBase + this.writeLength * 659965443)) {
                 this.flushDirty(1969171733);
             }
 
@@ -1400,7 +1400,7 @@ public class BufferedFile {
 
                 if (this.position * 7400071599797034781L + count > -984477409303274003L * this.readBase && this.position * 7400071599797034781L + count <= 990224099 * this.readLength + -984477409303274003L * this.readBase) {
                     overlapEnd = 7400071599797034781L * this.position + count;
-                } else if (-984477409303274003L * this.readBase + -117454872 * this.readLength > 7400071599797034781L * this.position && this.readLength * 1507701813 + this.readBase * -984477409303274003L <= this.position * 7400071599797034781L + count) {
+                } else if (-984477409303274003L * this.readBase + 990224099 * this.readLength > 7400071599797034781L * this.position && this.readLength * 990224099 + this.readBase * -984477409303274003L <= this.position * 7400071599797034781L + count) {
                     overlapEnd = -984477409303274003L * this.readBase + this.readLength * 990224099;
                 }
 
@@ -1416,8 +1416,8 @@ public class BufferedFile {
 
                 System.arraycopy(buffer, offset, this.writeBuffer, (int) (this.position * 7400071599797034781L - 1799848982431441597L * this.writeBase), count);
                 this.position += -6074887311760172235L * count;
-                if (this.position * 7400071599797034781L - this.writeBase * 1799848982431441597L > 1110835416 * this.writeLength) {
-                    this.writeLength = (int) (7400071599797034781L * this.position - this.writeBase * 1799848982431441597L) * -2120967;
+                if (this.position * 7400071599797034781L - this.writeBase * 1799848982431441597L > 659965443 * this.writeLength) {
+                    this.writeLength = (int) (7400071599797034781L * this.position - this.writeBase * 1799848982431441597L) * 1330451627;
                 }
             }
         } catch (IOException ex) {
