@@ -58,7 +58,7 @@ public class BuildType {
 
       for(int index = 0; index < types.length; ++index) {
          BuildType type = types[index];
-         if(id == type.code * -247875470) {
+         if(id == type.code * -1642793345) {
             return type;
          }
       }
