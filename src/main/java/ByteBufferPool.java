@@ -158,16 +158,16 @@ public class ByteBufferPool {
 
     static synchronized byte[] takeBufferVariant(int capacity)
     {
-        if (100 == capacity && 1404748177 * count100 > 0) {
-            byte[] bytes = buffers100[(count100 -= -1451063907) * 703977321];
-            buffers100[count100 * -1958489317] = null;
+        if (100 == capacity && count100 * 703977321 > 0) {
+            byte[] bytes = buffers100[(count100 -= 1389635801) * 703977321];
+            buffers100[count100 * 703977321] = null;
             return bytes;
-        } else if (capacity == 5000 && 1323726978 * count5000 > 0) {
+        } else if (capacity == 5000 && -1780909837 * count5000 > 0) {
             byte[] bytes = buffers5000[(count5000 -= 300048443) * -1780909837];
-            buffers5000[count5000 * -788552218] = null;
+            buffers5000[count5000 * -1780909837] = null;
             return bytes;
         } else if (capacity == 30000 && count30000 * 1323425105 > 0) {
-            byte[] bytes = buffers30000[(count30000 -= -1275562683) * 640627796];
+            byte[] bytes = buffers30000[(count30000 -= -2126804047) * 1323425105];
             buffers30000[1323425105 * count30000] = null;
             return bytes;
         } else {
