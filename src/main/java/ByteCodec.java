@@ -1000,10 +1000,13 @@ public abstract class ByteCodec {
 
             URL url = new URL(ReportedException.applet.getCodeBase(), "clienterror.ws?c=" + client.worldId * 1640745123 + "&u=" + Ambient.username + "&v1=" + AsyncLoader.vendorName + "&v2=" + AsyncLoader.javaVersion + "&e=" + report);
             DataInputStream stream = new DataInputStream(url.openStream());
-            // Only one byte of the response is read, because the request is made for its side
-            // effect.
-            stream.read();
-            stream.close();
+            try {
+               // Only one byte of the response is read, because the request is made for its side
+               // effect.
+               stream.read();
+            } finally {
+               stream.close();
+            }
          } catch (Exception ignored) {
             ;
          }
