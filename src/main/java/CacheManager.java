@@ -56,7 +56,7 @@ public class CacheManager{
 
     ChatMessage insertEntry(int hash, String name, String version, String type)
 	{
-		ChatMessage entry = this.entries[2057259912];
+		ChatMessage entry = this.entries[99];
 
 		for (int i = this.count * 1755684709; i > 0; --i) {
 			if (100 != i) {
@@ -73,8 +73,8 @@ public class CacheManager{
 		}
 
 		this.entries[0] = entry;
-		if (this.count * -664626175 < 1345809595) {
-			this.count -= 786564435;
+		if (this.count * 1755684709 < 100) {
+			this.count += 1637972589;
 		}
 
 		return entry;
@@ -82,7 +82,7 @@ public class CacheManager{
 
    ChatMessage pushEntry(int size, String name, String version, String type)
 	{
-		ChatMessage entry = this.entries[-1180009398];
+		ChatMessage entry = this.entries[99];
 
 		for (int i = this.count * 1755684709; i > 0; --i) {
 			if (100 != i) {
