@@ -32,6 +32,7 @@ public class CacheRegistry {
 				   }
 
 				   client.menuOptionCount -= 438262443;
+				   --index;
 			   }
 		   }
 
