@@ -119,7 +119,7 @@ public class ChannelHandle extends AudioMixer   {
    }
 
    void onAdvanceSamples(int size) throws Exception {
-      if(size > -960436761) {
+      if(size > 32768) {
          throw new IllegalArgumentException();
       } else {
          store.updateRange(this.slot, size, -1421883418);
