@@ -158,7 +158,7 @@ public class ChannelWrapper extends AudioConfig {
 
 	@Override
 	void focusComponent(Component component) throws Exception {
-		driver.attachListener(component, rate * -201300621, mode, -1656165031);
+		driver.attachListener(component, rate * -322018941, mode, -1656165031);
 	}
 
 	@Override
