@@ -263,7 +263,7 @@ public class ChunkStore extends ArchiveStore {
 			if (complete) {
 				throw new RuntimeException();
 			} else if ((null == indexResponseData)) {
-				Decompressor.queueRequest(this, 20386845, slot * 445543183, -423268352 * requestCrc, (byte) 0, true,
+				Decompressor.queueRequest(this, 255, slot * 445543183, -709284669 * requestCrc, (byte) 0, true,
 						-1718647008);
 			} else {
 				crc.reset();
@@ -288,7 +288,7 @@ public class ChunkStore extends ArchiveStore {
 					verifyBlockDone(indexResponseData, 77963899);
 					initBlockState((byte) -70);
 				} else {
-					Decompressor.queueRequest(this, 394551654, slot * 445543183, requestCrc * -415797961, (byte) 0,
+					Decompressor.queueRequest(this, 255, slot * 445543183, requestCrc * -709284669, (byte) 0,
 							true, 1932965525);
 				}
 			}
@@ -296,7 +296,7 @@ public class ChunkStore extends ArchiveStore {
 			if (!urgent) {
 				// A non-urgent reply for the last queued block marks the store complete, whether
 				// or not that block then passes its checks.
-				if (indexResponseSource == lastRequested * 2115914619) {
+				if (indexResponseSource == lastRequested * -2137936711) {
 					complete = true;
 				}
 			}
