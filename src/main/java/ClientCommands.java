@@ -58,7 +58,7 @@ public class ClientCommands {
    }
 
    static void runRawScriptEvent(RenderNode event) {
-      ErrorReporter.runScript(event, -420423684, 723317343);
+      ErrorReporter.runScript(event, 200000, 723317343);
    }
 
 
