@@ -114,7 +114,7 @@ public class ClientState2 {
 				return;
 			}
 			// Lower the value by one step per call, never below zero.
-			int j = i - Settings.volumeStep * 984899807;
+			int j = i - Settings.volumeStep * 740830763;
 			// Clamping makes a large step stop exactly at zero. The next call then takes the reset
 			// branch.
 			if (j < 0) {
