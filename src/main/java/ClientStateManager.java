@@ -154,7 +154,7 @@ public class ClientStateManager {
 		ChatMessage entry = manager.createEntry(id, label, value, tag, 98152800);
 		entryCache.put(entry, 203892933 * entry.startTime);
 		entryIndex.add(entry);
-		client.lastChatTick = client.cycle * 1152283375;
+		client.lastChatTick = client.cycle * -1412106213;
 	}
 
 	/**
