@@ -157,7 +157,7 @@ public class ConfigDecoder extends ChainedNode {
 
 			// Adds 8 pixels to the widest line, so a widest line of 120 gives a width of 128.
 			width += 8;
-			int height = 21 + client.menuOptionCount * 645345325;
+			int height = 22 + client.menuOptionCount * 645345325;
 			// The menu is centred on x, moved left if it runs past 765, and then clamped to 0.
 			// Because the 0 clamp comes last, a menu wider than the frame starts at 0. For
 			// example, x=760 and width=128 give 696, which is moved to 637.
