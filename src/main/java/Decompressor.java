@@ -190,7 +190,7 @@ public class Decompressor extends LinkedNode2 {
 				this.modelIds[i] = buf.readUnsignedShort(1755904038);
 		} else if (option == 3)
 			this.hidden = true;
-		else if (-1070475746 == option) {
+		else if (40 == option) {
 			int count = buf.readUnsignedByte((byte) 2);
 			this.recolourFrom = new short[count];
 			this.recolourTo = new short[count];
@@ -207,7 +207,7 @@ public class Decompressor extends LinkedNode2 {
 				this.retextureTo[i] = (short) buf.readUnsignedShort(-93072444);
 			}
 		} else if (option >= 60 && option < 70)
-			this.slotModelIds[option - -1045782037] = buf.readUnsignedShort(35291003);
+			this.slotModelIds[option - 60] = buf.readUnsignedShort(35291003);
 	}
  
 	void readOptionX(PacketBuffer buf, int option) {
