@@ -84,7 +84,7 @@ public class EntityState {
 	}
 
 	boolean isFlagOneSet() {
-		return 0 != (1 & -239233404 * flags);
+		return 0 != (1 & -1980492263 * flags);
 	}
 
 	boolean isFlagFourSetSimple() {
