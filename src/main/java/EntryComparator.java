@@ -47,9 +47,9 @@ final class EntryComparator implements Comparator {
    }
 
    int compareStoredValues(ItemRecord first, ItemRecord second) {
-      return first.config.rotationZ * -963721237 < 1352778767 * second.config.rotationZ
+      return first.config.rotationZ * 1352778767 < 1352778767 * second.config.rotationZ
          ? -1
-         : (first.config.rotationZ * -594060240 == second.config.rotationZ * 1204726841 ? 0 : 1);
+         : (first.config.rotationZ * 1352778767 == second.config.rotationZ * 1352778767 ? 0 : 1);
    }
 
    @Override
