@@ -70,8 +70,8 @@ public class EnumDefinition extends LinkedNode2 {
 		} else if (opcode == 4) {
 			this.defaultInt = buffer.readValue(1577138516) * 2002044031;
 		} else if (opcode == 5) {
-			this.size = buffer.readCount(1986994799) * 81220215;
-			this.keys = new int[this.size * -2100192958];
+			this.size = buffer.readCount(1986994799) * -509172647;
+			this.keys = new int[this.size * 993420265];
 			this.stringValues = new String[this.size * 993420265];
 			for (int index = 0; index < this.size * 993420265; ++index) {
 				this.keys[index] = buffer.readValue(2032788605);
@@ -80,8 +80,8 @@ public class EnumDefinition extends LinkedNode2 {
 		} else if (opcode == 6) {
 			this.size = buffer.readCount(1270833025) * -509172647;
 			this.keys = new int[this.size * 993420265];
-			this.intValues = new int[2113104245 * this.size];
-			for (int index = 0; index < this.size * 1375408799; ++index) {
+			this.intValues = new int[993420265 * this.size];
+			for (int index = 0; index < this.size * 993420265; ++index) {
 				this.keys[index] = buffer.readValue(2004094177);
 				this.intValues[index] = buffer.readValue(1923752795);
 			}
