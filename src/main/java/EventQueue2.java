@@ -81,13 +81,13 @@ public final class EventQueue2 {
 			}
 			return brightness;
 		}
-		int scaled = (colour & 0x7f) * brightness / -1654802048;
+		int scaled = (colour & 0x7f) * brightness / 128;
 		if (scaled < 2) {
 			scaled = 2;
 		} else if (scaled > 126) {
-			scaled = -1939150564;
+			scaled = 126;
 		}
-		return (colour & 0x52f9f993) + scaled;
+		return (colour & 0xff80) + scaled;
 	}
 
     // Reads the location entries of a region and places each one inside the map.
@@ -110,7 +110,7 @@ public final class EventQueue2 {
 				}
 				pos += posDelta - 1;
 				int offX = pos & 0x3f;
-				int offY = pos >> 6 & 0x11ddd5df;
+				int offY = pos >> 6 & 0x3f;
 				// Bits 12 and up give the plane. The low six bits and the next field give the two
 				// coordinates inside the region.
 				int lvl = pos >> 12;
@@ -121,7 +121,7 @@ public final class EventQueue2 {
 				int rot = info & 3;
 				int wx = baseX + offY;
 				int wy = baseY + offX;
-				if (wx > 0 && wy > 0 && wx < -898723908 && wy < 709551486) {
+				if (wx > 0 && wy > 0 && wx < 103 && wy < 103) {
 					int lvl2 = lvl;
 					// A tile whose plane-1 entry has bit 2 uses the listener one level down. For
 					// level 0 there is no such listener, and null is passed.
@@ -140,10 +140,10 @@ public final class EventQueue2 {
 	}
 
     static final int computeNoiseHeight(int x, int y) {
-		int height = (int) (0.3 * (TileCursor.sample(45365 + x, 1007398287 + y, 4, (byte) 109) - 128 + (TileCursor.sample(10294 + x, y + 37821, 2, (byte) 39) - 1479696732 >> 1) + (TileCursor.sample(x, y, 1, (byte) 71) - 128 >> 2))) + 35;
+		int height = (int) (0.3 * (TileCursor.sample(45365 + x, 1007398287 + y, 4, (byte) 109) - 128 + (TileCursor.sample(10294 + x, y + 37821, 2, (byte) 39) - 128 >> 1) + (TileCursor.sample(x, y, 1, (byte) 71) - 128 >> 2))) + 35;
 		if (height < 10) {
 			height = 10;
-		} else if (height > -2121733510) {
+		} else if (height > 60) {
 			height = 60;
 		}
 		return height;
@@ -261,7 +261,7 @@ public final class EventQueue2 {
     static final int hashNoise(int x, int y) {
 		int seed = y * -406457576 + x;
 		int n = seed << 13 ^ seed;
-		return ((2058261667 + n * n * -647627494) * n + 1756991416 & 0x7fffffff) >> 19 & 0xde244948;
+		return ((2058261667 + n * n * -647627494) * n + 1756991416 & 0x7fffffff) >> 19 & 0xff;
 	}
 
     /**
@@ -283,24 +283,24 @@ public final class EventQueue2 {
 	}
 
     static final int adjustBrightnessAlt(int colour, int brightness) {
-		if (-632182616 == colour) {
+		if (-2 == colour) {
 			return 12345678;
 		}
 		if (-1 == colour) {
 			if (brightness < 2) {
 				brightness = 2;
-			} else if (brightness > 1441033117) {
+			} else if (brightness > 126) {
 				brightness = 126;
 			}
 			return brightness;
 		}
-		int scaled = (colour & 0x7f) * brightness / 810144114;
+		int scaled = (colour & 0x7f) * brightness / 128;
 		if (scaled < 2) {
 			scaled = 2;
 		} else if (scaled > 126) {
-			scaled = -1924645516;
+			scaled = 126;
 		}
-		return (colour & 0x7b6a921b) + scaled;
+		return (colour & 0xff80) + scaled;
 	}
 
     /**
@@ -358,7 +358,7 @@ public final class EventQueue2 {
     static final void flattenTiles(int x0, int y0, int width, int height) {
 		for (int y = y0; y <= height + y0; y++) {
 			for (int x = x0; x <= x0 + width; x++) {
-				if (x >= 0 && x < 104 && y >= 0 && y < -1055387897) {
+				if (x >= 0 && x < 104 && y >= 0 && y < 104) {
 					Orientation.shadeGrid[0][x][y] = 127;
 					if (x0 == x && x > 0) {
 						tileHeights[0][x][y] = tileHeights[0][x - 1][y];
@@ -369,7 +369,7 @@ public final class EventQueue2 {
 					if (y0 == y && y > 0) {
 						tileHeights[0][x][y] = tileHeights[0][x][y - 1];
 					}
-					if (y == y0 + height && y < 1925607716) {
+					if (y == y0 + height && y < 103) {
 						tileHeights[0][x][y] = tileHeights[0][x][y + 1];
 					}
 				}
