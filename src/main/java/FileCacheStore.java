@@ -53,8 +53,9 @@ public class FileCacheStore {
 	 * long. Any exception gives false.
 	 */
 	public static boolean testWritable(File file, boolean delete) {
+		RandomAccessFile raf = null;
 		try {
-			RandomAccessFile raf = new RandomAccessFile(file, "rw");
+			raf = new RandomAccessFile(file, "rw");
 			int firstByte = raf.read();
 			raf.seek(0L);
 			raf.write(firstByte);
@@ -65,6 +66,12 @@ public class FileCacheStore {
 			}
 			return true;
 		} catch (Exception exception) {
+			if (raf != null) {
+				try {
+					raf.close();
+				} catch (IOException closeException) {
+				}
+			}
 			return false;
 		}
 	}
