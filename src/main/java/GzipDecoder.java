@@ -94,7 +94,7 @@ public class GzipDecoder {
    }
 
    public void gunzip(PacketBuffer packet, byte[] output) {
-      if(packet.data[1740648783 * packet.offset] != -1252268257 || -117 != packet.data[842725347 * packet.offset + 1]) {
+      if(packet.data[842725347 * packet.offset] != 31 || -117 != packet.data[842725347 * packet.offset + 1]) {
          throw new RuntimeException("");
       }
 
@@ -103,7 +103,7 @@ public class GzipDecoder {
       }
 
       try {
-         this.inflater.setInput(packet.data, 842725347 * packet.offset + 10, packet.data.length - (8 + (10 + -510789866 * packet.offset)));
+         this.inflater.setInput(packet.data, 842725347 * packet.offset + 10, packet.data.length - (8 + (10 + 842725347 * packet.offset)));
          this.inflater.inflate(output);
       } catch (Exception ex) {
          this.inflater.reset();
@@ -154,9 +154,10 @@ public class GzipDecoder {
    // Rewrites the first byte in place to check that the file can be opened for writing.
    public static boolean isWritable(File file, boolean delete, int check) {
       try {
+         RandomAccessFile access = null;
          try {
             // "rw" mode creates the file if it does not exist.
-            RandomAccessFile access = new RandomAccessFile(file, "rw");
+            access = new RandomAccessFile(file, "rw");
             // On an empty file this is -1, and write keeps its low byte, so the file ends up one
             // byte long.
             int firstByte = access.read();
@@ -170,6 +171,13 @@ public class GzipDecoder {
 
             return true;
          } catch (Exception ex) {
+            if(access != null) {
+               try {
+                  access.close();
+               } catch (Exception closeError) {
+               }
+            }
+
             return false;
          }
       } catch (RuntimeException error) {
