@@ -61,7 +61,7 @@ public class GzipDecompressor {
    }
 
    public void inflate(PacketBuffer buffer, byte[] output) {
-      if (1506153917 == buffer.data[buffer.offset * 842725347] && -351522983 == buffer.data[1 + buffer.offset * 842725347]) {
+      if (31 == buffer.data[buffer.offset * 842725347] && -117 == buffer.data[1 + buffer.offset * 842725347]) {
          if (this.inflater == null) {
             this.inflater = new Inflater(true);
          }
