@@ -175,11 +175,11 @@ public class HslColour2 extends Definition {
     }
     
     /**
-     * Same sequence as updateColour. The override test here reads the field through a different
-     * multiplier than the conversion call does.
+     * Same sequence as updateColour. The override test here reads the field through the same
+     * multiplier as the conversion call does.
      */
     public void refreshColourFast() {
-        if (-1 != this.overrideColour * -1495619201) {
+        if (-1 != this.overrideColour * 839525211) {
             this.setHslFromRgbChecked(this.overrideColour * 839525211, -1946206052);
             this.hueSnapshot = this.hue * 890988859;
             this.saturationSnapshot = this.saturation * -982524585;
