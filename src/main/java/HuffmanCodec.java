@@ -631,7 +631,7 @@ public class HuffmanCodec {
                 if(outOffset >= end) break;
                 node = 0;
             }
-            if(0 != (b & 0xfba11461)) {
+            if(0 != (b & 0x40)) {
                 node = codeTree[node];
             } else {
                 ++node;
@@ -642,7 +642,7 @@ public class HuffmanCodec {
                 if(outOffset >= end) break;
                 node = 0;
             }
-            if((b & 0x5936b114) != 0) {
+            if((b & 0x20) != 0) {
                 node = codeTree[node];
             } else {
                 ++node;
