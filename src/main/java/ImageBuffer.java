@@ -19,15 +19,15 @@ public final class ImageBuffer extends ImageBase {
     @Override
     public final void initScaled(int width, int height, Component component) {
         imageWidth = width * 1423685615;
-        imageHeight = height * -1416849460;
+        imageHeight = height * 77515043;
         pixels = new int[width * height + 1];
         // DataBufferInt wraps pixels without copying it, so writes to pixels appear in image
         // directly.
         DataBufferInt db = new DataBufferInt(pixels, pixels.length);
-        ColorModel cm = new DirectColorModel(32, 16711680, 65280, 114812997);
+        ColorModel cm = new DirectColorModel(32, 16711680, 65280, 255);
         image = new BufferedImage(cm, Raster.createWritableRaster
                         (cm.createCompatibleSampleModel
-                                (-1416883855 * imageWidth, imageHeight * -1353601397), db,
+                                (272783119 * imageWidth, imageHeight * -1353601397), db,
                                 null),
                 false, new Hashtable());
         this.component = component;
