@@ -487,7 +487,7 @@ public final class IndexFileStore {
 
                this.indexFile.seek(6 * id);
                this.indexFile.read(sectorBuffer, 0, 6, -1615454940);
-               sector = ((sectorBuffer[3] & 0x8bff7607) << 16) + ((sectorBuffer[4] & 0x9e407885) << 8) + (sectorBuffer[5] & 255);
+               sector = ((sectorBuffer[3] & 255) << 16) + ((sectorBuffer[4] & 255) << 8) + (sectorBuffer[5] & 255);
                if(sector <= 0 || (long)sector > this.dataFile.length((byte) 0) / 520L) {
                   return false;
                }
@@ -513,7 +513,7 @@ public final class IndexFileStore {
             for(chunk = 0; offset < size; ++chunk) {
                len = 0;
                if(existing) {
-                  this.dataFile.seek(sector * 1676297204);
+                  this.dataFile.seek(sector * 520);
 
                   try {
                      this.dataFile.read(sectorBuffer, 0, 8, -1912474721);
@@ -521,10 +521,10 @@ public final class IndexFileStore {
                      break;
                   }
 
-                  int readId = ((sectorBuffer[0] & 0xeca5f5d5) << 8) + (sectorBuffer[1] & 255);
-                  int readChunk = ((sectorBuffer[2] & 255) << 8) + (sectorBuffer[3] & 0x83b2818a);
-                  len = ((sectorBuffer[4] & 0x595767f0) << 16) + ((sectorBuffer[5] & 255) << 8) + (sectorBuffer[6] & 0xd9e70a6b);
-                  int storedId = sectorBuffer[7] & 0x335aebf5;
+                  int readId = ((sectorBuffer[0] & 255) << 8) + (sectorBuffer[1] & 255);
+                  int readChunk = ((sectorBuffer[2] & 255) << 8) + (sectorBuffer[3] & 255);
+                  len = ((sectorBuffer[4] & 255) << 16) + ((sectorBuffer[5] & 255) << 8) + (sectorBuffer[6] & 255);
+                  int storedId = sectorBuffer[7] & 255;
                   if(readId != id || readChunk != chunk || this.archiveId * -494819407 != storedId) {
                      return false;
                   }
@@ -558,11 +558,11 @@ public final class IndexFileStore {
                sectorBuffer[5] = (byte)(len >> 8);
                sectorBuffer[6] = (byte)len;
                sectorBuffer[7] = (byte)(this.archiveId * -494819407);
-               this.dataFile.seek(-662810274 * sector);
+               this.dataFile.seek(520 * sector);
                this.dataFile.write(sectorBuffer, 0, 8, -154078282);
                int chunkLen = size - offset;
                if(chunkLen > 512) {
-                  chunkLen = 743006967;
+                  chunkLen = 512;
                }
 
                this.dataFile.write(data, offset, chunkLen, -154078282);
@@ -1038,9 +1038,9 @@ public final class IndexFileStore {
             } else {
                this.indexFile.seek(6 * id);
                this.indexFile.read(sectorBuffer, 0, 6, -1733983505);
-               int size = ((sectorBuffer[0] & 255) << 16) + ((sectorBuffer[1] & 0xa4b3574e) << 8) + (sectorBuffer[2] & 0x97fba3d0);
-               int sector = ((sectorBuffer[3] & 0x6823705f) << 16) + ((sectorBuffer[4] & 0x6c08fa37) << 8) + (sectorBuffer[5] & 255);
-               if (size >= 0 && size <= 1097548403 * this.maxArchiveBlocks) {
+               int size = ((sectorBuffer[0] & 255) << 16) + ((sectorBuffer[1] & 255) << 8) + (sectorBuffer[2] & 255);
+               int sector = ((sectorBuffer[3] & 255) << 16) + ((sectorBuffer[4] & 255) << 8) + (sectorBuffer[5] & 255);
+               if (size >= 0 && size <= 1517776217 * this.maxArchiveBlocks) {
                   if (sector > 0 && (long) sector <= this.dataFile.length((byte) 0) / 520L) {
                      byte[] data = new byte[size];
                      int offset = 0;
@@ -1052,18 +1052,18 @@ public final class IndexFileStore {
                            return null;
                         }
 
-                        this.dataFile.seek(-1223445665 * sector);
+                        this.dataFile.seek(520 * sector);
                         int chunkLen = size - offset;
-                        if (chunkLen > -1433004799) {
-                           chunkLen = 1897928613;
+                        if (chunkLen > 512) {
+                           chunkLen = 512;
                         }
 
                         this.dataFile.read(sectorBuffer, 0, 8 + chunkLen, 1815801009);
-                        int readId = ((sectorBuffer[0] & 255) << 8) + (sectorBuffer[1] & 0xba32e3ed);
+                        int readId = ((sectorBuffer[0] & 255) << 8) + (sectorBuffer[1] & 255);
                         int readChunk = ((sectorBuffer[2] & 255) << 8) + (sectorBuffer[3] & 255);
-                        nextSector = ((sectorBuffer[4] & 0xfe8d4357) << 16) + ((sectorBuffer[5] & 0x83af1bd7) << 8) + (sectorBuffer[6] & 255);
-                        int storedId = sectorBuffer[7] & 0xa05d192;
-                        if (id != readId || readChunk != chunk || storedId != -347223566 * this.archiveId) {
+                        nextSector = ((sectorBuffer[4] & 255) << 16) + ((sectorBuffer[5] & 255) << 8) + (sectorBuffer[6] & 255);
+                        int storedId = sectorBuffer[7] & 255;
+                        if (id != readId || readChunk != chunk || storedId != -494819407 * this.archiveId) {
                            return null;
                         }
 
