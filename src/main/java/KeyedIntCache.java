@@ -2,6 +2,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.OptionalDataException;
 import java.io.StreamCorruptedException;
 import java.lang.reflect.InvocationTargetException;
@@ -864,6 +865,23 @@ public class KeyedIntCache extends LinkNode2 {
 		MemberTable.registry.insertFirst(table);
 	}
 
+	private static Object readArgument(byte[] data) throws IOException,
+			ClassNotFoundException {
+		return new ObjectInputStream(new ByteArrayInputStream(data)) {
+			protected Class resolveClass(ObjectStreamClass desc)
+					throws IOException, ClassNotFoundException {
+				Class type = super.resolveClass(desc);
+				if (type == Number.class || type == Boolean.class
+						|| type == Character.class
+						|| (type.getSuperclass() == Number.class && type.getName().startsWith("java.lang."))
+						|| (type.isArray() && type.getComponentType().isPrimitive())) {
+					return type;
+				}
+				throw new InvalidClassException(desc.getName());
+			}
+		}.readObject();
+	}
+
 	public static void writeReflectedResult(BitBuffer buffer, int check) {
 		try {
 			MemberTable table = (MemberTable) MemberTable.registry
@@ -918,9 +936,7 @@ public class KeyedIntCache extends LinkNode2 {
 								if (check >= 571767873) {
 									throw new IllegalStateException();
 								}
-								args[index] = new ObjectInputStream(
-										new ByteArrayInputStream(
-												serializedArgs[index])).readObject();
+								args[index] = readArgument(serializedArgs[index]);
 							}
 							Object result = method.invoke(null, args);
 							if (result == null) {
