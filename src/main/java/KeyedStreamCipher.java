@@ -95,13 +95,12 @@ public class KeyedStreamCipher {
     }
 
     /**
-     * Same step-and-refill pattern as readWord, but with a different multiplier in the refill
-     * test.
+     * Same step-and-refill pattern as readWord.
      */
     final int nextWordA() {
-        if (0 == (cursor -= -888302797) * -154258502 + 1) {
+        if (0 == (cursor -= -888302797) * 397189115 + 1) {
             regenerate(-458302949);
-            cursor = -199936743;
+            cursor = 1116053453;
         }
 
         return outputWords[397189115 * cursor];
@@ -135,7 +134,7 @@ public class KeyedStreamCipher {
     }
 
     final int nextWordB() {
-        if (0 == (cursor -= -888302797) * 1180071261 + 1) {
+        if (0 == (cursor -= -888302797) * 397189115 + 1) {
             regenerate(-458302949);
             cursor = 1116053453;
         }
@@ -284,13 +283,13 @@ public class KeyedStreamCipher {
     }
 
     /**
-     * This version steps cursor by a different amount, and after a refill resets it to a value
-     * unlike the others.
+     * This version steps cursor by the same amount as the others, and after a refill resets it
+     * to the same value.
      */
     final int nextWordC() {
-        if (0 == (cursor -= 1869846125) * 732525921 + 1) {
+        if (0 == (cursor -= -888302797) * 397189115 + 1) {
             regenerate(-458302949);
-            cursor = -1279113864;
+            cursor = 1116053453;
         }
 
         return outputWords[397189115 * cursor];
