@@ -122,6 +122,7 @@ public class LoadStage {
 					var5.setColor(Color.white);
 					// The text is centred in the 304-pixel width with its baseline at 22.
 					var5.drawString(var1, (304 - ColourTags.fontMetrics.stringWidth(var1)) / 2, 22);
+					var5.dispose();
 					var4.drawImage(ErrorReporter.backgroundImage, Screen.canvasWidth * 1392162575 / 2 - 152,
 							DisplayState.screenHeight * 1558339013 / 2 - 18, null);
 				} catch (Exception var9) {
@@ -140,6 +141,7 @@ public class LoadStage {
 					var4.drawString(var1, var6 + (304 - ColourTags.fontMetrics.stringWidth(var1)) / 2,
 							var7 + 22);
 				}
+				var4.dispose();
 			} catch (Exception var10) {
 				// If direct drawing also fails, only a repaint is requested.
 				RenderLoop.canvas.repaint();
