@@ -840,7 +840,7 @@ public class LocDefinition4 extends LinkedNode2 {
 	public Model applyPaired(Model model, int slot) {
 		int packed = packedTypes[slot];
 		FileSetLoader def = MapObjectDef.getModelCached(packed >> 16);
-		int idx = packed & 0x5450f033;
+		int idx = packed & 0xFFFF;
 		if (def == null) {
 			return model.copy(true);
 		} else {
