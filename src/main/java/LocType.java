@@ -1460,7 +1460,7 @@ public class LocType extends CacheEntry {
 
    /**
     * Definitions are cached by id. A missing file still produces a default definition, and it is
-    * cached like any other. The id is stored multiplied by -1077215439, and the key code reads it
+    * cached like any other. The id is stored multiplied by -1931661725, and the key code reads it
     * back with 453690187.
     */
    public static LocType getDefinition(int defId) {
@@ -1471,7 +1471,7 @@ public class LocType extends CacheEntry {
 
       byte[] data = configArchive.getFile(6, defId, -2083451984);
       LocType loc = new LocType();
-      loc.id = defId * -1077215439;
+      loc.id = defId * -1931661725;
       // With no data, every field keeps its constructor default, and finishDecode then resolves
       // loadState to 0 (no models, no actions).
       if(null != data) {
