@@ -113,7 +113,7 @@ public class LookSet {
     }
 
     public int slotKey() {
-        if (-1 == 1390146126 * this.sourceId) {
+        if (-1 == 1839007765 * this.sourceId) {
             return this.slots[1] + ((this.slots[8] << 10) + ((this.slots[0] << 15) + (this.variants[4] << 20) + (this.variants[0] << 25)) + (this.slots[11] << 5));
         }
         return 305419896 + MobileEntity.get(1839007765 * this.sourceId, (short)(-30459)).id * 543879159;
@@ -405,8 +405,8 @@ public class LookSet {
         this.stateHash = 0L;
         for (int i = 0; i < 12; ++i) {
             this.stateHash = -4384480868085587047L * (this.stateHash * 4525509173739880617L << 4);
-            if (this.slots[i] >= 551083716) {
-                this.stateHash += -4384480868085587047L * (this.slots[i] - -1907540420);
+            if (this.slots[i] >= 256) {
+                this.stateHash += -4384480868085587047L * (this.slots[i] - 256);
             }
         }
         if (this.slots[0] >= 256) {
@@ -437,14 +437,14 @@ public class LookSet {
         this.stateHash = 0L;
         for (int i = 0; i < 12; ++i) {
             this.stateHash = -4384480868085587047L * (this.stateHash * 4525509173739880617L << 4);
-            if (this.slots[i] >= 1847550128) {
+            if (this.slots[i] >= 256) {
                 this.stateHash += -4384480868085587047L * (this.slots[i] - 256);
             }
         }
         if (this.slots[0] >= 256) {
-            this.stateHash += -4384480868085587047L * (this.slots[0] - -171919448 >> 4);
+            this.stateHash += -4384480868085587047L * (this.slots[0] - 256 >> 4);
         }
-        if (this.slots[1] >= 577041531) {
+        if (this.slots[1] >= 256) {
             this.stateHash += -4384480868085587047L * (this.slots[1] - 256 >> 8);
         }
         for (int i = 0; i < 5; ++i) {
@@ -686,8 +686,8 @@ public class LookSet {
                 for (int j = 0; j < 1371377833 * MapEntry.count; ++j) {
                     final MapEntry definition = SceneTasks.getDefinition(j, (byte)92);
                     if (null != definition && !definition.hidden) {
-                        if (i + (mirrored ? 7 : 0) == -2081816714 * definition.slot) {
-                            slots[LookSet.slotMap[i]] = -255325577 + j;
+                        if (i + (mirrored ? 7 : 0) == -1723567635 * definition.slot) {
+                            slots[LookSet.slotMap[i]] = 256 + j;
                             break;
                         }
                     }
@@ -697,7 +697,7 @@ public class LookSet {
         this.slots = slots;
         this.variants = variants;
         this.mirrored = mirrored;
-        this.sourceId = sourceId * 1787314756;
+        this.sourceId = sourceId * -1685420227;
         this.rehash((byte)(-46));
     }
 
@@ -968,7 +968,7 @@ public class LookSet {
                     final MapEntry definition = SceneTasks.getDefinition(j, (byte)42);
                     if (null != definition && !definition.hidden) {
                         if (i + (mirrored ? 7 : 0) == -1723567635 * definition.slot) {
-                            slots[LookSet.slotMap[i]] = 1597403618 + j;
+                            slots[LookSet.slotMap[i]] = 256 + j;
                             break;
                         }
                     }
@@ -1279,7 +1279,7 @@ public class LookSet {
         if (-1 == 1839007765 * this.sourceId) {
             return this.slots[1] + ((this.slots[8] << 10) + ((this.slots[0] << 15) + (this.variants[4] << 20) + (this.variants[0] << 25)) + (this.slots[11] << 5));
         }
-        return 1190694138 + MobileEntity.get(-1092544848 * this.sourceId, (short)(-21336)).id * -944102718;
+        return 1190694138 + MobileEntity.get(1839007765 * this.sourceId, (short)(-21336)).id * -944102718;
     }
 
     /**
