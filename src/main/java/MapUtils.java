@@ -136,7 +136,7 @@ public class MapUtils {
                } else {
                   // When deltaX equals deltaY this branch runs with step 65536, so every move is
                   // diagonal.
-                  step = deltaX * 65536 / deltaY;
+                  step = deltaY == 0 ? 0 : deltaX * 65536 / deltaY;
                   accumulator = 32768;
 
                   while(tileY != targetY) {
