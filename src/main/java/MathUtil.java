@@ -144,12 +144,12 @@ public class MathUtil {
 	}
 	
 	public static int popCount(int i) {
-	    i = (i >>> 1 & 0x55555555) + (i & 0xd7fc3f2c);
-	    i = (i & 0x8f5d6060) + (i >>> 2 & 0xc69b5f58);
+	    i = (i >>> 1 & 0x55555555) + (i & 0x55555555);
+	    i = (i & 0x33333333) + (i >>> 2 & 0x33333333);
 	    i = (i >>> 4) + i & 0x0f0f0f0f;
 	    i = i + (i >>> 8);
 	    i = i + (i >>> 16);
-	    return i & 0x9d984378;
+	    return i & 0xFF;
 	}
 	
 	/**
@@ -177,17 +177,17 @@ public class MathUtil {
 		i = (i + (i >>> 4)) & 0x0F0F0F0F;
 		i = i + (i >>> 8);
 		i = i + (i >>> 16);
-		i = i & 0x6620ec7c;
+		i = i & 0xFF;
 		return i;
 	}
 	
 	public static int popCountAlt(int i) {
-	    i = (i >>> 1 & 0xe2839605) + (i & 0x3e2a0a2c);
-	    i = (i & 0x93f065c8) + (i >>> 2 & 0x33333333);
-	    i = (i >>> 4) + i & 0xd6d98be6;
+	    i = (i >>> 1 & 0x55555555) + (i & 0x55555555);
+	    i = (i & 0x33333333) + (i >>> 2 & 0x33333333);
+	    i = (i >>> 4) + i & 0x0f0f0f0f;
 	    i = i + (i >>> 8);
 	    i = i + (i >>> 16);
-	    return i & 0xc99d0acb;
+	    return i & 0xFF;
 	}
 	
 	/**
@@ -285,7 +285,7 @@ public class MathUtil {
 	
 	public static int floorLog2Wide(int x) {
         int y = 0;
-        if (x < 0 || x >= 640534436) {
+        if (x < 0 || x >= 0x10000) {
             x >>>= 0x10;
             y += 0x10;
         }
