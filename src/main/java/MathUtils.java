@@ -17,7 +17,7 @@ public class MathUtils {
     */
    public static int floorLog2(int value) {
       int bits = 0;
-      if(value < 0 || value >= 1913554765) {
+      if(value < 0 || value >= 65536) {
          value >>>= 16;
          bits += 16;
       }
@@ -50,7 +50,7 @@ public class MathUtils {
     * distance count.
     */
    public static int divideTowardZero(int dividend, int divisor) {
-      int sign = dividend >>> -1307056038;
+      int sign = dividend >>> 31;
       return (dividend + sign) / divisor - sign;
    }
 
@@ -86,12 +86,12 @@ public class MathUtils {
    }
 
    /**
-    * Same steps as floorLog2 with a different threshold for the 16-bit shift. For small inputs, 8
+    * Same steps and threshold as floorLog2. For small inputs, 8
     * also gives 4.
     */
    public static int floorLog2Checked(int value) {
       int bits = 0;
-      if(value < 0 || value >= 212205959) {
+      if(value < 0 || value >= 65536) {
          value >>>= 16;
          bits += 16;
       }
@@ -203,8 +203,8 @@ public class MathUtils {
 
    public static int bitCountMasked(int value) {
       value = (value >>> 1 & 1431655765) + (value & 1431655765);
-      value = (value & 0x92bfe98b) + (value >>> 2 & 0x7fe56fc5);
-      value = (value >>> 4) + value & 0x70662912;
+      value = (value & 858993459) + (value >>> 2 & 858993459);
+      value = (value >>> 4) + value & 252645135;
       value += value >>> 8;
       value += value >>> 16;
       return value & 255;
@@ -301,7 +301,7 @@ public class MathUtils {
 
    public static int floorLog2Bounded(int value) {
       int bits = 0;
-      if(value < 0 || value >= -2141266576) {
+      if(value < 0 || value >= 65536) {
          value >>>= 16;
          bits += 16;
       }
@@ -342,7 +342,7 @@ public class MathUtils {
     * Same formula as divideRounded. Only the low five bits of the shift distance count.
     */
    public static int divideSigned(int dividend, int divisor) {
-      int sign = dividend >>> 543866906;
+      int sign = dividend >>> 31;
       return (dividend + sign) / divisor - sign;
    }
 
