@@ -553,7 +553,7 @@ public class MidiSequence extends LinkedNode {
 			this.patches = new NodeTable(16);
 			int[] banks = new int[16];
 			int[] programs = new int[16];
-			programs[9] = -880909350;
+			programs[9] = 128;
 			banks[9] = 128;
 			SequenceReader reader = new SequenceReader(this.data);
 			int trackCount = reader.getTrackCount();
@@ -577,32 +577,32 @@ public class MidiSequence extends LinkedNode {
 						}
 						break;
 					} else {
-						int status = message & 0x3b308b61;
-						if (status == 1447506588) {
+						int status = message & 240;
+						if (status == 176) {
 							int channel = message & 15;
-							int controller = message >> 8 & 0x5cbddd10;
+							int controller = message >> 8 & 127;
 							int value = message >> 16 & 127;
 							if (controller == 0) {
-								banks[channel] = (banks[channel] & 0x961e4751) + (value << 14);
+								banks[channel] = (banks[channel] & -2080769) + (value << 14);
 							}
 							if (controller == 32) {
 								banks[channel] = (banks[channel] & -16257) + (value << 7);
 							}
 						}
-						if (status == 691199160) {
+						if (status == 192) {
 							int channel = message & 15;
-							int program = message >> 8 & 0x89fe0730;
+							int program = message >> 8 & 127;
 							programs[channel] = banks[channel] + program;
 						}
-						if (status == 783526196) {
+						if (status == 144) {
 							int channel = message & 15;
-							int key = message >> 8 & 0x691ade67;
+							int key = message >> 8 & 127;
 							int velocity = message >> 16 & 127;
 							if (velocity > 0) {
 								int patchId = programs[channel];
 								ByteData patch = (ByteData) this.patches.getNode(patchId);
 								if (patch == null) {
-									patch = new ByteData(new byte[-1009109381]);
+									patch = new ByteData(new byte[128]);
 									this.patches.addNode(patch, patchId);
 								}
 								patch.data[key] = 1;
