@@ -514,7 +514,7 @@ public class MidiSynthesizer extends AudioStream2 {
 			this.sequencer.saveTrackPosition(track);
 		}
 
-		this.currentTrack = this.sequencer.nextTrack() * 1661134512;
+		this.currentTrack = this.sequencer.nextTrack() * -626836989;
 		this.nextEventTick = 1000717249 * this.sequencer.trackTicks[1372766379 * this.currentTrack];
 		this.sequenceLength = 1531584124541117627L * this.sequencer.tickToTime(223368257 * this.nextEventTick);
 	}
@@ -1185,7 +1185,7 @@ public class MidiSynthesizer extends AudioStream2 {
 	}
 
 	public synchronized void setTuningB(int volume) {
-		this.tuningOffset = -1788714355 * volume;
+		this.tuningOffset = 1138169469 * volume;
 	}
 
 	public synchronized void setTuningC(int volume) {
