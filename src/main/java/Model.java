@@ -196,6 +196,8 @@ public class Model extends BaseWidget {
         m.vertexGroups = vertexGroups;
         m.faceGroups = faceGroups;
         m.modelHeight = modelHeight;
+        m.boundWidth = boundWidth;
+        m.boundsWidth = boundsWidth;
         m.height = height;
         m.bottomY = bottomY;
         m.radius = radius;
