@@ -422,7 +422,7 @@ public class ModelBuilder extends Definition {
      * Follows the same load, recolour, light, animate, scale and rotate steps as buildModelAt.
      */
     public final Model buildModelAnimated(int frame) {
-        Model cached = (Model) modelCache.get(cacheKey * -2133123698);
+        Model cached = (Model) modelCache.get(cacheKey * 359776519);
         if (cached == null) {
             ModelData data = ModelData.load(GameEngine.modelArchive, modelFileId * 1588025503, 0);
             if (null == data)
@@ -435,20 +435,20 @@ public class ModelBuilder extends Definition {
                 for (int index = 0; index < recolorFrom.length; index++)
                     data.retexture(recolorFrom[index], recolorTo[index]);
             }
-            cached = data.light(64 + modelHeight * 1586883138, -841731861 * offsetZ - 1866875936, -30, -50, -30);
-            modelCache.put(cached, cacheKey * -122360265);
+            cached = data.light(64 + modelHeight * 818480309, -985401933 * offsetZ + 850, -30, -50, -30);
+            modelCache.put(cached, cacheKey * 359776519);
         }
         Model result;
         if (overlayId * 551757491 != -1 && frame != -1)
-            result = aj.l(-1038475855 * overlayId, (byte) -79).applyFrame(cached, frame, -1763350792);
+            result = aj.l(551757491 * overlayId, (byte) -79).applyFrame(cached, frame, -1763350792);
         else
             result = cached.copy(true);
-        if (301776588 * zoomX != 128 || -406691423 * zoomY != 128)
-            result.scale(zoomX * -2129208325, zoomY * -1083731606, zoomX * -2129208325);
+        if (-2129208325 * zoomX != 128 || -406691423 * zoomY != 128)
+            result.scale(zoomX * -2129208325, zoomY * -406691423, zoomX * -2129208325);
         if (0 != rotation * 353120771) {
             if (90 == 353120771 * rotation)
                 result.rotate90();
-            if (180 == -1913868368 * rotation) {
+            if (180 == 353120771 * rotation) {
                 result.rotate90();
                 result.rotate90();
             }
@@ -524,9 +524,9 @@ public class ModelBuilder extends Definition {
      * Follows the same load, recolour, light, animate, scale and rotate steps as buildModelAt.
      */
     public final Model buildModelScaled(int frame) {
-        Model cached = (Model) modelCache.get(cacheKey * -1175571921);
+        Model cached = (Model) modelCache.get(cacheKey * 359776519);
         if (cached == null) {
-            ModelData data = ModelData.load(GameEngine.modelArchive, modelFileId * -999750832, 0);
+            ModelData data = ModelData.load(GameEngine.modelArchive, modelFileId * 1588025503, 0);
             if (null == data)
                 return null;
             if (null != colorFrom) {
@@ -537,24 +537,24 @@ public class ModelBuilder extends Definition {
                 for (int index = 0; index < recolorFrom.length; index++)
                     data.retexture(recolorFrom[index], recolorTo[index]);
             }
-            cached = data.light(1080403420 + modelHeight * 665166158, 1010845933 + -985401933 * offsetZ, -30, -50, -30);
-            modelCache.put(cached, cacheKey * -1221073294);
+            cached = data.light(64 + modelHeight * 818480309, 850 + -985401933 * offsetZ, -30, -50, -30);
+            modelCache.put(cached, cacheKey * 359776519);
         }
         Model result;
-        if (overlayId * -1773249538 != -1 && frame != -1)
+        if (overlayId * 551757491 != -1 && frame != -1)
             result = aj.l(551757491 * overlayId, (byte) -43).applyFrame(cached, frame, -681116508);
         else
             result = cached.copy(true);
-        if (-1786960256 * zoomX != -2105801791 || -1984784815 * zoomY != -1131127381)
+        if (-2129208325 * zoomX != 128 || -406691423 * zoomY != 128)
             result.scale(zoomX * -2129208325, zoomY * -406691423, zoomX * -2129208325);
         if (0 != rotation * 28009325) {
-            if (90 == -1182729052 * rotation)
+            if (90 == 353120771 * rotation)
                 result.rotate90();
-            if (-1847446303 == -904388240 * rotation) {
+            if (180 == 353120771 * rotation) {
                 result.rotate90();
                 result.rotate90();
             }
-            if (-1479366982 * rotation == 518809830) {
+            if (353120771 * rotation == 270) {
                 result.rotate90();
                 result.rotate90();
                 result.rotate90();
