@@ -25,12 +25,12 @@ public class ModelDefinition extends Definition {
 
    /**
     * The file count of group 3 is stored multiplied by the constant, and the int product wraps.
-    * The three init variants differ only in the factor and the byte argument.
+    * The three init variants differ only in the byte argument.
     */
    public static void initStores(ArchiveStore configs, ArchiveStore models) {
       configArchive = configs;
       modelArchive = models;
-      definitionCount = configArchive.getFileCount(3, (byte)-6) * -712995850;
+      definitionCount = configArchive.getFileCount(3, (byte)-6) * -1574854679;
    }
 
    public static void initStoresAlt(ArchiveStore configs, ArchiveStore models) {
