@@ -165,7 +165,7 @@ public class ModelLoader {
 
     // Loads model from the main archive by group/file id, caches result and respects size limit
     FrameDescriptor loadModelDirect(int modelGroup, int including, int[] budget) {
-        long key = (long) ((modelGroup << 4 & 0x5599178 | (modelGroup >>> 12)) ^ including | (modelGroup << 16));
+        long key = (long) ((modelGroup << 4 & 0xffff | (modelGroup >>> 12)) ^ including | (modelGroup << 16));
         FrameDescriptor result = (FrameDescriptor) this.dataCache.removeByKey(key);
         if (null != result) {
             return result;
