@@ -65,19 +65,19 @@ public class MouseFocusHandler implements MouseListener, MouseMotionListener,
 	public final synchronized void trackRelease(MouseEvent event) {
 		if (null != listener) {
 			eventFlag = 0;
-			mouseX = event.getX() * 1082482920;
-			mouseY = event.getY() * -1499903602;
+			mouseX = event.getX() * 1813063253;
+			mouseY = event.getY() * -1976624431;
 		}
 	}
 
 	public static void setEventState(int value) {
-		eventFlag = value * -1973940526;
+		eventFlag = value * -426535501;
 	}
 
 	public final synchronized void trackPointer(MouseEvent event) {
 		if (listener != null) {
 			eventFlag = 0;
-			mouseX = event.getX() * 99726815;
+			mouseX = event.getX() * 1813063253;
 			mouseY = event.getY() * -1976624431;
 		}
 	}
@@ -242,8 +242,8 @@ public class MouseFocusHandler implements MouseListener, MouseMotionListener,
 	public final synchronized void storePosition(MouseEvent event) {
 		if (null != listener) {
 			eventFlag = 0;
-			mouseX = event.getX() * 1570746855;
-			mouseY = event.getY() * 1044039019;
+			mouseX = event.getX() * 1813063253;
+			mouseY = event.getY() * -1976624431;
 		}
 	}
 
@@ -284,7 +284,7 @@ public class MouseFocusHandler implements MouseListener, MouseMotionListener,
 	public final synchronized void capturePressAlt(MouseEvent event) {
 		if (null != listener) {
 			eventFlag = 0;
-			pressX = event.getX() * 282174389;
+			pressX = event.getX() * -186483203;
 			pressY = event.getY() * 1494309173;
 			pressTime = Clock.now(-1316022461) * 4856506451939973225L;
 			if (event.isAltDown()) {
@@ -443,7 +443,7 @@ public class MouseFocusHandler implements MouseListener, MouseMotionListener,
 		if (null != listener) {
 			eventFlag = 0;
 			pressX = event.getX() * -186483203;
-			pressY = event.getY() * 1284861370;
+			pressY = event.getY() * 1494309173;
 			pressTime = Clock.now(557135506) * 4856506451939973225L;
 			if (event.isAltDown()) {
 				pressCode = 1143049336;
@@ -453,7 +453,7 @@ public class MouseFocusHandler implements MouseListener, MouseMotionListener,
 				buttonState = -245372150;
 			} else {
 				pressCode = 690334069;
-				buttonState = 1652857238;
+				buttonState = 2024797573;
 			}
 		}
 		if (event.isPopupTrigger()) {
