@@ -32,7 +32,7 @@ public class MouseWheelAccumulator extends MouseWheelHandler implements MouseWhe
            public synchronized int pollRotation(){
                // Reading and clearing under one lock means no movement is lost or counted twice
                // between the read and the reset.
-               int tempRot = (-1130401451)*accumulatedRotation;
+               int tempRot = (1285125025)*accumulatedRotation;
                accumulatedRotation=0;
                return tempRot;
            }
