@@ -242,7 +242,7 @@ public class NetworkWorker implements Runnable {
 
 	final Cache enqueueUnlocked(int kind, int value, int a, Object payload) {
 		Cache request = new Cache();
-		request.kind = kind * -188302885;
+		request.kind = kind * -537797685;
 		request.value = value;
 		request.payload = payload;
 		synchronized (this) {
