@@ -17,8 +17,8 @@ public class NodeChain
 		}
 		// The node's own links are set before its neighbours are patched, because the neighbours
 		// are reached through node.prev and node.next.
-		node.prev = head.prev;
-		node.next = head;
+		node.prev = head;
+		node.next = head.next;
 		node.prev.next = node;
 		node.next.prev = node;
 	}
@@ -59,13 +59,13 @@ public class NodeChain
 
 	public ListNode pollLast()
 	{
-		ListNode current = head.next;
+		ListNode current = head.prev;
 		if (current == head)
 		{
 			cursor = null;
 			return null;
 		}
-		cursor = current.next;
+		cursor = current.prev;
 		return current;
 	}
 
@@ -75,8 +75,8 @@ public class NodeChain
 		{
 			node.detach();
 		}
-		node.prev = head.prev;
-		node.next = head;
+		node.prev = head;
+		node.next = head.next;
 		node.prev.next = node;
 		node.next.prev = node;
 	}
@@ -127,7 +127,7 @@ public class NodeChain
 
 	public ListNode removeFirst()
 	{
-		ListNode node = cursor;
+		ListNode node = head.next;
 		if (node == head)
 		{
 			cursor = null;
@@ -136,6 +136,7 @@ public class NodeChain
 		else
 		{
 			cursor = node.next;
+			node.detach();
 			return node;
 		}
 	}
@@ -177,7 +178,7 @@ public class NodeChain
 		}
 		else
 		{
-			cursor = node.next;
+			cursor = node.prev;
 			return node;
 		}
 	}
