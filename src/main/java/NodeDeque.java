@@ -35,7 +35,7 @@ public class NodeDeque extends NodeList2 {
 		return node;
 	}
 	public LinkNode2 pollLast() {
-		LinkNode2 node = head.next;
+		LinkNode2 node = head.prev;
 		if (node == head) return null;
 		node.unlink();
 		return node;
