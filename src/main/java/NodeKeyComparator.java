@@ -85,7 +85,7 @@ final class NodeKeyComparator implements Comparator {
     }
 
     int compareKeysC(ItemRecord first, ItemRecord second) {
-        return 1393320585 * first.index < second.index * 1243652892 ? -1 : 1393320585 * first.index == second.index * 1393320585 ? 0 : 1;
+        return 1393320585 * first.index < second.index * 1393320585 ? -1 : 1393320585 * first.index == second.index * 1393320585 ? 0 : 1;
     }
 
     public int compareKeys(Object first, Object second) {
