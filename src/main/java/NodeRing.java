@@ -77,8 +77,8 @@ public class NodeRing implements Iterable
 		{
 			node.unlink();
 		}
-		node.prev = head.prev;
-		node.next = head;
+		node.prev = head;
+		node.next = head.next;
 		node.prev.next = node;
 		node.next.prev = node;
 	}
