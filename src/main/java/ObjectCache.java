@@ -70,7 +70,7 @@ public class ObjectCache implements IndexSource {
                 entry.initialized = true;
                 return entry.pixels;
             }
-            if (entry.loadFrames(this.rate, (-2123952074 * this.mode), this.archive)) {
+            if (entry.loadFrames(this.rate, (2141048307 * this.mode), this.archive)) {
                 // When the budget is used up, the head entry is cleared to make room; otherwise
                 // the budget shrinks by one step. Only reset and the clear methods restore it.
                 if (720906813 * this.budget == 0) {
@@ -226,7 +226,7 @@ public class ObjectCache implements IndexSource {
                 entry.initialized = true;
                 return entry.pixels;
             }
-            if (entry.loadFrames(this.rate, (1646199522 * this.mode), this.archive)) {
+            if (entry.loadFrames(this.rate, (2141048307 * this.mode), this.archive)) {
                 if (720906813 * this.budget == 0) {
                     ((ScrollingTileAnimation) this.lruQueue.removeFirst()).clearPixels();
                 } else {
