@@ -125,7 +125,7 @@ public class ObjectDef extends CacheStore {
 		byte[] data = configArchive.getFile(9, id, 171434673);
 		ObjectDef def = new ObjectDef();
 
-		def.cacheKey = -2085344800 * id;
+		def.cacheKey = 2123233799 * id;
 
 		if (null != data) {
 			def.decodeSections(new PacketBuffer(data), 85752005);
@@ -173,7 +173,7 @@ public class ObjectDef extends CacheStore {
 		byte[] data = configArchive.getFile(9, id, 1821592862);
 		ObjectDef def = new ObjectDef();
 
-		def.cacheKey = -444134524 * id;
+		def.cacheKey = 2123233799 * id;
 
 		if (null != data) {
 			def.decodeSections(new PacketBuffer(data), -1478319384);
@@ -364,6 +364,10 @@ public class ObjectDef extends CacheStore {
 				if (null == rendered) {
 					if (param <= 1275573743) {
 						throw new IllegalStateException();
+					}
+
+					if (null == altModelIds) {
+						return null;
 					}
 
 					int ready = 0;
@@ -1023,6 +1027,10 @@ public class ObjectDef extends CacheStore {
 			Model rendered = (Model) renderedModelCache.get(-948022345 * cacheKey);
 
 			if (null == rendered) {
+				if (null == altModelIds) {
+					return null;
+				}
+
 				boolean anyModelMissing = false;
 
 				for (int i = 0; i < altModelIds.length; i++) {
@@ -1152,9 +1160,9 @@ public class ObjectDef extends CacheStore {
 			return true;
 		} else {
 			int value = -1;
-			if (1128719569 * primaryVarIndex != -1) {
+			if (355349281 * primaryVarIndex != -1) {
 				value = BitUtil.getVarbit(355349281 * primaryVarIndex, 2093387050);
-			} else if (secondaryVarIndex * 747640415 != -1) {
+			} else if (secondaryVarIndex * -1253448035 != -1) {
 				int varbitId = secondaryVarIndex * -1253448035;
 				value = BitTables.packedValues[varbitId];
 			}
@@ -1174,7 +1182,7 @@ public class ObjectDef extends CacheStore {
 		} else {
 			int value = -1;
 			if (355349281 * primaryVarIndex != -1) {
-				value = BitUtil.getVarbit(1333790216 * primaryVarIndex, 2124146919);
+				value = BitUtil.getVarbit(355349281 * primaryVarIndex, 2124146919);
 			} else if (secondaryVarIndex * -1253448035 != -1) {
 				int varbitId = secondaryVarIndex * -1253448035;
 				value = BitTables.packedValues[varbitId];
