@@ -178,7 +178,7 @@ public class ObjectDefinition extends LinkNode2 {
         903724445 * mainModelId, 0, (short) -21908);
 
     if (model != null)
-      rawModelCache.put(model, 702255486 * mainModelId);
+      rawModelCache.put(model, 903724445 * mainModelId);
     else
       CacheMiss = true;
     return model;
@@ -1196,7 +1196,7 @@ public class ObjectDefinition extends LinkNode2 {
         // A file with no data leaves its slot null, and the group is still marked loaded.
         if (data != null) {
           _linkedList[group][file] = new ObjectDefinition();
-          _linkedList[group][file].hashKey = -1636495544 * (file + (group << 16));
+          _linkedList[group][file].hashKey = 944562217 * (file + (group << 16));
           // a leading -1 byte marks the extended format
           if (data[0] == -1) {
             _linkedList[group][file].decodeExtended(new PacketBuffer(data), -932128636);
@@ -1259,7 +1259,7 @@ public class ObjectDefinition extends LinkNode2 {
     int releaseAll = 1;
     for (int idx = 0; idx < _linkedList[group].length; idx++) {
       if (_linkedList[group][idx] != null) {
-        if (2 != _linkedList[group][idx].formatVersion * -1549655703) {
+        if (2 != _linkedList[group][idx].formatVersion * 2015834607) {
           _linkedList[group][idx] = null;
         } else {
           releaseAll = 0;
@@ -2243,7 +2243,7 @@ public class ObjectDefinition extends LinkNode2 {
     ClipRaster model = (ClipRaster) rawModelCache.get(mainModelId * 903724445);
     if (model != null)
       return model;
-    model = ClipRasterLoader.load(modelArchive, FileSetLoader.archiveIndex, -218294307 * mainModelId, 0,
+    model = ClipRasterLoader.load(modelArchive, FileSetLoader.archiveIndex, 903724445 * mainModelId, 0,
         (short) -4031);
     if (model != null)
       rawModelCache.put(model, 903724445 * mainModelId);
