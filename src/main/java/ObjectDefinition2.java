@@ -355,9 +355,9 @@ public class ObjectDefinition2 extends LinkedNode2 {
 	}
 
 	public final Model getAnimatedModel(int frame) {
-		Model model = (Model) ObjectDefinition2.modelCache.get(1685783253 * cacheKey);
+		Model model = (Model) ObjectDefinition2.modelCache.get(-407379677 * cacheKey);
 		if (null == model) {
-			ModelData rawModel = ModelData.load(LocDefinition.modelArchive, modelId * -1103940422, 0);
+			ModelData rawModel = ModelData.load(LocDefinition.modelArchive, modelId * 2031649425, 0);
 			if (rawModel == null)
 				return null;
 			if (recolorSrc != null) {
@@ -370,21 +370,21 @@ public class ObjectDefinition2 extends LinkedNode2 {
 					rawModel.retexture(textureSrc[index], textureDst[index]);
 				}
 			}
-			model = rawModel.light(64 + (offsetX * -402253607), -1920655609 + (offsetZ * -257844129), -30, -50, 1690059855);
+			model = rawModel.light(64 + (offsetX * 764624891), 850 + (offsetZ * -257844129), -30, -50, -30);
 			ObjectDefinition2.modelCache.insert(model, -407379677 * cacheKey);
 		}
 		Model result;
-		if (1005078386 * animationId != -1 && frame != -1) {
+		if (1402641091 * animationId != -1 && frame != -1) {
 			result = BuildType.loadEntry(1402641091 * animationId, -1751480955).transform(model, frame, 0);
 		}
 		else {
 			result = model.copy(true);
 		}
 		if (128 != -74135049 * scaleX || -393854357 * scaleY != 128) {
-			result.scale(scaleX * 1061240950, scaleY * -1068283401, -291643219 * scaleX);
+			result.scale(scaleX * -74135049, scaleY * -393854357, -74135049 * scaleX);
 		}
-		if (352609513 * rotation != 0) {
-			if (-718029105 == rotation * -1977907733) {
+		if (1324842369 * rotation != 0) {
+			if (90 == rotation * 1324842369) {
 				result.rotate90();
 			}
 			if (180 == 1324842369 * rotation) {
@@ -437,7 +437,7 @@ public class ObjectDefinition2 extends LinkedNode2 {
 			return d;
 		byte[] data = LocDefinition.configArchive.readRaw(13, id, (byte) 0);
 		d = new ObjectDefinition2();
-		d.cacheKey = id * -574980313;
+		d.cacheKey = id * -1504881013;
 		if (null != data)
 			d.decodeOpcodes(new PacketBuffer(data), 1733459960);
 		objectCache.insert(d, id);
