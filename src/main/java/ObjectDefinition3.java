@@ -820,7 +820,7 @@ public class ObjectDefinition3 extends LinkedNode {
 
     public static ObjectDefinition3 getDefinitionRaw(int packedId) {
         int group = packedId >> 16;
-        int file = packedId & 0xD7D0DDC2;
+        int file = packedId & 0xFFFF;
         if (definitions[group] != null && definitions[group][file] != null || loadGroup(group)) {
             return definitions[group][file];
         }
