@@ -638,10 +638,10 @@ public class ObjectDefinition6 extends Definition {
          return true;
       } else {
          int index = -1;
-         if (-1 != -1811888736 * this.varpId) {
+         if (-1 != 1518197609 * this.varpId) {
             index = BuildChannel.lookupBits(1518197609 * this.varpId, -511913587);
-         } else if (-1 != this.varbitId * -1112561378) {
-            index = ModelData.varValues[this.varbitId * -1402268939];
+         } else if (-1 != this.varbitId * -1146999519) {
+            index = ModelData.varValues[this.varbitId * -1146999519];
          }
 
          if (index >= 0 && index < this.multiVarIds.length && this.multiVarIds[index] != -1) {
@@ -1116,8 +1116,8 @@ public class ObjectDefinition6 extends Definition {
                }
             }
 
-            model = mesh.light(286773191 * this.ambientIntensity + 1285432980, -656507131 * this.contrastIntensity + 850, 31354405, -736003219, -360355179);
-            sceneCache.put(model, this.locId * -1404699231);
+            model = mesh.light(64 + -611325299 * this.ambientIntensity, -656507131 * this.contrastIntensity + 850, -30, -50, -30);
+            sceneCache.put(model, this.locId * 140673707);
          }
 
          Model result;
@@ -1187,7 +1187,7 @@ public class ObjectDefinition6 extends Definition {
                }
             }
 
-            model = mesh.light(752475614 * this.ambientIntensity + 64, 2060926705 * this.contrastIntensity + 850, 1710246766, -50, -30);
+            model = mesh.light(64 + -611325299 * this.ambientIntensity, -656507131 * this.contrastIntensity + 850, -30, -50, -30);
             sceneCache.put(model, this.locId * 140673707);
          }
 
