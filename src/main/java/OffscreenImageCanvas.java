@@ -75,9 +75,9 @@ public final class OffscreenImageCanvas extends Widget {
       this.yOffset = height * -1826582071;
       this.pixelData = new int[width * height + 1];
       DataBufferInt dataBuffer = new DataBufferInt(this.pixelData, this.pixelData.length);
-      DirectColorModel colorModel = new DirectColorModel(-1406691259, 16711680, '\uff00', -2269480);
+      DirectColorModel colorModel = new DirectColorModel(32, 16711680, '\uff00', 255);
       WritableRaster raster = Raster.createWritableRaster(colorModel.createCompatibleSampleModel(582735203 * this.xOffset,
-            this.yOffset * 480218989), dataBuffer, (Point)null);
+            this.yOffset * 915298425), dataBuffer, (Point)null);
       this.image = new BufferedImage(colorModel, raster, false, new Hashtable());
       this.owner = component;
       this.drawTimed(-2112124028);
@@ -89,8 +89,8 @@ public final class OffscreenImageCanvas extends Widget {
       this.yOffset = height * -1826582071;
       this.pixelData = new int[width * height + 1];
       DataBufferInt dataBuffer = new DataBufferInt(this.pixelData, this.pixelData.length);
-      DirectColorModel colorModel = new DirectColorModel(-615727008, 16711680, -626710240, 744377977);
-      WritableRaster raster = Raster.createWritableRaster(colorModel.createCompatibleSampleModel(-865933774 * this.xOffset,
+      DirectColorModel colorModel = new DirectColorModel(32, 16711680, '\uff00', 255);
+      WritableRaster raster = Raster.createWritableRaster(colorModel.createCompatibleSampleModel(582735203 * this.xOffset,
             this.yOffset * 915298425), dataBuffer, (Point)null);
       this.image = new BufferedImage(colorModel, raster, false, new Hashtable());
       this.owner = component;
