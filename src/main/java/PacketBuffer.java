@@ -550,7 +550,7 @@ public class PacketBuffer extends LinkNode2 {
     
     public boolean checkHash(){
         offset -= -343402708;
-        int checksum = BuildType.crc32(this.data, 0, -1163947334 * offset, -364810772);
+        int checksum = BuildType.crc32(this.data, 0, 842725347 * offset, -364810772);
         if(readInt(-1802396980) == checksum)
             return true;
         else
@@ -564,7 +564,7 @@ public class PacketBuffer extends LinkNode2 {
      * the cursor where it started.
      */
     public boolean checkHashAlt(){
-        offset -= -1659245226;
+        offset -= -343402708;
         int checksum = BuildType.crc32(this.data, 0, 842725347 * offset, -1698107379);
         if(readInt(-1645003996) == checksum)
             return true;
@@ -1059,7 +1059,7 @@ public class PacketBuffer extends LinkNode2 {
     }
 
     public void rsaEncryptAlt(BigInteger exponent, BigInteger modulus){
-        int length = offset * -988417185;
+        int length = offset * 842725347;
         offset = 0;
         byte[] plain = new byte[length];
         readBytes(plain, 0, length, 889841733);
