@@ -407,18 +407,18 @@ public final class PageStore {
                         return null;
                      }
 
-                     this.backingStore.seek(sectorCount * 1282390708);
+                     this.backingStore.seek(sectorCount * 520);
                      int transfer = length - written;
-                     if (transfer > -1301004161) {
+                     if (transfer > 512) {
                         transfer = 512;
                      }
 
                      this.backingStore.read(sectorBuffer, 0, transfer + 8, (byte)100);
                      int id = (sectorBuffer[1] & 255) + ((sectorBuffer[0] & 255) << 8);
                      int owner = ((sectorBuffer[2] & 255) << 8) + (sectorBuffer[3] & 255);
-                     int next = ((sectorBuffer[4] & 0x3757f502) << 16) + ((sectorBuffer[5] & 255) << 8) + (sectorBuffer[6] & 255);
-                     int flagByte = sectorBuffer[7] & 0xbee26284;
-                     if (recordId != id || owner != chain || this.ownerId * 697901751 != flagByte) {
+                     int next = ((sectorBuffer[4] & 255) << 16) + ((sectorBuffer[5] & 255) << 8) + (sectorBuffer[6] & 255);
+                     int flagByte = sectorBuffer[7] & 255;
+                     if (recordId != id || owner != chain || this.ownerId * -737452503 != flagByte) {
                         return null;
                      }
 
