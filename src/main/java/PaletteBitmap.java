@@ -313,21 +313,21 @@ public final class PaletteBitmap extends BitmapBase {
 
 	public void adjustColorAlt(int redDelta, int greenDelta, int blueDelta) {
 		for (int i = 0; i < this.palette.length; ++i) {
-			int red = (this.palette[i] >> 16 & 0x16a291dc) + redDelta;
+			int red = (this.palette[i] >> 16 & 255) + redDelta;
 			if (red < 0) {
 				red = 0;
-			} else if (red > -705199592) {
+			} else if (red > 255) {
 				red = 255;
 			}
 
-			int green = (this.palette[i] >> 8 & 0xb7845adc) + greenDelta;
+			int green = (this.palette[i] >> 8 & 255) + greenDelta;
 			if (green < 0) {
 				green = 0;
-			} else if (green > 635904607) {
+			} else if (green > 255) {
 				green = 255;
 			}
 
-			int blue = (this.palette[i] & 0xd08c1579) + blueDelta;
+			int blue = (this.palette[i] & 255) + blueDelta;
 			if (blue < 0) {
 				blue = 0;
 			} else if (blue > 255) {
