@@ -290,7 +290,7 @@ public class PaletteSprite extends Canvas2 {
 
     /**
      * Row-indexed blit with a 4× unrolled inner loop; indices are masked with
-     * differing constants.
+     * 0xff.
      *
      * @param target         destination pixel buffer
      * @param source         palette-indexed pixel data
@@ -321,21 +321,21 @@ public class PaletteSprite extends Canvas2 {
 
                 byte b1 = source[srcOffset++];
                 if (b1 != 0) {
-                    target[destOffset++] = colorTable[b1 & 0x6baec7e8];
+                    target[destOffset++] = colorTable[b1 & 0xff];
                 } else {
                     destOffset++;
                 }
 
                 byte b2 = source[srcOffset++];
                 if (b2 != 0) {
-                    target[destOffset++] = colorTable[b2 & ~0x835f72];
+                    target[destOffset++] = colorTable[b2 & 0xff];
                 } else {
                     destOffset++;
                 }
 
                 byte b3 = source[srcOffset++];
                 if (b3 != 0) {
-                    target[destOffset++] = colorTable[b3 & 0x4861588b];
+                    target[destOffset++] = colorTable[b3 & 0xff];
                 } else {
                     destOffset++;
                 }
@@ -781,7 +781,7 @@ public class PaletteSprite extends Canvas2 {
 
     /**
      * Row-indexed blit with a 4× unrolled inner loop; indices are masked with
-     * differing constants.
+     * 0xff.
      *
      * @param target         destination pixel buffer
      * @param source         palette-indexed pixel data
@@ -805,7 +805,7 @@ public class PaletteSprite extends Canvas2 {
             for (int i = quadCount; i < 0; i++) {
                 byte b0 = source[srcOffset++];
                 if (b0 != 0) {
-                    target[destOffset++] = colorTable[b0 & 0xfacdc9b9];
+                    target[destOffset++] = colorTable[b0 & 0xff];
                 } else {
                     destOffset++;
                 }
@@ -819,14 +819,14 @@ public class PaletteSprite extends Canvas2 {
 
                 byte b2 = source[srcOffset++];
                 if (b2 != 0) {
-                    target[destOffset++] = colorTable[b2 & 0x7f26a428];
+                    target[destOffset++] = colorTable[b2 & 0xff];
                 } else {
                     destOffset++;
                 }
 
                 byte b3 = source[srcOffset++];
                 if (b3 != 0) {
-                    target[destOffset++] = colorTable[b3 & 0xc75f57b7];
+                    target[destOffset++] = colorTable[b3 & 0xff];
                 } else {
                     destOffset++;
                 }
@@ -835,7 +835,7 @@ public class PaletteSprite extends Canvas2 {
             for (int i = remainder; i < 0; i++) {
                 byte b0 = source[srcOffset++];
                 if (b0 != 0) {
-                    target[destOffset++] = colorTable[b0 & 0x29df1267];
+                    target[destOffset++] = colorTable[b0 & 0xff];
                 } else {
                     destOffset++;
                 }
