@@ -44,7 +44,7 @@ public class PartialResource extends ArchiveStore
 		if (owner != null && null != blockReady && blockReady[blockIndex]) {
 			MapData.queueBlock(blockIndex, owner, this, 782965394);
 		} else {
-			ClientUtils.addEntry(this, -1321214379 * resourceKey, blockIndex, groupCrcs[blockIndex], (byte) 2, true, (byte) 7);
+			ClientUtils.addEntry(this, 663669877 * resourceKey, blockIndex, groupCrcs[blockIndex], (byte) 2, true, (byte) 7);
 		}
 	}
 
@@ -413,12 +413,12 @@ public class PartialResource extends ArchiveStore
 		} else if (groupData != null) {
 			return 99;
 		} else {
-			int progress = Player.getHealthRatio(-2078897186, 663669877 * resourceKey, -1540065598);
+			int progress = Player.getHealthRatio(255, 663669877 * resourceKey, -1540065598);
 
-			if (progress < -182180548) {
+			if (progress < 100) {
 				return progress;
 			} else {
-				return -1235118740;
+				return 99;
 			}
 		}
 	}
@@ -591,7 +591,7 @@ public class PartialResource extends ArchiveStore
 				throw new RuntimeException();
 			} else {
 				if (data == null) {
-					ClientUtils.addEntry(this, 255, -519356107 * resourceKey, expectedCrc * -579162133, (byte) 0, true, (byte) 112);
+					ClientUtils.addEntry(this, 255, 663669877 * resourceKey, expectedCrc * 366281907, (byte) 0, true, (byte) 112);
 					return;
 				}
 
@@ -612,8 +612,8 @@ public class PartialResource extends ArchiveStore
 					version = buffer.readIntLittleEndian(-1712212924);
 				}
 
-				if (actualCrc != -1633648584 * expectedCrc || version != expectedLength * -1145504293) {
-					ClientUtils.addEntry(this, 255, resourceKey * 663669877, -366221085 * expectedCrc, (byte) 0, true, (byte) 106);
+				if (actualCrc != 366281907 * expectedCrc || version != expectedLength * -1004552077) {
+					ClientUtils.addEntry(this, 255, resourceKey * 663669877, 366281907 * expectedCrc, (byte) 0, true, (byte) 106);
 					return;
 				}
 
@@ -621,7 +621,7 @@ public class PartialResource extends ArchiveStore
 				resetBlockState(1795391420);
 			}
 		} else {
-			if (!useCrc && blockIndex == pendingBlock * -1866339681) {
+			if (!useCrc && blockIndex == pendingBlock * -1163272681) {
 				complete = true;
 			}
 
@@ -629,14 +629,14 @@ public class PartialResource extends ArchiveStore
 				blockReady[blockIndex] = false;
 
 				if (retryOnFail || useCrc) {
-					ClientUtils.addEntry(this, resourceKey * -1261568739, blockIndex, groupCrcs[blockIndex], (byte) 2, useCrc, (byte) 43);
+					ClientUtils.addEntry(this, resourceKey * 663669877, blockIndex, groupCrcs[blockIndex], (byte) 2, useCrc, (byte) 43);
 				}
 			} else {
 				crcEngine.reset();
 
 				crcEngine.update(data, 0, data.length - 2);
 				int actualCrc = (int) crcEngine.getValue();
-				int version = ((data[data.length - 2] & 0xca4faff4) << 8) + (data[data.length - 1] & 255);
+				int version = ((data[data.length - 2] & 255) << 8) + (data[data.length - 1] & 255);
 
 				if (actualCrc != groupCrcs[blockIndex] || version != groupVersions[blockIndex]) {
 					blockReady[blockIndex] = false;
@@ -857,11 +857,11 @@ public class PartialResource extends ArchiveStore
 					}
 
 					MathUtil.resetExState(2099554426);
-					pendingBlock = 197541336 * i;
+					pendingBlock = 1749760423 * i;
 				}
 			}
 
-			if (-1 == pendingBlock * 1322797480) {
+			if (-1 == pendingBlock * -1163272681) {
 				complete = true;
 			}
 		}
@@ -908,8 +908,7 @@ public class PartialResource extends ArchiveStore
 	}
 
 	/**
-	 * Same scheduling as resetBlockState, but it starts pendingBlock from a different initial
-	 * value.
+	 * Same scheduling as resetBlockState, starting pendingBlock from the same initial value.
 	 */
 	void initScheduledQueue() {
 		blockReady = new boolean[groupData.length];
@@ -921,7 +920,7 @@ public class PartialResource extends ArchiveStore
 		if (null == owner) {
 			complete = true;
 		} else {
-			pendingBlock = 1168843629;
+			pendingBlock = -1749760423;
 
 			for (int i = 0; i < blockReady.length; i++) {
 				if (fileCounts[i] > 0) {
@@ -938,7 +937,7 @@ public class PartialResource extends ArchiveStore
 					}
 
 					MathUtil.resetExState(1579293490);
-					pendingBlock = -1932861035 * i;
+					pendingBlock = 1749760423 * i;
 				}
 			}
 
