@@ -453,15 +453,15 @@ public abstract class PathWalker extends BaseWidget {
          --stepY;
       }
 
-      if(-1 != this.targetId * 414285782 && Definitions.getArrowSprites(this.targetId * -2033922689, (byte) 0).clipFlagA * 1750266632 == 1) {
+      if(-1 != this.targetId * 1647325343 && Definitions.getArrowSprites(this.targetId * 1647325343, (byte) 0).clipFlagA * -484979961 == 1) {
          this.targetId = 821761185;
       }
 
-      if(649087385 * this.pathLength < 9) {
-         this.pathLength += 1016604990;
+      if(2120122927 * this.pathLength < 9) {
+         this.pathLength -= 97254193;
       }
 
-      for(int i = -1377857444 * this.pathLength; i > 0; --i) {
+      for(int i = 2120122927 * this.pathLength; i > 0; --i) {
          this.pathX[i] = this.pathX[i - 1];
          this.pathY[i] = this.pathY[i - 1];
          this.pathRun[i] = this.pathRun[i - 1];
@@ -514,7 +514,7 @@ public abstract class PathWalker extends BaseWidget {
          --stepY;
       }
 
-      if(-1 != this.targetId * 1432438753 && Definitions.getArrowSprites(this.targetId * 881195373, (byte) 0).clipFlagA * -484979961 == 1) {
+      if(-1 != this.targetId * 1647325343 && Definitions.getArrowSprites(this.targetId * 1647325343, (byte) 0).clipFlagA * -484979961 == 1) {
          this.targetId = 821761185;
       }
 
