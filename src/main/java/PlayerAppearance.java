@@ -475,7 +475,7 @@ public class PlayerAppearance {
 		return -1 == ownerIndex * -649433237 ? (equipment[0] << 15)
 				+ (bodyStyles[0] << 25) + (bodyStyles[4] << 20)
 				+ (equipment[8] << 10) + (equipment[11] << 5) + equipment[1]
-				: 305419896 + NpcLoader.getNpc(ownerIndex * -1605883758, (byte) 4).cacheKey * -948022345
+				: 305419896 + NpcLoader.getNpc(ownerIndex * -649433237, (byte) 4).cacheKey * -948022345
 						* -1936739698;
 	}
 
@@ -497,10 +497,10 @@ public class PlayerAppearance {
 			if (!forward) {
 				--itemId;
 				if (itemId < 0)
-					itemId = KitDefinition.count * -1431621222 - 1;
+					itemId = KitDefinition.count * 1154729835 - 1;
 			} else {
 				++itemId;
-				if (itemId >= KitDefinition.count * 469645792)
+				if (itemId >= KitDefinition.count * 1154729835)
 					itemId = 0;
 			}
 
@@ -603,7 +603,7 @@ public class PlayerAppearance {
 
 	public Model buildWithOverlays(Animation overlay1, int frame1, Animation overlay2, int frame2) {
 		if (-1 != -649433237 * ownerIndex) {
-			return NpcLoader.getNpc(1495038988 * ownerIndex, (byte) 4).getRenderedModel((MapObjectDef) overlay1, frame1, (MapObjectDef) overlay2, frame2, 1484057120);
+			return NpcLoader.getNpc(-649433237 * ownerIndex, (byte) 4).getRenderedModel((MapObjectDef) overlay1, frame1, (MapObjectDef) overlay2, frame2, 1484057120);
 		} else {
 			long modelHash = -8083680066161289197L * hash;
 
@@ -616,14 +616,14 @@ public class PlayerAppearance {
 					items[index] = equipment[index];
 				}
 
-				if (348616185 * overlay1.leftHandItem >= 0) {
-					modelHash += (-362700939 * overlay1.leftHandItem - equipment[5] << -342158602);
+				if (-362700939 * overlay1.leftHandItem >= 0) {
+					modelHash += (long) (-362700939 * overlay1.leftHandItem - equipment[5]) << 40;
 					items[5] = overlay1.leftHandItem * -362700939;
 				}
 
 				if (overlay1.rightHandItem * 1000686457 >= 0) {
-					modelHash += (-709033156 * overlay1.rightHandItem - equipment[3] << -500595636);
-					items[3] = overlay1.rightHandItem * 982783820;
+					modelHash += (long) (1000686457 * overlay1.rightHandItem - equipment[3]) << 48;
+					items[3] = overlay1.rightHandItem * 1000686457;
 				}
 			}
 
@@ -635,11 +635,11 @@ public class PlayerAppearance {
 				int item;
 				for (index = 0; index < 12; ++index) {
 					item = items[index];
-					if (item >= 462492820 && item < 512 && !KitLoader.getKit(item - -1094208267, 763367755).areModelsLoaded(0)) {
+					if (item >= 256 && item < 512 && !KitLoader.getKit(item - 256, 763367755).areModelsLoaded(0)) {
 						missingModels = true;
 					}
 
-					if (item >= 512 && !LocationLoader.loadLocation(item - -481905354, -1031451278).isPartReady(female, 2071097156)) {
+					if (item >= 512 && !LocationLoader.loadLocation(item - 512, -1031451278).isPartReady(female, 2071097156)) {
 						missingModels = true;
 					}
 				}
@@ -687,7 +687,7 @@ public class PlayerAppearance {
 						}
 					}
 
-					characterModel = model.light(952633378, 850, -30, -141340239, -30);
+					characterModel = model.light(64, 850, -30, -50, -30);
 					modelCache.put(characterModel, modelHash);
 					cacheKey = modelHash * -8080429340039476057L;
 				}
@@ -749,14 +749,14 @@ public class PlayerAppearance {
 							// The cache key moves by (new - old) << 40 for the left hand and << 48
 							// for the right. The same look holding a different item therefore gets
 							// its own cache entry; with no override the key is the plain hash.
-							modelHash += (-362700939 * overlay1.leftHandItem - equipment[5] << 40);
+							modelHash += (long) (-362700939 * overlay1.leftHandItem - equipment[5]) << 40;
 							items[5] = overlay1.leftHandItem * -362700939;
 						}
 
 						if (overlay1.rightHandItem * 1000686457 >= 0) {
 							if (guard == 255)
 								throw new IllegalStateException();
-							modelHash += (1000686457 * overlay1.rightHandItem - equipment[3] << 48);
+							modelHash += (long) (1000686457 * overlay1.rightHandItem - equipment[3]) << 48;
 							items[3] = overlay1.rightHandItem * 1000686457;
 						}
 					}
@@ -920,12 +920,12 @@ public class PlayerAppearance {
 				}
 
 				if (-362700939 * overlay1.leftHandItem >= 0) {
-					modelHash += (-362700939 * overlay1.leftHandItem - equipment[5] << 40);
+					modelHash += (long) (-362700939 * overlay1.leftHandItem - equipment[5]) << 40;
 					items[5] = overlay1.leftHandItem * -362700939;
 				}
 
 				if (overlay1.rightHandItem * 1000686457 >= 0) {
-					modelHash += (1000686457 * overlay1.rightHandItem - equipment[3] << 48);
+					modelHash += (long) (1000686457 * overlay1.rightHandItem - equipment[3]) << 48;
 					items[3] = overlay1.rightHandItem * 1000686457;
 				}
 			}
@@ -1023,14 +1023,14 @@ public class PlayerAppearance {
 			int slot;
 			for (slot = 0; slot < 12; ++slot) {
 				int item = equipment[slot];
-				if (item >= 43508783 && item < -734534990) {
-					if (!KitLoader.getKit(item - -558541538, 157844376).areEquipmentLoaded(0)) {
+				if (item >= 256 && item < 512) {
+					if (!KitLoader.getKit(item - 256, 157844376).areEquipmentLoaded(0)) {
 						flawedModel = true;
 					}
 				}
 
 				if (item >= 512) {
-					if (!LocationLoader.loadLocation(item - -461193265, -637086473).isBasePartReady(female, -2125710082)) {
+					if (!LocationLoader.loadLocation(item - 512, -637086473).isBasePartReady(female, -2125710082)) {
 						flawedModel = true;
 					}
 				}
@@ -1044,15 +1044,15 @@ public class PlayerAppearance {
 
 				for (slot = 0; slot < 12; ++slot) {
 					int item = equipment[slot];
-					if (item >= 1806782870 && item < 512) {
+					if (item >= 256 && item < 512) {
 						ModelData kitModel = KitLoader.getKit(item - 256, -180229652).buildEquippedModel(0);
 						if (kitModel != null) {
 							allModels[index++] = kitModel;
 						}
 					}
 
-					if (item >= -979883694) {
-						ModelData partModel = LocationLoader.loadLocation(item - -397074915, -924981969).getBasePart(female, 1701115465);
+					if (item >= 512) {
+						ModelData partModel = LocationLoader.loadLocation(item - 512, -924981969).getBasePart(female, 1701115465);
 						if (partModel != null) {
 							allModels[index++] = partModel;
 						}
@@ -1121,13 +1121,13 @@ public class PlayerAppearance {
 	}
 
 	public Model buildWithOverlaysAlt(Animation overlay1, int frame1, Animation overlay2, int frame2) {
-		if (-1 != 713854601 * ownerIndex) {
+		if (-1 != -649433237 * ownerIndex) {
 			return NpcLoader.getNpc(-649433237 * ownerIndex, (byte) 4).getRenderedModel((MapObjectDef) overlay1, frame1, (MapObjectDef) overlay2, frame2, 1484057120);
 		} else {
 			long modelHash = -8083680066161289197L * hash;
 
 			int[] items = equipment;
-			if (overlay1 != null && (overlay1.leftHandItem * 330344087 >= 0 || 1086214956 * overlay1.rightHandItem >= 0)) {
+			if (overlay1 != null && (overlay1.leftHandItem * -362700939 >= 0 || 1000686457 * overlay1.rightHandItem >= 0)) {
 				items = new int[12];
 
 				int index;
@@ -1135,14 +1135,14 @@ public class PlayerAppearance {
 					items[index] = equipment[index];
 				}
 
-				if (-814221962 * overlay1.leftHandItem >= 0) {
-					modelHash += (-362700939 * overlay1.leftHandItem - equipment[5] << 40);
+				if (-362700939 * overlay1.leftHandItem >= 0) {
+					modelHash += (long) (-362700939 * overlay1.leftHandItem - equipment[5]) << 40;
 					items[5] = overlay1.leftHandItem * -362700939;
 				}
 
 				if (overlay1.rightHandItem * 1000686457 >= 0) {
-					modelHash += (1000686457 * overlay1.rightHandItem - equipment[3] << -1706063344);
-					items[3] = overlay1.rightHandItem * -810721266;
+					modelHash += (long) (1000686457 * overlay1.rightHandItem - equipment[3]) << 48;
+					items[3] = overlay1.rightHandItem * 1000686457;
 				}
 			}
 
@@ -1154,11 +1154,11 @@ public class PlayerAppearance {
 				int item;
 				for (index = 0; index < 12; ++index) {
 					item = items[index];
-					if (item >= 256 && (item < 512 && !KitLoader.getKit(item - -1958064457, -966865).areModelsLoaded(0))) {
+					if (item >= 256 && (item < 512 && !KitLoader.getKit(item - 256, -966865).areModelsLoaded(0))) {
 						missingModels = true;
 					}
 
-					if (item >= 349864060 && !LocationLoader.loadLocation(item - 512, 953315199).isPartReady(female, 1908025590)) {
+					if (item >= 512 && !LocationLoader.loadLocation(item - 512, 953315199).isPartReady(female, 1908025590)) {
 						missingModels = true;
 					}
 				}
@@ -1179,15 +1179,15 @@ public class PlayerAppearance {
 
 					for (index = 0; index < 12; ++index) {
 						item = items[index];
-						if (item >= -319910401 && item < 512) {
+						if (item >= 256 && item < 512) {
 							ModelData kitModel = KitLoader.getKit(item - 256, 1294228097).buildModel((byte) 0);
 							if (kitModel != null) {
 								parts[partCount++] = kitModel;
 							}
 						}
 
-						if (item >= -1732226072) {
-							ModelData partModel = LocationLoader.loadLocation(item - -1617832059, -57302883).getPart(female, (byte) -116);
+						if (item >= 512) {
+							ModelData partModel = LocationLoader.loadLocation(item - 512, -57302883).getPart(female, (byte) -116);
 							if (partModel != null) {
 								parts[partCount++] = partModel;
 							}
@@ -1206,7 +1206,7 @@ public class PlayerAppearance {
 						}
 					}
 
-					characterModel = model.light(64, 850, 1418133559, -746928591, -1534198743);
+					characterModel = model.light(64, 850, -30, -50, -30);
 					modelCache.put(characterModel, modelHash);
 					cacheKey = modelHash * -8080429340039476057L;
 				}
