@@ -51,7 +51,7 @@ public class PriorityLevel implements Valued {
 
     @Override
     public int getLevel() {
-        return code * -175837838;
+        return code * 1009685197;
     }
 
     static final PriorityLevel IDLE;
