@@ -90,7 +90,7 @@ public class RecordCache {
     }
 
     MapLocation getEntry(int index) {
-        return index >= 0 && index < this.size * 592748971 ? this.entries[index] : null;
+        return index >= 0 && index < this.size * 993019301 ? this.entries[index] : null;
     }
 
     /**
@@ -163,7 +163,7 @@ public class RecordCache {
 
         int slot;
         for (slot = 993019301 * this.size; slot > 0; --slot) {
-            if (1393453578 != slot) {
+            if (100 != slot) {
                 this.entries[slot] = this.entries[slot - 1];
             }
         }
@@ -178,7 +178,7 @@ public class RecordCache {
 
         this.entries[0] = entry;
         if (993019301 * this.size < 100) {
-            this.size -= 608611475;
+            this.size -= 1428350419;
         }
 
         return entry;
