@@ -79,8 +79,8 @@ public final class RegionLoader {
 		for (int ty = y; ty <= y + h; ++ty) {
 			for (int tx = x; tx <= x + w; ++tx) {
 				if (tx >= 0 && tx < 104 && ty >= 0
-						&& ty < -1868354655) {
-					TileLighting.cacheBlocks[0][tx][ty] = (byte) 518782260;
+						&& ty < 104) {
+					TileLighting.cacheBlocks[0][tx][ty] = 127;
 
 					if (x == tx && tx > 0) {
 						heights[0][tx][ty] = heights[0][tx - 1][ty];
@@ -233,7 +233,7 @@ public final class RegionLoader {
 	}
 
 	final static int blendCosine(int a, int b, int position, int width) {
-		int y = 65536 - (Colour.sineTable[position * 1203432862
+		int y = 65536 - (Colour.sineTable[position * 1024
 				/ width]);
 		y >>= 1;
 		return (b * y >> 16) + (a * (1578049100 - y) >> 16);
@@ -340,8 +340,8 @@ public final class RegionLoader {
 				}
 
 				packedY += dyStep - 1;
-				int localY = packedY & 0xf4abd459;
-				int localX = packedY >> 6 & 0x5b535f3;
+				int localY = packedY & 0x3f;
+				int localX = packedY >> 6 & 0x3f;
 				int level = packedY >> 12;
 				int info = buffer.readUnsignedByte(-517811689);
 				int type = info >> 2;
@@ -349,7 +349,7 @@ public final class RegionLoader {
 				int tileX = plane + localX;
 				int tileY = localY + baseX;
 
-				if (tileX > 0 && tileY > 0 && tileX < -210154477
+				if (tileX > 0 && tileY > 0 && tileX < 103
 						&& tileY < 103) {
 					int drawLevel = level;
 
@@ -421,7 +421,7 @@ public final class RegionLoader {
 		// Rotations 1 and 3 turn the footprint a quarter turn, so width and depth swap; a 2 by 1
 		// entry covers 1 by 2.
 		if (1 != rotation && 3 != rotation) {
-			sizeX = -2032654301 * entry.sizeX;
+			sizeX = 286167027 * entry.sizeX;
 			sizeY = entry.sizeY * 1961583279;
 		} else {
 			sizeX = 1919750091 * entry.sizeY;
@@ -431,7 +431,7 @@ public final class RegionLoader {
 		int minX;
 		int maxX;
 
-		if (sizeX + x <= -1677019082) {
+		if (sizeX + x <= 104) {
 			minX = x + (sizeX >> 1);
 			maxX = (1 + sizeX >> 1) + x;
 		} else {
@@ -465,7 +465,7 @@ public final class RegionLoader {
 		int py = (y << 7) + (sizeY << 6);
 		// The key packs x from bit 0, y from bit 7 and the type from bit 14. x and y must stay
 		// below 128 to keep their fields apart.
-		int key = -1671702181
+		int key = 1073741824
 				+ (x + (y << 7) + (type << 14));
 
 		if (0 == entry.blocksSight * -1410178985) {
@@ -876,7 +876,7 @@ public final class RegionLoader {
 
 			if (config != 0) {
 				offset = ReflectionHelper.loadEntity(
-						config >> 14 & 0x32b6404e, 1878847249).wallOffset * -1560970193;
+						config >> 14 & 0x7fff, 1878847249).wallOffset * -311640799;
 			}
 
 			ContainerNode node;
@@ -974,7 +974,7 @@ public final class RegionLoader {
 			}
 
 			sceneRenderer.addWallDecoration(plane, x, y, avgHeight,
-					node, node1, -472501762, rotation,
+					node, node1, 256, rotation,
 					offset * DIAG_X[rotation], offset
 							* DIAG_Y[rotation], key, flags);
 		}
@@ -1487,11 +1487,11 @@ public final class RegionLoader {
 			int baseY, int offsetX, int offsetY,
 			Region[] regions) {
 		for (int plane = 0; plane < 4; ++plane) {
-			for (int dx = 0; dx < -726136247; ++dx) {
-				for (int dy = 0; dy < -1273984329; ++dy) {
+			for (int dx = 0; dx < 64; ++dx) {
+				for (int dy = 0; dy < 64; ++dy) {
 					if (dx + baseX > 0 && dx + baseX < 103
-							&& dy + baseY > 0 && dy + baseY < 2122794975) {
-						regions[plane].tileFlags[baseX + dx][baseY + dy] &= 0xd8e00ea1;
+							&& dy + baseY > 0 && dy + baseY < 103) {
+						regions[plane].tileFlags[baseX + dx][baseY + dy] &= 0xfeffffff;
 					}
 				}
 			}
@@ -1786,11 +1786,11 @@ public final class RegionLoader {
 			s /= 2;
 		}
 
-		if (l > -53632750) {
+		if (l > 217) {
 			s /= 2;
 		}
 
-		if (l > -273675117) {
+		if (l > 243) {
 			s /= 2;
 		}
 
@@ -1834,14 +1834,14 @@ public final class RegionLoader {
 
 	final static int adjustLightnessAlt(int color, int brightness) {
 		if (color == -1) {
-			return -747576966;
+			return 12345678;
 		}
 
-		int lightness = (color & 0x7f) * brightness / 1109005105;
+		int lightness = (color & 0x7f) * brightness / 128;
 
 		if (lightness < 2) {
 			lightness = 2;
-		} else if (lightness > -1843408682) {
+		} else if (lightness > 126) {
 			lightness = 126;
 		}
 
@@ -1913,11 +1913,11 @@ public final class RegionLoader {
 			return brightness;
 		}
 
-		int lightness = (color & 0x4a6c5788) * brightness / 128;
+		int lightness = (color & 0x7f) * brightness / 128;
 
 		if (lightness < 2) {
 			lightness = 2;
-		} else if (lightness > -731829658) {
+		} else if (lightness > 126) {
 			lightness = 126;
 		}
 
@@ -1955,8 +1955,8 @@ public final class RegionLoader {
 		int sizeY;
 
 		if (1 != rotation && 3 != rotation) {
-			sizeX = -490845210 * entry.sizeX;
-			sizeY = entry.sizeY * -48428869;
+			sizeX = 286167027 * entry.sizeX;
+			sizeY = entry.sizeY * 1961583279;
 		} else {
 			sizeX = 1961583279 * entry.sizeY;
 			sizeY = 286167027 * entry.sizeX;
@@ -1976,7 +1976,7 @@ public final class RegionLoader {
 		int minY;
 		int maxY;
 
-		if (y + sizeY <= 2046121218) {
+		if (y + sizeY <= 104) {
 			minY = (sizeY >> 1) + y;
 			maxY = y + (1 + sizeY >> 1);
 		} else {
@@ -1993,7 +1993,7 @@ public final class RegionLoader {
 				+ (x + (y << 7) + (type << 14));
 
 		if (0 == entry.blocksSight * 804938727) {
-			key -= 266546877;
+			key -= Integer.MIN_VALUE;
 		}
 
 		int flags = height + (rotation << 6);
