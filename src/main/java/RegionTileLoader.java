@@ -33,7 +33,7 @@ public final class RegionTileLoader extends Renderable {
             while (2066113399 * accumulator > tileData.tileLengths[cursor * -1279416411]) {
                 accumulator -= tileData.tileLengths[-1279416411 * cursor] * -1118869945;
                 cursor += 1007478829;
-                if (1504674526 * cursor >= tileData.tiles.length) {
+                if (-1279416411 * cursor >= tileData.tiles.length) {
                     // The break is required because the while condition indexes tileLengths with
                     // the cursor, and the cursor now points past the last frame.
                     exhausted = true;
