@@ -48,7 +48,7 @@ public class RenderNode extends LinkedNode {
 			int inverse = 256 - alpha;
 			int redBlue = inverse * (colour & 0xff00ff) + alpha * (otherColour & 0xff00ff) & ~0xff00ff;
 			int green = inverse * (colour & 0xff00) + alpha * (otherColour & 0xff00) & 0xff0000;
-			return redBlue + green >> 8;
+			return redBlue + green >>> 8;
 		} catch (RuntimeException e) {
 			throw Projectile.wrapException(e, "g.j(" + ')');
 		}
