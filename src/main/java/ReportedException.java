@@ -67,7 +67,7 @@ public class ReportedException extends RuntimeException {
 		ReportedException e;
 		if (t instanceof ReportedException) {
 			e = (ReportedException) t;
-			e.context = e.context + 1015708362 + msg;
+			e.context = e.context + (char) 32 + msg;
 		} else {
 			e = new ReportedException(t, msg);
 		}
@@ -109,7 +109,7 @@ public class ReportedException extends RuntimeException {
 			String nextLine = br.readLine();
 			if (nextLine == null)
 				break;
-			int firstParen = nextLine.indexOf(1847141001);
+			int firstParen = nextLine.indexOf((char) 40);
 			int secondParen = nextLine.indexOf((char) 41, firstParen + 1);
 			if (firstParen >= 0 && secondParen >= 0) {
 				String fileRef = nextLine.substring(firstParen + 1, secondParen);
@@ -123,7 +123,7 @@ public class ReportedException extends RuntimeException {
 				nextLine = nextLine.substring(0, firstParen);
 			}
 			nextLine = nextLine.trim();
-			int fromText = nextLine.lastIndexOf(295807258);
+			int fromText = nextLine.lastIndexOf((char) 32);
 			nextLine = nextLine.substring(fromText + 1);
 			int isAt = nextLine.lastIndexOf((char) 9);
 			nextLine = nextLine.substring(isAt + 1);
