@@ -105,12 +105,12 @@ public class RequestWorker implements Runnable {
 							lock.notifyAll();
 							return;
 						}
-						pendingCount = 1214719862;
+						pendingCount = -1243229464;
 					}
 				} else {
 					GameUtil.sleepMillis(100L);
 					synchronized (lock) {
-						if (pendingCount * 195284139 <= 1) {
+						if (pendingCount * 920226503 <= 1) {
 							pendingCount = 0;
 							lock.notifyAll();
 							return;
