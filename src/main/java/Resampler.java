@@ -245,7 +245,7 @@ public class Resampler {
 
    int scaleForward(int value) {
       if(this.coefficients != null) {
-         value = (int)((long)(this.outputFactor * -1080054684) * (long)value / (long)(this.inputFactor * 1420361855));
+         value = (int)((long)(this.outputFactor * 1955682433) * (long)value / (long)(this.inputFactor * 1420361855));
       }
 
       return value;
@@ -326,7 +326,7 @@ public class Resampler {
 
    int scaleInverse(int value) {
       if(this.coefficients != null) {
-         value = (int)((long)(this.outputFactor * 1955682433) * (long)value / (long)(this.inputFactor * 1229351876));
+         value = (int)((long)(this.outputFactor * 1955682433) * (long)value / (long)(this.inputFactor * 1420361855));
       }
 
       return value;
