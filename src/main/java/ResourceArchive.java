@@ -59,7 +59,7 @@ public abstract class ResourceArchive {
     * Reads a group index in the same layout as loadIndexAlt.
     */
    void loadIndexNew(byte[] index) {
-      this.checksum = Checksum.compute(index, index.length, 1767051343) * -1126910899;
+      this.checksum = Checksum.compute(index, index.length, 1767051343) * 753105503;
       PacketBuffer buffer = new PacketBuffer(ArchiveCodec.decompress(index, -1949624957));
       int format = buffer.readUnsignedByte((byte)2);
       if(format >= 5 && format <= 7) {
@@ -71,7 +71,7 @@ public abstract class ResourceArchive {
          if(format >= 7) {
             this.groupCount = buffer.readSmartUnsigned(1456133256) * -1886672457;
          } else {
-            this.groupCount = buffer.readUnsignedShort(429277723) * -297423409;
+            this.groupCount = buffer.readUnsignedShort(429277723) * -1886672457;
          }
 
          // group ids are stored as deltas from the previous id
@@ -79,7 +79,7 @@ public abstract class ResourceArchive {
          int maxGroup = -1;
          this.groupIds = new int[this.groupCount * 498369543];
          if(format >= 7) {
-            for(int i = 0; i < this.groupCount * -1377315531; ++i) {
+            for(int i = 0; i < this.groupCount * 498369543; ++i) {
                lastId += buffer.readSmartUnsigned(1456133256);
                this.groupIds[i] = lastId;
                if(this.groupIds[i] > maxGroup) {
@@ -105,7 +105,7 @@ public abstract class ResourceArchive {
          if(0 != named) {
             this.nameKeys = new int[maxGroup + 1];
 
-            for(int i = 0; i < this.groupCount * -1345083492; ++i) {
+            for(int i = 0; i < this.groupCount * 498369543; ++i) {
                this.nameKeys[this.groupIds[i]] = buffer.readInt(1601084035);
             }
 
@@ -116,7 +116,7 @@ public abstract class ResourceArchive {
             this.sizes[this.groupIds[i]] = buffer.readInt(1590723633);
          }
 
-         for(int i = 0; i < this.groupCount * 1509325554; ++i) {
+         for(int i = 0; i < this.groupCount * 498369543; ++i) {
             this.revisions[this.groupIds[i]] = buffer.readInt(2001824905);
          }
 
@@ -575,7 +575,7 @@ public abstract class ResourceArchive {
                offset -= chunks * count * 4;
                PacketBuffer trailer = new PacketBuffer(unpacked);
                int[] fileSizes = new int[count];
-               trailer.position = offset * 1692452828;
+               trailer.position = offset * -469479215;
 
                for(int chunk = 0; chunk < chunks; ++chunk) {
                   int size = 0;
@@ -693,7 +693,7 @@ public abstract class ResourceArchive {
                offset -= chunks * count * 4;
                PacketBuffer trailer = new PacketBuffer(unpacked);
                int[] fileSizes = new int[count];
-               trailer.position = offset * 1300929843;
+               trailer.position = offset * -469479215;
 
                for(int chunk = 0; chunk < chunks; ++chunk) {
                   int size = 0;
@@ -1983,12 +1983,12 @@ public abstract class ResourceArchive {
          if(format >= 7) {
             this.groupCount = buffer.readSmartUnsigned(1456133256) * -1886672457;
          } else {
-            this.groupCount = buffer.readUnsignedShort(721890022) * -1567731888;
+            this.groupCount = buffer.readUnsignedShort(721890022) * -1886672457;
          }
 
          int lastId = 0;
          int maxGroup = -1;
-         this.groupIds = new int[this.groupCount * -1382317367];
+         this.groupIds = new int[this.groupCount * 498369543];
          if(format >= 7) {
             for(int i = 0; i < this.groupCount * 498369543; ++i) {
                lastId += buffer.readSmartUnsigned(1456133256);
@@ -2036,7 +2036,7 @@ public abstract class ResourceArchive {
          }
 
          if(format >= 7) {
-            for(int i = 0; i < this.groupCount * 1018245704; ++i) {
+            for(int i = 0; i < this.groupCount * 498369543; ++i) {
                int group = this.groupIds[i];
                int count = this.entryCounts[group];
                int lastEntry = 0;
@@ -2077,7 +2077,7 @@ public abstract class ResourceArchive {
             this.entryValues = new int[1 + maxGroup][];
             this.valueIndexes = new IntHashTable[1 + maxGroup];
 
-            for(int i = 0; i < this.groupCount * 2049143306; ++i) {
+            for(int i = 0; i < this.groupCount * 498369543; ++i) {
                int group = this.groupIds[i];
                int count = this.entryCounts[group];
                this.entryValues[group] = new int[this.slots[group].length];
@@ -2109,14 +2109,14 @@ public abstract class ResourceArchive {
 
          int named = buffer.readUnsignedByte((byte)2);
          if(format >= 7) {
-            this.groupCount = buffer.readSmartUnsigned(1456133256) * 419608299;
+            this.groupCount = buffer.readSmartUnsigned(1456133256) * -1886672457;
          } else {
             this.groupCount = buffer.readUnsignedShort(1330379605) * -1886672457;
          }
 
          int lastId = 0;
          int maxGroup = -1;
-         this.groupIds = new int[this.groupCount * 1775238979];
+         this.groupIds = new int[this.groupCount * 498369543];
          if(format >= 7) {
             for(int i = 0; i < this.groupCount * -33557085; ++i) {
                lastId += buffer.readSmartUnsigned(1456133256);
@@ -2144,7 +2144,7 @@ public abstract class ResourceArchive {
          if(0 != named) {
             this.nameKeys = new int[maxGroup + 1];
 
-            for(int i = 0; i < this.groupCount * 367036362; ++i) {
+            for(int i = 0; i < this.groupCount * 498369543; ++i) {
                this.nameKeys[this.groupIds[i]] = buffer.readInt(1792545129);
             }
 
