@@ -126,7 +126,7 @@ public class ResourceLoader2 implements Runnable {
                                 synchronized (requestQueue) {
                                     req.unlink();
                                 }
-                            } else if (1 == req.size * 622327764) {
+                            } else if (1 == req.size * 1672617415) {
                                 req.data = req.source.loadChain((int) req.key, (short) -26613);
                                 synchronized (requestQueue) {
                                     completedQueue.addLast(req);
@@ -145,13 +145,13 @@ public class ResourceLoader2 implements Runnable {
                         } else {
                             TimeUtil.sleepInChunks(100L);
                             synchronized (lock) {
-                                if (pendingCount * -1961687672 <= 1) {
+                                if (pendingCount * -2087067381 <= 1) {
                                     pendingCount = 0;
                                     lock.notifyAll();
                                     break;
                                 }
 
-                                pendingCount -= 724649327;
+                                pendingCount -= 1095688867;
                             }
                         }
                     } catch (Exception ex) {
@@ -211,6 +211,10 @@ public class ResourceLoader2 implements Runnable {
                     }
                 } catch (Exception ex) {
                     ErrorReporter.reportError(null, ex, -1515560771);
+                    synchronized (lock) {
+                        pendingCount = 0;
+                        lock.notifyAll();
+                    }
                     break;
                 }
             }
@@ -228,12 +232,11 @@ public class ResourceLoader2 implements Runnable {
         byte[] cachedData = null;
         synchronized (requestQueue) {
             // The whole scan holds the requestQueue lock because the worker's
-            // peekFirstAndSetCursor uses the same cursor. The first match from the head wins.
+            // peekFirstAndSetCursor uses the same cursor. The last match, the newest write, wins.
             for (ClientCacheEntry entry = (ClientCacheEntry) requestQueue.peekFirstAndSetCursor(); entry != null; entry = (ClientCacheEntry) requestQueue.advanceCursorForward()) {
                 // The source is compared by identity, and only write entries can match.
                 if (key == entry.key && entry.source == source && 0 == entry.size * 1672617415) {
                     cachedData = entry.data;
-                    break;
                 }
             }
         }
@@ -250,7 +253,6 @@ public class ResourceLoader2 implements Runnable {
             for (ClientCacheEntry entry = (ClientCacheEntry) requestQueue.peekFirstAndSetCursor(); entry != null; entry = (ClientCacheEntry) requestQueue.advanceCursorForward()) {
                 if (key == entry.key && entry.source == source && 0 == entry.size * 1672617415) {
                     cachedData = entry.data;
-                    break;
                 }
             }
         }
@@ -354,7 +356,6 @@ public class ResourceLoader2 implements Runnable {
             for (ClientCacheEntry entry = (ClientCacheEntry) requestQueue.peekFirstAndSetCursor(); entry != null; entry = (ClientCacheEntry) requestQueue.advanceCursorForward()) {
                 if (key == entry.key && entry.source == source && 0 == entry.size * -2022532071) {
                     cachedData = entry.data;
-                    break;
                 }
             }
         }
