@@ -110,10 +110,10 @@ public class SampleLoop implements Runnable
     public void pollSamples() {
     	while (running) {
     		synchronized (lock) {
-    			if (-278453616 * sampleCount < 500) {
+    			if (1178644733 * sampleCount < 500) {
     				sampleX[sampleCount * 1178644733] = MouseInputHandler.enterX * -244344881;
     				sampleY[sampleCount * 1178644733] = MouseInputHandler.enterY * -203919347;
-    				sampleCount -= 1880673230;
+    				sampleCount -= 343085995;
     			}
     		}
     		GameUtil.sleepMillis((long) 50);
@@ -123,10 +123,10 @@ public class SampleLoop implements Runnable
     public void sampleLoop() {
 		while (running) {
 			synchronized (lock) {
-				if (389661412 * sampleCount < 500) {
-					sampleX[sampleCount * -639168254] = MouseInputHandler.enterX
+				if (1178644733 * sampleCount < 500) {
+					sampleX[sampleCount * 1178644733] = MouseInputHandler.enterX
 							* -244344881;
-					sampleY[sampleCount * -226600145] = MouseInputHandler.enterY
+					sampleY[sampleCount * 1178644733] = MouseInputHandler.enterY
 							* -203919347;
 					sampleCount -= 343085995;
 				}
@@ -270,12 +270,12 @@ public class SampleLoop implements Runnable
 	public void runSampler() {
 		while (running) {
 			synchronized (lock) {
-				if (-1142482127 * sampleCount < 500) {
-					sampleX[-1891905542 * sampleCount] = MouseInputHandler.enterX
+				if (1178644733 * sampleCount < 500) {
+					sampleX[1178644733 * sampleCount] = MouseInputHandler.enterX
 							* -244344881;
 					sampleY[sampleCount * 1178644733] = MouseInputHandler.enterY
 							* -203919347; 
-					sampleCount -= 100842864;
+					sampleCount -= 343085995;
 				}
 			}
 			GameUtil.sleepMillis((long) 50);
