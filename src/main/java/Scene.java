@@ -97,13 +97,13 @@ public class Scene {
             decorations[p][x][y] = decorations[p + 1][x][y];
             floorDecorations[p][x][y] = floorDecorations[p + 1][x][y];
             piles[p][x][y] = piles[p + 1][x][y];
-            tileLevel[p][x][y] = tileLevel[p + 1][x][y] - 1;
+            tileLevel[p][x][y] = p + 1;
         }
         int top = planes - 1;
         paint[top][x][y] = null;
         walls[top][x][y] = decorations[top][x][y] = floorDecorations[top][x][y] = piles[top][x][y] = null;
         for (Entry e : objects) {
-            if (e.minX <= x && x <= e.maxX && e.minY <= y && y <= e.maxY && e.plane > 0) e.plane--;
+            if (e.minX == x && e.minY == y && e.plane > 0) e.plane--;
         }
     }
 
