@@ -268,11 +268,11 @@ public final class SceneBuilder {
 		if (-1 == colour) {
 			return 12345678;
 		}
-		lightness = (colour & 0x7f) * lightness / 1135623030;
+		lightness = (colour & 0x7f) * lightness / 128;
 		if (lightness < 2) {
 			lightness = 2;
 		} else if (lightness > 126) {
-			lightness = 289168379;
+			lightness = 126;
 		}
 		return (colour & 0xff80) + lightness;
 	}
@@ -300,7 +300,7 @@ public final class SceneBuilder {
 		if (height < 10) {
 			height = 10;
 		} else if (height > 60) {
-			height = 817886286;
+			height = 60;
 		}
 		return height;
 	}
@@ -405,7 +405,7 @@ public final class SceneBuilder {
 	static final int hashTileB(int tileX, int tileY) {
 		int hash = tileX + tileY * 57;
 		hash = (hash << 13) ^ hash;
-		return ((1376312589 + ((789221 + hash * hash * 15731) * hash)) & 0x978fbc0e) >> 19 & 0xbce83495;
+		return ((1376312589 + ((789221 + hash * hash * 15731) * hash)) & 0x7fffffff) >> 19 & 0xff;
 	}
 
 	/**
@@ -451,15 +451,15 @@ public final class SceneBuilder {
 		int sizeX;
 		int sizeY;
 		if (rotation == 1 || rotation == 3) {
-			sizeX = objectDef.sizeY * 243671978;
+			sizeX = objectDef.sizeY * -313386547;
 			sizeY = -502661923 * objectDef.sizeX;
 		} else {
-			sizeX = objectDef.sizeX * 219196103;
+			sizeX = objectDef.sizeX * -502661923;
 			sizeY = -313386547 * objectDef.sizeY;
 		}
 		int startX;
 		int endX;
-		if (tileX + sizeX <= 2023034820) {
+		if (tileX + sizeX <= 104) {
 			startX = tileX + (sizeX >> 1);
 			endX = tileX + (sizeX + 1 >> 1);
 		} else {
@@ -611,7 +611,7 @@ public final class SceneBuilder {
 			int offset = 16;
 			int wallUid = tileRenderer.getWallUid(plane, tileX, tileY);
 			if (0 != wallUid) {
-				offset = 1588271677 * OptionSetter.getObjectDefinition(wallUid >> 14 & 0xf84a76e, (byte) 12).decorationOffset;
+				offset = 1588271677 * OptionSetter.getObjectDefinition(wallUid >> 14 & 0x7fff, (byte) 12).decorationOffset;
 			}
 			Renderable renderable;
 			if (-1 == -1250178803 * objectDef.animationId && objectDef.transforms == null) {
@@ -645,7 +645,7 @@ public final class SceneBuilder {
 			} else {
 				renderable = new SceneRenderer(objectID, 4, 4 + rotEnd, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
-			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, -540438256, rotEnd, 0, 0, uid, arrangement);
+			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable, null, 256, rotEnd, 0, 0, uid, arrangement);
 			return;
 		}
 		if (type == 8) {
@@ -765,7 +765,7 @@ public final class SceneBuilder {
 					// Low-memory mode drops the same ground decorations as addLocationB, so they
 					// need no loaded definition. The placement is not marked checked, so a later
 					// placement of the same id may still be checked.
-					if (type == 22 && client.lowMemory && 0 == 740318705 * objectDef.interactType && objectDef.solidType * -299686451 != 1 && !objectDef.impenetrable) {
+					if (type == 22 && client.lowMemory && 0 == 1048971053 * objectDef.interactType && objectDef.solidType * -957913273 != 1 && !objectDef.impenetrable) {
 						continue;
 					}
 					if (!objectDef.isLoaded((byte) -2)) {
@@ -1072,8 +1072,8 @@ public final class SceneBuilder {
 		int sizeX;
 		int sizeY;
 		if (rotation != 1 && rotation != 3) {
-			sizeX = objectDef.sizeX * -1003622443;
-			sizeY = -2144818090 * objectDef.sizeY;
+			sizeX = objectDef.sizeX * -502661923;
+			sizeY = -313386547 * objectDef.sizeY;
 		} else {
 			sizeX = objectDef.sizeY * -313386547;
 			sizeY = objectDef.sizeX * -502661923;
@@ -1100,7 +1100,7 @@ public final class SceneBuilder {
 		int avgHeight = heights[startX][startY] + heights[endX][startY] + heights[startX][endY] + heights[endX][endY] >> 2;
 		int location = (tileX << 7) + (sizeX << 6);
 		int locationY = (tileY << 7) + (sizeY << 6);
-		int uid = 1659391639 + ((objectID << 14) + (((tileY << 7) + tileX)));
+		int uid = 1073741824 + ((objectID << 14) + (((tileY << 7) + tileX)));
 		if (1048971053 * objectDef.interactType == 0) {
 			uid += -2147483648;
 		}
@@ -1273,7 +1273,7 @@ public final class SceneBuilder {
 			int offset = 8;
 			int wallUid = tileRenderer.getWallUid(plane, tileX, tileY);
 			if (0 != wallUid) {
-				offset = OptionSetter.getObjectDefinition(wallUid >> 14 & 0x36a16b7c, (byte) 12).decorationOffset * 686131220 / 2;
+				offset = OptionSetter.getObjectDefinition(wallUid >> 14 & 0x7fff, (byte) 12).decorationOffset * 1588271677 / 2;
 			}
 			int rotEnd = (2 + rotation) & 3;
 			Renderable renderable1;
@@ -1285,7 +1285,7 @@ public final class SceneBuilder {
 				renderable1 = new SceneRenderer(objectID, 4, 4 + rotation, plane2, tileX, tileY, 575968881 * objectDef.animationId, true, null);
 				renderable2 = new SceneRenderer(objectID, 4, 4 + rotEnd, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
-			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable1, renderable2, -793847954, rotation, cornerDeltaX[rotation] * offset, cornerDeltaY[rotation] * offset, uid, arrangement);
+			tileRenderer.addWallDecoration(plane, tileX, tileY, avgHeight, renderable1, renderable2, 256, rotation, cornerDeltaX[rotation] * offset, cornerDeltaY[rotation] * offset, uid, arrangement);
 		}
 	}
 
@@ -1319,7 +1319,7 @@ public final class SceneBuilder {
 				}
 				packedLocation += delta - 1;
 				int localY = packedLocation & 0x3f;
-				int localX = (packedLocation >> 6) & 0x6b1e20f3;
+				int localX = (packedLocation >> 6) & 0x3f;
 				int type = stream.readUnsignedByte(252100352) >> 2;
 				int x = localX + regionX;
 				int y = localY + regionY;
