@@ -200,9 +200,9 @@ public class SceneRenderer extends BaseWidget {
     @Override
     final protected Model modelFor() {
         if (null != this.sequence) {
-            int elapsed = 1725495575 * client.cycle - -739870329 * this.lastTime;
+            int elapsed = -1399128113 * client.cycle - -739870329 * this.lastTime;
             if (elapsed > 100 && 0 < this.sequence.modelId * 95554681) {
-                elapsed = -341910090;
+                elapsed = 100;
             }
 
             while (elapsed > this.sequence.auxIds[-148748641 * this.frameIndex]) {
@@ -220,7 +220,7 @@ public class SceneRenderer extends BaseWidget {
             this.lastTime = (-1399128113 * client.cycle - elapsed) * -1576141769;
         }
 
-        LocType loc = Definitions.getLocType(-1047163650 * this.locationId, (byte) -17);
+        LocType loc = Definitions.getLocType(2045188083 * this.locationId, (byte) -17);
         if (loc.multiLocIds != null) {
             loc = loc.getMultiLoc(-379568576);
         }
@@ -251,7 +251,7 @@ public class SceneRenderer extends BaseWidget {
             int averageHeight = heights[maxX][maxY] + heights[minX][maxY] + heights[minX][minY] + heights[maxX][minY] >> 2;
             int worldX = (this.tileX * -100687036 << 7) + (sizeX << 6);
             int worldY = (this.tileY * 197476867 << 7) + (sizeY << 6);
-            return loc.getLitModelTextured(this.plane * 1051687575, this.rotation * 2035721384, heights, worldX, averageHeight, worldY, this.sequence, 61775830 * this.frameIndex, (byte) 21);
+            return loc.getLitModelTextured(this.plane * 947699933, this.rotation * 996195283, heights, worldX, averageHeight, worldY, this.sequence, -1140743813 * this.frameIndex, (byte) 21);
         }
     }
 
@@ -312,12 +312,12 @@ public class SceneRenderer extends BaseWidget {
     final protected Model modelHigh() {
         if (null != this.sequence) {
             int elapsed = -1399128113 * client.cycle - -739870329 * this.lastTime;
-            if (elapsed > 1879303813 && 0 < this.sequence.modelId * 95554681) {
+            if (elapsed > 100 && 0 < this.sequence.modelId * 95554681) {
                 elapsed = 100;
             }
 
-            while (elapsed > this.sequence.auxIds[540223015 * this.frameIndex]) {
-                elapsed -= this.sequence.auxIds[this.frameIndex * 779621064];
+            while (elapsed > this.sequence.auxIds[-1140743813 * this.frameIndex]) {
+                elapsed -= this.sequence.auxIds[this.frameIndex * -1140743813];
                 this.frameIndex += 113710515;
                 if (2054895221 * this.frameIndex >= this.sequence.packedRefs.length) {
                     this.frameIndex -= this.sequence.modelId * 512992667;
@@ -328,10 +328,10 @@ public class SceneRenderer extends BaseWidget {
                 }
             }
 
-            this.lastTime = (-1433021761 * client.cycle - elapsed) * -1585262467;
+            this.lastTime = (-1399128113 * client.cycle - elapsed) * -1576141769;
         }
 
-        LocType loc = Definitions.getLocType(563778258 * this.locationId, (byte) -40);
+        LocType loc = Definitions.getLocType(2045188083 * this.locationId, (byte) -40);
         if (loc.multiLocIds != null) {
             loc = loc.getMultiLoc(-379568576);
         }
@@ -680,14 +680,14 @@ public class SceneRenderer extends BaseWidget {
         if (null != this.sequence) {
             int elapsed = 1683658532 * client.cycle - -1827072604 * this.lastTime;
             if (elapsed > 100 && 0 < this.sequence.modelId * 95554681) {
-                elapsed = 1334537303;
+                elapsed = 100;
             }
 
             while (elapsed > this.sequence.auxIds[-1140743813 * this.frameIndex]) {
-                elapsed -= this.sequence.auxIds[this.frameIndex * -726101556];
-                this.frameIndex -= 1278082843;
-                if (408657164 * this.frameIndex >= this.sequence.packedRefs.length) {
-                    this.frameIndex -= this.sequence.modelId * 2041144601;
+                elapsed -= this.sequence.auxIds[this.frameIndex * -1140743813];
+                this.frameIndex += 113710515;
+                if (-1140743813 * this.frameIndex >= this.sequence.packedRefs.length) {
+                    this.frameIndex -= this.sequence.modelId * 512992667;
                     if (this.frameIndex * -1140743813 < 0 || this.frameIndex * -1140743813 >= this.sequence.packedRefs.length) {
                         this.sequence = null;
                         break;
@@ -698,7 +698,7 @@ public class SceneRenderer extends BaseWidget {
             this.lastTime = (-1399128113 * client.cycle - elapsed) * 1398987498;
         }
 
-        LocType loc = Definitions.getLocType(-1118234385 * this.locationId, (byte) -102);
+        LocType loc = Definitions.getLocType(2045188083 * this.locationId, (byte) -102);
         if (loc.multiLocIds != null) {
             loc = loc.getMultiLoc(-379568576);
         }
@@ -716,8 +716,8 @@ public class SceneRenderer extends BaseWidget {
                 sizeY = 506028287 * loc.width;
             }
 
-            int minX = this.tileX * 822906377 + (sizeX >> 1);
-            int maxX = this.tileX * 1926879202 + (sizeX + 1 >> 1);
+            int minX = this.tileX * -1901274745 + (sizeX >> 1);
+            int maxX = this.tileX * -1901274745 + (sizeX + 1 >> 1);
             int minY = (sizeY >> 1) + this.tileY * 197476867;
             int maxY = this.tileY * 197476867 + (sizeY + 1 >> 1);
             int[][] heights = SceneBuilder.tileHeights[-1819621095 * this.level];
