@@ -1386,7 +1386,7 @@ public final class SceneRenderer2 {
 									}
 									Rasterizer2D.setClip(left, top, right, bottom);
 								} else {
-									int scale = obj.gridSize * 17877611 / spriteWidth;
+									int scale = 4096 * (obj.gridSize * 17877611) / spriteWidth;
 									if (0 != (-18357319 * obj.lightLevel)) {
 										if (magicWord == 2096021841) {
 											return;
