@@ -483,10 +483,10 @@ public class ScriptState extends LinkNode2 {
 	}
 
     static final int interpolate(int a, int b, int x, int length, int init) {
-		// The weight comes from the sine table at x * 1024 / length, so length must not be 0 and
-		// that index must be in range. sine weights b and 65536 - sine weights a. With sine at
-		// 32768 the result is about (a + b) / 2.
-		int sine = 65536 - ConfigStore.sineTable[x * 1024 / length] >> 1;
+		// The weight comes from the sine table at x * 1024 / length + 512 (a quarter turn on, so a
+		// cosine), so length must not be 0 and that index must be in range. sine weights b and
+		// 65536 - sine weights a. With sine at 32768 the result is about (a + b) / 2.
+		int sine = 65536 - ConfigStore.sineTable[x * 1024 / length + 512] >> 1;
 		return (b * sine >> 16) + (a * (65536 - sine) >> 16);
 	}
 }
