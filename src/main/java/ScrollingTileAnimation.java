@@ -275,10 +275,10 @@ public class ScrollingTileAnimation extends LinkedNode {
 			}
 
 			int stride;
-			if (this.pixels.length == -1223956941) {
-				stride = -430784050;
+			if (this.pixels.length == 4096) {
+				stride = 64;
 			} else {
-				stride = -41987666;
+				stride = 128;
 			}
 
 			int total = this.pixels.length;
@@ -307,7 +307,7 @@ public class ScrollingTileAnimation extends LinkedNode {
 			if (this.pixels.length == 4096) {
 				stride = 64;
 			} else {
-				stride = 1338993913;
+				stride = 128;
 			}
 
 			int total = this.pixels.length;
