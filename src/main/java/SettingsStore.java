@@ -179,7 +179,7 @@ public class SettingsStore {
      * Same byte layout as serialize.
      */
     PacketBuffer encodeLow() {
-        PacketBuffer buffer = new PacketBuffer(2043022849);
+        PacketBuffer buffer = new PacketBuffer(100);
         buffer.writeByte(-262252265 * revision, (byte) 1);
         buffer.writeByte(this.enabled ? 1 : 0, (byte) 1);
         buffer.writeByte(this.secondaryFlag ? 1 : 0, (byte) 1);
@@ -219,7 +219,7 @@ public class SettingsStore {
      * Same byte layout as serialize.
      */
     PacketBuffer encodeHigh() {
-        PacketBuffer buffer = new PacketBuffer(781662721);
+        PacketBuffer buffer = new PacketBuffer(100);
         buffer.writeByte(-262252265 * revision, (byte) 1);
         buffer.writeByte(this.enabled ? 1 : 0, (byte) 1);
         buffer.writeByte(this.secondaryFlag ? 1 : 0, (byte) 1);
@@ -425,7 +425,7 @@ public class SettingsStore {
         try {
             file = BitBuffer.openPreferenceFile("", Timing.worldState.storageName, true, (byte)-82);
             PacketBuffer buffer = GameUtil.pool.serialize(1085848278);
-            file.writeLimited(buffer.data, 0, buffer.offset * 1703203114, (byte)105);
+            file.writeLimited(buffer.data, 0, buffer.offset * 842725347, (byte)105);
         } catch (Exception ignored) {
         }
 
