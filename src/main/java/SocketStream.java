@@ -155,9 +155,13 @@ public class SocketStream implements Runnable {
                     } catch (IOException e) {
                         this.ioError = true;
                     }
-                    this.readPos = (this.readPos + len) % BUFFER_SIZE;
+                    boolean drained;
+                    synchronized (this) {
+                        this.readPos = (this.readPos + len) % BUFFER_SIZE;
+                        drained = this.readPos == this.writePos;
+                    }
                     try {
-                        if (this.readPos == this.writePos) {
+                        if (drained) {
                             this.output.flush();
                         }
                     } catch (IOException e) {
