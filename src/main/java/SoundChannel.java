@@ -43,7 +43,7 @@ public class SoundChannel extends AudioNode {
 				for (;;) {
 					// If the rest of the block fits within the voice's pending count, the whole
 					// remainder is mixed and the pending count shrinks by it.
-					if (remaining <= 1425178050 * active.rampLength) {
+					if (remaining <= -1368307567 * active.rampLength) {
 						mixNodeLoop(active, dest, writePos, remaining, writePos + remaining, (short) 2359);
 						active.rampLength -= remaining * 734754929;
 						break;
@@ -432,14 +432,14 @@ public class SoundChannel extends AudioNode {
 				int localOffset = offset;
 				int localLength = length;
 				for (;;) {
-					if (localLength <= -918874069 * ci.rampLength) {
+					if (localLength <= -1368307567 * ci.rampLength) {
 						mixNodeLoop(ci, buffer, localOffset, localLength, localOffset + localLength, (short) 20267);
 						ci.rampLength -= localLength * 734754929;
 						break;
 					}
 					mixNodeLoop(ci, buffer, localOffset, (-1368307567 * ci.rampLength), localOffset + localLength,
 							(short) 4772);
-					localOffset += -173632946 * ci.rampLength;
+					localOffset += -1368307567 * ci.rampLength;
 					localLength -= -1368307567 * ci.rampLength;
 					if (this.mixer.renderVoiceFrame(ci, buffer, localOffset, localLength, (byte) 9))
 						break;
