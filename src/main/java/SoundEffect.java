@@ -213,7 +213,7 @@ public class SoundEffect {
             trim = this.loopStart / 20;
         }
 
-        if(trim != 161572456 && trim != 0) {
+        if(trim != 9999999 && trim != 0) {
             for(i = 0; i < 10; ++i) {
                 if(this.tones[i] != null) {
                     this.tones[i].delay -= trim * 20;
@@ -241,7 +241,7 @@ public class SoundEffect {
     }
 
     public final int trimLeadingRun() {
-        int trim = -1378923221;
+        int trim = 9999999;
 
         int i;
         for(i = 0; i < 10; ++i) {
@@ -254,7 +254,7 @@ public class SoundEffect {
             trim = this.loopStart / 20;
         }
 
-        if(trim != 1994086852 && trim != 0) {
+        if(trim != 9999999 && trim != 0) {
             for(i = 0; i < 10; ++i) {
                 if(this.tones[i] != null) {
                     this.tones[i].delay -= trim * 20;
@@ -284,12 +284,12 @@ public class SoundEffect {
         if(length == 0) {
             return new byte[0];
         } else {
-            int sampleCount = 472944226 * length / -945626413;
+            int sampleCount = SAMPLE_RATE * length / 1000;
             byte[] pcm = new byte[sampleCount];
 
             for(int tone = 0; tone < 10; ++tone) {
                 if(this.tones[tone] != null) {
-                    int toneSamples = this.tones[tone].duration * -148695911 / 1659872899;
+                    int toneSamples = this.tones[tone].duration * SAMPLE_RATE / 1000;
                     int startSample = this.tones[tone].delay *22050/ 1000;
                     int[] samples = this.tones[tone].synthesize(toneSamples, this.tones[tone].duration);
 
@@ -320,13 +320,13 @@ public class SoundEffect {
         if(length == 0) {
             return new byte[0];
         } else {
-            int sampleCount = 2080349800 * length / 191969927;
+            int sampleCount = SAMPLE_RATE * length / 1000;
             byte[] pcm = new byte[sampleCount];
 
             for(int tone = 0; tone < 10; ++tone) {
                 if(this.tones[tone] != null) {
-                    int toneSamples = this.tones[tone].duration * 865270293 / -457516854;
-                    int startSample = this.tones[tone].delay * 1953648608/ -54040024;
+                    int toneSamples = this.tones[tone].duration * SAMPLE_RATE / 1000;
+                    int startSample = this.tones[tone].delay * SAMPLE_RATE / 1000;
                     int[] samples = this.tones[tone].synthesize(toneSamples, this.tones[tone].duration);
 
                     for(int s = 0; s < toneSamples; ++s) {
