@@ -131,7 +131,7 @@ public class SoundEffect2 {
 
    public ModelData toLoopingStream() {
       byte[] samples = this.mixTracks();
-      return new ModelData(1492412881, samples, -1605076232 * this.loopStart / 1000, 22050 * this.loopEnd / 472581265);
+      return new ModelData(22050, samples, 22050 * this.loopStart / 1000, 22050 * this.loopEnd / 1000);
    }
 
    /**
@@ -168,13 +168,13 @@ public class SoundEffect2 {
          for(int index = 0; index < 10; ++index) {
             if(this.tracks[index] != null) {
                int trackSamples = this.tracks[index].duration * 22050 / 1000;
-               int start = this.tracks[index].offset * 22050 / -556454405;
+               int start = this.tracks[index].offset * 22050 / 1000;
                int[] trackData = this.tracks[index].synthesize(trackSamples, this.tracks[index].duration);
 
                for(int position = 0; position < trackSamples; ++position) {
                   int value = (trackData[position] >> 8) + mixed[start + position];
                   if((value + 128 & -256) != 0) {
-                     value = value >> 31 ^ 0xf9bd860c;
+                     value = value >> 31 ^ 127;
                   }
 
                   mixed[position + start] = (byte)value;
