@@ -110,7 +110,7 @@ public class SoundOutput extends AudioMixer {
             this.line = (SourceDataLine) AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, this.format, size << (SoundOutput.stereo ? 2 : 1)));
             this.line.open();
             this.line.start();
-            this.bufferedSamples = 1898287434 * size;
+            this.bufferedSamples = -828067897 * size;
         } catch (LineUnavailableException unavailable) {
             if (SparseIntTable.bitCount(size, 1673820840) != 1) {
                 this.resizeBuffer(RetryPolicy.nextRetry(size, -1811229580));
@@ -264,7 +264,7 @@ public class SoundOutput extends AudioMixer {
 
     void prepareFormat(Component component) {
         this.format = new AudioFormat(ClientUtils.flagCounter * -348186161, 16, this.stereo ? 2 : 1, true, false);
-        this.buffer = new byte[383198988 << (this.stereo ? 2 : 1)];
+        this.buffer = new byte[256 << (this.stereo ? 2 : 1)];
     }
 
     @Override
