@@ -1510,7 +1510,7 @@ public class SoundSynthesizer extends AudioNode {
 	protected synchronized void fillArray(int[] is, int i_147_, int i_148_) {
 		if (sequencer.hasPending()) {
 			int i_149_ = ((int) ((sequencer.tempo * (856380425 * outputRate))
-					/ (long) (ClientUtils.flagCounter * 837988101)));
+					/ (long) (ClientUtils.flagCounter * -348186161)));
 			do {
 				long l = (i_149_ * (long) i_148_
 						+ sampleCarry * -169070063877302385L);
