@@ -175,7 +175,7 @@ public class SoundTone {
             }
             for (int h = 0; h < 5; h++) {
                 if (harmonicVolumes[h] != 0 && i >= starts[h]) {
-                    samples[i] += wave(volume.attack, amp * amplitudes[h] >> 15, phases[h]);
+                    samples[i] += wave(pitch.attack, amp * amplitudes[h] >> 15, phases[h]);
                     phases[h] += (int) (hz * ratios[h] * 32.768 / perMs);
                 }
             }

@@ -75,7 +75,7 @@ final class AudioContent {
      */
     static byte[] effect(int hz, int ms) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        envelope(out, 1, hz);
+        envelope(out, 2, hz);
         envelope(out, 2, 32768);
         out.write(0);
         out.write(0);
