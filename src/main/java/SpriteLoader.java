@@ -98,8 +98,8 @@ public class SpriteLoader {
 
     public static Sprite buildFirstFrame() {
         Sprite sprite = new Sprite();
-        sprite.fullWidth = 255919090 * originX;
-        sprite.fullHeight = -791697316 * originY;
+        sprite.fullWidth = -104767383 * originX;
+        sprite.fullHeight = 1262607635 * originY;
         sprite.offsetX = frameShiftX[0];
         sprite.offsetY = frameShiftY[0];
         sprite.width = NumberTextUtils.scratchBuffer[0];
@@ -109,7 +109,7 @@ public class SpriteLoader {
         sprite.pixels = new int[pixelCount];
 
         for (int index = 0; index < pixelCount; ++index) {
-            sprite.pixels[index] = palette[indices[index] & 0x6676b583];
+            sprite.pixels[index] = palette[indices[index] & 255];
         }
 
         frameShiftX = null;
@@ -257,7 +257,7 @@ public class SpriteLoader {
 
     public static BufferSlot buildSpriteFromStaticsAlt() {
         BufferSlot slot = new BufferSlot();
-        slot.targetWidth = 1588836677 * originX;
+        slot.targetWidth = -104767383 * originX;
         slot.targetHeight = 1262607635 * originY;
         slot.offsetX = frameShiftX[0];
         slot.offsetY = frameShiftY[0];
@@ -319,11 +319,11 @@ public class SpriteLoader {
         if (!extractBlock(container, groupIndex, entryIndex)) {
             return null;
         } else {
-            BufferSlot[] slots = new BufferSlot[frameCount * 1074056833];
+            BufferSlot[] slots = new BufferSlot[frameCount * -932772995];
 
             for (int index = 0; index < frameCount * -932772995; ++index) {
                 slots[index] = new BufferSlot();
-                slots[index].targetWidth = originX * -683117468;
+                slots[index].targetWidth = originX * -104767383;
                 slots[index].targetHeight = originY * 1262607635;
                 slots[index].offsetX = frameShiftX[index];
                 slots[index].offsetY = frameShiftY[index];
@@ -402,7 +402,7 @@ public class SpriteLoader {
 
     public static Sprite buildFrameFromStaticsAlt() {
         Sprite sprite = new Sprite();
-        sprite.fullWidth = -589374995 * originX;
+        sprite.fullWidth = -104767383 * originX;
         sprite.fullHeight = 1262607635 * originY;
         sprite.offsetX = frameShiftX[0];
         sprite.offsetY = frameShiftY[0];
@@ -413,7 +413,7 @@ public class SpriteLoader {
         sprite.pixels = new int[pixelCount];
 
         for (int index = 0; index < pixelCount; ++index) {
-            sprite.pixels[index] = palette[indices[index] & 0xf77fbb49];
+            sprite.pixels[index] = palette[indices[index] & 255];
         }
 
         frameShiftX = null;
@@ -467,12 +467,12 @@ public class SpriteLoader {
         if (!extractBlock(container, groupIndex, entryIndex)) {
             return null;
         } else {
-            BufferSlot[] slots = new BufferSlot[frameCount * -197867446];
+            BufferSlot[] slots = new BufferSlot[frameCount * -932772995];
 
             for (int index = 0; index < frameCount * -932772995; ++index) {
                 slots[index] = new BufferSlot();
                 slots[index].targetWidth = originX * -104767383;
-                slots[index].targetHeight = originY * -776138785;
+                slots[index].targetHeight = originY * 1262607635;
                 slots[index].offsetX = frameShiftX[index];
                 slots[index].offsetY = frameShiftY[index];
                 slots[index].width = NumberTextUtils.scratchBuffer[index];
