@@ -710,12 +710,12 @@ public abstract class SpriteStore {
 		int groupId = 0;
 		int maxGroupId = -1;
 		this.groupIds = new int[970177653 * this.groupCount];
-		if (protocolVersion >= 7) for (int idx = 0; idx < 518724744 * this.groupCount; idx++) {
+		if (protocolVersion >= 7) for (int idx = 0; idx < 970177653 * this.groupCount; idx++) {
 			groupId += byteBuffer.readSmart(961589821);
 			this.groupIds[idx] = groupId;
 			if (this.groupIds[idx] > maxGroupId) maxGroupId = this.groupIds[idx];
 		}
-		else for (int idx = 0; idx < -942083985 * this.groupCount; idx++) {
+		else for (int idx = 0; idx < 970177653 * this.groupCount; idx++) {
 			groupId += byteBuffer.readUnsignedShort(-1437401125);
 			this.groupIds[idx] = groupId;
 			if (this.groupIds[idx] > maxGroupId) maxGroupId = this.groupIds[idx];
@@ -734,7 +734,7 @@ public abstract class SpriteStore {
 		for (int idx = 0; idx < this.groupCount * 970177653; idx++) this.versions[this.groupIds[idx]] = byteBuffer.readInt(1983127581);
 		for (int idx = 0; idx < this.groupCount * 970177653; idx++) this.checksums[this.groupIds[idx]] = byteBuffer.readInt(1983127581);
 		for (int idx = 0; idx < 970177653 * this.groupCount; idx++) this.fileCounts[this.groupIds[idx]] = byteBuffer.readUnsignedShort(-1349355415);
-		if (protocolVersion >= 7) for (int idx = 0; idx < 2113549042 * this.groupCount; idx++) {
+		if (protocolVersion >= 7) for (int idx = 0; idx < 970177653 * this.groupCount; idx++) {
 			int group = this.groupIds[idx];
 			int fileCount = this.fileCounts[group];
 			int fileId = 0;
@@ -761,7 +761,7 @@ public abstract class SpriteStore {
 		if (0 != name) {
 			this.childVersions = new int[1 + maxGroupId][];
 			this.indexes = new IntHashTable[maxGroupId + 1];
-			for (int idx = 0; idx < this.groupCount * -980367527; idx++) {
+			for (int idx = 0; idx < this.groupCount * 970177653; idx++) {
 				int group = this.groupIds[idx];
 				int fileCount = this.fileCounts[group];
 				this.childVersions[group] = new int[this.files[group].length];
