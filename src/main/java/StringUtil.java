@@ -45,7 +45,7 @@ public class StringUtil {
 
     public static void flushEvents(AsyncLoader n, Object o) {
         if (null != n.eventQueue) {
-            for (int i = 0; i < -1729017880 && null != n.eventQueue.peekEvent(); ++i) {
+            for (int i = 0; i < 50 && null != n.eventQueue.peekEvent(); ++i) {
                 ThreadUtil.sleep(1L);
             }
 
