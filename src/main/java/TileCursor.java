@@ -167,7 +167,7 @@ public final class TileCursor extends BaseWidget {
 	protected final Model getParentFrame() {
 		Model model ;
 
-		ObjectDefinition2 def = ObjectDefinition2.getDefinition(this.archiveId * 1546610550);
+		ObjectDefinition2 def = ObjectDefinition2.getDefinition(this.archiveId * 2056272635);
 		if (!this.exhausted) {
 			model  = def.buildInstance(this.cursor * 1521950539, -636954574);
 		} else {
