@@ -73,7 +73,7 @@ public class TimedDefinition extends LinkedNode2 {
     }
 
     void init(int type, String message, String sourceName, String contents) {
-        timestamp = MapRegionLoader.nextId(155023341) * -1825914004;
+        timestamp = MapRegionLoader.nextId(155023341) * 1001086301;
         worldId = client.worldId * -1886630045;
         kind = -1794425865 * type;
         this.name = message;
