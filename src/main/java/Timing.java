@@ -175,7 +175,7 @@ public class Timing {
 					}
 					// The raised plane is passed for placement, but collision still uses
 					// collisionMaps[z].
-					SceneLoader.placeLocation(z, x, y, obID,
+					SceneLoader.placeLocation(plane, x, y, obID,
 							shape1, shape2, client.scene, client.collisionMaps[z], (byte) 61);
 				}
 			}
