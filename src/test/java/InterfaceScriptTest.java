@@ -537,6 +537,34 @@ public class InterfaceScriptTest {
     }
 
     @Test
+    public void menuOpenedNearTheBottomEndsOnTheFrameEdge() {
+        // Two rows opened at y 487, as on the rune box: the menu, 22 + 15 per row high, is moved
+        // up so that its last row is the frame's last (502).
+        ClipRaster savedFont = ScriptState.cachedScene;
+        int savedCount = client.menuOptionCount;
+        String[] savedRows = {client.menuActions[0], client.menuTargets[0], client.menuActions[1], client.menuTargets[1]};
+        ScriptState.cachedScene = new ClipRaster(new byte[257]);
+        client.menuActions[0] = "Cast Bind ->";
+        client.menuTargets[0] = "Rune box";
+        client.menuActions[1] = "Cancel";
+        client.menuTargets[1] = "";
+        client.menuOptionCount = 2 * 438262443;
+        try {
+            ConfigDecoder.layoutTooltip(700, 487, 1520826419);
+            assertEquals(52, ObjectState.menuHeight * 57876773);
+            assertEquals(503 - 52, CacheRegistry.pendingCount * 1441691125);
+        } finally {
+            ScriptState.cachedScene = savedFont;
+            client.menuOptionCount = savedCount;
+            client.menuOpen = false;
+            client.menuActions[0] = savedRows[0];
+            client.menuTargets[0] = savedRows[1];
+            client.menuActions[1] = savedRows[2];
+            client.menuTargets[1] = savedRows[3];
+        }
+    }
+
+    @Test
     public void containerPacketFillsTheInventorySlotsAndEmptiesTheRest() {
         int group = 7, id = group << 16 | 1;
         ObjectDefinition3 text = component(group << 16), items = inventory(id, 4);
