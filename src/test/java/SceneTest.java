@@ -680,6 +680,36 @@ public class SceneTest {
         }
     }
 
+    /** With the roofs shown and the camera right over the player's tile, every plane is drawn (no roof flag there). */
+    @Test
+    public void cameraOverThePlayersTileDrawsEveryPlane() {
+        SettingsStore savedSettings = GameUtil.pool;
+        int savedPlane = ModelLoader.tickCounter, savedPitch = MapLoader.pending;
+        int savedX = ScriptState.frameCounter, savedY = StateUpdater.fallbackLevel;
+        Entity savedPlayer = Players.localPlayer;
+        byte savedFlags = RegionLoader.tileFlags[0][50][50];
+        try {
+            GameUtil.pool = new SettingsStore();
+            ModelLoader.tickCounter = 0;
+            MapLoader.pending = 0;
+            RegionLoader.tileFlags[0][50][50] = 0;
+            ScriptState.frameCounter = 6464 * 1546741539;
+            StateUpdater.fallbackLevel = 6464 * 1231443917;
+            Players.localPlayer = new Entity();
+            Players.localPlayer.localX = 6464 * 1254407651;
+            Players.localPlayer.localY = 6464 * 71107033;
+            assertEquals(3, MapUtils.computeRouteFlag(0));
+        } finally {
+            GameUtil.pool = savedSettings;
+            ModelLoader.tickCounter = savedPlane;
+            MapLoader.pending = savedPitch;
+            ScriptState.frameCounter = savedX;
+            StateUpdater.fallbackLevel = savedY;
+            Players.localPlayer = savedPlayer;
+            RegionLoader.tileFlags[0][50][50] = savedFlags;
+        }
+    }
+
     /** A player update that places the local player on plane 1 (a ladder's climb) makes plane 1 the one the view is drawn from. */
     @Test
     public void playerPlacedOnAnotherPlaneIsThePlaneTheViewIsDrawnFrom() {
