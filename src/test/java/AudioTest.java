@@ -41,8 +41,8 @@ public class AudioTest {
 
     /** One tone: constant pitch (Hz) and volume, one harmonic at 100%, no echo, no filter. */
     private static void tone(ByteArrayOutputStream out, int form, int hz, int volume, int ms, int delay) {
-        envelope(out, 1, hz);          // the pitch form byte doubles as the slot's presence byte
-        envelope(out, form, volume);   // the volume form is the waveform
+        envelope(out, form, hz);       // the pitch form is the waveform and the slot's presence byte
+        envelope(out, 0, volume);      // the volume form is not read
         out.write(0); out.write(0); out.write(0);  // no vibrato, tremolo, gate
         out.write(100); out.write(64); out.write(0);  // harmonic: 100%, 0 semitones, no delay
         out.write(0);                  // end of harmonics
