@@ -331,7 +331,7 @@ public class MapLoader extends ChainedNode {
 						throw new IllegalStateException();
 					}
 					// Location files are read with the per-region key from
-					// TerrainLoader.regionKeys at the same index as the file id.
+					// TileState.tileFlagGrid at the same index as the file id.
 					LocationData.locationData[regionIdx] = client.mapArchive.loadFile(GroundIndex.archiveIds[regionIdx], 0, TileState.tileFlagGrid[regionIdx], -1158976457);
 					if(LocationData.locationData[regionIdx] == null) {
 						allFound = 0;
