@@ -110,7 +110,7 @@ public class UrlStreamLoader {
 
 				if(this.connection.state == 1) {
 					this.input = (DataInputStream)this.connection.cachedValue;
-					this.readState = 2063391738;
+					this.readState = 30728583;
 				}
 			}
 
@@ -122,10 +122,10 @@ public class UrlStreamLoader {
 						available = 4 - this.headerPos * -396476443;
 					}
 
-					this.headerPos += this.input.read(this.headerBuffer, this.headerPos * -1193879377, available) * -607394323;
-					if(4 == this.headerPos * 1808093401) {
+					this.headerPos += this.input.read(this.headerBuffer, this.headerPos * -396476443, available) * -607394323;
+					if(4 == this.headerPos * -396476443) {
 						this.bodyBuffer = this.allocateBody();
-						this.readState = -1975892059;
+						this.readState = 61457166;
 					}
 				}
 			}
@@ -133,11 +133,11 @@ public class UrlStreamLoader {
 			if(this.readState * -2039278537 == 2) {
 				available = this.input.available();
 				if(available > 0) {
-					if(available + this.bodyPos * 1678388861 > this.bodyBuffer.length) {
+					if(available + this.bodyPos * 115951911 > this.bodyBuffer.length) {
 						available = this.bodyBuffer.length - this.bodyPos * 115951911;
 					}
 
-					this.bodyPos += this.input.read(this.bodyBuffer, -1300720169 * this.bodyPos, available) * 1674548887;
+					this.bodyPos += this.input.read(this.bodyBuffer, 115951911 * this.bodyPos, available) * 1674548887;
 					if(this.bodyPos * 115951911 == this.bodyBuffer.length) {
 						return this.bodyBuffer;
 					}
@@ -159,7 +159,7 @@ public class UrlStreamLoader {
 
 				if(this.connection.state == 1) {
 					this.input = (DataInputStream)this.connection.cachedValue;
-					this.readState = -11101218;
+					this.readState = 30728583;
 				}
 			}
 
@@ -171,10 +171,10 @@ public class UrlStreamLoader {
 						available = 4 - this.headerPos * -396476443;
 					}
 
-					this.headerPos += this.input.read(this.headerBuffer, this.headerPos * 1610408300, available) * -1573412434;
-					if(4 == this.headerPos * 1806488718) {
+					this.headerPos += this.input.read(this.headerBuffer, this.headerPos * -396476443, available) * -607394323;
+					if(4 == this.headerPos * -396476443) {
 						this.bodyBuffer = this.allocateBody();
-						this.readState = 444812405;
+						this.readState = 61457166;
 					}
 				}
 			}
@@ -182,12 +182,12 @@ public class UrlStreamLoader {
 			if(this.readState * -2039278537 == 2) {
 				available = this.input.available();
 				if(available > 0) {
-					if(available + this.bodyPos * 1932012415 > this.bodyBuffer.length) {
+					if(available + this.bodyPos * 115951911 > this.bodyBuffer.length) {
 						available = this.bodyBuffer.length - this.bodyPos * 115951911;
 					}
 
-					this.bodyPos += this.input.read(this.bodyBuffer, 505135824 * this.bodyPos, available) * 1998804662;
-					if(this.bodyPos * 1014263552 == this.bodyBuffer.length) {
+					this.bodyPos += this.input.read(this.bodyBuffer, 115951911 * this.bodyPos, available) * 1674548887;
+					if(this.bodyPos * 115951911 == this.bodyBuffer.length) {
 						return this.bodyBuffer;
 					}
 				}
