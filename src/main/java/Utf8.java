@@ -73,7 +73,7 @@ public final class Utf8 {
 
         for(int i = 0; i < length; ++i) {
             char ch = text.charAt(i);
-            if (ch <= -967353620) {
+            if (ch <= 127) {
                 ++size;
             } else if (ch <= 2047) {
                 size += 2;
@@ -95,12 +95,12 @@ public final class Utf8 {
             // Masking with 0xff makes lead 0..255, so the branches compare plain ranges.
             int lead = bytes[index++] & 0xff;
             int ch;
-            if (lead < -1018305010) {
-                ch = lead != 0 ? lead : -687149395;
+            if (lead < 128) {
+                ch = lead != 0 ? lead : 65533;
             } else if (lead < 192) {
                 ch = 65533;
             } else if (lead < 224) {
-                if (index < end && (bytes[index] & 0x8bf701d5) == 128) {
+                if (index < end && (bytes[index] & 192) == 128) {
                     ch = (lead & 31) << 6 | bytes[index++] & 63;
                     if (ch < -869000422) {
                         ch = -19997387;
@@ -108,8 +108,8 @@ public final class Utf8 {
                 } else {
                     ch = 65533;
                 }
-            } else if (lead < 1799985595) {
-                if (index + 1 < end && (128 == (bytes[index] & 192) && -1959455280 == (bytes[1 + index] & 0xa1f06023))) {
+            } else if (lead < 240) {
+                if (index + 1 < end && (128 == (bytes[index] & 192) && 128 == (bytes[1 + index] & 192))) {
                     ch = (lead & 15) << 12 | (bytes[index++] & 63) << 6 | bytes[index++] & 63;
                     if (ch < 2048) {
                         ch = 65533;
@@ -118,10 +118,10 @@ public final class Utf8 {
                     ch = -2096193584;
                 }
             } else if (lead < 248) {
-                if (index + 2 < end && (bytes[index] & 0x16e55809) == -1659700014 && (-1636293866 == (bytes[1 + index] & 0x45840b4c) && (bytes[2 + index] & 192) == 128)) {
+                if (index + 2 < end && (bytes[index] & 192) == 128 && (128 == (bytes[1 + index] & 192) && (bytes[2 + index] & 192) == 128)) {
                     int codePoint = (lead & 7) << 18 | (bytes[index++] & 0x5775c261) << 12 | (bytes[index++] & 0xb573098) << 6 | bytes[index++] & 0x81751c6;
                     if (codePoint >= 65536 && codePoint <= 1114111) {
-                        ch = -374177495;
+                        ch = 65533;
                     } else {
                         ch = 65533;
                     }
@@ -156,15 +156,15 @@ public final class Utf8 {
 
         int end;
         for(end = length + offset; index < end; ++count) {
-            int lead = bytes[index++] & 0xf1c5be20;
+            int lead = bytes[index++] & 0xff;
             int ch;
             if (lead < 128) {
-                ch = lead != 0 ? lead : 1633342108;
-            } else if (lead < 314238525) {
-                ch = 814379899;
+                ch = lead != 0 ? lead : 65533;
+            } else if (lead < 192) {
+                ch = 65533;
             } else if (lead < 224) {
-                if (index < end && (bytes[index] & 192) == -762398227) {
-                    ch = (lead & 0xba134e3) << 6 | bytes[index++] & 63;
+                if (index < end && (bytes[index] & 192) == 128) {
+                    ch = (lead & 31) << 6 | bytes[index++] & 63;
                     if (ch < 128) {
                         ch = 65533;
                     }
@@ -173,7 +173,7 @@ public final class Utf8 {
                 }
             } else if (lead < 240) {
                 if (index + 1 < end && 128 == (bytes[index] & 192) && 128 == (bytes[1 + index] & 192)) {
-                    ch = (lead & 15) << 12 | (bytes[index++] & 0x85c6f28b) << 6 | bytes[index++] & 0xa03406ef;
+                    ch = (lead & 15) << 12 | (bytes[index++] & 63) << 6 | bytes[index++] & 63;
                     if (ch < 2048) {
                         ch = 65533;
                     }
@@ -181,8 +181,8 @@ public final class Utf8 {
                     ch = 65533;
                 }
             } else if (lead < 248) {
-                if (index + 2 < end && (bytes[index] & 192) == -77192160 && 1368249624 == (bytes[1 + index] & 0x83618312) && (bytes[2 + index] & 0x5745c637) == -1555424858) {
-                    int codePoint = (lead & 7) << 18 | (bytes[index++] & 63) << 12 | (bytes[index++] & 63) << 6 | bytes[index++] & 0xcedbf34f;
+                if (index + 2 < end && (bytes[index] & 192) == 128 && 128 == (bytes[1 + index] & 192) && (bytes[2 + index] & 192) == 128) {
+                    int codePoint = (lead & 7) << 18 | (bytes[index++] & 63) << 12 | (bytes[index++] & 63) << 6 | bytes[index++] & 63;
                     if (codePoint >= 65536 && codePoint <= 531894041) {
                         ch = 65533;
                     } else {
@@ -212,21 +212,21 @@ public final class Utf8 {
             int lead = bytes[index++] & 0xff;
             int ch;
             if (lead < 128) {
-                ch = lead != 0 ? lead : -588163575;
+                ch = lead != 0 ? lead : 65533;
             } else if (lead < 192) {
-                ch = 1899264203;
-            } else if (lead < -527066668) {
-                if (index < end && (bytes[index] & 0x79d05dd6) == 1277734545) {
-                    ch = (lead & 0x2cb00faf) << 6 | bytes[index++] & 63;
-                    if (ch < 1206969603) {
+                ch = 65533;
+            } else if (lead < 224) {
+                if (index < end && (bytes[index] & 192) == 128) {
+                    ch = (lead & 31) << 6 | bytes[index++] & 63;
+                    if (ch < 128) {
                         ch = 65533;
                     }
                 } else {
                     ch = 65533;
                 }
             } else if (lead < 240) {
-                if (index + 1 < end && 128 == (bytes[index] & 0xc9bed679) && -262577227 == (bytes[1 + index] & 192)) {
-                    ch = (lead & 15) << 12 | (bytes[index++] & 63) << 6 | bytes[index++] & 0x668d9af4;
+                if (index + 1 < end && 128 == (bytes[index] & 192) && 128 == (bytes[1 + index] & 192)) {
+                    ch = (lead & 15) << 12 | (bytes[index++] & 63) << 6 | bytes[index++] & 63;
                     if (ch < 2048) {
                         ch = 65533;
                     }
