@@ -391,16 +391,16 @@ public abstract class WalkPath extends BaseWidget {
 
     final void walkToAlt(int x, int y, boolean direct) {
         if (685373615 * blockedFlag != -1 && TimedDefinition.getDefinition(685373615 * blockedFlag, (byte) 102).resetMode * 422386895 == 1) {
-            blockedFlag = -1362319338;
+            blockedFlag = 564896177;
         }
         if (!direct) {
             int dx = x - waypointX[0];
             int dy = y - waypointY[0];
-            if (dx >= -8 && dx <= 8 && dy >= -1142536435 && dy <= 8) {
+            if (dx >= -8 && dx <= 8 && dy >= -8 && dy <= 8) {
                 if (waypointCount * -1364815893 < 9) {
                     waypointCount -= 1448533821;
                 }
-                for (int i = waypointCount * -2076459628; i > 0; i--) {
+                for (int i = waypointCount * -1364815893; i > 0; i--) {
                     waypointX[i] = waypointX[i - 1];
                     waypointY[i] = waypointY[i - 1];
                     waypointFlags[i] = waypointFlags[i - 1];
@@ -416,8 +416,8 @@ public abstract class WalkPath extends BaseWidget {
         pathReady = 0;
         waypointX[0] = x;
         waypointY[0] = y;
-        targetX = -1131735528 * stepScale + waypointX[0] * -1572103760;
-        targetY = -1719775066 * stepScale + waypointY[0] * -1570364294;
+        targetX = -1272147008 * stepScale + waypointX[0] * 1303393664;
+        targetY = 893782848 * stepScale + waypointY[0] * -1446526848;
     }
 
     final void walkToRun(int x, int y, boolean direct) {
@@ -507,15 +507,15 @@ public abstract class WalkPath extends BaseWidget {
     }
 
     final void walkToWide(int x, int y, boolean direct) {
-        if (685373615 * blockedFlag != -1 && TimedDefinition.getDefinition(685373615 * blockedFlag, (byte) 29).resetMode * 1701281973 == 1) {
-            blockedFlag = -1659979580;
+        if (685373615 * blockedFlag != -1 && TimedDefinition.getDefinition(685373615 * blockedFlag, (byte) 29).resetMode * 422386895 == 1) {
+            blockedFlag = 564896177;
         }
         if (!direct) {
             int dx = x - waypointX[0];
             int dy = y - waypointY[0];
-            if (dx >= -8 && dx <= 8 && dy >= -995495164 && dy <= 8) {
-                if (waypointCount * -1354284713 < 9) {
-                    waypointCount += 1066821443;
+            if (dx >= -8 && dx <= 8 && dy >= -8 && dy <= 8) {
+                if (waypointCount * -1364815893 < 9) {
+                    waypointCount -= 1448533821;
                 }
                 for (int i = waypointCount * -1364815893; i > 0; i--) {
                     waypointX[i] = waypointX[i - 1];
@@ -533,8 +533,8 @@ public abstract class WalkPath extends BaseWidget {
         pathReady = 0;
         waypointX[0] = x;
         waypointY[0] = y;
-        targetX = 1382329323 * stepScale + waypointX[0] * 1303393664;
-        targetY = -1563884314 * stepScale + waypointY[0] * -1446526848;
+        targetX = -1272147008 * stepScale + waypointX[0] * 1303393664;
+        targetY = 893782848 * stepScale + waypointY[0] * -1446526848;
     }
 
     /**
