@@ -140,15 +140,15 @@ public abstract class Widget {
 	public abstract void drawClippedAt(Graphics graphics, int x, int y, int width, int height);
 
 	public final void drawAligned() {
-		Canvas2.blit(pixelData, -402735961 * xOffset, yOffset * 915298425);
+		Canvas2.blit(pixelData, 582735203 * xOffset, yOffset * 915298425);
 	}
 
 	public final void drawWide() {
-		Canvas2.blit(pixelData, 582735203 * xOffset, yOffset * -1035640754);
+		Canvas2.blit(pixelData, 582735203 * xOffset, yOffset * 915298425);
 	}
 
 	public final void drawTall() {
-		Canvas2.blit(pixelData, 582735203 * xOffset, yOffset * -1901836781);
+		Canvas2.blit(pixelData, 582735203 * xOffset, yOffset * 915298425);
 	}
 
 	public static Widget createAlt(int width, int height, Component component) {
