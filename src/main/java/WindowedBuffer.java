@@ -631,7 +631,7 @@ public class WindowedBuffer {
             throw new ArrayIndexOutOfBoundsException(off + len - data.length);
          }
    
-         if (-1L != 3489789117834123759L * this.mark && 7918782582849721185L * this.position >= 3489789117834123759L * this.mark && this.position * 7918782582849721185L + len <= 3489789117834123759L * this.mark + this.pendingLength * 122521212) {
+         if (-1L != 3489789117834123759L * this.mark && 7918782582849721185L * this.position >= 3489789117834123759L * this.mark && this.position * 7918782582849721185L + len <= 3489789117834123759L * this.mark + this.pendingLength * -101454177) {
             System.arraycopy(this.spill, (int)(this.position * 7918782582849721185L - 3489789117834123759L * this.mark), data, off, len);
             this.position += -8600353047252103007L * len;
          } else {
@@ -639,7 +639,7 @@ public class WindowedBuffer {
             int startOffset = off;
             int requested = len;
             int count;
-            if (this.position * 7918782582849721185L >= -4820797420416347881L * this.windowStart && 7918782582849721185L * this.position < 170169955 * this.fill + -4820797420416347881L * this.windowStart) {
+            if (this.position * 7918782582849721185L >= -4820797420416347881L * this.windowStart && 7918782582849721185L * this.position < 1614187309 * this.fill + -4820797420416347881L * this.windowStart) {
                count = (int)(1614187309 * this.fill - (7918782582849721185L * this.position - -4820797420416347881L * this.windowStart));
                if (count > len) {
                   count = len;
@@ -669,7 +669,7 @@ public class WindowedBuffer {
             } else if (len > 0) {
                this.refillChecked((byte)-9);
                count = len;
-               if (count > 61346683 * this.fill) {
+               if (count > 1614187309 * this.fill) {
                   count = 1614187309 * this.fill;
                }
    
@@ -701,9 +701,9 @@ public class WindowedBuffer {
                   copyStart = startPosition;
                }
    
-               if (3489789117834123759L * this.mark + this.pendingLength * 950684650 > startPosition && 3489789117834123759L * this.mark + this.pendingLength * -955578701 <= startPosition + requested) {
-                  copyEnd = 3489789117834123759L * this.mark + this.pendingLength * -960060049;
-               } else if (startPosition + requested > 3489789117834123759L * this.mark && startPosition + requested <= 3489789117834123759L * this.mark + this.pendingLength * 2024837107) {
+               if (3489789117834123759L * this.mark + this.pendingLength * -101454177 > startPosition && 3489789117834123759L * this.mark + this.pendingLength * -101454177 <= startPosition + requested) {
+                  copyEnd = 3489789117834123759L * this.mark + this.pendingLength * -101454177;
+               } else if (startPosition + requested > 3489789117834123759L * this.mark && startPosition + requested <= 3489789117834123759L * this.mark + this.pendingLength * -101454177) {
                   copyEnd = startPosition + requested;
                }
    
@@ -947,13 +947,13 @@ public class WindowedBuffer {
          long copyEnd = -1L;
          if (3489789117834123759L * this.mark >= -4820797420416347881L * this.windowStart && 3489789117834123759L * this.mark < -4820797420416347881L * this.windowStart + 1614187309 * this.fill) {
             copyStart = 3489789117834123759L * this.mark;
-         } else if (-4820797420416347881L * this.windowStart >= 3489789117834123759L * this.mark && -4820797420416347881L * this.windowStart < 3489789117834123759L * this.mark + 1658429241 * this.pendingLength) {
+         } else if (-4820797420416347881L * this.windowStart >= 3489789117834123759L * this.mark && -4820797420416347881L * this.windowStart < 3489789117834123759L * this.mark + -101454177 * this.pendingLength) {
             copyStart = -4820797420416347881L * this.windowStart;
          }
    
-         if (3489789117834123759L * this.mark + 1976547724 * this.pendingLength > -4820797420416347881L * this.windowStart && 3489789117834123759L * this.mark + 936001371 * this.pendingLength <= -4820797420416347881L * this.windowStart + -956896697 * this.fill) {
+         if (3489789117834123759L * this.mark + -101454177 * this.pendingLength > -4820797420416347881L * this.windowStart && 3489789117834123759L * this.mark + -101454177 * this.pendingLength <= -4820797420416347881L * this.windowStart + 1614187309 * this.fill) {
             copyEnd = 3489789117834123759L * this.mark + -101454177 * this.pendingLength;
-         } else if (1614187309 * this.fill + -4820797420416347881L * this.windowStart > 3489789117834123759L * this.mark && -4820797420416347881L * this.windowStart + this.fill * 1614187309 <= 3489789117834123759L * this.mark + -667251052 * this.pendingLength) {
+         } else if (1614187309 * this.fill + -4820797420416347881L * this.windowStart > 3489789117834123759L * this.mark && -4820797420416347881L * this.windowStart + this.fill * 1614187309 <= 3489789117834123759L * this.mark + -101454177 * this.pendingLength) {
             copyEnd = -4820797420416347881L * this.windowStart + 1614187309 * this.fill;
          }
    
@@ -1089,14 +1089,14 @@ public class WindowedBuffer {
    
       this.windowStart = 7336656860740950599L * this.position;
    
-      while(-1593919649 * this.fill < this.buffer.length) {
-         int count = this.source.readTracked(this.buffer, 310468296 * this.fill, this.buffer.length - 1614187309 * this.fill, (byte)79);
+      while(1614187309 * this.fill < this.buffer.length) {
+         int count = this.source.readTracked(this.buffer, 1614187309 * this.fill, this.buffer.length - 1614187309 * this.fill, (byte)79);
          if (-1 == count) {
             return;
          }
    
          this.syncPoint += -5452405138991308185L * count;
-         this.fill += -1348688012 * count;
+         this.fill += -2110194523 * count;
       }
    
    }
@@ -1238,7 +1238,7 @@ public class WindowedBuffer {
             this.syncPoint = -4991976071520654039L * this.mark;
          }
    
-         this.source.writeBounded(this.spill, 0, -27985551 * this.pendingLength, -1420936970);
+         this.source.writeBounded(this.spill, 0, -101454177 * this.pendingLength, -1420936970);
          this.syncPoint += -8446469593651896327L * this.pendingLength;
          if (534036865864259927L * this.syncPoint > -7722327818616854557L * this.highWater) {
             this.highWater = -8608363069256287491L * this.syncPoint;
@@ -1248,13 +1248,13 @@ public class WindowedBuffer {
          long copyEnd = -1L;
          if (3489789117834123759L * this.mark >= -4820797420416347881L * this.windowStart && 3489789117834123759L * this.mark < -4820797420416347881L * this.windowStart + 1614187309 * this.fill) {
             copyStart = 3489789117834123759L * this.mark;
-         } else if (-4820797420416347881L * this.windowStart >= 3489789117834123759L * this.mark && -4820797420416347881L * this.windowStart < 3489789117834123759L * this.mark + -79066471 * this.pendingLength) {
+         } else if (-4820797420416347881L * this.windowStart >= 3489789117834123759L * this.mark && -4820797420416347881L * this.windowStart < 3489789117834123759L * this.mark + -101454177 * this.pendingLength) {
             copyStart = -4820797420416347881L * this.windowStart;
          }
    
-         if (3489789117834123759L * this.mark + 302315428 * this.pendingLength > -4820797420416347881L * this.windowStart && 3489789117834123759L * this.mark + 1948612070 * this.pendingLength <= -4820797420416347881L * this.windowStart + 1614187309 * this.fill) {
+         if (3489789117834123759L * this.mark + -101454177 * this.pendingLength > -4820797420416347881L * this.windowStart && 3489789117834123759L * this.mark + -101454177 * this.pendingLength <= -4820797420416347881L * this.windowStart + 1614187309 * this.fill) {
             copyEnd = 3489789117834123759L * this.mark + -101454177 * this.pendingLength;
-         } else if (1614187309 * this.fill + -4820797420416347881L * this.windowStart > 3489789117834123759L * this.mark && -4820797420416347881L * this.windowStart + this.fill * 1880188283 <= 3489789117834123759L * this.mark + 72255763 * this.pendingLength) {
+         } else if (1614187309 * this.fill + -4820797420416347881L * this.windowStart > 3489789117834123759L * this.mark && -4820797420416347881L * this.windowStart + this.fill * 1614187309 <= 3489789117834123759L * this.mark + -101454177 * this.pendingLength) {
             copyEnd = -4820797420416347881L * this.windowStart + 1614187309 * this.fill;
          }
    
