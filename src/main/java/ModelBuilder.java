@@ -176,7 +176,7 @@ public class ModelBuilder extends Definition {
                 if (-1 != frame) {
                     if (guard != -1801996979)
                         throw new IllegalStateException();
-                    result = aj.l(551757491 * overlayId, (byte) -7).applyFrame(cached, frame, -1869661935);
+                    result = MapObjectDef.getById(551757491 * overlayId).applyFrame(cached, frame, -1869661935);
                 } else
                     result = cached.copy(true);
             } else
@@ -255,7 +255,7 @@ public class ModelBuilder extends Definition {
         Model result;
         // An overlay or animId of -1 skips animation and copies the base.
         if (overlayId * 551757491 != -1 && animId != -1)
-            result = aj.l(551757491 * overlayId, (byte) -17).applyFrame(model, animId, -1507874006);
+            result = MapObjectDef.getById(551757491 * overlayId).applyFrame(model, animId, -1507874006);
         else
             result = model.copy(true);
         if (-2129208325 * zoomX != 128 || -406691423 * zoomY != 128)
@@ -326,7 +326,7 @@ public class ModelBuilder extends Definition {
         }
         Model result;
         if (overlayId * 551757491 != -1 && animId != -1)
-            result = aj.l(551757491 * overlayId, (byte) -9).applyFrame(model, animId, -2057727285);
+            result = MapObjectDef.getById(551757491 * overlayId).applyFrame(model, animId, -2057727285);
         else
             result = model.copy(true);
         if (-2129208325 * zoomX != 128 || -406691423 * zoomY != 128)
@@ -440,7 +440,7 @@ public class ModelBuilder extends Definition {
         }
         Model result;
         if (overlayId * 551757491 != -1 && frame != -1)
-            result = aj.l(551757491 * overlayId, (byte) -79).applyFrame(cached, frame, -1763350792);
+            result = MapObjectDef.getById(551757491 * overlayId).applyFrame(cached, frame, -1763350792);
         else
             result = cached.copy(true);
         if (-2129208325 * zoomX != 128 || -406691423 * zoomY != 128)
@@ -499,7 +499,7 @@ public class ModelBuilder extends Definition {
         }
         Model result;
         if (overlayId * 551757491 != -1 && frame != -1)
-            result = aj.l(551757491 * overlayId, (byte) -47).applyFrame(cached, frame, -1007762291);
+            result = MapObjectDef.getById(551757491 * overlayId).applyFrame(cached, frame, -1007762291);
         else
             result = cached.copy(true);
         if (-2129208325 * zoomX != 128 || -406691423 * zoomY != 128)
@@ -542,7 +542,7 @@ public class ModelBuilder extends Definition {
         }
         Model result;
         if (overlayId * 551757491 != -1 && frame != -1)
-            result = aj.l(551757491 * overlayId, (byte) -43).applyFrame(cached, frame, -681116508);
+            result = MapObjectDef.getById(551757491 * overlayId).applyFrame(cached, frame, -681116508);
         else
             result = cached.copy(true);
         if (-2129208325 * zoomX != 128 || -406691423 * zoomY != 128)
