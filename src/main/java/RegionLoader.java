@@ -1442,7 +1442,7 @@ public final class RegionLoader {
 	 * lower when plane 1 carries bit 2. Otherwise it is the plane itself, and plane 0 is never
 	 * lowered.
 	 */
-	static int aq(int plane, int x, int y) {
+	static int getEffectivePlane(int plane, int x, int y) {
 		if (0 != (tileFlags[plane][x][y] & 8)) {
 			return 0;
 		} else if (plane > 0 && (tileFlags[1][x][y] & 2) != 0) {
@@ -1675,9 +1675,9 @@ public final class RegionLoader {
 	}
 
 	/**
-	 * Same rule as aq.
+	 * Same rule as getEffectivePlane.
 	 */
-	static int az(int plane, int x, int y) {
+	static int getEffectivePlaneAlt(int plane, int x, int y) {
 		if (0 != (tileFlags[plane][x][y] & 8)) {
 			return 0;
 		} else if (plane > 0 && (tileFlags[1][x][y] & 2) != 0) {
