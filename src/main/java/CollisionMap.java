@@ -84,7 +84,7 @@ public final class CollisionMap {
 				if (guard != -1516256446) {
 					throw new IllegalStateException();
 				}
-				byte[] bytes = (byte[]) (byte[]) data;
+				byte[] bytes = (byte[]) data;
 				// Copy only on request, because otherwise the caller shares the array and later
 				// writes show up in the source.
 				if (copy) {

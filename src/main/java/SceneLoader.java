@@ -253,7 +253,7 @@ public class SceneLoader extends LinkNode {
                                 }
 
                                 node = definition.buildNode(shape, orientation, heights, centerX, centerHeight, centerY, Integer.MIN_VALUE);
-                                renderer.addObject(plane, x, y, centerHeight, 1, 1, (ContainerNode) node, 0, tag, config);
+                                renderer.addObject(plane, x, y, centerHeight, 1, 1, node, 0, tag, config);
 
                                 if (shape >= 12) {
                                     if (guard <= 8) {
