@@ -3,7 +3,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Part of the stand-in server (see StandInServer), not a rebuilt server: audio: the sound effects, the songs and the instruments they play (issue 9).
+ * Part of the stand-in server (see StandInServer), not a rebuilt server: audio: the sound effects, the songs and the instruments they play.
  */
 final class AudioContent {
 

@@ -4,7 +4,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Part of the stand-in server (see StandInServer), not a rebuilt server: interfaces and scripts: the root interface, a tab and the scripts they run (issue 10).
+ * Part of the stand-in server (see StandInServer), not a rebuilt server: interfaces and scripts: the root interface, a tab and the scripts they run.
  */
 final class InterfaceContent {
 

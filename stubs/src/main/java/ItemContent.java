@@ -4,8 +4,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Part of the stand-in server (see StandInServer), not a rebuilt server: item options (issue 27,
- * parts 2 and 4): an item with inventory options, a second container with option strings under
+ * Part of the stand-in server (see StandInServer), not a rebuilt server: item options: an item with inventory options, a second container with option strings under
  * InterfaceContent's inventory, Drop, and an item used on the ground pile.
  */
 final class ItemContent {

@@ -4,7 +4,7 @@ import java.io.OutputStream;
 
 /**
  * Part of the stand-in server (see StandInServer), not a rebuilt server: a second, made-up player
- * (issue 20) near the start tile, with its own name and look, that walks back and forth, says a
+ * near the start tile, with its own name and look, that walks back and forth, says a
  * line now and then, once a round slides two tiles (a forced movement), leaves and comes back; the
  * player options it sets after login (packet 186) and the packet a picked option sends, logged
  * with the player index. Every player update (WorldContent's too) goes out through send, which

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Part of the stand-in server (see StandInServer), not a rebuilt server: the session: the client's packets read and answered, friends, ignore and the chat channel (issue 11).
+ * Part of the stand-in server (see StandInServer), not a rebuilt server: the session: the client's packets read and answered, friends, ignore and the chat channel.
  */
 final class SessionContent {
 

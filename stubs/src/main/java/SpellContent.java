@@ -3,7 +3,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Part of the stand-in server (see StandInServer), not a rebuilt server: spells (issue 26): in the
+ * Part of the stand-in server (see StandInServer), not a rebuilt server: spells: in the
  * side tab of InterfaceContent an older-layout spell (action type 2: a verb, a name and the target
  * bits for ground items, NPCs, locs, players and items), a newer-layout spell that also targets
  * components and a component it can be cast on; the six cast packets the client sends

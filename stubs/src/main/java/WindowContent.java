@@ -3,8 +3,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Part of the stand-in server (see StandInServer), not a rebuilt server: a window and a dialogue
- * (issue 27): older-layout buttons of each action type (plain, close, toggle, select, continue),
+ * Part of the stand-in server (see StandInServer), not a rebuilt server: a window and a dialogue:
+ * older-layout buttons of each action type (plain, close, toggle, select, continue),
  * the new-layout continue and a button with two actions, the packets they send answered.
  */
 final class WindowContent {

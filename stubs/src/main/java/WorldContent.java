@@ -5,10 +5,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
- * Part of the stand-in server (see StandInServer), not a rebuilt server: the world: floor definitions, models, map objects and an NPC (issue 8),
+ * Part of the stand-in server (see StandInServer), not a rebuilt server: the world: floor definitions, models, map objects and an NPC,
  * their animations (skeletons, frames, sequences), a spot animation and a projectile, and the
- * player and NPC update blocks (issue 11: hits, animations, spot animations, facing, overhead text),
- * a ladder to a platform on plane 1, the hint arrow, the minimap's state and the camera packets (issue 19).
+ * player and NPC update blocks (hits, animations, spot animations, facing, overhead text),
+ * a ladder to a platform on plane 1, the hint arrow, the minimap's state and the camera packets.
  */
 final class WorldContent {
 
