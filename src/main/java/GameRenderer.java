@@ -405,7 +405,7 @@ public final class GameRenderer {
                   continue;
                }
             } else {
-               actor = client.playerList[client.npcIndices[index - client.playerCount * -43742683]];
+               actor = client.npcs[client.npcIndices[index - client.playerCount * -43742683]];
             }
 
             RsaKeys.drawActorOverlay(actor, index, x, y, width, height, 1325241763);

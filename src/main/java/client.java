@@ -3,7 +3,6 @@ public class client extends GameShell {
 	// One player array and one NPC array: each version's name for them holds the same array.
 	static Entity[] players = new Entity[2048];
 	static Player[] npcs = new Player[32768];
-	static Player[] playerList = npcs;
 	static Engine[] engines = npcs;
 	static PlayerActor[] actors = npcs;
 	static Engine[] playerTable = npcs;
