@@ -174,9 +174,9 @@ public class Grade implements Valued {
 				client.actionY = mouseY * -1177742715;
 				client.actionTag = -691461322;
 				client.actionFlags = 0;
-				// identifier indexes playerTable directly. It has to be within the array, and an
+				// identifier indexes npcs directly. It has to be within the array, and an
 				// empty slot sends nothing.
-				Engine entity = client.playerTable[identifier];
+				Engine entity = client.npcs[identifier];
 				if (null != entity) {
 					if (check != 16777215) {
 						throw new IllegalStateException();
@@ -266,9 +266,9 @@ public class Grade implements Valued {
 					throw new IllegalStateException();
 				}
 
-				// Player-slot actions check playerTable before recording anything, so a click on
+				// NPC-slot actions check npcs before recording anything, so a click on
 				// an empty slot leaves the action fields unchanged.
-				if (client.playerTable[identifier] != null) {
+				if (client.npcs[identifier] != null) {
 					client.actionX = mouseX * -929207075;
 					client.actionY = mouseY * -1177742715;
 					client.actionTag = -691461322;
@@ -342,7 +342,7 @@ public class Grade implements Valued {
 					return;
 				}
 
-				if (null != client.playerTable[identifier]) {
+				if (null != client.npcs[identifier]) {
 					if (check != 16777215) {
 						throw new IllegalStateException();
 					}
@@ -484,7 +484,7 @@ public class Grade implements Valued {
 					throw new IllegalStateException();
 				}
 
-				if (null != client.playerTable[identifier]) {
+				if (null != client.npcs[identifier]) {
 					if (check != 16777215) {
 						throw new IllegalStateException();
 					}
@@ -564,7 +564,7 @@ public class Grade implements Valued {
 					return;
 				}
 
-				if (client.playerTable[identifier] != null) {
+				if (client.npcs[identifier] != null) {
 					if (check != 16777215) {
 						throw new IllegalStateException();
 					}
@@ -986,7 +986,7 @@ public class Grade implements Valued {
 					throw new IllegalStateException();
 				}
 
-				if (client.playerTable[identifier] != null) {
+				if (client.npcs[identifier] != null) {
 					if (check != 16777215) {
 						return;
 					}
@@ -1203,7 +1203,7 @@ public class Grade implements Valued {
 					throw new IllegalStateException();
 				}
 
-				if (null != client.playerTable[identifier]) {
+				if (null != client.npcs[identifier]) {
 					if (check != 16777215) {
 						return;
 					}
@@ -1509,7 +1509,7 @@ public class Grade implements Valued {
 					throw new IllegalStateException();
 				}
 
-				if (client.playerTable[identifier] != null) {
+				if (client.npcs[identifier] != null) {
 					if (check != 16777215) {
 						throw new IllegalStateException();
 					}

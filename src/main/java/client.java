@@ -5,7 +5,6 @@ public class client extends GameShell {
 	static Player[] npcs = new Player[32768];
 	static Engine[] engines = npcs;
 	static PlayerActor[] actors = npcs;
-	static Engine[] playerTable = npcs;
 	static Entity[] entities = players;
 	static ChunkStore mapArchive;
 	static BackgroundWorker worker;
