@@ -1,6 +1,6 @@
 /**
- * Statics that the version-A and version-E files reach under this name; each part adds its own
- * members. The component and script statics here are Part 7's: the script event is RenderNode
+ * Statics that the version-A and version-E files reach under this name. Among them
+ * the component and script statics: the script event is RenderNode
  * and the one interpreter loop is ErrorReporter.runScript.
  */
 public class Actor {

@@ -1,5 +1,5 @@
 /**
- * Statics that files of several versions reach under this name; each part adds its own members.
+ * Statics that files of several versions reach under this name.
  */
 public class CameraState {
 	/**

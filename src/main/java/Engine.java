@@ -13,7 +13,7 @@ public abstract class Engine extends PlayerActor {
       return this.checkFlag(0);
    }
 
-   // Version B statics of the region load (added for Part 5): the landscape data per region, and
+   // Version B statics of the region load: the landscape data per region, and
    // the placement of one location in the scene and its collision map (the built SceneLoader.placeLocation).
    static byte[][] regionData;
 

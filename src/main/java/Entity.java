@@ -203,7 +203,7 @@ public final class Entity extends NpcEntity {
       }
    }
 
-    // (Part 5) Version A terrain statics: the light intensity per tile corner of the plane being
+    // Version A terrain statics: the light intensity per tile corner of the plane being
     // built (allocated at each region load), and the plane a tile is drawn on.
     static int[][] shadeBuffer = new int[105][105];
 
@@ -215,7 +215,7 @@ public final class Entity extends NpcEntity {
         return ActionProcessor.resolveBlockedLevel(plane, x, y, (byte) 2);
     }
 
-    // (Part 7) The inventory component whose slot the mouse is over while an item is selected,
+    // The inventory component whose slot the mouse is over while an item is selected,
     // recorded by the version-A input walk (EntityRenderer).
     static ObjectDefinition3 hoveredInventory;
 }

@@ -397,7 +397,7 @@ public class ItemDefinition extends OptionEntry {
 		return buildEquippedModel(female, guard);
 	}
 
-	/** Version A name of the read of one tile of a landscape file (RegionLoader.readTileDescriptor); added for Part 5. */
+	/** Version A name of the read of one tile of a landscape file (RegionLoader.readTileDescriptor). */
 	static void decodeTile(PacketBuffer buffer, int plane, int x, int y, int baseX, int baseY, int rotation, int guard) {
 		RegionLoader.readTileDescriptor(buffer, plane, x, y, baseX, baseY, rotation);
 	}

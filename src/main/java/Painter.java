@@ -1,6 +1,6 @@
 /**
  * The player update-mask reader: version E calls it Painter.updateMasks; the body is version A's
- * reader, moved here from ObjectDef (its first-commit home) because Part 8 builds the player update.
+ * reader, moved here from ObjectDef.
  */
 public class Painter {
 

@@ -12,6 +12,6 @@ public abstract class Pawn extends ActorEntity {
    int altAnim;
    boolean drawFlag;
 
-    // (Part 5) Version E camera pitch (zoom) angle, multiplied.
+    // Version E camera pitch (zoom) angle, multiplied.
     static int cameraZoom;
 }

@@ -86,7 +86,7 @@ public final class RenderHelper extends Widget {
 		drawClippedRegion(graphics, x, y, width, height);
 	}
 
-	/** (Part 5) A minimap marker at (dx, dy) from the minimap centre (GameUtil.drawMinimapMarker). */
+	/** A minimap marker at (dx, dy) from the minimap centre (GameUtil.drawMinimapMarker). */
 	static final void drawMapDot(int x, int y, int dx, int dy, Sprite sprite, int guard) {
 		GameUtil.drawMinimapMarker(x, y, dx, dy, sprite, (byte) 0);
 	}
