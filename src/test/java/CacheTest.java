@@ -12,7 +12,7 @@ import java.util.zip.GZIPOutputStream;
 import org.junit.After;
 import org.junit.Test;
 
-/** Part 2: filling the disk cache from the update server and reading it back. */
+/** Filling the disk cache from the update server and reading it back. */
 public class CacheTest {
 
     private final Random rnd = new Random(7);

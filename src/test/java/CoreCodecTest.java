@@ -7,7 +7,7 @@ import java.util.Random;
 import java.util.zip.GZIPOutputStream;
 import org.junit.Test;
 
-/** Part 1: the byte/bit buffer, text codecs, ISAAC, XTEA/RSA, CRC-32, bzip2, gzip, Huffman. */
+/** The byte/bit buffer, text codecs, ISAAC, XTEA/RSA, CRC-32, bzip2, gzip, Huffman. */
 public class CoreCodecTest {
 
     /** The buffer position, read the way the code reads it. */

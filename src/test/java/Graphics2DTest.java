@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Part 4: 2D rasterizer, sprite decode and draw, font metrics, keyboard queue, mouse snapshot. */
+/** 2D rasterizer, sprite decode and draw, font metrics, keyboard queue, mouse snapshot. */
 public class Graphics2DTest {
     private static final int R = 0xFF0000;
     private static final int BLUE = 0x0000FF;

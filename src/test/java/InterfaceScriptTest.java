@@ -6,7 +6,7 @@ import java.io.PrintStream;
 import org.junit.After;
 import org.junit.Test;
 
-/** P7: interfaces and client scripts (ErrorReporter.runScript, ObjectDefinition3, formatMessage). */
+/** Interfaces and client scripts (ErrorReporter.runScript, ObjectDefinition3, formatMessage). */
 public class InterfaceScriptTest {
 
     // Every guard check in runScript exits at or below -841764593.

@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import org.junit.Test;
 
-/** Part 5: model data and lighting, the triangle fill, collision flags, the scene, tile decoding, pending map-object changes. */
+/** Model data and lighting, the triangle fill, collision flags, the scene, tile decoding, pending map-object changes. */
 public class SceneTest {
 
     private static final int INTERIOR = 0x1000000;
