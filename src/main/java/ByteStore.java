@@ -171,7 +171,7 @@ public abstract class ByteStore {
 		if (var0 == null) {
 			return null;
 		} else if (var0 instanceof byte[]) {
-			byte[] var2 = (byte[]) ((byte[]) var0);
+			byte[] var2 = (byte[]) var0;
 			if (var1) {
 				byte[] var3 = new byte[var2.length];
 				System.arraycopy(var2, 0, var3, 0, var2.length);
@@ -193,7 +193,7 @@ public abstract class ByteStore {
 		if (var0 == null) {
 			return null;
 		} else if (var0 instanceof byte[]) {
-			byte[] var2 = (byte[]) ((byte[]) var0);
+			byte[] var2 = (byte[]) var0;
 			if (var1) {
 				byte[] var3 = new byte[var2.length];
 				System.arraycopy(var2, 0, var3, 0, var2.length);
