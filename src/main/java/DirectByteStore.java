@@ -11,80 +11,80 @@ public class DirectByteStore extends ByteStore {
 	byte[] copyOut(int var1) {
 		try {
 			// The position is reset because get and put advance it. Each call returns a new array.
-			byte[] var2 = new byte[this.buffer.capacity()];
+			byte[] data = new byte[this.buffer.capacity()];
 			this.buffer.position(0);
-			this.buffer.get(var2);
-			return var2;
-		} catch (RuntimeException var4) {
-			throw Projectile.wrapException(var4, "ds.g(" + ')');
+			this.buffer.get(data);
+			return data;
+		} catch (RuntimeException e) {
+			throw Projectile.wrapException(e, "ds.g(" + ')');
 		}
 	}
 
 	@Override
 	byte[] copyAll() {
-		byte[] var1 = new byte[this.buffer.capacity()];
+		byte[] data = new byte[this.buffer.capacity()];
 		this.buffer.position(0);
-		this.buffer.get(var1);
-		return var1;
+		this.buffer.get(data);
+		return data;
 	}
 
 	@Override
-	void fillFrom(byte[] var1, byte var2) {
+	void fillFrom(byte[] data, byte var2) {
 		try {
 			// allocateDirect signals exhaustion with OutOfMemoryError. That error passes this
 			// catch and reaches the Throwable handler in the caller.
-			this.buffer = ByteBuffer.allocateDirect(var1.length);
+			this.buffer = ByteBuffer.allocateDirect(data.length);
 			this.buffer.position(0);
-			this.buffer.put(var1);
-		} catch (RuntimeException var4) {
-			throw Projectile.wrapException(var4, "ds.i(" + ')');
+			this.buffer.put(data);
+		} catch (RuntimeException e) {
+			throw Projectile.wrapException(e, "ds.i(" + ')');
 		}
 	}
 
 	@Override
 	byte[] copyToArray() {
-		byte[] var1 = new byte[this.buffer.capacity()];
+		byte[] data = new byte[this.buffer.capacity()];
 		this.buffer.position(0);
-		this.buffer.get(var1);
-		return var1;
+		this.buffer.get(data);
+		return data;
 	}
 
 	DirectByteStore() {
 		try {
 
-		} catch (RuntimeException var3) {
-			throw Projectile.wrapException(var3, "ds.<init>(" + ')');
+		} catch (RuntimeException e) {
+			throw Projectile.wrapException(e, "ds.<init>(" + ')');
 		}
 	}
 
 	@Override
 	byte[] copyContents() {
-		byte[] var1 = new byte[this.buffer.capacity()];
+		byte[] data = new byte[this.buffer.capacity()];
 		this.buffer.position(0);
-		this.buffer.get(var1);
-		return var1;
+		this.buffer.get(data);
+		return data;
 	}
 
 	@Override
 	byte[] copyData() {
-		byte[] var1 = new byte[this.buffer.capacity()];
+		byte[] data = new byte[this.buffer.capacity()];
 		this.buffer.position(0);
-		this.buffer.get(var1);
-		return var1;
+		this.buffer.get(data);
+		return data;
 	}
 
 	@Override
-	void replaceContents(byte[] var1) {
-		this.buffer = ByteBuffer.allocateDirect(var1.length);
+	void replaceContents(byte[] data) {
+		this.buffer = ByteBuffer.allocateDirect(data.length);
 		this.buffer.position(0);
-		this.buffer.put(var1);
+		this.buffer.put(data);
 	}
 
 	@Override
-	void overwriteContents(byte[] var1) {
-		this.buffer = ByteBuffer.allocateDirect(var1.length);
+	void overwriteContents(byte[] data) {
+		this.buffer = ByteBuffer.allocateDirect(data.length);
 		this.buffer.position(0);
-		this.buffer.put(var1);
+		this.buffer.put(data);
 	}
 
 }
