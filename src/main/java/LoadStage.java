@@ -18,61 +18,61 @@ public class LoadStage {
 	static Font font;
 
 	/**
-	 * Each finder compares code scaled by its own factor, so the same var0 may match a different
+	 * Each finder compares code scaled by its own factor, so the same key may match a different
 	 * instance in each finder. If nothing matches, the result is null.
 	 */
-	public static LoadStage findByCode(int var0) {
-		LoadStage[] var1 = new LoadStage[] { LEVEL_LOW, LEVEL_MEDIUM, LEVEL_HIGH };
-		for (int var2 = 0; var2 < var1.length; ++var2) {
-			LoadStage var3 = var1[var2];
-			if (var3.code * -1065941871 == var0) {
-				return var3;
+	public static LoadStage findByCode(int key) {
+		LoadStage[] stages = new LoadStage[] { LEVEL_LOW, LEVEL_MEDIUM, LEVEL_HIGH };
+		for (int i = 0; i < stages.length; ++i) {
+			LoadStage stage = stages[i];
+			if (stage.code * -1065941871 == key) {
+				return stage;
 			}
 		}
 
 		return null;
 	}
 
-	public static LoadStage findByCodeAlt(int var0) {
-		LoadStage[] var1 = new LoadStage[] { LEVEL_LOW, LEVEL_MEDIUM, LEVEL_HIGH };
-		for (int var2 = 0; var2 < var1.length; ++var2) {
-			LoadStage var3 = var1[var2];
-			if (var3.code * -383512400 == var0) {
-				return var3;
+	public static LoadStage findByCodeAlt(int key) {
+		LoadStage[] stages = new LoadStage[] { LEVEL_LOW, LEVEL_MEDIUM, LEVEL_HIGH };
+		for (int i = 0; i < stages.length; ++i) {
+			LoadStage stage = stages[i];
+			if (stage.code * -383512400 == key) {
+				return stage;
 			}
 		}
 
 		return null;
 	}
 
-	public static LoadStage findByCodeOther(int var0) {
-		LoadStage[] var1 = new LoadStage[] { LEVEL_LOW, LEVEL_MEDIUM, LEVEL_HIGH };
-		for (int var2 = 0; var2 < var1.length; ++var2) {
-			LoadStage var3 = var1[var2];
-			if (var3.code * 507081535 == var0) {
-				return var3;
+	public static LoadStage findByCodeOther(int key) {
+		LoadStage[] stages = new LoadStage[] { LEVEL_LOW, LEVEL_MEDIUM, LEVEL_HIGH };
+		for (int i = 0; i < stages.length; ++i) {
+			LoadStage stage = stages[i];
+			if (stage.code * 507081535 == key) {
+				return stage;
 			}
 		}
 
 		return null;
 	}
 
-	LoadStage(int var1) {
+	LoadStage(int level) {
 		try {
-			this.code = var1 * -1634386831;
-		} catch (RuntimeException var4) {
-			throw Projectile.wrapException(var4, "dr.<init>(" + ')');
+			this.code = level * -1634386831;
+		} catch (RuntimeException e) {
+			throw Projectile.wrapException(e, "dr.<init>(" + ')');
 		}
 	}
 
 	/**
-	 * Draws a 304x34 bar centred on the screen. var0 in the range 0-100 fills var0*3 of the
+	 * Draws a 304x34 bar centred on the screen. percent in the range 0-100 fills percent*3 of the
 	 * 300-pixel interior. For example, 50 fills 150 pixels and black covers the other 150.
 	 */
-	protected static final void drawProgressBar(int var0, String var1, Color var2, int var3) {
+	protected static final void drawProgressBar(int percent, String text, Color colour, int var3) {
 		try {
 			try {
-				Graphics var4 = RenderLoop.canvas.getGraphics();
+				Graphics graphics = RenderLoop.canvas.getGraphics();
 				// The font and its metrics are created once and reused.
 				if (font == null) {
 					if (var3 >= -283817522) {
@@ -90,16 +90,16 @@ public class LoadStage {
 					}
 
 					BufferPool2.needsClear = false;
-					var4.setColor(Color.black);
-					var4.fillRect(0, 0, Screen.canvasWidth * 1392162575, 1558339013 * DisplayState.screenHeight);
+					graphics.setColor(Color.black);
+					graphics.fillRect(0, 0, Screen.canvasWidth * 1392162575, 1558339013 * DisplayState.screenHeight);
 				}
 
-				if (null == var2) {
+				if (null == colour) {
 					if (var3 >= -283817522) {
 						throw new IllegalStateException();
 					}
 
-					var2 = new Color(140, 17, 17);
+					colour = new Color(140, 17, 17);
 				}
 
 				try {
@@ -111,43 +111,43 @@ public class LoadStage {
 						ErrorReporter.backgroundImage = RenderLoop.canvas.createImage(304, 34);
 					}
 
-					Graphics var5 = ErrorReporter.backgroundImage.getGraphics();
-					var5.setColor(var2);
-					var5.drawRect(0, 0, 303, 33);
-					var5.fillRect(2, 2, var0 * 3, 30);
-					var5.setColor(Color.black);
-					var5.drawRect(1, 1, 301, 31);
-					var5.fillRect(var0 * 3 + 2, 2, 300 - var0 * 3, 30);
-					var5.setFont(font);
-					var5.setColor(Color.white);
+					Graphics imageGraphics = ErrorReporter.backgroundImage.getGraphics();
+					imageGraphics.setColor(colour);
+					imageGraphics.drawRect(0, 0, 303, 33);
+					imageGraphics.fillRect(2, 2, percent * 3, 30);
+					imageGraphics.setColor(Color.black);
+					imageGraphics.drawRect(1, 1, 301, 31);
+					imageGraphics.fillRect(percent * 3 + 2, 2, 300 - percent * 3, 30);
+					imageGraphics.setFont(font);
+					imageGraphics.setColor(Color.white);
 					// The text is centred in the 304-pixel width with its baseline at 22.
-					var5.drawString(var1, (304 - ColourTags.fontMetrics.stringWidth(var1)) / 2, 22);
-					var5.dispose();
-					var4.drawImage(ErrorReporter.backgroundImage, Screen.canvasWidth * 1392162575 / 2 - 152,
+					imageGraphics.drawString(text, (304 - ColourTags.fontMetrics.stringWidth(text)) / 2, 22);
+					imageGraphics.dispose();
+					graphics.drawImage(ErrorReporter.backgroundImage, Screen.canvasWidth * 1392162575 / 2 - 152,
 							DisplayState.screenHeight * 1558339013 / 2 - 18, null);
-				} catch (Exception var9) {
+				} catch (Exception imageError) {
 					// If the offscreen image fails, the same bar is drawn directly at the same
 					// position.
-					int var6 = Screen.canvasWidth * 1392162575 / 2 - 152;
-					int var7 = 1558339013 * DisplayState.screenHeight / 2 - 18;
-					var4.setColor(var2);
-					var4.drawRect(var6, var7, 303, 33);
-					var4.fillRect(2 + var6, 2 + var7, var0 * 3, 30);
-					var4.setColor(Color.black);
-					var4.drawRect(1 + var6, 1 + var7, 301, 31);
-					var4.fillRect(2 + var6 + 3 * var0, 2 + var7, 300 - var0 * 3, 30);
-					var4.setFont(font);
-					var4.setColor(Color.white);
-					var4.drawString(var1, var6 + (304 - ColourTags.fontMetrics.stringWidth(var1)) / 2,
-							var7 + 22);
+					int x = Screen.canvasWidth * 1392162575 / 2 - 152;
+					int y = 1558339013 * DisplayState.screenHeight / 2 - 18;
+					graphics.setColor(colour);
+					graphics.drawRect(x, y, 303, 33);
+					graphics.fillRect(2 + x, 2 + y, percent * 3, 30);
+					graphics.setColor(Color.black);
+					graphics.drawRect(1 + x, 1 + y, 301, 31);
+					graphics.fillRect(2 + x + 3 * percent, 2 + y, 300 - percent * 3, 30);
+					graphics.setFont(font);
+					graphics.setColor(Color.white);
+					graphics.drawString(text, x + (304 - ColourTags.fontMetrics.stringWidth(text)) / 2,
+							y + 22);
 				}
-				var4.dispose();
-			} catch (Exception var10) {
+				graphics.dispose();
+			} catch (Exception drawError) {
 				// If direct drawing also fails, only a repaint is requested.
 				RenderLoop.canvas.repaint();
 			}
-		} catch (RuntimeException var11) {
-			throw Projectile.wrapException(var11, "dr.ow(" + ')');
+		} catch (RuntimeException e) {
+			throw Projectile.wrapException(e, "dr.ow(" + ')');
 		}
 	}
 }
