@@ -13,10 +13,10 @@ public final class LongNodeCache {
 	 * The size must be a power of two, because keys are masked with size - 1. Each bucket starts
 	 * as an empty self-linked ring.
 	 */
-	public LongNodeCache(int paramInt) {
-		this.bucketCount = paramInt;
-		this.buckets = new LinkNode2[paramInt];
-		for (int i = 0; i < paramInt; i++) {
+	public LongNodeCache(int size) {
+		this.bucketCount = size;
+		this.buckets = new LinkNode2[size];
+		for (int i = 0; i < size; i++) {
 			this.buckets[i] = new LinkNode2();
 			this.buckets[i].next = this.buckets[i];
 			this.buckets[i].prev = this.buckets[i];
@@ -29,19 +29,19 @@ public final class LongNodeCache {
 		// bucketIndex is one past the bucket being walked, so buckets[bucketIndex - 1] is the
 		// sentinel that ends the chain. At index 0 no chain is active, and this branch is skipped.
 		if ((this.bucketIndex > 0) && (this.chainCursor != this.buckets[(this.bucketIndex - 1)])) {
-			LinkNode2 localLinkNode2 = this.chainCursor;
+			LinkNode2 node = this.chainCursor;
 			this.chainCursor = this.chainCursor.next;
-			return localLinkNode2;
+			return node;
 		}
 		while (this.bucketIndex < this.bucketCount) {
 			// The index is bumped before the test, which keeps the one-past rule once a bucket is
 			// taken.
-			LinkNode2 localLinkNode21 = this.buckets[(this.bucketIndex++)];
-			LinkNode2 localLinkNode22 = localLinkNode21.next;
-			if (localLinkNode22 != this.buckets[(this.bucketIndex - 1)]) {
+			LinkNode2 bucket = this.buckets[(this.bucketIndex++)];
+			LinkNode2 node = bucket.next;
+			if (node != this.buckets[(this.bucketIndex - 1)]) {
 				// The successor is saved before returning, so the next call carries on from it.
-				this.chainCursor = localLinkNode22.next;
-				return localLinkNode22;
+				this.chainCursor = node.next;
+				return node;
 			}
 		}
 		// No bucket after the current one holds a node.
@@ -54,13 +54,13 @@ public final class LongNodeCache {
 	 */
 	void clearBuckets() {
 		for (int i = 0; i < this.bucketCount; i++) {
-			LinkNode2 localLinkNode2 = this.buckets[i];
+			LinkNode2 bucket = this.buckets[i];
 			while (true) {
-				LinkNode2 localLinkNode22 = localLinkNode2.next;
-				if (localLinkNode22 == localLinkNode2) {
+				LinkNode2 node = bucket.next;
+				if (node == bucket) {
 					break;
 				}
-				localLinkNode22.detach();
+				node.detach();
 			}
 		}
 		this.cursor = null;
@@ -71,30 +71,30 @@ public final class LongNodeCache {
 	 * Duplicate keys are not checked. A node added during a walk may land ahead of or behind
 	 * chainCursor, so it may or may not be visited.
 	 */
-	public void addToBucket(LinkNode2 paramLinkNode2, long paramLong) {
-		if (paramLinkNode2.prev != null) {
-			paramLinkNode2.detach();
+	public void addToBucket(LinkNode2 node, long key) {
+		if (node.prev != null) {
+			node.detach();
 		}
-		LinkNode2 localLinkNode2 = this.buckets[((int) (paramLong & this.bucketCount - 1))];
-		paramLinkNode2.prev = localLinkNode2.prev;
-		paramLinkNode2.next = localLinkNode2;
-		paramLinkNode2.prev.next = paramLinkNode2;
-		paramLinkNode2.next.prev = paramLinkNode2;
-		paramLinkNode2.key = paramLong;
+		LinkNode2 bucket = this.buckets[((int) (key & this.bucketCount - 1))];
+		node.prev = bucket.prev;
+		node.next = bucket;
+		node.prev.next = node;
+		node.next.prev = node;
+		node.key = key;
 	}
 
 	/**
 	 * Looks a key up without unlinking. The cursor is left on the successor, or is null after a
 	 * miss.
 	 */
-	public LinkNode2 removeByKey(long paramLong) {
-		LinkNode2 localLinkNode2 = this.buckets[((int) (paramLong & this.bucketCount - 1))];
-		this.cursor = localLinkNode2.next;
-		while (this.cursor != localLinkNode2) {
-			if (this.cursor.key == paramLong) {
-				LinkNode2 localLinkNode22 = this.cursor;
+	public LinkNode2 removeByKey(long key) {
+		LinkNode2 bucket = this.buckets[((int) (key & this.bucketCount - 1))];
+		this.cursor = bucket.next;
+		while (this.cursor != bucket) {
+			if (this.cursor.key == key) {
+				LinkNode2 node = this.cursor;
 				this.cursor = this.cursor.next;
-				return localLinkNode22;
+				return node;
 			}
 			this.cursor = this.cursor.next;
 		}
@@ -105,14 +105,14 @@ public final class LongNodeCache {
 	/**
 	 * Same lookup as removeByKey.
 	 */
-	public LinkNode2 takeByKey(long paramLong) {
-		LinkNode2 localLinkNode2 = this.buckets[((int) (paramLong & this.bucketCount - 1))];
-		this.cursor = localLinkNode2.next;
-		while (this.cursor != localLinkNode2) {
-			if (this.cursor.key == paramLong) {
-				LinkNode2 localLinkNode22 = this.cursor;
+	public LinkNode2 takeByKey(long key) {
+		LinkNode2 bucket = this.buckets[((int) (key & this.bucketCount - 1))];
+		this.cursor = bucket.next;
+		while (this.cursor != bucket) {
+			if (this.cursor.key == key) {
+				LinkNode2 node = this.cursor;
 				this.cursor = this.cursor.next;
-				return localLinkNode22;
+				return node;
 			}
 			this.cursor = this.cursor.next;
 		}
@@ -125,16 +125,16 @@ public final class LongNodeCache {
 	 */
 	public LinkNode2 nextNodeEntry() {
 		if ((this.bucketIndex > 0) && (this.chainCursor != this.buckets[(this.bucketIndex - 1)])) {
-			LinkNode2 localLinkNode2 = this.chainCursor;
+			LinkNode2 node = this.chainCursor;
 			this.chainCursor = this.chainCursor.next;
-			return localLinkNode2;
+			return node;
 		}
 		while (this.bucketIndex < this.bucketCount) {
-			LinkNode2 localLinkNode21 = this.buckets[(this.bucketIndex++)];
-			LinkNode2 localLinkNode22 = localLinkNode21.next;
-			if (localLinkNode22 != this.buckets[(this.bucketIndex - 1)]) {
-				this.chainCursor = localLinkNode22.next;
-				return localLinkNode22;
+			LinkNode2 bucket = this.buckets[(this.bucketIndex++)];
+			LinkNode2 node = bucket.next;
+			if (node != this.buckets[(this.bucketIndex - 1)]) {
+				this.chainCursor = node.next;
+				return node;
 			}
 		}
 		return null;
@@ -145,16 +145,16 @@ public final class LongNodeCache {
 	 */
 	public LinkNode2 scanNextEntry() {
 		if ((this.bucketIndex > 0) && (this.chainCursor != this.buckets[(this.bucketIndex - 1)])) {
-			LinkNode2 localLinkNode2 = this.chainCursor;
+			LinkNode2 node = this.chainCursor;
 			this.chainCursor = this.chainCursor.next;
-			return localLinkNode2;
+			return node;
 		}
 		while (this.bucketIndex < this.bucketCount) {
-			LinkNode2 localLinkNode21 = this.buckets[(this.bucketIndex++)];
-			LinkNode2 localLinkNode22 = localLinkNode21.next;
-			if (localLinkNode22 != this.buckets[(this.bucketIndex - 1)]) {
-				this.chainCursor = localLinkNode22.next;
-				return localLinkNode22;
+			LinkNode2 bucket = this.buckets[(this.bucketIndex++)];
+			LinkNode2 node = bucket.next;
+			if (node != this.buckets[(this.bucketIndex - 1)]) {
+				this.chainCursor = node.next;
+				return node;
 			}
 		}
 		return null;
@@ -165,13 +165,13 @@ public final class LongNodeCache {
 	 */
 	void clearAll() {
 		for (int i = 0; i < this.bucketCount; i++) {
-			LinkNode2 localLinkNode2 = this.buckets[i];
+			LinkNode2 bucket = this.buckets[i];
 			while (true) {
-				LinkNode2 localLinkNode22 = localLinkNode2.next;
-				if (localLinkNode22 == localLinkNode2) {
+				LinkNode2 node = bucket.next;
+				if (node == bucket) {
 					break;
 				}
-				localLinkNode22.detach();
+				node.detach();
 			}
 		}
 		this.cursor = null;
@@ -181,14 +181,14 @@ public final class LongNodeCache {
 	/**
 	 * Same lookup as removeByKey.
 	 */
-	public LinkNode2 extractByKey(long paramLong) {
-		LinkNode2 localLinkNode2 = this.buckets[((int) (paramLong & this.bucketCount - 1))];
-		this.cursor = localLinkNode2.next;
-		while (this.cursor != localLinkNode2) {
-			if (this.cursor.key == paramLong) {
-				LinkNode2 localLinkNode22 = this.cursor;
+	public LinkNode2 extractByKey(long key) {
+		LinkNode2 bucket = this.buckets[((int) (key & this.bucketCount - 1))];
+		this.cursor = bucket.next;
+		while (this.cursor != bucket) {
+			if (this.cursor.key == key) {
+				LinkNode2 node = this.cursor;
 				this.cursor = this.cursor.next;
-				return localLinkNode22;
+				return node;
 			}
 			this.cursor = this.cursor.next;
 		}
@@ -201,29 +201,29 @@ public final class LongNodeCache {
 	 */
 	void resetBuckets() {
 		for (int i = 0; i < this.bucketCount; i++) {
-			LinkNode2 localLinkNode2 = this.buckets[i];
+			LinkNode2 bucket = this.buckets[i];
 			while (true) {
-				LinkNode2 localLinkNode22 = localLinkNode2.next;
-				if (localLinkNode22 == localLinkNode2) {
+				LinkNode2 node = bucket.next;
+				if (node == bucket) {
 					break;
 				}
-				localLinkNode22.detach();
+				node.detach();
 			}
 		}
 		this.cursor = null;
 		this.chainCursor = null;
 	}
 
-	public void insertIntoBucket(LinkNode2 paramLinkNode2, long paramLong) {
-		if (paramLinkNode2.prev != null) {
-			paramLinkNode2.detach();
+	public void insertIntoBucket(LinkNode2 node, long key) {
+		if (node.prev != null) {
+			node.detach();
 		}
-		LinkNode2 localLinkNode2 = this.buckets[((int) (paramLong & this.bucketCount - 1))];
-		paramLinkNode2.prev = localLinkNode2.prev;
-		paramLinkNode2.next = localLinkNode2;
-		paramLinkNode2.prev.next = paramLinkNode2;
-		paramLinkNode2.next.prev = paramLinkNode2;
-		paramLinkNode2.key = paramLong;
+		LinkNode2 bucket = this.buckets[((int) (key & this.bucketCount - 1))];
+		node.prev = bucket.prev;
+		node.next = bucket;
+		node.prev.next = node;
+		node.next.prev = node;
+		node.key = key;
 	}
 
 	/**
@@ -231,13 +231,13 @@ public final class LongNodeCache {
 	 */
 	void emptyBuckets() {
 		for (int i = 0; i < this.bucketCount; i++) {
-			LinkNode2 localLinkNode2 = this.buckets[i];
+			LinkNode2 bucket = this.buckets[i];
 			while (true) {
-				LinkNode2 localLinkNode22 = localLinkNode2.next;
-				if (localLinkNode22 == localLinkNode2) {
+				LinkNode2 node = bucket.next;
+				if (node == bucket) {
 					break;
 				}
-				localLinkNode22.detach();
+				node.detach();
 			}
 		}
 		this.cursor = null;
@@ -280,14 +280,14 @@ public final class LongNodeCache {
 	/**
 	 * Same lookup as removeByKey.
 	 */
-	public LinkNode2 pollByKey(long paramLong) {
-		LinkNode2 localLinkNode2 = this.buckets[((int) (paramLong & this.bucketCount - 1))];
-		this.cursor = localLinkNode2.next;
-		while (this.cursor != localLinkNode2) {
-			if (this.cursor.key == paramLong) {
-				LinkNode2 localLinkNode22 = this.cursor;
+	public LinkNode2 pollByKey(long key) {
+		LinkNode2 bucket = this.buckets[((int) (key & this.bucketCount - 1))];
+		this.cursor = bucket.next;
+		while (this.cursor != bucket) {
+			if (this.cursor.key == key) {
+				LinkNode2 node = this.cursor;
 				this.cursor = this.cursor.next;
-				return localLinkNode22;
+				return node;
 			}
 			this.cursor = this.cursor.next;
 		}
@@ -295,16 +295,16 @@ public final class LongNodeCache {
 		return null;
 	}
 
-	public void linkNode(LinkNode2 paramLinkNode2, long paramLong) {
-		if (paramLinkNode2.prev != null) {
-			paramLinkNode2.detach();
+	public void linkNode(LinkNode2 node, long key) {
+		if (node.prev != null) {
+			node.detach();
 		}
-		LinkNode2 localLinkNode2 = this.buckets[((int) (paramLong & this.bucketCount - 1))];
-		paramLinkNode2.prev = localLinkNode2.prev;
-		paramLinkNode2.next = localLinkNode2;
-		paramLinkNode2.prev.next = paramLinkNode2;
-		paramLinkNode2.next.prev = paramLinkNode2;
-		paramLinkNode2.key = paramLong;
+		LinkNode2 bucket = this.buckets[((int) (key & this.bucketCount - 1))];
+		node.prev = bucket.prev;
+		node.next = bucket;
+		node.prev.next = node;
+		node.next.prev = node;
+		node.key = key;
 	}
 
 	/**
@@ -312,16 +312,16 @@ public final class LongNodeCache {
 	 */
 	public LinkNode2 advanceEntry() {
 		if ((this.bucketIndex > 0) && (this.chainCursor != this.buckets[(this.bucketIndex - 1)])) {
-			LinkNode2 localLinkNode2 = this.chainCursor;
+			LinkNode2 node = this.chainCursor;
 			this.chainCursor = this.chainCursor.next;
-			return localLinkNode2;
+			return node;
 		}
 		while (this.bucketIndex < this.bucketCount) {
-			LinkNode2 localLinkNode21 = this.buckets[(this.bucketIndex++)];
-			LinkNode2 localLinkNode22 = localLinkNode21.next;
-			if (localLinkNode22 != this.buckets[(this.bucketIndex - 1)]) {
-				this.chainCursor = localLinkNode22.next;
-				return localLinkNode22;
+			LinkNode2 bucket = this.buckets[(this.bucketIndex++)];
+			LinkNode2 node = bucket.next;
+			if (node != this.buckets[(this.bucketIndex - 1)]) {
+				this.chainCursor = node.next;
+				return node;
 			}
 		}
 		return null;
@@ -332,13 +332,13 @@ public final class LongNodeCache {
 	 */
 	void purgeBuckets() {
 		for (int i = 0; i < this.bucketCount; i++) {
-			LinkNode2 localLinkNode2 = this.buckets[i];
+			LinkNode2 bucket = this.buckets[i];
 			while (true) {
-				LinkNode2 localLinkNode22 = localLinkNode2.next;
-				if (localLinkNode22 == localLinkNode2) {
+				LinkNode2 node = bucket.next;
+				if (node == bucket) {
 					break;
 				}
-				localLinkNode22.detach();
+				node.detach();
 			}
 		}
 		this.cursor = null;
