@@ -14,10 +14,10 @@ public class LongHashTable implements Iterable {
 	 * The size must be a power of two, because every lookup masks the key with size - 1. Each
 	 * bucket starts as an empty ring that points at itself.
 	 */
-	public LongHashTable(int paramInt) {
-		this.bucketCount = paramInt;
-		this.buckets = new LinkNode2[paramInt];
-		for (int i = 0; i < paramInt; i++) {
+	public LongHashTable(int size) {
+		this.bucketCount = size;
+		this.buckets = new LinkNode2[size];
+		for (int i = 0; i < size; i++) {
 			this.buckets[i] = new LinkNode2();
 			this.buckets[i].next = this.buckets[i];
 			this.buckets[i].prev = this.buckets[i];
@@ -25,19 +25,19 @@ public class LongHashTable implements Iterable {
 
 	}
 
-	public void insertIntoBucket(LinkNode2 paramLinkNode2, long paramLong) {
-		if (paramLinkNode2.prev != null) {
-			paramLinkNode2.detach();
+	public void insertIntoBucket(LinkNode2 node, long key) {
+		if (node.prev != null) {
+			node.detach();
 		}
 		// The bucket count is a power of two, so masking selects the bucket.
-		LinkNode2 localLinkNode2 = this.buckets[(int) (paramLong & this.bucketCount - 1)];
-		paramLinkNode2.prev = localLinkNode2.prev;
-		paramLinkNode2.next = localLinkNode2;
-		paramLinkNode2.prev.next = paramLinkNode2;
-		paramLinkNode2.next.prev = paramLinkNode2;
+		LinkNode2 bucket = this.buckets[(int) (key & this.bucketCount - 1)];
+		node.prev = bucket.prev;
+		node.next = bucket;
+		node.prev.next = node;
+		node.next.prev = node;
 		// The key is stored after linking. Equal keys are not checked, so a second insert adds
 		// another node, and lookups return the earlier one because it sits nearer the head.
-		paramLinkNode2.key = paramLong;
+		node.key = key;
 	}
 
 	/**
@@ -46,13 +46,13 @@ public class LongHashTable implements Iterable {
 	 */
 	public void clear() {
 		for (int i = 0; i < this.bucketCount; i++) {
-			LinkNode2 localLinkNode2 = this.buckets[i];
+			LinkNode2 bucket = this.buckets[i];
 			while (true) {
-				LinkNode2 localLinkNode22 = localLinkNode2.next;
-				if (localLinkNode22 == localLinkNode2) {
+				LinkNode2 node = bucket.next;
+				if (node == bucket) {
 					break;
 				}
-				localLinkNode22.detach();
+				node.detach();
 			}
 		}
 		this.cursor = null;
@@ -89,14 +89,14 @@ public class LongHashTable implements Iterable {
 	 * Finds the first node with the key in its bucket without unlinking it, and leaves the cursor
 	 * on its successor. A miss returns null and clears the cursor.
 	 */
-	public LinkNode2 removeByKey(long paramLong) {
+	public LinkNode2 removeByKey(long key) {
 		// With 8 buckets, key 19 masks to 19 & 7 = 3.
-		LinkNode2 localLinkNode2 = this.buckets[(int) (paramLong & this.bucketCount - 1)];
-		for (this.cursor = localLinkNode2.next; this.cursor != localLinkNode2; this.cursor = this.cursor.next) {
-			if (this.cursor.key == paramLong) {
-				LinkNode2 localLinkNode22 = this.cursor;
+		LinkNode2 bucket = this.buckets[(int) (key & this.bucketCount - 1)];
+		for (this.cursor = bucket.next; this.cursor != bucket; this.cursor = this.cursor.next) {
+			if (this.cursor.key == key) {
+				LinkNode2 node = this.cursor;
 				this.cursor = this.cursor.next;
-				return localLinkNode22;
+				return node;
 			}
 		}
 		this.cursor = null;
@@ -106,58 +106,58 @@ public class LongHashTable implements Iterable {
 	/**
 	 * Same insert as insertIntoBucket.
 	 */
-	public void addToBucket(LinkNode2 paramLinkNode2, long paramLong) {
-		if (paramLinkNode2.prev != null) {
-			paramLinkNode2.detach();
+	public void addToBucket(LinkNode2 node, long key) {
+		if (node.prev != null) {
+			node.detach();
 		}
-		LinkNode2 localLinkNode2 = this.buckets[(int) (paramLong & this.bucketCount - 1)];
-		paramLinkNode2.prev = localLinkNode2.prev;
-		paramLinkNode2.next = localLinkNode2;
-		paramLinkNode2.prev.next = paramLinkNode2;
-		paramLinkNode2.next.prev = paramLinkNode2;
-		paramLinkNode2.key = paramLong;
+		LinkNode2 bucket = this.buckets[(int) (key & this.bucketCount - 1)];
+		node.prev = bucket.prev;
+		node.next = bucket;
+		node.prev.next = node;
+		node.next.prev = node;
+		node.key = key;
 	}
 
 	/**
 	 * Same insert as insertIntoBucket.
 	 */
-	public void linkNode(LinkNode2 paramLinkNode2, long paramLong) {
-		if (paramLinkNode2.prev != null) {
-			paramLinkNode2.detach();
+	public void linkNode(LinkNode2 node, long key) {
+		if (node.prev != null) {
+			node.detach();
 		}
-		LinkNode2 localLinkNode2 = this.buckets[(int) (paramLong & this.bucketCount - 1)];
-		paramLinkNode2.prev = localLinkNode2.prev;
-		paramLinkNode2.next = localLinkNode2;
-		paramLinkNode2.prev.next = paramLinkNode2;
-		paramLinkNode2.next.prev = paramLinkNode2;
-		paramLinkNode2.key = paramLong;
+		LinkNode2 bucket = this.buckets[(int) (key & this.bucketCount - 1)];
+		node.prev = bucket.prev;
+		node.next = bucket;
+		node.prev.next = node;
+		node.next.prev = node;
+		node.key = key;
 	}
 
 	/**
 	 * Same insert as insertIntoBucket.
 	 */
-	public void storeNode(LinkNode2 paramLinkNode2, long paramLong) {
-		if (paramLinkNode2.prev != null) {
-			paramLinkNode2.detach();
+	public void storeNode(LinkNode2 node, long key) {
+		if (node.prev != null) {
+			node.detach();
 		}
-		LinkNode2 localLinkNode2 = this.buckets[(int) (paramLong & this.bucketCount - 1)];
-		paramLinkNode2.prev = localLinkNode2.prev;
-		paramLinkNode2.next = localLinkNode2;
-		paramLinkNode2.prev.next = paramLinkNode2;
-		paramLinkNode2.next.prev = paramLinkNode2;
-		paramLinkNode2.key = paramLong;
+		LinkNode2 bucket = this.buckets[(int) (key & this.bucketCount - 1)];
+		node.prev = bucket.prev;
+		node.next = bucket;
+		node.prev.next = node;
+		node.next.prev = node;
+		node.key = key;
 	}
 
 	/**
 	 * Same lookup as removeByKey.
 	 */
-	public LinkNode2 extractByKey(long paramLong) {
-		LinkNode2 localLinkNode2 = this.buckets[(int) (paramLong & this.bucketCount - 1)];
-		for (this.cursor = localLinkNode2.next; this.cursor != localLinkNode2; this.cursor = this.cursor.next) {
-			if (this.cursor.key == paramLong) {
-				LinkNode2 localLinkNode22 = this.cursor;
+	public LinkNode2 extractByKey(long key) {
+		LinkNode2 bucket = this.buckets[(int) (key & this.bucketCount - 1)];
+		for (this.cursor = bucket.next; this.cursor != bucket; this.cursor = this.cursor.next) {
+			if (this.cursor.key == key) {
+				LinkNode2 node = this.cursor;
 				this.cursor = this.cursor.next;
-				return localLinkNode22;
+				return node;
 			}
 		}
 		this.cursor = null;
@@ -168,14 +168,14 @@ public class LongHashTable implements Iterable {
 	  * Same lookup as removeByKey.
 	  */
 	 public LinkNode2 takeByKey(long key) {
-	        LinkNode2 listNode = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
-	        this.cursor = listNode.next;
+	        LinkNode2 bucket = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
+	        this.cursor = bucket.next;
 
-	        while(this.cursor != listNode) {
+	        while(this.cursor != bucket) {
 	            if (this.cursor.key == key) {
-	                LinkNode2 listNode2 = this.cursor;
+	                LinkNode2 node = this.cursor;
 	                this.cursor = this.cursor.next;
-	                return listNode2;
+	                return node;
 	            }
 
 	            this.cursor = this.cursor.next;
@@ -189,14 +189,14 @@ public class LongHashTable implements Iterable {
 	     * Same lookup as removeByKey.
 	     */
 	    public LinkNode2 pollByKey(long key) {
-	        LinkNode2 listNode = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
-	        this.cursor = listNode.next;
+	        LinkNode2 bucket = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
+	        this.cursor = bucket.next;
 
-	        while(this.cursor != listNode) {
+	        while(this.cursor != bucket) {
 	            if (this.cursor.key == key) {
-	                LinkNode2 listNode2 = this.cursor;
+	                LinkNode2 node = this.cursor;
 	                this.cursor = this.cursor.next;
-	                return listNode2;
+	                return node;
 	            }
 
 	            this.cursor = this.cursor.next;
