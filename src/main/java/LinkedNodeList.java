@@ -18,27 +18,27 @@ public class LinkedNodeList implements Iterable {
 	 * Appends at the tail. A node still in a chain is removed first, so it belongs to at most one
 	 * list.
 	 */
-	public void linkNode(ChainedNode paramChainedNode) {
-		if (paramChainedNode.prevNode != null) {
-			paramChainedNode.removeFromChain();
+	public void linkNode(ChainedNode node) {
+		if (node.prevNode != null) {
+			node.removeFromChain();
 		}
-		paramChainedNode.prevNode = this.sentinel.prevNode;
-		paramChainedNode.nextNode = this.sentinel;
-		paramChainedNode.prevNode.nextNode = paramChainedNode;
-		paramChainedNode.nextNode.prevNode = paramChainedNode;
+		node.prevNode = this.sentinel.prevNode;
+		node.nextNode = this.sentinel;
+		node.prevNode.nextNode = node;
+		node.nextNode.prevNode = node;
 	}
 
 	/**
 	 * Same append as linkNode.
 	 */
-	public void insertNode(ChainedNode paramChainedNode) {
-		if (paramChainedNode.prevNode != null) {
-			paramChainedNode.removeFromChain();
+	public void insertNode(ChainedNode node) {
+		if (node.prevNode != null) {
+			node.removeFromChain();
 		}
-		paramChainedNode.prevNode = this.sentinel.prevNode;
-		paramChainedNode.nextNode = this.sentinel;
-		paramChainedNode.prevNode.nextNode = paramChainedNode;
-		paramChainedNode.nextNode.prevNode = paramChainedNode;
+		node.prevNode = this.sentinel.prevNode;
+		node.nextNode = this.sentinel;
+		node.prevNode.nextNode = node;
+		node.nextNode.prevNode = node;
 	}
 
 	public void unlinkAll() {
@@ -82,39 +82,39 @@ public class LinkedNodeList implements Iterable {
 	/**
 	 * Same append as linkNode.
 	 */
-	public void addNode(ChainedNode paramChainedNode) {
-		if (paramChainedNode.prevNode != null) {
-			paramChainedNode.removeFromChain();
+	public void addNode(ChainedNode node) {
+		if (node.prevNode != null) {
+			node.removeFromChain();
 		}
-		paramChainedNode.prevNode = this.sentinel.prevNode;
-		paramChainedNode.nextNode = this.sentinel;
-		paramChainedNode.prevNode.nextNode = paramChainedNode;
-		paramChainedNode.nextNode.prevNode = paramChainedNode;
+		node.prevNode = this.sentinel.prevNode;
+		node.nextNode = this.sentinel;
+		node.prevNode.nextNode = node;
+		node.nextNode.prevNode = node;
 	}
 
 	/**
 	 * Same append as linkNode.
 	 */
-	public void appendNode(ChainedNode paramChainedNode) {
-		if (paramChainedNode.prevNode != null) {
-			paramChainedNode.removeFromChain();
+	public void appendNode(ChainedNode node) {
+		if (node.prevNode != null) {
+			node.removeFromChain();
 		}
-		paramChainedNode.prevNode = this.sentinel.prevNode;
-		paramChainedNode.nextNode = this.sentinel;
-		paramChainedNode.prevNode.nextNode = paramChainedNode;
-		paramChainedNode.nextNode.prevNode = paramChainedNode;
+		node.prevNode = this.sentinel.prevNode;
+		node.nextNode = this.sentinel;
+		node.prevNode.nextNode = node;
+		node.nextNode.prevNode = node;
 	}
 
 	/**
 	 * Same append as linkNode.
 	 */
-	public void pushNode(ChainedNode paramChainedNode) {
-		if (paramChainedNode.prevNode != null) {
-			paramChainedNode.removeFromChain();
+	public void pushNode(ChainedNode node) {
+		if (node.prevNode != null) {
+			node.removeFromChain();
 		}
-		paramChainedNode.prevNode = this.sentinel.prevNode;
-		paramChainedNode.nextNode = this.sentinel;
-		paramChainedNode.prevNode.nextNode = paramChainedNode;
-		paramChainedNode.nextNode.prevNode = paramChainedNode;
+		node.prevNode = this.sentinel.prevNode;
+		node.nextNode = this.sentinel;
+		node.prevNode.nextNode = node;
+		node.nextNode.prevNode = node;
 	}
 }
