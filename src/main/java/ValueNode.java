@@ -5,8 +5,8 @@ public class ValueNode extends LinkNode2 {
 	
 	public int value;
 
-	public ValueNode(int paramInt) {
-		this.value = paramInt;
+	public ValueNode(int payload) {
+		this.value = payload;
 	}
 
 }
