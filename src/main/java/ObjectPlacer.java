@@ -627,13 +627,13 @@ public class ObjectPlacer {
 	}
 
 	/**
-	 * Overwrites the three ChatRenderer values, including with null. arg3 is not read.
+	 * Overwrites the three ChatRenderer values, including with null. guard is not read.
 	 */
-	static void setConfig(String arg0, String arg1, String arg2, int arg3) {
+	static void setConfig(String top, String middle, String bottom, int guard) {
 		try {
-			Ambient.topMessage = arg0;
-			Ambient.middleMessage = arg1;
-			Ambient.bottomMessage = arg2;
+			Ambient.topMessage = top;
+			Ambient.middleMessage = middle;
+			Ambient.bottomMessage = bottom;
 		} catch (RuntimeException runtimeexception) {
 			throw ObjectDefinition4.wrapError(runtimeexception, "o.k("
 					+ ')');
