@@ -48,31 +48,31 @@ public class ObjectDefinition2 extends LinkedNode2 {
 		}
 	}
 
-	// arg2 is a guard value; small values make some opcodes throw or stop early
-	void decodeOpcode(PacketBuffer buffer, int optcode, byte arg2) {
+	// guard is a guard value; small values make some opcodes throw or stop early
+	void decodeOpcode(PacketBuffer buffer, int optcode, byte guard) {
 		try {
 			if (optcode == 1) {
-				if (arg2 <= 1)
+				if (guard <= 1)
 					throw new IllegalStateException();
 				modelId = buffer.readUnsignedShort(1390543664) * 1555791473;
 			}
 			else if (optcode == 2) {
-				if (arg2 <= 1)
+				if (guard <= 1)
 					return;
 				animationId = buffer.readUnsignedShort(615634407) * -1818794517;
 			}
 			else if (optcode == 4) {
-				if (arg2 <= 1)
+				if (guard <= 1)
 					return;
 				scaleX = buffer.readUnsignedShort(603952321) * -1771518009;
 			}
 			else if (5 == optcode) {
-				if (arg2 <= 1)
+				if (guard <= 1)
 					throw new IllegalStateException();
 				scaleY = buffer.readUnsignedShort(1429843287) * 1128880707;
 			}
 			else if (6 == optcode) {
-				if (arg2 <= 1)
+				if (guard <= 1)
 					throw new IllegalStateException();
 				rotation = buffer.readUnsignedShort(1492928056) * -1691434367;
 			}
@@ -81,7 +81,7 @@ public class ObjectDefinition2 extends LinkedNode2 {
 				offsetX = buffer.readUnsignedByte((byte) 2) * 1805513523;
 			}
 			else if (8 == optcode) {
-				if (arg2 <= 1)
+				if (guard <= 1)
 					throw new IllegalStateException();
 				offsetZ = buffer.readUnsignedByte((byte) 2) * -869548129;
 			}
@@ -92,7 +92,7 @@ public class ObjectDefinition2 extends LinkedNode2 {
 				recolorSrc = new short[count];
 				recolorDst = new short[count];
 				for (int index = 0; index < count; index++) {
-					if (arg2 <= 1)
+					if (guard <= 1)
 						throw new IllegalStateException();
 					// The unsigned short is narrowed to short, so values above 32767 are stored
 					// negative with the same low 16 bits.
@@ -105,7 +105,7 @@ public class ObjectDefinition2 extends LinkedNode2 {
 				textureSrc = new short[count];
 				textureDst = new short[count];
 				for (int index = 0; index < count; index++) {
-					if (arg2 <= 1)
+					if (guard <= 1)
 						return;
 					textureSrc[index] = (short) buffer.readUnsignedShort(1776740977);
 					textureDst[index] = (short) buffer.readUnsignedShort(-143211742);
