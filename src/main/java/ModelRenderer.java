@@ -5,7 +5,7 @@ public class ModelRenderer {
     }
 
     /** Version E name of the menu action run (SampleRecorder.dispatchAction). */
-    static final void processEntry(int arg1, int arg2, int opcode, int id, String option, String target, int mouseX, int mouseY, byte guard) {
-        SampleRecorder.dispatchAction(arg1, arg2, opcode, id, option, target, mouseX, mouseY, guard);
+    static final void processEntry(int argument1, int argument2, int opcode, int id, String option, String target, int mouseX, int mouseY, byte guard) {
+        SampleRecorder.dispatchAction(argument1, argument2, opcode, id, option, target, mouseX, mouseY, guard);
     }
 }
