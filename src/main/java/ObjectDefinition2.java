@@ -48,7 +48,7 @@ public class ObjectDefinition2 extends LinkedNode2 {
 		}
 	}
 
-	// guard is a guard value; small values make some opcodes throw or stop early
+	// small guard values make some opcodes throw or stop early
 	void decodeOpcode(PacketBuffer buffer, int optcode, byte guard) {
 		try {
 			if (optcode == 1) {
