@@ -155,46 +155,46 @@ public class ObjectPlacer {
 				Scene scene = SceneHolder.sceneMap;
 				Region collisionMap = client.collisionMaps[plane];
 				FontCache definition = ObjectLoader.loadConfigDef(id, (byte) 0);
-				int varbit;
-				int config;
+				int width;
+				int length;
 				// Orientations 1 and 3 swap width and length, since the footprint is turned a
 				// quarter.
 				if (orientation != 1) {
 					if (guard == 1040597120)
 						throw new IllegalStateException();
 					if (3 != orientation) {
-						varbit = definition.widthTiles * 721302265;
-						config = definition.lengthTiles * -1917144319;
+						width = definition.widthTiles * 721302265;
+						length = definition.lengthTiles * -1917144319;
 					} else {
 						if (guard == 1040597120)
 							throw new IllegalStateException();
-						varbit = -1917144319 * definition.lengthTiles;
-						config = 721302265 * definition.widthTiles;
+						width = -1917144319 * definition.lengthTiles;
+						length = 721302265 * definition.widthTiles;
 					}
 				} else {
-					varbit = -1917144319 * definition.lengthTiles;
-					config = 721302265 * definition.widthTiles;
+					width = -1917144319 * definition.lengthTiles;
+					length = 721302265 * definition.widthTiles;
 				}
 				int minX;
 				int maxX;
 				// The four height samples span the footprint's middle. A size of 3 at x 10 samples
 				// columns 11 and 12, and a size of 1 samples 10 and 11. A footprint running past
 				// 104 falls back to the single tile x..x+1.
-				if (x + varbit <= 104) {
-					minX = (varbit >> 1) + x;
-					maxX = (varbit + 1 >> 1) + x;
+				if (x + width <= 104) {
+					minX = (width >> 1) + x;
+					maxX = (width + 1 >> 1) + x;
 				} else {
 					minX = x;
 					maxX = x + 1;
 				}
 				int minY;
 				int maxY;
-				if (y + config <= 104) {
+				if (y + length <= 104) {
 					if (guard == 1040597120)
 						throw new IllegalStateException();
 
-					minY = y + (config >> 1);
-					maxY = (config + 1 >> 1) + y;
+					minY = y + (length >> 1);
+					maxY = (length + 1 >> 1) + y;
 				} else {
 					minY = y;
 					maxY = y + 1;
@@ -206,8 +206,8 @@ public class ObjectPlacer {
 						+ (heights[maxX][minY] + heights[minX][minY])) >> 2);
 				// The centre is in fine units of 128 per tile, plus half the footprint. Size 3 at
 				// x 10 gives 1280 + 192 = 1472.
-				int centreX = (varbit << 6) + (x << 7);
-				int centreY = (y << 7) + (config << 6);
+				int centreX = (width << 6) + (x << 7);
+				int centreY = (y << 7) + (length << 6);
 				// The uid packs x in bits 0-6, y in bits 7-13 and the id from bit 14, and sets bit
 				// 30. For example, id 5 at (10, 20) gives 81920 + 10 + 2560 + 1073741824 =
 				// 1073826314. Because x and y are at most 102, neither spills out of its 7 bits.
@@ -260,8 +260,8 @@ public class ObjectPlacer {
 						if (guard == 1040597120)
 							return;
 
-						int sizeX = varbit;
-						int sizeY = config;
+						int sizeX = width;
+						int sizeY = length;
 						BaseWidget placedModel = model;
 						int angle = 0;
 						// Type 11 is the same placement as type 10, turned by an angle of 256.
@@ -278,7 +278,7 @@ public class ObjectPlacer {
 						if (guard == 1040597120)
 							throw new IllegalStateException();
 
-						collisionMap.addObject(x, y, varbit, config, definition.extra,
+						collisionMap.addObject(x, y, width, length, definition.extra,
 								-1647061534);
 					}
 				} else {
@@ -304,7 +304,7 @@ public class ObjectPlacer {
 							if (guard == 1040597120)
 								throw new IllegalStateException();
 
-							collisionMap.addObject(x, y, varbit, config, definition.extra,
+							collisionMap.addObject(x, y, width, length, definition.extra,
 									174023740);
 						}
 					} else if (0 == type) {
@@ -438,7 +438,7 @@ public class ObjectPlacer {
 								return;
 
 						if (0 != definition.blocking * 795821915) {
-							collisionMap.addObject(x, y, varbit, config, definition.extra,
+							collisionMap.addObject(x, y, width, length, definition.extra,
 									-1075678248);
 						}
 					} else if (type == 4) {
