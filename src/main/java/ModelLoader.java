@@ -109,11 +109,11 @@ public class ModelLoader {
     /**
      * Both caches get 256 as their size argument. The first archive argument becomes mainArchive.
      */
-    public ModelLoader(ArchiveStore loadModel, ArchiveStore auxArchive) {
+    public ModelLoader(ArchiveStore mainArchive, ArchiveStore auxArchive) {
         try {
             this.fileCache = new NodeHashTable(256);
             this.dataCache = new NodeHashTable(256);
-            this.mainArchive = loadModel;
+            this.mainArchive = mainArchive;
             this.auxArchive = auxArchive;
         } catch (RuntimeException e) {
             throw ErrorHandler.wrapError(e, "bs.<init>(" + ')');
