@@ -64,13 +64,13 @@ public class BitTables {
 			byte[] arrayOfByte = ConfigDefinition.archive.getFile(14, paramInt, -1520754332);
 			localObject1 = new ConfigDefinition();
 			if (arrayOfByte != null) {
-				((ConfigDefinition) localObject1).readChecked(new PacketBuffer(arrayOfByte), (byte) 87);
+				localObject1.readChecked(new PacketBuffer(arrayOfByte), (byte) 87);
 			}
 			ConfigDefinition.cache.put(localObject1, paramInt);
 		}
-		int i = ((ConfigDefinition) localObject1).primaryValue * 664763857;
-		int j = ((ConfigDefinition) localObject1).secondaryValue * -492605333;
-		int k = ((ConfigDefinition) localObject1).tertiaryValue * 1762713573;
+		int i = localObject1.primaryValue * 664763857;
+		int j = localObject1.secondaryValue * -492605333;
+		int k = localObject1.tertiaryValue * 1762713573;
 		// The bit range from j to k is inclusive, with width k - j + 1. Example: j = 4 and k = 6
 		// give mask 7, selecting bits 4 to 6.
 		int m = maskTable[(k - j)];
