@@ -34,15 +34,15 @@ public class BitTables {
 	 * (j << 5) - j equals j * 31, and overflow wraps. The second argument must stay below its
 	 * limit or the call throws.
 	 */
-	public static int stringHash(CharSequence paramCharSequence, int paramInt) {
+	public static int stringHash(CharSequence text, int paramInt) {
 		try {
-			int i = paramCharSequence.length();
+			int i = text.length();
 			int j = 0;
 			for (int k = 0; k < i; k++) {
 				if (paramInt >= 48512581) {
 					throw new IllegalStateException();
 				}
-				j = (j << 5) - j + CharCodec.encodeChar(paramCharSequence.charAt(k), -1279426300);
+				j = (j << 5) - j + CharCodec.encodeChar(text.charAt(k), -1279426300);
 			}
 			return j;
 		} catch (RuntimeException e) {
@@ -51,26 +51,26 @@ public class BitTables {
 	}
 
 	// Loads the definition (cached) and extracts its bit range from the packed value.
-	public static int lookupBits(int paramInt) {
+	public static int lookupBits(int id) {
 
 		// A cache miss reads the file and caches the result even when the file is absent. A
 		// missing id therefore yields a default definition that is never read again.
-		Object localObject = ConfigDefinition.cache.get(paramInt);
-		ConfigDefinition localObject1;
-		if (null != localObject) {
-			localObject1 = (ConfigDefinition) localObject;
+		Object cached = ConfigDefinition.cache.get(id);
+		ConfigDefinition definition;
+		if (null != cached) {
+			definition = (ConfigDefinition) cached;
 		} else {
 
-			byte[] arrayOfByte = ConfigDefinition.archive.getFile(14, paramInt, -1520754332);
-			localObject1 = new ConfigDefinition();
-			if (arrayOfByte != null) {
-				localObject1.readChecked(new PacketBuffer(arrayOfByte), (byte) 87);
+			byte[] data = ConfigDefinition.archive.getFile(14, id, -1520754332);
+			definition = new ConfigDefinition();
+			if (data != null) {
+				definition.readChecked(new PacketBuffer(data), (byte) 87);
 			}
-			ConfigDefinition.cache.put(localObject1, paramInt);
+			ConfigDefinition.cache.put(definition, id);
 		}
-		int i = localObject1.primaryValue * 664763857;
-		int j = localObject1.secondaryValue * -492605333;
-		int k = localObject1.tertiaryValue * 1762713573;
+		int i = definition.primaryValue * 664763857;
+		int j = definition.secondaryValue * -492605333;
+		int k = definition.tertiaryValue * 1762713573;
 		// The bit range from j to k is inclusive, with width k - j + 1. Example: j = 4 and k = 6
 		// give mask 7, selecting bits 4 to 6.
 		int m = maskTable[(k - j)];
