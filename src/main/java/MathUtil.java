@@ -97,9 +97,9 @@ public class MathUtil {
 	
 	public static int gcdLoop(int a, int b) {
 	    if (b > a) {
-	        final int temp1 = a;
+	        final int tmp = a;
 	        a = b;
-	        b = temp1;
+	        b = tmp;
 	    }
 
 	    int c;
@@ -251,8 +251,7 @@ public class MathUtil {
         n |= n >>> 4;
         n |= n >>> 8;
         n |= n >>> 16;
-        int n2 = ++n;
-        return n2;
+        return ++n;
     }
 	
 	/**
