@@ -411,9 +411,9 @@ public class HslColour extends Definition {
 		this.hue = (int) (hue * (double) (this.chroma * -1997240389)) * -176113819;
 	}
 
-	public static boolean isDigit(char arg0, int arg1) {
+	public static boolean isDigit(char ch, int arg1) {
 		try {
-			if (arg0 < '0' || arg0 > '9') {
+			if (ch < '0' || ch > '9') {
 				return false;
 			}
 
