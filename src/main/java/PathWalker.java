@@ -147,8 +147,8 @@ public abstract class PathWalker extends BaseWidget {
          this.pathY[0] = y;
          this.localX = -139651392 * this.tileScale + this.pathX[0] * 1650389376;
          this.localY = -835243968 * this.tileScale + 511765632 * this.pathY[0];
-      } catch (RuntimeException var7) {
-         throw ErrorHandler.wrapError(var7, "aw.y(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHandler.wrapError(e, "aw.y(" + ')');
       }
    }
 
@@ -158,7 +158,7 @@ public abstract class PathWalker extends BaseWidget {
     */
    final void addWalkStep(int dir, boolean run, int junk) {
       try {
-         int step = this.pathX[0];
+         int stepX = this.pathX[0];
          int stepY = this.pathY[0];
          // Direction table: 0 (-1,+1), 1 (0,+1), 2 (+1,+1), 3 (-1,0), 4 (+1,0), 5 (-1,-1), 6
          // (0,-1), 7 (+1,-1).
@@ -167,7 +167,7 @@ public abstract class PathWalker extends BaseWidget {
                throw new IllegalStateException();
             }
 
-            --step;
+            --stepX;
             ++stepY;
          }
 
@@ -180,7 +180,7 @@ public abstract class PathWalker extends BaseWidget {
                throw new IllegalStateException();
             }
 
-            ++step;
+            ++stepX;
             ++stepY;
          }
 
@@ -189,11 +189,11 @@ public abstract class PathWalker extends BaseWidget {
                throw new IllegalStateException();
             }
 
-            --step;
+            --stepX;
          }
 
          if(4 == dir) {
-            ++step;
+            ++stepX;
          }
 
          if(dir == 5) {
@@ -201,7 +201,7 @@ public abstract class PathWalker extends BaseWidget {
                throw new IllegalStateException();
             }
 
-            --step;
+            --stepX;
             --stepY;
          }
 
@@ -218,7 +218,7 @@ public abstract class PathWalker extends BaseWidget {
                throw new IllegalStateException();
             }
 
-            ++step;
+            ++stepX;
             --stepY;
          }
 
@@ -255,11 +255,11 @@ public abstract class PathWalker extends BaseWidget {
             this.pathRun[i] = this.pathRun[i - 1];
          }
 
-         this.pathX[0] = step;
+         this.pathX[0] = stepX;
          this.pathY[0] = stepY;
          this.pathRun[0] = run;
-      } catch (RuntimeException var7) {
-         throw ErrorHandler.wrapError(var7, "aw.p(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHandler.wrapError(e, "aw.p(" + ')');
       }
    }
 
@@ -278,8 +278,8 @@ public abstract class PathWalker extends BaseWidget {
       try {
          this.pathLength = 0;
          this.pathStep = 0;
-      } catch (RuntimeException var3) {
-         throw ErrorHandler.wrapError(var3, "aw.q(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHandler.wrapError(e, "aw.q(" + ')');
       }
    }
 
@@ -329,8 +329,8 @@ public abstract class PathWalker extends BaseWidget {
          this.pathRun = new boolean[10];
          this.pathCursor = 0;
          this.pathStep = 0;
-      } catch (RuntimeException var2) {
-         throw ErrorHandler.wrapError(var2, "aw.<init>(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHandler.wrapError(e, "aw.<init>(" + ')');
       }
    }
 
@@ -357,8 +357,8 @@ public abstract class PathWalker extends BaseWidget {
                return;
             }
          }
-      } catch (RuntimeException var6) {
-         throw ErrorHandler.wrapError(var6, "aw.t(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHandler.wrapError(e, "aw.t(" + ')');
       }
    }
 
@@ -415,10 +415,10 @@ public abstract class PathWalker extends BaseWidget {
     * Same direction table as addWalkStep.
     */
    final void queueStep(int dir, boolean run) {
-      int step = this.pathX[0];
+      int stepX = this.pathX[0];
       int stepY = this.pathY[0];
       if(dir == 0) {
-         --step;
+         --stepX;
          ++stepY;
       }
 
@@ -427,20 +427,20 @@ public abstract class PathWalker extends BaseWidget {
       }
 
       if(2 == dir) {
-         ++step;
+         ++stepX;
          ++stepY;
       }
 
       if(3 == dir) {
-         --step;
+         --stepX;
       }
 
       if(4 == dir) {
-         ++step;
+         ++stepX;
       }
 
       if(dir == 5) {
-         --step;
+         --stepX;
          --stepY;
       }
 
@@ -449,7 +449,7 @@ public abstract class PathWalker extends BaseWidget {
       }
 
       if(dir == 7) {
-         ++step;
+         ++stepX;
          --stepY;
       }
 
@@ -467,7 +467,7 @@ public abstract class PathWalker extends BaseWidget {
          this.pathRun[i] = this.pathRun[i - 1];
       }
 
-      this.pathX[0] = step;
+      this.pathX[0] = stepX;
       this.pathY[0] = stepY;
       this.pathRun[0] = run;
    }
@@ -476,10 +476,10 @@ public abstract class PathWalker extends BaseWidget {
     * Same direction table and length cap as addWalkStep.
     */
    final void pushStep(int dir, boolean run) {
-      int step = this.pathX[0];
+      int stepX = this.pathX[0];
       int stepY = this.pathY[0];
       if(dir == 0) {
-         --step;
+         --stepX;
          ++stepY;
       }
 
@@ -488,20 +488,20 @@ public abstract class PathWalker extends BaseWidget {
       }
 
       if(2 == dir) {
-         ++step;
+         ++stepX;
          ++stepY;
       }
 
       if(3 == dir) {
-         --step;
+         --stepX;
       }
 
       if(4 == dir) {
-         ++step;
+         ++stepX;
       }
 
       if(dir == 5) {
-         --step;
+         --stepX;
          --stepY;
       }
 
@@ -510,7 +510,7 @@ public abstract class PathWalker extends BaseWidget {
       }
 
       if(dir == 7) {
-         ++step;
+         ++stepX;
          --stepY;
       }
 
@@ -528,7 +528,7 @@ public abstract class PathWalker extends BaseWidget {
          this.pathRun[i] = this.pathRun[i - 1];
       }
 
-      this.pathX[0] = step;
+      this.pathX[0] = stepX;
       this.pathY[0] = stepY;
       this.pathRun[0] = run;
    }
@@ -592,16 +592,16 @@ public abstract class PathWalker extends BaseWidget {
          } catch (IOException e) {
             throw new RuntimeException();
          }
-      } catch (RuntimeException var8) {
-         throw ErrorHandler.wrapError(var8, "aw.z(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHandler.wrapError(e, "aw.z(" + ')');
       }
    }
 
    boolean isBlocked(int junk) {
       try {
          return false;
-      } catch (RuntimeException var3) {
-         throw ErrorHandler.wrapError(var3, "aw.z(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHandler.wrapError(e, "aw.z(" + ')');
       }
    }
 
@@ -673,10 +673,10 @@ public abstract class PathWalker extends BaseWidget {
     * Same direction table and length cap as addWalkStep.
     */
    final void appendStep(int dir, boolean run) {
-      int step = this.pathX[0];
+      int stepX = this.pathX[0];
       int stepY = this.pathY[0];
       if(dir == 0) {
-         --step;
+         --stepX;
          ++stepY;
       }
 
@@ -685,20 +685,20 @@ public abstract class PathWalker extends BaseWidget {
       }
 
       if(2 == dir) {
-         ++step;
+         ++stepX;
          ++stepY;
       }
 
       if(3 == dir) {
-         --step;
+         --stepX;
       }
 
       if(4 == dir) {
-         ++step;
+         ++stepX;
       }
 
       if(dir == 5) {
-         --step;
+         --stepX;
          --stepY;
       }
 
@@ -707,7 +707,7 @@ public abstract class PathWalker extends BaseWidget {
       }
 
       if(dir == 7) {
-         ++step;
+         ++stepX;
          --stepY;
       }
 
@@ -725,7 +725,7 @@ public abstract class PathWalker extends BaseWidget {
          this.pathRun[i] = this.pathRun[i - 1];
       }
 
-      this.pathX[0] = step;
+      this.pathX[0] = stepX;
       this.pathY[0] = stepY;
       this.pathRun[0] = run;
    }
@@ -748,8 +748,8 @@ public abstract class PathWalker extends BaseWidget {
             // only, unless a new press sets them again.
             MouseInputHandler.pressModifiers = 0;
          }
-      } catch (RuntimeException var4) {
-         throw ErrorHandler.wrapError(var4, "aw.h(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHandler.wrapError(e, "aw.h(" + ')');
       }
    }
 
