@@ -71,17 +71,17 @@ public abstract class PathWalker extends BaseWidget {
    int carryCount;
    static int instanceCount;
 
-   final void setPathStart(int x, int y, boolean reset, int junk) {
+   final void setPathStart(int x, int y, boolean reset, int guard) {
       try {
          // A set target whose loaded config reports state 1 is put back to the value the
          // constructor assigns before the path changes.
          if(-1 != this.targetId * 1647325343) {
-            if(junk <= -43742683) {
+            if(guard <= -43742683) {
                throw new IllegalStateException();
             }
 
             if(Definitions.getArrowSprites(this.targetId * 1647325343, (byte) 0).clipFlagA * -484979961 == 1) {
-               if(junk <= -43742683) {
+               if(guard <= -43742683) {
                   throw new IllegalStateException();
                }
 
@@ -96,12 +96,12 @@ public abstract class PathWalker extends BaseWidget {
             int deltaX = x - this.pathX[0];
             int deltaY = y - this.pathY[0];
             if(deltaX >= -8) {
-               if(junk <= -43742683) {
+               if(guard <= -43742683) {
                   return;
                }
 
                if(deltaX <= 8 && deltaY >= -8) {
-                  if(junk <= -43742683) {
+                  if(guard <= -43742683) {
                      throw new IllegalStateException();
                   }
 
@@ -110,7 +110,7 @@ public abstract class PathWalker extends BaseWidget {
                      // writes up to the index it reads, and that index must stay inside the
                      // 10-entry arrays.
                      if(this.pathLength * 2120122927 < 9) {
-                        if(junk <= -43742683) {
+                        if(guard <= -43742683) {
                            throw new IllegalStateException();
                         }
 
@@ -119,7 +119,7 @@ public abstract class PathWalker extends BaseWidget {
 
                      // shift the queued steps back by one
                      for(int i = this.pathLength * 2120122927; i > 0; --i) {
-                        if(junk <= -43742683) {
+                        if(guard <= -43742683) {
                            throw new IllegalStateException();
                         }
 
@@ -156,14 +156,14 @@ public abstract class PathWalker extends BaseWidget {
     * Queues the tile next to the head in direction dir and makes it the new head. For example,
     * head (5,5) with dir 2 gives (6,6). A dir outside 0 to 7 queues a copy of the head tile.
     */
-   final void addWalkStep(int dir, boolean run, int junk) {
+   final void addWalkStep(int dir, boolean run, int guard) {
       try {
          int stepX = this.pathX[0];
          int stepY = this.pathY[0];
          // Direction table: 0 (-1,+1), 1 (0,+1), 2 (+1,+1), 3 (-1,0), 4 (+1,0), 5 (-1,-1), 6
          // (0,-1), 7 (+1,-1).
          if(dir == 0) {
-            if(junk != -548715931) {
+            if(guard != -548715931) {
                throw new IllegalStateException();
             }
 
@@ -176,7 +176,7 @@ public abstract class PathWalker extends BaseWidget {
          }
 
          if(2 == dir) {
-            if(junk != -548715931) {
+            if(guard != -548715931) {
                throw new IllegalStateException();
             }
 
@@ -185,7 +185,7 @@ public abstract class PathWalker extends BaseWidget {
          }
 
          if(3 == dir) {
-            if(junk != -548715931) {
+            if(guard != -548715931) {
                throw new IllegalStateException();
             }
 
@@ -197,7 +197,7 @@ public abstract class PathWalker extends BaseWidget {
          }
 
          if(dir == 5) {
-            if(junk != -548715931) {
+            if(guard != -548715931) {
                throw new IllegalStateException();
             }
 
@@ -206,7 +206,7 @@ public abstract class PathWalker extends BaseWidget {
          }
 
          if(dir == 6) {
-            if(junk != -548715931) {
+            if(guard != -548715931) {
                throw new IllegalStateException();
             }
 
@@ -214,7 +214,7 @@ public abstract class PathWalker extends BaseWidget {
          }
 
          if(dir == 7) {
-            if(junk != -548715931) {
+            if(guard != -548715931) {
                throw new IllegalStateException();
             }
 
@@ -223,12 +223,12 @@ public abstract class PathWalker extends BaseWidget {
          }
 
          if(-1 != this.targetId * 1647325343) {
-            if(junk != -548715931) {
+            if(guard != -548715931) {
                throw new IllegalStateException();
             }
 
             if(Definitions.getArrowSprites(this.targetId * 1647325343, (byte) 0).clipFlagA * -484979961 == 1) {
-               if(junk != -548715931) {
+               if(guard != -548715931) {
                   throw new IllegalStateException();
                }
 
@@ -238,7 +238,7 @@ public abstract class PathWalker extends BaseWidget {
 
          // Same cap as in setPathStart, so the shift never writes past the last array slot.
          if(2120122927 * this.pathLength < 9) {
-            if(junk != -548715931) {
+            if(guard != -548715931) {
                throw new IllegalStateException();
             }
 
@@ -246,7 +246,7 @@ public abstract class PathWalker extends BaseWidget {
          }
 
          for(int i = 2120122927 * this.pathLength; i > 0; --i) {
-            if(junk != -548715931) {
+            if(guard != -548715931) {
                throw new IllegalStateException();
             }
 
@@ -274,7 +274,7 @@ public abstract class PathWalker extends BaseWidget {
    /**
     * Same effect as clearPath.
     */
-   final void resetPathIndexed(int junk) {
+   final void resetPathIndexed(int guard) {
       try {
          this.pathLength = 0;
          this.pathStep = 0;
@@ -339,15 +339,15 @@ public abstract class PathWalker extends BaseWidget {
     * time 100 gives expiry 170, and the slot is free again at 170. When all four are still live,
     * the marker is dropped.
     */
-   final void addMarker(int x, int y, int time, byte junk) {
+   final void addMarker(int x, int y, int time, byte guard) {
       try {
          for(int i = 0; i < 4; ++i) {
-            if(junk >= 1) {
+            if(guard >= 1) {
                throw new IllegalStateException();
             }
 
             if(this.hitSplatCycles[i] <= time) {
-               if(junk >= 1) {
+               if(guard >= 1) {
                   throw new IllegalStateException();
                }
 
@@ -538,7 +538,7 @@ public abstract class PathWalker extends BaseWidget {
     * in the user home unless skipLegacy is set, then the primary file opened again as the last
     * attempt. Only that last attempt may fail with an exception.
     */
-   public static AccessFile openPreferences(String suffix, String gameName, boolean skipLegacy, byte junk) {
+   public static AccessFile openPreferences(String suffix, String gameName, boolean skipLegacy, byte guard) {
       try {
          File file = new File(CacheLocation.directory, "preferences" + suffix + ".dat");
          if(file.exists()) {
@@ -553,13 +553,13 @@ public abstract class PathWalker extends BaseWidget {
          // Build types 33 and 34 add "_rc" and "_wip". For example, suffix "_a", game "demo" and
          // type 33 give "studio_demo_preferences_a_rc.dat".
          if(33 == ServerState.mode * 1756937199) {
-            if(junk <= 4) {
+            if(guard <= 4) {
                throw new IllegalStateException();
             }
 
             buildSuffix = "_rc";
          } else if(34 == 1756937199 * ServerState.mode) {
-            if(junk <= 4) {
+            if(guard <= 4) {
                throw new IllegalStateException();
             }
 
@@ -568,14 +568,14 @@ public abstract class PathWalker extends BaseWidget {
 
          File legacyFile = new File(UserHome.directory, "studio_" + gameName + "_preferences" + suffix + buildSuffix + ".dat");
          if(!skipLegacy) {
-            if(junk <= 4) {
+            if(guard <= 4) {
                throw new IllegalStateException();
             }
 
             // The legacy file is only opened when it already exists, never created. A failure to
             // open it falls through to the primary file.
             if(legacyFile.exists()) {
-               if(junk <= 4) {
+               if(guard <= 4) {
                   throw new IllegalStateException();
                }
 
@@ -597,7 +597,7 @@ public abstract class PathWalker extends BaseWidget {
       }
    }
 
-   boolean isBlocked(int junk) {
+   boolean isBlocked(int guard) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -734,7 +734,7 @@ public abstract class PathWalker extends BaseWidget {
     * Copies the live mouse fields while holding the listener's lock. If writers hold the same
     * lock, one snapshot never mixes values from two events.
     */
-   public static void backupState(int junk) {
+   public static void backupState(int guard) {
       try {
          synchronized(MouseInputHandler.activeListener) {
             MouseInputHandler.snapshotFlags = -858751625 * MouseInputHandler.modifierFlags;
