@@ -59,7 +59,7 @@ public class CacheManager{
 		ChatMessage entry = this.entries[99];
 
 		for (int i = this.count * 1755684709; i > 0; --i) {
-			if (100 != i) {
+			if (MAX_RECENT != i) {
 				this.entries[i] = this.entries[i - 1];
 			}
 		}
@@ -73,7 +73,7 @@ public class CacheManager{
 		}
 
 		this.entries[0] = entry;
-		if (this.count * 1755684709 < 100) {
+		if (this.count * 1755684709 < MAX_RECENT) {
 			this.count += 1637972589;
 		}
 
@@ -85,7 +85,7 @@ public class CacheManager{
 		ChatMessage entry = this.entries[99];
 
 		for (int i = this.count * 1755684709; i > 0; --i) {
-			if (100 != i) {
+			if (MAX_RECENT != i) {
 				this.entries[i] = this.entries[i - 1];
 			}
 		}
@@ -99,7 +99,7 @@ public class CacheManager{
 		}
 
 		this.entries[0] = entry;
-		if (this.count * 1755684709 < 100) {
+		if (this.count * 1755684709 < MAX_RECENT) {
 			this.count += 1637972589;
 		}
 
@@ -147,7 +147,7 @@ public class CacheManager{
      */
     CacheManager() {
 		try {
-			this.entries = new ChatMessage[100];
+			this.entries = new ChatMessage[MAX_RECENT];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "d.<init>(" + ')');
 		}
@@ -354,7 +354,7 @@ public class CacheManager{
 			}
 
 			// Skipping i == 100 keeps the shift from writing past the 100-slot array when full.
-			if (100 == i) {
+			if (MAX_RECENT == i) {
 				if (guard == -476238968) {
 					throw new IllegalStateException();
 				}
@@ -377,7 +377,7 @@ public class CacheManager{
 
 		this.entries[0] = entry;
 		// count stops at 100; further adds only rotate the list.
-		if (this.count * 1755684709 < 100) {
+		if (this.count * 1755684709 < MAX_RECENT) {
 			this.count += 1637972589;
 		}
 
