@@ -87,7 +87,7 @@ public class ClientCommands {
                   // The listener array is passed as the event arguments, so its slot 0 holds the
                   // script id, as executeScript expects.
                   event.slots = widget.paramsPrimary;
-                  ErrorReporter.runScript(event, 2000000, 1130515276);
+                  ErrorReporter.runScript(event, SCRIPT_OP_LIMIT, 1130515276);
                }
             }
 
