@@ -257,7 +257,7 @@ public class EntityMover extends Players {
 						// The difference is wrapped into -1023..1024. A target of 1536 against a
 						// facing of 0 gives -512.
 						targetDir = launcher.targetOrientation * -2014004437 - launcher.orientation * -376471767 & 2047;
-						if (targetDir > 1024) {
+						if (targetDir > ANGLE_HALF) {
 							targetDir -= 2048;
 						}
 
