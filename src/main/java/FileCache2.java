@@ -246,7 +246,7 @@ public class FileCache2 {
 										if (b <= 25) {
 											throw new IllegalStateException();
 										}
-										digit = ch - 87;
+										digit = ch - LOWER_CASE_DIGIT_OFFSET;
 									} else {
 										throw new NumberFormatException();
 									}
@@ -260,7 +260,7 @@ public class FileCache2 {
 									if (b <= 25) {
 										throw new IllegalStateException();
 									}
-									digit = ch - 87;
+									digit = ch - LOWER_CASE_DIGIT_OFFSET;
 								} else {
 									throw new NumberFormatException();
 								}
@@ -283,7 +283,7 @@ public class FileCache2 {
 									if (b <= 25) {
 										throw new IllegalStateException();
 									}
-									digit = ch - 87;
+									digit = ch - LOWER_CASE_DIGIT_OFFSET;
 								} else {
 									throw new NumberFormatException();
 								}
@@ -297,7 +297,7 @@ public class FileCache2 {
 								if (b <= 25) {
 									throw new IllegalStateException();
 								}
-								digit = ch - 87;
+								digit = ch - LOWER_CASE_DIGIT_OFFSET;
 							} else {
 								throw new NumberFormatException();
 							}
