@@ -47,7 +47,7 @@ public class KeyedStreamCipher {
             // differ even if mixBlock were to repeat.
             accumulator += (ticks -= 1846191319) * 892377469;
 
-            for (int idx = 0; idx < 256; ++idx) {
+            for (int idx = 0; idx < BLOCK_SIZE; ++idx) {
                 if (mode != -458302949) {
                     throw new IllegalStateException();
                 }
@@ -112,7 +112,7 @@ public class KeyedStreamCipher {
     final void mixRound() {
         accumulator += (ticks -= 1846191319) * 892377469;
 
-        for (int idx = 0; idx < 256; ++idx) {
+        for (int idx = 0; idx < BLOCK_SIZE; ++idx) {
             int old = mixBlock[idx];
             if (0 == (idx & 2)) {
                 if (0 == (idx & 1)) {
@@ -188,7 +188,7 @@ public class KeyedStreamCipher {
 
             // The first pass adds the seed to the lanes eight words at a time, so after slot i
             // each mixBlock word depends on seed words 0 through i+7 only.
-            for (i = 0; i < 256; i += 8) {
+            for (i = 0; i < BLOCK_SIZE; i += 8) {
                 // This check cannot fire here, because the first loop has already thrown for any
                 // tag other than 35.
                 if (tag != 35) {
@@ -231,7 +231,7 @@ public class KeyedStreamCipher {
             }
 
             // Second pass spreads every seed word over the whole block
-            for (i = 0; i < 256; i += 8) {
+            for (i = 0; i < BLOCK_SIZE; i += 8) {
                 if (tag != 35) {
                     throw new IllegalStateException();
                 }
@@ -310,7 +310,7 @@ public class KeyedStreamCipher {
     final void mixBlockAlt() {
         accumulator += (ticks -= 1846191319) * 892377469;
 
-        for (int idx = 0; idx < 256; ++idx) {
+        for (int idx = 0; idx < BLOCK_SIZE; ++idx) {
             int old = mixBlock[idx];
             if (0 == (idx & 2)) {
                 if (0 == (idx & 1)) {
@@ -366,7 +366,7 @@ public class KeyedStreamCipher {
             s7 = t8 + s6;
         }
 
-        for (i = 0; i < 256; i += 8) {
+        for (i = 0; i < BLOCK_SIZE; i += 8) {
             s7 += outputWords[i];
             s6 += outputWords[i + 1];
             s5 += outputWords[i + 2];
@@ -402,7 +402,7 @@ public class KeyedStreamCipher {
             mixBlock[i + 7] = s0;
         }
 
-        for (i = 0; i < 256; i += 8) {
+        for (i = 0; i < BLOCK_SIZE; i += 8) {
             s7 += mixBlock[i];
             s6 += mixBlock[i + 1];
             s5 += mixBlock[i + 2];
@@ -476,7 +476,7 @@ public class KeyedStreamCipher {
             s7 = t8 + s6;
         }
 
-        for (i = 0; i < 256; i += 8) {
+        for (i = 0; i < BLOCK_SIZE; i += 8) {
             s7 += outputWords[i];
             s6 += outputWords[i + 1];
             s5 += outputWords[i + 2];
@@ -512,7 +512,7 @@ public class KeyedStreamCipher {
             mixBlock[i + 7] = s0;
         }
 
-        for (i = 0; i < 256; i += 8) {
+        for (i = 0; i < BLOCK_SIZE; i += 8) {
             s7 += mixBlock[i];
             s6 += mixBlock[i + 1];
             s5 += mixBlock[i + 2];
@@ -570,8 +570,8 @@ public class KeyedStreamCipher {
      */
     KeyedStreamCipher(int[] seed) {
         try {
-            this.mixBlock = new int[256];
-            this.outputWords = new int[256];
+            this.mixBlock = new int[BLOCK_SIZE];
+            this.outputWords = new int[BLOCK_SIZE];
 
             for (int idx = 0; idx < seed.length; ++idx) {
                 this.outputWords[idx] = seed[idx];
