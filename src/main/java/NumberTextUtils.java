@@ -20,7 +20,7 @@ public final class NumberTextUtils {
 				if (ch == 45) {
 					sign = 1;
 					continue;
-				} else if (43 == ch && allowSign) {
+				} else if (CODE_PLUS == ch && allowSign) {
 					continue;
 				}
 			}
@@ -142,7 +142,7 @@ public final class NumberTextUtils {
 				if (45 == ch) {
 					sign = 1;
 					continue;
-				} else if (ch == 43) {
+				} else if (ch == CODE_PLUS) {
 					continue;
 				}
 			}
@@ -248,7 +248,7 @@ public final class NumberTextUtils {
 				if (ch == 45) {
 					sign = 1;
 					continue;
-				} else if (43 == ch && allowSign) {
+				} else if (CODE_PLUS == ch && allowSign) {
 					continue;
 				}
 			}
@@ -444,7 +444,7 @@ public final class NumberTextUtils {
 				if (45 == ch) {
 					sign = 1;
 					continue;
-				} else if (ch == 43) {
+				} else if (ch == CODE_PLUS) {
 					continue;
 				}
 			}
