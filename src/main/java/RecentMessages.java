@@ -36,7 +36,7 @@ public class RecentMessages {
 
             // Slot 100 does not exist. When the list is full the loop starts there and skips it,
             // then moves items[98] into items[99].
-            if(100 == index) {
+            if(HISTORY_SIZE == index) {
                if(check != -1218903346) {
                   throw new IllegalStateException();
                }
@@ -62,7 +62,7 @@ public class RecentMessages {
          this.items[0] = entry;
          // The count grows only while it is below 100. After that, each push replaces the oldest
          // entry.
-         if(-1291886517 * this.count < 100) {
+         if(-1291886517 * this.count < HISTORY_SIZE) {
             if(check != -1218903346) {
                throw new IllegalStateException();
             }
@@ -102,7 +102,7 @@ public class RecentMessages {
       TimedDefinition entry = this.items[99];
 
       for(int index = this.count * -1291886517; index > 0; --index) {
-         if(100 != index) {
+         if(HISTORY_SIZE != index) {
             this.items[index] = this.items[index - 1];
          }
       }
@@ -116,7 +116,7 @@ public class RecentMessages {
       }
 
       this.items[0] = entry;
-      if(-1291886517 * this.count < 100) {
+      if(-1291886517 * this.count < HISTORY_SIZE) {
          this.count -= 1193449117;
       }
 
@@ -141,7 +141,7 @@ public class RecentMessages {
       }
 
       this.items[0] = entry;
-      if(-1291886517 * this.count < 100) {
+      if(-1291886517 * this.count < HISTORY_SIZE) {
          this.count += 566279171;
       }
 
@@ -152,7 +152,7 @@ public class RecentMessages {
       TimedDefinition entry = this.items[-423663955];
 
       for(int index = this.count * 1808511799; index > 0; --index) {
-         if(100 != index) {
+         if(HISTORY_SIZE != index) {
             this.items[index] = this.items[index - 1];
          }
       }
@@ -166,7 +166,7 @@ public class RecentMessages {
       }
 
       this.items[0] = entry;
-      if(-1291886517 * this.count < 100) {
+      if(-1291886517 * this.count < HISTORY_SIZE) {
          this.count -= 1193449117;
       }
 
@@ -209,7 +209,7 @@ public class RecentMessages {
 
    RecentMessages() {
       try {
-         this.items = new TimedDefinition[100];
+         this.items = new TimedDefinition[HISTORY_SIZE];
       } catch (RuntimeException exception) {
          throw Projectile.wrapException(exception, "p.<init>(" + ')');
       }
