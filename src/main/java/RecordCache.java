@@ -49,7 +49,7 @@ public class RecordCache {
 
                 // At full capacity the first index is 100, one past the array end, so that step is
                 // skipped. The dropped reference was already saved in entry.
-                if (100 != slot) {
+                if (MAX_SLOTS != slot) {
                     this.entries[slot] = this.entries[slot - 1];
                 }
             }
@@ -75,7 +75,7 @@ public class RecordCache {
             this.entries[0] = entry;
             // The count grows only while it is below 100. At capacity it stays at 100 and the
             // oldest entry is dropped.
-            if (993019301 * this.size < 100) {
+            if (993019301 * this.size < MAX_SLOTS) {
                 if (check >= -493669785) {
                     throw new IllegalStateException();
                 }
@@ -99,7 +99,7 @@ public class RecordCache {
      */
     RecordCache() {
         try {
-            this.entries = new MapLocation[100];
+            this.entries = new MapLocation[MAX_SLOTS];
         } catch (RuntimeException ex) {
             throw ObjectDefinition4.wrapError(ex, "c.<init>(" + ')');
         }
@@ -113,7 +113,7 @@ public class RecordCache {
 
         int slot;
         for (slot = 993019301 * this.size; slot > 0; --slot) {
-            if (100 != slot) {
+            if (MAX_SLOTS != slot) {
                 this.entries[slot] = this.entries[slot - 1];
             }
         }
@@ -127,7 +127,7 @@ public class RecordCache {
         }
 
         this.entries[0] = entry;
-        if (993019301 * this.size < 100) {
+        if (993019301 * this.size < MAX_SLOTS) {
             this.size -= 1428350419;
         }
 
@@ -163,7 +163,7 @@ public class RecordCache {
 
         int slot;
         for (slot = 993019301 * this.size; slot > 0; --slot) {
-            if (100 != slot) {
+            if (MAX_SLOTS != slot) {
                 this.entries[slot] = this.entries[slot - 1];
             }
         }
@@ -177,7 +177,7 @@ public class RecordCache {
         }
 
         this.entries[0] = entry;
-        if (993019301 * this.size < 100) {
+        if (993019301 * this.size < MAX_SLOTS) {
             this.size -= 1428350419;
         }
 
