@@ -23,7 +23,7 @@ public class Resampler {
          // The length is scaled by the output/input factor ratio, with 14 extra slots so the last
          // input sample's 14 taps stay inside the array. The cast to long keeps the product from
          // overflowing int.
-         int outputLength = (int)((long)samples.length * (1955682433 * this.outputFactor) / (long)(this.inputFactor * 1420361855)) + 14;
+         int outputLength = (int)((long)samples.length * (1955682433 * this.outputFactor) / (long)(this.inputFactor * 1420361855)) + TAPS;
          int[] accumulated = new int[outputLength];
          int outputPosition = 0;
          int phase = 0;
@@ -33,7 +33,7 @@ public class Resampler {
             byte sample = samples[index];
             int[] filter = this.coefficients[phase];
 
-            for(int tap = 0; tap < 14; ++tap) {
+            for(int tap = 0; tap < TAPS; ++tap) {
                accumulated[outputPosition + tap] += filter[tap] * sample;
             }
 
@@ -81,7 +81,7 @@ public class Resampler {
             }
 
             // Same length rule as resample: the scaled length plus 14 tail slots.
-            int outputLength = (int)((long)samples.length * (1955682433 * this.outputFactor) / (long)(this.inputFactor * 1420361855)) + 14;
+            int outputLength = (int)((long)samples.length * (1955682433 * this.outputFactor) / (long)(this.inputFactor * 1420361855)) + TAPS;
             int[] accumulated = new int[outputLength];
             int outputPosition = 0;
             int phase = 0;
@@ -94,7 +94,7 @@ public class Resampler {
                byte sample = samples[index];
                int[] filter = this.coefficients[phase];
 
-               for(int tap = 0; tap < 14; ++tap) {
+               for(int tap = 0; tap < TAPS; ++tap) {
                   if(guard == -1485678830) {
                      throw new IllegalStateException();
                   }
@@ -169,7 +169,7 @@ public class Resampler {
                throw new IllegalStateException();
             }
 
-            value = (int)((long)value * (this.outputFactor * 1955682433) / (long)(1420361855 * this.inputFactor)) + 6;
+            value = (int)((long)value * (this.outputFactor * 1955682433) / (long)(1420361855 * this.inputFactor)) + LEAD_IN;
          }
 
          return value;
@@ -193,7 +193,7 @@ public class Resampler {
          outputRate /= divisor;
          this.inputFactor = 842448767 * inputRate;
          this.outputFactor = -1729697919 * outputRate;
-         this.coefficients = new int[inputRate][14];
+         this.coefficients = new int[inputRate][TAPS];
 
          // windowed sinc filter table, one row of taps per phase
          for(int phase = 0; phase < inputRate; ++phase) {
@@ -201,14 +201,14 @@ public class Resampler {
             // The center lies in [6, 7), so start clamps to 0 and end is 13 or 14. Phase 0 of 2
             // gives center 6.0 and taps 0..12; phase 1 gives center 6.5 and taps 0..13.
             double center = 6.0D + (double)phase / (double)inputRate;
-            int start = (int)Math.floor(center - (double)7 + (double)1);
+            int start = (int)Math.floor(center - (double)HALF_TAPS + (double)1);
             if(start < 0) {
                start = 0;
             }
 
-            int end = (int)Math.ceil(center + (double)7);
-            if(end > 14) {
-               end = 14;
+            int end = (int)Math.ceil(center + (double)HALF_TAPS);
+            if(end > TAPS) {
+               end = TAPS;
             }
 
             // The sinc gain is scaled by the reduced output/input ratio. The sinc argument itself
@@ -258,7 +258,7 @@ public class Resampler {
     */
    int scaleEnd(int value) {
       if(this.coefficients != null) {
-         value = (int)((long)value * (this.outputFactor * 1955682433) / (long)(1420361855 * this.inputFactor)) + 6;
+         value = (int)((long)value * (this.outputFactor * 1955682433) / (long)(1420361855 * this.inputFactor)) + LEAD_IN;
       }
 
       return value;
@@ -269,7 +269,7 @@ public class Resampler {
     */
    int scaleStart(int value) {
       if(this.coefficients != null) {
-         value = (int)((long)value * (this.outputFactor * 1955682433) / (long)(1420361855 * this.inputFactor)) + 6;
+         value = (int)((long)value * (this.outputFactor * 1955682433) / (long)(1420361855 * this.inputFactor)) + LEAD_IN;
       }
 
       return value;
