@@ -63,7 +63,7 @@ public final class SceneBuilder {
 	static final void fillRegionEdges(int originX, int originY, int sizeX, int sizeY) {
 		for (int y = originY; y <= originY + sizeY; y++) {
 			for (int x = originX; x <= originX + sizeX; x++) {
-				if (x >= 0 && x < 104 && y >= 0 && y < 104) {
+				if (x >= 0 && x < tilesPerRegion && y >= 0 && y < tilesPerRegion) {
 					tileShade[0][x][y] = 127;
 					if (originX == x && x > 0) {
 						tileHeights[0][x][y] = tileHeights[0][x - 1][y];
@@ -88,7 +88,7 @@ public final class SceneBuilder {
 	static final void fillRegionEdgesB(int originX, int originY, int sizeX, int sizeY) {
 		for (int y = originY; y <= originY + sizeY; y++) {
 			for (int x = originX; x <= originX + sizeX; x++) {
-				if (x >= 0 && x < 104 && y >= 0 && y < 104) {
+				if (x >= 0 && x < tilesPerRegion && y >= 0 && y < tilesPerRegion) {
 					tileShade[0][x][y] = 127;
 					if (originX == x && x > 0) {
 						tileHeights[0][x][y] = tileHeights[0][x - 1][y];
@@ -113,7 +113,7 @@ public final class SceneBuilder {
 	static final void fillRegionEdgesC(int originX, int originY, int sizeX, int sizeY) {
 		for (int y = originY; y <= originY + sizeY; y++) {
 			for (int x = originX; x <= originX + sizeX; x++) {
-				if (x >= 0 && x < 104 && y >= 0 && y < 104) {
+				if (x >= 0 && x < tilesPerRegion && y >= 0 && y < tilesPerRegion) {
 					tileShade[0][x][y] = 127;
 					if (originX == x && x > 0) {
 						tileHeights[0][x][y] = tileHeights[0][x - 1][y];
@@ -459,7 +459,7 @@ public final class SceneBuilder {
 		}
 		int startX;
 		int endX;
-		if (tileX + sizeX <= 104) {
+		if (tileX + sizeX <= tilesPerRegion) {
 			startX = tileX + (sizeX >> 1);
 			endX = tileX + (sizeX + 1 >> 1);
 		} else {
@@ -468,7 +468,7 @@ public final class SceneBuilder {
 		}
 		int startY;
 		int endY;
-		if (tileY + sizeY <= 104) {
+		if (tileY + sizeY <= tilesPerRegion) {
 			startY = tileY + (sizeY >> 1);
 			endY = tileY + (sizeY + 1 >> 1);
 		} else {
@@ -855,7 +855,7 @@ public final class SceneBuilder {
 		}
 		int startX;
 		int endX;
-		if (tileX + sizeX <= 104) {
+		if (tileX + sizeX <= tilesPerRegion) {
 			startX = tileX + (sizeX >> 1);
 			endX = tileX + (sizeX + 1 >> 1);
 		} else {
@@ -864,7 +864,7 @@ public final class SceneBuilder {
 		}
 		int startY;
 		int endY;
-		if (tileY + sizeY <= 104) {
+		if (tileY + sizeY <= tilesPerRegion) {
 			startY = tileY + (sizeY >> 1);
 			endY = tileY + (sizeY + 1 >> 1);
 		} else {
@@ -1080,7 +1080,7 @@ public final class SceneBuilder {
 		}
 		int startX;
 		int endX;
-		if (tileX + sizeX <= 104) {
+		if (tileX + sizeX <= tilesPerRegion) {
 			startX = tileX + (sizeX >> 1);
 			endX = tileX + (sizeX + 1 >> 1);
 		} else {
@@ -1089,7 +1089,7 @@ public final class SceneBuilder {
 		}
 		int startY;
 		int endY;
-		if (tileY + sizeY <= 104) {
+		if (tileY + sizeY <= tilesPerRegion) {
 			startY = tileY + (sizeY >> 1);
 			endY = tileY + (sizeY + 1 >> 1);
 		} else {
@@ -1366,7 +1366,7 @@ public final class SceneBuilder {
 						if (n == 1528403373) {
 							return;
 						}
-						if (x < 104) {
+						if (x < tilesPerRegion) {
 							if (n == 1528403373) {
 								throw new IllegalStateException();
 							}
@@ -1374,7 +1374,7 @@ public final class SceneBuilder {
 								if (n == 1528403373) {
 									throw new IllegalStateException();
 								}
-								if (y < 104) {
+								if (y < tilesPerRegion) {
 									if (n == 1528403373) {
 										return;
 									}
