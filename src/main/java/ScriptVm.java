@@ -168,7 +168,7 @@ public class ScriptVm {
 				RenderNode event = new RenderNode();
 				event.cursorLink = component;
 				event.slots = component.paramsPrimary;
-				ErrorReporter.runScript(event, 2000000, 1562424911);
+				ErrorReporter.runScript(event, LIMIT, 1562424911);
 			}
 		}
 	}
