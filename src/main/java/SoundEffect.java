@@ -290,7 +290,7 @@ public class SoundEffect {
             for(int tone = 0; tone < 10; ++tone) {
                 if(this.tones[tone] != null) {
                     int toneSamples = this.tones[tone].duration * SAMPLE_RATE / 1000;
-                    int startSample = this.tones[tone].delay *22050/ 1000;
+                    int startSample = this.tones[tone].delay * SAMPLE_RATE / 1000;
                     int[] samples = this.tones[tone].synthesize(toneSamples, this.tones[tone].duration);
 
                     for(int s = 0; s < toneSamples; ++s) {
