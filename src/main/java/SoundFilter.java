@@ -250,8 +250,8 @@ public class SoundFilter {
      */
     SoundFilter() {
         this.sectionCount = new int[2];
-        this.frequencies = new int[2][2][4];
-        this.coeffs = new int[2][2][4];
+        this.frequencies = new int[2][2][MAX_SECTIONS];
+        this.coeffs = new int[2][2][MAX_SECTIONS];
         this.gainEnvelope = new int[2];
     }
 
