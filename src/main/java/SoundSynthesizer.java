@@ -293,7 +293,7 @@ public class SoundSynthesizer extends AudioNode {
 			// While the channel's 0x2 flag is set (controller 65 at 64 or above), a held voice on
 			// the channel is moved to the new key instead of a new voice starting. The search runs
 			// from the end of mixer.pending.
-			if (0 != (channelFlags[channel] & 2)) {
+			if (0 != (channelFlags[channel] & FLAG_MASK)) {
 				for (ChannelNode conflicting = (ChannelNode) mixer.pending
 						.last(); conflicting != null; conflicting = (ChannelNode) mixer.pending
 								.previous()) {
@@ -486,7 +486,7 @@ public class SoundSynthesizer extends AudioNode {
 			// The key entry is cleared in every case, so a second noteOff for this key does
 			// nothing.
 			channelVoices[channel][key] = null;
-			if (0 != (channelFlags[channel] & 2)) {
+			if (0 != (channelFlags[channel] & FLAG_MASK)) {
 				for (ChannelNode conflicting = (ChannelNode) mixer.pending
 						.first(); conflicting != null; conflicting = (ChannelNode) mixer.pending
 								.next()) {
