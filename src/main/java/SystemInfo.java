@@ -53,7 +53,7 @@ public class SystemInfo extends ModelTables {
     * Keep this order in step with size().
     */
    public void writeTo(Buffer buffer) {
-      buffer.writeByte(6, -386641797);
+      buffer.writeByte(FORMAT_VERSION, -386641797);
       buffer.writeByte(osType * 1415993331, -2102414279);
       buffer.writeByte(is64Bit ? 1 : 0, -2038830420);
       buffer.writeByte(-1906110349 * osVersionId, 337200761);
@@ -126,7 +126,7 @@ public class SystemInfo extends ModelTables {
     */
    public void write(PacketBuffer buffer, byte guard) {
       try {
-         buffer.writeByte(6, 169424357);
+         buffer.writeByte(FORMAT_VERSION, 169424357);
          buffer.writeByte(osType * 1415993331, -478076133);
          int is64BitValue;
          if (is64Bit) {
@@ -232,7 +232,7 @@ public class SystemInfo extends ModelTables {
    }
 
    public void serialize(Buffer buffer) {
-      buffer.writeByte(6, -1260890379);
+      buffer.writeByte(FORMAT_VERSION, -1260890379);
       buffer.writeByte(osType * 1415993331, 41249765);
       buffer.writeByte(is64Bit ? 1 : 0, 7161272);
       buffer.writeByte(-174049097 * osVersionId, 262560986);
@@ -262,7 +262,7 @@ public class SystemInfo extends ModelTables {
    }
 
    public void encode(Buffer buffer) {
-      buffer.writeByte(6, -480053971);
+      buffer.writeByte(FORMAT_VERSION, -480053971);
       buffer.writeByte(osType * 1415993331, -1606021561);
       buffer.writeByte(is64Bit ? 1 : 0, -1341762046);
       buffer.writeByte(-1250882722 * osVersionId, -214468188);
@@ -320,7 +320,7 @@ public class SystemInfo extends ModelTables {
    }
 
    public void writeData(Buffer buffer) {
-      buffer.writeByte(6, -411859972);
+      buffer.writeByte(FORMAT_VERSION, -411859972);
       buffer.writeByte(osType * 1415993331, -847143239);
       buffer.writeByte(is64Bit ? 1 : 0, -539645747);
       buffer.writeByte(-1017228399 * osVersionId, -364572283);
@@ -408,7 +408,7 @@ public class SystemInfo extends ModelTables {
             }
             // Matching is by substring, and the first hit wins. A version string matching none of
             // these leaves osVersionId at 0.
-            if (1 == osType * 1415993331) {
+            if (OS_WINDOWS == osType * 1415993331) {
                if (osVersionString.indexOf("4.0") != -1) {
                   osVersionId = 374525297;
                } else if (osVersionString.indexOf("4.1") != -1) {
@@ -428,7 +428,7 @@ public class SystemInfo extends ModelTables {
                } else if (osVersionString.indexOf("6.2") != -1) {
                   osVersionId = -924239623;
                }
-            } else if (osType * 1415993331 == 2) {
+            } else if (osType * 1415993331 == OS_MAC) {
                if (osVersionString.indexOf("10.4") != -1) {
                   osVersionId = -1099428652;
                } else if (osVersionString.indexOf("10.5") != -1) {
