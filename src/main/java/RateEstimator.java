@@ -45,7 +45,7 @@ public class RateEstimator extends RateEstimatorBase {
                   int projX = screenX;
                   // Only depths of 50 or more reach the division, so it never divides by zero or a
                   // negative depth. With x 100 and depth 512, screen x is 256 + 51200 / 512 = 356.
-                  if(rotY >= 50) {
+                  if(rotY >= MIN_DEPTH) {
                      if(code == 30) {
                         return;
                      }
