@@ -59,7 +59,7 @@ public class BitBuffer2 extends PacketWriter {
         this.cipher = new KeyedStreamCipher(params);
     }
 
-    public void setCipher(int[] keys, short dummy) {
+    public void setCipher(int[] keys, short guard) {
         try {
             this.cipher = new KeyedStreamCipher(keys);
         } catch (RuntimeException e) {
@@ -93,7 +93,7 @@ public class BitBuffer2 extends PacketWriter {
         return this.data[(this.offset += 2061632971) * 842725347 - 1] - this.cipher.readWord(1702134189) & 255;
     }
 
-    public int readCipheredByte(int dummy) {
+    public int readCipheredByte(int guard) {
         try {
             return this.data[(this.offset += 2061632971) * 842725347 - 1] - this.cipher.readWord(1978038003) & 255;
         } catch (RuntimeException e) {
@@ -107,7 +107,7 @@ public class BitBuffer2 extends PacketWriter {
      * Rounds the bit offset up to a whole byte by adding 7 before dividing by 8. Bits left unread
      * in a partly used byte are skipped, so offset 13 resumes at byte 2.
      */
-    public void beginBitAccess(byte junk) {
+    public void beginBitAccess(byte guard) {
         try {
             this.offset = (7 + 1465529535 * this.bitPos) / 8 * 2061632971;
         } catch (RuntimeException e) {
@@ -123,7 +123,7 @@ public class BitBuffer2 extends PacketWriter {
      * Carries the byte position back into the bit position, so bit reads continue from the current
      * byte.
      */
-    public void endBitAccess(int dummy) {
+    public void endBitAccess(int guard) {
         try {
             this.bitPos = this.offset * -1465217304;
         } catch (RuntimeException e) {
@@ -159,7 +159,7 @@ public class BitBuffer2 extends PacketWriter {
         return result;
     }
 
-    public int bitsRemainingFor(int superclassDataSize, int dummy) {
+    public int bitsRemainingFor(int superclassDataSize, int guard) {
         try {
             // Bits left equals 8 times the given byte size minus the bit offset. For example, size
             // 5 at offset 13 leaves 27.
@@ -177,7 +177,7 @@ public class BitBuffer2 extends PacketWriter {
         this.data[(this.offset += 2061632971) * 842725347 - 1] = (byte) (t + this.cipher.readWord(2133668976));
     }
 
-    public void writeCiphered(int value, int dummy) {
+    public void writeCiphered(int value, int guard) {
         try {
             this.data[(this.offset += 2061632971) * 842725347 - 1] = (byte) (value + this.cipher.readWord(2118633471));
         } catch (RuntimeException e) {
@@ -217,7 +217,7 @@ public class BitBuffer2 extends PacketWriter {
      * Computes hash * 31 plus the mapped byte, written as (hash << 5) - hash. Overflow wraps as
      * int arithmetic, and an empty text gives 0.
      */
-    public static int hashString(CharSequence text, byte dummy) {
+    public static int hashString(CharSequence text, byte guard) {
         try {
             int length = text.length();
             int hash = 0;
