@@ -466,10 +466,10 @@ public class Decompressor extends LinkedNode2 {
 				if (nameLong % 37L == 0L)
 					return null;
 				int len = 0;
-				long tmp = nameLong;
+				long remaining = nameLong;
 				// The digit count sizes the builder, so it never has to grow.
-				while (tmp != 0L) {
-					tmp /= 37L;
+				while (remaining != 0L) {
+					remaining /= 37L;
 					len++;
 				}
 				StringBuilder sb = new StringBuilder(len);
