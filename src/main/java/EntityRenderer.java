@@ -930,31 +930,31 @@ final public class EntityRenderer {
 	/**
 	 * Runs a handler for every component depth first. Children and any opened sub-interface run
 	 * before the component's own handler. Priority 0 runs tileB and priority 1 runs reloadHandler,
-	 * each with a limit of 200000. dummy1 must be above 519917111; lower values throw or return
+	 * each with a limit of 200000. guard must be above 519917111; lower values throw or return
 	 * early.
 	 */
-	final static void processPendingEntities(ObjectDefinition3[] entities, int priority, int dummy1) {
+	final static void processPendingEntities(ObjectDefinition3[] entities, int priority, int guard) {
 		try {
 			for (int n = 0; n < entities.length; n++) {
 				ObjectDefinition3 key = entities[n];
 				if (null == key) {
-					if (dummy1 <= 519917111)
+					if (guard <= 519917111)
 						throw new IllegalStateException();
 					continue;
 				}
 
 				if (0 == key._versionNegated * 668369387) {
-					if (dummy1 <= 519917111)
+					if (guard <= 519917111)
 						throw new IllegalStateException();
 					if (key.childDefinitions != null) {
-						if (dummy1 <= 519917111)
+						if (guard <= 519917111)
 							throw new IllegalStateException();
 						processPendingEntities(key.childDefinitions, priority, 768569568);
 					}
 
 					SceneHelper occ = (SceneHelper) client.openInterfaces.get(key.hashSeed * 151560435);
 					if (occ != null) {
-						if (dummy1 <= 519917111)
+						if (guard <= 519917111)
 							return;
 						int id = -1145575163 * occ.index;
 						if (EventPump.getBits(id, 638353192))
@@ -963,7 +963,7 @@ final public class EntityRenderer {
 				}
 
 				if (priority == 0) {
-					if (dummy1 <= 519917111)
+					if (guard <= 519917111)
 						throw new IllegalStateException();
 					if (key.spareParamsF != null) {
 						RenderNode event = new RenderNode();
@@ -974,7 +974,7 @@ final public class EntityRenderer {
 				}
 
 				if (1 == priority) {
-					if (dummy1 <= 519917111)
+					if (guard <= 519917111)
 						throw new IllegalStateException();
 					if (null != key.spareParamsG) {
 						// A component with a child index runs only if its owner still holds it in
@@ -983,14 +983,14 @@ final public class EntityRenderer {
 							ObjectDefinition3 owner = InterfaceLookup.get(151560435 * key.hashSeed, -1607817047);
 							if (null == owner)
 								continue;
-							if (dummy1 <= 519917111)
+							if (guard <= 519917111)
 								throw new IllegalStateException();
 							if (null == owner.childDefinitions || key.moduleSeed * 12045729 >= owner.childDefinitions.length)
 								continue;
-							if (dummy1 <= 519917111)
+							if (guard <= 519917111)
 								throw new IllegalStateException();
 							if (owner.childDefinitions[12045729 * key.moduleSeed] != key) {
-								if (dummy1 <= 519917111)
+								if (guard <= 519917111)
 									return;
 								continue;
 							}
