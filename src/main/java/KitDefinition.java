@@ -93,10 +93,10 @@ public class KitDefinition extends MapEntry {
 		if (null != ret)
 			return ret;
 
-		byte[] tmp = ConfigArchives.sourceList.getFile(3, id, 372370948);
+		byte[] data = ConfigArchives.sourceList.getFile(3, id, 372370948);
 		ret = new KitDefinition();
-		if (tmp != null) {
-			Buffer buf = new Buffer(tmp);
+		if (data != null) {
+			Buffer buf = new Buffer(data);
 			ret.readFieldsStrict(buf, (byte)6);
 		}
 
@@ -142,22 +142,22 @@ public class KitDefinition extends MapEntry {
 				return null;
 			}
 
-			ModelData[] tmp = new ModelData[this.modelIds.length];
+			ModelData[] parts = new ModelData[this.modelIds.length];
 			for (int i = 0; i < this.modelIds.length; i++) {
 				if (unused == 1)
 					throw new IllegalStateException();
-				tmp[i] = ModelData.load(modelLoader, modelIds[i], 0);
+				parts[i] = ModelData.load(modelLoader, modelIds[i], 0);
 			}
 
 			ModelData result;
 			// A single part is used as the result directly, without merging. More than one part is
 			// merged into a new Model.
-			if (1 == tmp.length) {
+			if (1 == parts.length) {
 				if (unused == 1)
 					throw new IllegalStateException();
-				result = tmp[0];
+				result = parts[0];
 			} else
-				result = new ModelData(tmp, tmp.length);
+				result = new ModelData(parts, parts.length);
 
 			// Recolors are applied before retextures, in table order. A later pair sees the
 			// colours left by earlier pairs.
@@ -201,7 +201,7 @@ public class KitDefinition extends MapEntry {
 		try {
 			// Loaded models are packed to the front of the array. Only the first count entries are
 			// passed on, and count is 0 when every slot is empty.
-			ModelData[] tmp = new ModelData[5];
+			ModelData[] parts = new ModelData[5];
 			int count = 0;
 			for (int index = 0; index < 5; index++) {
 				if (unused == 1813063253)
@@ -209,11 +209,11 @@ public class KitDefinition extends MapEntry {
 				if (-1 != this.equipIds[index]) {
 					if (unused == 1813063253)
 						throw new IllegalStateException();
-					tmp[count++] = ModelData.load(modelLoader, equipIds[index], 0);
+					parts[count++] = ModelData.load(modelLoader, equipIds[index], 0);
 				}
 			}
 
-			ModelData result = new ModelData(tmp, count);
+			ModelData result = new ModelData(parts, count);
 			if (null != this.recolorFrom) {
 				if (unused == 1813063253)
 					throw new IllegalStateException();
@@ -239,10 +239,10 @@ public class KitDefinition extends MapEntry {
 		if (null != ret)
 			return ret;
 
-		byte[] tmp = ConfigArchives.sourceList.getFile(3, id, 1252524110);
+		byte[] data = ConfigArchives.sourceList.getFile(3, id, 1252524110);
 		ret = new KitDefinition();
-		if (tmp != null) {
-			Buffer buf = new Buffer(tmp);
+		if (data != null) {
+			Buffer buf = new Buffer(data);
 			ret.readFieldsStrict(buf, (byte)41);
 		}
 
@@ -264,10 +264,10 @@ public class KitDefinition extends MapEntry {
 		if (null != ret)
 			return ret;
 
-		byte[] tmp = ConfigArchives.sourceList.getFile(3, id, 911970916);
+		byte[] data = ConfigArchives.sourceList.getFile(3, id, 911970916);
 		ret = new KitDefinition();
-		if (tmp != null) {
-			Buffer buf = new Buffer(tmp);
+		if (data != null) {
+			Buffer buf = new Buffer(data);
 			ret.readFieldsStrict(buf, (byte)107);
 		}
 
@@ -300,15 +300,15 @@ public class KitDefinition extends MapEntry {
 		if (this.modelIds == null)
 			return null;
 
-		ModelData[] tmp = new ModelData[this.modelIds.length];
+		ModelData[] parts = new ModelData[this.modelIds.length];
 		for (int i = 0; i < this.modelIds.length; i++)
-			tmp[i] = ModelData.load(modelLoader, modelIds[i], 0);
+			parts[i] = ModelData.load(modelLoader, modelIds[i], 0);
 
 		ModelData result;
-		if (1 == tmp.length)
-			result = tmp[0];
+		if (1 == parts.length)
+			result = parts[0];
 		else
-			result = new ModelData(tmp, tmp.length);
+			result = new ModelData(parts, parts.length);
 
 		if (null != this.recolorFrom)
 			for (int j = 0; j < this.recolorFrom.length; j++)
@@ -599,15 +599,15 @@ public class KitDefinition extends MapEntry {
 		if (this.modelIds == null)
 			return null;
 
-		ModelData[] tmp = new ModelData[this.modelIds.length];
+		ModelData[] parts = new ModelData[this.modelIds.length];
 		for (int i = 0; i < this.modelIds.length; i++)
-			tmp[i] = ModelData.load(modelLoader, modelIds[i], 0);
+			parts[i] = ModelData.load(modelLoader, modelIds[i], 0);
 
 		ModelData result;
-		if (1 == tmp.length)
-			result = tmp[0];
+		if (1 == parts.length)
+			result = parts[0];
 		else
-			result = new ModelData(tmp, tmp.length);
+			result = new ModelData(parts, parts.length);
 
 		if (null != this.recolorFrom)
 			for (int j = 0; j < this.recolorFrom.length; j++)
@@ -624,15 +624,15 @@ public class KitDefinition extends MapEntry {
 		if (this.modelIds == null)
 			return null;
 
-		ModelData[] tmp = new ModelData[this.modelIds.length];
+		ModelData[] parts = new ModelData[this.modelIds.length];
 		for (int i = 0; i < this.modelIds.length; i++)
-			tmp[i] = ModelData.load(modelLoader, modelIds[i], 0);
+			parts[i] = ModelData.load(modelLoader, modelIds[i], 0);
 
 		ModelData result;
-		if (1 == tmp.length)
-			result = tmp[0];
+		if (1 == parts.length)
+			result = parts[0];
 		else
-			result = new ModelData(tmp, tmp.length);
+			result = new ModelData(parts, parts.length);
 
 		if (null != this.recolorFrom)
 			for (int j = 0; j < this.recolorFrom.length; j++)
@@ -735,14 +735,14 @@ public class KitDefinition extends MapEntry {
 	}
 
 	public ModelData buildEquipmentModel() {
-		ModelData[] tmp = new ModelData[5];
+		ModelData[] parts = new ModelData[5];
 		int count = 0;
 		for (int index = 0; index < 5; index++)
 			if (-1 != this.equipIds[index])
-				tmp[count++] = ModelData.load(modelLoader, equipIds[index], 0);
+				parts[count++] = ModelData.load(modelLoader, equipIds[index], 0);
 
 		// The merged model is built even when count is 0.
-		ModelData result = new ModelData(tmp, count);
+		ModelData result = new ModelData(parts, count);
 		if (null != this.recolorFrom)
 			for (int j = 0; j < this.recolorFrom.length; j++)
 				result.recolor(this.recolorFrom[j], this.recolorTo[j]);
@@ -755,13 +755,13 @@ public class KitDefinition extends MapEntry {
 	}
 
 	public ModelData buildEquipmentModelAlt() {
-		ModelData[] tmp = new ModelData[5];
+		ModelData[] parts = new ModelData[5];
 		int count = 0;
 		for (int index = 0; index < 5; index++)
 			if (-1 != this.equipIds[index])
-				tmp[count++] = ModelData.load(modelLoader, equipIds[index], 0);
+				parts[count++] = ModelData.load(modelLoader, equipIds[index], 0);
 
-		ModelData result = new ModelData(tmp, count);
+		ModelData result = new ModelData(parts, count);
 		if (null != this.recolorFrom)
 			for (int j = 0; j < this.recolorFrom.length; j++)
 				result.recolor(this.recolorFrom[j], this.recolorTo[j]);
@@ -774,13 +774,13 @@ public class KitDefinition extends MapEntry {
 	}
 
 	public ModelData buildEquipmentModelThird() {
-		ModelData[] tmp = new ModelData[5];
+		ModelData[] parts = new ModelData[5];
 		int count = 0;
 		for (int index = 0; index < 5; index++)
 			if (-1 != this.equipIds[index])
-				tmp[count++] = ModelData.load(modelLoader, equipIds[index], 0);
+				parts[count++] = ModelData.load(modelLoader, equipIds[index], 0);
 
-		ModelData result = new ModelData(tmp, count);
+		ModelData result = new ModelData(parts, count);
 		if (null != this.recolorFrom)
 			for (int j = 0; j < this.recolorFrom.length; j++)
 				result.recolor(this.recolorFrom[j], this.recolorTo[j]);
@@ -813,12 +813,12 @@ public class KitDefinition extends MapEntry {
 				return ret;
 			}
 
-			byte[] tmp = SpriteDefinition.archive.getFile(16, spriteId, 1078211684);
+			byte[] data = SpriteDefinition.archive.getFile(16, spriteId, 1078211684);
 			ret = new SpriteDefinition();
-			if (tmp != null) {
+			if (data != null) {
 				if (unused == -1430708272)
 					throw new IllegalStateException();
-				ret.decode(new Buffer(tmp), (byte) 62);
+				ret.decode(new Buffer(data), (byte) 62);
 			}
 
 			SpriteDefinition.cache.put(ret, spriteId);
@@ -846,10 +846,10 @@ public class KitDefinition extends MapEntry {
 		if (null != ret)
 			return ret;
 
-		byte[] tmp = ConfigArchives.sourceList.getFile(3, id, 358791011);
+		byte[] data = ConfigArchives.sourceList.getFile(3, id, 358791011);
 		ret = new KitDefinition();
-		if (tmp != null) {
-			Buffer buf = new Buffer(tmp);
+		if (data != null) {
+			Buffer buf = new Buffer(data);
 			ret.readFieldsStrict(buf, (byte)-10);
 		}
 
