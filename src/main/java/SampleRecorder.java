@@ -99,7 +99,7 @@ public class SampleRecorder implements Runnable {
    /**
     * Empties all request bookkeeping in RequestRegistry and zeroes its count, in one pass.
     */
-   static void resetState(short dummy) {
+   static void resetState(short guard) {
       try {
          ClientStateManager.entriesById.clear();
          ClientStateManager.entryCache.clear();
