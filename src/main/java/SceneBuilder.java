@@ -328,15 +328,15 @@ public final class SceneBuilder {
 
 	/**
 	 * Bilinear interpolation of the smoothed values at the four corners of the cell holding
-	 * (value1, value2). The & (scale - 1) equals value % scale only when scale is a power of two
-	 * and the values are non-negative. For example, value1 37 with scale 8 gives cell 4 and
+	 * (x, y). The & (scale - 1) equals value % scale only when scale is a power of two
+	 * and the values are non-negative. For example, x 37 with scale 8 gives cell 4 and
 	 * fraction 5.
 	 */
-	static final int interpolateNoise(int value1, int value2, int scale) {
-		int cellX = value1 / scale;
-		int fracX = value1 & scale - 1;
-		int cellY = value2 / scale;
-		int fracY = value2 & scale - 1;
+	static final int interpolateNoise(int x, int y, int scale) {
+		int cellX = x / scale;
+		int fracX = x & scale - 1;
+		int cellY = y / scale;
+		int fracY = y & scale - 1;
 		int corner00 = CacheRegistry.smoothAt(cellX, cellY, 759006183);
 		int corner10 = CacheRegistry.smoothAt(1 + cellX, cellY, 116117626);
 		int corner01 = CacheRegistry.smoothAt(cellX, 1 + cellY, 255634680);
@@ -349,11 +349,11 @@ public final class SceneBuilder {
 	/**
 	 * Same as interpolateNoise.
 	 */
-	static final int interpolateNoiseB(int value1, int value2, int scale) {
-		int cellX = value1 / scale;
-		int fracX = value1 & scale - 1;
-		int cellY = value2 / scale;
-		int fracY = value2 & scale - 1;
+	static final int interpolateNoiseB(int x, int y, int scale) {
+		int cellX = x / scale;
+		int fracX = x & scale - 1;
+		int cellY = y / scale;
+		int fracY = y & scale - 1;
 		int corner00 = CacheRegistry.smoothAt(cellX, cellY, 655880935);
 		int corner10 = CacheRegistry.smoothAt(1 + cellX, cellY, 1766130602);
 		int corner01 = CacheRegistry.smoothAt(cellX, 1 + cellY, 1719176546);
@@ -366,11 +366,11 @@ public final class SceneBuilder {
 	/**
 	 * Same as interpolateNoise.
 	 */
-	static final int interpolateNoiseC(int value1, int value2, int scale) {
-		int cellX = value1 / scale;
-		int fracX = value1 & scale - 1;
-		int cellY = value2 / scale;
-		int fracY = value2 & scale - 1;
+	static final int interpolateNoiseC(int x, int y, int scale) {
+		int cellX = x / scale;
+		int fracX = x & scale - 1;
+		int cellY = y / scale;
+		int fracY = y & scale - 1;
 		int corner00 = CacheRegistry.smoothAt(cellX, cellY, 1475515585);
 		int corner10 = CacheRegistry.smoothAt(1 + cellX, cellY, 425155741);
 		int corner01 = CacheRegistry.smoothAt(cellX, 1 + cellY, 2053717011);
@@ -426,11 +426,11 @@ public final class SceneBuilder {
 	/**
 	 * Same as interpolateNoise.
 	 */
-	static final int interpolateNoiseD(int value1, int value2, int scale) {
-		int cellX = value1 / scale;
-		int fracX = value1 & scale - 1;
-		int cellY = value2 / scale;
-		int fracY = value2 & scale - 1;
+	static final int interpolateNoiseD(int x, int y, int scale) {
+		int cellX = x / scale;
+		int fracX = x & scale - 1;
+		int cellY = y / scale;
+		int fracY = y & scale - 1;
 		int corner00 = CacheRegistry.smoothAt(cellX, cellY, 923978399);
 		int corner10 = CacheRegistry.smoothAt(1 + cellX, cellY, 2074307976);
 		int corner01 = CacheRegistry.smoothAt(cellX, 1 + cellY, 473498605);
