@@ -39,11 +39,11 @@ public final class TextUtils {
 			// "-7f" in radix 16 gives -7, then -7 * 16 - 15 = -127.
 			if (isNegative)
 				c = -c;
-			int temp = value * radix + c;
+			int candidate = value * radix + c;
 			// overflow check
-			if ((temp / radix) != value)
+			if ((candidate / radix) != value)
 				throw (new NumberFormatException());
-			value = temp;
+			value = candidate;
 			digitFound = true;
 		}
 		if (!digitFound)
