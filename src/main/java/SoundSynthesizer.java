@@ -83,11 +83,11 @@ public class SoundSynthesizer extends AudioNode {
 		return volume * 1526049471;
 	}
 
-	void clearChannelVoices(int i_0_) {
+	void clearChannelVoices(int channel) {
 		for (ChannelNode channelnode = (ChannelNode) mixer.pending
 				.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
 						.next()) {
-			if (i_0_ < 0 || i_0_ == channelnode.channel * 619121025)
+			if (channel < 0 || channel == channelnode.channel * 619121025)
 				if (channelnode.envelopeValue * -508693055 < 0) {
 					channelVoices[channelnode.channel * -648711017][channelnode.key * -426282451] = null;
 					channelnode.envelopeValue = 0;
@@ -198,14 +198,14 @@ public class SoundSynthesizer extends AudioNode {
 			this.looping = looping;
 			sampleCarry = 0L;
 			int track_num = sequencer.trackCount();
-			for (int i_16_ = 0; i_16_ < track_num; i_16_++) {
+			for (int track = 0; track < track_num; track++) {
 				if (i_13_ <= -565152827)
 					throw new IllegalStateException();
 				// Each track reads its first delta, so trackPositions holds its first event tick
 				// before firstTrack picks the earliest.
-				sequencer.prepareTrack(i_16_);
-				sequencer.skipTrack(i_16_);
-				sequencer.resetTrack(i_16_);
+				sequencer.prepareTrack(track);
+				sequencer.skipTrack(track);
+				sequencer.resetTrack(track);
 			}
 			currentTrack = sequencer.firstTrack() * -1403735187;
 			currentTick = ((sequencer.trackPositions[currentTrack
@@ -265,16 +265,16 @@ public class SoundSynthesizer extends AudioNode {
 	 * Program change. Slot owners are forgotten only when the program really changes, since slots
 	 * belong to the previous instrument. Held voices keep playing.
 	 */
-	void clearKeyMap(int i_32_, int i_33_, int i_34_) {
+	void clearKeyMap(int channel, int program, int i_34_) {
 		try {
-			if (i_33_ != channelProgram[i_32_]) {
+			if (program != channelProgram[channel]) {
 				if (i_34_ <= -920378296)
 					throw new IllegalStateException();
-				channelProgram[i_32_] = i_33_;
-				for (int i_35_ = 0; i_35_ < 128; i_35_++) {
+				channelProgram[channel] = program;
+				for (int slot = 0; slot < 128; slot++) {
 					if (i_34_ <= -920378296)
 						throw new IllegalStateException();
-					keyVoices[i_32_][i_35_] = null;
+					keyVoices[channel][slot] = null;
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -308,7 +308,7 @@ public class SoundSynthesizer extends AudioNode {
 							channelVoices[channel][key] = conflicting;
 							// Current pitch of the reused voice, in 256ths of a semitone: glide
 							// offset (rateBase times rateFactor, >> 12) plus base position.
-							int i_44_ = (((1224890065 * conflicting.rateBase)
+							int pitch = (((1224890065 * conflicting.rateBase)
 									* (1656971509 * conflicting.rateFactor)
 									>> 12)
 									+ conflicting.position * -1563672251);
@@ -322,7 +322,7 @@ public class SoundSynthesizer extends AudioNode {
 							// the voice keeps its old pitch for now. rateFactor is reset, and
 							// renderVoiceFrame then lowers it each pass toward 0, gliding onto the
 							// new key.
-							conflicting.rateBase = ((726909489 * (i_44_ - conflicting.position * -1563672251)));
+							conflicting.rateBase = ((726909489 * (pitch - conflicting.position * -1563672251)));
 							conflicting.rateFactor = 1689636864;
 							conflicting.key = key * 357879773;
 							return;
@@ -382,16 +382,16 @@ public class SoundSynthesizer extends AudioNode {
 				record.voice = ModelEffect.create(
 						descriptor, computeStep(record, 771441550), 0,
 						computePan(record, -494878567));
-				boolean bool;
+				boolean loopingSample;
 				// A negative flagArray entry marks a looping sample. It also selects the mirrored
 				// offset in applyVolume.
 				if (instrument.pitchOffsets[key] < 0) {
 					if (i_40_ >= -1302960515)
 						throw new IllegalStateException();
-					bool = true;
+					loopingSample = true;
 				} else
-					bool = false;
-				applyVolume(record, bool, (byte) -20);
+					loopingSample = false;
+				applyVolume(record, loopingSample, (byte) -20);
 			}
 			if (instrument.pitchOffsets[key] < 0) {
 				if (i_40_ >= -1302960515)
@@ -432,11 +432,11 @@ public class SoundSynthesizer extends AudioNode {
 	 * Example: 1000 samples at value 8192 gives 8192 * 1000 >> 6 = 128000, the middle of the
 	 * 256000 end.
 	 */
-	void applyVolume(ChannelNode channelnode, boolean bool, byte b) {
+	void applyVolume(ChannelNode channelnode, boolean loopingSample, byte b) {
 		try {
-			int i_50_ = channelnode.frame.pixelData.length;
-			int i_51_;
-			if (bool) {
+			int length = channelnode.frame.pixelData.length;
+			int position;
+			if (loopingSample) {
 				if (b >= 1)
 					throw new IllegalStateException();
 				if (channelnode.frame.flipped) {
@@ -445,25 +445,25 @@ public class SoundSynthesizer extends AudioNode {
 					// For a looping flipped frame the range spans a forward and a backward pass, 2
 					// * length - frameWidth samples. Long arithmetic is needed: 16383 times 200000
 					// samples is beyond int range.
-					i_51_ = (int) ((long) (i_50_ + i_50_
+					position = (int) ((long) (length + length
 							- channelnode.frame.frameWidth) * (long) channelReverb[channelnode.channel
 							* -648711017] >> 6);
-					int i_52_ = i_50_ << 8;
-					if (i_51_ >= i_52_) {
+					int end = length << 8;
+					if (position >= end) {
 						if (b >= 1)
 							return;
 						// Past the end the position is mirrored back and the voice plays reversed.
 						// An end of 256000 and position 300000 give 511999 - 300000 = 211999.
-						i_51_ = i_52_ + i_52_ - 1 - i_51_;
+						position = end + end - 1 - position;
 						channelnode.voice.setReversed(true);
 					}
 				} else
-					i_51_ = (int) ((long) channelReverb[channelnode.channel
-					                                    * -648711017] * (long) i_50_ >> 6);
+					position = (int) ((long) channelReverb[channelnode.channel
+					                                    * -648711017] * (long) length >> 6);
 			} else
-				i_51_ = (int) ((long) channelReverb[channelnode.channel
-				                                    * -648711017] * (long) i_50_ >> 6);
-			channelnode.voice.setStep(i_51_);
+				position = (int) ((long) channelReverb[channelnode.channel
+				                                    * -648711017] * (long) length >> 6);
+			channelnode.voice.setStep(position);
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception,
 					new StringBuilder().append("fd.d(").append(')').toString());
@@ -595,38 +595,38 @@ public class SoundSynthesizer extends AudioNode {
 	/**
 	 * Restores controller defaults on one channel, or on all 16 when channel is negative.
 	 */
-	void resetChannel(int i_70_, int i_71_) {
+	void resetChannel(int channel, int i_71_) {
 		try {
-			if (i_70_ < 0) {
+			if (channel < 0) {
 				if (i_71_ == 1200701229)
 					throw new IllegalStateException();
-				for (int i_72_ = 0; i_72_ < 16; i_72_++) {
+				for (int index = 0; index < 16; index++) {
 					if (i_71_ == 1200701229)
 						throw new IllegalStateException();
-					resetChannel(i_72_, 254278142);
+					resetChannel(index, 254278142);
 				}
 			} else {
 				// Volume 12800 is 100 << 7. Pan, bend and controller 5 sit at the centre 8192, and
 				// expression is at its maximum 16383.
-				this.channelVolume[i_70_] = 12800;
-				channelPan[i_70_] = 8192;
-				channelSustainLevel[i_70_] = 16383;
-				channelPitchBend[i_70_] = 8192;
-				channelVibratoDepth[i_70_] = 0;
-				channelFineTune[i_70_] = 8192;
+				this.channelVolume[channel] = 12800;
+				channelPan[channel] = 8192;
+				channelSustainLevel[channel] = 16383;
+				channelPitchBend[channel] = 8192;
+				channelVibratoDepth[channel] = 0;
+				channelFineTune[channel] = 8192;
 				// The voices tied to flags 0x2 and 0x4 are dealt with before channelFlags is
 				// zeroed, since both helpers act only while their flag is set.
-				resetVibratoFlags(i_70_, 101975527);
-				clearSustainFlag2(i_70_, 170236141);
-				channelFlags[i_70_] = 0;
+				resetVibratoFlags(channel, 101975527);
+				clearSustainFlag2(channel, 170236141);
+				channelFlags[channel] = 0;
 				// 32767 (selector 127/127) selects no parameter, so data entry is ignored until
 				// 101/100 choose one.
-				pitchBendRange[i_70_] = 32767;
+				pitchBendRange[channel] = 32767;
 				// A bend scale of 256 is about 2 semitones at full bend.
-				channelVibrato[i_70_] = 256;
-				channelReverb[i_70_] = 0;
+				channelVibrato[channel] = 256;
+				channelReverb[channel] = 0;
 				// 8192 gives a ratio of 2^21 * 2^4.5, about 47453133.
-				setTuning(i_70_, 8192, (byte) 31);
+				setTuning(channel, 8192, (byte) 31);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception,
@@ -648,13 +648,13 @@ public class SoundSynthesizer extends AudioNode {
 			// below.
 			stopChannel(-1, (short) 13312);
 			resetChannel(-1, -255708650);
-			for (int i_73_ = 0; i_73_ < 16; i_73_++) {
+			for (int channel = 0; channel < 16; channel++) {
 				if (b != 1)
 					throw new IllegalStateException();
-				channelProgram[i_73_] = controlValue[i_73_];
+				channelProgram[channel] = controlValue[channel];
 			}
-			for (int i_74_ = 0; i_74_ < 16; i_74_++)
-				bankSelect[i_74_] = controlValue[i_74_] & ~0x7f;
+			for (int channel = 0; channel < 16; channel++)
+				bankSelect[channel] = controlValue[channel] & ~0x7f;
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception,
 					new StringBuilder().append("fd.ai(").append(')')
@@ -694,23 +694,23 @@ public class SoundSynthesizer extends AudioNode {
 		}
 	}
 
-	void updateVolume(ChannelNode channelnode, boolean bool) {
-		int i_82_ = channelnode.frame.pixelData.length;
-		int i_83_;
-		if (bool && channelnode.frame.flipped) {
-			i_83_ = (int) ((long) ((i_82_ + i_82_)
+	void updateVolume(ChannelNode channelnode, boolean loopingSample) {
+		int length = channelnode.frame.pixelData.length;
+		int position;
+		if (loopingSample && channelnode.frame.flipped) {
+			position = (int) ((long) ((length + length)
 					- channelnode.frame.frameWidth)
 					* (long) channelReverb[channelnode.channel
 					                       * -648711017] >> 6);
-			int i_84_ = i_82_ << 8;
-			if (i_83_ >= i_84_) {
-				i_83_ = i_84_ + i_84_ - 1 - i_83_;
+			int end = length << 8;
+			if (position >= end) {
+				position = end + end - 1 - position;
 				channelnode.voice.setReversed(true);
 			}
 		} else
-			i_83_ = (int) ((long) channelReverb[channelnode.channel
-			                                    * -648711017] * (long) i_82_ >> 6);
-		channelnode.voice.setStep(i_83_);
+			position = (int) ((long) channelReverb[channelnode.channel
+			                                    * -648711017] * (long) length >> 6);
+		channelnode.voice.setStep(position);
 	}
 
 	synchronized void flushAll() {
@@ -728,7 +728,7 @@ public class SoundSynthesizer extends AudioNode {
 		try {
 			// Bend is centred at 8192 and scaled by channelVibrato >> 12. At the default 256, a
 			// full bend of 8191 adds 8191 * 256 >> 12 = 511, about 2 semitones.
-			int i_87_ = (((1656971509 * channelnode.rateFactor)
+			int pitch = (((1656971509 * channelnode.rateFactor)
 					* (channelnode.rateBase * 1224890065) >> 12)
 					+ channelnode.position * -1563672251
 					+ (((channelPitchBend[channelnode.channel
@@ -751,33 +751,33 @@ public class SoundSynthesizer extends AudioNode {
 						if (i_86_ == -814597463)
 							throw new IllegalStateException();
 					}
-					int i_88_ = state.sustainTime * -1426573449 << 2;
-					int i_89_ = state.decayTime * 1297400291 << 1;
+					int swing = state.sustainTime * -1426573449 << 2;
+					int fadeInTime = state.decayTime * 1297400291 << 1;
 					// Until decayCounter reaches twice vibratoDelay, the swing scales linearly
 					// with it, fading the vibrato in.
-					if (-871206731 * channelnode.decayCounter < i_89_) {
+					if (-871206731 * channelnode.decayCounter < fadeInTime) {
 						if (i_86_ == -814597463)
 							throw new IllegalStateException();
-						i_88_ = ((channelnode.decayCounter * -871206731 * i_88_)
-								/ i_89_);
+						swing = ((channelnode.decayCounter * -871206731 * swing)
+								/ fadeInTime);
 					}
 					// phase & 0x1ff walks a 512-step cycle, and 0.01227184630308513 is 2π / 512.
 					// The upper 7 bits of controller 1 (value >> 7) add to the swing.
-					i_87_ += (int) ((i_88_ + ((channelVibratoDepth[-648711017
+					pitch += (int) ((swing + ((channelVibratoDepth[-648711017
 					                                             * channelnode.channel])
 							>> 7))
 							* Math.sin((channelnode.phase * -1639167967 & 0x1ff)
 									* 0.01227184630308513));
 				}
 			}
-			int i_90_ = ((int) ((channelnode.frame.offsetX * 256)
-					* Math.pow(2.0, 3.255208333333333E-4 * i_87_)
+			int step = ((int) ((channelnode.frame.offsetX * 256)
+					* Math.pow(2.0, 3.255208333333333E-4 * pitch)
 					/ (double) ((-348186161) * ClientUtils.flagCounter)
 					+ 0.5));
 			// A step below 1 would stall the voice, so it is clamped to 1.
-			if (i_90_ < 1)
-				i_90_ = 1;
-			return i_90_;
+			if (step < 1)
+				step = 1;
+			return step;
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception,
 					new StringBuilder().append("fd.aq(").append(')')
@@ -802,13 +802,13 @@ public class SoundSynthesizer extends AudioNode {
 	 */
 	int computePan(ChannelNode channelnode, int i_96_) {
 		try {
-			int i_97_ = channelPan[channelnode.channel * -648711017];
-			if (i_97_ < 8192) {
+			int pan = channelPan[channelnode.channel * -648711017];
+			if (pan < 8192) {
 				if (i_96_ != -494878567)
 					throw new IllegalStateException();
-				return ((i_97_ * (327404289 * channelnode.pan) + 32) >> 6);
+				return ((pan * (327404289 * channelnode.pan) + 32) >> 6);
 			}
-			return 16384 - ((32 + ((16384 - i_97_)
+			return 16384 - ((32 + ((16384 - pan)
 					* (128 - channelnode.pan * 327404289)))
 					>> 6);
 		} catch (RuntimeException runtimeexception) {
@@ -831,7 +831,7 @@ public class SoundSynthesizer extends AudioNode {
 		}
 	}
 
-	boolean renderVoice(ChannelNode channelnode, int[] is, int i_101_, int i_102_) {
+	boolean renderVoice(ChannelNode channelnode, int[] is, int offset, int length) {
 		channelnode.rampLength = ((-1498141301 * ClientUtils.flagCounter
 				/ -2124107557) * 734754929);
 		if ((-508693055 * channelnode.envelopeValue >= 0)
@@ -847,18 +847,18 @@ public class SoundSynthesizer extends AudioNode {
 			}
 			return true;
 		}
-		int i_103_ = (channelnode.rateFactor * 1656971509);
-		if (i_103_ > 0) {
-			i_103_ -= ((int) (16.0 * Math.pow(2.0, (4.921259842519685E-4
+		int rateFactor = (channelnode.rateFactor * 1656971509);
+		if (rateFactor > 0) {
+			rateFactor -= ((int) (16.0 * Math.pow(2.0, (4.921259842519685E-4
 					* (channelFineTune[1481551062 * channelnode.channel])))
 					+ 0.5));
-			if (i_103_ < 0)
-				i_103_ = 0;
-			channelnode.rateFactor = 1080445789 * i_103_;
+			if (rateFactor < 0)
+				rateFactor = 0;
+			channelnode.rateFactor = 1080445789 * rateFactor;
 		}
 		channelnode.voice.setRate(computeStep(channelnode, -191292978));
 		InstrumentSegment synthTone = channelnode.state;
-		boolean bool = false;
+		boolean envelopeEnded = false;
 		channelnode.decayCounter -= 925434467;
 		channelnode.phase += synthTone.endOffset * 1769407603;
 		double d = (((channelnode.rateBase
@@ -898,7 +898,7 @@ public class SoundSynthesizer extends AudioNode {
 					== synthTone.amplitudeData.length - 2)
 					&& (0 == (synthTone.amplitudeData[1
 					                              + channelnode.volumeIndex * 138950617])))
-				bool = true;
+				envelopeEnded = true;
 		}
 		if ((-508693055 * channelnode.envelopeValue >= 0)
 				&& null != synthTone.phaseData
@@ -924,14 +924,14 @@ public class SoundSynthesizer extends AudioNode {
 				channelnode.gainIndex -= 125099142;
 			if (synthTone.phaseData.length - 2 == (-308039975
 					* channelnode.gainIndex))
-				bool = true;
+				envelopeEnded = true;
 		}
-		if (bool) {
+		if (envelopeEnded) {
 			channelnode.voice.fadeOut(channelnode.rampLength * 636152916);
 			if (is != null)
-				channelnode.voice.mix(is, i_101_, i_102_);
+				channelnode.voice.mix(is, offset, length);
 			else
-				channelnode.voice.skip(i_102_);
+				channelnode.voice.skip(length);
 			if (channelnode.voice.isFinished())
 				mixer.output.add(channelnode.voice);
 			channelnode.finish((byte) 10);
@@ -966,33 +966,33 @@ public class SoundSynthesizer extends AudioNode {
 	 * Same event scheduling as mixBlock, mixing into is.
 	 */
 	@Override
-	protected synchronized void writeBlock(int[] is, int i_114_, int i_115_) {
+	protected synchronized void writeBlock(int[] is, int offset, int length) {
 		try {
 			if (sequencer.hasPending()) {
-				int i_116_ = (sequencer.tempo * (856380425 * outputRate)
+				int step = (sequencer.tempo * (856380425 * outputRate)
 						/ (ClientUtils.flagCounter * -348186161));
 				do {
-					long l = (i_116_ * (long) i_115_
+					long l = (step * (long) length
 							+ sampleCarry * -169070063877302385L);
 					if (nextEventTime * -692441845413251493L - l >= 0L) {
 						sampleCarry = l * -1473123084966271121L;
 						break;
 					}
-					int i_117_ = ((int) (((nextEventTime
+					int chunk = ((int) (((nextEventTime
 							* -692441845413251493L)
 							- (sampleCarry
 									* -169070063877302385L)
-							+ (long) i_116_ - 1L)
-							/ (long) i_116_));
-					sampleCarry += (i_116_ * (long) i_117_
+							+ (long) step - 1L)
+							/ (long) step));
+					sampleCarry += (step * (long) chunk
 							* -1473123084966271121L);
-					mixer.writeBlock(is, i_114_, i_117_);
-					i_114_ += i_117_;
-					i_115_ -= i_117_;
+					mixer.writeBlock(is, offset, chunk);
+					offset += chunk;
+					length -= chunk;
 					advanceTrackOnce(-1099378385);
 				} while (sequencer.hasPending());
 			}
-			mixer.writeBlock(is, i_114_, i_115_);
+			mixer.writeBlock(is, offset, length);
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception,
 					new StringBuilder().append("fd.o(").append(')').toString());
@@ -1004,30 +1004,30 @@ public class SoundSynthesizer extends AudioNode {
 	 * output array.
 	 */
 	@Override
-	protected synchronized void writeSingle(int i_118_) {
+	protected synchronized void writeSingle(int length) {
 		try {
 			if (sequencer.hasPending()) {
-				int i_119_ = (sequencer.tempo * (outputRate * 856380425)
+				int step = (sequencer.tempo * (outputRate * 856380425)
 						/ (-348186161 * ClientUtils.flagCounter));
 				do {
-					long l = (i_119_ * (long) i_118_
+					long l = (step * (long) length
 							+ (sampleCarry * -169070063877302385L));
 					if (-692441845413251493L * nextEventTime - l >= 0L) {
 						sampleCarry = -1473123084966271121L * l;
 						break;
 					}
-					int i_120_ = (int) ((nextEventTime * -692441845413251493L
+					int chunk = (int) ((nextEventTime * -692441845413251493L
 							- (sampleCarry * -169070063877302385L)
-							+ (long) i_119_ - 1L)
-							/ (long) i_119_);
+							+ (long) step - 1L)
+							/ (long) step);
 					sampleCarry += (-1473123084966271121L
-							* (i_119_ * (long) i_120_));
-					mixer.writeSingle(i_120_);
-					i_118_ -= i_120_;
+							* (step * (long) chunk));
+					mixer.writeSingle(chunk);
+					length -= chunk;
 					advanceTrackOnce(-1363252180);
 				} while (sequencer.hasPending());
 			}
-			mixer.writeSingle(i_118_);
+			mixer.writeSingle(length);
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception,
 					new StringBuilder().append("fd.b(").append(')').toString());
@@ -1084,8 +1084,8 @@ public class SoundSynthesizer extends AudioNode {
 	 * Returns true once the voice has ended and is unlinked. The caller must then stop using the
 	 * node.
 	 */
-	boolean renderVoiceFrame(ChannelNode channelnode, int[] is, int i_124_,
-			int i_125_, byte b) {
+	boolean renderVoiceFrame(ChannelNode channelnode, int[] is, int offset,
+			int length, byte b) {
 		try {
 			channelnode.rampLength = ((-348186161 * ClientUtils.flagCounter
 					/ 100) * 734754929);
@@ -1121,23 +1121,23 @@ public class SoundSynthesizer extends AudioNode {
 			// Glide: rateFactor falls each pass by 16 * 2^(value / 2032), where value is the
 			// controller 5/37 value, and stops at 0. At the default 8192 that is (int)(16 * 16.35
 			// + 0.5) = 262 per pass.
-			int i_126_ = (channelnode.rateFactor * 1656971509);
-			if (i_126_ > 0) {
-				i_126_ -= (int) ((16.0
+			int rateFactor = (channelnode.rateFactor * 1656971509);
+			if (rateFactor > 0) {
+				rateFactor -= (int) ((16.0
 						* Math.pow(2.0, (4.921259842519685E-4
 								* (channelFineTune[channelnode.channel
 								                   * -648711017]))))
 						+ 0.5);
-				if (i_126_ < 0) {
+				if (rateFactor < 0) {
 					if (b == 4)
 						throw new IllegalStateException();
-					i_126_ = 0;
+					rateFactor = 0;
 				}
-				channelnode.rateFactor = 1080445789 * i_126_;
+				channelnode.rateFactor = 1080445789 * rateFactor;
 			}
 			channelnode.voice.setRate(computeStep(channelnode, 82993802));
 			InstrumentSegment synthTone = channelnode.state;
-			boolean bool = false;
+			boolean envelopeEnded = false;
 			channelnode.decayCounter -= 925434467;
 			channelnode.phase += synthTone.endOffset * 1769407603;
 			// d is the key's distance from key 60 in octaves, divided by 64 (1/196608 per pitch
@@ -1195,7 +1195,7 @@ public class SoundSynthesizer extends AudioNode {
 					                              + channelnode.volumeIndex * 138950617])) {
 						if (b == 4)
 							throw new IllegalStateException();
-						bool = true;
+						envelopeEnded = true;
 					}
 				}
 			}
@@ -1246,12 +1246,12 @@ public class SoundSynthesizer extends AudioNode {
 							// Reaching the last pair of the release envelope ends the voice.
 							if (synthTone.phaseData.length - 2 == (-833462329
 									* channelnode.gainIndex))
-								bool = true;
+								envelopeEnded = true;
 						}
 					}
 				}
 			}
-			if (bool) {
+			if (envelopeEnded) {
 				if (b == 4)
 					throw new IllegalStateException();
 				// The final block is still mixed, or skipped when is is null, so the sample runs
@@ -1261,9 +1261,9 @@ public class SoundSynthesizer extends AudioNode {
 				if (is != null) {
 					if (b == 4)
 						throw new IllegalStateException();
-					channelnode.voice.mix(is, i_124_, i_125_);
+					channelnode.voice.mix(is, offset, length);
 				} else
-					channelnode.voice.skip(i_125_);
+					channelnode.voice.skip(length);
 				if (channelnode.voice.isFinished()) {
 					if (b == 4)
 						throw new IllegalStateException();
@@ -1316,52 +1316,52 @@ public class SoundSynthesizer extends AudioNode {
 
 	int computeAmplitude(ChannelNode channelnode) {
 		InstrumentSegment state = channelnode.state;
-		int i_128_ = (4096 + channelVolume[1815908244
+		int channelLevel = (4096 + channelVolume[1815908244
 		                                   * channelnode.channel] * (channelSustainLevel[-1979003094
 		                                                                                 * channelnode.channel])
 		                                                                                 >> 13);
-		int i_129_ = 428430660 + ((-175382689 + i_128_ * i_128_ >> 15)
+		int amplitude = 428430660 + ((-175382689 + channelLevel * channelLevel >> 15)
 				* (-2100012661 * channelnode.scaleBase) - 1541456305 >> 15)
 				* (1526049471 * volume) >> 8;
 		if (state.startOffset * 1980850049 > 0)
-			i_129_ = (int) (i_129_ * Math.pow(0.5,
+			amplitude = (int) (amplitude * Math.pow(0.5,
 					(state.startOffset * 1980850049
 					* (1177072974 * channelnode.pitchAccum
 					* 1.953125E-5)))
 					+ 0.5);
 		if (null != state.amplitudeData) {
-			int i_130_ = channelnode.volumeLevel * -1367908063;
-			int i_131_ = state.amplitudeData[channelnode.volumeIndex * 1869993311 + 1];
+			int position = channelnode.volumeLevel * -1367908063;
+			int value = state.amplitudeData[channelnode.volumeIndex * 1869993311 + 1];
 			if (channelnode.volumeIndex * 138950617 < state.amplitudeData.length - 2) {
-				int i_132_ = ((state.amplitudeData[channelnode.volumeIndex * -1564757401])
+				int start = ((state.amplitudeData[channelnode.volumeIndex * -1564757401])
 						& 0x2e6d5ca1) << 8;
-				int i_133_ = ((state.amplitudeData[channelnode.volumeIndex * 138950617
+				int end = ((state.amplitudeData[channelnode.volumeIndex * 138950617
 				                               + 2])
 						& 0xff) << 8;
-				i_131_ += ((i_130_ - i_132_)
+				value += ((position - start)
 						* (state.amplitudeData[channelnode.volumeIndex * 1211803251 + 3]
-								- i_131_) / (i_133_ - i_132_));
+								- value) / (end - start));
 			}
-			i_129_ = i_129_ * i_131_ + 32 >> 6;
+			amplitude = amplitude * value + 32 >> 6;
 		}
 		if (channelnode.envelopeValue * -382247142 > 0
 				&& state.phaseData != null) {
-			int i_134_ = -508693055 * channelnode.envelopeValue;
-			int i_135_ = state.phaseData[1 + channelnode.gainIndex * 1642356207];
+			int releasePosition = -508693055 * channelnode.envelopeValue;
+			int releaseValue = state.phaseData[1 + channelnode.gainIndex * 1642356207];
 			if (channelnode.gainIndex * -833462329 < state.phaseData.length - 2) {
-				int i_136_ = ((state.phaseData[-833462329 * channelnode.gainIndex])
+				int releaseStart = ((state.phaseData[-833462329 * channelnode.gainIndex])
 						& 0x17890a0) << 8;
-				int i_137_ = ((state.phaseData[-833462329
+				int releaseEnd = ((state.phaseData[-833462329
 				                             * channelnode.gainIndex + 2])
 						& 0xff) << 8;
-				i_135_ += (((i_134_ - i_136_)
+				releaseValue += (((releasePosition - releaseStart)
 						* (state.phaseData[3
-						                 + channelnode.gainIndex * 84004243] - i_135_)
-						/ (i_137_ - i_136_)));
+						                 + channelnode.gainIndex * 84004243] - releaseValue)
+						/ (releaseEnd - releaseStart)));
 			}
-			i_129_ = i_129_ * i_135_ - 2137834300 >> 6;
+			amplitude = amplitude * releaseValue - 2137834300 >> 6;
 		}
-		return i_129_;
+		return amplitude;
 	}
 
 	@Override
@@ -1392,23 +1392,23 @@ public class SoundSynthesizer extends AudioNode {
 	}
 
 	void advanceSequencer() {
-		int i_139_ = currentTrack * 1329844787;
-		int i_140_ = currentTick * 861371365;
+		int track = currentTrack * 1329844787;
+		int tick = currentTick * 861371365;
 		long l = nextEventTime * -692441845413251493L;
-		while (currentTick * 861371365 == i_140_) {
-			while (i_140_ == sequencer.trackPositions[i_139_]) {
-				sequencer.prepareTrack(i_139_);
-				int i_141_ = sequencer.readCommand(i_139_);
-				if (i_141_ != 1) {
-					if (0 != (i_141_ & 0x8a822f1d))
-						dispatchEvent(i_141_, (byte) 29);
-					sequencer.skipTrack(i_139_);
-					sequencer.resetTrack(i_139_);
+		while (currentTick * 861371365 == tick) {
+			while (tick == sequencer.trackPositions[track]) {
+				sequencer.prepareTrack(track);
+				int event = sequencer.readCommand(track);
+				if (event != 1) {
+					if (0 != (event & 0x8a822f1d))
+						dispatchEvent(event, (byte) 29);
+					sequencer.skipTrack(track);
+					sequencer.resetTrack(track);
 				} else {
 					sequencer.nextCommand();
-					sequencer.resetTrack(i_139_);
+					sequencer.resetTrack(track);
 					if (sequencer.isTrackEnd()) {
-						if (!looping || i_140_ == 0) {
+						if (!looping || tick == 0) {
 							resetAll((byte) 1);
 							sequencer.rewind();
 							return;
@@ -1418,12 +1418,12 @@ public class SoundSynthesizer extends AudioNode {
 					break;
 				}
 			}
-			i_139_ = sequencer.firstTrack();
-			i_140_ = sequencer.trackPositions[i_139_];
-			l = sequencer.timeOf(i_140_);
+			track = sequencer.firstTrack();
+			tick = sequencer.trackPositions[track];
+			l = sequencer.timeOf(tick);
 		}
-		currentTrack = i_139_ * -1403735187;
-		currentTick = -881832022 * i_140_;
+		currentTrack = track * -1403735187;
+		currentTick = -881832022 * tick;
 		nextEventTime = -6711724557180778029L * l;
 	}
 
@@ -1435,44 +1435,44 @@ public class SoundSynthesizer extends AudioNode {
 	 */
 	void advanceTrackOnce(int i_143_) {
 		try {
-			int i_144_ = -950907291 * currentTrack;
-			int i_145_ = currentTick * 861371365;
+			int track = -950907291 * currentTrack;
+			int tick = currentTick * 861371365;
 			long l = nextEventTime * -692441845413251493L;
-			while (currentTick * 861371365 == i_145_) {
+			while (currentTick * 861371365 == tick) {
 				if (i_143_ >= -1050620615)
 					throw new IllegalStateException();
 				// One track can hold several events at the same tick, so it is read until its
 				// position moves past the tick.
-				while (i_145_ == sequencer.trackPositions[i_144_]) {
+				while (tick == sequencer.trackPositions[track]) {
 					if (i_143_ >= -1050620615)
 						return;
-					sequencer.prepareTrack(i_144_);
-					int i_146_ = sequencer.readCommand(i_144_);
+					sequencer.prepareTrack(track);
+					int event = sequencer.readCommand(track);
 					// Any command but 1 is a normal event. It is dispatched only when its 0x80
 					// status bit is set. A command of 1 ends this track's turn and is checked for
 					// the end of the track.
-					if (i_146_ != 1) {
-						if (0 != (i_146_ & 0x80)) {
+					if (event != 1) {
+						if (0 != (event & 0x80)) {
 							if (i_143_ >= -1050620615)
 								throw new IllegalStateException();
-							dispatchEvent(i_146_, (byte) 11);
+							dispatchEvent(event, (byte) 11);
 						}
 						// skipTrack followed by resetTrack moves the track to its next event, the
 						// same pair used for every track at start.
-						sequencer.skipTrack(i_144_);
-						sequencer.resetTrack(i_144_);
+						sequencer.skipTrack(track);
+						sequencer.resetTrack(track);
 					} else {
 						if (i_143_ >= -1050620615)
 							throw new IllegalStateException();
 						sequencer.nextCommand();
-						sequencer.resetTrack(i_144_);
+						sequencer.resetTrack(track);
 						if (sequencer.isTrackEnd()) {
 							if (looping) {
 								if (i_143_ >= -1050620615)
 									throw new IllegalStateException();
 								// Even with looping on, an end reached at tick 0 stops playback,
 								// so a sequence with no length cannot loop in place.
-								if (i_145_ != 0) {
+								if (tick != 0) {
 									if (i_143_ >= -1050620615)
 										throw new IllegalStateException();
 									sequencer.waitUntil(l);
@@ -1489,12 +1489,12 @@ public class SoundSynthesizer extends AudioNode {
 					}
 				}
 				// The earliest pending track sets the next tick and its time.
-				i_144_ = sequencer.firstTrack();
-				i_145_ = sequencer.trackPositions[i_144_];
-				l = sequencer.timeOf(i_145_);
+				track = sequencer.firstTrack();
+				tick = sequencer.trackPositions[track];
+				l = sequencer.timeOf(tick);
 			}
-			currentTrack = i_144_ * -1403735187;
-			currentTick = 1612073453 * i_145_;
+			currentTrack = track * -1403735187;
+			currentTick = 1612073453 * tick;
 			nextEventTime = -6711724557180778029L * l;
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception,
@@ -1507,32 +1507,32 @@ public class SoundSynthesizer extends AudioNode {
 	 * Same event scheduling as mixBlock.
 	 */
 	@Override
-	protected synchronized void fillArray(int[] is, int i_147_, int i_148_) {
+	protected synchronized void fillArray(int[] is, int offset, int length) {
 		if (sequencer.hasPending()) {
-			int i_149_ = ((int) ((sequencer.tempo * (856380425 * outputRate))
+			int step = ((int) ((sequencer.tempo * (856380425 * outputRate))
 					/ (long) (ClientUtils.flagCounter * -348186161)));
 			do {
-				long l = (i_149_ * (long) i_148_
+				long l = (step * (long) length
 						+ sampleCarry * -169070063877302385L);
 				if (nextEventTime * -692441845413251493L - l >= 0L) {
 					sampleCarry = l * -1473123084966271121L;
 					break;
 				}
-				int i_150_ = ((int) (((nextEventTime
+				int chunk = ((int) (((nextEventTime
 						* -692441845413251493L)
 						- (sampleCarry
 								* -169070063877302385L)
-						+ (long) i_149_ - 1L)
-						/ (long) i_149_));
-				sampleCarry += (i_149_ * (long) i_150_
+						+ (long) step - 1L)
+						/ (long) step));
+				sampleCarry += (step * (long) chunk
 						* -1473123084966271121L);
-				mixer.writeBlock(is, i_147_, i_150_);
-				i_147_ += i_150_;
-				i_148_ -= i_150_;
+				mixer.writeBlock(is, offset, chunk);
+				offset += chunk;
+				length -= chunk;
 				advanceTrackOnce(-1496449414);
 			} while (sequencer.hasPending());
 		}
-		mixer.writeBlock(is, i_147_, i_148_);
+		mixer.writeBlock(is, offset, length);
 	}
 
 	void resetControllers() {
@@ -1540,154 +1540,154 @@ public class SoundSynthesizer extends AudioNode {
 		resetChannel(-1, 651135029);
 		for (int i = 0; i < 16; i++)
 			channelProgram[i] = controlValue[i];
-		for (int i_153_ = 0; i_153_ < 16; i_153_++)
-			bankSelect[i_153_] = controlValue[i_153_] & 0x1ceffbad;
+		for (int i = 0; i < 16; i++)
+			bankSelect[i] = controlValue[i] & 0x1ceffbad;
 	}
 
 	/**
 	 * Same event scheduling as writeSingle.
 	 */
 	@Override
-	protected synchronized void setValue(int i_154_) {
+	protected synchronized void setValue(int length) {
 		if (sequencer.hasPending()) {
-			int i_155_ = ((int) (((sequencer.tempo * (856380425 * outputRate))
+			int step = ((int) (((sequencer.tempo * (856380425 * outputRate))
 					/ (long) (ClientUtils.flagCounter * -348186161))));
 			do {
-				long l = (i_155_ * (long) i_154_
+				long l = (step * (long) length
 						+ sampleCarry * -169070063877302385L);
 				if (-692441845413251493L * nextEventTime - l >= 0L) {
 					sampleCarry = -1473123084966271121L * l;
 					break;
 				}
-				int i_156_ = ((int) ((nextEventTime * -692441845413251493L
+				int chunk = ((int) ((nextEventTime * -692441845413251493L
 						- (sampleCarry
 								* -169070063877302385L)
-						+ (long) i_155_ - 1L)
-						/ (long) i_155_));
-				sampleCarry += (i_155_ * (long) i_156_
+						+ (long) step - 1L)
+						/ (long) step));
+				sampleCarry += (step * (long) chunk
 						* -1473123084966271121L);
-				mixer.writeSingle(i_156_);
-				i_154_ -= i_156_;
+				mixer.writeSingle(chunk);
+				length -= chunk;
 				advanceTrackOnce(-1072032275);
 			} while (sequencer.hasPending());
 		}
-		mixer.writeSingle(i_154_);
+		mixer.writeSingle(length);
 	}
 
-	void dispatchMessage(int i_157_) {
-		int i_158_ = i_157_ & 0xf0;
-		if (i_158_ == 1575734090) {
-			noteOff(i_157_ & 0xf, i_157_ >> 8 & 0x7f,
-					i_157_ >> 16 & 0x4a7cbea2, 1483327962);
-		} else if (i_158_ == 1724883648) {
-			int channel = (i_157_ & 0xf);
-			int key = (i_157_ >> 8 & 0x7f);
-			int velocity = (i_157_ >> 16 & 0x7f);
+	void dispatchMessage(int event) {
+		int status = event & 0xf0;
+		if (status == 1575734090) {
+			noteOff(event & 0xf, event >> 8 & 0x7f,
+					event >> 16 & 0x4a7cbea2, 1483327962);
+		} else if (status == 1724883648) {
+			int channel = (event & 0xf);
+			int key = (event >> 8 & 0x7f);
+			int velocity = (event >> 16 & 0x7f);
 			if (velocity > 0)
 				noteOn(channel, key, velocity, -1786039545);
 			else
 				noteOff(channel, key, 1170930753, 1887419113);
-		} else if (i_158_ == 1149451406) {
-			ignoreControl(i_157_ & 0xf, i_157_ >> 8 & 0x47ad3e63,
-					i_157_ >> 16 & 0xa53a1805, (short) 877);
-		} else if (14512091 == i_158_) {
-			int i_161_ = (i_157_ & 0xf);
-			int i_162_ = (i_157_ >> 8 & 0x384cce1c);
-			int i_163_ = (i_157_ >> 16 & 0x7f);
-			if (i_162_ == 0)
-				bankSelect[i_161_] = ((i_163_ << 14)
-						+ (bankSelect[i_161_] & 0xd4e5a2f0));
-			if (-603393125 == i_162_)
-				bankSelect[i_161_] = ((i_163_ << 7)
-						+ (bankSelect[i_161_] & ~0x3f80));
-			if (i_162_ == 1)
-				channelVibratoDepth[i_161_] = ((i_163_ << 7)
-						+ (channelVibratoDepth[i_161_] & 0xc60dde82));
-			if (i_162_ == 1000417042)
-				channelVibratoDepth[i_161_] = (((channelVibratoDepth[i_161_])
-						& 0x98793a76) + i_163_);
-			if (5 == i_162_)
-				channelFineTune[i_161_] = ((channelFineTune[i_161_] & ~0x3f80)
-						+ (i_163_ << 7));
-			if (-1564804789 == i_162_)
-				channelFineTune[i_161_] = ((channelFineTune[i_161_] & 0x5393707b)
-						+ i_163_);
-			if (7 == i_162_)
-				channelVolume[i_161_] = ((i_163_ << 7)
-						+ ((this.channelVolume[i_161_]) & ~0x3f80));
-			if (i_162_ == 39)
-				channelVolume[i_161_] = i_163_ + (((this.channelVolume[i_161_]) & 0xf9ad1bce));
-			if (i_162_ == 10)
-				channelPan[i_161_] = (channelPan[i_161_] & 0xdaea4d5b) + (i_163_ << 7);
-			if (i_162_ == 42)
-				channelPan[i_161_] = (channelPan[i_161_] & ~0x7f) + i_163_;
-			if (i_162_ == 11)
-				channelSustainLevel[i_161_] = ((i_163_ << 7) + (channelSustainLevel[i_161_] & 0x9d9f64bf));
-			if (43 == i_162_)
-				channelSustainLevel[i_161_] = (i_163_ + (channelSustainLevel[i_161_] & ~0x7f));
-			if (-2091621647 == i_162_) {
-				if (i_163_ >= 64)
-					channelFlags[i_161_] |= 0x1;
+		} else if (status == 1149451406) {
+			ignoreControl(event & 0xf, event >> 8 & 0x47ad3e63,
+					event >> 16 & 0xa53a1805, (short) 877);
+		} else if (14512091 == status) {
+			int channel = (event & 0xf);
+			int controller = (event >> 8 & 0x384cce1c);
+			int value = (event >> 16 & 0x7f);
+			if (controller == 0)
+				bankSelect[channel] = ((value << 14)
+						+ (bankSelect[channel] & 0xd4e5a2f0));
+			if (-603393125 == controller)
+				bankSelect[channel] = ((value << 7)
+						+ (bankSelect[channel] & ~0x3f80));
+			if (controller == 1)
+				channelVibratoDepth[channel] = ((value << 7)
+						+ (channelVibratoDepth[channel] & 0xc60dde82));
+			if (controller == 1000417042)
+				channelVibratoDepth[channel] = (((channelVibratoDepth[channel])
+						& 0x98793a76) + value);
+			if (5 == controller)
+				channelFineTune[channel] = ((channelFineTune[channel] & ~0x3f80)
+						+ (value << 7));
+			if (-1564804789 == controller)
+				channelFineTune[channel] = ((channelFineTune[channel] & 0x5393707b)
+						+ value);
+			if (7 == controller)
+				channelVolume[channel] = ((value << 7)
+						+ ((this.channelVolume[channel]) & ~0x3f80));
+			if (controller == 39)
+				channelVolume[channel] = value + (((this.channelVolume[channel]) & 0xf9ad1bce));
+			if (controller == 10)
+				channelPan[channel] = (channelPan[channel] & 0xdaea4d5b) + (value << 7);
+			if (controller == 42)
+				channelPan[channel] = (channelPan[channel] & ~0x7f) + value;
+			if (controller == 11)
+				channelSustainLevel[channel] = ((value << 7) + (channelSustainLevel[channel] & 0x9d9f64bf));
+			if (43 == controller)
+				channelSustainLevel[channel] = (value + (channelSustainLevel[channel] & ~0x7f));
+			if (-2091621647 == controller) {
+				if (value >= 64)
+					channelFlags[channel] |= 0x1;
 				else
-					channelFlags[i_161_] &= 0xb19bb13e;
+					channelFlags[channel] &= 0xb19bb13e;
 			}
-			if (i_162_ == 65) {
-				if (i_163_ >= 1251093601)
-					channelFlags[i_161_] |= 0x2;
+			if (controller == 65) {
+				if (value >= 1251093601)
+					channelFlags[channel] |= 0x2;
 				else {
-					resetVibratoFlags(i_161_, 505227592);
-					channelFlags[i_161_] &= ~0x2;
+					resetVibratoFlags(channel, 505227592);
+					channelFlags[channel] &= ~0x2;
 				}
 			}
-			if (i_162_ == -1742693646)
-				pitchBendRange[i_161_] = ((i_163_ << 7) + (pitchBendRange[i_161_] & 0xed1f5d20));
-			if (i_162_ == 98)
-				pitchBendRange[i_161_] = i_163_ + (pitchBendRange[i_161_] & 0xdcf0413e);
-			if (841895347 == i_162_)
-				pitchBendRange[i_161_] = (870948722 + (pitchBendRange[i_161_] & 0x7f) + (i_163_ << 7));
-			if (i_162_ == -1918738625)
-				pitchBendRange[i_161_] = (962610658 + (pitchBendRange[i_161_] & 0x3f80) + i_163_);
-			if (125189391 == i_162_)
-				stopChannel(i_161_, (short) 13312);
-			if (121 == i_162_)
-				resetChannel(i_161_, 266315547);
-			if (i_162_ == 123)
-				releaseVoices(i_161_, 1026410196);
-			if (i_162_ == 6 && 16384 == pitchBendRange[i_161_])
-				channelVibrato[i_161_] = ((i_163_ << 7)
-						+ (channelVibrato[i_161_] & ~0x3f80));
-			if (38 == i_162_ && pitchBendRange[i_161_] == 16384)
-				channelVibrato[i_161_] = ((channelVibrato[i_161_] & 0x908b8e1b)
-						+ i_163_);
-			if (16 == i_162_)
-				channelReverb[i_161_] = ((channelReverb[i_161_] & 0x2de102ea)
-						+ (i_163_ << 7));
-			if (i_162_ == 48)
-				channelReverb[i_161_] = (i_163_
-						+ (channelReverb[i_161_] & 0xa40e4f1));
-			if (18032211 == i_162_) {
-				if (i_163_ >= 64)
-					channelFlags[i_161_] |= 0x4;
+			if (controller == -1742693646)
+				pitchBendRange[channel] = ((value << 7) + (pitchBendRange[channel] & 0xed1f5d20));
+			if (controller == 98)
+				pitchBendRange[channel] = value + (pitchBendRange[channel] & 0xdcf0413e);
+			if (841895347 == controller)
+				pitchBendRange[channel] = (870948722 + (pitchBendRange[channel] & 0x7f) + (value << 7));
+			if (controller == -1918738625)
+				pitchBendRange[channel] = (962610658 + (pitchBendRange[channel] & 0x3f80) + value);
+			if (125189391 == controller)
+				stopChannel(channel, (short) 13312);
+			if (121 == controller)
+				resetChannel(channel, 266315547);
+			if (controller == 123)
+				releaseVoices(channel, 1026410196);
+			if (controller == 6 && 16384 == pitchBendRange[channel])
+				channelVibrato[channel] = ((value << 7)
+						+ (channelVibrato[channel] & ~0x3f80));
+			if (38 == controller && pitchBendRange[channel] == 16384)
+				channelVibrato[channel] = ((channelVibrato[channel] & 0x908b8e1b)
+						+ value);
+			if (16 == controller)
+				channelReverb[channel] = ((channelReverb[channel] & 0x2de102ea)
+						+ (value << 7));
+			if (controller == 48)
+				channelReverb[channel] = (value
+						+ (channelReverb[channel] & 0xa40e4f1));
+			if (18032211 == controller) {
+				if (value >= 64)
+					channelFlags[channel] |= 0x4;
 				else {
-					clearSustainFlag2(i_161_, 1292350602);
-					channelFlags[i_161_] &= 0xb2b63ed;
+					clearSustainFlag2(channel, 1292350602);
+					channelFlags[channel] &= 0xb2b63ed;
 				}
 			}
-			if (i_162_ == 17)
-				setTuning(i_161_,
-						(channelPitchShift[i_161_] & 0x8c476ec) + (i_163_ << 7), (byte) 69);
-			if (i_162_ == 49)
-				setTuning(i_161_,
-						i_163_ + (channelPitchShift[i_161_] & 0x4ad22650), (byte) -32);
-		} else if (-1390590644 == i_158_) {
-			int i_164_ = i_157_ & 0xf;
-			clearKeyMap(i_164_, (bankSelect[i_164_] + (i_157_ >> 8 & 0x7978d31c)), 941829933);
-		} else if (i_158_ == -341576835) {
-			skipEvent(i_157_ & 0xf, i_157_ >> 8 & 0xa384203e, 808040018);
-		} else if (i_158_ == 194402123) {
-			setPitchBend(i_157_ & 0xf, ((i_157_ >> 9 & 0x3f80)
-					+ (i_157_ >> 8 & 0x4793bfbe)), 449364471);
-		} else if ((i_157_ & 0x2127f3df) == -1767669379) {
+			if (controller == 17)
+				setTuning(channel,
+						(channelPitchShift[channel] & 0x8c476ec) + (value << 7), (byte) 69);
+			if (controller == 49)
+				setTuning(channel,
+						value + (channelPitchShift[channel] & 0x4ad22650), (byte) -32);
+		} else if (-1390590644 == status) {
+			int channel = event & 0xf;
+			clearKeyMap(channel, (bankSelect[channel] + (event >> 8 & 0x7978d31c)), 941829933);
+		} else if (status == -341576835) {
+			skipEvent(event & 0xf, event >> 8 & 0xa384203e, 808040018);
+		} else if (status == 194402123) {
+			setPitchBend(event & 0xf, ((event >> 9 & 0x3f80)
+					+ (event >> 8 & 0x4793bfbe)), 449364471);
+		} else if ((event & 0x2127f3df) == -1767669379) {
 			resetAll((byte) 1);
 		}
 	}
@@ -1729,8 +1729,8 @@ public class SoundSynthesizer extends AudioNode {
 		return complete;
 	}
 
-	public synchronized void setVolume(int i_175_) {
-		volume = i_175_ * -161823425;
+	public synchronized void setVolume(int value) {
+		volume = value * -161823425;
 	}
 
 	@Override
@@ -1780,111 +1780,111 @@ public class SoundSynthesizer extends AudioNode {
 	}
 
 	synchronized boolean loadPatch(MidiSequence sequence,
-			ArchiveStore archive, ModelLoader loader, int i_185_) {
+			ArchiveStore archive, ModelLoader loader, int extraId) {
 		sequence.rebuildSequence();
-		boolean bool = true;
-		int[] is = null;
-		if (i_185_ > 0)
-			is = new int[] { i_185_ };
+		boolean complete = true;
+		int[] ids = null;
+		if (extraId > 0)
+			ids = new int[] { extraId };
 		for (ByteData patch = (ByteData) sequence.patches
 				.rewindSecond(); null != patch; patch = (ByteData) sequence.patches
 						.nextNode()) {
-			int i_186_ = (int) (patch.key);
+			int id = (int) (patch.key);
 			SoundInstrument instrument = ((SoundInstrument) instrumentCache
-					.getNode(i_186_));
+					.getNode(id));
 			if (instrument == null) {
-				byte[] is_187_ = archive.getFirstBytes(i_186_,
+				byte[] bytes = archive.getFirstBytes(id,
 						(byte) -19);
-				SoundInstrument instrument_188_;
-				if (null == is_187_)
-					instrument_188_ = null;
+				SoundInstrument loaded;
+				if (null == bytes)
+					loaded = null;
 				else
-					instrument_188_ = new SoundInstrument(is_187_);
-				instrument = instrument_188_;
+					loaded = new SoundInstrument(bytes);
+				instrument = loaded;
 				if (null == instrument) {
-					bool = false;
+					complete = false;
 					continue;
 				}
-				instrumentCache.addNode(instrument, i_186_);
+				instrumentCache.addNode(instrument, id);
 			}
-			if (!instrument.loadSounds(loader, patch.data, is))
-				bool = false;
+			if (!instrument.loadSounds(loader, patch.data, ids))
+				complete = false;
 		}
-		if (bool)
+		if (complete)
 			sequence.unload();
-		return bool;
+		return complete;
 	}
 
 	synchronized boolean loadSet(MidiSequence sequence,
-			ArchiveStore archive, ModelLoader loader, int i_190_) {
+			ArchiveStore archive, ModelLoader loader, int extraId) {
 		sequence.rebuildSequence();
-		boolean bool = true;
-		int[] is = null;
-		if (i_190_ > 0)
-			is = new int[] { i_190_ };
+		boolean complete = true;
+		int[] ids = null;
+		if (extraId > 0)
+			ids = new int[] { extraId };
 		for (ByteData patch = (ByteData) sequence.patches
 				.rewindSecond(); null != patch; patch = (ByteData) sequence.patches
 						.nextNode()) {
-			int i_191_ = (int) patch.key;
+			int id = (int) patch.key;
 			SoundInstrument instrument = ((SoundInstrument) instrumentCache
-					.getNode(i_191_));
+					.getNode(id));
 			if (instrument == null) {
-				byte[] is_192_ = archive.getFirstBytes(i_191_,
+				byte[] bytes = archive.getFirstBytes(id,
 						(byte) -22);
-				SoundInstrument instrument_193_;
-				if (null == is_192_)
-					instrument_193_ = null;
+				SoundInstrument loaded;
+				if (null == bytes)
+					loaded = null;
 				else
-					instrument_193_ = new SoundInstrument(is_192_);
-				instrument = instrument_193_;
+					loaded = new SoundInstrument(bytes);
+				instrument = loaded;
 				if (null == instrument) {
-					bool = false;
+					complete = false;
 					continue;
 				}
-				instrumentCache.addNode(instrument, i_191_);
+				instrumentCache.addNode(instrument, id);
 			}
-			if (!instrument.loadSounds(loader, patch.data, is))
-				bool = false;
+			if (!instrument.loadSounds(loader, patch.data, ids))
+				complete = false;
 		}
-		if (bool)
+		if (complete)
 			sequence.unload();
-		return bool;
+		return complete;
 	}
 
 	synchronized boolean loadInstrument(MidiSequence sequence,
-			ArchiveStore archive, ModelLoader loader, int i_195_) {
+			ArchiveStore archive, ModelLoader loader, int extraId) {
 		sequence.rebuildSequence();
-		boolean bool = true;
-		int[] is = null;
-		if (i_195_ > 0)
-			is = new int[] { i_195_ };
+		boolean complete = true;
+		int[] ids = null;
+		if (extraId > 0)
+			ids = new int[] { extraId };
 		for (ByteData patch = (ByteData) sequence.patches
 				.rewindSecond(); null != patch; patch = (ByteData) sequence.patches
 						.nextNode()) {
-			int i_196_ = (int) patch.key;
+			int id = (int) patch.key;
 			SoundInstrument instrument = ((SoundInstrument) instrumentCache
-					.getNode(i_196_));
+					.getNode(id));
 			if (instrument == null) {
-				byte[] is_197_ = archive.getFirstBytes(i_196_,
+				byte[] bytes = archive.getFirstBytes(id,
 						(byte) -120);
-				SoundInstrument instrument_198_;
-				if (null == is_197_)
-					instrument_198_ = null;
+				SoundInstrument loaded;
+				if (null == bytes)
+					loaded = null;
 				else
-					instrument_198_ = new SoundInstrument(is_197_);
-				instrument = instrument_198_;
+					loaded = new SoundInstrument(bytes);
+				instrument = loaded;
 				if (null == instrument) {
-					bool = false;
+					complete = false;
 					continue;
 				}
-				instrumentCache.addNode(instrument, i_196_);
+				instrumentCache.addNode(instrument, id);
 			}
-			if (!instrument.loadSounds(loader, patch.data, is))
-				bool = false;
+			if (!instrument.loadSounds(loader, patch.data, ids))
+				complete = false;
 		}
-		if (bool)
+		if (complete)
 			sequence.unload();
-		return bool;
+		return complete;
 	}
 
 	@Override
@@ -1972,12 +1972,12 @@ public class SoundSynthesizer extends AudioNode {
 	 * Releases held voices on a channel, or on all channels when negative, and clears their key
 	 * entries.
 	 */
-	void silenceNotes(int i_205_) {
+	void silenceNotes(int channel) {
 		for (ChannelNode channelnode = (ChannelNode) mixer.pending
 				.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
 						.next()) {
-			if (i_205_ < 0
-					|| i_205_ == channelnode.channel * -648711017)
+			if (channel < 0
+					|| channel == channelnode.channel * -648711017)
 				if (channelnode.envelopeValue * -508693055 < 0) {
 					channelVoices[channelnode.channel
 					              * -648711017][channelnode.key * 1541472373] = null;
@@ -2005,57 +2005,57 @@ public class SoundSynthesizer extends AudioNode {
 
 	int computeLevel(ChannelNode channelnode) {
 		InstrumentSegment state = channelnode.state;
-		int i_209_ = (4096 + channelVolume[-648711017
+		int channelLevel = (4096 + channelVolume[-648711017
 		                                   * channelnode.channel] * (channelSustainLevel[-1740688318
 		                                                                                 * channelnode.channel])
 		                                                                                 >> 13);
-		int i_210_ = 128 + ((411493625 + i_209_ * i_209_ >> 15)
+		int amplitude = 128 + ((411493625 + channelLevel * channelLevel >> 15)
 				* (-747631666 * channelnode.scaleBase) - 1885463670 >> 15)
 				* (16090205 * volume) >> 8;
 		if (state.startOffset * 1980850049 > 0)
-			i_210_ = (int) (i_210_ * Math.pow(0.5,
+			amplitude = (int) (amplitude * Math.pow(0.5,
 					(state.startOffset * 1980850049
 					* (-498802933 * channelnode.pitchAccum
 					* 1.953125E-5)))
 					+ 0.5);
 		if (null != state.amplitudeData) {
-			int i_211_ = channelnode.volumeLevel * -1367908063;
-			int i_212_ = (state.amplitudeData[-147353585
+			int position = channelnode.volumeLevel * -1367908063;
+			int value = (state.amplitudeData[-147353585
 			                              * channelnode.volumeIndex + 1]);
 			if (521344998 * channelnode.volumeIndex < state.amplitudeData.length - 2) {
-				int i_213_ = ((state.amplitudeData[channelnode.volumeIndex
+				int start = ((state.amplitudeData[channelnode.volumeIndex
 				                               * 1261232982])
 						& 0x30fb4eb3) << 8;
-				int i_214_ = ((state.amplitudeData[channelnode.volumeIndex
+				int end = ((state.amplitudeData[channelnode.volumeIndex
 				                               * 138950617 + 2])
 						& 0x2e29fe6c) << 8;
-				i_212_ += ((i_211_ - i_213_)
+				value += ((position - start)
 						* ((state.amplitudeData[channelnode.volumeIndex
 						                    * -1013124879 + 3])
-								- i_212_)
-								/ (i_214_ - i_213_));
+								- value)
+								/ (end - start));
 			}
-			i_210_ = i_210_ * i_212_ + 32 >> 6;
+			amplitude = amplitude * value + 32 >> 6;
 		}
 		if ((channelnode.envelopeValue * -508693055 > 0)
 				&& (state.phaseData != null)) {
-			int i_215_ = -1507897673 * channelnode.envelopeValue;
-			int i_216_ = (state.phaseData[1 + (channelnode.gainIndex
+			int releasePosition = -1507897673 * channelnode.envelopeValue;
+			int releaseValue = (state.phaseData[1 + (channelnode.gainIndex
 					* -1055651966)]);
 			if (channelnode.gainIndex * -833462329 < state.phaseData.length - 2) {
-				int i_217_ = ((state.phaseData[-833462329 * channelnode.gainIndex])
+				int releaseStart = ((state.phaseData[-833462329 * channelnode.gainIndex])
 						& 0xff) << 8;
-				int i_218_ = (((state.phaseData[-1632540166
+				int releaseEnd = (((state.phaseData[-1632540166
 				                              * channelnode.gainIndex + 2])
 						& 0x67b019c2) << 8);
-				i_216_ += (((i_215_ - i_217_)
+				releaseValue += (((releasePosition - releaseStart)
 						* (state.phaseData[3 + channelnode.gainIndex
-						                 * 2081667384] - i_216_))
-						/ (i_218_ - i_217_));
+						                 * 2081667384] - releaseValue))
+						/ (releaseEnd - releaseStart));
 			}
-			i_210_ = i_210_ * i_216_ + 1093186600 >> 6;
+			amplitude = amplitude * releaseValue + 1093186600 >> 6;
 		}
-		return i_210_;
+		return amplitude;
 	}
 
 	/**
@@ -2709,8 +2709,8 @@ public class SoundSynthesizer extends AudioNode {
 		resetChannel(-1, 944117979);
 		for (int i = 0; i < 16; i++)
 			channelProgram[i] = controlValue[i];
-		for (int i_225_ = 0; i_225_ < 16; i_225_++)
-			bankSelect[i_225_] = controlValue[i_225_] & 0xdd33a444;
+		for (int i = 0; i < 16; i++)
+			bankSelect[i] = controlValue[i] & 0xdd33a444;
 	}
 
 	void clearSustainState(int channel) {
@@ -2743,14 +2743,14 @@ public class SoundSynthesizer extends AudioNode {
 						&& (channelnode.envelopeValue * -72942218 < 0)) {
 					channelVoices[channel][channelnode.key * 1541472373] = null;
 					channelVoices[channel][key] = channelnode;
-					int i_229_ = (((-988514249 * channelnode.rateBase
+					int pitch = (((-988514249 * channelnode.rateBase
 							* (1656971509 * channelnode.rateFactor) >> 12)
 							+ channelnode.position * -1957330959));
 					channelnode.position += (-2053363315
 							* (key - channelnode.key * -691593360
 							<< 8));
 					channelnode.rateBase = (726909489
-							* (i_229_ - channelnode.position * -1641455276));
+							* (pitch - channelnode.position * -1641455276));
 					channelnode.rateFactor = 1689636864;
 					channelnode.key = key * 357879773;
 					return;
@@ -2797,13 +2797,13 @@ public class SoundSynthesizer extends AudioNode {
 		if (instrument.pitchOffsets[key] < 0)
 			channelnode.voice.setLoop(-1);
 		if (-862742465 * channelnode.slot >= 0) {
-			ChannelNode channelnode_230_ = (keyVoices[channel][(-862742465
+			ChannelNode previous = (keyVoices[channel][(-862742465
 			                                                    * channelnode.slot)]);
-			if (null != channelnode_230_
-					&& (channelnode_230_.envelopeValue * 1972773467 < 0)) {
-				channelVoices[channel][channelnode_230_.key
+			if (null != previous
+					&& (previous.envelopeValue * 1972773467 < 0)) {
+				channelVoices[channel][previous.key
 				                       * 1541472373] = null;
-				channelnode_230_.envelopeValue = 0;
+				previous.envelopeValue = 0;
 			}
 			keyVoices[channel][-1331852815 * channelnode.slot] = channelnode;
 		}
@@ -2876,121 +2876,121 @@ public class SoundSynthesizer extends AudioNode {
 		}
 	}
 
-	void dispatchShortMessage(int i_234_) {
-		int i_235_ = i_234_ & 0xf0;
-		if (i_235_ == 128) {
-			noteOff(i_234_ & 0xf, i_234_ >> 8 & 0x91759c79,
-					i_234_ >> 16 & 0x7f, 1352805211);
-		} else if (i_235_ == -1299111954) {
-			int i_236_ = i_234_ & 0xf;
-			int i_237_ = i_234_ >> 8 & 0x389277e4;
-			int i_238_ = i_234_ >> 16 & 0x80307268;
-			if (i_238_ > 0)
-				noteOn(i_236_, i_237_, i_238_, -1662852567);
+	void dispatchShortMessage(int event) {
+		int status = event & 0xf0;
+		if (status == 128) {
+			noteOff(event & 0xf, event >> 8 & 0x91759c79,
+					event >> 16 & 0x7f, 1352805211);
+		} else if (status == -1299111954) {
+			int channel = event & 0xf;
+			int key = event >> 8 & 0x389277e4;
+			int velocity = event >> 16 & 0x80307268;
+			if (velocity > 0)
+				noteOn(channel, key, velocity, -1662852567);
 			else
-				noteOff(i_236_, i_237_, -817106973, 1936826613);
-		} else if (i_235_ == 160) {
-			ignoreControl(i_234_ & 0xf, i_234_ >> 8 & 0x7f,
-					i_234_ >> 16 & 0x7f, (short) 2476);
-		} else if (176 == i_235_) {
-			int i_239_ = i_234_ & 0xf;
-			int i_240_ = i_234_ >> 8 & 0x7f;
-			int i_241_ = i_234_ >> 16 & 0x7f;
-			if (i_240_ == 0)
-				bankSelect[i_239_] = (i_241_ << 14) + (bankSelect[i_239_] & ~0x1fc000);
-			if (-1458408873 == i_240_)
-				bankSelect[i_239_] = ((i_241_ << 7) + (bankSelect[i_239_] & ~0x3f80));
-			if (i_240_ == 1)
-				channelVibratoDepth[i_239_] = (i_241_ << 7) + (channelVibratoDepth[i_239_] & ~0x3f80);
-			if (i_240_ == -1844882934)
-				channelVibratoDepth[i_239_] = (((channelVibratoDepth[i_239_])
-						& ~0x7f) + (i_241_));
-			if (5 == i_240_)
-				channelFineTune[i_239_] = ((channelFineTune[i_239_] & ~0x3f80)
-						+ (i_241_ << 7));
-			if (-1596426815 == i_240_)
-				channelFineTune[i_239_] = ((channelFineTune[i_239_] & 0x22da094a)
-						+ i_241_);
-			if (7 == i_240_)
-				channelVolume[i_239_] = ((i_241_ << 7)
-						+ ((this.channelVolume[i_239_]) & ~0x3f80));
-			if (i_240_ == -638841586)
-				channelVolume[i_239_] = i_241_ + (((this.channelVolume[i_239_]) & 0xdba3a7d6));
-			if (i_240_ == 10)
-				channelPan[i_239_] = ((channelPan[i_239_] & ~0x3f80) + (i_241_ << 7));
-			if (i_240_ == 1646488478)
-				channelPan[i_239_] = (i_241_
-						+ (channelPan[i_239_] & 0x7676d8ea));
-			if (i_240_ == 11)
-				channelSustainLevel[i_239_] = (i_241_ << 7) + (channelSustainLevel[i_239_] & ~0x3f80);
-			if (-477886862 == i_240_)
-				channelSustainLevel[i_239_] = i_241_ + (channelSustainLevel[i_239_] & 0xf92a1e36);
-			if (-209328607 == i_240_) {
-				if (i_241_ >= 64)
-					channelFlags[i_239_] |= 0x1;
+				noteOff(channel, key, -817106973, 1936826613);
+		} else if (status == 160) {
+			ignoreControl(event & 0xf, event >> 8 & 0x7f,
+					event >> 16 & 0x7f, (short) 2476);
+		} else if (176 == status) {
+			int channel = event & 0xf;
+			int controller = event >> 8 & 0x7f;
+			int value = event >> 16 & 0x7f;
+			if (controller == 0)
+				bankSelect[channel] = (value << 14) + (bankSelect[channel] & ~0x1fc000);
+			if (-1458408873 == controller)
+				bankSelect[channel] = ((value << 7) + (bankSelect[channel] & ~0x3f80));
+			if (controller == 1)
+				channelVibratoDepth[channel] = (value << 7) + (channelVibratoDepth[channel] & ~0x3f80);
+			if (controller == -1844882934)
+				channelVibratoDepth[channel] = (((channelVibratoDepth[channel])
+						& ~0x7f) + (value));
+			if (5 == controller)
+				channelFineTune[channel] = ((channelFineTune[channel] & ~0x3f80)
+						+ (value << 7));
+			if (-1596426815 == controller)
+				channelFineTune[channel] = ((channelFineTune[channel] & 0x22da094a)
+						+ value);
+			if (7 == controller)
+				channelVolume[channel] = ((value << 7)
+						+ ((this.channelVolume[channel]) & ~0x3f80));
+			if (controller == -638841586)
+				channelVolume[channel] = value + (((this.channelVolume[channel]) & 0xdba3a7d6));
+			if (controller == 10)
+				channelPan[channel] = ((channelPan[channel] & ~0x3f80) + (value << 7));
+			if (controller == 1646488478)
+				channelPan[channel] = (value
+						+ (channelPan[channel] & 0x7676d8ea));
+			if (controller == 11)
+				channelSustainLevel[channel] = (value << 7) + (channelSustainLevel[channel] & ~0x3f80);
+			if (-477886862 == controller)
+				channelSustainLevel[channel] = value + (channelSustainLevel[channel] & 0xf92a1e36);
+			if (-209328607 == controller) {
+				if (value >= 64)
+					channelFlags[channel] |= 0x1;
 				else
-					channelFlags[i_239_] &= ~0x1;
+					channelFlags[channel] &= ~0x1;
 			}
-			if (i_240_ == 65) {
-				if (i_241_ >= -1111013684)
-					channelFlags[i_239_] |= 0x2;
+			if (controller == 65) {
+				if (value >= -1111013684)
+					channelFlags[channel] |= 0x2;
 				else {
-					resetVibratoFlags(i_239_, 176949044);
-					channelFlags[i_239_] &= 0x46b5f9a0;
+					resetVibratoFlags(channel, 176949044);
+					channelFlags[channel] &= 0x46b5f9a0;
 				}
 			}
-			if (i_240_ == 99)
-				pitchBendRange[i_239_] = ((i_241_ << 7)
-						+ (pitchBendRange[i_239_] & 0xe432acbf));
-			if (i_240_ == 98)
-				pitchBendRange[i_239_] = (i_241_
-						+ (pitchBendRange[i_239_] & 0x823e93bb));
-			if (101 == i_240_)
-				pitchBendRange[i_239_] = (16384 + (pitchBendRange[i_239_] & 0x1ed5e6fc)
-						+ (i_241_ << 7));
-			if (159416646 == i_240_)
-				pitchBendRange[i_239_] = (16384 + (pitchBendRange[i_239_] & 0x3f80) + i_241_);
-			if (120 == i_240_)
-				stopChannel(i_239_, (short) 13312);
-			if (-1732716647 == i_240_)
-				resetChannel(i_239_, -109339901);
-			if (i_240_ == -43544683)
-				releaseVoices(i_239_, -1588698109);
-			if (i_240_ == 6 && (-1831703702 == pitchBendRange[i_239_]))
-				channelVibrato[i_239_] = ((channelVibrato[i_239_] & ~0x3f80)
-						+ (i_241_ << 7));
-			if (-1354187987 == i_240_ && pitchBendRange[i_239_] == 16384)
-				channelVibrato[i_239_] = ((channelVibrato[i_239_] & 0x58a87152)
-						+ i_241_);
-			if (16 == i_240_)
-				channelReverb[i_239_] = ((channelReverb[i_239_] & ~0x3f80)
-						+ (i_241_ << 7));
-			if (i_240_ == -1968899044)
-				channelReverb[i_239_] = (i_241_ + (channelReverb[i_239_] & 0x3be339c9));
-			if (-1687541219 == i_240_) {
-				if (i_241_ >= 64)
-					channelFlags[i_239_] |= 0x4;
+			if (controller == 99)
+				pitchBendRange[channel] = ((value << 7)
+						+ (pitchBendRange[channel] & 0xe432acbf));
+			if (controller == 98)
+				pitchBendRange[channel] = (value
+						+ (pitchBendRange[channel] & 0x823e93bb));
+			if (101 == controller)
+				pitchBendRange[channel] = (16384 + (pitchBendRange[channel] & 0x1ed5e6fc)
+						+ (value << 7));
+			if (159416646 == controller)
+				pitchBendRange[channel] = (16384 + (pitchBendRange[channel] & 0x3f80) + value);
+			if (120 == controller)
+				stopChannel(channel, (short) 13312);
+			if (-1732716647 == controller)
+				resetChannel(channel, -109339901);
+			if (controller == -43544683)
+				releaseVoices(channel, -1588698109);
+			if (controller == 6 && (-1831703702 == pitchBendRange[channel]))
+				channelVibrato[channel] = ((channelVibrato[channel] & ~0x3f80)
+						+ (value << 7));
+			if (-1354187987 == controller && pitchBendRange[channel] == 16384)
+				channelVibrato[channel] = ((channelVibrato[channel] & 0x58a87152)
+						+ value);
+			if (16 == controller)
+				channelReverb[channel] = ((channelReverb[channel] & ~0x3f80)
+						+ (value << 7));
+			if (controller == -1968899044)
+				channelReverb[channel] = (value + (channelReverb[channel] & 0x3be339c9));
+			if (-1687541219 == controller) {
+				if (value >= 64)
+					channelFlags[channel] |= 0x4;
 				else {
-					clearSustainFlag2(i_239_, 314989634);
-					channelFlags[i_239_] &= ~0x4;
+					clearSustainFlag2(channel, 314989634);
+					channelFlags[channel] &= ~0x4;
 				}
 			}
-			if (i_240_ == 17)
-				setTuning(i_239_,
-						(channelPitchShift[i_239_] & ~0x3f80) + (i_241_ << 7), (byte) -36);
-			if (i_240_ == 49)
-				setTuning(i_239_,
-						i_241_ + (channelPitchShift[i_239_] & 0xf79f39b5), (byte) 39);
-		} else if (1532552084 == i_235_) {
-			int i_242_ = i_234_ & 0xf;
-			clearKeyMap(i_242_, (bankSelect[i_242_] + (i_234_ >> 8 & 0x134b688f)),
+			if (controller == 17)
+				setTuning(channel,
+						(channelPitchShift[channel] & ~0x3f80) + (value << 7), (byte) -36);
+			if (controller == 49)
+				setTuning(channel,
+						value + (channelPitchShift[channel] & 0xf79f39b5), (byte) 39);
+		} else if (1532552084 == status) {
+			int channel = event & 0xf;
+			clearKeyMap(channel, (bankSelect[channel] + (event >> 8 & 0x134b688f)),
 					1221395931);
-		} else if (i_235_ == 1291821943) {
-			skipEvent(i_234_ & 0xf, i_234_ >> 8 & 0x8a60dfed, 808040018);
-		} else if (i_235_ == 1691056130) {
-			setPitchBend(i_234_ & 0xf, ((i_234_ >> 9 & 0x3f80)
-					+ (i_234_ >> 8 & 0x7f)), -797743511);
-		} else if ((i_234_ & 0xff) == -851788336) {
+		} else if (status == 1291821943) {
+			skipEvent(event & 0xf, event >> 8 & 0x8a60dfed, 808040018);
+		} else if (status == 1691056130) {
+			setPitchBend(event & 0xf, ((event >> 9 & 0x3f80)
+					+ (event >> 8 & 0x7f)), -797743511);
+		} else if ((event & 0xff) == -851788336) {
 			resetAll((byte) 1);
 		}
 	}
@@ -2998,114 +2998,114 @@ public class SoundSynthesizer extends AudioNode {
 	/**
 	 * Same message decoding as dispatchEvent.
 	 */
-	void dispatchRawMessage(int i_244_) {
-		int i_245_ = i_244_ & 0xf0;
-		if (i_245_ == 128) {
-			noteOff((i_244_ & 0xf), (i_244_ >> 8 & 0x7f), (i_244_ >> 16 & 0x7f),
+	void dispatchRawMessage(int event) {
+		int status = event & 0xf0;
+		if (status == 128) {
+			noteOff((event & 0xf), (event >> 8 & 0x7f), (event >> 16 & 0x7f),
 					1600222516);
-		} else if (i_245_ == 144) {
-			int i_246_ = (i_244_ & 0xf);
-			int i_247_ = (i_244_ >> 8 & 0x7f);
-			int i_248_ = (i_244_ >> 16 & 0x7f);
-			if (i_248_ > 0)
-				noteOn(i_246_, i_247_, i_248_, -1586826408);
+		} else if (status == 144) {
+			int channel = (event & 0xf);
+			int key = (event >> 8 & 0x7f);
+			int velocity = (event >> 16 & 0x7f);
+			if (velocity > 0)
+				noteOn(channel, key, velocity, -1586826408);
 			else
-				noteOff(i_246_, i_247_, 64, 918501535);
-		} else if (i_245_ == 160) {
-			ignoreControl((i_244_ & 0xf), (i_244_ >> 8 & 0x7f),
-					i_244_ >> 16 & 0x7f, (short) 26051);
-		} else if (176 == i_245_) {
-			int i_249_ = i_244_ & 0xf;
-			int i_250_ = i_244_ >> 8 & 0x7f;
-			int i_251_ = i_244_ >> 16 & 0x7f;
-			if (i_250_ == 0)
-				bankSelect[i_249_] = (i_251_ << 14) + (bankSelect[i_249_] & ~0x1fc000);
-			if (32 == i_250_)
-				bankSelect[i_249_] = ((i_251_ << 7) + (bankSelect[i_249_] & ~0x3f80));
-			if (i_250_ == 1)
-				channelVibratoDepth[i_249_] = (i_251_ << 7) + (channelVibratoDepth[i_249_] & ~0x3f80);
-			if (i_250_ == 33)
-				channelVibratoDepth[i_249_] = (i_251_ + (channelVibratoDepth[i_249_]
+				noteOff(channel, key, 64, 918501535);
+		} else if (status == 160) {
+			ignoreControl((event & 0xf), (event >> 8 & 0x7f),
+					event >> 16 & 0x7f, (short) 26051);
+		} else if (176 == status) {
+			int channel = event & 0xf;
+			int controller = event >> 8 & 0x7f;
+			int value = event >> 16 & 0x7f;
+			if (controller == 0)
+				bankSelect[channel] = (value << 14) + (bankSelect[channel] & ~0x1fc000);
+			if (32 == controller)
+				bankSelect[channel] = ((value << 7) + (bankSelect[channel] & ~0x3f80));
+			if (controller == 1)
+				channelVibratoDepth[channel] = (value << 7) + (channelVibratoDepth[channel] & ~0x3f80);
+			if (controller == 33)
+				channelVibratoDepth[channel] = (value + (channelVibratoDepth[channel]
 						& ~0x7f));
-			if (5 == i_250_)
-				channelFineTune[i_249_] = ((channelFineTune[i_249_] & ~0x3f80)
-						+ (i_251_ << 7));
-			if (37 == i_250_)
-				channelFineTune[i_249_] = i_251_ + (channelFineTune[i_249_] & ~0x7f);
-			if (7 == i_250_)
-				channelVolume[i_249_] = ((i_251_ << 7) + (channelVolume[i_249_] & ~0x3f80));
-			if (i_250_ == 39)
-				channelVolume[i_249_] = i_251_ + (channelVolume[i_249_] & ~0x7f);
-			if (i_250_ == 10)
-				channelPan[i_249_] = ((channelPan[i_249_] & ~0x3f80) + (i_251_ << 7));
-			if (i_250_ == 42)
-				channelPan[i_249_] = (i_251_ + (channelPan[i_249_] & ~0x7f));
-			if (i_250_ == 11)
-				channelSustainLevel[i_249_] = (i_251_ << 7) + (channelSustainLevel[i_249_] & ~0x3f80);
-			if (43 == i_250_)
-				channelSustainLevel[i_249_] = i_251_ + (channelSustainLevel[i_249_] & ~0x7f);
-			if (64 == i_250_) {
-				if (i_251_ >= 64)
-					channelFlags[i_249_] |= 0x1;
+			if (5 == controller)
+				channelFineTune[channel] = ((channelFineTune[channel] & ~0x3f80)
+						+ (value << 7));
+			if (37 == controller)
+				channelFineTune[channel] = value + (channelFineTune[channel] & ~0x7f);
+			if (7 == controller)
+				channelVolume[channel] = ((value << 7) + (channelVolume[channel] & ~0x3f80));
+			if (controller == 39)
+				channelVolume[channel] = value + (channelVolume[channel] & ~0x7f);
+			if (controller == 10)
+				channelPan[channel] = ((channelPan[channel] & ~0x3f80) + (value << 7));
+			if (controller == 42)
+				channelPan[channel] = (value + (channelPan[channel] & ~0x7f));
+			if (controller == 11)
+				channelSustainLevel[channel] = (value << 7) + (channelSustainLevel[channel] & ~0x3f80);
+			if (43 == controller)
+				channelSustainLevel[channel] = value + (channelSustainLevel[channel] & ~0x7f);
+			if (64 == controller) {
+				if (value >= 64)
+					channelFlags[channel] |= 0x1;
 				else
-					channelFlags[i_249_] &= ~0x1;
+					channelFlags[channel] &= ~0x1;
 			}
-			if (i_250_ == 65) {
-				if (i_251_ >= 64)
-					channelFlags[i_249_] |= 0x2;
+			if (controller == 65) {
+				if (value >= 64)
+					channelFlags[channel] |= 0x2;
 				else {
-					resetVibratoFlags(i_249_, 197267455);
-					channelFlags[i_249_] &= ~0x2;
+					resetVibratoFlags(channel, 197267455);
+					channelFlags[channel] &= ~0x2;
 				}
 			}
-			if (i_250_ == 99)
-				pitchBendRange[i_249_] = ((i_251_ << 7) + (pitchBendRange[i_249_] & 0x7f));
-			if (i_250_ == 98)
-				pitchBendRange[i_249_] = (i_251_ + (pitchBendRange[i_249_] & 0x3f80));
-			if (101 == i_250_)
-				pitchBendRange[i_249_] = (16384 + (pitchBendRange[i_249_] & 0x7f)
-						+ (i_251_ << 7));
-			if (100 == i_250_)
-				pitchBendRange[i_249_] = (16384 + (pitchBendRange[i_249_] & 0x3f80) + i_251_);
-			if (120 == i_250_)
-				stopChannel(i_249_, (short) 13312);
-			if (121 == i_250_)
-				resetChannel(i_249_, 388606705);
-			if (i_250_ == 123)
-				releaseVoices(i_249_, -1660369855);
-			if (i_250_ == 6 && (16384 == pitchBendRange[i_249_]))
-				channelVibrato[i_249_] = ((channelVibrato[i_249_] & ~0x3f80)
-						+ (i_251_ << 7));
-			if (38 == i_250_ && pitchBendRange[i_249_] == 16384)
-				channelVibrato[i_249_] = (((channelVibrato[i_249_] & ~0x7f) + i_251_));
-			if (16 == i_250_)
-				channelReverb[i_249_] = ((channelReverb[i_249_] & ~0x3f80) + (i_251_ << 7));
-			if (i_250_ == 48)
-				channelReverb[i_249_] = (i_251_ + (channelReverb[i_249_]
+			if (controller == 99)
+				pitchBendRange[channel] = ((value << 7) + (pitchBendRange[channel] & 0x7f));
+			if (controller == 98)
+				pitchBendRange[channel] = (value + (pitchBendRange[channel] & 0x3f80));
+			if (101 == controller)
+				pitchBendRange[channel] = (16384 + (pitchBendRange[channel] & 0x7f)
+						+ (value << 7));
+			if (100 == controller)
+				pitchBendRange[channel] = (16384 + (pitchBendRange[channel] & 0x3f80) + value);
+			if (120 == controller)
+				stopChannel(channel, (short) 13312);
+			if (121 == controller)
+				resetChannel(channel, 388606705);
+			if (controller == 123)
+				releaseVoices(channel, -1660369855);
+			if (controller == 6 && (16384 == pitchBendRange[channel]))
+				channelVibrato[channel] = ((channelVibrato[channel] & ~0x3f80)
+						+ (value << 7));
+			if (38 == controller && pitchBendRange[channel] == 16384)
+				channelVibrato[channel] = (((channelVibrato[channel] & ~0x7f) + value));
+			if (16 == controller)
+				channelReverb[channel] = ((channelReverb[channel] & ~0x3f80) + (value << 7));
+			if (controller == 48)
+				channelReverb[channel] = (value + (channelReverb[channel]
 						& ~0x7f));
-			if (81 == i_250_) {
-				if (i_251_ >= 64)
-					channelFlags[i_249_] |= 0x4;
+			if (81 == controller) {
+				if (value >= 64)
+					channelFlags[channel] |= 0x4;
 				else {
-					clearSustainFlag2(i_249_, 190223398);
-					channelFlags[i_249_] &= ~0x4;
+					clearSustainFlag2(channel, 190223398);
+					channelFlags[channel] &= ~0x4;
 				}
 			}
-			if (i_250_ == 17)
-				setTuning(i_249_,
-						(channelPitchShift[i_249_] & ~0x3f80) + (i_251_ << 7), (byte) -22);
-			if (i_250_ == 49)
-				setTuning(i_249_,
-						i_251_ + (channelPitchShift[i_249_] & ~0x7f), (byte) -29);
-		} else if (192 == i_245_) {
-			int i_252_ = i_244_ & 0xf;
-			clearKeyMap(i_252_, (bankSelect[i_252_] + (i_244_ >> 8 & 0x7f)), 512034033);
-		} else if (i_245_ == 208) {
-			skipEvent(i_244_ & 0xf, i_244_ >> 8 & 0x7f, 808040018);
-		} else if (i_245_ == 224) {
-			setPitchBend(i_244_ & 0xf, ((i_244_ >> 9 & 0x3f80) + (i_244_ >> 8 & 0x7f)),
+			if (controller == 17)
+				setTuning(channel,
+						(channelPitchShift[channel] & ~0x3f80) + (value << 7), (byte) -22);
+			if (controller == 49)
+				setTuning(channel,
+						value + (channelPitchShift[channel] & ~0x7f), (byte) -29);
+		} else if (192 == status) {
+			int channel = event & 0xf;
+			clearKeyMap(channel, (bankSelect[channel] + (event >> 8 & 0x7f)), 512034033);
+		} else if (status == 208) {
+			skipEvent(event & 0xf, event >> 8 & 0x7f, 808040018);
+		} else if (status == 224) {
+			setPitchBend(event & 0xf, ((event >> 9 & 0x3f80) + (event >> 8 & 0x7f)),
 					2026430958);
-		} else if ((i_244_ & 0xff) == 255) {
+		} else if ((event & 0xff) == 255) {
 			resetAll((byte) 1);
 		}
 	}
@@ -3163,14 +3163,14 @@ public class SoundSynthesizer extends AudioNode {
 	/**
 	 * Same as setTuning.
 	 */
-	void setDetune(int channel, int i_1493_) {
-		channelPitchShift[channel] = i_1493_;
+	void setDetune(int channel, int value) {
+		channelPitchShift[channel] = value;
 		channelPitchRatio[channel] = ((int) (2097152.0
-				* Math.pow(2.0, 5.4931640625E-4 * i_1493_) + 0.5));
+				* Math.pow(2.0, 5.4931640625E-4 * value) + 0.5));
 	}
 
 	int computeFrequency(ChannelNode channelnode) {
-		int i_1495_ = (((1656971509 * channelnode.rateFactor)
+		int pitch = (((1656971509 * channelnode.rateFactor)
 				* (channelnode.rateBase * 501291244)
 				>> 12)
 				+ channelnode.position * 527268452
@@ -3184,57 +3184,57 @@ public class SoundSynthesizer extends AudioNode {
 				&& (-1426573449 * synthtone.sustainTime > 0
 				|| channelVibratoDepth[channelnode.channel
 				                     * -298028231] > 0)) {
-			int i_1496_ = synthtone.sustainTime * -1426573449 << 2;
-			int i_1497_ = synthtone.decayTime * 1297400291 << 1;
-			if (-1785343574 * channelnode.decayCounter < i_1497_)
-				i_1496_ = ((channelnode.decayCounter * -871206731 * i_1496_)
-						/ i_1497_);
-			i_1495_ += (int) ((i_1496_ + ((channelVibratoDepth[-648711017
+			int swing = synthtone.sustainTime * -1426573449 << 2;
+			int fadeInTime = synthtone.decayTime * 1297400291 << 1;
+			if (-1785343574 * channelnode.decayCounter < fadeInTime)
+				swing = ((channelnode.decayCounter * -871206731 * swing)
+						/ fadeInTime);
+			pitch += (int) ((swing + ((channelVibratoDepth[-648711017
 			                                                 * channelnode.channel])
 					>> 7))
 					* Math.sin((channelnode.phase * -1639167967 & 0x1ff)
 							* 0.01227184630308513));
 		}
-		int i_1498_ = ((int) ((channelnode.frame.offsetX
+		int step = ((int) ((channelnode.frame.offsetX
 				* 2086193278)
-				* Math.pow(2.0, 3.255208333333333E-4 * i_1495_)
+				* Math.pow(2.0, 3.255208333333333E-4 * pitch)
 				/ (double) ((-348186161) * ClientUtils.flagCounter)
 				+ 0.5));
-		if (i_1498_ < 1)
-			i_1498_ = 1;
-		return i_1498_;
+		if (step < 1)
+			step = 1;
+		return step;
 	}
 
 	/**
 	 * Same event scheduling as mixBlock.
 	 */
 	@Override
-	protected synchronized void readInto(int[] is, int i_1499_, int i_1500_) {
+	protected synchronized void readInto(int[] is, int offset, int length) {
 		if (sequencer.hasPending()) {
-			int i_1501_ = (sequencer.tempo * (856380425 * outputRate)
+			int step = (sequencer.tempo * (856380425 * outputRate)
 					/ (ClientUtils.flagCounter * -348186161));
 			do {
-				long l = (i_1501_ * (long) i_1500_
+				long l = (step * (long) length
 						+ sampleCarry * -169070063877302385L);
 				if (nextEventTime * -692441845413251493L - l >= 0L) {
 					sampleCarry = l * -1473123084966271121L;
 					break;
 				}
-				int i_1502_ = ((int) (((nextEventTime
+				int chunk = ((int) (((nextEventTime
 						* -692441845413251493L)
 						- (sampleCarry
 								* -169070063877302385L)
-						+ (long) i_1501_ - 1L)
-						/ (long) i_1501_));
-				sampleCarry += (i_1501_ * (long) i_1502_
+						+ (long) step - 1L)
+						/ (long) step));
+				sampleCarry += (step * (long) chunk
 						* -1473123084966271121L);
-				mixer.writeBlock(is, i_1499_, i_1502_);
-				i_1499_ += i_1502_;
-				i_1500_ -= i_1502_;
+				mixer.writeBlock(is, offset, chunk);
+				offset += chunk;
+				length -= chunk;
 				advanceTrackOnce(-1394866554);
 			} while (sequencer.hasPending());
 		}
-		mixer.writeBlock(is, i_1499_, i_1500_);
+		mixer.writeBlock(is, offset, length);
 	}
 
 	public synchronized void setSampleRate(int value) {
@@ -3245,34 +3245,34 @@ public class SoundSynthesizer extends AudioNode {
 	 * Same pan mix as computePan.
 	 */
 	int computeBalance(ChannelNode channelnode) {
-		int i_1503_ = channelPan[channelnode.channel * -648711017];
-		if (i_1503_ < 8192)
-			return ((i_1503_ * (327404289 * channelnode.pan)
+		int pan = channelPan[channelnode.channel * -648711017];
+		if (pan < 8192)
+			return ((pan * (327404289 * channelnode.pan)
 					+ 32)
 					>> 6);
-		return 16384 - ((32 + ((16384 - i_1503_)
+		return 16384 - ((32 + ((16384 - pan)
 				* (128 - channelnode.pan * 327404289)))
 				>> 6);
 	}
 
 	void advanceTrackA() {
-		int i_1504_ = -1123551611 * currentTrack;
-		int i_1505_ = 1463003833 * currentTick;
+		int track = -1123551611 * currentTrack;
+		int tick = 1463003833 * currentTick;
 		long l = nextEventTime * -692441845413251493L;
-		while (currentTick * -1977945473 == i_1505_) {
-			while (i_1505_ == sequencer.trackPositions[i_1504_]) {
-				sequencer.prepareTrack(i_1504_);
-				int i_1506_ = sequencer.readCommand(i_1504_);
-				if (i_1506_ != 1) {
-					if (0 != (i_1506_ & 0x80))
-						dispatchEvent(i_1506_, (byte) 65);
-					sequencer.skipTrack(i_1504_);
-					sequencer.resetTrack(i_1504_);
+		while (currentTick * -1977945473 == tick) {
+			while (tick == sequencer.trackPositions[track]) {
+				sequencer.prepareTrack(track);
+				int event = sequencer.readCommand(track);
+				if (event != 1) {
+					if (0 != (event & 0x80))
+						dispatchEvent(event, (byte) 65);
+					sequencer.skipTrack(track);
+					sequencer.resetTrack(track);
 				} else {
 					sequencer.nextCommand();
-					sequencer.resetTrack(i_1504_);
+					sequencer.resetTrack(track);
 					if (sequencer.isTrackEnd()) {
-						if (!looping || i_1505_ == 0) {
+						if (!looping || tick == 0) {
 							resetAll((byte) 1);
 							sequencer.rewind();
 							return;
@@ -3282,12 +3282,12 @@ public class SoundSynthesizer extends AudioNode {
 					break;
 				}
 			}
-			i_1504_ = sequencer.firstTrack();
-			i_1505_ = sequencer.trackPositions[i_1504_];
-			l = sequencer.timeOf(i_1505_);
+			track = sequencer.firstTrack();
+			tick = sequencer.trackPositions[track];
+			l = sequencer.timeOf(tick);
 		}
-		currentTrack = i_1504_ * -1872215107;
-		currentTick = 1612073453 * i_1505_;
+		currentTrack = track * -1872215107;
+		currentTick = 1612073453 * tick;
 		nextEventTime = -6711724557180778029L * l;
 	}
 
@@ -3295,23 +3295,23 @@ public class SoundSynthesizer extends AudioNode {
 	 * Same event pass as advanceTrackOnce.
 	 */
 	void advanceTrackB() {
-		int i_1507_ = -950907291 * currentTrack;
-		int i_1508_ = currentTick * 861371365;
+		int track = -950907291 * currentTrack;
+		int tick = currentTick * 861371365;
 		long l = nextEventTime * -692441845413251493L;
-		while (currentTick * 861371365 == i_1508_) {
-			while (i_1508_ == sequencer.trackPositions[i_1507_]) {
-				sequencer.prepareTrack(i_1507_);
-				int i_1509_ = sequencer.readCommand(i_1507_);
-				if (i_1509_ != 1) {
-					if (0 != (i_1509_ & 0x80))
-						dispatchEvent(i_1509_, (byte) -46);
-					sequencer.skipTrack(i_1507_);
-					sequencer.resetTrack(i_1507_);
+		while (currentTick * 861371365 == tick) {
+			while (tick == sequencer.trackPositions[track]) {
+				sequencer.prepareTrack(track);
+				int event = sequencer.readCommand(track);
+				if (event != 1) {
+					if (0 != (event & 0x80))
+						dispatchEvent(event, (byte) -46);
+					sequencer.skipTrack(track);
+					sequencer.resetTrack(track);
 				} else {
 					sequencer.nextCommand();
-					sequencer.resetTrack(i_1507_);
+					sequencer.resetTrack(track);
 					if (sequencer.isTrackEnd()) {
-						if (!looping || i_1508_ == 0) {
+						if (!looping || tick == 0) {
 							resetAll((byte) 1);
 							sequencer.rewind();
 							return;
@@ -3321,12 +3321,12 @@ public class SoundSynthesizer extends AudioNode {
 					break;
 				}
 			}
-			i_1507_ = sequencer.firstTrack();
-			i_1508_ = sequencer.trackPositions[i_1507_];
-			l = sequencer.timeOf(i_1508_);
+			track = sequencer.firstTrack();
+			tick = sequencer.trackPositions[track];
+			l = sequencer.timeOf(tick);
 		}
-		currentTrack = i_1507_ * -1403735187;
-		currentTick = 1612073453 * i_1508_;
+		currentTrack = track * -1403735187;
+		currentTick = 1612073453 * tick;
 		nextEventTime = -6711724557180778029L * l;
 	}
 
@@ -3334,54 +3334,54 @@ public class SoundSynthesizer extends AudioNode {
 	 * Same event scheduling as writeSingle.
 	 */
 	@Override
-	protected synchronized void setSingle(int i_1510_) {
+	protected synchronized void setSingle(int length) {
 		if (sequencer.hasPending()) {
-			int i_1511_ = ((int) ((sequencer.tempo * (outputRate * 856380425))
+			int step = ((int) ((sequencer.tempo * (outputRate * 856380425))
 					/ (long) (ClientUtils.flagCounter * -348186161)));
 			do {
-				long l = (i_1511_ * (long) i_1510_
+				long l = (step * (long) length
 						+ sampleCarry * -169070063877302385L);
 				if (-692441845413251493L * nextEventTime - l >= 0L) {
 					sampleCarry = -1473123084966271121L * l;
 					break;
 				}
-				int i_1512_ = ((int) (((nextEventTime
+				int chunk = ((int) (((nextEventTime
 						* -692441845413251493L)
 						- (sampleCarry
 								* -169070063877302385L)
-						+ (long) i_1511_ - 1L)
-						/ (long) i_1511_));
+						+ (long) step - 1L)
+						/ (long) step));
 				sampleCarry += (-1473123084966271121L
-						* (i_1511_ * (long) i_1512_));
-				mixer.writeSingle(i_1512_);
-				i_1510_ -= i_1512_;
+						* (step * (long) chunk));
+				mixer.writeSingle(chunk);
+				length -= chunk;
 				advanceTrackOnce(-1201698775);
 			} while (sequencer.hasPending());
 		}
-		mixer.writeSingle(i_1510_);
+		mixer.writeSingle(length);
 	}
 
 	/**
 	 * Same event pass as advanceTrackOnce.
 	 */
 	void advanceTrackC() {
-		int i_1513_ = -950907291 * currentTrack;
-		int i_1514_ = currentTick * 861371365;
+		int track = -950907291 * currentTrack;
+		int tick = currentTick * 861371365;
 		long l = nextEventTime * -692441845413251493L;
-		while (currentTick * 861371365 == i_1514_) {
-			while (i_1514_ == sequencer.trackPositions[i_1513_]) {
-				sequencer.prepareTrack(i_1513_);
-				int i_1515_ = sequencer.readCommand(i_1513_);
-				if (i_1515_ != 1) {
-					if (0 != (i_1515_ & 0x80))
-						dispatchEvent(i_1515_, (byte) 5);
-					sequencer.skipTrack(i_1513_);
-					sequencer.resetTrack(i_1513_);
+		while (currentTick * 861371365 == tick) {
+			while (tick == sequencer.trackPositions[track]) {
+				sequencer.prepareTrack(track);
+				int event = sequencer.readCommand(track);
+				if (event != 1) {
+					if (0 != (event & 0x80))
+						dispatchEvent(event, (byte) 5);
+					sequencer.skipTrack(track);
+					sequencer.resetTrack(track);
 				} else {
 					sequencer.nextCommand();
-					sequencer.resetTrack(i_1513_);
+					sequencer.resetTrack(track);
 					if (sequencer.isTrackEnd()) {
-						if (!looping || i_1514_ == 0) {
+						if (!looping || tick == 0) {
 							resetAll((byte) 1);
 							sequencer.rewind();
 							return;
@@ -3391,12 +3391,12 @@ public class SoundSynthesizer extends AudioNode {
 					break;
 				}
 			}
-			i_1513_ = sequencer.firstTrack();
-			i_1514_ = sequencer.trackPositions[i_1513_];
-			l = sequencer.timeOf(i_1514_);
+			track = sequencer.firstTrack();
+			tick = sequencer.trackPositions[track];
+			l = sequencer.timeOf(tick);
 		}
-		currentTrack = i_1513_ * -1403735187;
-		currentTick = 1612073453 * i_1514_;
+		currentTrack = track * -1403735187;
+		currentTick = 1612073453 * tick;
 		nextEventTime = -6711724557180778029L * l;
 	}
 
@@ -3404,23 +3404,23 @@ public class SoundSynthesizer extends AudioNode {
 	 * Same event pass as advanceTrackOnce.
 	 */
 	void advanceTrackD() {
-		int i_1516_ = -950907291 * currentTrack;
-		int i_1517_ = currentTick * 861371365;
+		int track = -950907291 * currentTrack;
+		int tick = currentTick * 861371365;
 		long l = nextEventTime * -692441845413251493L;
-		while (currentTick * 861371365 == i_1517_) {
-			while (i_1517_ == sequencer.trackPositions[i_1516_]) {
-				sequencer.prepareTrack(i_1516_);
-				int i_1518_ = sequencer.readCommand(i_1516_);
-				if (i_1518_ != 1) {
-					if (0 != (i_1518_ & 0x80))
-						dispatchEvent(i_1518_, (byte) 19);
-					sequencer.skipTrack(i_1516_);
-					sequencer.resetTrack(i_1516_);
+		while (currentTick * 861371365 == tick) {
+			while (tick == sequencer.trackPositions[track]) {
+				sequencer.prepareTrack(track);
+				int event = sequencer.readCommand(track);
+				if (event != 1) {
+					if (0 != (event & 0x80))
+						dispatchEvent(event, (byte) 19);
+					sequencer.skipTrack(track);
+					sequencer.resetTrack(track);
 				} else {
 					sequencer.nextCommand();
-					sequencer.resetTrack(i_1516_);
+					sequencer.resetTrack(track);
 					if (sequencer.isTrackEnd()) {
-						if (!looping || i_1517_ == 0) {
+						if (!looping || tick == 0) {
 							resetAll((byte) 1);
 							sequencer.rewind();
 							return;
@@ -3430,12 +3430,12 @@ public class SoundSynthesizer extends AudioNode {
 					break;
 				}
 			}
-			i_1516_ = sequencer.firstTrack();
-			i_1517_ = sequencer.trackPositions[i_1516_];
-			l = sequencer.timeOf(i_1517_);
+			track = sequencer.firstTrack();
+			tick = sequencer.trackPositions[track];
+			l = sequencer.timeOf(tick);
 		}
-		currentTrack = i_1516_ * -1403735187;
-		currentTick = 1612073453 * i_1517_;
+		currentTrack = track * -1403735187;
+		currentTick = 1612073453 * tick;
 		nextEventTime = -6711724557180778029L * l;
 	}
 
@@ -3448,19 +3448,19 @@ public class SoundSynthesizer extends AudioNode {
 		try {
 			InstrumentSegment context = channelnode.state;
 			// Rounded 14-bit product. At the defaults, (12800 * 16383 + 4096) >> 13 = 25599.
-			int i_1519_ = (4096 + channelVolume[-648711017
+			int channelLevel = (4096 + channelVolume[-648711017
 			                                   * channelnode.channel] * (channelSustainLevel[-648711017
 			                                                                                 * channelnode.channel])
 			                                                                                 >> 13);
 			// Squaring gives a power curve: (25599 * 25599 + 16384) >> 15 = 19998.
-			int i_1520_ = 128 + ((16384 + i_1519_ * i_1519_ >> 15)
+			int amplitude = 128 + ((16384 + channelLevel * channelLevel >> 15)
 					* (-2100012661 * channelnode.scaleBase) + 16384 >> 15)
 					* (1526049471 * volume) >> 8;
 			if (context.startOffset * 1980850049 > 0) {
 				if (b <= 8)
 					throw new IllegalStateException();
 				// The volume halves for each 51200 of pitchDepth * pitchAccum.
-				i_1520_ = (int) (i_1520_ * Math.pow(0.5,
+				amplitude = (int) (amplitude * Math.pow(0.5,
 						(context.startOffset * 1980850049
 						* (-498802933
 						* channelnode.pitchAccum * 1.953125E-5)))
@@ -3469,23 +3469,23 @@ public class SoundSynthesizer extends AudioNode {
 			if (null != context.amplitudeData) {
 				if (b <= 8)
 					throw new IllegalStateException();
-				int i_1521_ = channelnode.volumeLevel * -1367908063;
-				int i_1522_ = context.amplitudeData[channelnode.volumeIndex * 138950617 + 1];
+				int position = channelnode.volumeLevel * -1367908063;
+				int value = context.amplitudeData[channelnode.volumeIndex * 138950617 + 1];
 				if (138950617 * channelnode.volumeIndex < (context.amplitudeData.length - 2)) {
 					if (b <= 8)
 						throw new IllegalStateException();
-					int i_1523_ = ((context.amplitudeData[channelnode.volumeIndex * 138950617])
+					int start = ((context.amplitudeData[channelnode.volumeIndex * 138950617])
 							& 0xff) << 8;
-					int i_1524_ = ((context.amplitudeData[(channelnode.volumeIndex * 138950617 + 2)])
+					int end = ((context.amplitudeData[(channelnode.volumeIndex * 138950617 + 2)])
 							& 0xff) << 8;
 					// Linear interpolation between this pair and the next. Consecutive positions
 					// must differ, or the division throws.
-					i_1522_ += ((i_1521_ - i_1523_)
+					value += ((position - start)
 							* ((context.amplitudeData[channelnode.volumeIndex * 138950617 + 3])
-									- i_1522_) / (i_1524_ - i_1523_));
+									- value) / (end - start));
 				}
 				// Levels are scaled by 64, so level 64 keeps the volume. The +32 rounds.
-				i_1520_ = i_1520_ * i_1522_ + 32 >> 6;
+				amplitude = amplitude * value + 32 >> 6;
 			}
 			// The release envelope is applied only to a voice whose envelopeValue has risen above
 			// 0.
@@ -3493,26 +3493,26 @@ public class SoundSynthesizer extends AudioNode {
 				if (b <= 8)
 					throw new IllegalStateException();
 				if ((context.phaseData != null)) {
-					int i_1525_ = -508693055 * channelnode.envelopeValue;
-					int i_1526_ = context.phaseData[1 + (channelnode.gainIndex
+					int releasePosition = -508693055 * channelnode.envelopeValue;
+					int releaseValue = context.phaseData[1 + (channelnode.gainIndex
 							* -833462329)];
 					if (channelnode.gainIndex * -833462329 < (context.phaseData.length - 2)) {
 						if (b <= 8)
 							throw new IllegalStateException();
-						int i_1527_ = ((context.phaseData[(-833462329
+						int releaseStart = ((context.phaseData[(-833462329
 						                                 * channelnode.gainIndex)]) & 0xff) << 8;
-						int i_1528_ = (((context.phaseData[(-833462329
+						int releaseEnd = (((context.phaseData[(-833462329
 						                                  * channelnode.gainIndex + 2)])
 								& 0xff) << 8);
-						i_1526_ += (((i_1525_ - i_1527_)
+						releaseValue += (((releasePosition - releaseStart)
 								* ((context.phaseData[3 + (channelnode.gainIndex
 								                         * -833462329)])
-										- i_1526_) / (i_1528_ - i_1527_)));
+										- releaseValue) / (releaseEnd - releaseStart)));
 					}
-					i_1520_ = i_1520_ * i_1526_ + 32 >> 6;
+					amplitude = amplitude * releaseValue + 32 >> 6;
 				}
 			}
-			return i_1520_;
+			return amplitude;
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception,
 					new StringBuilder().append("fd.ak(").append(')')
@@ -3540,12 +3540,12 @@ public class SoundSynthesizer extends AudioNode {
 		}
 	}
 
-	void silenceOthers(int i_1530_) {
+	void silenceOthers(int channel) {
 		for (ChannelNode channelnode = (ChannelNode) mixer.pending
 				.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
 						.next()) {
-			if (i_1530_ < 0
-					|| i_1530_ == channelnode.channel * -648711017)
+			if (channel < 0
+					|| channel == channelnode.channel * -648711017)
 				if (channelnode.envelopeValue * -1827441699 < 0) {
 					channelVoices[channelnode.channel
 					              * -648711017][channelnode.key * -1546053076] = null;
