@@ -96,14 +96,14 @@ public class LruCache
 		this.capacity = capacity;
 		skips = capacity;
 		// table size: largest power of two below capacity (at least 1)
-		int i1 = 1;
+		int buckets = 1;
 		// For example, capacity 10 gives 8 buckets, capacity 8 gives 4, and capacity 2 or less
 		// gives 1.
-		while (i1 + i1 < capacity)
+		while (buckets + buckets < capacity)
 		{
-			i1 += i1;
+			buckets += buckets;
 		}
-		table = new NodeTable(i1);
+		table = new NodeTable(buckets);
 	}
 
 	public void insert(LinkedNode2 node, long key)
