@@ -50,12 +50,12 @@ public class EntityMover extends Players {
 				// Expired entries are removed by shifting the rest of the queue down
 				if (client.soundDelays[index] < -10) {
 					client.soundCount -= 363428145;
-					for (int i1 = index; i1 < -1532936239 * client.soundCount; i1++) {
-						client.soundIds[i1] = client.soundIds[i1 + 1];
-						client.sounds[i1] = client.sounds[1 + i1];
-						client.soundLoops[i1] = client.soundLoops[1 + i1];
-						client.soundDelays[i1] = client.soundDelays[i1 + 1];
-						client.soundPositions[i1] = client.soundPositions[i1 + 1];
+					for (int i = index; i < -1532936239 * client.soundCount; i++) {
+						client.soundIds[i] = client.soundIds[i + 1];
+						client.sounds[i] = client.sounds[1 + i];
+						client.soundLoops[i] = client.soundLoops[1 + i];
+						client.soundDelays[i] = client.soundDelays[i + 1];
+						client.soundPositions[i] = client.soundPositions[i + 1];
 					}
 					// The next entry has just shifted into this slot, so stepping back lets it be
 					// processed on this same pass rather than skipped.
