@@ -29,10 +29,10 @@ public class BitMath {
      * </p>
      *
      * @param value 32-bit integer to count bits in
-     * @param dummy unused
+     * @param guard unused
      * @return number of bits set to 1
      */
-    public static int bitCount(int value, int dummy) {
+    public static int bitCount(int value, int guard) {
         try {
             // Each 2-bit field now holds its own bit count; a pair 11 becomes 3 - 1 = 2.
             value = value - (value >>> 1 & 0x55555555);
