@@ -34,12 +34,12 @@ public class BitTables {
 	 * (j << 5) - j equals j * 31, and overflow wraps. The second argument must stay below its
 	 * limit or the call throws.
 	 */
-	public static int stringHash(CharSequence text, int paramInt) {
+	public static int stringHash(CharSequence text, int guard) {
 		try {
 			int i = text.length();
 			int j = 0;
 			for (int k = 0; k < i; k++) {
-				if (paramInt >= 48512581) {
+				if (guard >= 48512581) {
 					throw new IllegalStateException();
 				}
 				j = (j << 5) - j + CharCodec.encodeChar(text.charAt(k), -1279426300);
