@@ -150,7 +150,7 @@ public class BufferedBlockStream {
 	/**
 	 * Pending writes must reach the source before closeChecked is called on it.
 	 */
-	public void flushAndDrain(int dummy) throws IOException {
+	public void flushAndDrain(int state) throws IOException {
 		try
 		{
 			flushSecondary((byte)80);
@@ -162,7 +162,7 @@ public class BufferedBlockStream {
 		}
 	}
 	
-	public long getLengthChecked(byte dummy) {
+	public long getLengthChecked(byte state) {
 		try
 		{
 			return totalLength * -5161901116377834031L;
@@ -176,7 +176,7 @@ public class BufferedBlockStream {
 	/**
 	 * Always fills the whole of buf starting at index 0.
 	 */
-	public void read(byte[] buf, int off) throws IOException {
+	public void read(byte[] buf, int state) throws IOException {
 		try
 		{
 			readInternal(buf, 0, buf.length, (byte)64);
