@@ -28,12 +28,12 @@ public final class CachedLocation extends Node {
     * Integer power with wrap-around on overflow. An exponent of 0 or below returns 1. For 3^5:
     * result 3, base 9, then base 81, then result 243.
     */
-   public static int power(int base, int exponent, int dummy) {
+   public static int power(int base, int exponent, int guard) {
       try {
          int result = 1;
          // Exponentiation by squaring
          while (exponent > 1) {
-            if (dummy <= -1200797008) {
+            if (guard <= -1200797008) {
                throw new IllegalStateException();
             }
 
@@ -46,7 +46,7 @@ public final class CachedLocation extends Node {
          }
 
          if (1 == exponent) {
-            if (dummy <= -1200797008) {
+            if (guard <= -1200797008) {
                throw new IllegalStateException();
             }
 
@@ -115,7 +115,7 @@ public final class CachedLocation extends Node {
 
    // reloadFromSourceB is kept in src/left-out/CachedLocation.reloadFromSourceB.java.
 
-   static void queueRequest(int id, String key, String value, int dummy) {
+   static void queueRequest(int id, String key, String value, int guard) {
       try {
          EntryRegistry.registerEntry(id, key, value, null, 569501933);
       } catch (RuntimeException e) {
@@ -128,20 +128,20 @@ public final class CachedLocation extends Node {
    // reloadFromSourceD is kept in src/left-out/CachedLocation.reloadFromSourceD.java.
 
    /**
-    * Runs the component's paramsQuinary script, if any, before recording the selection. Any mode
+    * Runs the component's paramsQuinary script, if any, before recording the selection. Any guard
     * other than 1 throws once the component is found. The selection fields are set even when the
     * component is null, and that null is passed on to flagPlayerUpdate.
     */
-   static void selectTarget(int groupId, int childId, int extraA, int extraB, byte mode) {
+   static void selectTarget(int groupId, int childId, int extraA, int extraB, byte guard) {
       try {
          ObjectDefinition3 def = WidgetFinder.getComponentChild(groupId, childId, -958086102);
          if (null != def) {
-            if (mode != 1) {
+            if (guard != 1) {
                throw new IllegalStateException();
             }
 
             if (def.paramsQuinary != null) {
-               if (mode != 1) {
+               if (guard != 1) {
                   throw new IllegalStateException();
                }
 
