@@ -167,15 +167,15 @@ public class EventPump implements Runnable {
     }
 
     // Loads the components of a group (the built ObjectDefinition3.loadGroup; the version A body is kept in src/left-out/EventPump.prepareGroup.java).
-    public static boolean prepareGroup(int groupIndex, int p) {
+    public static boolean prepareGroup(int groupIndex, int guard) {
         return ObjectDefinition3.loadGroup(groupIndex);
     }
 
     // Returns a colour tag for the given color integer
-    static String colourTag(int color, int p) {
+    static String colourTag(int color, int guard) {
         try {
             // There is no zero padding: 0xff0000 gives "<col=ff0000>", 0x00ff00 gives
-            // "<col=ff00>", and a negative colour gives eight digits. p is not used.
+            // "<col=ff00>", and a negative colour gives eight digits. guard is not used.
             return "<col=" + Integer.toHexString(color) + ">";
         } catch (RuntimeException e) {
             throw ErrorHandler.wrapError(e, "bu.j(" + ')');
