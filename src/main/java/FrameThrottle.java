@@ -12,7 +12,7 @@ public class FrameThrottle {
 
 	// setVolume is kept in src/left-out/FrameThrottle.setVolume.java.
 
-	public static LocDefinition getDefinition(int definitionId, int arg) {
+	public static LocDefinition getDefinition(int definitionId, int guard) {
 		try {
 			// Cache lookup by id. On a miss, the definition is read from archive group 13 and
 			// decoded.
@@ -24,7 +24,7 @@ public class FrameThrottle {
 				definition = new LocDefinition();
 				definition.definitionId = -1526549185 * definitionId;
 				if (null != data) {
-					if (arg >= 1711795037) {
+					if (guard >= 1711795037) {
 						throw new IllegalStateException();
 					}
 
@@ -54,7 +54,7 @@ public class FrameThrottle {
 	/**
 	 * For example, 5 gives "<img=5>".
 	 */
-	public static String formatImgTag(int imgTagId, int encryption) {
+	public static String formatImgTag(int imgTagId, int guard) {
 		try {
 			return "<img=" + imgTagId + ">";
 		} catch (RuntimeException e) {
