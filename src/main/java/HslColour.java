@@ -42,13 +42,13 @@ public class HslColour extends Definition {
 	protected static Frame frame;
 	int value = 0;
 
-	void readVariant(PacketBuffer stream, int opcode, int arg) {
+	void readVariant(PacketBuffer stream, int opcode, int guard) {
 		if (opcode == 1) {
 			this.value = stream.readMedium(511041674) * -455645179;
 		}
 	}
 
-	void readRange(PacketBuffer stream, int opcode, int arg) {
+	void readRange(PacketBuffer stream, int opcode, int guard) {
 		if (opcode == 1) {
 			this.value = stream.readMedium(-141616764) * -455645179;
 		}
@@ -57,12 +57,12 @@ public class HslColour extends Definition {
 	/**
 	 * Decodes a single opcode; opcode 1 holds the packed RGB value.
 	 */
-	void readOp(PacketBuffer stream, int opcode, int arg0, int arg1) {
+	void readOp(PacketBuffer stream, int opcode, int guard, int guard2) {
 		try {
 			if (opcode == 1) {
-				// Every caller in this class passes arg1 below 1573166601, so opcode 1 always
+				// Every caller in this class passes guard2 below 1573166601, so opcode 1 always
 				// reaches the read. Any other opcode reads nothing from the stream.
-				if (arg1 >= 1573166601) {
+				if (guard2 >= 1573166601) {
 					throw new IllegalStateException();
 				}
 				this.value = stream.readMedium9(-346167258) * -455645179;
@@ -75,7 +75,7 @@ public class HslColour extends Definition {
 	/**
 	 * Converts an RGB value to a HSL value.
 	 */
-	void rgbToHsl(int rgb, byte b) {
+	void rgbToHsl(int rgb, byte guard) {
 		try {
 			// Dividing by 256 rather than 255 keeps each channel below 1, so 0xFF gives 0.996 and
 			// max + min stays below 2. Once max != min, neither saturation divisor can be zero.
@@ -84,16 +84,16 @@ public class HslColour extends Definition {
 			double blue = (double) (rgb & 0xFF) / 256.0D;
 			double min = red;
 			if (green < red) {
-				// Callers in this class always pass 7. Any other b throws or returns early,
+				// Callers in this class always pass 7. Any other guard throws or returns early,
 				// leaving the fields partly or wholly unchanged.
-				if (b != 7) {
+				if (guard != 7) {
 					throw new IllegalStateException();
 				}
 				min = green;
 			}
 
 			if (blue < min) {
-				if (b != 7) {
+				if (guard != 7) {
 					throw new IllegalStateException();
 				}
 				min = blue;
@@ -101,14 +101,14 @@ public class HslColour extends Definition {
 
 			double max = red;
 			if (green > red) {
-				if (b != 7) {
+				if (guard != 7) {
 					return;
 				}
 				max = green;
 			}
 
 			if (blue > max) {
-				if (b != 7) {
+				if (guard != 7) {
 					return;
 				}
 				max = blue;
@@ -118,20 +118,20 @@ public class HslColour extends Definition {
 			double s = 0.0D;
 			double l = (min + max) / 2.0D;
 			if (max != min) {
-				if (b != 7) {
+				if (guard != 7) {
 					throw new IllegalStateException();
 				}
 
 				/* Calculate saturation */
 				if (l < 0.5D) {
-					if (b != 7) {
+					if (guard != 7) {
 						throw new IllegalStateException();
 					}
 					s = (max - min) / (min + max);
 				}
 
 				if (l >= 0.5D) {
-					if (b != 7) {
+					if (guard != 7) {
 						throw new IllegalStateException();
 					}
 					s = (max - min) / (2.0D - max - min);
@@ -139,19 +139,19 @@ public class HslColour extends Definition {
 
 				/* Calculate hue */
 				if (max == red) {
-					if (b != 7) {
+					if (guard != 7) {
 						throw new IllegalStateException();
 					}
 					// With red as max and blue above green, h is negative. After the division by 6
 					// the stored hue can be negative, and it is never clamped.
 					h = (green - blue) / (max - min);
 				} else if (green == max) {
-					if (b != 7) {
+					if (guard != 7) {
 						return;
 					}
 					h = 2.0D + (blue - red) / (max - min);
 				} else if (max == blue) {
-					if (b != 7) {
+					if (guard != 7) {
 						return;
 					}
 					h = 4.0D + (red - green) / (max - min);
@@ -168,19 +168,19 @@ public class HslColour extends Definition {
 			if (this.saturation * -1288752181 < 0) {
 				this.saturation = 0;
 			} else if (this.saturation * -1288752181 > 255) {
-				if (b != 7) {
+				if (guard != 7) {
 					throw new IllegalStateException();
 				}
 				this.saturation = 668928285;
 			}
 
 			if (this.lightness * -1539409761 < 0) {
-				if (b != 7) {
+				if (guard != 7) {
 					throw new IllegalStateException();
 				}
 				this.lightness = 0;
 			} else if (this.lightness * -1539409761 > 255) {
-				if (b != 7) {
+				if (guard != 7) {
 					return;
 				}
 				this.lightness = -182010975;
@@ -188,7 +188,7 @@ public class HslColour extends Definition {
 
 			/* Calculate chroma */
 			if (l > 0.5D) {
-				if (b != 7) {
+				if (guard != 7) {
 					throw new IllegalStateException();
 				}
 				// Chroma is s times the distance of l from the nearer end, scaled by 512. For
@@ -201,7 +201,7 @@ public class HslColour extends Definition {
 			// Grey input leaves s at 0 and so chroma at 0. Anything below 1 is replaced, so hue is
 			// scaled by a nonzero base.
 			if (this.chroma * -1997240389 < 1) {
-				if (b != 7) {
+				if (guard != 7) {
 					throw new IllegalStateException();
 				}
 				this.chroma = 1351296371;
@@ -226,26 +226,26 @@ public class HslColour extends Definition {
 	/**
 	 * Reads opcodes until a zero terminator.
 	 */
-	public void readAll(PacketBuffer stream, int bit, int decode) {
+	public void readAll(PacketBuffer stream, int guard, int guard2) {
 		try {
 			while (true) {
 				int opcode = stream.readUnsignedByte(1512533602);
-				// A zero byte ends the list, and both exits return the same way whatever decode
+				// A zero byte ends the list, and both exits return the same way whatever guard2
 				// is.
 				if (0 == opcode) {
-					if (decode != -1852305296) {
+					if (guard2 != -1852305296) {
 						return;
 					}
 					return;
 				}
-				this.readOp(stream, opcode, bit, -1412071557);
+				this.readOp(stream, opcode, guard, -1412071557);
 			}
 		} catch (RuntimeException e) {
 			throw ObjectDefinition4.wrapError(e, "at.v(" + ')');
 		}
 	}
 
-	void readSize(PacketBuffer stream, int opcode, int arg) {
+	void readSize(PacketBuffer stream, int opcode, int guard) {
 		if (opcode == 1) {
 			this.value = stream.readMedium(-182620269) * -455645179;
 		}
@@ -256,46 +256,46 @@ public class HslColour extends Definition {
 	}
 
 	/**
-	 * Same loop as readAll without error wrapping. The three loops differ only in the arg1 passed
+	 * Same loop as readAll without error wrapping. The three loops differ only in the guard2 passed
 	 * to readOp, and all stay below its rejection bound.
 	 */
-	public void readLoop(PacketBuffer stream, int arg1) {
+	public void readLoop(PacketBuffer stream, int guard) {
 		while (true) {
 			int opcode = stream.readUnsignedByte(-1221678860);
 			if (0 == opcode) {
 				break;
 			}
-			this.readOp(stream, opcode, arg1, -1232139626);
+			this.readOp(stream, opcode, guard, -1232139626);
 		}
 	}
 
-	public void readLoopAlt(PacketBuffer stream, int arg1) {
+	public void readLoopAlt(PacketBuffer stream, int guard) {
 		while (true) {
 			int opcode = stream.readUnsignedByte(527794627);
 			if (0 == opcode) {
 				break;
 			}
-			this.readOp(stream, opcode, arg1, -1111202472);
+			this.readOp(stream, opcode, guard, -1111202472);
 		}
 	}
 
-	public void readLoopThird(PacketBuffer stream, int arg1) {
+	public void readLoopThird(PacketBuffer stream, int guard) {
 		while (true) {
 			int opcode = stream.readUnsignedByte(-1198482443);
 			if (0 == opcode) {
 				break;
 			}
-			this.readOp(stream, opcode, arg1, 720393974);
+			this.readOp(stream, opcode, guard, 720393974);
 		}
 	}
 
-	void readTag(PacketBuffer stream, int opcode, int arg) {
+	void readTag(PacketBuffer stream, int opcode, int guard) {
 		if (opcode == 1) {
 			this.value = stream.readMedium(1881910413) * -455645179;
 		}
 	}
 
-	public void refreshState(int arg0) {
+	public void refreshState(int guard) {
 		try {
 			this.rgbToHsl(this.value * 1009591501, (byte) 7);
 		} catch (RuntimeException e) {
@@ -303,17 +303,17 @@ public class HslColour extends Definition {
 		}
 	}
 
-	static final void syncPlayerState(int arg0) {
+	static final void syncPlayerState(int guard) {
 		try {
 			if (client.dynamicRegion) {
-				if (arg0 != -1277213199) {
+				if (guard != -1277213199) {
 					throw new IllegalStateException();
 				}
 
 				// In a dynamic region a plane change shifts the scene (flashGameframe) at the local player's first
 				// path point and returns. The minimap update below then waits for a later call.
 				if (client.sceneLevel * -158871381 != ModelLoader.tickCounter * 1458950069) {
-					if (arg0 != -1277213199) {
+					if (guard != -1277213199) {
 						throw new IllegalStateException();
 					}
 					BuildArea.flashGameframe(ChatUtil.clipboardIndex * 687278457, BuildChannel.counter * -365008633, ModelLoader.tickCounter * 1458950069, Session.localPlayer.pathX[0], Session.localPlayer.pathY[0], (byte) 23);
@@ -322,7 +322,7 @@ public class HslColour extends Definition {
 			}
 
 			if (ModelLoader.tickCounter * 1458950069 != client.minimapPlane * -313360225) {
-				if (arg0 != -1277213199) {
+				if (guard != -1277213199) {
 					return;
 				}
 				// minimapPlane is set before icons are collected, so each plane change collects
@@ -335,14 +335,14 @@ public class HslColour extends Definition {
 		}
 	}
 
-	void readFlag(PacketBuffer stream, int opcode, int arg) {
+	void readFlag(PacketBuffer stream, int opcode, int guard) {
 		if (opcode == 1) {
 			this.value = stream.readMedium(-657948221) * -455645179;
 		}
 	}
 
 	/**
-	 * Same conversion as rgbToHsl without the b guard or error wrapping, so exceptions propagate
+	 * Same conversion as rgbToHsl without the guard or error wrapping, so exceptions propagate
 	 * as thrown.
 	 */
 	void rgbToHslUnchecked(final int rgb) {
@@ -411,15 +411,15 @@ public class HslColour extends Definition {
 		this.hue = (int) (hue * (double) (this.chroma * -1997240389)) * -176113819;
 	}
 
-	public static boolean isDigit(char ch, int arg1) {
+	public static boolean isDigit(char ch, int guard) {
 		try {
 			if (ch < '0' || ch > '9') {
 				return false;
 			}
 
-			// Non-digits return false before this check whatever arg1 is. Digits throw only when
-			// arg1 equals 1680333701.
-			if (arg1 == 1680333701) {
+			// Non-digits return false before this check whatever guard is. Digits throw only when
+			// guard equals 1680333701.
+			if (guard == 1680333701) {
 				throw new IllegalStateException();
 			}
 			return true;
