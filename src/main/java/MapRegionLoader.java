@@ -26,20 +26,20 @@ public final class MapRegionLoader {
 	 * by scale/128, clamped to 2..126 and recombined with bits 7-15. For example, volume 320 with
 	 * scale 64 gives 256 + 32 = 288.
 	 */
-	static final int scaleVolume(int volume, int scale, int dummy) {
+	static final int scaleVolume(int volume, int scale, int guard) {
 		try {
 			if (-2 == volume) {
-				if (dummy >= -251283106) {
+				if (guard >= -251283106) {
 					throw new IllegalStateException();
 				}
 				return 12345678;
 			}
 			if (-1 == volume) {
-				if (dummy >= -251283106) {
+				if (guard >= -251283106) {
 					throw new IllegalStateException();
 				}
 				if (scale < 2) {
-					if (dummy >= -251283106) {
+					if (guard >= -251283106) {
 						throw new IllegalStateException();
 					}
 					scale = 2;
@@ -50,12 +50,12 @@ public final class MapRegionLoader {
 			}
 			int value = (volume & 0x7f) * scale / 128;
 			if (value < 2) {
-				if (dummy >= -251283106) {
+				if (guard >= -251283106) {
 					throw new IllegalStateException();
 				}
 				value = 2;
 			} else if (value > 126) {
-				if (dummy >= -251283106) {
+				if (guard >= -251283106) {
 					throw new IllegalStateException();
 				}
 				value = 126;
@@ -66,7 +66,7 @@ public final class MapRegionLoader {
 		}
 	}
 
-	static int nextId(int dummy) {
+	static int nextId(int guard) {
 		try {
 			// IdCounter.value is advanced before the result is computed, and overflow wraps.
 			return (IdCounter.value += 1158209597) * -1954367723 - 1;
