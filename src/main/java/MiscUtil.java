@@ -110,7 +110,7 @@ public class MiscUtil {
 	/**
 	 * Returns bits 17 to 19, always 0 to 7. Example: 0x60000 gives 3.
 	 */
-	public static int extractLevel(int packed, int paramInt2) {
+	public static int extractLevel(int packed, int guard) {
 		try {
 			return packed >> 17 & 0x7;
 		} catch (RuntimeException e) {
@@ -123,16 +123,16 @@ public class MiscUtil {
 	 * and lowercase digits; every other case uses Integer.toString. A byte argument of zero or
 	 * less throws on the flagged path.
 	 */
-	public static String toRadixString(int value, int radix, boolean showPlus, byte paramByte) {
+	public static String toRadixString(int value, int radix, boolean showPlus, byte guard) {
 		try {
 			if ((radix < 2) || (radix > 36)) {
-				if ((radix > 36) && (paramByte <= 0)) {
+				if ((radix > 36) && (guard <= 0)) {
 					throw new IllegalStateException();
 				}
 				throw new IllegalArgumentException("");
 			}
 			if (showPlus) {
-				if (paramByte <= 0) {
+				if (guard <= 0) {
 					throw new IllegalStateException();
 				}
 				if (value >= 0) {
@@ -146,14 +146,14 @@ public class MiscUtil {
 					char[] chars = new char[i];
 					chars[0] = '+';
 					for (int k = i - 1; k > 0; k--) {
-						if (paramByte <= 0) {
+						if (guard <= 0) {
 							throw new IllegalStateException();
 						}
 						int m = value;
 						value /= radix;
 						int n = m - radix * value;
 						if (n >= 10) {
-							if (paramByte <= 0) {
+							if (guard <= 0) {
 								throw new IllegalStateException();
 							}
 							// 87 + n maps 10 to 35 onto 'a' to 'z'; 48 + n maps 0 to 9 onto '0' to
@@ -165,7 +165,7 @@ public class MiscUtil {
 					}
 					return new String(chars);
 				}
-				if (paramByte <= 0) {
+				if (guard <= 0) {
 					throw new IllegalStateException();
 				}
 			}
@@ -179,7 +179,7 @@ public class MiscUtil {
 	 * Maps JVM primitive type codes and "void" to their Class objects. Any other name goes to
 	 * Class.forName, which throws ClassNotFoundException when nothing matches.
 	 */
-	public static Class classForName(String name, int paramInt) throws ClassNotFoundException {
+	public static Class classForName(String name, int guard) throws ClassNotFoundException {
 		try {
 			if (name.equals("B")) {
 				return Byte.TYPE;
@@ -188,43 +188,43 @@ public class MiscUtil {
 				return Integer.TYPE;
 			}
 			if (name.equals("S")) {
-				if (paramInt <= -373317243) {
+				if (guard <= -373317243) {
 					throw new IllegalStateException();
 				}
 				return Short.TYPE;
 			}
 			if (name.equals("J")) {
-				if (paramInt <= -373317243) {
+				if (guard <= -373317243) {
 					throw new IllegalStateException();
 				}
 				return Long.TYPE;
 			}
 			if (name.equals("Z")) {
-				if (paramInt <= -373317243) {
+				if (guard <= -373317243) {
 					throw new IllegalStateException();
 				}
 				return Boolean.TYPE;
 			}
 			if (name.equals("F")) {
-				if (paramInt <= -373317243) {
+				if (guard <= -373317243) {
 					throw new IllegalStateException();
 				}
 				return Float.TYPE;
 			}
 			if (name.equals("D")) {
-				if (paramInt <= -373317243) {
+				if (guard <= -373317243) {
 					throw new IllegalStateException();
 				}
 				return Double.TYPE;
 			}
 			if (name.equals("C")) {
-				if (paramInt <= -373317243) {
+				if (guard <= -373317243) {
 					throw new IllegalStateException();
 				}
 				return Character.TYPE;
 			}
 			if (name.equals("void")) {
-				if (paramInt <= -373317243) {
+				if (guard <= -373317243) {
 					throw new IllegalStateException();
 				}
 				return Void.TYPE;
