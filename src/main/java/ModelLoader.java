@@ -59,7 +59,7 @@ public class ModelLoader {
     }
 
 // Loads model data from cache or main archive, deducts its size from the budget
-    FrameDescriptor loadModel(int modelId, int including, int[] budget, byte parameter) {
+    FrameDescriptor loadModel(int modelId, int including, int[] budget, byte check) {
         try {
             // The main-archive key uses the same packing as the aux key, without bit 32. Id 1 with
             // including 2 gives 65554.
@@ -67,17 +67,17 @@ public class ModelLoader {
             FrameDescriptor model = (FrameDescriptor) this.dataCache.removeByKey(cacheKey);
             if (null != model) {
                 // Callers pass a negative byte. Any value of 1 or more throws on every path.
-                if (parameter >= 1) {
+                if (check >= 1) {
                     throw new IllegalStateException();
                 }
                 return model;
             }
             if (budget != null) {
-                if (parameter >= 1) {
+                if (check >= 1) {
                     throw new IllegalStateException();
                 }
                 if (budget[0] <= 0) {
-                    if (parameter >= 1) {
+                    if (check >= 1) {
                         throw new IllegalStateException();
                     }
                     return null;
@@ -85,7 +85,7 @@ public class ModelLoader {
             }
             SoundEffect se = SoundEffect.loadFromArchive(mainArchive, modelId, including);
             if (null == se) {
-                if (parameter >= 1) {
+                if (check >= 1) {
                     throw new IllegalStateException();
                 }
                 return null;
@@ -93,7 +93,7 @@ public class ModelLoader {
             FrameDescriptor soundStream = se.toSound();
             this.dataCache.addToBucket(soundStream, cacheKey);
             if (null != budget) {
-                if (parameter >= 1) {
+                if (check >= 1) {
                     throw new IllegalStateException();
                 }
                 // The budget is charged the decoded byte length after caching, so it can go
@@ -121,13 +121,13 @@ public class ModelLoader {
     }
 
     // Fetches data from the main archive, treating the id as a file of group 0 or as a single-file group
-    public FrameDescriptor fetchModelByPrimary(int groupIndex, int[] sizeRef, int param3) {
+    public FrameDescriptor fetchModelByPrimary(int groupIndex, int[] sizeRef, int check) {
         try {
             // An archive whose length is 1 is read as a single group, and the id is a file in
             // group 0.
             if (mainArchive.length(-939430328) == 1) {
-                // On this path param3 must be below -446141233, or it throws.
-                if (param3 >= -446141233) {
+                // On this path check must be below -446141233, or it throws.
+                if (check >= -446141233) {
                     throw new IllegalStateException();
                 }
                 return loadModel(0, groupIndex, sizeRef, (byte) -52);
@@ -191,15 +191,15 @@ public class ModelLoader {
     }
 
     // Loads a sprite by group and file name; null if it cannot be read
-    public static Sprite loadSprite(ArchiveStore archive, String groupName, String fileName, byte modelId) {
+    public static Sprite loadSprite(ArchiveStore archive, String groupName, String fileName, byte check) {
         try {
             int groupIndex = archive.indexOfGroup(groupName, -1781400574);
             int fileId = archive.findFileId(groupIndex, fileName, -539122519);
             Sprite sprite;
-            // When the data can't be loaded, modelId must be negative, or it throws instead of
+            // When the data can't be loaded, check must be negative, or it throws instead of
             // returning null.
             if (!SpriteLoader.extractBlock(archive, groupIndex, fileId)) {
-                if (modelId >= 0) {
+                if (check >= 0) {
                     throw new IllegalStateException();
                 }
                 sprite = null;
