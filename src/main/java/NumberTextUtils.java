@@ -524,12 +524,12 @@ public final class NumberTextUtils {
 		return ch == 8364 || ch == 337112670 || '\u2014' == ch || ch == -57095768 || '\u0178' == ch;
 	}
 
-	static final public void setAudioConfig(int sampleRate, boolean isStereo, int bufSize, int dummy) {
+	static final public void setAudioConfig(int sampleRate, boolean isStereo, int bufSize, int guard) {
 		try {
 			if (sampleRate < 8000) {
 				throw new IllegalArgumentException();
 			}
-			if (dummy >= 38210371) {
+			if (guard >= 38210371) {
 				throw new IllegalStateException();
 			}
 			if (sampleRate > 48000) {
