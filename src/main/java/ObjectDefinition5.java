@@ -22,16 +22,16 @@ public class ObjectDefinition5 extends LinkedNode2 {
 	}
 
 	// every 50 calls, or when forced, sends opcode 126 and flushes the outgoing buffer
-	static final void flushOutput(boolean data, int dummy) {
+	static final void flushOutput(boolean data, int guard) {
 		try {
 			Decompressor.refreshClient((byte) -121);
 			client.keepAliveCounter += 1382212781;
 			if (-762044635 * client.keepAliveCounter < 50) {
-				if (dummy == 1622303427) {
+				if (guard == 1622303427) {
 					return;
 				}
 				if (!data) {
-					if (dummy == 1622303427) {
+					if (guard == 1622303427) {
 						throw new IllegalStateException();
 					}
 					return;
@@ -41,7 +41,7 @@ public class ObjectDefinition5 extends LinkedNode2 {
 			// the count still restarts.
 			client.keepAliveCounter = 0;
 			if (!client.socketError && null != AmbientSoundSpawner.cache) {
-				if (dummy == 1622303427) {
+				if (guard == 1622303427) {
 					throw new IllegalStateException();
 				}
 				client.outBuffer.putOpcode(126, 1129227432);
@@ -61,10 +61,10 @@ public class ObjectDefinition5 extends LinkedNode2 {
 	}
 
 	/**
-	 * Tests only bit 29 of key, and flagCheckByte is not read. For example, key 0x20000000 gives
+	 * Tests only bit 29 of key, and guard is not read. For example, key 0x20000000 gives
 	 * true.
 	 */
-	public static boolean isFlagSet(int key, int flagCheckByte) {
+	public static boolean isFlagSet(int key, int guard) {
 		try {
 			return 0 != (key >> 29 & 1);
 		} catch (RuntimeException e) {
@@ -77,26 +77,26 @@ public class ObjectDefinition5 extends LinkedNode2 {
 	 * actual != expected, and any other key needs equality. Null typeKeys gives false, and an
 	 * empty array gives true. typeValues must be at least as long as typeKeys.
 	 */
-	static final boolean checkConditions(ObjectDefinition3 def, int dummy) {
+	static final boolean checkConditions(ObjectDefinition3 def, int guard) {
 		try {
 			if (def.typeKeys == null) {
-				if (dummy != 1937854145) {
+				if (guard != 1937854145) {
 					throw new IllegalStateException();
 				}
 				return false;
 			} else {
 				for (int i = 0; i < def.typeKeys.length; ++i) {
-					if (dummy != 1937854145) {
+					if (guard != 1937854145) {
 						throw new IllegalStateException();
 					}
 					int actual = ScriptOpcodes.evaluateVarExpression(def, i, 1848852878);
 					int expected = def.typeValues[i];
 					if (def.typeKeys[i] == 2) {
-						if (dummy != 1937854145) {
+						if (guard != 1937854145) {
 							throw new IllegalStateException();
 						}
 						if (actual >= expected) {
-							if (dummy != 1937854145) {
+							if (guard != 1937854145) {
 								throw new IllegalStateException();
 							}
 							return false;
@@ -106,17 +106,17 @@ public class ObjectDefinition5 extends LinkedNode2 {
 							return false;
 						}
 					} else if (4 == def.typeKeys[i]) {
-						if (dummy != 1937854145) {
+						if (guard != 1937854145) {
 							throw new IllegalStateException();
 						}
 						if (expected == actual) {
-							if (dummy != 1937854145) {
+							if (guard != 1937854145) {
 								throw new IllegalStateException();
 							}
 							return false;
 						}
 					} else if (actual != expected) {
-						if (dummy != 1937854145) {
+						if (guard != 1937854145) {
 							throw new IllegalStateException();
 						}
 						return false;
