@@ -45,7 +45,7 @@ public class PlatformMode {
         return (new PlatformMode[] { SECONDARY, NONE, PRIMARY });
     }
     
-    public static void flushPending(byte dummy) {
+    public static void flushPending(byte guard) {
         try {
             KitDefinition.cache.clear();
         } catch (RuntimeException runtimeexception) {
