@@ -8,7 +8,7 @@ public class RequestSender {
     static final BigInteger publicExponent = new BigInteger("10001", 16);
     static final BigInteger modulus = new BigInteger(System.getProperty("rsaModulus", "d18419c9ea2b10282eb750d1f486769949057b29de9e1db90e526fa692cd29ee4bf5e9345b5b77620d8f08d6c32c4914b7ee75722ed3f1fd723047bab6daf418a86cf931a6d668b128f9a0b9333e50c9337a978eae2aee9bcb021ac4078ee727053d0d2f61c3e936da334f5474b7cfaf0d0b16d16e85c181ebbc321188ba599f"), 16);
 
-    static String formatOption(int optionIndex, byte dummy) {
+    static String formatOption(int optionIndex, byte check) {
         try {
             // The suffix is appended through Strings.joiner only when it is non-empty. An index
             // outside either array throws and is wrapped.
@@ -26,7 +26,7 @@ public class RequestSender {
         }
     }
 
-    public static void setConnection(ArchiveStore source, ArchiveStore models, byte dummy) {
+    public static void setConnection(ArchiveStore source, ArchiveStore models, byte check) {
         try {
             EntryComparator.sourceList = source;
             KitDefinition.modelLoader = models;
@@ -38,7 +38,7 @@ public class RequestSender {
         }
     }
 
-    public static void setSessionState(ArchiveStore connection, int index, int offset, int counter, boolean ready, byte dummy) {
+    public static void setSessionState(ArchiveStore connection, int index, int offset, int counter, boolean ready, byte check) {
         try {
             // The built music loader (the song request: archive, group, file, volume, loop).
             StreamLoader.setRequestSecond(connection, index, offset, counter, ready);
