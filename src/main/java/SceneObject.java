@@ -27,7 +27,7 @@ public class SceneObject extends LinkNode2 {
 	/**
 	 * The argument is ignored. This and the two methods below null the same four references.
 	 */
-	void clearState(int int0) {
+	void clearState(int guard) {
 		try {
 			this.parent = null;
 			this.listener = null;
@@ -62,7 +62,7 @@ public class SceneObject extends LinkNode2 {
 	/**
 	 * The argument is ignored. The whole KitDefinition cache is emptied.
 	 */
-	public static void flushCache(int unused) {
+	public static void flushCache(int guard) {
 		try {
 			KitDefinition.cache.clear();
 		} catch (RuntimeException e) {
