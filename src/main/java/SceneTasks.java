@@ -28,11 +28,11 @@ public class SceneTasks {
 		}
 	}
 
-	public static ConfigDefinition getConfigDefinition(int id, byte dummy) {
+	public static ConfigDefinition getConfigDefinition(int id, byte guard) {
 		try {
 			ConfigDefinition cached = (ConfigDefinition) ConfigDefinition.cache.get(id);
 			if(cached != null) {
-				if (dummy <= 0)
+				if (guard <= 0)
 					throw new IllegalStateException();
 				return cached;
 			}
@@ -41,7 +41,7 @@ public class SceneTasks {
 			byte[] data = ConfigDefinition.archive.getFile(3, id, (short) 9311);
 			ConfigDefinition definition = new ConfigDefinition();
 			if(null != data) {
-				if (dummy <= 0)
+				if (guard <= 0)
 					throw new IllegalStateException();
 				definition.decode(new Buffer(data), -108362101);
 			}
