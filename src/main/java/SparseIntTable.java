@@ -141,7 +141,7 @@ public class SparseIntTable extends LinkedNode {
 	 * in place. For example, 11 (binary 1011) gives 3 and -1 gives 32. The total never exceeds 32,
 	 * so the final mask keeps it whole.
 	 */
-	public static int bitCount(int val, int dummy) {
+	public static int bitCount(int val, int guard) {
 		try {
 			val = (val >>> 1 & 0x55555555) + (val & 0x55555555);
 			val = (val & 0x33333333) + (val >>> 2 & 0x33333333);
@@ -185,7 +185,7 @@ public class SparseIntTable extends LinkedNode {
 	 * survive a purge. The id's array is dropped only when none survive, and the loaded flag is
 	 * cleared either way.
 	 */
-	static final void removeEntity(ErrorReporter entity, boolean removeCached, short mode) {
+	static final void removeEntity(ErrorReporter entity, boolean removeCached, short guard) {
 		try {
 			int entityId = entity.frameCounter * -247799505;
 			// The long key is cast to int, so only its low 32 bits are used for the lookup below.
@@ -193,17 +193,17 @@ public class SparseIntTable extends LinkedNode {
 			entity.unlink();
 			if (removeCached) {
 				if (-1 == entityId) {
-					if (mode != 16256) {
+					if (guard != 16256) {
 						return;
 					}
 				} else if (!ObjectDefinition3.definitionLoaded[entityId]) {
-					if (mode != 16256) {
+					if (guard != 16256) {
 						throw new IllegalStateException();
 					}
 				} else {
 					ByteStore.store.clearGroup(entityId, (byte) 37);
 					if (null == ObjectDefinition3.definitions[entityId]) {
-						if (mode != 16256) {
+						if (guard != 16256) {
 							throw new IllegalStateException();
 						}
 					} else {
@@ -212,7 +212,7 @@ public class SparseIntTable extends LinkedNode {
 						// kept entry keeps the whole array.
 						for (int def = 0; def < ObjectDefinition3.definitions[entityId].length; def++) {
 							if (null != ObjectDefinition3.definitions[entityId][def]) {
-								if (mode != 16256) {
+								if (guard != 16256) {
 									return;
 								}
 								if (668369387 * ObjectDefinition3.definitions[entityId][def]._versionNegated != 2) {
@@ -224,7 +224,7 @@ public class SparseIntTable extends LinkedNode {
 						}
 
 						if (remove) {
-							if (mode != 16256) {
+							if (guard != 16256) {
 								return;
 							}
 							ObjectDefinition3.definitions[entityId] = null;
@@ -235,12 +235,12 @@ public class SparseIntTable extends LinkedNode {
 				}
 			}
 			for (CacheEntry entry = (CacheEntry) client.pendingRequests.first(); null != entry; entry = (CacheEntry) client.pendingRequests.next()) {
-				if (mode != 16256) {
+				if (guard != 16256) {
 					throw new IllegalStateException();
 				}
 				// the entity id is held in the top 16 bits of the entry key
 				if ((entry.key >> 48 & 65535L) == (long) entityId) {
-					if (mode != 16256) {
+					if (guard != 16256) {
 						return;
 					}
 					entry.unlink();
@@ -248,7 +248,7 @@ public class SparseIntTable extends LinkedNode {
 			}
 			ObjectDefinition3 objectDefinition3 = TextEncoding.findCached(hashKey, 265838808);
 			if (null != objectDefinition3) {
-				if (mode != 16256) {
+				if (guard != 16256) {
 					throw new IllegalStateException();
 				}
 				ClientHandler.flagPlayerUpdate(objectDefinition3, (byte) -52);
@@ -256,7 +256,7 @@ public class SparseIntTable extends LinkedNode {
 
 			AudioMixer.pruneClients(1644912888);
 			if (581001481 * client.rootInterfaceId != -1) {
-				if (mode != 16256) {
+				if (guard != 16256) {
 					throw new IllegalStateException();
 				}
 				SceneLocation.applyEffect(client.rootInterfaceId * 581001481, 1, -222617635);
@@ -266,7 +266,7 @@ public class SparseIntTable extends LinkedNode {
 		}
 	}
 
-	public static void awaitSignal(byte dummy) {
+	public static void awaitSignal(byte guard) {
 		try {
 			// wait releases the lock until another thread notifies it. An interrupt ends the wait
 			// silently, and the method simply returns.
