@@ -42,26 +42,26 @@ public class StreamedResourceLoader {
 	// ------------------------------------------------------------------------
 
 	// The step under the name the world-list fetch calls.
-	byte[] readPayload(int dummy) throws IOException {
-		return readStep(dummy);
+	byte[] readPayload(int guard) throws IOException {
+		return readStep(guard);
 	}
 
-	byte[] readStep(int dummy) throws IOException {
+	byte[] readStep(int guard) throws IOException {
 		try {
 			if(Clock.millis(-1166259780) > deadline * 5282043710098797803L) {
-				if(dummy == 1375722548) {
+				if(guard == 1375722548) {
 					throw new IllegalStateException();
 				}
 
 				throw new IOException();
 			} else {
 				if(0 == phase * -2099853495) {
-					if(dummy == 1375722548) {
+					if(guard == 1375722548) {
 						throw new IllegalStateException();
 					}
 
 					if(node.state == 2) {
-						if(dummy == 1375722548) {
+						if(guard == 1375722548) {
 							throw new IllegalStateException();
 						}
 
@@ -69,7 +69,7 @@ public class StreamedResourceLoader {
 					}
 
 					if(1 == node.state) {
-						if(dummy == 1375722548) {
+						if(guard == 1375722548) {
 							throw new IllegalStateException();
 						}
 
@@ -79,18 +79,18 @@ public class StreamedResourceLoader {
 				}
 
 				if(-2099853495 * phase == 1) {
-					if(dummy == 1375722548) {
+					if(guard == 1375722548) {
 						throw new IllegalStateException();
 					}
 
 					int available = input.available();
 					if(available > 0) {
-						if(dummy == 1375722548) {
+						if(guard == 1375722548) {
 							throw new IllegalStateException();
 						}
 
 						if(available + headerRead * -1576307195 > 4) {
-							if(dummy == 1375722548) {
+							if(guard == 1375722548) {
 								throw new IllegalStateException();
 							}
 
@@ -99,7 +99,7 @@ public class StreamedResourceLoader {
 
 						headerRead += 1304618701 * input.read(headerBuf, headerRead * -1576307195, available);
 						if(headerRead * -1576307195 == 4) {
-							if(dummy == 1375722548) {
+							if(guard == 1375722548) {
 								throw new IllegalStateException();
 							}
 
@@ -115,18 +115,18 @@ public class StreamedResourceLoader {
 				}
 
 				if(2 == phase * -2099853495) {
-					if(dummy == 1375722548) {
+					if(guard == 1375722548) {
 						throw new IllegalStateException();
 					}
 
 					int available = input.available();
 					if(available > 0) {
-						if(dummy == 1375722548) {
+						if(guard == 1375722548) {
 							throw new IllegalStateException();
 						}
 
 						if(available + 2128703175 * payloadRead > payload.length) {
-							if(dummy == 1375722548) {
+							if(guard == 1375722548) {
 								throw new IllegalStateException();
 							}
 
@@ -135,7 +135,7 @@ public class StreamedResourceLoader {
 
 						payloadRead += -1442123017 * input.read(payload, 2128703175 * payloadRead, available);
 						if(payload.length == 2128703175 * payloadRead) {
-							if(dummy == 1375722548) {
+							if(guard == 1375722548) {
 								throw new IllegalStateException();
 							}
 
@@ -151,11 +151,11 @@ public class StreamedResourceLoader {
 		}
 	}
 
-	static Definition loadScript(int id, int dummy) {
+	static Definition loadScript(int id, int guard) {
 		try {
 			Definition cached = (Definition)Definition.cache.get(id);
 			if(null != cached) {
-				if(dummy != -1821191432) {
+				if(guard != -1821191432) {
 					throw new IllegalStateException();
 				}
 
@@ -164,7 +164,7 @@ public class StreamedResourceLoader {
 
 			byte[] data = ScriptRefs.scriptArchive.getFile(id, 0, -1826575616);
 			if(null == data) {
-				if(dummy != -1821191432) {
+				if(guard != -1821191432) {
 					throw new IllegalStateException();
 				}
 
@@ -190,23 +190,23 @@ public class StreamedResourceLoader {
 			while(842725347 * buffer.offset < buffer.data.length - 12) {
 				int opcode = buffer.readUnsignedShort(1975009635);
 				if(3 == opcode) {
-					if(dummy != -1821191432) {
+					if(guard != -1821191432) {
 						throw new IllegalStateException();
 					}
 
 					script.stringOperands[index] = buffer.readString(-1468618424);
 				} else if(opcode < 100) {
-					if(dummy != -1821191432) {
+					if(guard != -1821191432) {
 						throw new IllegalStateException();
 					}
 
 					if(21 != opcode) {
-						if(dummy != -1821191432) {
+						if(guard != -1821191432) {
 							throw new IllegalStateException();
 						}
 
 						if(opcode != 38) {
-							if(dummy != -1821191432) {
+							if(guard != -1821191432) {
 								throw new IllegalStateException();
 							}
 
@@ -450,7 +450,7 @@ public class StreamedResourceLoader {
 	static final int STATE_LIMIT = 34;
 	static final int MAX_CHUNK = 1002;
 
-	public static void waitNotify(int dummy) {
+	public static void waitNotify(int guard) {
 		try {
 			synchronized(RequestWorker.lock) {
 				if(0 != 920226503 * RequestWorker.pendingCount) {
@@ -476,7 +476,7 @@ public class StreamedResourceLoader {
 	 * new-layout component is not drawn, and a hidden legacy layer shows its children only while
 	 * it is the hovered handler.
 	 */
-	static boolean canUseEntry(ObjectDefinition3 component, int unused) {
+	static boolean canUseEntry(ObjectDefinition3 component, int guard) {
 		return component.primaryFlag;
 	}
 }
