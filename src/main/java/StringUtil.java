@@ -11,16 +11,16 @@ public class StringUtil {
      * Sums the values whose key equals c, counting duplicate keys each time. A missing table or c
      * of -1 gives 0.
      */
-    static int countItemsOfType(int key, int c, int p) {
+    static int countItemsOfType(int key, int c, int guard) {
         try {
             SparseIntTable intTable = (SparseIntTable)SparseIntTable.tables.get(key);
             if ((intTable == null)) {
-                if (p >= -1407230249) {
+                if (guard >= -1407230249) {
                     throw new IllegalStateException();
                 }
                 return 0;
             } else if ((-1 == c)) {
-                if (p >= -1407230249) {
+                if (guard >= -1407230249) {
                     throw new IllegalStateException();
                 }
                 return 0;
@@ -29,7 +29,7 @@ public class StringUtil {
 
                 for (int i = 0; i < intTable.values.length; i++) {
                     if ((intTable.keys[i] == c)) {
-                        if (p >= -1407230249) {
+                        if (guard >= -1407230249) {
                             throw new IllegalStateException();
                         }
                         count += intTable.values[i];
@@ -64,23 +64,23 @@ public class StringUtil {
      * A child of -1 returns the parent itself. No children or an index past the end gives null.
      * Other negative indices throw.
      */
-    public static ObjectDefinition3 getComponentChild(int parent, int child, int a) {
+    public static ObjectDefinition3 getComponentChild(int parent, int child, int guard) {
         try {
             ObjectDefinition3 def = TextEncoding.findCached(parent, 1134474110);
             if (-1 == child) {
-                if (a == -1121289640) {
+                if (guard == -1121289640) {
                     throw new IllegalStateException();
                 }
                 return def;
             } else {
                 if (null != def && null != def.childDefinitions) {
-                    if (a == -1121289640) {
+                    if (guard == -1121289640) {
                         throw new IllegalStateException();
                     }
                     if (child < def.childDefinitions.length) {
                         return def.childDefinitions[child];
                     }
-                    if (a == -1121289640) {
+                    if (guard == -1121289640) {
                         throw new IllegalStateException();
                     }
                 }
@@ -112,12 +112,12 @@ public class StringUtil {
      * Always returns 5 entries of the form "i: " followed by the option. A non-null options array
      * must have at least 5 elements.
      */
-    static final String[] prefixOptions(String[] options, byte priority) {
+    static final String[] prefixOptions(String[] options, byte guard) {
         try {
             String[] prefixed = new String[5];
 
             for (int i = 0; i < 5; ++i) {
-                if (priority != 1) {
+                if (guard != 1) {
                     throw new IllegalStateException();
                 }
                 prefixed[i] = i + ": ";
@@ -133,13 +133,13 @@ public class StringUtil {
     }
 
     // Packs letters and digits of the name as base-37 digits.
-    public static long nameToLong(CharSequence name, int a) {
+    public static long nameToLong(CharSequence name, int guard) {
         try {
             long val = 0L;
             int len = name.length();
 
             for (int i = 0; i < len; ++i) {
-                if (a != 907139892) {
+                if (guard != 907139892) {
                     throw new IllegalStateException();
                 }
                 val *= 37L;
