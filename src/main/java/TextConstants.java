@@ -42,7 +42,7 @@ public class TextConstants {
 
     static final int threshold = 128;
 
-    public static Sprite[] loadModels(ArchiveStore archive, String groupName, String fileName, byte dummy) {
+    public static Sprite[] loadModels(ArchiveStore archive, String groupName, String fileName, byte guard) {
         try {
             int groupId = archive.indexOfGroup(groupName, 2111300557);
             // Returns null while the named file is not ready, and otherwise builds the sprites.
@@ -62,15 +62,15 @@ public class TextConstants {
      * Resets every key to -1 and every value to 0 in the cached entry for the given key.
      *
      * @param key            The cache key
-     * @param secondaryCheck Must be greater than 128, otherwise an IllegalStateException is thrown
+     * @param guard          Must be greater than 128, otherwise an IllegalStateException is thrown
      */
-    static void resetEntry(int key, short secondaryCheck) {
+    static void resetEntry(int key, short guard) {
 
         try {
             final KeyedIntCache spellCache = (KeyedIntCache) KeyedIntCache.nodeCache.get(key);
             if (null == spellCache) {
                 // A missing entry is a no-op when the check passes.
-                if (secondaryCheck <= threshold) {
+                if (guard <= threshold) {
                     throw new IllegalStateException();
                 }
                 return;
@@ -80,7 +80,7 @@ public class TextConstants {
 
                 // The check repeats for each slot, so an empty keys array never throws. Afterwards
                 // every key is -1 and every value 0.
-                if (secondaryCheck <= threshold) {
+                if (guard <= threshold) {
                     throw new IllegalStateException();
                 }
 
