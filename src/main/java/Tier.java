@@ -75,7 +75,7 @@ public class Tier implements Measurable {
 	}
 
 	@Override
-	public int encodeValue(byte dummy) {
+	public int encodeValue(byte guard) {
 		try {
 			return rank * -1201555409;
 		} catch (RuntimeException e) {
