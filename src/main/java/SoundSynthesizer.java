@@ -103,7 +103,7 @@ public class SoundSynthesizer extends AudioNode {
 	 */
 	synchronized boolean loadTrack(MidiSequence sequence,
 			ArchiveStore archive, ModelLoader loader, int extraId,
-			int flag) {
+			int guard) {
 		try {
 			sequence.rebuildSequence();
 			boolean complete = true;
@@ -114,7 +114,7 @@ public class SoundSynthesizer extends AudioNode {
 			for (ByteData patch = (ByteData) sequence.patches
 					.rewindSecond(); null != patch; patch = (ByteData) sequence.patches
 							.nextNode()) {
-				if (flag == -617291617)
+				if (guard == -617291617)
 					throw new IllegalStateException();
 				int id = (int) patch.key;
 				SoundInstrument instrument = (SoundInstrument) instrumentCache.getNode(id);
@@ -122,14 +122,14 @@ public class SoundSynthesizer extends AudioNode {
 					byte[] bytes = archive.getFirstBytes(id, (byte) -65);
 					SoundInstrument loaded;
 					if (null == bytes) {
-						if (flag == -617291617)
+						if (guard == -617291617)
 							throw new IllegalStateException();
 						loaded = null;
 					} else
 						loaded = new SoundInstrument(bytes);
 					instrument = loaded;
 					if (null == instrument) {
-						if (flag == -617291617)
+						if (guard == -617291617)
 							throw new IllegalStateException();
 						complete = false;
 						continue;
@@ -139,7 +139,7 @@ public class SoundSynthesizer extends AudioNode {
 					instrumentCache.addNode(instrument, id);
 				}
 				if (!instrument.loadSounds(loader, patch.data, ids)) {
-					if (flag == -617291617)
+					if (guard == -617291617)
 						throw new IllegalStateException();
 					complete = false;
 				}
@@ -153,12 +153,12 @@ public class SoundSynthesizer extends AudioNode {
 		}
 	}
 
-	synchronized void stopAll(int i_5_) {
+	synchronized void stopAll(int guard) {
 		try {
 			for (SoundInstrument instrument = (SoundInstrument) instrumentCache
 					.rewindSecond(); instrument != null; instrument = (SoundInstrument) instrumentCache
 							.nextNode()) {
-				if (i_5_ == -1093477997)
+				if (guard == -1093477997)
 					throw new IllegalStateException();
 				instrument.clearIndices();
 			}
@@ -191,7 +191,7 @@ public class SoundSynthesizer extends AudioNode {
 	 * the first chunk is measured from time 0.
 	 */
 	synchronized void startSequence(MidiSequence sequence, boolean looping,
-			int i_13_) {
+			int guard) {
 		try {
 			reset(2127956876);
 			sequencer.load(sequence.data);
@@ -199,7 +199,7 @@ public class SoundSynthesizer extends AudioNode {
 			sampleCarry = 0L;
 			int track_num = sequencer.trackCount();
 			for (int track = 0; track < track_num; track++) {
-				if (i_13_ <= -565152827)
+				if (guard <= -565152827)
 					throw new IllegalStateException();
 				// Each track reads its first delta, so trackPositions holds its first event tick
 				// before firstTrack picks the earliest.
@@ -218,7 +218,7 @@ public class SoundSynthesizer extends AudioNode {
 		}
 	}
 
-	public synchronized void reset(int i_21_) {
+	public synchronized void reset(int guard) {
 		try {
 			sequencer.rewind();
 			resetAll((byte) 1);
@@ -228,7 +228,7 @@ public class SoundSynthesizer extends AudioNode {
 		}
 	}
 
-	synchronized boolean isPlaying(int i_23_) {
+	synchronized boolean isPlaying(int guard) {
 		try {
 			return sequencer.hasPending();
 		} catch (RuntimeException runtimeexception) {
@@ -237,7 +237,7 @@ public class SoundSynthesizer extends AudioNode {
 		}
 	}
 
-	public synchronized void setControl(int channel, int value, short s) {
+	public synchronized void setControl(int channel, int value, short guard) {
 		try {
 			setControllerValue(channel, value, (byte) 28);
 		} catch (RuntimeException runtimeexception) {
@@ -250,7 +250,7 @@ public class SoundSynthesizer extends AudioNode {
 	 * Sets a channel's default program id and switches to it now. controlValue keeps the id so
 	 * resetAll restores it, and the bank is the id without its low 7 program bits.
 	 */
-	void setControllerValue(int channel, int value, byte b) {
+	void setControllerValue(int channel, int value, byte guard) {
 		try {
 			controlValue[channel] = value;
 			bankSelect[channel] = value & ~0x7f;
@@ -265,14 +265,14 @@ public class SoundSynthesizer extends AudioNode {
 	 * Program change. Slot owners are forgotten only when the program really changes, since slots
 	 * belong to the previous instrument. Held voices keep playing.
 	 */
-	void clearKeyMap(int channel, int program, int i_34_) {
+	void clearKeyMap(int channel, int program, int guard) {
 		try {
 			if (program != channelProgram[channel]) {
-				if (i_34_ <= -920378296)
+				if (guard <= -920378296)
 					throw new IllegalStateException();
 				channelProgram[channel] = program;
 				for (int slot = 0; slot < 128; slot++) {
-					if (i_34_ <= -920378296)
+					if (guard <= -920378296)
 						throw new IllegalStateException();
 					keyVoices[channel][slot] = null;
 				}
@@ -287,7 +287,7 @@ public class SoundSynthesizer extends AudioNode {
 	 * Starts key on channel at velocity. The same key is released first, so a repeated key never
 	 * leaves two held voices under one entry.
 	 */
-	void noteOn(int channel, int key, int velocity, int i_40_) {
+	void noteOn(int channel, int key, int velocity, int guard) {
 		try {
 			noteOff(channel, key, 64, 1546116646);
 			// While the channel's 0x2 flag is set (controller 65 at 64 or above), a held voice on
@@ -297,10 +297,10 @@ public class SoundSynthesizer extends AudioNode {
 				for (ChannelNode conflicting = (ChannelNode) mixer.pending
 						.last(); conflicting != null; conflicting = (ChannelNode) mixer.pending
 								.previous()) {
-					if (i_40_ >= -1302960515)
+					if (guard >= -1302960515)
 						throw new IllegalStateException();
 					if (channel == conflicting.channel * -648711017) {
-						if (i_40_ >= -1302960515)
+						if (guard >= -1302960515)
 							return;
 						if (conflicting.envelopeValue * -508693055 < 0) {
 							channelVoices[channel][conflicting.key
@@ -334,14 +334,14 @@ public class SoundSynthesizer extends AudioNode {
 			// has cached plays nothing.
 			SoundInstrument instrument = (SoundInstrument) instrumentCache.getNode(channelProgram[channel]);
 			if (instrument == null) {
-				if (i_40_ >= -1302960515)
+				if (guard >= -1302960515)
 					throw new IllegalStateException();
 				return;
 			}
 			// Keys without a frame in the instrument are silent.
 			FrameDescriptor descriptor = instrument.sounds[key];
 			if (descriptor == null) {
-				if (i_40_ >= -1302960515)
+				if (guard >= -1302960515)
 					return;
 				return;
 			}
@@ -372,7 +372,7 @@ public class SoundSynthesizer extends AudioNode {
 			// volume. Otherwise it starts at volume 0 and applyVolume moves its read position, and
 			// the render pass sets volume through setPosition.
 			if (0 == channelReverb[channel]) {
-				if (i_40_ >= -1302960515)
+				if (guard >= -1302960515)
 					throw new IllegalStateException();
 				record.voice = ModelEffect.create(
 						descriptor, computeStep(record, -114651248),
@@ -386,7 +386,7 @@ public class SoundSynthesizer extends AudioNode {
 				// A negative flagArray entry marks a looping sample. It also selects the mirrored
 				// offset in applyVolume.
 				if (instrument.pitchOffsets[key] < 0) {
-					if (i_40_ >= -1302960515)
+					if (guard >= -1302960515)
 						throw new IllegalStateException();
 					loopingSample = true;
 				} else
@@ -394,7 +394,7 @@ public class SoundSynthesizer extends AudioNode {
 				applyVolume(record, loopingSample, (byte) -20);
 			}
 			if (instrument.pitchOffsets[key] < 0) {
-				if (i_40_ >= -1302960515)
+				if (guard >= -1302960515)
 					throw new IllegalStateException();
 				record.voice.setLoop(-1);
 			}
@@ -404,10 +404,10 @@ public class SoundSynthesizer extends AudioNode {
 				ChannelNode channelnode = keyVoices[channel][-862742465
 				                                             * record.slot];
 				if (null != channelnode) {
-					if (i_40_ >= -1302960515)
+					if (guard >= -1302960515)
 						throw new IllegalStateException();
 					if (channelnode.envelopeValue * -508693055 < 0) {
-						if (i_40_ >= -1302960515)
+						if (guard >= -1302960515)
 							throw new IllegalStateException();
 						channelVoices[channel][1541472373
 						                       * channelnode.key] = null;
@@ -432,15 +432,15 @@ public class SoundSynthesizer extends AudioNode {
 	 * Example: 1000 samples at value 8192 gives 8192 * 1000 >> 6 = 128000, the middle of the
 	 * 256000 end.
 	 */
-	void applyVolume(ChannelNode channelnode, boolean loopingSample, byte b) {
+	void applyVolume(ChannelNode channelnode, boolean loopingSample, byte guard) {
 		try {
 			int length = channelnode.frame.pixelData.length;
 			int position;
 			if (loopingSample) {
-				if (b >= 1)
+				if (guard >= 1)
 					throw new IllegalStateException();
 				if (channelnode.frame.flipped) {
-					if (b >= 1)
+					if (guard >= 1)
 						return;
 					// For a looping flipped frame the range spans a forward and a backward pass, 2
 					// * length - frameWidth samples. Long arithmetic is needed: 16383 times 200000
@@ -450,7 +450,7 @@ public class SoundSynthesizer extends AudioNode {
 							* -648711017] >> 6);
 					int end = length << 8;
 					if (position >= end) {
-						if (b >= 1)
+						if (guard >= 1)
 							return;
 						// Past the end the position is mirrored back and the voice plays reversed.
 						// An end of 256000 and position 300000 give 511999 - 300000 = 211999.
@@ -475,11 +475,11 @@ public class SoundSynthesizer extends AudioNode {
 	 * held voice exists on the channel. Otherwise it keeps sounding with no key entry until the
 	 * next note on the channel takes it over or the flag clears (see resetVibratoFlags).
 	 */
-	void noteOff(int channel, int key, int velocity, int i_56_) {
+	void noteOff(int channel, int key, int velocity, int guard) {
 		try {
 			ChannelNode existing = channelVoices[channel][key];
 			if (null == existing) {
-				if (i_56_ <= 669239217)
+				if (guard <= 669239217)
 					throw new IllegalStateException();
 				return;
 			}
@@ -490,18 +490,18 @@ public class SoundSynthesizer extends AudioNode {
 				for (ChannelNode conflicting = (ChannelNode) mixer.pending
 						.first(); conflicting != null; conflicting = (ChannelNode) mixer.pending
 								.next()) {
-					if (i_56_ <= 669239217)
+					if (guard <= 669239217)
 						throw new IllegalStateException();
 					if (conflicting.channel * -648711017 == (existing.channel
 							* -648711017)) {
-						if (i_56_ <= 669239217)
+						if (guard <= 669239217)
 							return;
 						if (conflicting.envelopeValue * -508693055 < 0) {
-							if (i_56_ <= 669239217)
+							if (guard <= 669239217)
 								throw new IllegalStateException();
 							// A held voice other than this one exists, so this one can be let go.
 							if (conflicting != existing) {
-								if (i_56_ <= 669239217)
+								if (guard <= 669239217)
 									return;
 								existing.envelopeValue = 0;
 								return;
@@ -517,7 +517,7 @@ public class SoundSynthesizer extends AudioNode {
 		}
 	}
 
-	void ignoreControl(int i_57_, int i_58_, int i_59_, short i_60_) {
+	void ignoreControl(int channel, int key, int pressure, short guard) {
 		try {
 			/* empty */
 		} catch (RuntimeException runtimeexception) {
@@ -526,7 +526,7 @@ public class SoundSynthesizer extends AudioNode {
 		}
 	}
 
-	void skipEvent(int i_63_, int i_64_, int i_65_) {
+	void skipEvent(int channel, int pressure, int guard) {
 		try {
 			/* empty */
 		} catch (RuntimeException runtimeexception) {
@@ -538,7 +538,7 @@ public class SoundSynthesizer extends AudioNode {
 	/**
 	 * value is 14-bit, with 8192 as the centre.
 	 */
-	void setPitchBend(int channel, int value, int i_69_) {
+	void setPitchBend(int channel, int value, int guard) {
 		try {
 			channelPitchBend[channel] = value;
 		} catch (RuntimeException runtimeexception) {
@@ -551,25 +551,25 @@ public class SoundSynthesizer extends AudioNode {
 	 * Cuts every voice on channel, or on all channels when negative (controller 120 and resetAll).
 	 * Unlike releaseVoices, it unlinks voices at once without running their release envelopes.
 	 */
-	void stopChannel(int channel, short s) {
+	void stopChannel(int channel, short guard) {
 		try {
 			for (ChannelNode existing = (ChannelNode) mixer.pending
 					.first(); existing != null; existing = (ChannelNode) mixer.pending
 							.next()) {
 				if (channel >= 0) {
-					if (s != 13312)
+					if (guard != 13312)
 						throw new IllegalStateException();
 					if (channel != -648711017 * existing.channel)
 						continue;
-					if (s != 13312)
+					if (guard != 13312)
 						throw new IllegalStateException();
 				}
 				if (null != existing.voice) {
-					if (s != 13312)
+					if (guard != 13312)
 						throw new IllegalStateException();
 					existing.voice.fadeOut(ClientUtils.flagCounter * -348186161 / 100);
 					if (existing.voice.isFinished()) {
-						if (s != 13312)
+						if (guard != 13312)
 							throw new IllegalStateException();
 						mixer.output
 						.add(existing.voice);
@@ -578,7 +578,7 @@ public class SoundSynthesizer extends AudioNode {
 				}
 				// A held voice also loses its key entry, so a later noteOff finds nothing.
 				if (existing.envelopeValue * -508693055 < 0) {
-					if (s != 13312)
+					if (guard != 13312)
 						throw new IllegalStateException();
 					channelVoices[existing.channel
 					              * -648711017][existing.key
@@ -595,13 +595,13 @@ public class SoundSynthesizer extends AudioNode {
 	/**
 	 * Restores controller defaults on one channel, or on all 16 when channel is negative.
 	 */
-	void resetChannel(int channel, int i_71_) {
+	void resetChannel(int channel, int guard) {
 		try {
 			if (channel < 0) {
-				if (i_71_ == 1200701229)
+				if (guard == 1200701229)
 					throw new IllegalStateException();
 				for (int index = 0; index < 16; index++) {
-					if (i_71_ == 1200701229)
+					if (guard == 1200701229)
 						throw new IllegalStateException();
 					resetChannel(index, 254278142);
 				}
@@ -642,14 +642,14 @@ public class SoundSynthesizer extends AudioNode {
 	 * Cuts every voice, resets all 16 channels, then restores each channel's program and bank from
 	 * controlValue.
 	 */
-	void resetAll(byte b) {
+	void resetAll(byte guard) {
 		try {
 			// Voices go first, so nothing is still sounding against the controller state reset
 			// below.
 			stopChannel(-1, (short) 13312);
 			resetChannel(-1, -255708650);
 			for (int channel = 0; channel < 16; channel++) {
-				if (b != 1)
+				if (guard != 1)
 					throw new IllegalStateException();
 				channelProgram[channel] = controlValue[channel];
 			}
@@ -679,12 +679,12 @@ public class SoundSynthesizer extends AudioNode {
 		return false;
 	}
 
-	synchronized void flushHandlers(int i_79_) {
+	synchronized void flushHandlers(int guard) {
 		try {
 			for (SoundInstrument handler = (SoundInstrument) instrumentCache
 					.rewindSecond(); handler != null; handler = (SoundInstrument) instrumentCache
 							.nextNode()) {
-				if (i_79_ == -859973883)
+				if (guard == -859973883)
 					throw new IllegalStateException();
 				handler.unlink();
 			}
@@ -724,7 +724,7 @@ public class SoundSynthesizer extends AudioNode {
 	 * position and pitch bend. The step is offsetX * 256 * 2^(pitch / 3072) over the output rate
 	 * term, so +3072 (12 semitones) doubles it.
 	 */
-	int computeStep(ChannelNode channelnode, int i_86_) {
+	int computeStep(ChannelNode channelnode, int guard) {
 		try {
 			// Bend is centred at 8192 and scaled by channelVibrato >> 12. At the default 256, a
 			// full bend of 8191 adds 8191 * 256 >> 12 = 511, about 2 semitones.
@@ -740,15 +740,15 @@ public class SoundSynthesizer extends AudioNode {
 				// Vibrato applies only when the tone's vibratoDepth is positive and either its
 				// vibratoRate or the channel's controller 1 value is positive.
 				if (state.endOffset * 1769407603 > 0) {
-					if (i_86_ == -814597463)
+					if (guard == -814597463)
 						throw new IllegalStateException();
 					if (-1426573449 * state.sustainTime <= 0) {
-						if (i_86_ == -814597463)
+						if (guard == -814597463)
 							throw new IllegalStateException();
 						if ((channelVibratoDepth[channelnode.channel
 						                       * -648711017]) <= 0)
 							break Block164;
-						if (i_86_ == -814597463)
+						if (guard == -814597463)
 							throw new IllegalStateException();
 					}
 					int swing = state.sustainTime * -1426573449 << 2;
@@ -756,7 +756,7 @@ public class SoundSynthesizer extends AudioNode {
 					// Until decayCounter reaches twice vibratoDelay, the swing scales linearly
 					// with it, fading the vibrato in.
 					if (-871206731 * channelnode.decayCounter < fadeInTime) {
-						if (i_86_ == -814597463)
+						if (guard == -814597463)
 							throw new IllegalStateException();
 						swing = ((channelnode.decayCounter * -871206731 * swing)
 								/ fadeInTime);
@@ -785,7 +785,7 @@ public class SoundSynthesizer extends AudioNode {
 		}
 	}
 
-	public static void shutdown(int i_92_) {
+	public static void shutdown(int guard) {
 		try {
 			ArchiveStore.instance.flush();
 		} catch (RuntimeException runtimeexception) {
@@ -800,11 +800,11 @@ public class SoundSynthesizer extends AudioNode {
 	 * note pan scales up from 0, right of centre it scales down from 16384. Example: channel 8192
 	 * and note pan 64 give 16384 - ((32 + 8192 * 64) >> 6) = 8192.
 	 */
-	int computePan(ChannelNode channelnode, int i_96_) {
+	int computePan(ChannelNode channelnode, int guard) {
 		try {
 			int pan = channelPan[channelnode.channel * -648711017];
 			if (pan < 8192) {
-				if (i_96_ != -494878567)
+				if (guard != -494878567)
 					throw new IllegalStateException();
 				return ((pan * (327404289 * channelnode.pan) + 32) >> 6);
 			}
@@ -1049,20 +1049,20 @@ public class SoundSynthesizer extends AudioNode {
 	 * Returns true when the node has no voice. Such a node, once released, is also unlinked, and
 	 * its slot entry is cleared if the slot is positive and still points at it.
 	 */
-	boolean isVoiceFinished(ChannelNode channelnode, int i_123_) {
+	boolean isVoiceFinished(ChannelNode channelnode, int guard) {
 		try {
 			if (null == channelnode.voice) {
-				if (i_123_ >= 1784583209)
+				if (guard >= 1784583209)
 					throw new IllegalStateException();
 				if (channelnode.envelopeValue * -508693055 >= 0) {
-					if (i_123_ >= 1784583209)
+					if (guard >= 1784583209)
 						throw new IllegalStateException();
 					channelnode.unlink();
 					if (channelnode.slot * -862742465 > 0
 							&& (keyVoices[-648711017
 									* channelnode.channel][channelnode.slot
 									* -862742465] == channelnode)) {
-						if (i_123_ >= 1784583209)
+						if (guard >= 1784583209)
 							throw new IllegalStateException();
 						keyVoices[-648711017
 								* channelnode.channel][channelnode.slot
@@ -1085,7 +1085,7 @@ public class SoundSynthesizer extends AudioNode {
 	 * node.
 	 */
 	boolean renderVoiceFrame(ChannelNode channelnode, int[] is, int offset,
-			int length, byte b) {
+			int length, byte guard) {
 		try {
 			channelnode.rampLength = ((-348186161 * ClientUtils.flagCounter
 					/ 100) * 734754929);
@@ -1093,14 +1093,14 @@ public class SoundSynthesizer extends AudioNode {
 				// A released voice whose sample is missing or done is removed now. Its slot entry
 				// is cleared only if the slot is positive and still points at this voice.
 				if (-508693055 * channelnode.envelopeValue >= 0) {
-					if (b == 4)
+					if (guard == 4)
 						throw new IllegalStateException();
 					if (channelnode.voice != null) {
-						if (b == 4)
+						if (guard == 4)
 							throw new IllegalStateException();
 						if (!channelnode.voice.isDone())
 							break Block250;
-						if (b == 4)
+						if (guard == 4)
 							throw new IllegalStateException();
 					}
 					channelnode.finish((byte) 31);
@@ -1109,7 +1109,7 @@ public class SoundSynthesizer extends AudioNode {
 							&& (keyVoices[-648711017
 									* channelnode.channel][channelnode.slot
 									* -862742465] == channelnode)) {
-						if (b == 4)
+						if (guard == 4)
 							throw new IllegalStateException();
 						keyVoices[channelnode.channel
 								* -648711017][channelnode.slot
@@ -1129,7 +1129,7 @@ public class SoundSynthesizer extends AudioNode {
 								                   * -648711017]))))
 						+ 0.5);
 				if (rateFactor < 0) {
-					if (b == 4)
+					if (guard == 4)
 						throw new IllegalStateException();
 					rateFactor = 0;
 				}
@@ -1149,10 +1149,10 @@ public class SoundSynthesizer extends AudioNode {
 			// Envelope rates scale with pitch: each pass adds 128 * 2^(d * slope). With slope 64,
 			// key 72 adds 256 where key 60 adds 128.
 			if (synthTone.startOffset * 1980850049 > 0) {
-				if (b == 4)
+				if (guard == 4)
 					throw new IllegalStateException();
 				if ((-2081761487 * synthTone.loopEnd) > 0) {
-					if (b == 4)
+					if (guard == 4)
 						throw new IllegalStateException();
 					channelnode.pitchAccum += 1549759651 * ((int) ((128.0
 							* Math.pow(2.0, (d * (synthTone.loopEnd
@@ -1175,25 +1175,25 @@ public class SoundSynthesizer extends AudioNode {
 				// pair's position, and stops at the last pair.
 				while ((138950617 * channelnode.volumeIndex
 						< synthTone.amplitudeData.length - 2)) {
-					if (b == 4)
+					if (guard == 4)
 						throw new IllegalStateException();
 					if (channelnode.volumeLevel * -1367908063 <= ((synthTone.amplitudeData[2
 					                                                                   + channelnode.volumeIndex
 					                                                                   * 138950617])
 					                                                                   & 0xff) << 8)
 						break;
-					if (b == 4)
+					if (guard == 4)
 						throw new IllegalStateException();
 					channelnode.volumeIndex -= 601509678;
 				}
 				// Reaching the last pair with level 0 ends the voice.
 				if ((138950617 * channelnode.volumeIndex
 						== synthTone.amplitudeData.length - 2)) {
-					if (b == 4)
+					if (guard == 4)
 						throw new IllegalStateException();
 					if (0 == (synthTone.amplitudeData[1
 					                              + channelnode.volumeIndex * 138950617])) {
-						if (b == 4)
+						if (guard == 4)
 							throw new IllegalStateException();
 						envelopeEnded = true;
 					}
@@ -1201,10 +1201,10 @@ public class SoundSynthesizer extends AudioNode {
 			}
 			Block141 : {
 				if (-508693055 * channelnode.envelopeValue >= 0) {
-					if (b == 4)
+					if (guard == 4)
 						throw new IllegalStateException();
 					if (null != synthTone.phaseData) {
-						if (b == 4)
+						if (guard == 4)
 							throw new IllegalStateException();
 						// The release envelope runs only when the voice is released, the channel's
 						// sustain flag 0x1 (controller 64) is off, and the voice does not own its
@@ -1212,13 +1212,13 @@ public class SoundSynthesizer extends AudioNode {
 						if (0 == (channelFlags[channelnode.channel
 						                       * -648711017] & 0x1)) {
 							if (-862742465 * channelnode.slot >= 0) {
-								if (b == 4)
+								if (guard == 4)
 									throw new IllegalStateException();
 								if ((keyVoices[channelnode.channel
 								               * -648711017][channelnode.slot
 								                             * -862742465]) == channelnode)
 									break Block141;
-								if (b == 4)
+								if (guard == 4)
 									throw new IllegalStateException();
 							}
 							if (synthTone.loopStart * 210630017 > 0)
@@ -1232,14 +1232,14 @@ public class SoundSynthesizer extends AudioNode {
 								channelnode.envelopeValue -= 812834688;
 							while ((-833462329 * channelnode.gainIndex
 									< synthTone.phaseData.length - 2)) {
-								if (b == 4)
+								if (guard == 4)
 									throw new IllegalStateException();
 								if (channelnode.envelopeValue * -508693055 <= ((synthTone.phaseData[2
 								                                                                   + channelnode.gainIndex
 								                                                                   * -833462329])
 								                                                                   & 0xff) << 8)
 									break;
-								if (b == 4)
+								if (guard == 4)
 									throw new IllegalStateException();
 								channelnode.gainIndex += 2056741870;
 							}
@@ -1252,36 +1252,36 @@ public class SoundSynthesizer extends AudioNode {
 				}
 			}
 			if (envelopeEnded) {
-				if (b == 4)
+				if (guard == 4)
 					throw new IllegalStateException();
 				// The final block is still mixed, or skipped when is is null, so the sample runs
 				// to the end of this block before the node is dropped.
 				channelnode.voice
 				.fadeOut(channelnode.rampLength * -1368307567);
 				if (is != null) {
-					if (b == 4)
+					if (guard == 4)
 						throw new IllegalStateException();
 					channelnode.voice.mix(is, offset, length);
 				} else
 					channelnode.voice.skip(length);
 				if (channelnode.voice.isFinished()) {
-					if (b == 4)
+					if (guard == 4)
 						throw new IllegalStateException();
 					mixer.output.add(channelnode.voice);
 				}
 				channelnode.finish((byte) 94);
 				// Only a released voice is unlinked here. A held one stays linked.
 				if (channelnode.envelopeValue * -508693055 >= 0) {
-					if (b == 4)
+					if (guard == 4)
 						throw new IllegalStateException();
 					channelnode.unlink();
 					if (channelnode.slot * -862742465 > 0) {
-						if (b == 4)
+						if (guard == 4)
 							throw new IllegalStateException();
 						if (channelnode == (keyVoices[channelnode.channel
 						                              * -648711017][channelnode.slot
 						                                            * -862742465])) {
-							if (b == 4)
+							if (guard == 4)
 								throw new IllegalStateException();
 							keyVoices[-648711017
 									* channelnode.channel][channelnode.slot
@@ -1433,18 +1433,18 @@ public class SoundSynthesizer extends AudioNode {
 	 * pending track is still on the tick that was current on entry, so simultaneous events on
 	 * several tracks all fire in one call.
 	 */
-	void advanceTrackOnce(int i_143_) {
+	void advanceTrackOnce(int guard) {
 		try {
 			int track = -950907291 * currentTrack;
 			int tick = currentTick * 861371365;
 			long l = nextEventTime * -692441845413251493L;
 			while (currentTick * 861371365 == tick) {
-				if (i_143_ >= -1050620615)
+				if (guard >= -1050620615)
 					throw new IllegalStateException();
 				// One track can hold several events at the same tick, so it is read until its
 				// position moves past the tick.
 				while (tick == sequencer.trackPositions[track]) {
-					if (i_143_ >= -1050620615)
+					if (guard >= -1050620615)
 						return;
 					sequencer.prepareTrack(track);
 					int event = sequencer.readCommand(track);
@@ -1453,7 +1453,7 @@ public class SoundSynthesizer extends AudioNode {
 					// the end of the track.
 					if (event != 1) {
 						if (0 != (event & 0x80)) {
-							if (i_143_ >= -1050620615)
+							if (guard >= -1050620615)
 								throw new IllegalStateException();
 							dispatchEvent(event, (byte) 11);
 						}
@@ -1462,18 +1462,18 @@ public class SoundSynthesizer extends AudioNode {
 						sequencer.skipTrack(track);
 						sequencer.resetTrack(track);
 					} else {
-						if (i_143_ >= -1050620615)
+						if (guard >= -1050620615)
 							throw new IllegalStateException();
 						sequencer.nextCommand();
 						sequencer.resetTrack(track);
 						if (sequencer.isTrackEnd()) {
 							if (looping) {
-								if (i_143_ >= -1050620615)
+								if (guard >= -1050620615)
 									throw new IllegalStateException();
 								// Even with looping on, an end reached at tick 0 stops playback,
 								// so a sequence with no length cannot loop in place.
 								if (tick != 0) {
-									if (i_143_ >= -1050620615)
+									if (guard >= -1050620615)
 										throw new IllegalStateException();
 									sequencer.waitUntil(l);
 									break;
@@ -1903,7 +1903,7 @@ public class SoundSynthesizer extends AudioNode {
 			handler.clearIndices();
 	}
 
-	public synchronized void setLevel(int level, int i_200_) {
+	public synchronized void setLevel(int level, int guard) {
 		try {
 			volume = level * -161823425;
 		} catch (RuntimeException runtimeexception) {
@@ -1955,7 +1955,7 @@ public class SoundSynthesizer extends AudioNode {
 		return mixer;
 	}
 
-	int getVolumeValue(int i_202_) {
+	int getVolumeValue(int guard) {
 		try {
 			return 1526049471 * volume;
 		} catch (RuntimeException runtimeexception) {
@@ -2062,21 +2062,21 @@ public class SoundSynthesizer extends AudioNode {
 	 * Releases held voices on channel, or on all when negative (controller 123). They stay linked
 	 * and end through their envelopes.
 	 */
-	void releaseVoices(int channel, int i_219_) {
+	void releaseVoices(int channel, int guard) {
 		try {
 			for (ChannelNode channelnode = (ChannelNode) mixer.pending
 					.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
 							.next()) {
 				if (channel >= 0) {
-					if (i_219_ <= -1739547351)
+					if (guard <= -1739547351)
 						throw new IllegalStateException();
 					if (channel != channelnode.channel * -648711017)
 						continue;
-					if (i_219_ <= -1739547351)
+					if (guard <= -1739547351)
 						throw new IllegalStateException();
 				}
 				if (channelnode.envelopeValue * -508693055 < 0) {
-					if (i_219_ <= -1739547351)
+					if (guard <= -1739547351)
 						throw new IllegalStateException();
 					channelVoices[channelnode.channel
 					              * -648711017][channelnode.key * 1541472373] = null;
@@ -2207,25 +2207,25 @@ public class SoundSynthesizer extends AudioNode {
 	 * MIDI: 128 note off, 144 note on, 160 key pressure, 176 controller, 192 program, 208 channel
 	 * pressure, 224 pitch bend, 255 reset.
 	 */
-	void dispatchEvent(int event, byte b) {
+	void dispatchEvent(int event, byte guard) {
 		try {
 			int status = event & 0xf0;
 			if (status == 128) {
-				if (b == 1)
+				if (guard == 1)
 					return;
 				noteOff(event & 0xf, event >> 8 & 0x7f,
 						event >> 16 & 0x7f, 1928276097);
 				return;
 			}
 			if (status == 144) {
-				if (b == 1)
+				if (guard == 1)
 					return;
 				int channel = event & 0xf;
 				int key = event >> 8 & 0x7f;
 				int velocity = event >> 16 & 0x7f;
 				// Note on with velocity 0 counts as note off, as in MIDI.
 				if (velocity > 0) {
-					if (b == 1)
+					if (guard == 1)
 						return;
 					noteOn(channel, key, velocity, -1644330913);
 				} else
@@ -2233,14 +2233,14 @@ public class SoundSynthesizer extends AudioNode {
 				return;
 			}
 			if (status == 160) {
-				if (b == 1)
+				if (guard == 1)
 					throw new IllegalStateException();
 				ignoreControl(event & 0xf, event >> 8 & 0x7f,
 						event >> 16 & 0x7f, (short) 16886);
 				return;
 			}
 			if (176 == status) {
-				if (b == 1)
+				if (guard == 1)
 					return;
 				int channel = event & 0xf;
 				int controller = event >> 8 & 0x7f;
@@ -2249,27 +2249,27 @@ public class SoundSynthesizer extends AudioNode {
 				// partner 32 higher writes bits 0-6, each keeping the other half. Bank select uses
 				// bits 14-20 and 7-13 instead, above the 7-bit program number.
 				if (controller == 0) {
-					if (b == 1)
+					if (guard == 1)
 						throw new IllegalStateException();
 					bankSelect[channel] = (value << 14) + (bankSelect[channel] & ~0x1fc000);
 				}
 				if (32 == controller) {
-					if (b == 1)
+					if (guard == 1)
 						throw new IllegalStateException();
 					bankSelect[channel] = (value << 7) + (bankSelect[channel] & ~0x3f80);
 				}
 				if (controller == 1) {
-					if (b == 1)
+					if (guard == 1)
 						throw new IllegalStateException();
 					channelVibratoDepth[channel] = (value << 7) + (channelVibratoDepth[channel] & ~0x3f80);
 				}
 				if (controller == 33) {
-					if (b == 1)
+					if (guard == 1)
 						throw new IllegalStateException();
 					channelVibratoDepth[channel] = (channelVibratoDepth[channel] & ~0x7f) + value;
 				}
 				if (5 == controller) {
-					if (b == 1)
+					if (guard == 1)
 						throw new IllegalStateException();
 					channelFineTune[channel] = (channelFineTune[channel] & ~0x3f80) + (value << 7);
 				}
@@ -2278,36 +2278,36 @@ public class SoundSynthesizer extends AudioNode {
 				if (7 == controller)
 					this.channelVolume[channel] = (value << 7) + (this.channelVolume[channel] & ~0x3f80);
 				if (controller == 39) {
-					if (b == 1)
+					if (guard == 1)
 						throw new IllegalStateException();
 					this.channelVolume[channel] = value + (this.channelVolume[channel] & ~0x7f);
 				}
 				if (controller == 10) {
-					if (b == 1)
+					if (guard == 1)
 						return;
 					channelPan[channel] = (channelPan[channel] & ~0x3f80) + (value << 7);
 				}
 				if (controller == 42) {
-					if (b == 1)
+					if (guard == 1)
 						return;
 					channelPan[channel] = value + (channelPan[channel] & ~0x7f);
 				}
 				if (controller == 11) {
-					if (b == 1)
+					if (guard == 1)
 						throw new IllegalStateException();
 					channelSustainLevel[channel] = (value << 7) + (channelSustainLevel[channel] & ~0x3f80);
 				}
 				if (43 == controller) {
-					if (b == 1)
+					if (guard == 1)
 						throw new IllegalStateException();
 					channelSustainLevel[channel] = value + (channelSustainLevel[channel] & ~0x7f);
 				}
 				// Sustain flag 0x1 holds the release envelope in renderVoiceFrame.
 				if (64 == controller) {
-					if (b == 1)
+					if (guard == 1)
 						return;
 					if (value >= 64) {
-						if (b == 1)
+						if (guard == 1)
 							throw new IllegalStateException();
 						channelFlags[channel] |= 0x1;
 					} else
@@ -2316,10 +2316,10 @@ public class SoundSynthesizer extends AudioNode {
 				// Voices left sounding under 0x2 are released before the bit clears, since
 				// resetVibratoFlags acts only while it is set.
 				if (controller == 65) {
-					if (b == 1)
+					if (guard == 1)
 						return;
 					if (value >= 64) {
-						if (b == 1)
+						if (guard == 1)
 							throw new IllegalStateException();
 						channelFlags[channel] |= 0x2;
 					} else {
@@ -2330,17 +2330,17 @@ public class SoundSynthesizer extends AudioNode {
 				// Parameter selectors: 99/98 store a number without the 16384 bit, and 101/100 add
 				// it. Data entry below acts only on 16384, which is 101 and 100 both at 0.
 				if (controller == 99) {
-					if (b == 1)
+					if (guard == 1)
 						return;
 					pitchBendRange[channel] = (pitchBendRange[channel] & 0x7f) + (value << 7);
 				}
 				if (controller == 98) {
-					if (b == 1)
+					if (guard == 1)
 						throw new IllegalStateException();
 					pitchBendRange[channel] = value + (pitchBendRange[channel] & 0x3f80);
 				}
 				if (101 == controller) {
-					if (b == 1)
+					if (guard == 1)
 						throw new IllegalStateException();
 					pitchBendRange[channel] = 16384 + (pitchBendRange[channel] & 0x7f) + (value << 7);
 				}
@@ -2349,37 +2349,37 @@ public class SoundSynthesizer extends AudioNode {
 				if (120 == controller)
 					stopChannel(channel, (short) 13312);
 				if (121 == controller) {
-					if (b == 1)
+					if (guard == 1)
 						throw new IllegalStateException();
 					resetChannel(channel, 1079901430);
 				}
 				if (controller == 123) {
-					if (b == 1)
+					if (guard == 1)
 						throw new IllegalStateException();
 					releaseVoices(channel, 1468088370);
 				}
 				// Data entry sets channelVibrato, the bend scale used in computeStep. 2 << 7 = 256
 				// is the default.
 				if (controller == 6) {
-					if (b == 1)
+					if (guard == 1)
 						throw new IllegalStateException();
 					if (16384 == pitchBendRange[channel]) {
-						if (b == 1)
+						if (guard == 1)
 							throw new IllegalStateException();
 						channelVibrato[channel] = (channelVibrato[channel] & ~0x3f80) + (value << 7);
 					}
 				}
 				if (38 == controller) {
-					if (b == 1)
+					if (guard == 1)
 						throw new IllegalStateException();
 					if (pitchBendRange[channel] == 16384) {
-						if (b == 1)
+						if (guard == 1)
 							throw new IllegalStateException();
 						channelVibrato[channel] = (channelVibrato[channel] & ~0x7f) + value;
 					}
 				}
 				if (16 == controller) {
-					if (b == 1)
+					if (guard == 1)
 						throw new IllegalStateException();
 					channelReverb[channel] = (channelReverb[channel] & ~0x3f80) + (value << 7);
 				}
@@ -2395,13 +2395,13 @@ public class SoundSynthesizer extends AudioNode {
 					}
 				}
 				if (controller == 17) {
-					if (b == 1)
+					if (guard == 1)
 						throw new IllegalStateException();
 					setTuning(channel,
 							(channelPitchShift[channel] & ~0x3f80) + (value << 7), (byte) 69);
 				}
 				if (controller == 49) {
-					if (b == 1)
+					if (guard == 1)
 						throw new IllegalStateException();
 					setTuning(channel,
 							value + (channelPitchShift[channel] & ~0x7f), (byte) 51);
@@ -2409,7 +2409,7 @@ public class SoundSynthesizer extends AudioNode {
 				return;
 			}
 			if (192 == status) {
-				if (b == 1)
+				if (guard == 1)
 					return;
 				int channel = event & 0xf;
 				// The program id is the bank bits plus the 7-bit program. Bank MSB 1, LSB 0 and
@@ -2418,13 +2418,13 @@ public class SoundSynthesizer extends AudioNode {
 				return;
 			}
 			if (status == 208) {
-				if (b == 1)
+				if (guard == 1)
 					throw new IllegalStateException();
 				skipEvent(event & 0xf, event >> 8 & 0x7f, 808040018);
 				return;
 			}
 			if (status == 224) {
-				if (b == 1)
+				if (guard == 1)
 					throw new IllegalStateException();
 				// 14-bit bend: second data byte << 7 plus the first. Data 0x00, 0x40 gives 64 << 7
 				// = 8192, the centre.
@@ -2433,7 +2433,7 @@ public class SoundSynthesizer extends AudioNode {
 				return;
 			}
 			if ((event & 0xff) == 255) {
-				if (b == 1)
+				if (guard == 1)
 					throw new IllegalStateException();
 				resetAll((byte) 1);
 				return;
@@ -2636,10 +2636,10 @@ public class SoundSynthesizer extends AudioNode {
 	 * While flag 0x2 is set, releases held voices whose key entry no longer points at them, which
 	 * are the voices noteOff left sounding.
 	 */
-	void resetVibratoFlags(int channel, int i_220_) {
+	void resetVibratoFlags(int channel, int guard) {
 		try {
 			if ((channelFlags[channel] & FLAG_MASK) != 0) {
-				if (i_220_ == 2075611104)
+				if (guard == 2075611104)
 					return;
 				for (ChannelNode channelnode = ((ChannelNode)
 						mixer.pending.first()); channelnode != null; channelnode = ((ChannelNode)
@@ -2647,10 +2647,10 @@ public class SoundSynthesizer extends AudioNode {
 					if ((channel == channelnode.channel * -648711017)
 							&& (channelVoices[channel][channelnode.key
 							                           * 1541472373]) == null) {
-						if (i_220_ == 2075611104)
+						if (guard == 2075611104)
 							throw new IllegalStateException();
 						if (channelnode.envelopeValue * -508693055 < 0) {
-							if (i_220_ == 2075611104)
+							if (guard == 2075611104)
 								throw new IllegalStateException();
 							channelnode.envelopeValue = 0;
 						}
@@ -3114,18 +3114,18 @@ public class SoundSynthesizer extends AudioNode {
 	 * While flag 0x4 is set, zeroes flag on every voice of the channel. Callers run it before
 	 * clearing the bit.
 	 */
-	void clearSustainFlag2(int channel, int i_254_) {
+	void clearSustainFlag2(int channel, int guard) {
 		try {
 			if (0 != (channelFlags[channel] & 0x4)) {
-				if (i_254_ == 62140246)
+				if (guard == 62140246)
 					throw new IllegalStateException();
 				for (ChannelNode channelnode = (ChannelNode) mixer.pending
 						.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
 								.next()) {
-					if (i_254_ == 62140246)
+					if (guard == 62140246)
 						throw new IllegalStateException();
 					if (channel == channelnode.channel * -648711017) {
-						if (i_254_ == 62140246)
+						if (guard == 62140246)
 							throw new IllegalStateException();
 						channelnode.flag = 0;
 					}
@@ -3444,7 +3444,7 @@ public class SoundSynthesizer extends AudioNode {
 	 * (11/43), squared, multiplied by the note's scaleBase and the master volume, and then scaled
 	 * by the decay term and both envelopes.
 	 */
-	int computeVolume(ChannelNode channelnode, byte b) {
+	int computeVolume(ChannelNode channelnode, byte guard) {
 		try {
 			InstrumentSegment context = channelnode.state;
 			// Rounded 14-bit product. At the defaults, (12800 * 16383 + 4096) >> 13 = 25599.
@@ -3457,7 +3457,7 @@ public class SoundSynthesizer extends AudioNode {
 					* (-2100012661 * channelnode.scaleBase) + 16384 >> 15)
 					* (1526049471 * volume) >> 8;
 			if (context.startOffset * 1980850049 > 0) {
-				if (b <= 8)
+				if (guard <= 8)
 					throw new IllegalStateException();
 				// The volume halves for each 51200 of pitchDepth * pitchAccum.
 				amplitude = (int) (amplitude * Math.pow(0.5,
@@ -3467,12 +3467,12 @@ public class SoundSynthesizer extends AudioNode {
 						+ 0.5);
 			}
 			if (null != context.amplitudeData) {
-				if (b <= 8)
+				if (guard <= 8)
 					throw new IllegalStateException();
 				int position = channelnode.volumeLevel * -1367908063;
 				int value = context.amplitudeData[channelnode.volumeIndex * 138950617 + 1];
 				if (138950617 * channelnode.volumeIndex < (context.amplitudeData.length - 2)) {
-					if (b <= 8)
+					if (guard <= 8)
 						throw new IllegalStateException();
 					int start = ((context.amplitudeData[channelnode.volumeIndex * 138950617])
 							& 0xff) << 8;
@@ -3490,14 +3490,14 @@ public class SoundSynthesizer extends AudioNode {
 			// The release envelope is applied only to a voice whose envelopeValue has risen above
 			// 0.
 			if ((channelnode.envelopeValue * -508693055 > 0)) {
-				if (b <= 8)
+				if (guard <= 8)
 					throw new IllegalStateException();
 				if ((context.phaseData != null)) {
 					int releasePosition = -508693055 * channelnode.envelopeValue;
 					int releaseValue = context.phaseData[1 + (channelnode.gainIndex
 							* -833462329)];
 					if (channelnode.gainIndex * -833462329 < (context.phaseData.length - 2)) {
-						if (b <= 8)
+						if (guard <= 8)
 							throw new IllegalStateException();
 						int releaseStart = ((context.phaseData[(-833462329
 						                                 * channelnode.gainIndex)]) & 0xff) << 8;
@@ -3528,7 +3528,7 @@ public class SoundSynthesizer extends AudioNode {
 	 * Stores the value and its ratio 2^21 * 2^(value * 9 / 16384). Value 0 gives 2097152, and each
 	 * 16384 adds 9 octaves.
 	 */
-	void setTuning(int channel, int value, byte b) {
+	void setTuning(int channel, int value, byte guard) {
 		try {
 			channelPitchShift[channel] = value;
 			channelPitchRatio[channel] = ((int) (2097152.0
