@@ -28,55 +28,55 @@ public class ClientState2 {
 	 * Each value is stored multiplied by a constant, and readers such as flushState multiply by
 	 * another constant before use. Write these fields only through the same scaling.
 	 */
-	public static void configure(int paramInt1, ArchiveStore paramArchiveStore, int paramInt2, int paramInt3, int paramInt4,
-			boolean paramBoolean) {
+	public static void configure(int volumeStep, ArchiveStore archive, int groupId, int fileId, int volume,
+			boolean loop) {
 		stateCode = -205746097;
 		// Kept so that flushState can choose the next state once the current playback ends.
-		pendingConnection = paramArchiveStore;
+		pendingConnection = archive;
 
-		index = paramInt2 * -1187736400;
-		offset = paramInt3 * 1336178867;
-		SortHelper.counter = paramInt4 * -457982061;
-		ready = paramBoolean;
-		Settings.volumeStep = paramInt1 * 1518411907;
+		index = groupId * -1187736400;
+		offset = fileId * 1336178867;
+		SortHelper.counter = volume * -457982061;
+		ready = loop;
+		Settings.volumeStep = volumeStep * 1518411907;
 	}
 
 	/**
 	 * The group is resolved first, because the file id is looked up within that group.
 	 */
-	public static void queueRequest(ArchiveStore paramArchiveStore, String paramString1, String paramString2,
-			int paramInt, boolean paramBoolean) {
-		int i = paramArchiveStore.indexOfGroup(paramString1, 453289109);
-		int j = paramArchiveStore.findFileId(i, paramString2, -1546112210);
-		RequestSender.setSessionState(paramArchiveStore, i, j, paramInt, paramBoolean, (byte) -91);
+	public static void queueRequest(ArchiveStore archive, String groupName, String fileName,
+			int volume, boolean loop) {
+		int groupId = archive.indexOfGroup(groupName, 453289109);
+		int fileId = archive.findFileId(groupId, fileName, -1546112210);
+		RequestSender.setSessionState(archive, groupId, fileId, volume, loop, (byte) -91);
 	}
 
-	public static void queueMessage(ArchiveStore paramArchiveStore, String paramString1, String paramString2,
-			int paramInt, boolean paramBoolean) {
-		int i = paramArchiveStore.indexOfGroup(paramString1, -1109684674);
-		int j = paramArchiveStore.findFileId(i, paramString2, -559300550);
-		RequestSender.setSessionState(paramArchiveStore, i, j, paramInt, paramBoolean, (byte) -14);
+	public static void queueMessage(ArchiveStore archive, String groupName, String fileName,
+			int volume, boolean loop) {
+		int groupId = archive.indexOfGroup(groupName, -1109684674);
+		int fileId = archive.findFileId(groupId, fileName, -559300550);
+		RequestSender.setSessionState(archive, groupId, fileId, volume, loop, (byte) -14);
 	}
 
-	public static void dispatchCommand(int paramInt1, ArchiveStore paramArchiveStore, String paramString1,
-			String paramString2, int paramInt2, boolean paramBoolean) {
-		int i = paramArchiveStore.indexOfGroup(paramString1, 1066916762);
-		int j = paramArchiveStore.findFileId(i, paramString2, 324203001);
-		Dispatcher.dispatch(paramInt1, paramArchiveStore, i, j, paramInt2, paramBoolean, 2062583002);
+	public static void dispatchCommand(int volumeStep, ArchiveStore archive, String groupName,
+			String fileName, int volume, boolean loop) {
+		int groupId = archive.indexOfGroup(groupName, 1066916762);
+		int fileId = archive.findFileId(groupId, fileName, 324203001);
+		Dispatcher.dispatch(volumeStep, archive, groupId, fileId, volume, loop, 2062583002);
 	}
 
-	public static void dispatchMessage(int paramInt1, ArchiveStore paramArchiveStore, String paramString1,
-			String paramString2, int paramInt2, boolean paramBoolean) {
-		int i = paramArchiveStore.indexOfGroup(paramString1, 625326810);
-		int j = paramArchiveStore.findFileId(i, paramString2, 278778311);
-		Dispatcher.dispatch(paramInt1, paramArchiveStore, i, j, paramInt2, paramBoolean, -259715821);
+	public static void dispatchMessage(int volumeStep, ArchiveStore archive, String groupName,
+			String fileName, int volume, boolean loop) {
+		int groupId = archive.indexOfGroup(groupName, 625326810);
+		int fileId = archive.findFileId(groupId, fileName, 278778311);
+		Dispatcher.dispatch(volumeStep, archive, groupId, fileId, volume, loop, -259715821);
 	}
 
-	public static void dispatchRequest(int paramInt1, ArchiveStore paramArchiveStore, String paramString1,
-			String paramString2, int paramInt2, boolean paramBoolean) {
-		int i = paramArchiveStore.indexOfGroup(paramString1, 1104746031);
-		int j = paramArchiveStore.findFileId(i, paramString2, -2037677475);
-		Dispatcher.dispatch(paramInt1, paramArchiveStore, i, j, paramInt2, paramBoolean, 886077742);
+	public static void dispatchRequest(int volumeStep, ArchiveStore archive, String groupName,
+			String fileName, int volume, boolean loop) {
+		int groupId = archive.indexOfGroup(groupName, 1104746031);
+		int fileId = archive.findFileId(groupId, fileName, -2037677475);
+		Dispatcher.dispatch(volumeStep, archive, groupId, fileId, volume, loop, 886077742);
 	}
 
 	/**
@@ -100,8 +100,8 @@ public class ClientState2 {
 			if (1 != stateCode * -1267693905) {
 				return;
 			}
-			int i = buffer.getTuningOffset(327955167);
-			if ((i <= 0) || (!buffer.isReadyB(1731163853))) {
+			int tuning = buffer.getTuningOffset(327955167);
+			if ((tuning <= 0) || (!buffer.isReadyB(1731163853))) {
 				buffer.resetSynth(1446755031);
 				buffer.releaseAllVoicesE((byte) 90);
 				if (null != pendingConnection) {
@@ -114,16 +114,16 @@ public class ClientState2 {
 				return;
 			}
 			// Lower the value by one step per call, never below zero.
-			int j = i - Settings.volumeStep * 740830763;
+			int lowered = tuning - Settings.volumeStep * 740830763;
 			// Clamping makes a large step stop exactly at zero. The next call then takes the reset
 			// branch.
-			if (j < 0) {
-				j = 0;
+			if (lowered < 0) {
+				lowered = 0;
 			}
-			buffer.setTuningOffset(j, (byte) -114);
+			buffer.setTuningOffset(lowered, (byte) -114);
 			return;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			buffer.resetSynth(-911846580);
 			stateCode = 0;
 			DisplayState.activeData = null;
