@@ -59,14 +59,14 @@ public class LookSet {
      * Switching the flag rebuilds default slots for the new orientation, which drops the current
      * slot choices; the variants array is kept. The check argument is not read.
      */
-    public void setMirrored(final boolean val, final int check) {
+    public void setMirrored(final boolean mirrored, final int check) {
         try {
-            if (this.mirrored == val) {
+            if (this.mirrored == mirrored) {
                 return;
             }
             // Passes the only check value setState accepts; any other value makes setState throw
             // or return part way.
-            this.setState(null, this.variants, val, -1, 340558336);
+            this.setState(null, this.variants, mirrored, -1, 340558336);
         }
         catch (RuntimeException t) {
             throw ErrorWrapper.wrap(t, "fy.i(" + ')');
@@ -80,11 +80,11 @@ public class LookSet {
     void computeHash() {
         // Previous hash, kept so its cache entry can be dropped once the new one differs.
         final long savedStateHash = 4525509173739880617L * this.stateHash;
-        final int temp = this.slots[5];
-        final int temp9 = this.slots[9];
+        final int slot5 = this.slots[5];
+        final int slot9 = this.slots[9];
         // The hash is taken with slots 5 and 9 swapped; both are restored afterwards
-        this.slots[5] = temp9;
-        this.slots[9] = temp;
+        this.slots[5] = slot9;
+        this.slots[9] = slot5;
         this.stateHash = 0L;
         for (int i = 0; i < 12; ++i) {
             this.stateHash = -4384480868085587047L * (this.stateHash * 4525509173739880617L << 4);
@@ -104,8 +104,8 @@ public class LookSet {
         }
         this.stateHash = -4384480868085587047L * (this.stateHash * 4525509173739880617L << 1);
         this.stateHash += (this.mirrored ? 1 : 0) * -4384480868085587047L;
-        this.slots[5] = temp;
-        this.slots[9] = temp9;
+        this.slots[5] = slot5;
+        this.slots[9] = slot9;
         // A previous hash of 0 counts as none, so the first computation removes nothing.
         if (0L != savedStateHash && 4525509173739880617L * this.stateHash != savedStateHash) {
             cache.remove(savedStateHash);
@@ -233,11 +233,11 @@ public class LookSet {
                         }
                     }
                     slots = new int[12];
-                    for (int i = 0; i < 12; ++i) {
+                    for (int slot = 0; slot < 12; ++slot) {
                         if (check <= 60) {
                             throw new IllegalStateException();
                         }
-                        slots[i] = this.slots[i];
+                        slots[slot] = this.slots[slot];
                     }
                     if (0 <= -1991920519 * cachedModel.slot5Override) {
                         // Shifting an int by 40 uses only the low five bits of the count (40 & 31
@@ -260,11 +260,11 @@ public class LookSet {
                     throw new IllegalStateException();
                 }
                 boolean notReady = false;
-                for (int j = 0; j < 12; ++j) {
+                for (int slot = 0; slot < 12; ++slot) {
                     if (check <= 60) {
                         throw new IllegalStateException();
                     }
-                    final int id = slots[j];
+                    final int id = slots[slot];
                     if (id >= 256 && id < 512) {
                         if (check <= 60) {
                             throw new IllegalStateException();
@@ -302,11 +302,11 @@ public class LookSet {
                 if (null == model) {
                     final ModelBuilder[] parts = new ModelBuilder[12];
                     int partCount = 0;
-                    for (int k = 0; k < 12; ++k) {
+                    for (int slot = 0; slot < 12; ++slot) {
                         if (check <= 60) {
                             throw new IllegalStateException();
                         }
-                        final int id = slots[k];
+                        final int id = slots[slot];
                         if (id >= 256) {
                             if (check <= 60) {
                                 throw new IllegalStateException();
@@ -335,21 +335,21 @@ public class LookSet {
                         }
                     }
                     final ModelBuilder modelBuilder = new ModelBuilder(parts, partCount);
-                    for (int l = 0; l < 5; ++l) {
+                    for (int channel = 0; channel < 5; ++channel) {
                         if (check <= 60) {
                             throw new IllegalStateException();
                         }
-                        if (this.variants[l] < VariantTable.palettes[l].length) {
+                        if (this.variants[channel] < VariantTable.palettes[channel].length) {
                             if (check <= 60) {
                                 throw new IllegalStateException();
                             }
-                            modelBuilder.recolor(LookSet.keys[l], VariantTable.palettes[l][this.variants[l]]);
+                            modelBuilder.recolor(LookSet.keys[channel], VariantTable.palettes[channel][this.variants[channel]]);
                         }
-                        if (this.variants[l] < BlockStore.tables[l].length) {
+                        if (this.variants[channel] < BlockStore.tables[channel].length) {
                             if (check <= 60) {
                                 throw new IllegalStateException();
                             }
-                            modelBuilder.recolor(LookSet.altKeys[l], BlockStore.tables[l][this.variants[l]]);
+                            modelBuilder.recolor(LookSet.altKeys[channel], BlockStore.tables[channel][this.variants[channel]]);
                         }
                     }
                     model = modelBuilder.light(64, 850, -30, -50, -30);
@@ -398,10 +398,10 @@ public class LookSet {
      */
     void refreshHash() {
         final long savedStateHash = 4525509173739880617L * this.stateHash;
-        final int temp = this.slots[5];
-        final int temp9 = this.slots[9];
-        this.slots[5] = temp9;
-        this.slots[9] = temp;
+        final int slot5 = this.slots[5];
+        final int slot9 = this.slots[9];
+        this.slots[5] = slot9;
+        this.slots[9] = slot5;
         this.stateHash = 0L;
         for (int i = 0; i < 12; ++i) {
             this.stateHash = -4384480868085587047L * (this.stateHash * 4525509173739880617L << 4);
@@ -421,8 +421,8 @@ public class LookSet {
         }
         this.stateHash = -4384480868085587047L * (this.stateHash * 4525509173739880617L << 1);
         this.stateHash += (this.mirrored ? 1 : 0) * -4384480868085587047L;
-        this.slots[5] = temp;
-        this.slots[9] = temp9;
+        this.slots[5] = slot5;
+        this.slots[9] = slot9;
         if (0L != savedStateHash && 4525509173739880617L * this.stateHash != savedStateHash) {
             cache.remove(savedStateHash);
         }
@@ -430,10 +430,10 @@ public class LookSet {
 
     void updateHash() {
         final long savedStateHash = 4525509173739880617L * this.stateHash;
-        final int temp = this.slots[5];
-        final int temp9 = this.slots[9];
-        this.slots[5] = temp9;
-        this.slots[9] = temp;
+        final int slot5 = this.slots[5];
+        final int slot9 = this.slots[9];
+        this.slots[5] = slot9;
+        this.slots[9] = slot5;
         this.stateHash = 0L;
         for (int i = 0; i < 12; ++i) {
             this.stateHash = -4384480868085587047L * (this.stateHash * 4525509173739880617L << 4);
@@ -453,8 +453,8 @@ public class LookSet {
         }
         this.stateHash = -4384480868085587047L * (this.stateHash * 4525509173739880617L << 1);
         this.stateHash += (this.mirrored ? 1 : 0) * -4384480868085587047L;
-        this.slots[5] = temp;
-        this.slots[9] = temp9;
+        this.slots[5] = slot5;
+        this.slots[9] = slot9;
         if (0L != savedStateHash && 4525509173739880617L * this.stateHash != savedStateHash) {
             cache.remove(savedStateHash);
         }
@@ -468,12 +468,12 @@ public class LookSet {
     void rehash(final byte check) {
         try {
             final long savedStateHash = 4525509173739880617L * this.stateHash;
-            final int temp = this.slots[5];
-            final int temp9 = this.slots[9];
+            final int slot5 = this.slots[5];
+            final int slot9 = this.slots[9];
             // Slots 5 and 9 are swapped only while the hash is taken. This must stay paired with
             // the restore after the mirrored bit.
-            this.slots[5] = temp9;
-            this.slots[9] = temp;
+            this.slots[5] = slot9;
+            this.slots[9] = slot5;
             this.stateHash = 0L;
             for (int i = 0; i < 12; ++i) {
                 if (check == 0) {
@@ -506,8 +506,8 @@ public class LookSet {
             }
             this.stateHash = -4384480868085587047L * (this.stateHash * 4525509173739880617L << 1);
             this.stateHash += ((this.mirrored) ? 1 : 0) * -4384480868085587047L;
-            this.slots[5] = temp;
-            this.slots[9] = temp9;
+            this.slots[5] = slot5;
+            this.slots[9] = slot9;
             // A previous hash of 0 counts as none, so nothing is removed.
             if (0L != savedStateHash) {
                 if (check == 0) {
@@ -534,8 +534,8 @@ public class LookSet {
      */
     public void writeState(final ByteReader byteReader) {
         byteReader.writeByte(this.mirrored ? 1 : 0, (byte)(-61));
-        for (int i = 0; i < 7; ++i) {
-            final int id = this.slots[LookSet.slotMap[i]];
+        for (int part = 0; part < 7; ++part) {
+            final int id = this.slots[LookSet.slotMap[part]];
             if (id == 0) {
                 byteReader.writeByte(-1, (byte)0);
             }
@@ -543,8 +543,8 @@ public class LookSet {
                 byteReader.writeByte(id - 256, (byte)(-106));
             }
         }
-        for (int j = 0; j < 5; ++j) {
-            byteReader.writeByte(this.variants[j], (byte)(-74));
+        for (int channel = 0; channel < 5; ++channel) {
+            byteReader.writeByte(this.variants[channel], (byte)(-74));
         }
     }
 
@@ -565,11 +565,11 @@ public class LookSet {
                 flag = 0;
             }
             byteReader.writeByte(flag, (byte)(-32));
-            for (int i = 0; i < 7; ++i) {
+            for (int part = 0; part < 7; ++part) {
                 if (check != 5) {
                     throw new IllegalStateException();
                 }
-                final int id = this.slots[LookSet.slotMap[i]];
+                final int id = this.slots[LookSet.slotMap[part]];
                 if (id == 0) {
                     if (check != 5) {
                         throw new IllegalStateException();
@@ -580,11 +580,11 @@ public class LookSet {
                     byteReader.writeByte(id - 256, (byte)(-86));
                 }
             }
-            for (int j = 0; j < 5; ++j) {
+            for (int channel = 0; channel < 5; ++channel) {
                 if (check != 5) {
                     return;
                 }
-                byteReader.writeByte(this.variants[j], (byte)(-17));
+                byteReader.writeByte(this.variants[channel], (byte)(-17));
             }
         }
         catch (RuntimeException t) {
@@ -601,12 +601,12 @@ public class LookSet {
     public void initState(int[] slots, final int[] variants, final boolean mirrored, final int sourceId) {
         if (null == slots) {
             slots = new int[12];
-            for (int i = 0; i < 7; ++i) {
-                for (int j = 0; j < 1371377833 * MapEntry.count; ++j) {
-                    final MapEntry definition = SceneTasks.getDefinition(j, (byte)12);
+            for (int part = 0; part < 7; ++part) {
+                for (int id = 0; id < 1371377833 * MapEntry.count; ++id) {
+                    final MapEntry definition = SceneTasks.getDefinition(id, (byte)12);
                     if (null != definition && !definition.hidden) {
-                        if (i + (mirrored ? 7 : 0) == -1723567635 * definition.slot) {
-                            slots[LookSet.slotMap[i]] = 256 + j;
+                        if (part + (mirrored ? 7 : 0) == -1723567635 * definition.slot) {
+                            slots[LookSet.slotMap[part]] = 256 + id;
                             break;
                         }
                     }
@@ -632,15 +632,15 @@ public class LookSet {
                     throw new IllegalStateException();
                 }
                 slots = new int[12];
-                for (int i = 0; i < 7; ++i) {
+                for (int part = 0; part < 7; ++part) {
                     if (check != 340558336) {
                         throw new IllegalStateException();
                     }
-                    for (int j = 0; j < 1371377833 * MapEntry.count; ++j) {
+                    for (int id = 0; id < 1371377833 * MapEntry.count; ++id) {
                         if (check != 340558336) {
                             throw new IllegalStateException();
                         }
-                        final MapEntry definition = SceneTasks.getDefinition(j, (byte)112);
+                        final MapEntry definition = SceneTasks.getDefinition(id, (byte)112);
                         if (null != definition) {
                             if (check != 340558336) {
                                 return;
@@ -653,11 +653,11 @@ public class LookSet {
                                     }
                                     offset = 7;
                                 }
-                                if (i + offset == -1723567635 * definition.slot) {
+                                if (part + offset == -1723567635 * definition.slot) {
                                     if (check != 340558336) {
                                         throw new IllegalStateException();
                                     }
-                                    slots[LookSet.slotMap[i]] = 256 + j;
+                                    slots[LookSet.slotMap[part]] = 256 + id;
                                     break;
                                 }
                                 else {
@@ -682,12 +682,12 @@ public class LookSet {
     public void loadState(int[] slots, final int[] variants, final boolean mirrored, final int sourceId) {
         if (null == slots) {
             slots = new int[12];
-            for (int i = 0; i < 7; ++i) {
-                for (int j = 0; j < 1371377833 * MapEntry.count; ++j) {
-                    final MapEntry definition = SceneTasks.getDefinition(j, (byte)92);
+            for (int part = 0; part < 7; ++part) {
+                for (int id = 0; id < 1371377833 * MapEntry.count; ++id) {
+                    final MapEntry definition = SceneTasks.getDefinition(id, (byte)92);
                     if (null != definition && !definition.hidden) {
-                        if (i + (mirrored ? 7 : 0) == -1723567635 * definition.slot) {
-                            slots[LookSet.slotMap[i]] = 256 + j;
+                        if (part + (mirrored ? 7 : 0) == -1723567635 * definition.slot) {
+                            slots[LookSet.slotMap[part]] = 256 + id;
                             break;
                         }
                     }
@@ -736,8 +736,8 @@ public class LookSet {
             return MobileEntity.get(1839007765 * this.sourceId, (short)(-19970)).toModelBuilder((short)192);
         }
         boolean notReady = false;
-        for (int i = 0; i < 12; ++i) {
-            final int id = this.slots[i];
+        for (int slot = 0; slot < 12; ++slot) {
+            final int id = this.slots[slot];
             if (id >= 256 && (id < 512 && !SceneTasks.getDefinition(id - 256, (byte)124).isAltModelLoaded(914477929))) {
                 notReady = true;
             }
@@ -750,8 +750,8 @@ public class LookSet {
         }
         final ModelBuilder[] parts = new ModelBuilder[12];
         int partCount = 0;
-        for (int j = 0; j < 12; ++j) {
-            final int id = this.slots[j];
+        for (int slot = 0; slot < 12; ++slot) {
+            final int id = this.slots[slot];
             if (id >= 256 && id < 512) {
                 final ModelBuilder part = SceneTasks.getDefinition(id - 256, (byte)91).getAltModelData((byte)(-76));
                 if (null != part) {
@@ -766,12 +766,12 @@ public class LookSet {
             }
         }
         final ModelBuilder modelBuilder = new ModelBuilder(parts, partCount);
-        for (int k = 0; k < 5; ++k) {
-            if (this.variants[k] < VariantTable.palettes[k].length) {
-                modelBuilder.recolor(LookSet.keys[k], VariantTable.palettes[k][this.variants[k]]);
+        for (int channel = 0; channel < 5; ++channel) {
+            if (this.variants[channel] < VariantTable.palettes[channel].length) {
+                modelBuilder.recolor(LookSet.keys[channel], VariantTable.palettes[channel][this.variants[channel]]);
             }
-            if (this.variants[k] < BlockStore.tables[k].length) {
-                modelBuilder.recolor(LookSet.altKeys[k], BlockStore.tables[k][this.variants[k]]);
+            if (this.variants[channel] < BlockStore.tables[channel].length) {
+                modelBuilder.recolor(LookSet.altKeys[channel], BlockStore.tables[channel][this.variants[channel]]);
             }
         }
         return modelBuilder;
@@ -790,8 +790,8 @@ public class LookSet {
             }
             else {
                 boolean notReady = false;
-                for (int i = 0; i < 12; ++i) {
-                    final int id = this.slots[i];
+                for (int slot = 0; slot < 12; ++slot) {
+                    final int id = this.slots[slot];
                     if (id >= 256) {
                         if (check != 1375105361) {
                             throw new IllegalStateException();
@@ -820,11 +820,11 @@ public class LookSet {
                 }
                 final ModelBuilder[] parts = new ModelBuilder[12];
                 int partCount = 0;
-                for (int j = 0; j < 12; ++j) {
+                for (int slot = 0; slot < 12; ++slot) {
                     if (check != 1375105361) {
                         throw new IllegalStateException();
                     }
-                    final int id = this.slots[j];
+                    final int id = this.slots[slot];
                     if (id >= 256) {
                         if (check != 1375105361) {
                             throw new IllegalStateException();
@@ -856,18 +856,18 @@ public class LookSet {
                     }
                 }
                 final ModelBuilder modelBuilder = new ModelBuilder(parts, partCount);
-                for (int k = 0; k < 5; ++k) {
+                for (int channel = 0; channel < 5; ++channel) {
                     if (check != 1375105361) {
                         throw new IllegalStateException();
                     }
-                    if (this.variants[k] < VariantTable.palettes[k].length) {
+                    if (this.variants[channel] < VariantTable.palettes[channel].length) {
                         if (check != 1375105361) {
                             throw new IllegalStateException();
                         }
-                        modelBuilder.recolor(LookSet.keys[k], VariantTable.palettes[k][this.variants[k]]);
+                        modelBuilder.recolor(LookSet.keys[channel], VariantTable.palettes[channel][this.variants[channel]]);
                     }
-                    if (this.variants[k] < BlockStore.tables[k].length) {
-                        modelBuilder.recolor(LookSet.altKeys[k], BlockStore.tables[k][this.variants[k]]);
+                    if (this.variants[channel] < BlockStore.tables[channel].length) {
+                        modelBuilder.recolor(LookSet.altKeys[channel], BlockStore.tables[channel][this.variants[channel]]);
                     }
                 }
                 return modelBuilder;
@@ -963,12 +963,12 @@ public class LookSet {
     public void resetState(int[] slots, final int[] variants, final boolean mirrored, final int sourceId) {
         if (null == slots) {
             slots = new int[12];
-            for (int i = 0; i < 7; ++i) {
-                for (int j = 0; j < 1371377833 * MapEntry.count; ++j) {
-                    final MapEntry definition = SceneTasks.getDefinition(j, (byte)42);
+            for (int part = 0; part < 7; ++part) {
+                for (int id = 0; id < 1371377833 * MapEntry.count; ++id) {
+                    final MapEntry definition = SceneTasks.getDefinition(id, (byte)42);
                     if (null != definition && !definition.hidden) {
-                        if (i + (mirrored ? 7 : 0) == -1723567635 * definition.slot) {
-                            slots[LookSet.slotMap[i]] = 256 + j;
+                        if (part + (mirrored ? 7 : 0) == -1723567635 * definition.slot) {
+                            slots[LookSet.slotMap[part]] = 256 + id;
                             break;
                         }
                     }
@@ -1008,8 +1008,8 @@ public class LookSet {
         if (null != cachedModel && (0 <= -1991920519 * cachedModel.slot5Override || 0 <= -895486663 * cachedModel.slot3Override)) {
             // The copy keeps overrides out of this instance's slots and its hash.
             slots = new int[12];
-            for (int i = 0; i < 12; ++i) {
-                slots[i] = this.slots[i];
+            for (int slot = 0; slot < 12; ++slot) {
+                slots[slot] = this.slots[slot];
             }
             if (0 <= -1991920519 * cachedModel.slot5Override) {
                 // An int shift by 40 moves only 8 bits (40 & 31). A slot 5 change from 300 to 305
@@ -1028,8 +1028,8 @@ public class LookSet {
             boolean notReady = false;
             // Every part must be loaded before building, so a partly loaded look is never cached
             // under the full key.
-            for (int j = 0; j < 12; ++j) {
-                final int id = slots[j];
+            for (int slot = 0; slot < 12; ++slot) {
+                final int id = slots[slot];
                 if (id >= 256 && id < 512 && !SceneTasks.getDefinition(id - 256, (byte)43).isModelLoaded((short)12428)) {
                     notReady = true;
                 }
@@ -1051,8 +1051,8 @@ public class LookSet {
             if (null == model) {
                 final ModelBuilder[] parts = new ModelBuilder[12];
                 int partCount = 0;
-                for (int k = 0; k < 12; ++k) {
-                    final int id = slots[k];
+                for (int slot = 0; slot < 12; ++slot) {
+                    final int id = slots[slot];
                     // Values from 256 to 511 are kit definitions, values of 512 and above are
                     // other sources, and anything below 256 adds no part. Null parts are skipped,
                     // so partCount can be below 12.
@@ -1070,14 +1070,14 @@ public class LookSet {
                     }
                 }
                 final ModelBuilder modelBuilder = new ModelBuilder(parts, partCount);
-                // Each variant recolors twice: the palette entry replaces keys[l], and the table
-                // entry replaces altKeys[l].
-                for (int l = 0; l < 5; ++l) {
-                    if (this.variants[l] < VariantTable.palettes[l].length) {
-                        modelBuilder.recolor(LookSet.keys[l], VariantTable.palettes[l][this.variants[l]]);
+                // Each variant recolors twice: the palette entry replaces keys[channel], and the
+                // table entry replaces altKeys[channel].
+                for (int channel = 0; channel < 5; ++channel) {
+                    if (this.variants[channel] < VariantTable.palettes[channel].length) {
+                        modelBuilder.recolor(LookSet.keys[channel], VariantTable.palettes[channel][this.variants[channel]]);
                     }
-                    if (this.variants[l] < BlockStore.tables[l].length) {
-                        modelBuilder.recolor(LookSet.altKeys[l], BlockStore.tables[l][this.variants[l]]);
+                    if (this.variants[channel] < BlockStore.tables[channel].length) {
+                        modelBuilder.recolor(LookSet.altKeys[channel], BlockStore.tables[channel][this.variants[channel]]);
                     }
                 }
                 model = modelBuilder.light(64, 850, -30, -50, -30);
@@ -1134,8 +1134,8 @@ public class LookSet {
             return MobileEntity.get(1839007765 * this.sourceId, (short)(-11552)).toModelBuilder((short)192);
         }
         boolean notReady = false;
-        for (int i = 0; i < 12; ++i) {
-            final int id = this.slots[i];
+        for (int slot = 0; slot < 12; ++slot) {
+            final int id = this.slots[slot];
             if (id >= 256 && (id < 512 && !SceneTasks.getDefinition(id - 256, (byte)45).isAltModelLoaded(-1179862210))) {
                 notReady = true;
             }
@@ -1148,8 +1148,8 @@ public class LookSet {
         }
         final ModelBuilder[] parts = new ModelBuilder[12];
         int partCount = 0;
-        for (int j = 0; j < 12; ++j) {
-            final int id = this.slots[j];
+        for (int slot = 0; slot < 12; ++slot) {
+            final int id = this.slots[slot];
             if (id >= 256 && id < 512) {
                 final ModelBuilder part = SceneTasks.getDefinition(id - 256, (byte)70).getAltModelData((byte)(-105));
                 if (null != part) {
@@ -1164,12 +1164,12 @@ public class LookSet {
             }
         }
         final ModelBuilder modelBuilder = new ModelBuilder(parts, partCount);
-        for (int k = 0; k < 5; ++k) {
-            if (this.variants[k] < VariantTable.palettes[k].length) {
-                modelBuilder.recolor(LookSet.keys[k], VariantTable.palettes[k][this.variants[k]]);
+        for (int channel = 0; channel < 5; ++channel) {
+            if (this.variants[channel] < VariantTable.palettes[channel].length) {
+                modelBuilder.recolor(LookSet.keys[channel], VariantTable.palettes[channel][this.variants[channel]]);
             }
-            if (this.variants[k] < BlockStore.tables[k].length) {
-                modelBuilder.recolor(LookSet.altKeys[k], BlockStore.tables[k][this.variants[k]]);
+            if (this.variants[channel] < BlockStore.tables[channel].length) {
+                modelBuilder.recolor(LookSet.altKeys[channel], BlockStore.tables[channel][this.variants[channel]]);
             }
         }
         return modelBuilder;
@@ -1186,8 +1186,8 @@ public class LookSet {
         int[] slots = this.slots;
         if (null != cachedModel && (0 <= -1991920519 * cachedModel.slot5Override || 0 <= -895486663 * cachedModel.slot3Override)) {
             slots = new int[12];
-            for (int i = 0; i < 12; ++i) {
-                slots[i] = this.slots[i];
+            for (int slot = 0; slot < 12; ++slot) {
+                slots[slot] = this.slots[slot];
             }
             if (0 <= -1991920519 * cachedModel.slot5Override) {
                 stateHash += cachedModel.slot5Override * -1991920519 - this.slots[5] << 40;
@@ -1201,8 +1201,8 @@ public class LookSet {
         Model model = (Model)LookSet.cache.get(stateHash);
         if (null == model) {
             boolean notReady = false;
-            for (int j = 0; j < 12; ++j) {
-                final int id = slots[j];
+            for (int slot = 0; slot < 12; ++slot) {
+                final int id = slots[slot];
                 if (id >= 256 && id < 512 && !SceneTasks.getDefinition(id - 256, (byte)82).isModelLoaded((short)11015)) {
                     notReady = true;
                 }
@@ -1221,8 +1221,8 @@ public class LookSet {
             if (null == model) {
                 final ModelBuilder[] parts = new ModelBuilder[12];
                 int partCount = 0;
-                for (int k = 0; k < 12; ++k) {
-                    final int id = slots[k];
+                for (int slot = 0; slot < 12; ++slot) {
+                    final int id = slots[slot];
                     if (id >= 256 && id < 512) {
                         final ModelBuilder part = SceneTasks.getDefinition(id - 256, (byte)9).getModelData(-814108389);
                         if (null != part) {
@@ -1237,12 +1237,12 @@ public class LookSet {
                     }
                 }
                 final ModelBuilder modelBuilder = new ModelBuilder(parts, partCount);
-                for (int l = 0; l < 5; ++l) {
-                    if (this.variants[l] < VariantTable.palettes[l].length) {
-                        modelBuilder.recolor(LookSet.keys[l], VariantTable.palettes[l][this.variants[l]]);
+                for (int channel = 0; channel < 5; ++channel) {
+                    if (this.variants[channel] < VariantTable.palettes[channel].length) {
+                        modelBuilder.recolor(LookSet.keys[channel], VariantTable.palettes[channel][this.variants[channel]]);
                     }
-                    if (this.variants[l] < BlockStore.tables[l].length) {
-                        modelBuilder.recolor(LookSet.altKeys[l], BlockStore.tables[l][this.variants[l]]);
+                    if (this.variants[channel] < BlockStore.tables[channel].length) {
+                        modelBuilder.recolor(LookSet.altKeys[channel], BlockStore.tables[channel][this.variants[channel]]);
                     }
                 }
                 model = modelBuilder.light(64, 850, -30, -50, -30);
