@@ -1403,22 +1403,22 @@ public class ObjectDefinition6 extends Definition {
                }
             }
 
-            int var2 = walker.speedBoost * -1116714413 - 651118561 * walker.soundId;
-            int var3 = -637317861 * client.gameCycle - walker.soundId * 651118561;
-            int var4 = walker.lastDirection * -433366912 + walker.tileScale * -316782016;
-            int var5 = walker.tileScale * -316782016 + 661235840 * walker.flagB;
-            int var6 = 1768262016 * walker.flagA + -316782016 * walker.tileScale;
-            int var7 = walker.moveCounter * 1269671808 + -316782016 * walker.tileScale;
-            // This is a linear blend over the span var2, with var3 cycles already elapsed. Start
+            int span = walker.speedBoost * -1116714413 - 651118561 * walker.soundId;
+            int elapsed = -637317861 * client.gameCycle - walker.soundId * 651118561;
+            int startX = walker.lastDirection * -433366912 + walker.tileScale * -316782016;
+            int startY = walker.tileScale * -316782016 + 661235840 * walker.flagB;
+            int endX = 1768262016 * walker.flagA + -316782016 * walker.tileScale;
+            int endY = walker.moveCounter * 1269671808 + -316782016 * walker.tileScale;
+            // This is a linear blend over span cycles, with elapsed cycles already passed. Start
             // coordinates are weighted by the remaining time and end coordinates by the elapsed
             // time. For a span of 10 with 3 elapsed, the result is 0.7 of the start plus 0.3 of
             // the end.
-            int var8 = (var2 - var3) * var4 + var3 * var6;
-            int var9 = var3 * var7 + (var2 - var3) * var5;
-            // The division needs a non-zero span. A zero var2 throws ArithmeticException, which
+            int blendX = (span - elapsed) * startX + elapsed * endX;
+            int blendY = elapsed * endY + (span - elapsed) * startY;
+            // The division needs a non-zero span. A zero span throws ArithmeticException, which
             // the catch rewraps through wrapError.
-            walker.localX = (var8 / var2) * 1254407651;
-            walker.localY = (var9 / var2) * 71107033;
+            walker.localX = (blendX / span) * 1254407651;
+            walker.localY = (blendY / span) * 71107033;
          }
 
          // tickBudget values 0 to 3 each pick an endOffset. Any other value keeps the previous
