@@ -42,11 +42,11 @@ public abstract class BaseWidget extends ContainerNode {
      * nine values. All five propagate methods share this shape and all forward through the child's
      * propagateSize.
      */
-    void propagateLayout(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
+    void propagateLayout(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, int tag) {
         Model child = this.lookupChild(1638883741);
         if (null != child) {
             this.stateCode = 1 * child.height;
-            child.propagateSize(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+            child.propagateSize(orientation, pitchSin, pitchCos, yawSin, yawCos, x, y, z, tag);
         }
     }
 
@@ -58,11 +58,11 @@ public abstract class BaseWidget extends ContainerNode {
         return null;
     }
 
-    void propagateTheme(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
+    void propagateTheme(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, int tag) {
         Model child = this.lookupChild(1556643837);
         if (null != child) {
             this.stateCode = 1 * child.height;
-            child.propagateSize(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+            child.propagateSize(orientation, pitchSin, pitchCos, yawSin, yawCos, x, y, z, tag);
         }
     }
 
@@ -88,30 +88,30 @@ public abstract class BaseWidget extends ContainerNode {
         }
     }
 
-    void propagateScroll(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
+    void propagateScroll(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, int tag) {
         Model child = this.lookupChild(1235565010);
         if (null != child) {
             this.stateCode = 1 * child.height;
-            child.propagateSize(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+            child.propagateSize(orientation, pitchSin, pitchCos, yawSin, yawCos, x, y, z, tag);
         }
     }
 
-    void propagateBounds(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
+    void propagateBounds(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, int tag) {
         Model child = this.lookupChild(900997985);
         if (null != child) {
             this.stateCode = 1 * child.height;
-            child.propagateSize(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+            child.propagateSize(orientation, pitchSin, pitchCos, yawSin, yawCos, x, y, z, tag);
         }
     }
 
     // buildRecord is kept in src/left-out/BaseWidget.buildRecord.java.
 
-    void propagateSize(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
+    void propagateSize(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, int tag) {
         try {
             Model child = this.lookupChild(-832433004);
             if (null != child) {
                 this.stateCode = 1 * child.height;
-                child.propagateSize(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+                child.propagateSize(orientation, pitchSin, pitchCos, yawSin, yawCos, x, y, z, tag);
             }
 
         } catch (RuntimeException ex) {
