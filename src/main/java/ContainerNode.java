@@ -39,12 +39,12 @@ public abstract class ContainerNode extends Renderable {
     /**
      * Copies the child's stateTag before forwarding the nine arguments unchanged.
      */
-    void propagateMove(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
+    void propagateMove(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, int tag) {
         try {
             Model child = this.findChild(-2126787191);
             if (child != null) {
                 this.stateTag = 1 * child.height;
-                child.propagateMove(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+                child.propagateMove(orientation, pitchSin, pitchCos, yawSin, yawCos, x, y, z, tag);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ca.x(").append(')').toString());
@@ -55,27 +55,27 @@ public abstract class ContainerNode extends Renderable {
      * This, propagateRedraw and propagateUpdate all forward to the child's propagateMove. Unlike
      * propagateMove, they do not wrap exceptions.
      */
-    void propagateResize(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
+    void propagateResize(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, int tag) {
         Model child = this.findChild(-2018908943);
         if (child != null) {
             this.stateTag = 1 * child.height;
-            child.propagateMove(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+            child.propagateMove(orientation, pitchSin, pitchCos, yawSin, yawCos, x, y, z, tag);
         }
     }
 
-    void propagateRedraw(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
+    void propagateRedraw(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, int tag) {
         Model child = this.findChild(-1998696330);
         if (child != null) {
             this.stateTag = 1 * child.height;
-            child.propagateMove(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+            child.propagateMove(orientation, pitchSin, pitchCos, yawSin, yawCos, x, y, z, tag);
         }
     }
 
-    void propagateUpdate(int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9) {
+    void propagateUpdate(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, int tag) {
         Model child = this.findChild(-1455933440);
         if (child != null) {
             this.stateTag = 1 * child.height;
-            child.propagateMove(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+            child.propagateMove(orientation, pitchSin, pitchCos, yawSin, yawCos, x, y, z, tag);
         }
     }
 }
