@@ -3,10 +3,6 @@
  * {@link Strings} holds for the same place, and the two component-name helpers of spell selection.
  */
 public class ActionNames {
-   // Default actions of button components: ok (type 1), select (types 4 and 5), continue (type 6).
-   public static String firstAction = Strings.buttonText;
-   public static String secondAction = Strings.selectText;
-   public static String thirdAction = Strings.resumeText;
    public static String separator = Strings.joiner;
    public static String useAction = Strings.use;
    public static String attackLabel = Strings.attackText;

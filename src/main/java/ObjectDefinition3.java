@@ -420,16 +420,16 @@ public class ObjectDefinition3 extends LinkedNode {
             this.defaultAction = packetBuffer.readCString2((byte) -81);
             if (this.defaultAction.length() == 0) {
                 if (this.typeCode * -59506977 == 1) {
-                    this.defaultAction = ActionNames.firstAction;
+                    this.defaultAction = Strings.buttonText;
                 }
                 if (4 == 304053623 * this.typeCode) {
-                    this.defaultAction = ActionNames.secondAction;
+                    this.defaultAction = Strings.selectText;
                 }
                 if (this.typeCode * 1871399393 == 5) {
-                    this.defaultAction = ActionNames.secondAction;
+                    this.defaultAction = Strings.selectText;
                 }
                 if (6 == -559928567 * this.typeCode) {
-                    this.defaultAction = ActionNames.thirdAction;
+                    this.defaultAction = Strings.resumeText;
                 }
             }
         }
@@ -1112,16 +1112,16 @@ public class ObjectDefinition3 extends LinkedNode {
             this.defaultAction = packetBuffer.readCString2((byte) -62);
             if (this.defaultAction.length() == 0) {
                 if (this.typeCode * -288779627 == 1) {
-                    this.defaultAction = ActionNames.firstAction;
+                    this.defaultAction = Strings.buttonText;
                 }
                 if (4 == -1461677979 * this.typeCode) {
-                    this.defaultAction = ActionNames.secondAction;
+                    this.defaultAction = Strings.selectText;
                 }
                 if (this.typeCode * -288779627 == 5) {
-                    this.defaultAction = ActionNames.secondAction;
+                    this.defaultAction = Strings.selectText;
                 }
                 if (6 == 174381234 * this.typeCode) {
-                    this.defaultAction = ActionNames.thirdAction;
+                    this.defaultAction = Strings.resumeText;
                 }
             }
         }
@@ -1321,16 +1321,16 @@ public class ObjectDefinition3 extends LinkedNode {
             this.defaultAction = packetBuffer.readCString2((byte) 68);
             if (this.defaultAction.length() == 0) {
                 if (this.typeCode * 1120784596 == 1) {
-                    this.defaultAction = ActionNames.firstAction;
+                    this.defaultAction = Strings.buttonText;
                 }
                 if (4 == -288779627 * this.typeCode) {
-                    this.defaultAction = ActionNames.secondAction;
+                    this.defaultAction = Strings.selectText;
                 }
                 if (this.typeCode * 1100974273 == 5) {
-                    this.defaultAction = ActionNames.secondAction;
+                    this.defaultAction = Strings.selectText;
                 }
                 if (6 == 1475932695 * this.typeCode) {
-                    this.defaultAction = ActionNames.thirdAction;
+                    this.defaultAction = Strings.resumeText;
                 }
             }
         }
@@ -1758,7 +1758,7 @@ public class ObjectDefinition3 extends LinkedNode {
                 this.packedFlags = 1869047295 * (this.packedFlags * -67855873 | mask << 11);
             }
             // Type codes 1, 4, 5 and 6 carry a default action string. An empty string is replaced:
-            // 1 takes firstAction, 4 and 5 take secondAction, 6 takes thirdAction.
+            // 1 takes buttonText, 4 and 5 take selectText, 6 takes resumeText.
             readActionBlock: {
                 if (-288779627 * this.typeCode != 1) {
                     if (guard <= -475945843) {
@@ -1782,22 +1782,22 @@ public class ObjectDefinition3 extends LinkedNode {
                         if (guard <= -475945843) {
                             throw new IllegalStateException();
                         }
-                        this.defaultAction = ActionNames.firstAction;
+                        this.defaultAction = Strings.buttonText;
                     }
                     if (4 == -288779627 * this.typeCode) {
                         if (guard <= -475945843) {
                             throw new IllegalStateException();
                         }
-                        this.defaultAction = ActionNames.secondAction;
+                        this.defaultAction = Strings.selectText;
                     }
                     if (this.typeCode * -288779627 == 5) {
-                        this.defaultAction = ActionNames.secondAction;
+                        this.defaultAction = Strings.selectText;
                     }
                     if (6 == -288779627 * this.typeCode) {
                         if (guard <= -475945843) {
                             return;
                         }
-                        this.defaultAction = ActionNames.thirdAction;
+                        this.defaultAction = Strings.resumeText;
                     }
                 }
             }
@@ -2623,8 +2623,8 @@ public class ObjectDefinition3 extends LinkedNode {
         this.paramsLoaded = false;
         this.heightOffset = -2005819795;
         this.shortName = "";
-        // Type codes 1, 4, 5 and 6 replace this default during decoding; others keep firstAction.
-        this.defaultAction = ActionNames.firstAction;
+        // Type codes 1, 4, 5 and 6 replace this default during decoding; others keep buttonText.
+        this.defaultAction = Strings.buttonText;
         this.windDelay = -1144268753;
         this.lightCount = 0;
         this.auxCount = 0;
