@@ -6,8 +6,6 @@ public class ActionNames {
    public static String separator = Strings.joiner;
    public static String useAction = Strings.use;
    public static String attackLabel = Strings.attackText;
-   // Opcode 1003, the last entry of an NPC's menu.
-   public static String reportLabel = Strings.examine;
    public static String levelLabel = Strings.levelLabel;
    // Queued before the name when no player of that name is in sight.
    public static String missingNameMessage = "Unable to find ";

@@ -362,8 +362,8 @@ public class XpTable {
                      }
                   }
 
-                  // A report entry with opcode 1003 always ends the normal action list.
-                  MenuEntries.addChatMessage(ActionNames.reportLabel, HealthInfo.colorTag(16776960, (byte)16) + label, 1003, index, x, y, 61489699);
+                  // An examine entry with opcode 1003 always ends the normal action list.
+                  MenuEntries.addChatMessage(Strings.examine, HealthInfo.colorTag(16776960, (byte)16) + label, 1003, index, x, y, 61489699);
                }
 
             }
