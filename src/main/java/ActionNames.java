@@ -9,10 +9,8 @@ public class ActionNames {
    public static String levelLabel = Strings.levelLabel;
    // Queued before the name when no player of that name is in sight.
    public static String missingNameMessage = "Unable to find ";
-   // Friend add: already a friend, on the ignore list, self, list full.
+   // Friend add: already a friend, self, list full.
    public static String alreadyListedSuffix = Strings.alreadyOnFriendList;
-   public static String removeFirstPrefix = Strings.removeFromIgnorePrefix;
-   public static String removeFirstSuffix = Strings.removeFromIgnoreSuffix;
    public static String cannotAddSelfMessage = Strings.cannotAddSelf;
    public static String listFullMessage = Strings.friendListFull;
    // Public chat: colour prefixes 0-11 and effect prefixes 1-5, then the second-language forms.

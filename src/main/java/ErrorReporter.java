@@ -2442,8 +2442,8 @@ public class ErrorReporter extends LinkedNode {
 																		}
 																		// The same two comparisons run against the ignore
 																		// list. A match queues a message built from
-																		// ActionNames.removeFirstPrefix and
-																		// removeFirstSuffix around the name, instead of
+																		// Strings.removeFromIgnorePrefix and
+																		// removeFromIgnoreSuffix around the name, instead of
 																		// sending a request.
 																		for (int ignoreId = 0; ignoreId < 625444217 * client.ignoreCount; ignoreId++) {
 																			if (guard <= -841764593)
@@ -2456,7 +2456,7 @@ public class ErrorReporter extends LinkedNode {
 																				if (oldName.equals(cName)) {
 																					if (guard <= -841764593)
 																						throw new IllegalStateException();
-																					CachedLocation.queueRequest(30, "", ActionNames.removeFirstPrefix + clanmateName + ActionNames.removeFirstSuffix, 1148939027);
+																					CachedLocation.queueRequest(30, "", Strings.removeFromIgnorePrefix + clanmateName + Strings.removeFromIgnoreSuffix, 1148939027);
 																					continue opcodes_loop;
 																				}
 																			}
@@ -2468,7 +2468,7 @@ public class ErrorReporter extends LinkedNode {
 																					if (previousName.equals(cName)) {
 																						if (guard <= -841764593)
 																							throw new IllegalStateException();
-																						CachedLocation.queueRequest(30, "", ActionNames.removeFirstPrefix + clanmateName + ActionNames.removeFirstSuffix, -1092053951);
+																						CachedLocation.queueRequest(30, "", Strings.removeFromIgnorePrefix + clanmateName + Strings.removeFromIgnoreSuffix, -1092053951);
 																						continue opcodes_loop;
 																					}
 																				}
