@@ -3918,126 +3918,126 @@ public class ErrorReporter extends LinkedNode {
 																String lower = string.toLowerCase();
 																int parsedMode = 0;
 																// At most one mode prefix is removed, the first of
-																// ActionNames.modePrefix0 to modePrefix11 that
+																// Strings.colorYellow to colorGlow3 that
 																// matches, and its position in that list becomes
 																// parsedMode. With no match, parsedMode stays 0.
-																if (lower.startsWith(ActionNames.modePrefix0)) {
+																if (lower.startsWith(Strings.colorYellow)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	parsedMode = 0;
-																	string = string.substring(ActionNames.modePrefix0.length());
-																} else if (lower.startsWith(ActionNames.modePrefix1)) {
+																	string = string.substring(Strings.colorYellow.length());
+																} else if (lower.startsWith(Strings.colorRed)) {
 																	parsedMode = 1;
-																	string = string.substring(ActionNames.modePrefix1.length());
-																} else if (lower.startsWith(ActionNames.modePrefix2)) {
+																	string = string.substring(Strings.colorRed.length());
+																} else if (lower.startsWith(Strings.colorGreen)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	parsedMode = 2;
-																	string = string.substring(ActionNames.modePrefix2.length());
-																} else if (lower.startsWith(ActionNames.modePrefix3)) {
+																	string = string.substring(Strings.colorGreen.length());
+																} else if (lower.startsWith(Strings.colorCyan)) {
 																	if (guard <= -841764593)
 																		return;
 																	parsedMode = 3;
-																	string = string.substring(ActionNames.modePrefix3.length());
-																} else if (lower.startsWith(ActionNames.modePrefix4)) {
+																	string = string.substring(Strings.colorCyan.length());
+																} else if (lower.startsWith(Strings.colorPurple)) {
 																	parsedMode = 4;
-																	string = string.substring(ActionNames.modePrefix4.length());
-																} else if (lower.startsWith(ActionNames.modePrefix5)) {
+																	string = string.substring(Strings.colorPurple.length());
+																} else if (lower.startsWith(Strings.colorWhite)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	parsedMode = 5;
-																	string = string.substring(ActionNames.modePrefix5.length());
-																} else if (lower.startsWith(ActionNames.modePrefix6)) {
+																	string = string.substring(Strings.colorWhite.length());
+																} else if (lower.startsWith(Strings.colorFlash1)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	parsedMode = 6;
-																	string = string.substring(ActionNames.modePrefix6.length());
-																} else if (lower.startsWith(ActionNames.modePrefix7)) {
+																	string = string.substring(Strings.colorFlash1.length());
+																} else if (lower.startsWith(Strings.colorFlash2)) {
 																	if (guard <= -841764593)
 																		return;
 																	parsedMode = 7;
-																	string = string.substring(ActionNames.modePrefix7.length());
-																} else if (lower.startsWith(ActionNames.modePrefix8)) {
+																	string = string.substring(Strings.colorFlash2.length());
+																} else if (lower.startsWith(Strings.colorFlash3)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	parsedMode = 8;
-																	string = string.substring(ActionNames.modePrefix8.length());
-																} else if (lower.startsWith(ActionNames.modePrefix9)) {
+																	string = string.substring(Strings.colorFlash3.length());
+																} else if (lower.startsWith(Strings.colorGlow1)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	parsedMode = 9;
-																	string = string.substring(ActionNames.modePrefix9.length());
-																} else if (lower.startsWith(ActionNames.modePrefix10)) {
+																	string = string.substring(Strings.colorGlow1.length());
+																} else if (lower.startsWith(Strings.colorGlow2)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	parsedMode = 10;
-																	string = string.substring(ActionNames.modePrefix10.length());
-																} else if (lower.startsWith(ActionNames.modePrefix11)) {
+																	string = string.substring(Strings.colorGlow2.length());
+																} else if (lower.startsWith(Strings.colorGlow3)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	parsedMode = 11;
-																	string = string.substring(ActionNames.modePrefix11.length());
+																	string = string.substring(Strings.colorGlow3.length());
 																} else if (63963065 * client.language != 0) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	if (lower.startsWith(ActionNames.altModePrefix0)) {
+																	if (lower.startsWith(Strings.colorYellowAlt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																		parsedMode = 0;
-																		string = string.substring(ActionNames.altModePrefix0.length());
-																	} else if (lower.startsWith(ActionNames.altModePrefix1)) {
+																		string = string.substring(Strings.colorYellowAlt.length());
+																	} else if (lower.startsWith(Strings.colorRedAlt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																		parsedMode = 1;
-																		string = string.substring(ActionNames.altModePrefix1.length());
-																	} else if (lower.startsWith(ActionNames.altModePrefix2)) {
+																		string = string.substring(Strings.colorRedAlt.length());
+																	} else if (lower.startsWith(Strings.colorGreenAlt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																		parsedMode = 2;
-																		string = string.substring(ActionNames.altModePrefix2.length());
-																	} else if (lower.startsWith(ActionNames.altModePrefix3)) {
+																		string = string.substring(Strings.colorGreenAlt.length());
+																	} else if (lower.startsWith(Strings.colorCyanAlt)) {
 																		if (guard <= -841764593)
 																			return;
 																		parsedMode = 3;
-																		string = string.substring(ActionNames.altModePrefix3.length());
-																	} else if (lower.startsWith(ActionNames.altModePrefix4)) {
+																		string = string.substring(Strings.colorCyanAlt.length());
+																	} else if (lower.startsWith(Strings.colorPurpleAlt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																		parsedMode = 4;
-																		string = string.substring(ActionNames.altModePrefix4.length());
-																	} else if (lower.startsWith(ActionNames.altModePrefix5)) {
+																		string = string.substring(Strings.colorPurpleAlt.length());
+																	} else if (lower.startsWith(Strings.colorWhiteAlt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																		parsedMode = 5;
-																		string = string.substring(ActionNames.altModePrefix5.length());
-																	} else if (lower.startsWith(ActionNames.altModePrefix6)) {
+																		string = string.substring(Strings.colorWhiteAlt.length());
+																	} else if (lower.startsWith(Strings.colorFlash1Alt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																		parsedMode = 6;
-																		string = string.substring(ActionNames.altModePrefix6.length());
-																	} else if (lower.startsWith(ActionNames.altModePrefix7)) {
+																		string = string.substring(Strings.colorFlash1Alt.length());
+																	} else if (lower.startsWith(Strings.colorFlash2Alt)) {
 																		parsedMode = 7;
-																		string = string.substring(ActionNames.altModePrefix7.length());
-																	} else if (lower.startsWith(ActionNames.altModePrefix8)) {
+																		string = string.substring(Strings.colorFlash2Alt.length());
+																	} else if (lower.startsWith(Strings.colorFlash3Alt)) {
 																		if (guard <= -841764593)
 																			return;
 																		parsedMode = 8;
-																		string = string.substring(ActionNames.altModePrefix8.length());
-																	} else if (lower.startsWith(ActionNames.altModePrefix9)) {
+																		string = string.substring(Strings.colorFlash3Alt.length());
+																	} else if (lower.startsWith(Strings.colorGlow1Alt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																		parsedMode = 9;
-																		string = string.substring(ActionNames.altModePrefix9.length());
-																	} else if (lower.startsWith(ActionNames.altModePrefix10)) {
+																		string = string.substring(Strings.colorGlow1Alt.length());
+																	} else if (lower.startsWith(Strings.colorGlow2Alt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																		parsedMode = 10;
-																		string = string.substring(ActionNames.altModePrefix10.length());
-																	} else if (lower.startsWith(ActionNames.altModePrefix11)) {
+																		string = string.substring(Strings.colorGlow2Alt.length());
+																	} else if (lower.startsWith(Strings.colorGlow3Alt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																		parsedMode = 11;
-																		string = string.substring(ActionNames.altModePrefix11.length());
+																		string = string.substring(Strings.colorGlow3Alt.length());
 																	}
 																}
 																// The text is lower-cased again after the mode cut,
@@ -4047,53 +4047,53 @@ public class ErrorReporter extends LinkedNode {
 																// is sent.
 																lower = string.toLowerCase();
 																int friendsChatLvl = 0;
-																if (lower.startsWith(ActionNames.levelPrefix1)) {
+																if (lower.startsWith(Strings.effectWave)) {
 																	friendsChatLvl = 1;
-																	string = string.substring(ActionNames.levelPrefix1.length());
-																} else if (lower.startsWith(ActionNames.levelPrefix2)) {
+																	string = string.substring(Strings.effectWave.length());
+																} else if (lower.startsWith(Strings.effectWave2)) {
 																	if (guard <= -841764593)
 																		return;
 																	friendsChatLvl = 2;
-																	string = string.substring(ActionNames.levelPrefix2.length());
-																} else if (lower.startsWith(ActionNames.levelPrefix3)) {
+																	string = string.substring(Strings.effectWave2.length());
+																} else if (lower.startsWith(Strings.effectShake)) {
 																	if (guard <= -841764593)
 																		return;
 																	friendsChatLvl = 3;
-																	string = string.substring(ActionNames.levelPrefix3.length());
-																} else if (lower.startsWith(ActionNames.levelPrefix4)) {
+																	string = string.substring(Strings.effectShake.length());
+																} else if (lower.startsWith(Strings.effectScroll)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	friendsChatLvl = 4;
-																	string = string.substring(ActionNames.levelPrefix4.length());
-																} else if (lower.startsWith(ActionNames.levelPrefix5)) {
+																	string = string.substring(Strings.effectScroll.length());
+																} else if (lower.startsWith(Strings.effectSlide)) {
 																	friendsChatLvl = 5;
-																	string = string.substring(ActionNames.levelPrefix5.length());
+																	string = string.substring(Strings.effectSlide.length());
 																} else if (0 != 63963065 * client.language) {
 																	if (guard <= -841764593)
 																		return;
-																	if (lower.startsWith(ActionNames.altLevelPrefix1)) {
+																	if (lower.startsWith(Strings.effectWaveAlt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																		friendsChatLvl = 1;
-																		string = string.substring(ActionNames.altLevelPrefix1.length());
-																	} else if (lower.startsWith(ActionNames.altLevelPrefix2)) {
+																		string = string.substring(Strings.effectWaveAlt.length());
+																	} else if (lower.startsWith(Strings.effectWave2Alt)) {
 																		if (guard <= -841764593)
 																			return;
 																		friendsChatLvl = 2;
-																		string = string.substring(ActionNames.altLevelPrefix2.length());
-																	} else if (lower.startsWith(ActionNames.altLevelPrefix3)) {
+																		string = string.substring(Strings.effectWave2Alt.length());
+																	} else if (lower.startsWith(Strings.effectShakeAlt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																		friendsChatLvl = 3;
-																		string = string.substring(ActionNames.altLevelPrefix3.length());
-																	} else if (lower.startsWith(ActionNames.altLevelPrefix4)) {
+																		string = string.substring(Strings.effectShakeAlt.length());
+																	} else if (lower.startsWith(Strings.effectScrollAlt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																		friendsChatLvl = 4;
-																		string = string.substring(ActionNames.altLevelPrefix4.length());
-																	} else if (lower.startsWith(ActionNames.altLevelPrefix5)) {
+																		string = string.substring(Strings.effectScrollAlt.length());
+																	} else if (lower.startsWith(Strings.effectSlideAlt)) {
 																		friendsChatLvl = 5;
-																		string = string.substring(ActionNames.altLevelPrefix5.length());
+																		string = string.substring(Strings.effectSlideAlt.length());
 																	}
 																}
 																// A zero placeholder byte follows the packet opcode,
