@@ -3906,8 +3906,8 @@ public class ErrorReporter extends LinkedNode {
 																continue;
 															}
 															// Opcode 5008 pops a message and a mode int and
-															// sends the message in packet 24. Leading mode and
-															// level prefixes are matched case-insensitively and
+															// sends the message in packet 24. Leading colour and
+															// effect prefixes are matched case-insensitively and
 															// cut from the text. Each one becomes a number in
 															// the packet instead of part of the message.
 															if (opcode == 5008) {
@@ -3916,66 +3916,66 @@ public class ErrorReporter extends LinkedNode {
 																String string = ClientCommands.stringStack[--operand_2];
 																int mode = ClientCommands.intStack[--operand_index_2];
 																String lower = string.toLowerCase();
-																int parsedMode = 0;
-																// At most one mode prefix is removed, the first of
+																int colourIndex = 0;
+																// At most one colour prefix is removed, the first of
 																// Strings.colorYellow to colorGlow3 that
 																// matches, and its position in that list becomes
-																// parsedMode. With no match, parsedMode stays 0.
+																// colourIndex. With no match, colourIndex stays 0.
 																if (lower.startsWith(Strings.colorYellow)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	parsedMode = 0;
+																	colourIndex = 0;
 																	string = string.substring(Strings.colorYellow.length());
 																} else if (lower.startsWith(Strings.colorRed)) {
-																	parsedMode = 1;
+																	colourIndex = 1;
 																	string = string.substring(Strings.colorRed.length());
 																} else if (lower.startsWith(Strings.colorGreen)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	parsedMode = 2;
+																	colourIndex = 2;
 																	string = string.substring(Strings.colorGreen.length());
 																} else if (lower.startsWith(Strings.colorCyan)) {
 																	if (guard <= -841764593)
 																		return;
-																	parsedMode = 3;
+																	colourIndex = 3;
 																	string = string.substring(Strings.colorCyan.length());
 																} else if (lower.startsWith(Strings.colorPurple)) {
-																	parsedMode = 4;
+																	colourIndex = 4;
 																	string = string.substring(Strings.colorPurple.length());
 																} else if (lower.startsWith(Strings.colorWhite)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	parsedMode = 5;
+																	colourIndex = 5;
 																	string = string.substring(Strings.colorWhite.length());
 																} else if (lower.startsWith(Strings.colorFlash1)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	parsedMode = 6;
+																	colourIndex = 6;
 																	string = string.substring(Strings.colorFlash1.length());
 																} else if (lower.startsWith(Strings.colorFlash2)) {
 																	if (guard <= -841764593)
 																		return;
-																	parsedMode = 7;
+																	colourIndex = 7;
 																	string = string.substring(Strings.colorFlash2.length());
 																} else if (lower.startsWith(Strings.colorFlash3)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	parsedMode = 8;
+																	colourIndex = 8;
 																	string = string.substring(Strings.colorFlash3.length());
 																} else if (lower.startsWith(Strings.colorGlow1)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	parsedMode = 9;
+																	colourIndex = 9;
 																	string = string.substring(Strings.colorGlow1.length());
 																} else if (lower.startsWith(Strings.colorGlow2)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	parsedMode = 10;
+																	colourIndex = 10;
 																	string = string.substring(Strings.colorGlow2.length());
 																} else if (lower.startsWith(Strings.colorGlow3)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	parsedMode = 11;
+																	colourIndex = 11;
 																	string = string.substring(Strings.colorGlow3.length());
 																} else if (63963065 * client.language != 0) {
 																	if (guard <= -841764593)
@@ -3983,90 +3983,90 @@ public class ErrorReporter extends LinkedNode {
 																	if (lower.startsWith(Strings.colorYellowAlt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		parsedMode = 0;
+																		colourIndex = 0;
 																		string = string.substring(Strings.colorYellowAlt.length());
 																	} else if (lower.startsWith(Strings.colorRedAlt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		parsedMode = 1;
+																		colourIndex = 1;
 																		string = string.substring(Strings.colorRedAlt.length());
 																	} else if (lower.startsWith(Strings.colorGreenAlt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		parsedMode = 2;
+																		colourIndex = 2;
 																		string = string.substring(Strings.colorGreenAlt.length());
 																	} else if (lower.startsWith(Strings.colorCyanAlt)) {
 																		if (guard <= -841764593)
 																			return;
-																		parsedMode = 3;
+																		colourIndex = 3;
 																		string = string.substring(Strings.colorCyanAlt.length());
 																	} else if (lower.startsWith(Strings.colorPurpleAlt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		parsedMode = 4;
+																		colourIndex = 4;
 																		string = string.substring(Strings.colorPurpleAlt.length());
 																	} else if (lower.startsWith(Strings.colorWhiteAlt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		parsedMode = 5;
+																		colourIndex = 5;
 																		string = string.substring(Strings.colorWhiteAlt.length());
 																	} else if (lower.startsWith(Strings.colorFlash1Alt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		parsedMode = 6;
+																		colourIndex = 6;
 																		string = string.substring(Strings.colorFlash1Alt.length());
 																	} else if (lower.startsWith(Strings.colorFlash2Alt)) {
-																		parsedMode = 7;
+																		colourIndex = 7;
 																		string = string.substring(Strings.colorFlash2Alt.length());
 																	} else if (lower.startsWith(Strings.colorFlash3Alt)) {
 																		if (guard <= -841764593)
 																			return;
-																		parsedMode = 8;
+																		colourIndex = 8;
 																		string = string.substring(Strings.colorFlash3Alt.length());
 																	} else if (lower.startsWith(Strings.colorGlow1Alt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		parsedMode = 9;
+																		colourIndex = 9;
 																		string = string.substring(Strings.colorGlow1Alt.length());
 																	} else if (lower.startsWith(Strings.colorGlow2Alt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		parsedMode = 10;
+																		colourIndex = 10;
 																		string = string.substring(Strings.colorGlow2Alt.length());
 																	} else if (lower.startsWith(Strings.colorGlow3Alt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		parsedMode = 11;
+																		colourIndex = 11;
 																		string = string.substring(Strings.colorGlow3Alt.length());
 																	}
 																}
-																// The text is lower-cased again after the mode cut,
-																// so the level prefix is matched on what remains.
-																// For example, a message with a mode prefix followed
-																// by a level prefix has both cut, and only the rest
+																// The text is lower-cased again after the colour cut,
+																// so the effect prefix is matched on what remains.
+																// For example, a message with a colour prefix followed
+																// by an effect prefix has both cut, and only the rest
 																// is sent.
 																lower = string.toLowerCase();
-																int friendsChatLvl = 0;
+																int effectIndex = 0;
 																if (lower.startsWith(Strings.effectWave)) {
-																	friendsChatLvl = 1;
+																	effectIndex = 1;
 																	string = string.substring(Strings.effectWave.length());
 																} else if (lower.startsWith(Strings.effectWave2)) {
 																	if (guard <= -841764593)
 																		return;
-																	friendsChatLvl = 2;
+																	effectIndex = 2;
 																	string = string.substring(Strings.effectWave2.length());
 																} else if (lower.startsWith(Strings.effectShake)) {
 																	if (guard <= -841764593)
 																		return;
-																	friendsChatLvl = 3;
+																	effectIndex = 3;
 																	string = string.substring(Strings.effectShake.length());
 																} else if (lower.startsWith(Strings.effectScroll)) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	friendsChatLvl = 4;
+																	effectIndex = 4;
 																	string = string.substring(Strings.effectScroll.length());
 																} else if (lower.startsWith(Strings.effectSlide)) {
-																	friendsChatLvl = 5;
+																	effectIndex = 5;
 																	string = string.substring(Strings.effectSlide.length());
 																} else if (0 != 63963065 * client.language) {
 																	if (guard <= -841764593)
@@ -4074,25 +4074,25 @@ public class ErrorReporter extends LinkedNode {
 																	if (lower.startsWith(Strings.effectWaveAlt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		friendsChatLvl = 1;
+																		effectIndex = 1;
 																		string = string.substring(Strings.effectWaveAlt.length());
 																	} else if (lower.startsWith(Strings.effectWave2Alt)) {
 																		if (guard <= -841764593)
 																			return;
-																		friendsChatLvl = 2;
+																		effectIndex = 2;
 																		string = string.substring(Strings.effectWave2Alt.length());
 																	} else if (lower.startsWith(Strings.effectShakeAlt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		friendsChatLvl = 3;
+																		effectIndex = 3;
 																		string = string.substring(Strings.effectShakeAlt.length());
 																	} else if (lower.startsWith(Strings.effectScrollAlt)) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		friendsChatLvl = 4;
+																		effectIndex = 4;
 																		string = string.substring(Strings.effectScrollAlt.length());
 																	} else if (lower.startsWith(Strings.effectSlideAlt)) {
-																		friendsChatLvl = 5;
+																		effectIndex = 5;
 																		string = string.substring(Strings.effectSlideAlt.length());
 																	}
 																}
@@ -4106,8 +4106,8 @@ public class ErrorReporter extends LinkedNode {
 																client.outBuffer.writeByte(0, (byte) 78);
 																int packetStart = client.outBuffer.offset * 842725347;
 																client.outBuffer.writeByte(mode, (byte) 92);
-																client.outBuffer.writeByte(parsedMode, (byte) 109);
-																client.outBuffer.writeByte(friendsChatLvl, (byte) 94);
+																client.outBuffer.writeByte(colourIndex, (byte) 109);
+																client.outBuffer.writeByte(effectIndex, (byte) 94);
 																PacketBuffer buffer = client.outBuffer;
 																int messageStart = buffer.offset * 842725347;
 																// The text is encoded with TextEncoding.encode and
