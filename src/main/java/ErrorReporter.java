@@ -292,25 +292,25 @@ public class ErrorReporter extends LinkedNode {
 			Object[] objects = event.slots;
 			// A script id that loads as null is not treated as a failure. The method simply
 			// returns before touching the shared stacks or call frames, so nothing is reported.
-			Definition defInterface = ScriptLoader.getScript(((Integer) objects[0]).intValue(), 1490349880);
-			if (defInterface == null) {
+			Definition script = ScriptLoader.getScript(((Integer) objects[0]).intValue(), 1490349880);
+			if (script == null) {
 				if (guard <= -841764593)
 					throw new IllegalStateException();
 				return;
 			}
-			// operand_index_2 and operand_2 are the stack pointers for ClientCommands.intStack and
+			// intStackSize and stringStackSize are the stack pointers for ClientCommands.intStack and
 			// ClientCommands.stringStack. They are locals that start at zero, so every run begins
 			// with empty stacks even though the arrays behind them are shared. Each pointer names
 			// the next free slot: a push writes and then increments, and a pop decrements and then
 			// reads.
-			int operand_index_2 = 0;
-			int operand_2 = 0;
+			int intStackSize = 0;
+			int stringStackSize = 0;
 			// This starts at -1 because the loop increments before each fetch, so the first
 			// instruction run is index 0. The relative jumps and the call and return opcodes all
 			// depend on this same pre-increment.
 			int opcodeIndex = -1;
-			int[] opcodes = defInterface.opcodes;
-			int[] operands = defInterface.intOperands;
+			int[] opcodes = script.opcodes;
+			int[] operands = script.intOperands;
 			// Declared outside the inner try so the catch can name the last fetched opcode. If the
 			// failure happens before the first fetch, the report shows -1.
 			int opcode = -1;
@@ -321,14 +321,14 @@ public class ErrorReporter extends LinkedNode {
 			// Counts every fetch across the whole run, including instructions inside called
 			// scripts, and is compared with opLimit at the top of the loop. Jumps do not reset it,
 			// so a script that loops forever is cut off once the count passes the limit.
-			int numberOfSkips = 0;
+			int instructionCount = 0;
 			try {
 				// The int locals are sized from the script's widthHint and the string locals from
 				// heightHint, each read through the constant product the code always applies to
 				// that field. Opcode 40 sizes a callee's locals the same way.
-				ClientCommands.intLocals = new int[defInterface.localIntCount * -1276896553];
-				int operand_1 = 0;
-				ClientCommands.stringLocals = new String[-1331835507 * defInterface.localStringCount];
+				ClientCommands.intLocals = new int[script.localIntCount * -1276896553];
+				int intLocalIndex = 0;
+				ClientCommands.stringLocals = new String[-1331835507 * script.localStringCount];
 				int stringLocalIndex = 0;
 				// Integer arguments fill int locals upward from index 0, and String arguments fill
 				// string locals upward from index 0, each kind counted on its own. For example,
@@ -403,7 +403,7 @@ public class ErrorReporter extends LinkedNode {
 								throw new IllegalStateException();
 							argValue = -412352883 * event.width;
 						}
-						ClientCommands.intLocals[operand_1++] = argValue;
+						ClientCommands.intLocals[intLocalIndex++] = argValue;
 					} else if (objects[argIndex] instanceof String) {
 						if (guard <= -841764593)
 							throw new IllegalStateException();
@@ -427,7 +427,7 @@ public class ErrorReporter extends LinkedNode {
 					// throws instead of running. That RuntimeException goes to the inner catch,
 					// whose report still shows the third instruction's opcode, because opcode has
 					// not yet been updated.
-					if (++numberOfSkips > opLimit) {
+					if (++instructionCount > opLimit) {
 						if (guard <= -841764593)
 							throw new IllegalStateException();
 						throw new RuntimeException();
@@ -449,7 +449,7 @@ public class ErrorReporter extends LinkedNode {
 						if (opcode == 0) {
 							if (guard <= -841764593)
 								throw new IllegalStateException();
-							ClientCommands.intStack[operand_index_2++] = operands[opcodeIndex];
+							ClientCommands.intStack[intStackSize++] = operands[opcodeIndex];
 							continue;
 						}
 						// Opcode 1 pushes the BitPacker.secondaryBits entry selected by the
@@ -459,7 +459,7 @@ public class ErrorReporter extends LinkedNode {
 							if (guard <= -841764593)
 								throw new IllegalStateException();
 							int varpId = operands[opcodeIndex];
-							ClientCommands.intStack[operand_index_2++] = BitPacker.secondaryBits[varpId];
+							ClientCommands.intStack[intStackSize++] = BitPacker.secondaryBits[varpId];
 							continue;
 						}
 						// Opcode 2 pops the top int into the BitPacker.secondaryBits entry named
@@ -469,15 +469,15 @@ public class ErrorReporter extends LinkedNode {
 							if (guard <= -841764593)
 								throw new IllegalStateException();
 							int varpId = operands[opcodeIndex];
-							BitPacker.secondaryBits[varpId] = ClientCommands.intStack[--operand_index_2];
+							BitPacker.secondaryBits[varpId] = ClientCommands.intStack[--intStackSize];
 							ClientController.applySetting(varpId, (byte) 0);
 							continue;
 						}
-						// Opcode 3 pushes the string at the same index in defInterface.stringOperands.
+						// Opcode 3 pushes the string at the same index in script.stringOperands.
 						// That array runs parallel to opcodes, so an entry is used only by the
 						// instruction at that position.
 						if (3 == opcode) {
-							ClientCommands.stringStack[operand_2++] = defInterface.stringOperands[opcodeIndex];
+							ClientCommands.stringStack[stringStackSize++] = script.stringOperands[opcodeIndex];
 							continue;
 						}
 						// Opcode 6 is an unconditional relative jump. Because the loop increments
@@ -496,8 +496,8 @@ public class ErrorReporter extends LinkedNode {
 						if (opcode == 7) {
 							if (guard <= -841764593)
 								return;
-							operand_index_2 -= 2;
-							if (ClientCommands.intStack[operand_index_2 + 1] != ClientCommands.intStack[operand_index_2]) {
+							intStackSize -= 2;
+							if (ClientCommands.intStack[intStackSize + 1] != ClientCommands.intStack[intStackSize]) {
 								if (guard <= -841764593)
 									throw new IllegalStateException();
 								opcodeIndex += operands[opcodeIndex];
@@ -510,8 +510,8 @@ public class ErrorReporter extends LinkedNode {
 						if (opcode == 8) {
 							if (guard <= -841764593)
 								throw new IllegalStateException();
-							operand_index_2 -= 2;
-							if (ClientCommands.intStack[operand_index_2] == ClientCommands.intStack[1 + operand_index_2]) {
+							intStackSize -= 2;
+							if (ClientCommands.intStack[intStackSize] == ClientCommands.intStack[1 + intStackSize]) {
 								if (guard <= -841764593)
 									throw new IllegalStateException();
 								opcodeIndex += operands[opcodeIndex];
@@ -523,8 +523,8 @@ public class ErrorReporter extends LinkedNode {
 						if (9 == opcode) {
 							if (guard <= -841764593)
 								throw new IllegalStateException();
-							operand_index_2 -= 2;
-							if (ClientCommands.intStack[operand_index_2] < ClientCommands.intStack[1 + operand_index_2]) {
+							intStackSize -= 2;
+							if (ClientCommands.intStack[intStackSize] < ClientCommands.intStack[1 + intStackSize]) {
 								if (guard <= -841764593)
 									throw new IllegalStateException();
 								opcodeIndex += operands[opcodeIndex];
@@ -536,8 +536,8 @@ public class ErrorReporter extends LinkedNode {
 						if (10 == opcode) {
 							if (guard <= -841764593)
 								throw new IllegalStateException();
-							operand_index_2 -= 2;
-							if (ClientCommands.intStack[operand_index_2] > ClientCommands.intStack[operand_index_2 + 1]) {
+							intStackSize -= 2;
+							if (ClientCommands.intStack[intStackSize] > ClientCommands.intStack[intStackSize + 1]) {
 								if (guard <= -841764593)
 									return;
 								opcodeIndex += operands[opcodeIndex];
@@ -559,9 +559,9 @@ public class ErrorReporter extends LinkedNode {
 								return;
 							}
 							TimerUtil scriptActiveFrame = ClientCommands.callFrames[(ClientCommands.frameDepth -= 1555291241) * -563121191];
-							defInterface = scriptActiveFrame.link;
-							opcodes = defInterface.opcodes;
-							operands = defInterface.intOperands;
+							script = scriptActiveFrame.link;
+							opcodes = script.opcodes;
+							operands = script.intOperands;
 							opcodeIndex = scriptActiveFrame.state * -2040697457;
 							ClientCommands.intLocals = scriptActiveFrame.values;
 							ClientCommands.stringLocals = scriptActiveFrame.lines;
@@ -573,13 +573,13 @@ public class ErrorReporter extends LinkedNode {
 						// ClientReset.setConfigBits together with the operand id.
 						if (25 == opcode) {
 							int bitsId = operands[opcodeIndex];
-							ClientCommands.intStack[operand_index_2++] = BitTables.lookupBits(bitsId);
+							ClientCommands.intStack[intStackSize++] = BitTables.lookupBits(bitsId);
 							continue;
 						}
 						if (27 == opcode) {
 							if (guard <= -841764593)
 								return;
-							ClientReset.setConfigBits(operands[opcodeIndex], ClientCommands.intStack[--operand_index_2], 1778262208);
+							ClientReset.setConfigBits(operands[opcodeIndex], ClientCommands.intStack[--intStackSize], 1778262208);
 							continue;
 						}
 						// Opcode 31 jumps when the earlier value is at most the later one, and
@@ -588,16 +588,16 @@ public class ErrorReporter extends LinkedNode {
 						if (opcode == 31) {
 							if (guard <= -841764593)
 								throw new IllegalStateException();
-							operand_index_2 -= 2;
-							if (ClientCommands.intStack[operand_index_2] <= ClientCommands.intStack[1 + operand_index_2])
+							intStackSize -= 2;
+							if (ClientCommands.intStack[intStackSize] <= ClientCommands.intStack[1 + intStackSize])
 								opcodeIndex += operands[opcodeIndex];
 							continue;
 						}
 						if (32 == opcode) {
 							if (guard <= -841764593)
 								return;
-							operand_index_2 -= 2;
-							if (ClientCommands.intStack[operand_index_2] >= ClientCommands.intStack[operand_index_2 + 1]) {
+							intStackSize -= 2;
+							if (ClientCommands.intStack[intStackSize] >= ClientCommands.intStack[intStackSize + 1]) {
 								if (guard <= -841764593)
 									throw new IllegalStateException();
 								opcodeIndex += operands[opcodeIndex];
@@ -610,13 +610,13 @@ public class ErrorReporter extends LinkedNode {
 						if (opcode == 33) {
 							if (guard <= -841764593)
 								return;
-							ClientCommands.intStack[operand_index_2++] = ClientCommands.intLocals[operands[opcodeIndex]];
+							ClientCommands.intStack[intStackSize++] = ClientCommands.intLocals[operands[opcodeIndex]];
 							continue;
 						}
 						if (opcode == 34) {
 							if (guard <= -841764593)
 								throw new IllegalStateException();
-							ClientCommands.intLocals[operands[opcodeIndex]] = ClientCommands.intStack[--operand_index_2];
+							ClientCommands.intLocals[operands[opcodeIndex]] = ClientCommands.intStack[--intStackSize];
 							continue;
 						}
 						// Opcodes 35 and 36 do the same for string locals, moving strings between
@@ -625,23 +625,23 @@ public class ErrorReporter extends LinkedNode {
 						if (35 == opcode) {
 							if (guard <= -841764593)
 								throw new IllegalStateException();
-							ClientCommands.stringStack[operand_2++] = ClientCommands.stringLocals[operands[opcodeIndex]];
+							ClientCommands.stringStack[stringStackSize++] = ClientCommands.stringLocals[operands[opcodeIndex]];
 							continue;
 						}
 						if (opcode == 36) {
 							if (guard <= -841764593)
 								throw new IllegalStateException();
-							ClientCommands.stringLocals[operands[opcodeIndex]] = ClientCommands.stringStack[--operand_2];
+							ClientCommands.stringLocals[operands[opcodeIndex]] = ClientCommands.stringStack[--stringStackSize];
 							continue;
 						}
 						// Opcode 37 joins the top operand strings, in push order, into one string.
-						// The stack pointer first drops below all of them, so strStr[operand_2] is
+						// The stack pointer first drops below all of them, so strStr[stringStackSize] is
 						// the earliest one pushed.
 						if (opcode == 37) {
 							if (guard <= -841764593)
 								throw new IllegalStateException();
 							int operand = operands[opcodeIndex];
-							operand_2 -= operand;
+							stringStackSize -= operand;
 							String[] strOut = ClientCommands.stringStack;
 							String result;
 							// A count of zero consumes nothing and still pushes "", so the stack
@@ -650,7 +650,7 @@ public class ErrorReporter extends LinkedNode {
 							if (0 == operand)
 								result = "";
 							else if (1 == operand) {
-								String raw = strOut[operand_2];
+								String raw = strOut[stringStackSize];
 								if (raw == null) {
 									if (guard <= -841764593)
 										return;
@@ -663,9 +663,9 @@ public class ErrorReporter extends LinkedNode {
 								// StringBuilder is sized exactly once. The second pass appends.
 								// For example, three strings "a", null and "bc" give a capacity of
 								// 7 and the result "anullbc".
-								int end = operand_2 + operand; // 1 greater than last index, end
+								int end = stringStackSize + operand; // 1 greater than last index, end
 								int totalLength = 0;
-								for (int index = operand_2; index < end; index++) {
+								for (int index = stringStackSize; index < end; index++) {
 									if (guard <= -841764593)
 										return;
 									CharSequence charseq = strOut[index];
@@ -675,7 +675,7 @@ public class ErrorReporter extends LinkedNode {
 										totalLength += charseq.length();
 								}
 								StringBuilder stringbuilder = new StringBuilder(totalLength);
-								for (int index = operand_2; index < end; index++) {
+								for (int index = stringStackSize; index < end; index++) {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
 									String string = strOut[index];
@@ -690,7 +690,7 @@ public class ErrorReporter extends LinkedNode {
 							}
 							// The result goes into the slot of the earliest consumed string, so
 							// the net stack change is 1 minus the count.
-							ClientCommands.stringStack[operand_2++] = result;
+							ClientCommands.stringStack[stringStackSize++] = result;
 							continue;
 						}
 						// Opcode 38 drops the top int and opcode 39 drops the top string. Both
@@ -698,13 +698,13 @@ public class ErrorReporter extends LinkedNode {
 						if (38 == opcode) {
 							if (guard <= -841764593)
 								throw new IllegalStateException();
-							operand_index_2--;
+							intStackSize--;
 							continue;
 						}
 						if (opcode == 39) {
 							if (guard <= -841764593)
 								return;
-							operand_2--;
+							stringStackSize--;
 							continue;
 						}
 						// Opcode 40 calls another script. The callee's int and string arguments
@@ -719,14 +719,14 @@ public class ErrorReporter extends LinkedNode {
 							int[] intLocals = new int[newScriptInterface.localIntCount * -1276896553];
 							String[] stringLocals = new String[-1331835507 * newScriptInterface.localStringCount];
 							for (int index = 0; index < -443836975 * newScriptInterface.intArgumentCount; index++)
-								intLocals[index] = ClientCommands.intStack[operand_index_2 - -443836975 * newScriptInterface.intArgumentCount
+								intLocals[index] = ClientCommands.intStack[intStackSize - -443836975 * newScriptInterface.intArgumentCount
 										+ index];
 							for (int index = 0; index < 1110952457 * newScriptInterface.stringArgumentCount; index++)
-								stringLocals[index] = ClientCommands.stringStack[operand_2 - 1110952457 * newScriptInterface.stringArgumentCount + index];
-							operand_index_2 -= -443836975 * newScriptInterface.intArgumentCount;
-							operand_2 -= newScriptInterface.stringArgumentCount * 1110952457;
+								stringLocals[index] = ClientCommands.stringStack[stringStackSize - 1110952457 * newScriptInterface.stringArgumentCount + index];
+							intStackSize -= -443836975 * newScriptInterface.intArgumentCount;
+							stringStackSize -= newScriptInterface.stringArgumentCount * 1110952457;
 							TimerUtil objectFrame = new TimerUtil();
-							objectFrame.link = defInterface;
+							objectFrame.link = script;
 							objectFrame.state = opcodeIndex * 634982767;
 							objectFrame.values = ClientCommands.intLocals;
 							objectFrame.lines = ClientCommands.stringLocals;
@@ -735,9 +735,9 @@ public class ErrorReporter extends LinkedNode {
 							// reads back. opcodeIndex is then set to -1 so the callee starts at
 							// its first instruction.
 							ClientCommands.callFrames[(ClientCommands.frameDepth += 1555291241) * -563121191 - 1] = objectFrame;
-							defInterface = newScriptInterface;
-							opcodes = defInterface.opcodes;
-							operands = defInterface.intOperands;
+							script = newScriptInterface;
+							opcodes = script.opcodes;
+							operands = script.intOperands;
 							opcodeIndex = -1;
 							ClientCommands.intLocals = intLocals;
 							ClientCommands.stringLocals = stringLocals;
@@ -746,13 +746,13 @@ public class ErrorReporter extends LinkedNode {
 						// Opcodes 42 and 43 read and write client.globalInts at the operand index.
 						// Unlike locals, these values survive calls, returns and separate runs.
 						if (42 == opcode) {
-							ClientCommands.intStack[operand_index_2++] = client.globalInts[operands[opcodeIndex]];
+							ClientCommands.intStack[intStackSize++] = client.globalInts[operands[opcodeIndex]];
 							continue;
 						}
 						if (43 == opcode) {
 							if (guard <= -841764593)
 								return;
-							client.globalInts[operands[opcodeIndex]] = ClientCommands.intStack[--operand_index_2];
+							client.globalInts[operands[opcodeIndex]] = ClientCommands.intStack[--intStackSize];
 							continue;
 						}
 						// Opcode 44 defines an array. The operand packs an array id in its upper
@@ -765,7 +765,7 @@ public class ErrorReporter extends LinkedNode {
 								throw new IllegalStateException();
 							int arrayId = operands[opcodeIndex] >> 16;
 							int arrayType = operands[opcodeIndex] & 0xffff;
-							int arrayLength = ClientCommands.intStack[--operand_index_2];
+							int arrayLength = ClientCommands.intStack[--intStackSize];
 							if (arrayLength >= 0) {
 								if (guard <= -841764593)
 									return;
@@ -797,9 +797,9 @@ public class ErrorReporter extends LinkedNode {
 							if (guard <= -841764593)
 								return;
 							int arrayId = operands[opcodeIndex];
-							int index = ClientCommands.intStack[--operand_index_2];
+							int index = ClientCommands.intStack[--intStackSize];
 							if (index >= 0 && index < ClientCommands.arrayLengths[arrayId]) {
-								ClientCommands.intStack[operand_index_2++] = ClientCommands.arrayData[arrayId][index];
+								ClientCommands.intStack[intStackSize++] = ClientCommands.arrayData[arrayId][index];
 								continue;
 							}
 							throw new RuntimeException();
@@ -811,13 +811,13 @@ public class ErrorReporter extends LinkedNode {
 							if (guard <= -841764593)
 								return;
 							int arrayId = operands[opcodeIndex];
-							operand_index_2 -= 2;
-							int index = ClientCommands.intStack[operand_index_2];
+							intStackSize -= 2;
+							int index = ClientCommands.intStack[intStackSize];
 							if (index >= 0) {
 								if (guard <= -841764593)
 									return;
 								if (index < ClientCommands.arrayLengths[arrayId]) {
-									ClientCommands.arrayData[arrayId][index] = ClientCommands.intStack[operand_index_2 + 1];
+									ClientCommands.arrayData[arrayId][index] = ClientCommands.intStack[intStackSize + 1];
 									continue;
 								}
 								if (guard <= -841764593)
@@ -835,7 +835,7 @@ public class ErrorReporter extends LinkedNode {
 									throw new IllegalStateException();
 								scriptString = "null";
 							}
-							ClientCommands.stringStack[operand_2++] = scriptString;
+							ClientCommands.stringStack[stringStackSize++] = scriptString;
 							continue;
 						}
 						// Opcode 48 pops into client.globalStrings at the operand index. Like the
@@ -843,7 +843,7 @@ public class ErrorReporter extends LinkedNode {
 						if (opcode == 48) {
 							if (guard <= -841764593)
 								throw new IllegalStateException();
-							client.globalStrings[operands[opcodeIndex]] = ClientCommands.stringStack[--operand_2];
+							client.globalStrings[operands[opcodeIndex]] = ClientCommands.stringStack[--stringStackSize];
 							continue;
 						}
 					}
@@ -871,10 +871,10 @@ public class ErrorReporter extends LinkedNode {
 							if (100 == opcode) {
 								if (guard <= -841764593)
 									throw new IllegalStateException();
-								operand_index_2 -= 3;
-								int parentId = ClientCommands.intStack[operand_index_2];
-								int childType = ClientCommands.intStack[1 + operand_index_2];
-								int childIndex = ClientCommands.intStack[operand_index_2 + 2];
+								intStackSize -= 3;
+								int parentId = ClientCommands.intStack[intStackSize];
+								int childType = ClientCommands.intStack[1 + intStackSize];
+								int childIndex = ClientCommands.intStack[intStackSize + 2];
 								if (0 == childType) {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
@@ -957,7 +957,7 @@ public class ErrorReporter extends LinkedNode {
 							if (opcode == 102) {
 								if (guard <= -841764593)
 									throw new IllegalStateException();
-								ObjectDefinition3 component = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], -925569964);
+								ObjectDefinition3 component = WidgetCache.findCached(ClientCommands.intStack[--intStackSize], -925569964);
 								component.childDefinitions = null;
 								ClientHandler.flagPlayerUpdate(component, (byte) 23);
 								continue;
@@ -967,9 +967,9 @@ public class ErrorReporter extends LinkedNode {
 							// when the lookup found one and childId is not -1. Otherwise it pushes
 							// 0 and leaves the implicit component unchanged.
 							if (opcode == 200) {
-								operand_index_2 -= 2;
-								int parentId = ClientCommands.intStack[operand_index_2];
-								int childId = ClientCommands.intStack[1 + operand_index_2];
+								intStackSize -= 2;
+								int parentId = ClientCommands.intStack[intStackSize];
+								int childId = ClientCommands.intStack[1 + intStackSize];
 								ObjectDefinition3 component = StringUtil.getComponentChild(parentId, childId, 352239291);
 								if (null != component) {
 									if (guard <= -841764593)
@@ -977,7 +977,7 @@ public class ErrorReporter extends LinkedNode {
 									if (-1 != childId) {
 										if (guard <= -841764593)
 											return;
-										ClientCommands.intStack[operand_index_2++] = 1;
+										ClientCommands.intStack[intStackSize++] = 1;
 										if (secondary != 0) {
 											if (guard <= -841764593)
 												throw new IllegalStateException();
@@ -988,7 +988,7 @@ public class ErrorReporter extends LinkedNode {
 										continue;
 									}
 								}
-								ClientCommands.intStack[operand_index_2++] = 0;
+								ClientCommands.intStack[intStackSize++] = 0;
 								continue;
 							}
 						} else {
@@ -1107,25 +1107,25 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 1500) {
 																if (guard <= -841764593)
 																	return;
-																ClientCommands.intStack[operand_index_2++] = -582288213 * component.offsetA;
+																ClientCommands.intStack[intStackSize++] = -582288213 * component.offsetA;
 																continue;
 															}
 															if (opcode == 1501) {
 																if (guard <= -841764593)
 																	return;
-																ClientCommands.intStack[operand_index_2++] = -672908551 * component.offsetB;
+																ClientCommands.intStack[intStackSize++] = -672908551 * component.offsetB;
 																continue;
 															}
 															if (1502 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = 17877611 * component.gridSize;
+																ClientCommands.intStack[intStackSize++] = 17877611 * component.gridSize;
 																continue;
 															}
 															if (opcode == 1503) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = 617892681 * component.gridDim;
+																ClientCommands.intStack[intStackSize++] = 617892681 * component.gridDim;
 																continue;
 															}
 															if (1504 == opcode) {
@@ -1138,13 +1138,13 @@ public class ErrorReporter extends LinkedNode {
 																	flag = 1;
 																} else
 																	flag = 0;
-																ClientCommands.intStack[operand_index_2++] = flag;
+																ClientCommands.intStack[intStackSize++] = flag;
 																continue;
 															}
 															if (1505 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = 571953607 * component.colorSeed;
+																ClientCommands.intStack[intStackSize++] = 571953607 * component.colorSeed;
 																continue;
 															}
 															// An unmatched opcode in a family breaks dispatch.
@@ -1171,53 +1171,53 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 1600) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = -2136744347 * component.unusedSlot;
+																ClientCommands.intStack[intStackSize++] = -2136744347 * component.unusedSlot;
 																continue;
 															}
 															if (1601 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = component.dataHash * -404148817;
+																ClientCommands.intStack[intStackSize++] = component.dataHash * -404148817;
 																continue;
 															}
 															if (1602 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.stringStack[operand_2++] = component.label;
+																ClientCommands.stringStack[stringStackSize++] = component.label;
 																continue;
 															}
 															if (1603 == opcode) {
 																if (guard <= -841764593)
 																	return;
-																ClientCommands.intStack[operand_index_2++] = component.extraCount * 549133121;
+																ClientCommands.intStack[intStackSize++] = component.extraCount * 549133121;
 																continue;
 															}
 															if (opcode == 1604) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = -235599791 * component.loadCount;
+																ClientCommands.intStack[intStackSize++] = -235599791 * component.loadCount;
 																continue;
 															}
 															if (1605 == opcode) {
-																ClientCommands.intStack[operand_index_2++] = component.phaseOffset * -1143505217;
+																ClientCommands.intStack[intStackSize++] = component.phaseOffset * -1143505217;
 																continue;
 															}
 															if (opcode == 1606) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = -558773065 * component.minBrightness;
+																ClientCommands.intStack[intStackSize++] = -558773065 * component.minBrightness;
 																continue;
 															}
 															if (1607 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = component.lightRange * -407401667;
+																ClientCommands.intStack[intStackSize++] = component.lightRange * -407401667;
 																continue;
 															}
 															if (opcode == 1608) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = component.windStrength * 983508913;
+																ClientCommands.intStack[intStackSize++] = component.windStrength * 983508913;
 																continue;
 															}
 															break dispatch;
@@ -1240,23 +1240,23 @@ public class ErrorReporter extends LinkedNode {
 															if (1700 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = 885494065 * component.windDelay;
+																ClientCommands.intStack[intStackSize++] = 885494065 * component.windDelay;
 																continue;
 															}
 															if (opcode == 1701) {
 																if (-1 != component.windDelay * 885494065) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.intStack[operand_index_2++] = component.lightCount * -207671017;
+																	ClientCommands.intStack[intStackSize++] = component.lightCount * -207671017;
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = 0;
+																ClientCommands.intStack[intStackSize++] = 0;
 																continue;
 															}
 															if (1702 == opcode) {
 																if (guard <= -841764593)
 																	return;
-																ClientCommands.intStack[operand_index_2++] = 12045729 * component.moduleSeed;
+																ClientCommands.intStack[intStackSize++] = 12045729 * component.moduleSeed;
 																continue;
 															}
 															break dispatch;
@@ -1280,7 +1280,7 @@ public class ErrorReporter extends LinkedNode {
 															if (1800 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = ClientHandler.getLinkedValue(component, 2029305458) >> 11 & 0x3f;
+																ClientCommands.intStack[intStackSize++] = ClientHandler.getLinkedValue(component, 2029305458) >> 11 & 0x3f;
 																continue;
 															}
 															// Opcode 1801 takes a 1-based action number and
@@ -1291,7 +1291,7 @@ public class ErrorReporter extends LinkedNode {
 															if (1801 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int actionIndex = ClientCommands.intStack[--operand_index_2];
+																int actionIndex = ClientCommands.intStack[--intStackSize];
 																actionIndex--;
 																if (null != component.actions) {
 																	if (guard <= -841764593)
@@ -1300,14 +1300,14 @@ public class ErrorReporter extends LinkedNode {
 																		if (guard <= -841764593)
 																			return;
 																		if (null != component.actions[actionIndex]) {
-																			ClientCommands.stringStack[operand_2++] = component.actions[actionIndex];
+																			ClientCommands.stringStack[stringStackSize++] = component.actions[actionIndex];
 																			continue;
 																		}
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																	}
 																}
-																ClientCommands.stringStack[operand_2++] = "";
+																ClientCommands.stringStack[stringStackSize++] = "";
 																continue;
 															}
 															// Opcode 1802 pushes modelName, or "" when it is
@@ -1319,10 +1319,10 @@ public class ErrorReporter extends LinkedNode {
 																if (null == component.modelName) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.stringStack[operand_2++] = "";
+																	ClientCommands.stringStack[stringStackSize++] = "";
 																	continue;
 																}
-																ClientCommands.stringStack[operand_2++] = component.modelName;
+																ClientCommands.stringStack[stringStackSize++] = component.modelName;
 																continue;
 															}
 															break dispatch;
@@ -1333,29 +1333,29 @@ public class ErrorReporter extends LinkedNode {
 														if (opcode < 2600) {
 															if (guard <= -841764593)
 																throw new IllegalStateException();
-															ObjectDefinition3 componentDef = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], -620770760);
+															ObjectDefinition3 componentDef = WidgetCache.findCached(ClientCommands.intStack[--intStackSize], -620770760);
 															if (opcode == 2500) {
 																if (guard <= -841764593)
 																	return;
-																ClientCommands.intStack[operand_index_2++] = componentDef.offsetA * -582288213;
+																ClientCommands.intStack[intStackSize++] = componentDef.offsetA * -582288213;
 																continue;
 															}
 															if (opcode == 2501) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = -672908551 * componentDef.offsetB;
+																ClientCommands.intStack[intStackSize++] = -672908551 * componentDef.offsetB;
 																continue;
 															}
 															if (opcode == 2502) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = componentDef.gridSize * 17877611;
+																ClientCommands.intStack[intStackSize++] = componentDef.gridSize * 17877611;
 																continue;
 															}
 															if (2503 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = componentDef.gridDim * 617892681;
+																ClientCommands.intStack[intStackSize++] = componentDef.gridDim * 617892681;
 																continue;
 															}
 															if (2504 == opcode) {
@@ -1366,13 +1366,13 @@ public class ErrorReporter extends LinkedNode {
 																	flag = 1;
 																} else
 																	flag = 0;
-																ClientCommands.intStack[operand_index_2++] = flag;
+																ClientCommands.intStack[intStackSize++] = flag;
 																continue;
 															}
 															if (opcode == 2505) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = componentDef.colorSeed * 571953607;
+																ClientCommands.intStack[intStackSize++] = componentDef.colorSeed * 571953607;
 																continue;
 															}
 															break dispatch;
@@ -1382,57 +1382,57 @@ public class ErrorReporter extends LinkedNode {
 														if (opcode < 2700) {
 															if (guard <= -841764593)
 																return;
-															ObjectDefinition3 componentDef = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], -710597034);
+															ObjectDefinition3 componentDef = WidgetCache.findCached(ClientCommands.intStack[--intStackSize], -710597034);
 															if (2600 == opcode) {
-																ClientCommands.intStack[operand_index_2++] = componentDef.unusedSlot * -2136744347;
+																ClientCommands.intStack[intStackSize++] = componentDef.unusedSlot * -2136744347;
 																continue;
 															}
 															if (opcode == 2601) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = -404148817 * componentDef.dataHash;
+																ClientCommands.intStack[intStackSize++] = -404148817 * componentDef.dataHash;
 																continue;
 															}
 															if (2602 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.stringStack[operand_2++] = componentDef.label;
+																ClientCommands.stringStack[stringStackSize++] = componentDef.label;
 																continue;
 															}
 															if (opcode == 2603) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = 549133121 * componentDef.extraCount;
+																ClientCommands.intStack[intStackSize++] = 549133121 * componentDef.extraCount;
 																continue;
 															}
 															if (2604 == opcode) {
 																if (guard <= -841764593)
 																	return;
-																ClientCommands.intStack[operand_index_2++] = -235599791 * componentDef.loadCount;
+																ClientCommands.intStack[intStackSize++] = -235599791 * componentDef.loadCount;
 																continue;
 															}
 															if (2605 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = -1143505217 * componentDef.phaseOffset;
+																ClientCommands.intStack[intStackSize++] = -1143505217 * componentDef.phaseOffset;
 																continue;
 															}
 															if (opcode == 2606) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = -558773065 * componentDef.minBrightness;
+																ClientCommands.intStack[intStackSize++] = -558773065 * componentDef.minBrightness;
 																continue;
 															}
 															if (opcode == 2607) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = componentDef.lightRange * -407401667;
+																ClientCommands.intStack[intStackSize++] = componentDef.lightRange * -407401667;
 																continue;
 															}
 															if (opcode == 2608) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = componentDef.windStrength * 983508913;
+																ClientCommands.intStack[intStackSize++] = componentDef.windStrength * 983508913;
 																continue;
 															}
 															break dispatch;
@@ -1446,19 +1446,19 @@ public class ErrorReporter extends LinkedNode {
 															if (2700 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ObjectDefinition3 componentDef = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], -1250388215);
-																ClientCommands.intStack[operand_index_2++] = componentDef.windDelay * 885494065;
+																ObjectDefinition3 componentDef = WidgetCache.findCached(ClientCommands.intStack[--intStackSize], -1250388215);
+																ClientCommands.intStack[intStackSize++] = componentDef.windDelay * 885494065;
 																continue;
 															}
 															if (opcode == 2701) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ObjectDefinition3 componentDef = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], 383270945);
+																ObjectDefinition3 componentDef = WidgetCache.findCached(ClientCommands.intStack[--intStackSize], 383270945);
 																if (-1 != 885494065 * componentDef.windDelay) {
-																	ClientCommands.intStack[operand_index_2++] = componentDef.lightCount * -207671017;
+																	ClientCommands.intStack[intStackSize++] = componentDef.lightCount * -207671017;
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = 0;
+																ClientCommands.intStack[intStackSize++] = 0;
 																continue;
 															}
 															// Opcode 2702 pushes 1 when client.reporterTable
@@ -1467,14 +1467,14 @@ public class ErrorReporter extends LinkedNode {
 															if (2702 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int reporterId = ClientCommands.intStack[--operand_index_2];
+																int reporterId = ClientCommands.intStack[--intStackSize];
 																if (null != ((ErrorReporter) client.reporterTable.get(reporterId))) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.intStack[operand_index_2++] = 1;
+																	ClientCommands.intStack[intStackSize++] = 1;
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = 0;
+																ClientCommands.intStack[intStackSize++] = 0;
 																continue;
 															}
 															break dispatch;
@@ -1484,17 +1484,17 @@ public class ErrorReporter extends LinkedNode {
 														if (opcode < 2900) {
 															if (guard <= -841764593)
 																throw new IllegalStateException();
-															ObjectDefinition3 componentDef = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], -1322008490);
+															ObjectDefinition3 componentDef = WidgetCache.findCached(ClientCommands.intStack[--intStackSize], -1322008490);
 															if (2800 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = ClientHandler.getLinkedValue(componentDef, 1811018451) >> 11 & 0x3f;
+																ClientCommands.intStack[intStackSize++] = ClientHandler.getLinkedValue(componentDef, 1811018451) >> 11 & 0x3f;
 																continue;
 															}
 															if (opcode == 2801) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int actionIndex = ClientCommands.intStack[--operand_index_2];
+																int actionIndex = ClientCommands.intStack[--intStackSize];
 																actionIndex--;
 																if (componentDef.actions != null) {
 																	if (guard <= -841764593)
@@ -1503,24 +1503,24 @@ public class ErrorReporter extends LinkedNode {
 																		if (guard <= -841764593)
 																			return;
 																		if (null != componentDef.actions[actionIndex]) {
-																			ClientCommands.stringStack[operand_2++] = componentDef.actions[actionIndex];
+																			ClientCommands.stringStack[stringStackSize++] = componentDef.actions[actionIndex];
 																			continue;
 																		}
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																	}
 																}
-																ClientCommands.stringStack[operand_2++] = "";
+																ClientCommands.stringStack[stringStackSize++] = "";
 																continue;
 															}
 															if (2802 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
 																if (componentDef.modelName == null) {
-																	ClientCommands.stringStack[operand_2++] = "";
+																	ClientCommands.stringStack[stringStackSize++] = "";
 																	continue;
 																}
-																ClientCommands.stringStack[operand_2++] = componentDef.modelName;
+																ClientCommands.stringStack[stringStackSize++] = componentDef.modelName;
 																continue;
 															}
 															break dispatch;
@@ -1531,7 +1531,7 @@ public class ErrorReporter extends LinkedNode {
 															// empty second argument. The add-friend code in 3605
 															// uses type 30 with the same call for its messages.
 															if (3100 == opcode) {
-																CachedLocation.queueRequest(0, "", ClientCommands.stringStack[--operand_2],
+																CachedLocation.queueRequest(0, "", ClientCommands.stringStack[--stringStackSize],
 																		-1977379149);
 																continue;
 															}
@@ -1541,8 +1541,8 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 3101) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 2;
-																Terrain.resetState(ClientConstants.localPlayer, ClientCommands.intStack[operand_index_2], ClientCommands.intStack[operand_index_2 + 1], (short) 0);
+																intStackSize -= 2;
+																Terrain.resetState(ClientConstants.localPlayer, ClientCommands.intStack[intStackSize], ClientCommands.intStack[intStackSize + 1], (short) 0);
 																continue;
 															}
 															// Opcode 3103 takes nothing from the stacks and only
@@ -1562,7 +1562,7 @@ public class ErrorReporter extends LinkedNode {
 															if (3104 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																String string = ClientCommands.stringStack[--operand_2];
+																String string = ClientCommands.stringStack[--stringStackSize];
 																int parsedValue = 0;
 																int negative = 0;
 																int sawDigit = 0;
@@ -1681,14 +1681,14 @@ public class ErrorReporter extends LinkedNode {
 															// packets 238 and 108. Each packet starts with a
 															// size byte of the string length plus one.
 															if (3105 == opcode) {
-																String text = ClientCommands.stringStack[--operand_2];
+																String text = ClientCommands.stringStack[--stringStackSize];
 																client.outBuffer.writeOpcode(238, 1233106482);
 																client.outBuffer.writeByte(text.length() + 1, (byte) 109);
 																client.outBuffer.writeString(text, 190390467);
 																continue;
 															}
 															if (3106 == opcode) {
-																String text = ClientCommands.stringStack[--operand_2];
+																String text = ClientCommands.stringStack[--stringStackSize];
 																client.outBuffer.writeOpcode(108, 1989394934);
 																client.outBuffer.writeByte(text.length() + 1, (byte) 24);
 																client.outBuffer.writeString(text, 1238206354);
@@ -1699,7 +1699,7 @@ public class ErrorReporter extends LinkedNode {
 															if (3107 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																Settings.sendActionByName(ClientCommands.intStack[--operand_index_2], ClientCommands.stringStack[--operand_2], -1457679655);
+																Settings.sendActionByName(ClientCommands.intStack[--intStackSize], ClientCommands.stringStack[--stringStackSize], -1457679655);
 																continue;
 															}
 															// Opcode 3108 pops three ints. The first two pushed
@@ -1709,10 +1709,10 @@ public class ErrorReporter extends LinkedNode {
 															if (3108 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 3;
-																int first = ClientCommands.intStack[operand_index_2];
-																int second = ClientCommands.intStack[operand_index_2 + 1];
-																ObjectDefinition3.startDrag(WidgetCache.findCached(ClientCommands.intStack[2 + operand_index_2], 1218511852), first, second,
+																intStackSize -= 3;
+																int first = ClientCommands.intStack[intStackSize];
+																int second = ClientCommands.intStack[intStackSize + 1];
+																ObjectDefinition3.startDrag(WidgetCache.findCached(ClientCommands.intStack[2 + intStackSize], 1218511852), first, second,
 																		(byte) 1);
 																continue;
 															}
@@ -1722,9 +1722,9 @@ public class ErrorReporter extends LinkedNode {
 															if (3109 == opcode) {
 																if (guard <= -841764593)
 																	return;
-																operand_index_2 -= 2;
-																int first = ClientCommands.intStack[operand_index_2];
-																int second = ClientCommands.intStack[operand_index_2 + 1];
+																intStackSize -= 2;
+																int first = ClientCommands.intStack[intStackSize];
+																int second = ClientCommands.intStack[intStackSize + 1];
 																ObjectDefinition3 component;
 																if (secondary != 0) {
 																	if (guard <= -841764593)
@@ -1741,7 +1741,7 @@ public class ErrorReporter extends LinkedNode {
 															if (3110 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																NodeTimeComparator.enabled = client.alternateMode = ClientCommands.intStack[--operand_index_2] == 1;
+																NodeTimeComparator.enabled = client.alternateMode = ClientCommands.intStack[--intStackSize] == 1;
 																continue;
 															}
 															// Opcode 3111 pushes Overlay.preferences.enabled as
@@ -1756,7 +1756,7 @@ public class ErrorReporter extends LinkedNode {
 																	flag = 1;
 																} else
 																	flag = 0;
-																ClientCommands.intStack[operand_index_2++] = flag;
+																ClientCommands.intStack[intStackSize++] = flag;
 																continue;
 															}
 															// Opcode 3112 sets the same flag from the popped
@@ -1765,7 +1765,7 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 3112) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																Overlay.preferences.enabled = ClientCommands.intStack[--operand_index_2] == 1;
+																Overlay.preferences.enabled = ClientCommands.intStack[--intStackSize] == 1;
 																ColourTags.saveLocalFile(-1328044334);
 																continue;
 															}
@@ -1778,9 +1778,9 @@ public class ErrorReporter extends LinkedNode {
 															if (3113 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																String url = ClientCommands.stringStack[--operand_2];
+																String url = ClientCommands.stringStack[--stringStackSize];
 																int useBrowser;
-																if (ClientCommands.intStack[--operand_index_2] == 1) {
+																if (ClientCommands.intStack[--intStackSize] == 1) {
 																	if (guard <= -841764593)
 																		return;
 																	useBrowser = 1;
@@ -1830,14 +1830,14 @@ public class ErrorReporter extends LinkedNode {
 															// Opcode 3200 pops three ints and passes them, in
 															// push order, to queueAction.
 															if (3200 == opcode) {
-																operand_index_2 -= 3;
-																queueAction(ClientCommands.intStack[operand_index_2], ClientCommands.intStack[operand_index_2 + 1], ClientCommands.intStack[operand_index_2 + 2], 266768701);
+																intStackSize -= 3;
+																queueAction(ClientCommands.intStack[intStackSize], ClientCommands.intStack[intStackSize + 1], ClientCommands.intStack[intStackSize + 2], 266768701);
 																continue;
 															}
 															// Opcode 3201 pops one int for
 															// TileCursor.applySelection.
 															if (3201 == opcode) {
-																TileCursor.applySelection(ClientCommands.intStack[--operand_index_2],
+																TileCursor.applySelection(ClientCommands.intStack[--intStackSize],
 																		955949106);
 																continue;
 															}
@@ -1846,8 +1846,8 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 3202) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 2;
-																StreamLoader.playJingle(ClientCommands.intStack[operand_index_2], ClientCommands.intStack[operand_index_2 + 1]);
+																intStackSize -= 2;
+																StreamLoader.playJingle(ClientCommands.intStack[intStackSize], ClientCommands.intStack[intStackSize + 1]);
 																continue;
 															}
 															break dispatch;
@@ -1859,7 +1859,7 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 3300) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = -662393551 * client.cycle;
+																ClientCommands.intStack[intStackSize++] = -662393551 * client.cycle;
 																continue;
 															}
 															// Opcode 3301 pops a container id and a slot, and
@@ -1867,14 +1867,14 @@ public class ErrorReporter extends LinkedNode {
 															// the container is missing or the slot is negative
 															// or past the end of itemIds.
 															if (opcode == 3301) {
-																operand_index_2 -= 2;
-																int containerId = ClientCommands.intStack[operand_index_2];
-																int slot = ClientCommands.intStack[operand_index_2 + 1];
+																intStackSize -= 2;
+																int containerId = ClientCommands.intStack[intStackSize];
+																int slot = ClientCommands.intStack[intStackSize + 1];
 																// target reserves the result slot where the first
 																// popped value was. The two pops and one push
 																// therefore leave the stack one entry shorter, and
 																// the result replaces the container id.
-																int target = operand_index_2++;
+																int target = intStackSize++;
 																KeyedIntCache container = (KeyedIntCache) KeyedIntCache.nodeCache.get(containerId);
 																int itemId;
 																if (container == null) {
@@ -1901,26 +1901,26 @@ public class ErrorReporter extends LinkedNode {
 															// container id and an item id and pushes what
 															// StringUtil.countItemsOfType returns.
 															if (3302 == opcode) {
-																operand_index_2 -= 2;
-																int first = ClientCommands.intStack[operand_index_2];
-																int second = ClientCommands.intStack[operand_index_2 + 1];
-																ClientCommands.intStack[operand_index_2++] = InventoryQuery.query(first, second, -640573470);
+																intStackSize -= 2;
+																int first = ClientCommands.intStack[intStackSize];
+																int second = ClientCommands.intStack[intStackSize + 1];
+																ClientCommands.intStack[intStackSize++] = InventoryQuery.query(first, second, -640573470);
 																continue;
 															}
 															if (3303 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 2;
-																int containerId = ClientCommands.intStack[operand_index_2];
-																int itemId = ClientCommands.intStack[operand_index_2 + 1];
-																ClientCommands.intStack[operand_index_2++] = StringUtil.countItemsOfType(containerId, itemId, -1415458954);
+																intStackSize -= 2;
+																int containerId = ClientCommands.intStack[intStackSize];
+																int itemId = ClientCommands.intStack[intStackSize + 1];
+																ClientCommands.intStack[intStackSize++] = StringUtil.countItemsOfType(containerId, itemId, -1415458954);
 																continue;
 															}
 															// Opcode 3304 pushes the capacity of the object
 															// loaded for the popped id.
 															if (opcode == 3304) {
-																int objectId = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.intStack[operand_index_2++] = ConfigDecoder.get(objectId).value * -2114950669;
+																int objectId = ClientCommands.intStack[--intStackSize];
+																ClientCommands.intStack[intStackSize++] = ConfigDecoder.get(objectId).value * -2114950669;
 																continue;
 															}
 															// Opcodes 3305 to 3307 index client.skillLevels,
@@ -1930,22 +1930,22 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 3305) {
 																if (guard <= -841764593)
 																	return;
-																int skill = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.intStack[operand_index_2++] = client.skillLevels[skill];
+																int skill = ClientCommands.intStack[--intStackSize];
+																ClientCommands.intStack[intStackSize++] = client.skillLevels[skill];
 																continue;
 															}
 															if (3306 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int skill = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.intStack[operand_index_2++] = client.skillBaseLevels[skill];
+																int skill = ClientCommands.intStack[--intStackSize];
+																ClientCommands.intStack[intStackSize++] = client.skillBaseLevels[skill];
 																continue;
 															}
 															if (3307 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int skill = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.intStack[operand_index_2++] = client.skillExperience[skill];
+																int skill = ClientCommands.intStack[--intStackSize];
+																ClientCommands.intStack[intStackSize++] = client.skillExperience[skill];
 																continue;
 															}
 															// Opcode 3308 packs the local player's position into
@@ -1962,7 +1962,7 @@ public class ErrorReporter extends LinkedNode {
 																int tileY = (826764905 * ClientConstants.localPlayer.localY >> 7)
 																		+ MapLoader.baseY * -1743142671;
 																// packed as plane << 28 | x << 14 | y
-																ClientCommands.intStack[operand_index_2++] = (tileX << 14) + (plane << 28) + tileY;
+																ClientCommands.intStack[intStackSize++] = (tileX << 14) + (plane << 28) + tileY;
 																continue;
 															}
 															// Opcodes 3309 to 3311 unpack a value built by 3308.
@@ -1971,25 +1971,25 @@ public class ErrorReporter extends LinkedNode {
 															// example, 320867456 gives x 3200, plane 1 and y
 															// 3200.
 															if (3309 == opcode) {
-																int packed = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.intStack[operand_index_2++] = (packed >> 14 & 0x3fff);
+																int packed = ClientCommands.intStack[--intStackSize];
+																ClientCommands.intStack[intStackSize++] = (packed >> 14 & 0x3fff);
 																continue;
 															}
 															if (3310 == opcode) {
-																int packed = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.intStack[operand_index_2++] = packed >> 28;
+																int packed = ClientCommands.intStack[--intStackSize];
+																ClientCommands.intStack[intStackSize++] = packed >> 28;
 																continue;
 															}
 															if (opcode == 3311) {
 																if (guard <= -841764593)
 																	return;
-																int packed = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.intStack[operand_index_2++] = packed & 0x3fff;
+																int packed = ClientCommands.intStack[--intStackSize];
+																ClientCommands.intStack[intStackSize++] = packed & 0x3fff;
 																continue;
 															}
 															// Opcode 3312 pushes client.membersWorld as 1 or 0.
 															if (opcode == 3312) {
-																ClientCommands.intStack[operand_index_2++] = client.membersWorld ? 1 : 0;
+																ClientCommands.intStack[intStackSize++] = client.membersWorld ? 1 : 0;
 																continue;
 															}
 															// Opcode 3313 adds 32768 to the popped container id
@@ -2000,10 +2000,10 @@ public class ErrorReporter extends LinkedNode {
 															if (3313 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 2;
-																int containerId = 32768 + ClientCommands.intStack[operand_index_2];
-																int slot = ClientCommands.intStack[operand_index_2 + 1];
-																int target = operand_index_2++;
+																intStackSize -= 2;
+																int containerId = 32768 + ClientCommands.intStack[intStackSize];
+																int slot = ClientCommands.intStack[intStackSize + 1];
+																int target = intStackSize++;
 																KeyedIntCache container = (KeyedIntCache) KeyedIntCache.nodeCache.get(containerId);
 																int itemId;
 																if (container == null)
@@ -2029,10 +2029,10 @@ public class ErrorReporter extends LinkedNode {
 															if (3314 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 2;
-																int containerId = ClientCommands.intStack[operand_index_2] + 32768;
-																int slot = ClientCommands.intStack[operand_index_2 + 1];
-																int target = operand_index_2++;
+																intStackSize -= 2;
+																int containerId = ClientCommands.intStack[intStackSize] + 32768;
+																int slot = ClientCommands.intStack[intStackSize + 1];
+																int target = intStackSize++;
 																KeyedIntCache container = (KeyedIntCache) KeyedIntCache.nodeCache.get(containerId);
 																int itemCount;
 																if (container == null) {
@@ -2060,10 +2060,10 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 3315) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 2;
-																int containerId = ClientCommands.intStack[operand_index_2] + 32768;
-																int itemId = ClientCommands.intStack[operand_index_2 + 1];
-																ClientCommands.intStack[operand_index_2++] = StringUtil.countItemsOfType(containerId, itemId, -2124286508);
+																intStackSize -= 2;
+																int containerId = ClientCommands.intStack[intStackSize] + 32768;
+																int itemId = ClientCommands.intStack[intStackSize + 1];
+																ClientCommands.intStack[intStackSize++] = StringUtil.countItemsOfType(containerId, itemId, -2124286508);
 																continue;
 															}
 															// Opcode 3316 pushes client.accountLevel only when it
@@ -2074,10 +2074,10 @@ public class ErrorReporter extends LinkedNode {
 																if (-400104091 * client.accountLevel >= 2) {
 																	if (guard <= -841764593)
 																		return;
-																	ClientCommands.intStack[operand_index_2++] = -400104091 * client.accountLevel;
+																	ClientCommands.intStack[intStackSize++] = -400104091 * client.accountLevel;
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = 0;
+																ClientCommands.intStack[intStackSize++] = 0;
 																continue;
 															}
 															// Opcodes 3317, 3318 and 3321 to 3324 push single
@@ -2087,25 +2087,25 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 3317) {
 																if (guard <= -841764593)
 																	return;
-																ClientCommands.intStack[operand_index_2++] = 1912322463 * client.energy;
+																ClientCommands.intStack[intStackSize++] = 1912322463 * client.energy;
 																continue;
 															}
 															if (3318 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = 1640745123 * client.worldId;
+																ClientCommands.intStack[intStackSize++] = 1640745123 * client.worldId;
 																continue;
 															}
 															if (opcode == 3321) {
 																if (guard <= -841764593)
 																	return;
-																ClientCommands.intStack[operand_index_2++] = client.weightValue * 1684845075;
+																ClientCommands.intStack[intStackSize++] = client.weightValue * 1684845075;
 																continue;
 															}
 															if (3322 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = 2001849603 * client.combatLevel;
+																ClientCommands.intStack[intStackSize++] = 2001849603 * client.combatLevel;
 																continue;
 															}
 															if (3323 == opcode) {
@@ -2114,16 +2114,16 @@ public class ErrorReporter extends LinkedNode {
 																if (client.accountFlagged) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.intStack[operand_index_2++] = 1;
+																	ClientCommands.intStack[intStackSize++] = 1;
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = 0;
+																ClientCommands.intStack[intStackSize++] = 0;
 																continue;
 															}
 															if (3324 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = -957381443 * client.loginFlags;
+																ClientCommands.intStack[intStackSize++] = -957381443 * client.loginFlags;
 																continue;
 															}
 															break dispatch;
@@ -2137,9 +2137,9 @@ public class ErrorReporter extends LinkedNode {
 															if (3400 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 2;
-																int enumId = ClientCommands.intStack[operand_index_2];
-																int key = ClientCommands.intStack[operand_index_2 + 1];
+																intStackSize -= 2;
+																int enumId = ClientCommands.intStack[intStackSize];
+																int key = ClientCommands.intStack[intStackSize + 1];
 																EnumDefinition blankDef = (EnumDefinition) EnumDefinition.cache.get(enumId);
 																EnumDefinition wrappedDef;
 																if (null != blankDef) {
@@ -2180,7 +2180,7 @@ public class ErrorReporter extends LinkedNode {
 																	}
 																	if (guard <= -841764593)
 																		return;
-																	ClientCommands.stringStack[operand_2++] = stringedDef.stringValues[index];
+																	ClientCommands.stringStack[stringStackSize++] = stringedDef.stringValues[index];
 																	stringedDef = null;
 																	break;
 																}
@@ -2190,7 +2190,7 @@ public class ErrorReporter extends LinkedNode {
 																if (stringedDef != null) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.stringStack[operand_2++] = stringedDef.defaultString;
+																	ClientCommands.stringStack[stringStackSize++] = stringedDef.defaultString;
 																}
 																continue;
 															}
@@ -2200,11 +2200,11 @@ public class ErrorReporter extends LinkedNode {
 															// type equals firstChar and the value type equals
 															// secondChar.
 															if (opcode == 3408) {
-																operand_index_2 -= 4;
-																int keyType = ClientCommands.intStack[operand_index_2];
-																int valueType = ClientCommands.intStack[operand_index_2 + 1];
-																int enumId = ClientCommands.intStack[operand_index_2 + 2];
-																int key = ClientCommands.intStack[3 + operand_index_2];
+																intStackSize -= 4;
+																int keyType = ClientCommands.intStack[intStackSize];
+																int valueType = ClientCommands.intStack[intStackSize + 1];
+																int enumId = ClientCommands.intStack[intStackSize + 2];
+																int key = ClientCommands.intStack[3 + intStackSize];
 																EnumDefinition blankDefAgain = (EnumDefinition) EnumDefinition.cache.get(enumId);
 																EnumDefinition wrappedDefAgain;
 																if (null != blankDefAgain) {
@@ -2243,9 +2243,9 @@ public class ErrorReporter extends LinkedNode {
 																			if (115 == valueType) {
 																				if (guard <= -841764593)
 																					throw new IllegalStateException();
-																				ClientCommands.stringStack[operand_2++] = transstringedDef.stringValues[index];
+																				ClientCommands.stringStack[stringStackSize++] = transstringedDef.stringValues[index];
 																			} else
-																				ClientCommands.intStack[operand_index_2++] = transstringedDef.intValues[index];
+																				ClientCommands.intStack[intStackSize++] = transstringedDef.intValues[index];
 																			transstringedDef = null;
 																			break;
 																		}
@@ -2255,10 +2255,10 @@ public class ErrorReporter extends LinkedNode {
 																			if (guard <= -841764593)
 																				throw new IllegalStateException();
 																			if (115 == valueType) {
-																				ClientCommands.stringStack[operand_2++] = transstringedDef.defaultString;
+																				ClientCommands.stringStack[stringStackSize++] = transstringedDef.defaultString;
 																				continue;
 																			}
-																			ClientCommands.intStack[operand_index_2++] = transstringedDef.defaultInt * 45546367;
+																			ClientCommands.intStack[intStackSize++] = transstringedDef.defaultInt * 45546367;
 																		}
 																		continue;
 																	}
@@ -2270,10 +2270,10 @@ public class ErrorReporter extends LinkedNode {
 																if (valueType == 115) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.stringStack[operand_2++] = "null";
+																	ClientCommands.stringStack[stringStackSize++] = "null";
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = 0;
+																ClientCommands.intStack[intStackSize++] = 0;
 																continue;
 															}
 															break dispatch;
@@ -2291,16 +2291,16 @@ public class ErrorReporter extends LinkedNode {
 																if (0 == -1700425803 * client.friendListState) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.intStack[operand_index_2++] = -2;
+																	ClientCommands.intStack[intStackSize++] = -2;
 																	continue;
 																}
 																if (1 == -1700425803 * client.friendListState) {
 																	if (guard <= -841764593)
 																		return;
-																	ClientCommands.intStack[operand_index_2++] = -1;
+																	ClientCommands.intStack[intStackSize++] = -1;
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = client.friendCount * -159476477;
+																ClientCommands.intStack[intStackSize++] = client.friendCount * -159476477;
 																continue;
 															}
 															// Opcode 3601 pushes a friend's name and then
@@ -2311,18 +2311,18 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 3601) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int friendIndex = ClientCommands.intStack[--operand_index_2];
+																int friendIndex = ClientCommands.intStack[--intStackSize];
 																if (client.friendListState * -1700425803 == 2) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	if (friendIndex < -159476477 * client.friendCount) {
-																		ClientCommands.stringStack[operand_2++] = client.friends[friendIndex].name;
-																		ClientCommands.stringStack[operand_2++] = client.friends[friendIndex].label;
+																		ClientCommands.stringStack[stringStackSize++] = client.friends[friendIndex].name;
+																		ClientCommands.stringStack[stringStackSize++] = client.friends[friendIndex].label;
 																		continue;
 																	}
 																}
-																ClientCommands.stringStack[operand_2++] = "";
-																ClientCommands.stringStack[operand_2++] = "";
+																ClientCommands.stringStack[stringStackSize++] = "";
+																ClientCommands.stringStack[stringStackSize++] = "";
 																continue;
 															}
 															// Opcodes 3602 and 3603 push a friend's world and
@@ -2331,27 +2331,27 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 3602) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int friendIndex = ClientCommands.intStack[--operand_index_2];
+																int friendIndex = ClientCommands.intStack[--intStackSize];
 																if (2 == client.friendListState * -1700425803 && friendIndex < client.friendCount * -159476477) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.intStack[operand_index_2++] = 2053096735 * client.friends[friendIndex].world;
+																	ClientCommands.intStack[intStackSize++] = 2053096735 * client.friends[friendIndex].world;
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = 0;
+																ClientCommands.intStack[intStackSize++] = 0;
 																continue;
 															}
 															if (opcode == 3603) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int friendIndex = ClientCommands.intStack[--operand_index_2];
+																int friendIndex = ClientCommands.intStack[--intStackSize];
 																if (-1700425803 * client.friendListState == 2 && friendIndex < client.friendCount * -159476477) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.intStack[operand_index_2++] = client.friends[friendIndex].rank * 977255397;
+																	ClientCommands.intStack[intStackSize++] = client.friends[friendIndex].rank * 977255397;
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = 0;
+																ClientCommands.intStack[intStackSize++] = 0;
 																continue;
 															}
 															// Opcode 3604 pops a name and a rank value and sends
@@ -2361,8 +2361,8 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 3604) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																String nickname = ClientCommands.stringStack[--operand_2];
-																int rankValue = ClientCommands.intStack[--operand_index_2];
+																String nickname = ClientCommands.stringStack[--stringStackSize];
+																int rankValue = ClientCommands.intStack[--intStackSize];
 																client.outBuffer.writeOpcode(199, 2103537673);
 																client.outBuffer.writeByte(nickname.length() + 1 + 1, (byte) 65);
 																client.outBuffer.writeString(nickname, 848758664);
@@ -2374,7 +2374,7 @@ public class ErrorReporter extends LinkedNode {
 															if (3605 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																String clanmateName = ClientCommands.stringStack[--operand_2];
+																String clanmateName = ClientCommands.stringStack[--stringStackSize];
 																if (clanmateName == null) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
@@ -2505,21 +2505,21 @@ public class ErrorReporter extends LinkedNode {
 															if (3606 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																String string = ClientCommands.stringStack[--operand_2];
+																String string = ClientCommands.stringStack[--stringStackSize];
 																PaletteSource.submitName(string, (byte) 122);
 																continue;
 															}
 															if (opcode == 3607) {
 																if (guard <= -841764593)
 																	return;
-																String string = ClientCommands.stringStack[--operand_2];
+																String string = ClientCommands.stringStack[--stringStackSize];
 																ArchiveHolder.submitName(string, false, -1839111253);
 																continue;
 															}
 															if (opcode == 3608) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																String string = ClientCommands.stringStack[--operand_2];
+																String string = ClientCommands.stringStack[--stringStackSize];
 																PreferencesStore.removeIgnore(string, (byte) 25);
 																continue;
 															}
@@ -2529,7 +2529,7 @@ public class ErrorReporter extends LinkedNode {
 															// most one tag is removed, since the loop stops at
 															// the first match.
 															if (opcode == 3609) {
-																String string = ClientCommands.stringStack[--operand_2];
+																String string = ClientCommands.stringStack[--stringStackSize];
 																PriorityLevel[] levels = RankList.values((short) 15701);
 																for (int levelIndex = 0; levelIndex < levels.length; levelIndex++) {
 																	if (guard <= -841764593)
@@ -2557,7 +2557,7 @@ public class ErrorReporter extends LinkedNode {
 																	onList = 1;
 																} else
 																	onList = 0;
-																ClientCommands.intStack[operand_index_2++] = onList;
+																ClientCommands.intStack[intStackSize++] = onList;
 																continue;
 															}
 															// Opcode 3611 pushes the chat channel name after a
@@ -2576,10 +2576,10 @@ public class ErrorReporter extends LinkedNode {
 																			throw new IllegalStateException();
 																		channelName = "";
 																	}
-																	ClientCommands.stringStack[operand_2++] = channelName;
+																	ClientCommands.stringStack[stringStackSize++] = channelName;
 																	continue;
 																}
-																ClientCommands.stringStack[operand_2++] = "";
+																ClientCommands.stringStack[stringStackSize++] = "";
 																continue;
 															}
 															// Opcodes 3612 to 3615 read channel members only
@@ -2592,57 +2592,57 @@ public class ErrorReporter extends LinkedNode {
 																if (client.chatChannel != null) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.intStack[operand_index_2++] = ClanChat.memberCount * -814597463;
+																	ClientCommands.intStack[intStackSize++] = ClanChat.memberCount * -814597463;
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = 0;
+																ClientCommands.intStack[intStackSize++] = 0;
 																continue;
 															}
 															if (opcode == 3613) {
 																if (guard <= -841764593)
 																	return;
-																int memberIndex = ClientCommands.intStack[--operand_index_2];
+																int memberIndex = ClientCommands.intStack[--intStackSize];
 																if (client.chatChannel != null) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	if (memberIndex < -814597463 * ClanChat.memberCount) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		ClientCommands.stringStack[operand_2++] = ClanChat.members[memberIndex].name;
+																		ClientCommands.stringStack[stringStackSize++] = ClanChat.members[memberIndex].name;
 																		continue;
 																	}
 																}
-																ClientCommands.stringStack[operand_2++] = "";
+																ClientCommands.stringStack[stringStackSize++] = "";
 																continue;
 															}
 															if (3614 == opcode) {
 																if (guard <= -841764593)
 																	return;
-																int memberIndex = ClientCommands.intStack[--operand_index_2];
+																int memberIndex = ClientCommands.intStack[--intStackSize];
 																if (client.chatChannel != null) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	if (memberIndex < -814597463 * ClanChat.memberCount) {
-																		ClientCommands.intStack[operand_index_2++] = 2053096735 * ClanChat.members[memberIndex].world;
+																		ClientCommands.intStack[intStackSize++] = 2053096735 * ClanChat.members[memberIndex].world;
 																		continue;
 																	}
 																}
-																ClientCommands.intStack[operand_index_2++] = 0;
+																ClientCommands.intStack[intStackSize++] = 0;
 																continue;
 															}
 															if (3615 == opcode) {
-																int score = ClientCommands.intStack[--operand_index_2];
+																int score = ClientCommands.intStack[--intStackSize];
 																if (null != client.chatChannel) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	if (score < -814597463 * ClanChat.memberCount) {
 																		if (guard <= -841764593)
 																			return;
-																		ClientCommands.intStack[operand_index_2++] = 977255397 * ClanChat.members[score].rank;
+																		ClientCommands.intStack[intStackSize++] = 977255397 * ClanChat.members[score].rank;
 																		continue;
 																	}
 																}
-																ClientCommands.intStack[operand_index_2++] = 0;
+																ClientCommands.intStack[intStackSize++] = 0;
 																continue;
 															}
 															// Opcode 3616 pushes ClanChat.chatRank, opcode
@@ -2651,20 +2651,20 @@ public class ErrorReporter extends LinkedNode {
 															if (3616 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = ClanChat.chatRank;
+																ClientCommands.intStack[intStackSize++] = ClanChat.chatRank;
 																continue;
 															}
 															if (opcode == 3617) {
 																if (guard <= -841764593)
 																	return;
-																String ownername = ClientCommands.stringStack[--operand_2];
+																String ownername = ClientCommands.stringStack[--stringStackSize];
 																UpdateDecoder.sendNameMessage(ownername, 263235502);
 																continue;
 															}
 															if (opcode == 3618) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ClientCommands.intStack[operand_index_2++] = Clock.mode;
+																ClientCommands.intStack[intStackSize++] = Clock.mode;
 																continue;
 															}
 															// Opcode 3619 sends a non-empty popped string in
@@ -2673,7 +2673,7 @@ public class ErrorReporter extends LinkedNode {
 															if (3619 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																String string = ClientCommands.stringStack[--operand_2];
+																String string = ClientCommands.stringStack[--stringStackSize];
 																if (string.equals(""))
 																	continue;
 																client.outBuffer.writeOpcode(41, 364536523);
@@ -2698,10 +2698,10 @@ public class ErrorReporter extends LinkedNode {
 																if (-1700425803 * client.friendListState == 0) {
 																	if (guard <= -841764593)
 																		return;
-																	ClientCommands.intStack[operand_index_2++] = -1;
+																	ClientCommands.intStack[intStackSize++] = -1;
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = 625444217 * client.ignoreCount;
+																ClientCommands.intStack[intStackSize++] = 625444217 * client.ignoreCount;
 																continue;
 															}
 															// Opcode 3622 pushes an ignore entry's name and
@@ -2710,20 +2710,20 @@ public class ErrorReporter extends LinkedNode {
 															if (3622 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int score = ClientCommands.intStack[--operand_index_2];
+																int score = ClientCommands.intStack[--intStackSize];
 																if (0 != client.friendListState * -1700425803) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	if (score < client.ignoreCount * 625444217) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		ClientCommands.stringStack[operand_2++] = client.ignoreList[score].text;
-																		ClientCommands.stringStack[operand_2++] = client.ignoreList[score].label;
+																		ClientCommands.stringStack[stringStackSize++] = client.ignoreList[score].text;
+																		ClientCommands.stringStack[stringStackSize++] = client.ignoreList[score].label;
 																		continue;
 																	}
 																}
-																ClientCommands.stringStack[operand_2++] = "";
-																ClientCommands.stringStack[operand_2++] = "";
+																ClientCommands.stringStack[stringStackSize++] = "";
+																ClientCommands.stringStack[stringStackSize++] = "";
 																continue;
 															}
 															// Opcode 3623 removes one leading "<img=0>" or
@@ -2733,7 +2733,7 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 3623) {
 																if (guard <= -841764593)
 																	return;
-																String string = ClientCommands.stringStack[--operand_2];
+																String string = ClientCommands.stringStack[--stringStackSize];
 																if (!string.startsWith("<img=0>")) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
@@ -2748,7 +2748,7 @@ public class ErrorReporter extends LinkedNode {
 																	listed = 1;
 																} else
 																	listed = 0;
-																ClientCommands.intStack[operand_index_2++] = listed;
+																ClientCommands.intStack[intStackSize++] = listed;
 																continue;
 															}
 															// Opcode 3624 pushes 1 when the channel member at
@@ -2758,7 +2758,7 @@ public class ErrorReporter extends LinkedNode {
 															if (3624 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int memberIndex = ClientCommands.intStack[--operand_index_2];
+																int memberIndex = ClientCommands.intStack[--intStackSize];
 																if (null != ClanChat.members) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
@@ -2768,12 +2768,12 @@ public class ErrorReporter extends LinkedNode {
 																		if (ClanChat.members[memberIndex].name.equalsIgnoreCase(ClientConstants.localPlayer.name)) {
 																			if (guard <= -841764593)
 																				throw new IllegalStateException();
-																			ClientCommands.intStack[operand_index_2++] = 1;
+																			ClientCommands.intStack[intStackSize++] = 1;
 																			continue;
 																		}
 																	}
 																}
-																ClientCommands.intStack[operand_index_2++] = 0;
+																ClientCommands.intStack[intStackSize++] = 0;
 																continue;
 															}
 															// Opcode 3625 pushes the chat owner's name after the
@@ -2790,10 +2790,10 @@ public class ErrorReporter extends LinkedNode {
 																			throw new IllegalStateException();
 																		ownerName = "";
 																	}
-																	ClientCommands.stringStack[operand_2++] = ownerName;
+																	ClientCommands.stringStack[stringStackSize++] = ownerName;
 																	continue;
 																}
-																ClientCommands.stringStack[operand_2++] = "";
+																ClientCommands.stringStack[stringStackSize++] = "";
 																continue;
 															}
 															break dispatch;
@@ -2806,28 +2806,28 @@ public class ErrorReporter extends LinkedNode {
 															if (4000 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 2;
-																int left = ClientCommands.intStack[operand_index_2];
-																int right = ClientCommands.intStack[operand_index_2 + 1];
-																ClientCommands.intStack[operand_index_2++] = right + left;
+																intStackSize -= 2;
+																int left = ClientCommands.intStack[intStackSize];
+																int right = ClientCommands.intStack[intStackSize + 1];
+																ClientCommands.intStack[intStackSize++] = right + left;
 																continue;
 															}
 															if (opcode == 4001) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 2;
-																int left = ClientCommands.intStack[operand_index_2];
-																int right = ClientCommands.intStack[operand_index_2 + 1];
-																ClientCommands.intStack[operand_index_2++] = left - right;
+																intStackSize -= 2;
+																int left = ClientCommands.intStack[intStackSize];
+																int right = ClientCommands.intStack[intStackSize + 1];
+																ClientCommands.intStack[intStackSize++] = left - right;
 																continue;
 															}
 															if (4002 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 2;
-																int left = ClientCommands.intStack[operand_index_2];
-																int right = ClientCommands.intStack[operand_index_2 + 1];
-																ClientCommands.intStack[operand_index_2++] = left * right;
+																intStackSize -= 2;
+																int left = ClientCommands.intStack[intStackSize];
+																int right = ClientCommands.intStack[intStackSize + 1];
+																ClientCommands.intStack[intStackSize++] = left * right;
 																continue;
 															}
 															// Opcode 4003 divides with Java integer division,
@@ -2837,10 +2837,10 @@ public class ErrorReporter extends LinkedNode {
 															if (4003 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 2;
-																int left = ClientCommands.intStack[operand_index_2];
-																int right = ClientCommands.intStack[operand_index_2 + 1];
-																ClientCommands.intStack[operand_index_2++] = left / right;
+																intStackSize -= 2;
+																int left = ClientCommands.intStack[intStackSize];
+																int right = ClientCommands.intStack[intStackSize + 1];
+																ClientCommands.intStack[intStackSize++] = left / right;
 																continue;
 															}
 															// Opcode 4004 pushes a random int from 0 up to but
@@ -2848,15 +2848,15 @@ public class ErrorReporter extends LinkedNode {
 															// bound itself. For example, a bound of 3 gives 0 to
 															// 2 for 4004 and 0 to 3 for 4005.
 															if (4004 == opcode) {
-																int bound = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.intStack[operand_index_2++] = (int) (Math.random() * (double) bound);
+																int bound = ClientCommands.intStack[--intStackSize];
+																ClientCommands.intStack[intStackSize++] = (int) (Math.random() * (double) bound);
 																continue;
 															}
 															if (4005 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int bound = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.intStack[operand_index_2++] = (int) (Math.random() * (double) (bound + 1));
+																int bound = ClientCommands.intStack[--intStackSize];
+																ClientCommands.intStack[intStackSize++] = (int) (Math.random() * (double) (bound + 1));
 																continue;
 															}
 															// Opcode 4006 maps value from the range rangeLow to
@@ -2867,13 +2867,13 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 4006) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 5;
-																int fromLow = ClientCommands.intStack[operand_index_2];
-																int fromHigh = ClientCommands.intStack[operand_index_2 + 1];
-																int rangeLow = ClientCommands.intStack[operand_index_2 + 2];
-																int rangeHigh = ClientCommands.intStack[operand_index_2 + 3];
-																int value = ClientCommands.intStack[operand_index_2 + 4];
-																ClientCommands.intStack[operand_index_2++] = ((value - rangeLow) * (fromHigh - fromLow) / (rangeHigh - rangeLow)
+																intStackSize -= 5;
+																int fromLow = ClientCommands.intStack[intStackSize];
+																int fromHigh = ClientCommands.intStack[intStackSize + 1];
+																int rangeLow = ClientCommands.intStack[intStackSize + 2];
+																int rangeHigh = ClientCommands.intStack[intStackSize + 3];
+																int value = ClientCommands.intStack[intStackSize + 4];
+																ClientCommands.intStack[intStackSize++] = ((value - rangeLow) * (fromHigh - fromLow) / (rangeHigh - rangeLow)
 																		+ fromLow);
 																continue;
 															}
@@ -2883,10 +2883,10 @@ public class ErrorReporter extends LinkedNode {
 															if (4007 == opcode) {
 																if (guard <= -841764593)
 																	return;
-																operand_index_2 -= 2;
-																int base = ClientCommands.intStack[operand_index_2];
-																int percent = ClientCommands.intStack[operand_index_2 + 1];
-																ClientCommands.intStack[operand_index_2++] = base * percent / 100 + base;
+																intStackSize -= 2;
+																int base = ClientCommands.intStack[intStackSize];
+																int percent = ClientCommands.intStack[intStackSize + 1];
+																ClientCommands.intStack[intStackSize++] = base * percent / 100 + base;
 																continue;
 															}
 															// Opcodes 4008, 4009 and 4010 set, clear and test
@@ -2894,25 +2894,25 @@ public class ErrorReporter extends LinkedNode {
 															// gives 11, 9 and 1. Java uses only the low five
 															// bits of the shift count, so bit 33 acts as bit 1.
 															if (4008 == opcode) {
-																operand_index_2 -= 2;
-																int value = ClientCommands.intStack[operand_index_2];
-																int bit = ClientCommands.intStack[operand_index_2 + 1];
-																ClientCommands.intStack[operand_index_2++] = value | 1 << bit;
+																intStackSize -= 2;
+																int value = ClientCommands.intStack[intStackSize];
+																int bit = ClientCommands.intStack[intStackSize + 1];
+																ClientCommands.intStack[intStackSize++] = value | 1 << bit;
 																continue;
 															}
 															if (4009 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 2;
-																int value = ClientCommands.intStack[operand_index_2];
-																int bit = ClientCommands.intStack[operand_index_2 + 1];
-																ClientCommands.intStack[operand_index_2++] = value & -1 - (1 << bit);
+																intStackSize -= 2;
+																int value = ClientCommands.intStack[intStackSize];
+																int bit = ClientCommands.intStack[intStackSize + 1];
+																ClientCommands.intStack[intStackSize++] = value & -1 - (1 << bit);
 																continue;
 															}
 															if (4010 == opcode) {
-																operand_index_2 -= 2;
-																int value = ClientCommands.intStack[operand_index_2];
-																int bit = ClientCommands.intStack[operand_index_2 + 1];
+																intStackSize -= 2;
+																int value = ClientCommands.intStack[intStackSize];
+																int bit = ClientCommands.intStack[intStackSize + 1];
 																int isSet;
 																if (0 != (value & 1 << bit)) {
 																	if (guard <= -841764593)
@@ -2920,17 +2920,17 @@ public class ErrorReporter extends LinkedNode {
 																	isSet = 1;
 																} else
 																	isSet = 0;
-																ClientCommands.intStack[operand_index_2++] = isSet;
+																ClientCommands.intStack[intStackSize++] = isSet;
 																continue;
 															}
 															// Opcode 4011 is Java's remainder, whose sign
 															// follows the left value, so -7 % 3 gives -1. A zero
 															// divisor is reported like 4003.
 															if (opcode == 4011) {
-																operand_index_2 -= 2;
-																int left = ClientCommands.intStack[operand_index_2];
-																int right = ClientCommands.intStack[operand_index_2 + 1];
-																ClientCommands.intStack[operand_index_2++] = left % right;
+																intStackSize -= 2;
+																int left = ClientCommands.intStack[intStackSize];
+																int right = ClientCommands.intStack[intStackSize + 1];
+																ClientCommands.intStack[intStackSize++] = left % right;
 																continue;
 															}
 															// Opcode 4012 pushes base raised to exponent through
@@ -2940,14 +2940,14 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 4012) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 2;
-																int base = ClientCommands.intStack[operand_index_2];
-																int exponent = ClientCommands.intStack[operand_index_2 + 1];
+																intStackSize -= 2;
+																int base = ClientCommands.intStack[intStackSize];
+																int exponent = ClientCommands.intStack[intStackSize + 1];
 																if (base == 0) {
-																	ClientCommands.intStack[operand_index_2++] = 0;
+																	ClientCommands.intStack[intStackSize++] = 0;
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = (int) Math.pow(base, exponent);
+																ClientCommands.intStack[intStackSize++] = (int) Math.pow(base, exponent);
 																continue;
 															}
 															// Opcode 4013 takes the root'th root. A base of 0
@@ -2958,40 +2958,40 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 4013) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 2;
-																int base = ClientCommands.intStack[operand_index_2];
-																int root = ClientCommands.intStack[operand_index_2 + 1];
+																intStackSize -= 2;
+																int base = ClientCommands.intStack[intStackSize];
+																int root = ClientCommands.intStack[intStackSize + 1];
 																if (0 == base) {
 																	if (guard <= -841764593)
 																		return;
-																	ClientCommands.intStack[operand_index_2++] = 0;
+																	ClientCommands.intStack[intStackSize++] = 0;
 																	continue;
 																}
 																if (0 == root) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.intStack[operand_index_2++] = Integer.MAX_VALUE;
+																	ClientCommands.intStack[intStackSize++] = Integer.MAX_VALUE;
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = (int) Math.pow(base, 1.0 / (double) root);
+																ClientCommands.intStack[intStackSize++] = (int) Math.pow(base, 1.0 / (double) root);
 																continue;
 															}
 															// Opcodes 4014 and 4015 push the bitwise AND and OR
 															// of the two popped ints.
 															if (4014 == opcode) {
-																operand_index_2 -= 2;
-																int left = ClientCommands.intStack[operand_index_2];
-																int right = ClientCommands.intStack[operand_index_2 + 1];
-																ClientCommands.intStack[operand_index_2++] = left & right;
+																intStackSize -= 2;
+																int left = ClientCommands.intStack[intStackSize];
+																int right = ClientCommands.intStack[intStackSize + 1];
+																ClientCommands.intStack[intStackSize++] = left & right;
 																continue;
 															}
 															if (opcode == 4015) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 2;
-																int left = ClientCommands.intStack[operand_index_2];
-																int right = ClientCommands.intStack[operand_index_2 + 1];
-																ClientCommands.intStack[operand_index_2++] = left | right;
+																intStackSize -= 2;
+																int left = ClientCommands.intStack[intStackSize];
+																int right = ClientCommands.intStack[intStackSize + 1];
+																ClientCommands.intStack[intStackSize++] = left | right;
 																continue;
 															}
 															break dispatch;
@@ -3003,9 +3003,9 @@ public class ErrorReporter extends LinkedNode {
 															// int, and pushes the string followed by the number.
 															// For example, "Level " and 5 give "Level 5".
 															if (opcode == 4100) {
-																String string = ClientCommands.stringStack[--operand_2];
-																int number = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.stringStack[operand_2++] = string + number;
+																String string = ClientCommands.stringStack[--stringStackSize];
+																int number = ClientCommands.intStack[--intStackSize];
+																ClientCommands.stringStack[stringStackSize++] = string + number;
 																continue;
 															}
 															// Opcode 4101 joins the two top strings in push
@@ -3014,10 +3014,10 @@ public class ErrorReporter extends LinkedNode {
 															if (4101 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_2 -= 2;
-																String string = ClientCommands.stringStack[operand_2];
-																String suffix = ClientCommands.stringStack[operand_2 + 1];
-																ClientCommands.stringStack[operand_2++] = string + suffix;
+																stringStackSize -= 2;
+																String string = ClientCommands.stringStack[stringStackSize];
+																String suffix = ClientCommands.stringStack[stringStackSize + 1];
+																ClientCommands.stringStack[stringStackSize++] = string + suffix;
 																continue;
 															}
 															// Opcode 4102 appends a signed number to the popped
@@ -3028,10 +3028,10 @@ public class ErrorReporter extends LinkedNode {
 															if (4102 == opcode) {
 																if (guard <= -841764593)
 																	return;
-																String string = ClientCommands.stringStack[--operand_2];
-																int number = ClientCommands.intStack[--operand_index_2];
+																String string = ClientCommands.stringStack[--stringStackSize];
+																int number = ClientCommands.intStack[--intStackSize];
 																String[] strOut = ClientCommands.stringStack;
-																int slot = operand_2++;
+																int slot = stringStackSize++;
 																String prefix = string;
 																String result;
 																if (number < 0)
@@ -3081,8 +3081,8 @@ public class ErrorReporter extends LinkedNode {
 															if (4103 == opcode) {
 																if (guard <= -841764593)
 																	return;
-																String string = ClientCommands.stringStack[--operand_2];
-																ClientCommands.stringStack[operand_2++] = string.toLowerCase();
+																String string = ClientCommands.stringStack[--stringStackSize];
+																ClientCommands.stringStack[stringStackSize++] = string.toLowerCase();
 																continue;
 															}
 															// Opcode 4104 turns a day count into date text. The
@@ -3095,12 +3095,12 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 4104) {
 																if (guard <= -841764593)
 																	return;
-																long millisInDays = 86400000L * (11745L + ClientCommands.intStack[--operand_index_2]);
+																long millisInDays = 86400000L * (11745L + ClientCommands.intStack[--intStackSize]);
 																ClientCommands.calendar.setTime(new Date(millisInDays));
 																int dayOfMonth = ClientCommands.calendar.get(5);
 																int month = ClientCommands.calendar.get(2);
 																int year = ClientCommands.calendar.get(1);
-																ClientCommands.stringStack[operand_2++] = dayOfMonth + "-" + ClientCommands.MONTH_NAMES[month] + "-" + year;
+																ClientCommands.stringStack[stringStackSize++] = dayOfMonth + "-" + ClientCommands.MONTH_NAMES[month] + "-" + year;
 																continue;
 															}
 															// Opcode 4105 pops two strings and pushes the second
@@ -3110,16 +3110,16 @@ public class ErrorReporter extends LinkedNode {
 															if (4105 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_2 -= 2;
-																String allowText = ClientCommands.stringStack[operand_2];
-																String denyText = ClientCommands.stringStack[1 + operand_2];
+																stringStackSize -= 2;
+																String allowText = ClientCommands.stringStack[stringStackSize];
+																String denyText = ClientCommands.stringStack[1 + stringStackSize];
 																if (ClientConstants.localPlayer.appearance != null && ClientConstants.localPlayer.appearance.female) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.stringStack[operand_2++] = denyText;
+																	ClientCommands.stringStack[stringStackSize++] = denyText;
 																	continue;
 																}
-																ClientCommands.stringStack[operand_2++] = allowText;
+																ClientCommands.stringStack[stringStackSize++] = allowText;
 																continue;
 															}
 															// Opcode 4106 pushes the popped int as decimal text,
@@ -3127,8 +3127,8 @@ public class ErrorReporter extends LinkedNode {
 															if (4106 == opcode) {
 																if (guard <= -841764593)
 																	return;
-																int intVal = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.stringStack[operand_2++] = Integer.toString(intVal);
+																int intVal = ClientCommands.intStack[--intStackSize];
+																ClientCommands.stringStack[stringStackSize++] = Integer.toString(intVal);
 																continue;
 															}
 															// Opcode 4107 compares two strings and pushes -1, 0
@@ -3138,10 +3138,10 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 4107) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_2 -= 2;
-																int slot = operand_index_2++;
-																CharSequence charseq = ClientCommands.stringStack[operand_2];
-																CharSequence otherSeq = ClientCommands.stringStack[operand_2 + 1];
+																stringStackSize -= 2;
+																int slot = intStackSize++;
+																CharSequence charseq = ClientCommands.stringStack[stringStackSize];
+																CharSequence otherSeq = ClientCommands.stringStack[stringStackSize + 1];
 																int language = 63963065 * client.language;
 																int charseqLength = charseq.length();
 																int otherLength = otherSeq.length();
@@ -3324,26 +3324,26 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 4108) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																String text = ClientCommands.stringStack[--operand_2];
-																operand_index_2 -= 2;
-																int fontId = ClientCommands.intStack[operand_index_2];
-																int archiveId = ClientCommands.intStack[operand_index_2 + 1];
+																String text = ClientCommands.stringStack[--stringStackSize];
+																intStackSize -= 2;
+																int fontId = ClientCommands.intStack[intStackSize];
+																int archiveId = ClientCommands.intStack[intStackSize + 1];
 																byte[] arrData = ArchiveRefs.fontArchive.getFile(archiveId, 0, (byte) 0);
 																GameFont fontObj = new GameFont(arrData);
-																ClientCommands.intStack[operand_index_2++] = fontObj.lineCount(text, fontId);
+																ClientCommands.intStack[intStackSize++] = fontObj.lineCount(text, fontId);
 																continue;
 															}
 															// Opcode 4109 decodes the font the same way and
 															// pushes measureLines of the string for the given
 															// line width.
 															if (4109 == opcode) {
-																String string = ClientCommands.stringStack[--operand_2];
-																operand_index_2 -= 2;
-																int lineWidth = ClientCommands.intStack[operand_index_2];
-																int archiveId = ClientCommands.intStack[operand_index_2 + 1];
+																String string = ClientCommands.stringStack[--stringStackSize];
+																intStackSize -= 2;
+																int lineWidth = ClientCommands.intStack[intStackSize];
+																int archiveId = ClientCommands.intStack[intStackSize + 1];
 																byte[] is = ArchiveRefs.fontArchive.getFile(archiveId, 0, (byte) 0);
 																GameFont fontType = new GameFont(is);
-																ClientCommands.intStack[operand_index_2++] = fontType.lineWidth(string, lineWidth);
+																ClientCommands.intStack[intStackSize++] = fontType.lineWidth(string, lineWidth);
 																continue;
 															}
 															// Opcode 4110 pops two strings and a flag. It pushes
@@ -3352,16 +3352,16 @@ public class ErrorReporter extends LinkedNode {
 															if (4110 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_2 -= 2;
-																String string = ClientCommands.stringStack[operand_2];
-																String alternative = ClientCommands.stringStack[operand_2 + 1];
-																if (ClientCommands.intStack[--operand_index_2] == 1) {
+																stringStackSize -= 2;
+																String string = ClientCommands.stringStack[stringStackSize];
+																String alternative = ClientCommands.stringStack[stringStackSize + 1];
+																if (ClientCommands.intStack[--intStackSize] == 1) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.stringStack[operand_2++] = string;
+																	ClientCommands.stringStack[stringStackSize++] = string;
 																	continue;
 																}
-																ClientCommands.stringStack[operand_2++] = alternative;
+																ClientCommands.stringStack[stringStackSize++] = alternative;
 																continue;
 															}
 															// Opcode 4111 replaces the popped string with the
@@ -3369,8 +3369,8 @@ public class ErrorReporter extends LinkedNode {
 															if (4111 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																String string = ClientCommands.stringStack[--operand_2];
-																ClientCommands.stringStack[operand_2++] = TagEscaper.escape(string);
+																String string = ClientCommands.stringStack[--stringStackSize];
+																ClientCommands.stringStack[stringStackSize++] = TagEscaper.escape(string);
 																continue;
 															}
 															// Opcode 4112 appends the popped int as one char,
@@ -3379,9 +3379,9 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 4112) {
 																if (guard <= -841764593)
 																	return;
-																String string = ClientCommands.stringStack[--operand_2];
-																int character = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.stringStack[operand_2++] = string + (char) character;
+																String string = ClientCommands.stringStack[--stringStackSize];
+																int character = ClientCommands.intStack[--intStackSize];
+																ClientCommands.stringStack[stringStackSize++] = string + (char) character;
 																continue;
 															}
 															// Opcode 4113 pushes 1 when the char counts as
@@ -3391,8 +3391,8 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 4113) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int character = ClientCommands.intStack[--operand_index_2];
-																int slot = operand_index_2++;
+																int character = ClientCommands.intStack[--intStackSize];
+																int slot = intStackSize++;
 																char c = (char) character;
 																int printable;
 																printableCheck: {
@@ -3439,8 +3439,8 @@ public class ErrorReporter extends LinkedNode {
 															// ASCII letters, so accented letters count as not
 															// alphanumeric.
 															if (4114 == opcode) {
-																int character = ClientCommands.intStack[--operand_index_2];
-																int slot = operand_index_2++;
+																int character = ClientCommands.intStack[--intStackSize];
+																int slot = intStackSize++;
 																char c = (char) character;
 																int alphaNumeric;
 																alnumCheck: {
@@ -3483,8 +3483,8 @@ public class ErrorReporter extends LinkedNode {
 															if (4115 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int character = ClientCommands.intStack[--operand_index_2];
-																int slot = operand_index_2++;
+																int character = ClientCommands.intStack[--intStackSize];
+																int slot = intStackSize++;
 																char c = (char) character;
 																int letter;
 																letterCheck: {
@@ -3524,8 +3524,8 @@ public class ErrorReporter extends LinkedNode {
 															if (4116 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int character = ClientCommands.intStack[--operand_index_2];
-																int slot = operand_index_2++;
+																int character = ClientCommands.intStack[--intStackSize];
+																int slot = intStackSize++;
 																char c = (char) character;
 																int digit;
 																if (c >= '0') {
@@ -3547,12 +3547,12 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 4117) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																String string = ClientCommands.stringStack[--operand_2];
+																String string = ClientCommands.stringStack[--stringStackSize];
 																if (null != string) {
-																	ClientCommands.intStack[operand_index_2++] = string.length();
+																	ClientCommands.intStack[intStackSize++] = string.length();
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = 0;
+																ClientCommands.intStack[intStackSize++] = 0;
 																continue;
 															}
 															// Opcode 4118 pops begin and end and pushes that
@@ -3562,11 +3562,11 @@ public class ErrorReporter extends LinkedNode {
 															if (4118 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																String string = ClientCommands.stringStack[--operand_2];
-																operand_index_2 -= 2;
-																int begin = ClientCommands.intStack[operand_index_2];
-																int end = ClientCommands.intStack[operand_index_2 + 1];
-																ClientCommands.stringStack[operand_2++] = string.substring(begin, end);
+																String string = ClientCommands.stringStack[--stringStackSize];
+																intStackSize -= 2;
+																int begin = ClientCommands.intStack[intStackSize];
+																int end = ClientCommands.intStack[intStackSize + 1];
+																ClientCommands.stringStack[stringStackSize++] = string.substring(begin, end);
 																continue;
 															}
 															// Opcode 4119 removes every run from '<' to the next
@@ -3576,7 +3576,7 @@ public class ErrorReporter extends LinkedNode {
 															if (4119 == opcode) {
 																if (guard <= -841764593)
 																	return;
-																String string = ClientCommands.stringStack[--operand_2];
+																String string = ClientCommands.stringStack[--stringStackSize];
 																StringBuilder stringbuilder = new StringBuilder(string.length());
 																int inTag = 0;
 																for (int position = 0; position < string.length(); position++) {
@@ -3597,7 +3597,7 @@ public class ErrorReporter extends LinkedNode {
 																		stringbuilder.append(c);
 																	}
 																}
-																ClientCommands.stringStack[operand_2++] = stringbuilder.toString();
+																ClientCommands.stringStack[stringStackSize++] = stringbuilder.toString();
 																continue;
 															}
 															// Opcode 4120 pushes the index of the first
@@ -3605,9 +3605,9 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 4120) {
 																if (guard <= -841764593)
 																	return;
-																String string = ClientCommands.stringStack[--operand_2];
-																int character = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.intStack[operand_index_2++] = string.indexOf(character);
+																String string = ClientCommands.stringStack[--stringStackSize];
+																int character = ClientCommands.intStack[--intStackSize];
+																ClientCommands.intStack[intStackSize++] = string.indexOf(character);
 																continue;
 															}
 															// Opcode 4121 pops two strings and then an int start
@@ -3616,11 +3616,11 @@ public class ErrorReporter extends LinkedNode {
 															if (4121 == opcode) {
 																if (guard <= -841764593)
 																	return;
-																operand_2 -= 2;
-																String string = ClientCommands.stringStack[operand_2];
-																String searched = ClientCommands.stringStack[operand_2 + 1];
-																int fromIndex = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.intStack[operand_index_2++] = string.indexOf(searched, fromIndex);
+																stringStackSize -= 2;
+																String string = ClientCommands.stringStack[stringStackSize];
+																String searched = ClientCommands.stringStack[stringStackSize + 1];
+																int fromIndex = ClientCommands.intStack[--intStackSize];
+																ClientCommands.intStack[intStackSize++] = string.indexOf(searched, fromIndex);
 																continue;
 															}
 															break dispatch;
@@ -3633,8 +3633,8 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 4200) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int holderId = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.stringStack[operand_2++] = ItemDefinition.get(holderId).name;
+																int holderId = ClientCommands.intStack[--intStackSize];
+																ClientCommands.stringStack[stringStackSize++] = ItemDefinition.get(holderId).name;
 																continue;
 															}
 															// Opcodes 4201 and 4202 take a 1-based action slot
@@ -3644,9 +3644,9 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 4201) {
 																if (guard <= -841764593)
 																	return;
-																operand_index_2 -= 2;
-																int holderId = ClientCommands.intStack[operand_index_2];
-																int actionSlot = ClientCommands.intStack[operand_index_2 + 1];
+																intStackSize -= 2;
+																int holderId = ClientCommands.intStack[intStackSize];
+																int actionSlot = ClientCommands.intStack[intStackSize + 1];
 																ItemDefinition ciSlot = ItemDefinition.get(holderId);
 																if (actionSlot >= 1 && actionSlot <= 5) {
 																	if (guard <= -841764593)
@@ -3654,19 +3654,19 @@ public class ErrorReporter extends LinkedNode {
 																	if (null != ciSlot.groundActions[actionSlot - 1]) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		ClientCommands.stringStack[operand_2++] = ciSlot.groundActions[actionSlot - 1];
+																		ClientCommands.stringStack[stringStackSize++] = ciSlot.groundActions[actionSlot - 1];
 																		continue;
 																	}
 																}
-																ClientCommands.stringStack[operand_2++] = "";
+																ClientCommands.stringStack[stringStackSize++] = "";
 																continue;
 															}
 															if (4202 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 2;
-																int holderId = ClientCommands.intStack[operand_index_2];
-																int actionSlot = ClientCommands.intStack[operand_index_2 + 1];
+																intStackSize -= 2;
+																int holderId = ClientCommands.intStack[intStackSize];
+																int actionSlot = ClientCommands.intStack[intStackSize + 1];
 																ItemDefinition ciSlot = ItemDefinition.get(holderId);
 																if (actionSlot >= 1) {
 																	if (guard <= -841764593)
@@ -3675,12 +3675,12 @@ public class ErrorReporter extends LinkedNode {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																		if (ciSlot.inventoryActions[actionSlot - 1] != null) {
-																			ClientCommands.stringStack[operand_2++] = ciSlot.inventoryActions[actionSlot - 1];
+																			ClientCommands.stringStack[stringStackSize++] = ciSlot.inventoryActions[actionSlot - 1];
 																			continue;
 																		}
 																	}
 																}
-																ClientCommands.stringStack[operand_2++] = "";
+																ClientCommands.stringStack[stringStackSize++] = "";
 																continue;
 															}
 															// Opcode 4203 pushes the holder's baseValue, and
@@ -3689,14 +3689,14 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 4203) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int holderId = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.intStack[operand_index_2++] = ItemDefinition.get(holderId).price * 272115067;
+																int holderId = ClientCommands.intStack[--intStackSize];
+																ClientCommands.intStack[intStackSize++] = ItemDefinition.get(holderId).price * 272115067;
 																continue;
 															}
 															if (4204 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int holderId = ClientCommands.intStack[--operand_index_2];
+																int holderId = ClientCommands.intStack[--intStackSize];
 																int flag;
 																if (ItemDefinition.get(holderId).stackable * -178117787 == 1) {
 																	if (guard <= -841764593)
@@ -3704,7 +3704,7 @@ public class ErrorReporter extends LinkedNode {
 																	flag = 1;
 																} else
 																	flag = 0;
-																ClientCommands.intStack[operand_index_2++] = flag;
+																ClientCommands.intStack[intStackSize++] = flag;
 																continue;
 															}
 															// Opcode 4205 pushes linkedId when templateId is -1
@@ -3715,7 +3715,7 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 4205) {
 																if (guard <= -841764593)
 																	return;
-																int holderId = ClientCommands.intStack[--operand_index_2];
+																int holderId = ClientCommands.intStack[--intStackSize];
 																ItemDefinition ciSlot = ItemDefinition.get(holderId);
 																if (-1 == -80722383 * ciSlot.notedTemplate) {
 																	if (guard <= -841764593)
@@ -3723,17 +3723,17 @@ public class ErrorReporter extends LinkedNode {
 																	if (-1422519115 * ciSlot.notedItemId >= 0) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		ClientCommands.intStack[operand_index_2++] = -1422519115 * ciSlot.notedItemId;
+																		ClientCommands.intStack[intStackSize++] = -1422519115 * ciSlot.notedItemId;
 																		continue;
 																	}
 																}
-																ClientCommands.intStack[operand_index_2++] = holderId;
+																ClientCommands.intStack[intStackSize++] = holderId;
 																continue;
 															}
 															if (opcode == 4206) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int holderId = ClientCommands.intStack[--operand_index_2];
+																int holderId = ClientCommands.intStack[--intStackSize];
 																ItemDefinition ciSlot = ItemDefinition.get(holderId);
 																if (ciSlot.notedTemplate * -80722383 >= 0) {
 																	if (guard <= -841764593)
@@ -3741,17 +3741,17 @@ public class ErrorReporter extends LinkedNode {
 																	if (-1422519115 * ciSlot.notedItemId >= 0) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		ClientCommands.intStack[operand_index_2++] = -1422519115 * ciSlot.notedItemId;
+																		ClientCommands.intStack[intStackSize++] = -1422519115 * ciSlot.notedItemId;
 																		continue;
 																	}
 																}
-																ClientCommands.intStack[operand_index_2++] = holderId;
+																ClientCommands.intStack[intStackSize++] = holderId;
 																continue;
 															}
 															// Opcode 4207 pushes the holder's special flag as 1
 															// or 0.
 															if (opcode == 4207) {
-																int holderId = ClientCommands.intStack[--operand_index_2];
+																int holderId = ClientCommands.intStack[--intStackSize];
 																int flag;
 																if (ItemDefinition.get(holderId).members) {
 																	if (guard <= -841764593)
@@ -3759,7 +3759,7 @@ public class ErrorReporter extends LinkedNode {
 																	flag = 1;
 																} else
 																	flag = 0;
-																ClientCommands.intStack[operand_index_2++] = flag;
+																ClientCommands.intStack[intStackSize++] = flag;
 																continue;
 															}
 															break dispatch;
@@ -3768,7 +3768,7 @@ public class ErrorReporter extends LinkedNode {
 															// Opcode 5000 pushes client.publicChatMode, the same
 															// field that 5001 sets.
 															if (5000 == opcode) {
-																ClientCommands.intStack[operand_index_2++] = client.publicChatMode * 886228943;
+																ClientCommands.intStack[intStackSize++] = client.publicChatMode * 886228943;
 																continue;
 															}
 															// Opcode 5001 pops a public chat mode, a mode code
@@ -3779,15 +3779,15 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 5001) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 3;
-																client.publicChatMode = 1254154031 * ClientCommands.intStack[operand_index_2];
-																BaseWidget.currentMode = SystemInfo.lookupMode(ClientCommands.intStack[1 + operand_index_2], 1167221995);
+																intStackSize -= 3;
+																client.publicChatMode = 1254154031 * ClientCommands.intStack[intStackSize];
+																BaseWidget.currentMode = SystemInfo.lookupMode(ClientCommands.intStack[1 + intStackSize], 1167221995);
 																if (BaseWidget.currentMode == null) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	BaseWidget.currentMode = LoadStage.LEVEL_LOW;
 																}
-																client.tradeMode = 97409813 * ClientCommands.intStack[operand_index_2 + 2];
+																client.tradeMode = 97409813 * ClientCommands.intStack[intStackSize + 2];
 																client.outBuffer.writeOpcode(82, 588519706);
 																client.outBuffer.writeByte(client.publicChatMode * 886228943, (byte) 46);
 																client.outBuffer.writeByte(BaseWidget.currentMode.code, (byte) 112);
@@ -3799,10 +3799,10 @@ public class ErrorReporter extends LinkedNode {
 															// three, and the first int is written minus one, so
 															// a script passing 1 sends 0.
 															if (5002 == opcode) {
-																String string = ClientCommands.stringStack[--operand_2];
-																operand_index_2 -= 2;
-																int reason = ClientCommands.intStack[operand_index_2];
-																int muteFlag = ClientCommands.intStack[operand_index_2 + 1];
+																String string = ClientCommands.stringStack[--stringStackSize];
+																intStackSize -= 2;
+																int reason = ClientCommands.intStack[intStackSize];
+																int muteFlag = ClientCommands.intStack[intStackSize + 1];
 																client.outBuffer.writeOpcode(53, -278093530);
 																client.outBuffer.writeByte(string.length() + 1 + 2, (byte) 93);
 																client.outBuffer.writeString(string, 360153099);
@@ -3818,15 +3818,15 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 5003) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_index_2 -= 2;
-																int channel = ClientCommands.intStack[operand_index_2];
-																int entryIndex = ClientCommands.intStack[operand_index_2 + 1];
+																intStackSize -= 2;
+																int channel = ClientCommands.intStack[intStackSize];
+																int entryIndex = ClientCommands.intStack[intStackSize + 1];
 																ChatMessage gameTime = ((CacheManager) ClientStateManager.entriesById.get(Integer.valueOf(channel))).getEntry(entryIndex, -2058127986);
 																if (null != gameTime) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.intStack[operand_index_2++] = gameTime.startTime * 203892933;
-																	ClientCommands.intStack[operand_index_2++] = gameTime.timestamp * -1531620019;
+																	ClientCommands.intStack[intStackSize++] = gameTime.startTime * 203892933;
+																	ClientCommands.intStack[intStackSize++] = gameTime.timestamp * -1531620019;
 																	String name;
 																	if (null != gameTime.sender) {
 																		if (guard <= -841764593)
@@ -3834,7 +3834,7 @@ public class ErrorReporter extends LinkedNode {
 																		name = gameTime.sender;
 																	} else
 																		name = "";
-																	ClientCommands.stringStack[operand_2++] = name;
+																	ClientCommands.stringStack[stringStackSize++] = name;
 																	String title;
 																	if (gameTime.prefix != null) {
 																		if (guard <= -841764593)
@@ -3842,7 +3842,7 @@ public class ErrorReporter extends LinkedNode {
 																		title = gameTime.prefix;
 																	} else
 																		title = "";
-																	ClientCommands.stringStack[operand_2++] = title;
+																	ClientCommands.stringStack[stringStackSize++] = title;
 																	String subtitle;
 																	if (gameTime.text != null) {
 																		if (guard <= -841764593)
@@ -3850,14 +3850,14 @@ public class ErrorReporter extends LinkedNode {
 																		subtitle = gameTime.text;
 																	} else
 																		subtitle = "";
-																	ClientCommands.stringStack[operand_2++] = subtitle;
+																	ClientCommands.stringStack[stringStackSize++] = subtitle;
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = -1;
-																ClientCommands.intStack[operand_index_2++] = 0;
-																ClientCommands.stringStack[operand_2++] = "";
-																ClientCommands.stringStack[operand_2++] = "";
-																ClientCommands.stringStack[operand_2++] = "";
+																ClientCommands.intStack[intStackSize++] = -1;
+																ClientCommands.intStack[intStackSize++] = 0;
+																ClientCommands.stringStack[stringStackSize++] = "";
+																ClientCommands.stringStack[stringStackSize++] = "";
+																ClientCommands.stringStack[stringStackSize++] = "";
 																continue;
 															}
 															// Opcode 5004 does the same for the entry
@@ -3866,13 +3866,13 @@ public class ErrorReporter extends LinkedNode {
 															if (5004 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ChatMessage gameTime = ObjectDefinition3.getCachedEntry(ClientCommands.intStack[--operand_index_2], (byte) -44);
+																ChatMessage gameTime = ObjectDefinition3.getCachedEntry(ClientCommands.intStack[--intStackSize], (byte) -44);
 																if (null != gameTime) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.intStack[operand_index_2++] = gameTime.sourceType * 77380093;
-																	ClientCommands.intStack[operand_index_2++] = -1531620019 * gameTime.timestamp;
-																	ClientCommands.stringStack[operand_2++] = gameTime.sender != null ? gameTime.sender : "";
+																	ClientCommands.intStack[intStackSize++] = gameTime.sourceType * 77380093;
+																	ClientCommands.intStack[intStackSize++] = -1531620019 * gameTime.timestamp;
+																	ClientCommands.stringStack[stringStackSize++] = gameTime.sender != null ? gameTime.sender : "";
 																	String title;
 																	if (gameTime.prefix != null) {
 																		if (guard <= -841764593)
@@ -3880,15 +3880,15 @@ public class ErrorReporter extends LinkedNode {
 																		title = gameTime.prefix;
 																	} else
 																		title = "";
-																	ClientCommands.stringStack[operand_2++] = title;
-																	ClientCommands.stringStack[operand_2++] = gameTime.text != null ? gameTime.text : "";
+																	ClientCommands.stringStack[stringStackSize++] = title;
+																	ClientCommands.stringStack[stringStackSize++] = gameTime.text != null ? gameTime.text : "";
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = -1;
-																ClientCommands.intStack[operand_index_2++] = 0;
-																ClientCommands.stringStack[operand_2++] = "";
-																ClientCommands.stringStack[operand_2++] = "";
-																ClientCommands.stringStack[operand_2++] = "";
+																ClientCommands.intStack[intStackSize++] = -1;
+																ClientCommands.intStack[intStackSize++] = 0;
+																ClientCommands.stringStack[stringStackSize++] = "";
+																ClientCommands.stringStack[stringStackSize++] = "";
+																ClientCommands.stringStack[stringStackSize++] = "";
 																continue;
 															}
 															// Opcode 5005 pushes the code of
@@ -3899,10 +3899,10 @@ public class ErrorReporter extends LinkedNode {
 																if (null == BaseWidget.currentMode) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.intStack[operand_index_2++] = -1;
+																	ClientCommands.intStack[intStackSize++] = -1;
 																	continue;
 																}
-																ClientCommands.intStack[operand_index_2++] = BaseWidget.currentMode.code;
+																ClientCommands.intStack[intStackSize++] = BaseWidget.currentMode.code;
 																continue;
 															}
 															// Opcode 5008 pops a message and a mode int and
@@ -3913,8 +3913,8 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 5008) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																String string = ClientCommands.stringStack[--operand_2];
-																int mode = ClientCommands.intStack[--operand_index_2];
+																String string = ClientCommands.stringStack[--stringStackSize];
+																int mode = ClientCommands.intStack[--intStackSize];
 																String lower = string.toLowerCase();
 																int colourIndex = 0;
 																// At most one colour prefix is removed, the first of
@@ -4129,9 +4129,9 @@ public class ErrorReporter extends LinkedNode {
 															if (5009 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																operand_2 -= 2;
-																String string = ClientCommands.stringStack[operand_2];
-																String privacyMode = ClientCommands.stringStack[operand_2 + 1];
+																stringStackSize -= 2;
+																String string = ClientCommands.stringStack[stringStackSize];
+																String privacyMode = ClientCommands.stringStack[stringStackSize + 1];
 																client.outBuffer.writeOpcode(111, 1115976206);
 																client.outBuffer.writeShort(0, (byte) 102);
 																int packetStart = 842725347 * client.outBuffer.offset;
@@ -4162,7 +4162,7 @@ public class ErrorReporter extends LinkedNode {
 																		accName = "";
 																} else
 																	accName = "";
-																ClientCommands.stringStack[operand_2++] = accName;
+																ClientCommands.stringStack[stringStackSize++] = accName;
 																continue;
 															}
 															// Opcode 5016 pushes client.tradeMode, and opcode
@@ -4171,13 +4171,13 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 5016) {
 																if (guard <= -841764593)
 																	return;
-																ClientCommands.intStack[operand_index_2++] = 468065341 * client.tradeMode;
+																ClientCommands.intStack[intStackSize++] = 468065341 * client.tradeMode;
 																continue;
 															}
 															if (opcode == 5017) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int channel = ClientCommands.intStack[--operand_index_2];
+																int channel = ClientCommands.intStack[--intStackSize];
 																CacheManager recentChatMessages = (CacheManager) ClientStateManager.entriesById.get(Integer.valueOf(channel));
 																int messageCount;
 																if (null == recentChatMessages) {
@@ -4186,7 +4186,7 @@ public class ErrorReporter extends LinkedNode {
 																	messageCount = 0;
 																} else
 																	messageCount = recentChatMessages.size();
-																ClientCommands.intStack[operand_index_2++] = messageCount;
+																ClientCommands.intStack[intStackSize++] = messageCount;
 																continue;
 															}
 															// Opcode 5018 pushes DatabaseBits.lookupValue for
@@ -4194,8 +4194,8 @@ public class ErrorReporter extends LinkedNode {
 															if (5018 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int entryId = ClientCommands.intStack[--operand_index_2];
-																ClientCommands.intStack[operand_index_2++] = DatabaseBits.lookupValue(entryId, -2056981724);
+																int entryId = ClientCommands.intStack[--intStackSize];
+																ClientCommands.intStack[intStackSize++] = DatabaseBits.lookupValue(entryId, -2056981724);
 																continue;
 															}
 															// Opcode 5019 pushes the timestamp of the entry that
@@ -4205,8 +4205,8 @@ public class ErrorReporter extends LinkedNode {
 															if (5019 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int entryId = ClientCommands.intStack[--operand_index_2];
-																int slot = operand_index_2++;
+																int entryId = ClientCommands.intStack[--intStackSize];
+																int slot = intStackSize++;
 																ChatMessage entry = (ChatMessage) ClientStateManager.entryCache.get(entryId);
 																int nextTimestamp;
 																if (entry == null) {
@@ -4227,7 +4227,7 @@ public class ErrorReporter extends LinkedNode {
 															if (5020 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																String string = ClientCommands.stringStack[--operand_2];
+																String string = ClientCommands.stringStack[--stringStackSize];
 																DefinitionLoader.handleCommand(string, -1063330110);
 																continue;
 															}
@@ -4235,11 +4235,11 @@ public class ErrorReporter extends LinkedNode {
 															// and trimmed, so 5022 pushes it in that form, not
 															// as given.
 															if (5021 == opcode) {
-																client.chatFilter = ClientCommands.stringStack[--operand_2].toLowerCase().trim();
+																client.chatFilter = ClientCommands.stringStack[--stringStackSize].toLowerCase().trim();
 																continue;
 															}
 															if (opcode == 5022) {
-																ClientCommands.stringStack[operand_2++] = client.chatFilter;
+																ClientCommands.stringStack[stringStackSize++] = client.chatFilter;
 																continue;
 															}
 														}
@@ -4260,7 +4260,7 @@ public class ErrorReporter extends LinkedNode {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
 													opcode -= 1000;
-													component = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], 709318408);
+													component = WidgetCache.findCached(ClientCommands.intStack[--intStackSize], 709318408);
 												} else if (secondary != 0) {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
@@ -4270,7 +4270,7 @@ public class ErrorReporter extends LinkedNode {
 												// The popped signature describes the arguments to
 												// collect: 's' takes a string, any other char takes
 												// an int.
-												String signature = ClientCommands.stringStack[--operand_2];
+												String signature = ClientCommands.stringStack[--stringStackSize];
 												int[] names = null;
 												// a trailing 'Y' means a list of trigger ids precedes the arguments
 												if (signature.length() > 0) {
@@ -4283,7 +4283,7 @@ public class ErrorReporter extends LinkedNode {
 													// 9] gives names {8, 9}. A count of 0 or less leaves
 													// names null.
 													if (signature.charAt(signature.length() - 1) == 'Y') {
-														int triggerCount = ClientCommands.intStack[--operand_index_2];
+														int triggerCount = ClientCommands.intStack[--intStackSize];
 														if (triggerCount > 0) {
 															if (guard <= -841764593)
 																throw new IllegalStateException();
@@ -4291,7 +4291,7 @@ public class ErrorReporter extends LinkedNode {
 															while (triggerCount-- > 0) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																names[triggerCount] = ClientCommands.intStack[--operand_index_2];
+																names[triggerCount] = ClientCommands.intStack[--intStackSize];
 															}
 														}
 														signature = signature.substring(0, signature.length() - 1);
@@ -4310,14 +4310,14 @@ public class ErrorReporter extends LinkedNode {
 													if (signature.charAt(argIndex - 1) == 's') {
 														if (guard <= -841764593)
 															throw new IllegalStateException();
-														listenerArgs[argIndex] = ClientCommands.stringStack[--operand_2];
+														listenerArgs[argIndex] = ClientCommands.stringStack[--stringStackSize];
 													} else
-														listenerArgs[argIndex] = new Integer(ClientCommands.intStack[--operand_index_2]);
+														listenerArgs[argIndex] = new Integer(ClientCommands.intStack[--intStackSize]);
 												}
 												// A script id of -1 stores null, which clears the
 												// listener instead of setting one. The arguments
 												// were still popped, so the stacks stay balanced.
-												int listenerScript = ClientCommands.intStack[--operand_index_2];
+												int listenerScript = ClientCommands.intStack[--intStackSize];
 												if (-1 != listenerScript) {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
@@ -4443,7 +4443,7 @@ public class ErrorReporter extends LinkedNode {
 												if (guard <= -841764593)
 													throw new IllegalStateException();
 												opcode -= 1000;
-												component = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], 235741289);
+												component = WidgetCache.findCached(ClientCommands.intStack[--intStackSize], 235741289);
 											} else if (secondary != 0) {
 												if (guard <= -841764593)
 													throw new IllegalStateException();
@@ -4458,18 +4458,18 @@ public class ErrorReporter extends LinkedNode {
 												// setAction at index number minus one. For an
 												// out-of-range number the string is still popped and
 												// thrown away, so the string stack stays balanced.
-												int actionIndex = ClientCommands.intStack[--operand_index_2] - 1;
+												int actionIndex = ClientCommands.intStack[--intStackSize] - 1;
 												if (actionIndex >= 0) {
 													if (guard <= -841764593)
 														return;
 													if (actionIndex <= 9) {
-														component.setAction(actionIndex, ClientCommands.stringStack[--operand_2], 614195324);
+														component.setAction(actionIndex, ClientCommands.stringStack[--stringStackSize], 614195324);
 														continue;
 													}
 													if (guard <= -841764593)
 														throw new IllegalStateException();
 												}
-												operand_2--;
+												stringStackSize--;
 												continue;
 											}
 											// Opcode 1301 pops a parent id and a child id and
@@ -4478,8 +4478,8 @@ public class ErrorReporter extends LinkedNode {
 											if (opcode == 1301) {
 												if (guard <= -841764593)
 													return;
-												operand_index_2 -= 2;
-												component.linkedDefinition = StringUtil.getComponentChild(ClientCommands.intStack[operand_index_2], ClientCommands.intStack[1 + operand_index_2], -1628420329);
+												intStackSize -= 2;
+												component.linkedDefinition = StringUtil.getComponentChild(ClientCommands.intStack[intStackSize], ClientCommands.intStack[1 + intStackSize], -1628420329);
 												continue;
 											}
 											// Opcodes 1302 to 1304 store a flag, which is true
@@ -4488,19 +4488,19 @@ public class ErrorReporter extends LinkedNode {
 											if (opcode == 1302) {
 												if (guard <= -841764593)
 													throw new IllegalStateException();
-												component.extraFlag = ClientCommands.intStack[--operand_index_2] == 1;
+												component.extraFlag = ClientCommands.intStack[--intStackSize] == 1;
 												continue;
 											}
 											if (1303 == opcode) {
 												if (guard <= -841764593)
 													throw new IllegalStateException();
-												component.fadeInterval = ClientCommands.intStack[--operand_index_2] * 1741401023;
+												component.fadeInterval = ClientCommands.intStack[--intStackSize] * 1741401023;
 												continue;
 											}
 											if (opcode == 1304) {
 												if (guard <= -841764593)
 													throw new IllegalStateException();
-												component.opacity = ClientCommands.intStack[--operand_index_2] * -1758552981;
+												component.opacity = ClientCommands.intStack[--intStackSize] * -1758552981;
 												continue;
 											}
 											// Opcode 1305 sets modelName, the field 1802 reads
@@ -4509,13 +4509,13 @@ public class ErrorReporter extends LinkedNode {
 											if (opcode == 1305) {
 												if (guard <= -841764593)
 													throw new IllegalStateException();
-												component.modelName = ClientCommands.stringStack[--operand_2];
+												component.modelName = ClientCommands.stringStack[--stringStackSize];
 												continue;
 											}
 											if (opcode == 1306) {
 												if (guard <= -841764593)
 													return;
-												component.shortName = ClientCommands.stringStack[--operand_2];
+												component.shortName = ClientCommands.stringStack[--stringStackSize];
 												continue;
 											}
 											// Opcode 1307 drops all actions at once. Afterwards
@@ -4538,7 +4538,7 @@ public class ErrorReporter extends LinkedNode {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
 										opcode -= 1000;
-										component = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], -2140112625);
+										component = WidgetCache.findCached(ClientCommands.intStack[--intStackSize], -2140112625);
 									} else if (secondary != 0) {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
@@ -4553,9 +4553,9 @@ public class ErrorReporter extends LinkedNode {
 									if (opcode == 1200) {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
-										operand_index_2 -= 2;
-										int holderId = ClientCommands.intStack[operand_index_2];
-										int hitbox = ClientCommands.intStack[operand_index_2 + 1];
+										intStackSize -= 2;
+										int holderId = ClientCommands.intStack[intStackSize];
+										int hitbox = ClientCommands.intStack[intStackSize + 1];
 										component.windDelay = 1144268753 * holderId;
 										component.lightCount = hitbox * 1642665639;
 										ItemDefinition archiveFrame = ItemDefinition.get(holderId);
@@ -4583,7 +4583,7 @@ public class ErrorReporter extends LinkedNode {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
 										component.primaryType = -1629175354;
-										component.primaryLocation = ClientCommands.intStack[--operand_index_2] * 748283515;
+										component.primaryLocation = ClientCommands.intStack[--intStackSize] * 748283515;
 										continue;
 									}
 									if (opcode == 1202) {
@@ -4603,7 +4603,7 @@ public class ErrorReporter extends LinkedNode {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
 									opcode -= 1000;
-									component = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], 747898669);
+									component = WidgetCache.findCached(ClientCommands.intStack[--intStackSize], 747898669);
 								} else if (secondary != 0) {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
@@ -4616,8 +4616,8 @@ public class ErrorReporter extends LinkedNode {
 								// so when the bound is negative the lower one wins and 0 is
 								// stored.
 								if (opcode == 1100) {
-									operand_index_2 -= 2;
-									component.unusedSlot = -887053459 * ClientCommands.intStack[operand_index_2];
+									intStackSize -= 2;
+									component.unusedSlot = -887053459 * ClientCommands.intStack[intStackSize];
 									if (component.unusedSlot * -2136744347 > 549133121 * component.extraCount
 											- 17877611 * component.gridSize)
 										component.unusedSlot = component.extraCount * 86310317 - 1265127567 * component.gridSize;
@@ -4626,7 +4626,7 @@ public class ErrorReporter extends LinkedNode {
 											throw new IllegalStateException();
 										component.unusedSlot = 0;
 									}
-									component.dataHash = -2076423857 * ClientCommands.intStack[1 + operand_index_2];
+									component.dataHash = -2076423857 * ClientCommands.intStack[1 + intStackSize];
 									if (-404148817 * component.dataHash > component.loadCount * -235599791
 											- 617892681 * component.gridDim) {
 										if (guard <= -841764593)
@@ -4644,7 +4644,7 @@ public class ErrorReporter extends LinkedNode {
 								// Opcodes 1101 and 1103 to 1106 each pop one int into a single
 								// field and flag the component for update.
 								if (1101 == opcode) {
-									component.animationId = ClientCommands.intStack[--operand_index_2] * -1293135313;
+									component.animationId = ClientCommands.intStack[--intStackSize] * -1293135313;
 									ClientHandler.flagPlayerUpdate(component, (byte) -73);
 									continue;
 								}
@@ -4654,7 +4654,7 @@ public class ErrorReporter extends LinkedNode {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
 									boolean enabled;
-									if (ClientCommands.intStack[--operand_index_2] == 1) {
+									if (ClientCommands.intStack[--intStackSize] == 1) {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
 										enabled = true;
@@ -4667,26 +4667,26 @@ public class ErrorReporter extends LinkedNode {
 								if (1103 == opcode) {
 									if (guard <= -841764593)
 										return;
-									component.ambientLevel = ClientCommands.intStack[--operand_index_2] * -2018801403;
+									component.ambientLevel = ClientCommands.intStack[--intStackSize] * -2018801403;
 									ClientHandler.flagPlayerUpdate(component, (byte) -71);
 									continue;
 								}
 								if (opcode == 1104) {
-									component.fadeDistance = ClientCommands.intStack[--operand_index_2] * -493304763;
+									component.fadeDistance = ClientCommands.intStack[--intStackSize] * -493304763;
 									ClientHandler.flagPlayerUpdate(component, (byte) 28);
 									continue;
 								}
 								if (opcode == 1105) {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
-									component.primaryModelId = ClientCommands.intStack[--operand_index_2] * -586852271;
+									component.primaryModelId = ClientCommands.intStack[--intStackSize] * -586852271;
 									ClientHandler.flagPlayerUpdate(component, (byte) 4);
 									continue;
 								}
 								if (opcode == 1106) {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
-									component.lightLevel = ClientCommands.intStack[--operand_index_2] * -1487588727;
+									component.lightLevel = ClientCommands.intStack[--intStackSize] * -1487588727;
 									ClientHandler.flagPlayerUpdate(component, (byte) -45);
 									continue;
 								}
@@ -4694,7 +4694,7 @@ public class ErrorReporter extends LinkedNode {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
 									boolean enabled;
-									if (ClientCommands.intStack[--operand_index_2] == 1) {
+									if (ClientCommands.intStack[--intStackSize] == 1) {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
 										enabled = true;
@@ -4709,7 +4709,7 @@ public class ErrorReporter extends LinkedNode {
 								// constant.
 								if (1108 == opcode) {
 									component.primaryType = -814587677;
-									component.primaryLocation = ClientCommands.intStack[--operand_index_2] * 748283515;
+									component.primaryLocation = ClientCommands.intStack[--intStackSize] * 748283515;
 									ClientHandler.flagPlayerUpdate(component, (byte) -72);
 									continue;
 								}
@@ -4717,13 +4717,13 @@ public class ErrorReporter extends LinkedNode {
 								// minLight, spanY, fogDepth and lightOffset. These are the same
 								// fields 1200 copies from a holder.
 								if (1109 == opcode) {
-									operand_index_2 -= 6;
-									component.decorOffsetA = ClientCommands.intStack[operand_index_2] * -1693536031;
-									component.decorOffsetB = -1037496241 * ClientCommands.intStack[1 + operand_index_2];
-									component.minBrightness = -384904953 * ClientCommands.intStack[2 + operand_index_2];
-									component.windStrength = ClientCommands.intStack[operand_index_2 + 3] * 1211679057;
-									component.lightRange = ClientCommands.intStack[operand_index_2 + 4] * -509533163;
-									component.phaseOffset = ClientCommands.intStack[5 + operand_index_2] * 1205530943;
+									intStackSize -= 6;
+									component.decorOffsetA = ClientCommands.intStack[intStackSize] * -1693536031;
+									component.decorOffsetB = -1037496241 * ClientCommands.intStack[1 + intStackSize];
+									component.minBrightness = -384904953 * ClientCommands.intStack[2 + intStackSize];
+									component.windStrength = ClientCommands.intStack[intStackSize + 3] * 1211679057;
+									component.lightRange = ClientCommands.intStack[intStackSize + 4] * -509533163;
+									component.phaseOffset = ClientCommands.intStack[5 + intStackSize] * 1205530943;
 									ClientHandler.flagPlayerUpdate(component, (byte) -40);
 									continue;
 								}
@@ -4734,7 +4734,7 @@ public class ErrorReporter extends LinkedNode {
 								if (1110 == opcode) {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
-									int animation = ClientCommands.intStack[--operand_index_2];
+									int animation = ClientCommands.intStack[--intStackSize];
 									if (component.extentZ * -1287988931 != animation) {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
@@ -4749,7 +4749,7 @@ public class ErrorReporter extends LinkedNode {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
 									boolean enabled;
-									if (ClientCommands.intStack[--operand_index_2] == 1) {
+									if (ClientCommands.intStack[--intStackSize] == 1) {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
 										enabled = true;
@@ -4763,7 +4763,7 @@ public class ErrorReporter extends LinkedNode {
 								// text differs, so setting the same text every frame causes no
 								// redraw requests.
 								if (opcode == 1112) {
-									String text = ClientCommands.stringStack[--operand_2];
+									String text = ClientCommands.stringStack[--stringStackSize];
 									if (!text.equals(component.label)) {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
@@ -4775,17 +4775,17 @@ public class ErrorReporter extends LinkedNode {
 								// Opcode 1113 pops one int into value1113. Opcode 1114 pops three
 								// ints into value1114a to value1114c in push order.
 								if (opcode == 1113) {
-									component.iconId = ClientCommands.intStack[--operand_index_2] * -2039525913;
+									component.iconId = ClientCommands.intStack[--intStackSize] * -2039525913;
 									ClientHandler.flagPlayerUpdate(component, (byte) -79);
 									continue;
 								}
 								if (opcode == 1114) {
 									if (guard <= -841764593)
 										return;
-									operand_index_2 -= 3;
-									component.spanA = ClientCommands.intStack[operand_index_2] * -1553735223;
-									component.spanB = ClientCommands.intStack[1 + operand_index_2] * 1043862273;
-									component.dropWeight = 575824049 * ClientCommands.intStack[operand_index_2 + 2];
+									intStackSize -= 3;
+									component.spanA = ClientCommands.intStack[intStackSize] * -1553735223;
+									component.spanB = ClientCommands.intStack[1 + intStackSize] * 1043862273;
+									component.dropWeight = 575824049 * ClientCommands.intStack[intStackSize + 2];
 									ClientHandler.flagPlayerUpdate(component, (byte) -10);
 									continue;
 								}
@@ -4795,7 +4795,7 @@ public class ErrorReporter extends LinkedNode {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
 									boolean enabled;
-									if (ClientCommands.intStack[--operand_index_2] == 1) {
+									if (ClientCommands.intStack[--intStackSize] == 1) {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
 										enabled = true;
@@ -4808,14 +4808,14 @@ public class ErrorReporter extends LinkedNode {
 								if (1116 == opcode) {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
-									component.shadowLevel = ClientCommands.intStack[--operand_index_2] * 457489883;
+									component.shadowLevel = ClientCommands.intStack[--intStackSize] * 457489883;
 									ClientHandler.flagPlayerUpdate(component, (byte) -8);
 									continue;
 								}
 								if (1117 == opcode) {
 									if (guard <= -841764593)
 										return;
-									component.packedExtra = ClientCommands.intStack[--operand_index_2] * 1433274221;
+									component.packedExtra = ClientCommands.intStack[--intStackSize] * 1433274221;
 									ClientHandler.flagPlayerUpdate(component, (byte) -32);
 									continue;
 								}
@@ -4823,7 +4823,7 @@ public class ErrorReporter extends LinkedNode {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
 									boolean enabled;
-									if (ClientCommands.intStack[--operand_index_2] == 1) {
+									if (ClientCommands.intStack[--intStackSize] == 1) {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
 										enabled = true;
@@ -4835,7 +4835,7 @@ public class ErrorReporter extends LinkedNode {
 								}
 								if (1119 == opcode) {
 									boolean enabled;
-									if (ClientCommands.intStack[--operand_index_2] == 1) {
+									if (ClientCommands.intStack[--intStackSize] == 1) {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
 										enabled = true;
@@ -4850,9 +4850,9 @@ public class ErrorReporter extends LinkedNode {
 								if (opcode == 1120) {
 									if (guard <= -841764593)
 										return;
-									operand_index_2 -= 2;
-									component.extraCount = -405310271 * ClientCommands.intStack[operand_index_2];
-									component.loadCount = ClientCommands.intStack[1 + operand_index_2] * 472989873;
+									intStackSize -= 2;
+									component.extraCount = -405310271 * ClientCommands.intStack[intStackSize];
+									component.loadCount = ClientCommands.intStack[1 + intStackSize] * 472989873;
 									ClientHandler.flagPlayerUpdate(component, (byte) 109);
 									continue;
 								}
@@ -4877,7 +4877,7 @@ public class ErrorReporter extends LinkedNode {
 							ObjectDefinition3 component;
 							if (opcode >= 2000) {
 								opcode -= 1000;
-								component = WidgetCache.findCached(ClientCommands.intStack[--operand_index_2], 877243972);
+								component = WidgetCache.findCached(ClientCommands.intStack[--intStackSize], 877243972);
 							} else if (secondary != 0) {
 								if (guard <= -841764593)
 									throw new IllegalStateException();
@@ -4890,18 +4890,18 @@ public class ErrorReporter extends LinkedNode {
 							if (1000 == opcode) {
 								if (guard <= -841764593)
 									throw new IllegalStateException();
-								operand_index_2 -= 2;
-								component.offsetA = 898178563 * ClientCommands.intStack[operand_index_2];
-								component.offsetB = 1090086729 * ClientCommands.intStack[1 + operand_index_2];
+								intStackSize -= 2;
+								component.offsetA = 898178563 * ClientCommands.intStack[intStackSize];
+								component.offsetB = 1090086729 * ClientCommands.intStack[1 + intStackSize];
 								ClientHandler.flagPlayerUpdate(component, (byte) -39);
 								continue;
 							}
 							if (1001 == opcode) {
 								if (guard <= -841764593)
 									throw new IllegalStateException();
-								operand_index_2 -= 2;
-								component.gridSize = ClientCommands.intStack[operand_index_2] * -1375825341;
-								component.gridDim = ClientCommands.intStack[operand_index_2 + 1] * -1472817415;
+								intStackSize -= 2;
+								component.gridSize = ClientCommands.intStack[intStackSize] * -1375825341;
+								component.gridDim = ClientCommands.intStack[intStackSize + 1] * -1472817415;
 								ClientHandler.flagPlayerUpdate(component, (byte) -80);
 								continue;
 							}
@@ -4911,7 +4911,7 @@ public class ErrorReporter extends LinkedNode {
 								if (guard <= -841764593)
 									throw new IllegalStateException();
 								boolean hidden;
-								if (ClientCommands.intStack[--operand_index_2] == 1) {
+								if (ClientCommands.intStack[--intStackSize] == 1) {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
 									hidden = true;
@@ -4936,9 +4936,9 @@ public class ErrorReporter extends LinkedNode {
 						if (5504 == opcode) {
 							if (guard <= -841764593)
 								throw new IllegalStateException();
-							operand_index_2 -= 2;
-							int pitch = ClientCommands.intStack[operand_index_2];
-							int yaw = ClientCommands.intStack[1 + operand_index_2];
+							intStackSize -= 2;
+							int pitch = ClientCommands.intStack[intStackSize];
+							int yaw = ClientCommands.intStack[1 + intStackSize];
 							if (!client.hideHud) {
 								if (guard <= -841764593)
 									return;
@@ -4957,7 +4957,7 @@ public class ErrorReporter extends LinkedNode {
 				// the newest down to the first, then the opcode, separated by spaces. For example,
 				// a failure at opcode 4003 in script 12 called from script 5 gives "12 5 4003".
 				StringBuilder stringbuilder = new StringBuilder(30);
-				stringbuilder.append("").append(defInterface.id).append(" ");
+				stringbuilder.append("").append(script.id).append(" ");
 				for (int frame = ClientCommands.frameDepth * -563121191 - 1; frame >= 0; frame--) {
 					if (guard <= -841764593)
 						return;
