@@ -54,7 +54,7 @@ public final class SceneRenderer2 {
 
 	/** Rebases the loaded area on (targetX, targetY): see ArchiveValidator.shiftScene (the built copy). */
 	static final void shiftScene(int targetX, int targetY, int initialPlane, int waypointTileX, int waypointTileY,
-			int magicWord) {
+			int guard) {
 		ArchiveValidator.shiftScene(targetX, targetY, initialPlane, waypointTileX, waypointTileY, (byte) 1);
 	}
 
@@ -64,7 +64,7 @@ public final class SceneRenderer2 {
 	 * 32. The offset divides by total - height, and the only caller here draws the bar only when
 	 * total exceeds height.
 	 */
-	static final void drawScrollbar(int x, int y, int position, int height, int total, int check) {
+	static final void drawScrollbar(int x, int y, int position, int height, int total, int guard) {
 		try {
 			// arrow sprites
 			ScrollbarRefs.scrollbarSprites[0].draw(x, y);
@@ -76,9 +76,9 @@ public final class SceneRenderer2 {
 			// With height 100 and total 400 the thumb is 68 * 100 / 400 = 17 pixels. At position
 			// 150 its offset is (68 - 17) * 150 / 300 = 25. At position 300 the offset is 51, so
 			// the thumb ends exactly at the lower arrow. A thumb is never drawn shorter than 8
-			// pixels. If check is not 1481312120, a short thumb returns here without drawing.
+			// pixels. If guard is not 1481312120, a short thumb returns here without drawing.
 			if (thickness < 8) {
-				if (check != 1481312120) {
+				if (guard != 1481312120) {
 					return;
 				}
 				thickness = 8;
@@ -138,39 +138,39 @@ public final class SceneRenderer2 {
 	}
 
 	/**
-	 * Draws each component in objs whose colorCode matches existingHash, inside the clip (left,
+	 * Draws each component in components whose colorCode matches existingHash, inside the clip (left,
 	 * top, right, bottom) and offset by (x, y). Containers recurse into their children with a
-	 * narrowed clip. caller -1 marks a top-level call, which gives each component a new bounds
-	 * slot. Otherwise children share the caller's componentIndex. magicWord must not be
+	 * narrowed clip. parentIndex -1 marks a top-level call, which gives each component a new bounds
+	 * slot. Otherwise children share the caller's componentIndex. guard must not be
 	 * 2096021841, or the first check reached throws or returns.
 	 */
-	static final void drawEntities(ObjectDefinition3[] objs, int existingHash, int left, int top, int right,
-			int bottom, int x, int y, int caller, int magicWord) {
+	static final void drawEntities(ObjectDefinition3[] components, int existingHash, int left, int top, int right,
+			int bottom, int x, int y, int parentIndex, int guard) {
 		try {
 			// This clip is the parent clip. Every branch that narrows or replaces it restores it
 			// before the next sibling is drawn.
 			Rasterizer2D.setClip(left, top, right, bottom);
 			Rasterizer3D.updateClip();
-			for (int i = 0; i < objs.length; i++) {
-				if (magicWord == 2096021841) {
+			for (int i = 0; i < components.length; i++) {
+				if (guard == 2096021841) {
 					throw new IllegalStateException();
 				}
-				ObjectDefinition3 obj = objs[i];
-				if (null != obj) {
+				ObjectDefinition3 component = components[i];
+				if (null != component) {
 					// When existingHash is -1412584499, a component whose colorCode does not match
 					// is still drawn if it is the dragged component.
-					if (existingHash != obj.colorSeed * 571953607) {
-						if (magicWord == 2096021841) {
+					if (existingHash != component.colorSeed * 571953607) {
+						if (guard == 2096021841) {
 							throw new IllegalStateException();
 						}
 						if (-1412584499 != existingHash) {
 							continue;
 						}
-						if (magicWord == 2096021841) {
+						if (guard == 2096021841) {
 							return;
 						}
-						if (client.draggedComponent != obj) {
-							if (magicWord == 2096021841) {
+						if (client.draggedComponent != component) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
 							continue;
@@ -181,28 +181,28 @@ public final class SceneRenderer2 {
 					// Top-level components record their screen bounds in the next free slot.
 					// componentCount is then advanced, and componentIndex is the slot just filled.
 					// This index selects redrawComponent and componentDrawn entries below.
-					if (caller == -1) {
-						if (magicWord == 2096021841) {
+					if (parentIndex == -1) {
+						if (guard == 2096021841) {
 							throw new IllegalStateException();
 						}
-						client.componentX[1179858061 * client.componentCount] = x + (-582288213 * obj.offsetA);
-						client.componentY[1179858061 * client.componentCount] = y + (-672908551 * obj.offsetB);
-						client.componentWidth[1179858061 * client.componentCount] = 17877611 * obj.gridSize;
-						client.componentHeight[1179858061 * client.componentCount] = 617892681 * obj.gridDim;
+						client.componentX[1179858061 * client.componentCount] = x + (-582288213 * component.offsetA);
+						client.componentY[1179858061 * client.componentCount] = y + (-672908551 * component.offsetB);
+						client.componentWidth[1179858061 * client.componentCount] = 17877611 * component.gridSize;
+						client.componentHeight[1179858061 * client.componentCount] = 617892681 * component.gridDim;
 						componentIndex = 1179858061 * (client.componentCount -= 972575163) - 1;
 					} else {
-						componentIndex = caller;
+						componentIndex = parentIndex;
 					}
 					// The index and current game cycle are stamped before any of the skips below,
 					// so skipped components are stamped too.
-					obj.animOffset = componentIndex * 698772629;
-					obj.stateSeedAlt = -1442024425 * client.gameCycle;
-					if (obj.newFormat) {
-						if (magicWord == 2096021841) {
+					component.animOffset = componentIndex * 698772629;
+					component.stateSeedAlt = -1442024425 * client.gameCycle;
+					if (component.newFormat) {
+						if (guard == 2096021841) {
 							throw new IllegalStateException();
 						}
-						if (AccessCheck.canUseEntry(obj, 1003412111)) {
-							if (magicWord == 2096021841) {
+						if (AccessCheck.canUseEntry(component, 1003412111)) {
+							if (guard == 2096021841) {
 								return;
 							}
 							continue;
@@ -212,137 +212,137 @@ public final class SceneRenderer2 {
 					// animationId and animationFrame pair, with -1 meaning nothing saved yet.
 					// After that, each shows the saved id or the saved frame according to
 					// playerDesign.female, the opposite way round from the other.
-					if ((261668317 * obj.sizeOffset) > 0) {
-						if (magicWord == 2096021841) {
+					if ((261668317 * component.sizeOffset) > 0) {
+						if (guard == 2096021841) {
 							throw new IllegalStateException();
 						}
-						int contentType = 261668317 * obj.sizeOffset;
+						int contentType = 261668317 * component.sizeOffset;
 						if (324 == contentType) {
-							if (magicWord == 2096021841) {
+							if (guard == 2096021841) {
 								return;
 							}
 							if (-1304474759 * client.savedAnimationId == -1) {
-								client.savedAnimationId = obj.primaryModelId * 2067581177;
-								client.savedAnimationFrame = 468133055 * obj.secondaryModelId;
+								client.savedAnimationId = component.primaryModelId * 2067581177;
+								client.savedAnimationFrame = 468133055 * component.secondaryModelId;
 							}
 							if (client.playerDesign.female) {
-								if (magicWord == 2096021841) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
-								obj.primaryModelId = client.savedAnimationId * 374700361;
+								component.primaryModelId = client.savedAnimationId * 374700361;
 							} else {
-								obj.primaryModelId = client.savedAnimationFrame * 1927418161;
+								component.primaryModelId = client.savedAnimationFrame * 1927418161;
 							}
 						} else if (325 == contentType) {
-							if (magicWord == 2096021841) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
 							if (-1 == -1304474759 * client.savedAnimationId) {
-								client.savedAnimationId = obj.primaryModelId * 2067581177;
-								client.savedAnimationFrame = 468133055 * obj.secondaryModelId;
+								client.savedAnimationId = component.primaryModelId * 2067581177;
+								client.savedAnimationFrame = 468133055 * component.secondaryModelId;
 							}
 							if (client.playerDesign.female) {
-								if (magicWord == 2096021841) {
+								if (guard == 2096021841) {
 									return;
 								}
-								obj.primaryModelId = client.savedAnimationFrame * 1927418161;
+								component.primaryModelId = client.savedAnimationFrame * 1927418161;
 							} else {
-								obj.primaryModelId = client.savedAnimationId * 374700361;
+								component.primaryModelId = client.savedAnimationId * 374700361;
 							}
 						} else if (327 == contentType) {
-							if (magicWord == 2096021841) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
-							obj.minBrightness = -1901168102;
+							component.minBrightness = -1901168102;
 							// ambientA follows a sine of the game cycle with amplitude 256 and a
 							// period of about 251 cycles (80π). The 0x7ff mask wraps negative
 							// values to the top of 0..2047, so -256 becomes 1792.
-							obj.windStrength = ((int) (Math.sin(-104058127 * client.gameCycle / 40.0) * 256.0) & 0x7ff)
+							component.windStrength = ((int) (Math.sin(-104058127 * client.gameCycle / 40.0) * 256.0) & 0x7ff)
 									* -1065580883;
-							obj.primaryType = 222028911;
-							obj.primaryLocation = 0;
+							component.primaryType = 222028911;
+							component.primaryLocation = 0;
 						} else if (328 == contentType) {
-							if (magicWord == 2096021841) {
+							if (guard == 2096021841) {
 								return;
 							}
-							obj.minBrightness = -1901168102;
-							obj.windStrength = ((int) (Math.sin(-104058127 * client.gameCycle / 40.0) * 256.0) & 0x7ff)
+							component.minBrightness = -1901168102;
+							component.windStrength = ((int) (Math.sin(-104058127 * client.gameCycle / 40.0) * 256.0) & 0x7ff)
 									* -1065580883;
-							obj.primaryType = 222028911;
-							obj.primaryLocation = 748283515;
+							component.primaryType = 222028911;
+							component.primaryLocation = 748283515;
 						}
 					}
-					int localX = x + (-582288213 * obj.offsetA);
-					int localY = y + (-672908551 * obj.offsetB);
-					int shadow = 1937562573 * obj.ambientLevel;
+					int localX = x + (-582288213 * component.offsetA);
+					int localY = y + (-672908551 * component.offsetB);
+					int shadow = 1937562573 * component.ambientLevel;
 					// If the dragged component lacks castsShadow and this is a nested pass, only
 					// its sibling array and offsets are saved and it is not drawn here. The pass
 					// with existingHash -1412584499 lets it through the colorCode check instead.
-					if (obj == client.draggedComponent) {
-						if (magicWord == 2096021841) {
+					if (component == client.draggedComponent) {
+						if (guard == 2096021841) {
 							throw new IllegalStateException();
 						}
 						if (-1412584499 != existingHash) {
-							if (magicWord == 2096021841) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
-							if (!obj.lightFlag) {
-								if (magicWord == 2096021841) {
+							if (!component.lightFlag) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
-								ComponentCache.slots = objs;
+								ComponentCache.slots = components;
 								ClickState.unusedCounter = x * -1686727319;
 								ComponentRenderer.draggedParentY = 199025337 * y;
 								continue;
 							}
 						}
 						if (client.dragReleased) {
-							if (magicWord == 2096021841) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
 							if (client.parentVisible) {
-								if (magicWord == 2096021841) {
+								if (guard == 2096021841) {
 									return;
 								}
 								// The drag position is the mouse position minus the grab offset,
 								// clamped to dragParent. The left and top clamps run first. A
 								// component wider than the bounds therefore ends up aligned to the
 								// right edge, and one taller than the bounds to the bottom edge.
-								int drag1 = MouseInput.unusedK * 1653802353;
-								int drag2 = MouseInput.unusedL * 1174016069;
-								int drag3 = drag1 - client.dragX * -1690074815;
-								int drag4 = drag2 - -1765804687 * client.dragY;
-								if (drag3 < 1679567857 * client.parentX) {
-									drag3 = client.parentX * 1679567857;
+								int mouseX = MouseInput.unusedK * 1653802353;
+								int mouseY = MouseInput.unusedL * 1174016069;
+								int draggedX = mouseX - client.dragX * -1690074815;
+								int draggedY = mouseY - -1765804687 * client.dragY;
+								if (draggedX < 1679567857 * client.parentX) {
+									draggedX = client.parentX * 1679567857;
 								}
-								if (17877611 * obj.gridSize + drag3 > (1679567857 * client.parentX)
+								if (17877611 * component.gridSize + draggedX > (1679567857 * client.parentX)
 										+ 17877611 * client.dragParent.gridSize) {
-									if (magicWord == 2096021841) {
+									if (guard == 2096021841) {
 										throw new IllegalStateException();
 									}
-									drag3 = client.parentX * 1679567857 + (client.dragParent.gridSize * 17877611)
-											- (17877611 * obj.gridSize);
+									draggedX = client.parentX * 1679567857 + (client.dragParent.gridSize * 17877611)
+											- (17877611 * component.gridSize);
 								}
-								if (drag4 < -1734583545 * client.parentY) {
-									if (magicWord == 2096021841) {
+								if (draggedY < -1734583545 * client.parentY) {
+									if (guard == 2096021841) {
 										return;
 									}
-									drag4 = client.parentY * -1734583545;
+									draggedY = client.parentY * -1734583545;
 								}
-								if (drag4 + 617892681 * obj.gridDim > (client.parentY * -1734583545)
+								if (draggedY + 617892681 * component.gridDim > (client.parentY * -1734583545)
 										+ 617892681 * client.dragParent.gridDim) {
-									if (magicWord == 2096021841) {
+									if (guard == 2096021841) {
 										return;
 									}
-									drag4 = (-1734583545 * client.parentY) + 617892681 * client.dragParent.gridDim
-											- (617892681 * obj.gridDim);
+									draggedY = (-1734583545 * client.parentY) + 617892681 * client.dragParent.gridDim
+											- (617892681 * component.gridDim);
 								}
-								localX = drag3;
-								localY = drag4;
+								localX = draggedX;
+								localY = draggedY;
 							}
 						}
-						if (!obj.lightFlag) {
-							if (magicWord == 2096021841) {
+						if (!component.lightFlag) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
 							// A dragged component without castsShadow always uses shadow 128.
@@ -359,26 +359,26 @@ public final class SceneRenderer2 {
 					// Type 2 keeps the parent clip. Type 9 may have a negative width or height, so
 					// its box is normalised and then extended by one pixel to include the end
 					// point. All other types intersect the parent clip with their own box.
-					if (2 == 668369387 * obj._versionNegated) {
-						if (magicWord == 2096021841) {
+					if (2 == 668369387 * component._versionNegated) {
+						if (guard == 2096021841) {
 							throw new IllegalStateException();
 						}
 						clipLeft = left;
 						clipTop = top;
 						clipRight = right;
 						clipBottom = bottom;
-					} else if (9 == 668369387 * obj._versionNegated) {
-						if (magicWord == 2096021841) {
+					} else if (9 == 668369387 * component._versionNegated) {
+						if (guard == 2096021841) {
 							throw new IllegalStateException();
 						}
 						// A line from (10, 20) with width -5 and height 3 gives x 5..11 and y
 						// 20..24 after the swap and increment.
 						int minX = localX;
 						int minY = localY;
-						int maxX = localX + (17877611 * obj.gridSize);
-						int maxY = (617892681 * obj.gridDim) + localY;
+						int maxX = localX + (17877611 * component.gridSize);
+						int maxY = (617892681 * component.gridDim) + localY;
 						if (maxX < minX) {
-							if (magicWord == 2096021841) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
 							int swap = minX;
@@ -386,7 +386,7 @@ public final class SceneRenderer2 {
 							maxX = swap;
 						}
 						if (maxY < minY) {
-							if (magicWord == 2096021841) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
 							int swap = minY;
@@ -396,7 +396,7 @@ public final class SceneRenderer2 {
 						++maxX;
 						++maxY;
 						if (minX > left) {
-							if (magicWord == 2096021841) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
 							clipLeft = minX;
@@ -405,7 +405,7 @@ public final class SceneRenderer2 {
 						}
 						clipTop = minY > top ? minY : top;
 						if (maxX < right) {
-							if (magicWord == 2096021841) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
 							clipRight = maxX;
@@ -413,7 +413,7 @@ public final class SceneRenderer2 {
 							clipRight = right;
 						}
 						if (maxY < bottom) {
-							if (magicWord == 2096021841) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
 							clipBottom = maxY;
@@ -421,10 +421,10 @@ public final class SceneRenderer2 {
 							clipBottom = bottom;
 						}
 					} else {
-						int maxX = (17877611 * obj.gridSize) + localX;
-						int maxY = localY + (617892681 * obj.gridDim);
+						int maxX = (17877611 * component.gridSize) + localX;
+						int maxY = localY + (617892681 * component.gridDim);
 						if (localX > left) {
-							if (magicWord == 2096021841) {
+							if (guard == 2096021841) {
 								return;
 							}
 							clipLeft = localX;
@@ -433,7 +433,7 @@ public final class SceneRenderer2 {
 						}
 						clipTop = localY > top ? localY : top;
 						if (maxX < right) {
-							if (magicWord == 2096021841) {
+							if (guard == 2096021841) {
 								return;
 							}
 							clipRight = maxX;
@@ -441,7 +441,7 @@ public final class SceneRenderer2 {
 							clipRight = right;
 						}
 						if (maxY < bottom) {
-							if (magicWord == 2096021841) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
 							clipBottom = maxY;
@@ -451,26 +451,26 @@ public final class SceneRenderer2 {
 					}
 					// Only legacy components are skipped when their clip is empty. Other types go
 					// on with an empty clip.
-					if (obj.newFormat) {
-						if (magicWord == 2096021841) {
+					if (component.newFormat) {
+						if (guard == 2096021841) {
 							return;
 						}
 						if (clipLeft >= clipRight) {
 							continue;
 						}
-						if (magicWord == 2096021841) {
+						if (guard == 2096021841) {
 							return;
 						}
 						if (clipTop >= clipBottom) {
 							continue;
 						}
 					}
-					if (261668317 * obj.sizeOffset != 0) {
-						if (magicWord == 2096021841) {
+					if (261668317 * component.sizeOffset != 0) {
+						if (guard == 2096021841) {
 							throw new IllegalStateException();
 						}
-						if (1337 == (261668317 * obj.sizeOffset)) {
-							if (magicWord == 2096021841) {
+						if (1337 == (261668317 * component.sizeOffset)) {
+							if (guard == 2096021841) {
 								return;
 							}
 							// The view position is recorded before drawing. The parent clip is set
@@ -478,27 +478,27 @@ public final class SceneRenderer2 {
 							// view leaves.
 							client.gameViewX = -2006639017 * localX;
 							client.gameViewY = localY * 1583415767;
-							GameViewRenderer.drawGameView(localX, localY, 17877611 * obj.gridSize,
-									617892681 * obj.gridDim, 1172384140);
+							GameViewRenderer.drawGameView(localX, localY, 17877611 * component.gridSize,
+									617892681 * component.gridDim, 1172384140);
 							Rasterizer2D.setClip(left, top, right, bottom);
 							continue;
 						}
 						// Content 1338 is clipped to the registry sprite's size at (localX,
 						// localY). minimapState 2 or 5 draws only the blank mask in place of the
 						// map and markers.
-						if ((261668317 * obj.sizeOffset) == 1338) {
-							if (magicWord == 2096021841) {
+						if ((261668317 * component.sizeOffset) == 1338) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
 							StreamManager.disposeStreams(-460241105);
 							Rasterizer2D.setClip(localX, localY, localX + ClientResources.mapBackSprite.width,
 									ClientResources.mapBackSprite.height + localY);
 							if (2 != -1253944207 * client.minimapState) {
-								if (magicWord == 2096021841) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
 								if (5 != (-1253944207 * client.minimapState)) {
-									if (magicWord == 2096021841) {
+									if (guard == 2096021841) {
 										throw new IllegalStateException();
 									}
 									// The angle is the camera yaw plus the minimap rotation,
@@ -524,14 +524,14 @@ public final class SceneRenderer2 {
 									}
 									for (int tileX = 0; tileX < 104; tileX++) {
 										for (int tileY = 0; tileY < 104; tileY++) {
-											if (magicWord == 2096021841) {
+											if (guard == 2096021841) {
 												throw new IllegalStateException();
 											}
 											// Ground items are shown only for the plane held in
 											// WorldState.tickCounter, which shiftScene sets from
 											// initialPlane.
 											if (client.groundItems[ModelLoader.tickCounter * 1458950069][tileX][tileY] != null) {
-												if (magicWord == 2096021841) {
+												if (guard == 2096021841) {
 													return;
 												}
 												Minimap.drawMinimapMarker(localX, localY,
@@ -542,45 +542,45 @@ public final class SceneRenderer2 {
 										}
 									}
 									for (int npcIndex = 0; npcIndex < 328712329 * client.npcCount; npcIndex++) {
-										if (magicWord == 2096021841) {
+										if (guard == 2096021841) {
 											return;
 										}
 										// An NPC whose definition has transforms is resolved
 										// through getMultiDef first. Only a resulting definition
 										// that is both solid and interactable gets a marker.
-										PlayerActor other = client.npcs[client.npcIndices[npcIndex]];
-										if (null != other) {
-											if (magicWord == 2096021841) {
+										PlayerActor npc = client.npcs[client.npcIndices[npcIndex]];
+										if (null != npc) {
+											if (guard == 2096021841) {
 												throw new IllegalStateException();
 											}
-											if (other.isVisible(-1988705579)) {
-												if (magicWord == 2096021841) {
+											if (npc.isVisible(-1988705579)) {
+												if (guard == 2096021841) {
 													throw new IllegalStateException();
 												}
-												ObjectDef locdef = other.definition;
-												if (locdef != null) {
-													if (magicWord == 2096021841) {
+												ObjectDef npcDef = npc.definition;
+												if (npcDef != null) {
+													if (guard == 2096021841) {
 														throw new IllegalStateException();
 													}
-													if (null != locdef.multiModelIds) {
-														if (magicWord == 2096021841) {
+													if (null != npcDef.multiModelIds) {
+														if (guard == 2096021841) {
 															return;
 														}
-														locdef = locdef.getMultiDef(216203478);
+														npcDef = npcDef.getMultiDef(216203478);
 													}
 												}
-												if (null != locdef && locdef.solid) {
-													if (magicWord == 2096021841) {
+												if (null != npcDef && npcDef.solid) {
+													if (guard == 2096021841) {
 														throw new IllegalStateException();
 													}
-													if (locdef.interactable) {
-														if (magicWord == 2096021841) {
+													if (npcDef.interactable) {
+														if (guard == 2096021841) {
 															throw new IllegalStateException();
 														}
 														Minimap.drawMinimapMarker(localX, localY,
-																171470795 * other.localX / 32
+																171470795 * npc.localX / 32
 																		- Players.localPlayer.localX * 171470795 / 32,
-																826764905 * other.localY / 32
+																826764905 * npc.localY / 32
 																		- 826764905 * Players.localPlayer.localY / 32,
 																ClientResources.mapDotSprites[1], (byte) -69);
 													}
@@ -589,25 +589,25 @@ public final class SceneRenderer2 {
 										}
 									}
 									for (int playerIndex = 0; playerIndex < client.playerCount * -43742683; playerIndex++) {
-										if (magicWord == 2096021841) {
+										if (guard == 2096021841) {
 											throw new IllegalStateException();
 										}
 										Entity entity = client.players[client.playerIndices[playerIndex]];
 										if (null != entity) {
-											if (magicWord == 2096021841) {
+											if (guard == 2096021841) {
 												throw new IllegalStateException();
 											}
 											if (entity.isVisible(-1283764826)) {
-												if (magicWord == 2096021841) {
+												if (guard == 2096021841) {
 													throw new IllegalStateException();
 												}
 												if (!entity.invisible) {
-													if (magicWord == 2096021841) {
+													if (guard == 2096021841) {
 														throw new IllegalStateException();
 													}
-													int npcX = 171470795 * entity.localX / 32
+													int markerX = 171470795 * entity.localX / 32
 															- 171470795 * Players.localPlayer.localX / 32;
-													int npcY = 826764905 * entity.localY / 32
+													int markerY = 826764905 * entity.localY / 32
 															- Players.localPlayer.localY * 826764905 / 32;
 													// Marker priority is friend, then teammate, then
 													// clan member, then plain player. All three flags
@@ -615,14 +615,14 @@ public final class SceneRenderer2 {
 													// matched.
 													int friend = 0;
 													if (FriendList.isNameInList(entity.name, true, -671940257)) {
-														if (magicWord == 2096021841) {
+														if (guard == 2096021841) {
 															return;
 														}
 														friend = 1;
 													}
 													int clanMember = 0;
 													for (int j = 0; j < ClanChat.memberCount * -814597463; j++) {
-														if (magicWord == 2096021841) {
+														if (guard == 2096021841) {
 															throw new IllegalStateException();
 														}
 														if (entity.name.equals(ClanChat.members[j].name)) {
@@ -634,16 +634,16 @@ public final class SceneRenderer2 {
 													// A team of 0 on either side never counts as a
 													// teammate.
 													if (0 != -2015561969 * Players.localPlayer.team) {
-														if (magicWord == 2096021841) {
+														if (guard == 2096021841) {
 															return;
 														}
 														if (entity.team * -2015561969 != 0) {
-															if (magicWord == 2096021841) {
+															if (guard == 2096021841) {
 																return;
 															}
 															if (Players.localPlayer.team * -2015561969 == -2015561969
 																	* entity.team) {
-																if (magicWord == 2096021841) {
+																if (guard == 2096021841) {
 																	throw new IllegalStateException();
 																}
 																teammate = 1;
@@ -651,29 +651,29 @@ public final class SceneRenderer2 {
 														}
 													}
 													if (friend != 0) {
-														if (magicWord == 2096021841) {
+														if (guard == 2096021841) {
 															throw new IllegalStateException();
 														}
-														Minimap.drawMinimapMarker(localX, localY, npcX, npcY,
+														Minimap.drawMinimapMarker(localX, localY, markerX, markerY,
 																ClientResources.mapDotSprites[3], (byte) -88);
 													} else {
 														if (teammate != 0) {
-															if (magicWord == 2096021841) {
+															if (guard == 2096021841) {
 																throw new IllegalStateException();
 															}
-															Minimap.drawMinimapMarker(localX, localY, npcX, npcY,
+															Minimap.drawMinimapMarker(localX, localY, markerX, markerY,
 																	ClientResources.mapDotSprites[4], (byte) -107);
 															continue;
 														}
 														if (clanMember != 0) {
-															if (magicWord == 2096021841) {
+															if (guard == 2096021841) {
 																throw new IllegalStateException();
 															}
-															Minimap.drawMinimapMarker(localX, localY, npcX, npcY,
+															Minimap.drawMinimapMarker(localX, localY, markerX, markerY,
 																	ClientResources.mapDotSprites[5], (byte) -126);
 															continue;
 														}
-														Minimap.drawMinimapMarker(localX, localY, npcX, npcY,
+														Minimap.drawMinimapMarker(localX, localY, markerX, markerY,
 																ClientResources.mapDotSprites[2], (byte) -61);
 													}
 												}
@@ -681,13 +681,13 @@ public final class SceneRenderer2 {
 										}
 									}
 									if (453846903 * client.hintArrowType != 0) {
-										if (magicWord == 2096021841) {
+										if (guard == 2096021841) {
 											throw new IllegalStateException();
 										}
 										// Hint arrows blink, showing for 10 of every 20 game
 										// cycles.
 										if (-104058127 * client.gameCycle % 20 < 10) {
-											if (magicWord == 2096021841) {
+											if (guard == 2096021841) {
 												throw new IllegalStateException();
 											}
 											// Type 1 targets an NPC index and type 10 a player
@@ -696,24 +696,24 @@ public final class SceneRenderer2 {
 											if (1 == client.hintArrowType * 453846903
 													&& -921881617 * client.hintArrowNpc >= 0
 													&& client.hintArrowNpc * -921881617 < client.npcs.length) {
-												if (magicWord == 2096021841) {
+												if (guard == 2096021841) {
 													return;
 												}
-												PlayerActor other = client.npcs[-921881617 * client.hintArrowNpc];
-												if (other != null) {
-													if (magicWord == 2096021841) {
+												PlayerActor npc = client.npcs[-921881617 * client.hintArrowNpc];
+												if (npc != null) {
+													if (guard == 2096021841) {
 														throw new IllegalStateException();
 													}
 													HintArrow.drawOnMinimap(localX, localY,
-															171470795 * other.localX / 32
+															171470795 * npc.localX / 32
 																	- 171470795 * Players.localPlayer.localX / 32,
-															826764905 * other.localY / 32
+															826764905 * npc.localY / 32
 																	- Players.localPlayer.localY * 826764905 / 32,
 															MapMarkerRefs.mapMarkers[1], (byte) 127);
 												}
 											}
 											if (453846903 * client.hintArrowType == 2) {
-												if (magicWord == 2096021841) {
+												if (guard == 2096021841) {
 													throw new IllegalStateException();
 												}
 												HintArrow.drawOnMinimap(localX, localY,
@@ -725,16 +725,16 @@ public final class SceneRenderer2 {
 											}
 											if (client.hintArrowType * 453846903 == 10
 													&& 49497579 * client.hintArrowPlayer >= 0) {
-												if (magicWord == 2096021841) {
+												if (guard == 2096021841) {
 													return;
 												}
 												if (client.hintArrowPlayer * 49497579 < client.players.length) {
-													if (magicWord == 2096021841) {
+													if (guard == 2096021841) {
 														throw new IllegalStateException();
 													}
 													Entity target = client.players[49497579 * client.hintArrowPlayer];
 													if (target != null) {
-														if (magicWord == 2096021841) {
+														if (guard == 2096021841) {
 															throw new IllegalStateException();
 														}
 														HintArrow.drawOnMinimap(localX, localY,
@@ -749,7 +749,7 @@ public final class SceneRenderer2 {
 										}
 									}
 									if (1355257823 * client.destinationX != 0) {
-										if (magicWord == 2096021841) {
+										if (guard == 2096021841) {
 											return;
 										}
 										Minimap.drawMinimapMarker(localX, localY,
@@ -760,7 +760,7 @@ public final class SceneRenderer2 {
 												MapMarkerRefs.mapMarkers[0], (byte) -82);
 									}
 									if (!Players.localPlayer.invisible) {
-										if (magicWord == 2096021841) {
+										if (guard == 2096021841) {
 											throw new IllegalStateException();
 										}
 										// The local player is a 3x3 white dot at offset (97, 78)
@@ -778,7 +778,7 @@ public final class SceneRenderer2 {
 							// States 0..2 draw the rotated compass. State 3 and above draw its
 							// blank mask.
 							if (client.minimapState * -1253944207 < 3) {
-								if (magicWord == 2096021841) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
 								// Render compass
@@ -790,7 +790,7 @@ public final class SceneRenderer2 {
 							// The overlay sprite is drawn only when this index is flagged for
 							// redraw. The index is then marked drawn and the parent clip restored.
 							if (client.redrawComponent[componentIndex]) {
-								if (magicWord == 2096021841) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
 								ClientResources.mapBackSprite.draw(localX, localY);
@@ -805,56 +805,56 @@ public final class SceneRenderer2 {
 					// The upper clamp runs first. With soundId 300 and sizeW 100, flagA stays in
 					// 0..200. With soundId 50 the upper bound is -50, and the lower clamp then
 					// gives 0.
-					if (0 == 668369387 * obj._versionNegated) {
-						if (!obj.newFormat) {
-							if (magicWord == 2096021841) {
+					if (0 == 668369387 * component._versionNegated) {
+						if (!component.newFormat) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
-							if (AccessCheck.canUseEntry(obj, 1730665280) && obj != HoverState.handler) {
-								if (magicWord == 2096021841) {
+							if (AccessCheck.canUseEntry(component, 1730665280) && component != HoverState.handler) {
+								if (guard == 2096021841) {
 									return;
 								}
 								continue;
 							}
 						}
-						if (!obj.newFormat) {
-							if (magicWord == 2096021841) {
+						if (!component.newFormat) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
-							if ((-404148817 * obj.dataHash) > ((-235599791 * obj.loadCount) - (617892681 * obj.gridDim))) {
-								if (magicWord == 2096021841) {
+							if ((-404148817 * component.dataHash) > ((-235599791 * component.loadCount) - (617892681 * component.gridDim))) {
+								if (guard == 2096021841) {
 									return;
 								}
-								obj.dataHash = ((-235599791 * obj.loadCount) - (617892681 * obj.gridDim)) * -2076423857;
+								component.dataHash = ((-235599791 * component.loadCount) - (617892681 * component.gridDim)) * -2076423857;
 							}
-							if ((-404148817 * obj.dataHash) < 0) {
-								if (magicWord == 2096021841) {
+							if ((-404148817 * component.dataHash) < 0) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
-								obj.dataHash = 0;
+								component.dataHash = 0;
 							}
 						}
 						// Children are drawn in three passes, all inside the container's narrowed
 						// clip. The first pass covers components in the same array whose colorCode
 						// equals this hashKey. The second covers the children array, and the third
 						// any sub-interface registered under hashKey.
-						drawEntities(objs, (obj.hashSeed * 151560435), clipLeft, clipTop, clipRight, clipBottom,
-								(localX - (-2136744347 * obj.unusedSlot)), (localY - (-404148817 * obj.dataHash)), componentIndex,
+						drawEntities(components, (component.hashSeed * 151560435), clipLeft, clipTop, clipRight, clipBottom,
+								(localX - (-2136744347 * component.unusedSlot)), (localY - (-404148817 * component.dataHash)), componentIndex,
 								-1436754802);
-						if (null != obj.childDefinitions) {
-							if (magicWord == 2096021841) {
+						if (null != component.childDefinitions) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
-							drawEntities(obj.childDefinitions, obj.hashSeed * 151560435, clipLeft, clipTop, clipRight,
-									clipBottom, (localX - (-2136744347 * obj.unusedSlot)), (localY - (-404148817 * obj.dataHash)),
+							drawEntities(component.childDefinitions, component.hashSeed * 151560435, clipLeft, clipTop, clipRight,
+									clipBottom, (localX - (-2136744347 * component.unusedSlot)), (localY - (-404148817 * component.dataHash)),
 									componentIndex, -269551808);
 						}
-						SceneHelper lb = (SceneHelper) client.openInterfaces.get((151560435 * obj.hashSeed));
-						if (lb != null) {
-							if (magicWord == 2096021841) {
+						SceneHelper openInterface = (SceneHelper) client.openInterfaces.get((151560435 * component.hashSeed));
+						if (openInterface != null) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
-							DefinitionLoader.renderLocs(lb.index * -1145575163, clipLeft, clipTop, clipRight, clipBottom,
+							DefinitionLoader.renderLocs(openInterface.index * -1145575163, clipLeft, clipTop, clipRight, clipBottom,
 									localX, localY, componentIndex, (short) -26845);
 						}
 						Rasterizer2D.setClip(left, top, right, bottom);
@@ -863,101 +863,101 @@ public final class SceneRenderer2 {
 					// Everything after this point is drawn only when this index is flagged for
 					// redraw or redrawMode is above 1.
 					if (!client.redrawComponent[componentIndex]) {
-						if (magicWord == 2096021841) {
+						if (guard == 2096021841) {
 							throw new IllegalStateException();
 						}
 						if (client.redrawMode * -1623054837 <= 1) {
-							if (magicWord == 2096021841) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
 							continue;
 						}
 					}
-					if (668369387 * obj._versionNegated == 0) {
-						if (magicWord == 2096021841) {
+					if (668369387 * component._versionNegated == 0) {
+						if (guard == 2096021841) {
 							throw new IllegalStateException();
 						}
-						if (!obj.newFormat) {
-							if (magicWord == 2096021841) {
+						if (!component.newFormat) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
-							if (obj.loadCount * -235599791 > (617892681 * obj.gridDim)) {
-								if (magicWord == 2096021841) {
+							if (component.loadCount * -235599791 > (617892681 * component.gridDim)) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
-								drawScrollbar((17877611 * obj.gridSize + localX), localY, (-404148817 * obj.dataHash),
-										617892681 * obj.gridDim, -235599791 * obj.loadCount, 1481312120);
+								drawScrollbar((17877611 * component.gridSize + localX), localY, (-404148817 * component.dataHash),
+										617892681 * component.gridDim, -235599791 * component.loadCount, 1481312120);
 							}
 						}
 					}
-					if (1 == 668369387 * obj._versionNegated) {
-						if (magicWord == 2096021841) {
+					if (1 == 668369387 * component._versionNegated) {
+						if (guard == 2096021841) {
 							return;
 						}
-					} else if (2 == 668369387 * obj._versionNegated) {
-						if (magicWord == 2096021841) {
+					} else if (2 == 668369387 * component._versionNegated) {
+						if (guard == 2096021841) {
 							throw new IllegalStateException();
 						}
 						// Type 2 is a grid of 32x32 slots, each padded by dimensionX and
-						// dimensionY, filled row by row. ind counts slots across rows. Only the
+						// dimensionY, filled row by row. slotIndex counts slots across rows. Only the
 						// first 20 slots take extra offsets from attachTypes and attachValues.
 						// With padding 10, the slot at column 2, row 1 sits at (localX + 84,
 						// localY + 42).
-						int ind = 0;
-						for (int h = 0; h < 617892681 * obj.gridDim; h++) {
-							for (int w = 0; w < (17877611 * obj.gridSize); w++) {
-								if (magicWord == 2096021841) {
+						int slotIndex = 0;
+						for (int h = 0; h < 617892681 * component.gridDim; h++) {
+							for (int w = 0; w < (17877611 * component.gridSize); w++) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
-								int xOffset = w * ((1797996793 * obj.interactType) + 32) + localX;
-								int yOffset = h * (32 + (285250305 * obj.modelHeightB)) + localY;
-								if (ind < 20) {
-									if (magicWord == 2096021841) {
+								int xOffset = w * ((1797996793 * component.interactType) + 32) + localX;
+								int yOffset = h * (32 + (285250305 * component.modelHeightB)) + localY;
+								if (slotIndex < 20) {
+									if (guard == 2096021841) {
 										return;
 									}
-									xOffset += obj.offsetsX[ind];
-									yOffset += obj.offsetsY[ind];
+									xOffset += component.offsetsX[slotIndex];
+									yOffset += component.offsetsY[slotIndex];
 								}
 								drawSlot: {
 									// tileA stores the item id plus one, so 0 marks an empty slot.
-									if (obj.vertexTable[ind] > 0) {
-										if (magicWord == 2096021841) {
+									if (component.vertexTable[slotIndex] > 0) {
+										if (guard == 2096021841) {
 											throw new IllegalStateException();
 										}
-										int objDef = obj.vertexTable[ind] - 1;
+										int itemId = component.vertexTable[slotIndex] - 1;
 										// slots outside the clip are only drawn while being dragged
 										inView: {
 											if (xOffset + 32 > left) {
-												if (magicWord == 2096021841) {
+												if (guard == 2096021841) {
 													throw new IllegalStateException();
 												}
 												if (xOffset < right) {
-													if (magicWord == 2096021841) {
+													if (guard == 2096021841) {
 														throw new IllegalStateException();
 													}
 													if (yOffset + 32 > top) {
-														if (magicWord == 2096021841) {
+														if (guard == 2096021841) {
 															throw new IllegalStateException();
 														}
 														if (yOffset < bottom) {
 															break inView;
 														}
-														if (magicWord == 2096021841) {
+														if (guard == 2096021841) {
 															throw new IllegalStateException();
 														}
 													}
 												}
 											}
-											if (obj != DragSource.draggedItemContainer) {
+											if (component != DragSource.draggedItemContainer) {
 												break drawSlot;
 											}
-											if (magicWord == 2096021841) {
+											if (guard == 2096021841) {
 												throw new IllegalStateException();
 											}
-											if (ind != client.draggedSlot * 1097464255) {
+											if (slotIndex != client.draggedSlot * 1097464255) {
 												break drawSlot;
 											}
-											if (magicWord == 2096021841) {
+											if (guard == 2096021841) {
 												throw new IllegalStateException();
 											}
 										}
@@ -966,41 +966,41 @@ public final class SceneRenderer2 {
 										// selectedItemComponent gets different sprite arguments. Every
 										// other slot uses the default arguments.
 										if (client.itemSelectionState * -85627565 == 1) {
-											if (magicWord == 2096021841) {
+											if (guard == 2096021841) {
 												throw new IllegalStateException();
 											}
-											if (ind == ClientUtils.lastIndex * -1544971831) {
-												if (magicWord == 2096021841) {
+											if (slotIndex == ClientUtils.lastIndex * -1544971831) {
+												if (guard == 2096021841) {
 													return;
 												}
-												if (SelectionState.selectedItemComponent * -1069440425 == 151560435 * obj.hashSeed) {
-													if (magicWord == 2096021841) {
+												if (SelectionState.selectedItemComponent * -1069440425 == 151560435 * component.hashSeed) {
+													if (guard == 2096021841) {
 														return;
 													}
-													icon = ItemSprites.buildSprite(objDef, obj.vertexHeights[ind], 2, 0, 2, false,
+													icon = ItemSprites.buildSprite(itemId, component.vertexHeights[slotIndex], 2, 0, 2, false,
 															-221994832);
 												} else {
-													icon = ItemSprites.buildSprite(objDef, obj.vertexHeights[ind], 1, 3153952, 2,
+													icon = ItemSprites.buildSprite(itemId, component.vertexHeights[slotIndex], 1, 3153952, 2,
 															false, -1942547821);
 												}
 											} else {
-												icon = ItemSprites.buildSprite(objDef, obj.vertexHeights[ind], 1, 3153952, 2,
+												icon = ItemSprites.buildSprite(itemId, component.vertexHeights[slotIndex], 1, 3153952, 2,
 														false, -1942547821);
 											}
 										} else {
-											icon = ItemSprites.buildSprite(objDef, obj.vertexHeights[ind], 1, 3153952, 2, false,
+											icon = ItemSprites.buildSprite(itemId, component.vertexHeights[slotIndex], 1, 3153952, 2, false,
 													-1942547821);
 										}
 										if (null != icon) {
-											if (magicWord == 2096021841) {
+											if (guard == 2096021841) {
 												throw new IllegalStateException();
 											}
-											if (DragSource.draggedItemContainer == obj) {
-												if (magicWord == 2096021841) {
+											if (DragSource.draggedItemContainer == component) {
+												if (guard == 2096021841) {
 													return;
 												}
-												if (ind == 1097464255 * client.draggedSlot) {
-													if (magicWord == 2096021841) {
+												if (slotIndex == 1097464255 * client.draggedSlot) {
+													if (guard == 2096021841) {
 														throw new IllegalStateException();
 													}
 													int dragX = MouseInput.unusedK * 1653802353
@@ -1012,29 +1012,29 @@ public final class SceneRenderer2 {
 													// at all, so small mouse movements leave the item in
 													// its slot.
 													if (dragX < 5) {
-														if (magicWord == 2096021841) {
+														if (guard == 2096021841) {
 															throw new IllegalStateException();
 														}
 														if (dragX > -5) {
-															if (magicWord == 2096021841) {
+															if (guard == 2096021841) {
 																throw new IllegalStateException();
 															}
 															dragX = 0;
 														}
 													}
 													if (dragY < 5) {
-														if (magicWord == 2096021841) {
+														if (guard == 2096021841) {
 															throw new IllegalStateException();
 														}
 														if (dragY > -5) {
-															if (magicWord == 2096021841) {
+															if (guard == 2096021841) {
 																throw new IllegalStateException();
 															}
 															dragY = 0;
 														}
 													}
 													if (-1428681993 * client.dragCycles < 5) {
-														if (magicWord == 2096021841) {
+														if (guard == 2096021841) {
 															throw new IllegalStateException();
 														}
 														dragX = 0;
@@ -1043,13 +1043,13 @@ public final class SceneRenderer2 {
 													icon.drawTransparent(xOffset + dragX, dragY + yOffset, 128);
 													if (existingHash != -1) {
 														// scroll the parent while an item is dragged past its edges
-														ObjectDefinition3 parent = objs[existingHash & 0xffff];
+														ObjectDefinition3 parent = components[existingHash & 0xffff];
 														// Scrolling grows with the distance past the edge
 														// divided by 3. It is capped per cycle and by the
 														// remaining scroll range. dragStartY moves by the
 														// same amount so the item stays under the mouse.
 														if (yOffset + dragY < Rasterizer2D.clipTop) {
-															if (magicWord == 2096021841) {
+															if (guard == 2096021841) {
 																return;
 															}
 															if (-404148817 * parent.dataHash > 0) {
@@ -1059,7 +1059,7 @@ public final class SceneRenderer2 {
 																	scroll = 303632130 * client.cycleDelta;
 																}
 																if (scroll > parent.dataHash * -404148817) {
-																	if (magicWord == 2096021841) {
+																	if (guard == 2096021841) {
 																		throw new IllegalStateException();
 																	}
 																	scroll = -404148817 * parent.dataHash;
@@ -1073,18 +1073,18 @@ public final class SceneRenderer2 {
 														// scroll is capped so flagA never exceeds soundId -
 														// sizeW.
 														if (32 + (dragY + yOffset) > Rasterizer2D.clipBottom) {
-															if (magicWord == 2096021841) {
+															if (guard == 2096021841) {
 																return;
 															}
 															if (-404148817 * parent.dataHash < -235599791 * parent.loadCount
 																	- parent.gridDim * 617892681) {
-																if (magicWord == 2096021841) {
+																if (guard == 2096021841) {
 																	return;
 																}
 																int scroll = -2117120435 * client.cycleDelta
 																		* (dragY + yOffset + 32 - Rasterizer2D.clipBottom) / 3;
 																if (scroll > 303632130 * client.cycleDelta) {
-																	if (magicWord == 2096021841) {
+																	if (guard == 2096021841) {
 																		throw new IllegalStateException();
 																	}
 																	scroll = client.cycleDelta * 303632130;
@@ -1105,11 +1105,11 @@ public final class SceneRenderer2 {
 													break drawSlot;
 												}
 											}
-											if (obj == BitmapBase.bufferCache) {
-												if (magicWord == 2096021841) {
+											if (component == BitmapBase.bufferCache) {
+												if (guard == 2096021841) {
 													throw new IllegalStateException();
 												}
-												if (ind == client.clickTarget * -911078337) {
+												if (slotIndex == client.clickTarget * -911078337) {
 													icon.drawTransparent(xOffset, yOffset, 128);
 												} else {
 													icon.draw(xOffset, yOffset);
@@ -1118,136 +1118,136 @@ public final class SceneRenderer2 {
 												icon.draw(xOffset, yOffset);
 											}
 										} else {
-											ComponentRenderer.markDirty(obj, -1999418218);
+											ComponentRenderer.markDirty(component, -1999418218);
 										}
-									} else if (null != obj.modelIds) {
-										if (magicWord == 2096021841) {
+									} else if (null != component.modelIds) {
+										if (guard == 2096021841) {
 											throw new IllegalStateException();
 										}
-										if (ind < 20) {
-											if (magicWord == 2096021841) {
+										if (slotIndex < 20) {
+											if (guard == 2096021841) {
 												throw new IllegalStateException();
 											}
-											Sprite collective = obj.getSubModel(ind, (short) 5720);
-											if (null != collective) {
-												collective.draw(xOffset, yOffset);
+											Sprite slotSprite = component.getSubModel(slotIndex, (short) 5720);
+											if (null != slotSprite) {
+												slotSprite.draw(xOffset, yOffset);
 											} else if (ObjectDefinition3.cacheMissed) {
-												if (magicWord == 2096021841) {
+												if (guard == 2096021841) {
 													throw new IllegalStateException();
 												}
-												ComponentRenderer.markDirty(obj, 87963186);
+												ComponentRenderer.markDirty(component, 87963186);
 											}
 										}
 									}
 								}
-								ind++;
+								slotIndex++;
 							}
 						}
-					} else if (3 == 668369387 * obj._versionNegated) {
+					} else if (3 == 668369387 * component._versionNegated) {
 						// The active colour applies when the requirements pass, otherwise the text
 						// colour. A hover colour replaces either one only when it is non-zero.
 						int color;
-						if (ClientUtil.checkRequirements(obj, -45929112)) {
-							if (magicWord == 2096021841) {
+						if (ClientUtil.checkRequirements(component, -45929112)) {
+							if (guard == 2096021841) {
 								return;
 							}
-							color = -2035601765 * obj.recolorA;
-							if (HoverState.handler == obj) {
-								if (magicWord == 2096021841) {
+							color = -2035601765 * component.recolorA;
+							if (HoverState.handler == component) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
-								if (0 != (-718536107 * obj.recolorC)) {
-									if (magicWord == 2096021841) {
+								if (0 != (-718536107 * component.recolorC)) {
+									if (guard == 2096021841) {
 										throw new IllegalStateException();
 									}
-									color = -718536107 * obj.recolorC;
+									color = -718536107 * component.recolorC;
 								}
 							}
 						} else {
-							color = obj.animationId * -616024881;
-							if (obj == HoverState.handler && 0 != (-281558969 * obj.recolorB)) {
-								if (magicWord == 2096021841) {
+							color = component.animationId * -616024881;
+							if (component == HoverState.handler && 0 != (-281558969 * component.recolorB)) {
+								if (guard == 2096021841) {
 									return;
 								}
-								color = -281558969 * obj.recolorB;
+								color = -281558969 * component.recolorB;
 							}
 						}
 						// Shadow 0 draws opaque. Any other value draws with alpha 256 - (shadow &
 						// 0xff), so shadow 64 gives 192.
 						if (0 == shadow) {
-							if (obj.typeThreeFlag) {
-								if (magicWord == 2096021841) {
+							if (component.typeThreeFlag) {
+								if (guard == 2096021841) {
 									return;
 								}
-								Rasterizer2D.fillRect(localX, localY, (17877611 * obj.gridSize),
-										(617892681 * obj.gridDim), color);
+								Rasterizer2D.fillRect(localX, localY, (17877611 * component.gridSize),
+										(617892681 * component.gridDim), color);
 							} else {
-								Rasterizer2D.drawRect(localX, localY, (17877611 * obj.gridSize),
-										(617892681 * obj.gridDim), color);
+								Rasterizer2D.drawRect(localX, localY, (17877611 * component.gridSize),
+										(617892681 * component.gridDim), color);
 							}
-						} else if (obj.typeThreeFlag) {
-							if (magicWord == 2096021841) {
+						} else if (component.typeThreeFlag) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
-							Rasterizer2D.fillRectAlpha(localX, localY, (17877611 * obj.gridSize),
-									(617892681 * obj.gridDim), color, 256 - (shadow & 0xff));
+							Rasterizer2D.fillRectAlpha(localX, localY, (17877611 * component.gridSize),
+									(617892681 * component.gridDim), color, 256 - (shadow & 0xff));
 						} else {
-							Rasterizer2D.drawRectAlpha(localX, localY, (17877611 * obj.gridSize),
-									(617892681 * obj.gridDim), color, 256 - (shadow & 0xff));
+							Rasterizer2D.drawRectAlpha(localX, localY, (17877611 * component.gridSize),
+									(617892681 * component.gridDim), color, 256 - (shadow & 0xff));
 						}
-					} else if (4 == 668369387 * obj._versionNegated) {
-						if (magicWord == 2096021841) {
+					} else if (4 == 668369387 * component._versionNegated) {
+						if (guard == 2096021841) {
 							throw new IllegalStateException();
 						}
-						ClipRaster fd = obj.getModelB((byte) -28);
-						if (null == fd) {
-							if (magicWord == 2096021841) {
+						ClipRaster font = component.getModelB((byte) -28);
+						if (null == font) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
 							if (ObjectDefinition3.cacheMissed) {
-								if (magicWord == 2096021841) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
-								ComponentRenderer.markDirty(obj, 231010940);
+								ComponentRenderer.markDirty(component, 231010940);
 							}
 						} else {
 							// A null font leaves the component undrawn and, on a cache miss, marks
 							// it dirty.
-							String txt = obj.label;
+							String text = component.label;
 							int colour;
-							if (ClientUtil.checkRequirements(obj, -2102898017)) {
-								if (magicWord == 2096021841) {
+							if (ClientUtil.checkRequirements(component, -2102898017)) {
+								if (guard == 2096021841) {
 									return;
 								}
-								colour = -2035601765 * obj.recolorA;
-								if (HoverState.handler == obj) {
-									if (magicWord == 2096021841) {
+								colour = -2035601765 * component.recolorA;
+								if (HoverState.handler == component) {
+									if (guard == 2096021841) {
 										throw new IllegalStateException();
 									}
-									if (0 != (-718536107 * obj.recolorC)) {
-										if (magicWord == 2096021841) {
+									if (0 != (-718536107 * component.recolorC)) {
+										if (guard == 2096021841) {
 											return;
 										}
-										colour = -718536107 * obj.recolorC;
+										colour = -718536107 * component.recolorC;
 									}
 								}
-								if (obj.secondaryText.length() > 0) {
-									if (magicWord == 2096021841) {
+								if (component.secondaryText.length() > 0) {
+									if (guard == 2096021841) {
 										throw new IllegalStateException();
 									}
-									txt = obj.secondaryText;
+									text = component.secondaryText;
 								}
 							} else {
-								colour = -616024881 * obj.animationId;
-								if (HoverState.handler == obj) {
-									if (magicWord == 2096021841) {
+								colour = -616024881 * component.animationId;
+								if (HoverState.handler == component) {
+									if (guard == 2096021841) {
 										return;
 									}
-									if (0 != (-281558969 * obj.recolorB)) {
-										if (magicWord == 2096021841) {
+									if (0 != (-281558969 * component.recolorB)) {
+										if (guard == 2096021841) {
 											throw new IllegalStateException();
 										}
-										colour = -281558969 * obj.recolorB;
+										colour = -281558969 * component.recolorB;
 									}
 								}
 							}
@@ -1257,38 +1257,38 @@ public final class SceneRenderer2 {
 								// non-stackable item, or a count of -1, shows the plain name. Any
 								// other count shows the tinted name followed by " x" and the
 								// formatted count.
-								if (obj.newFormat) {
-									if (magicWord == 2096021841) {
+								if (component.newFormat) {
+									if (guard == 2096021841) {
 										return;
 									}
-									if (-1 != 885494065 * obj.windDelay) {
-										if (magicWord == 2096021841) {
+									if (-1 != 885494065 * component.windDelay) {
+										if (guard == 2096021841) {
 											throw new IllegalStateException();
 										}
-										ItemDefinition lmt = ItemDefinition.get(885494065 * obj.windDelay);
-										txt = lmt.name;
-										if (null == txt) {
-											if (magicWord == 2096021841) {
+										ItemDefinition item = ItemDefinition.get(885494065 * component.windDelay);
+										text = item.name;
+										if (null == text) {
+											if (guard == 2096021841) {
 												throw new IllegalStateException();
 											}
-											txt = "null";
+											text = "null";
 										}
-										if (1 != (-178117787 * lmt.stackable)) {
-											if (magicWord == 2096021841) {
+										if (1 != (-178117787 * item.stackable)) {
+											if (guard == 2096021841) {
 												throw new IllegalStateException();
 											}
-											if (1 == -207671017 * obj.lightCount) {
+											if (1 == -207671017 * component.lightCount) {
 												break itemText;
 											}
-											if (magicWord == 2096021841) {
+											if (guard == 2096021841) {
 												throw new IllegalStateException();
 											}
 										}
-										if (obj.lightCount * -207671017 != -1) {
-											txt = new StringBuilder()
-													.append(TextFormat.colorTag(16748608, 842725347)).append(txt)
+										if (component.lightCount * -207671017 != -1) {
+											text = new StringBuilder()
+													.append(TextFormat.colorTag(16748608, 842725347)).append(text)
 													.append(Tags.colEnd).append(" ").append('x')
-													.append(Utils.formatAmount(obj.lightCount * -207671017, 1598086908))
+													.append(Utils.formatAmount(component.lightCount * -207671017, 1598086908))
 													.toString();
 										}
 									}
@@ -1296,86 +1296,86 @@ public final class SceneRenderer2 {
 							}
 							// The waiting component always shows waitingText in its plain text
 							// colour, overriding active and hover colours.
-							if (client.targetDef == obj) {
-								if (magicWord == 2096021841) {
+							if (client.targetDef == component) {
+								if (guard == 2096021841) {
 									return;
 								}
-								txt = Strings.waitingText;
-								colour = obj.animationId * -616024881;
+								text = Strings.waitingText;
+								colour = component.animationId * -616024881;
 							}
-							if (!obj.newFormat) {
-								txt = MessageFormatter.formatMessage(txt, obj, 1417540160);
+							if (!component.newFormat) {
+								text = MessageFormatter.formatMessage(text, component, 1417540160);
 							}
-							if (obj.iconFlag) {
-								if (magicWord == 2096021841) {
+							if (component.iconFlag) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
-								fd.drawWrapped(txt, localX, localY, (17877611 * obj.gridSize),
-										(617892681 * obj.gridDim), colour, 0, (-1361311623 * obj.spanA),
-										(1211165953 * obj.spanB), (-318773167 * obj.dropWeight));
+								font.drawWrapped(text, localX, localY, (17877611 * component.gridSize),
+										(617892681 * component.gridDim), colour, 0, (-1361311623 * component.spanA),
+										(1211165953 * component.spanB), (-318773167 * component.dropWeight));
 							} else {
-								fd.drawWrapped(txt, localX, localY, (17877611 * obj.gridSize),
-										(617892681 * obj.gridDim), colour, -1, (-1361311623 * obj.spanA),
-										(1211165953 * obj.spanB), (-318773167 * obj.dropWeight));
+								font.drawWrapped(text, localX, localY, (17877611 * component.gridSize),
+										(617892681 * component.gridDim), colour, -1, (-1361311623 * component.spanA),
+										(1211165953 * component.spanB), (-318773167 * component.dropWeight));
 							}
 						}
-					} else if (5 == 668369387 * obj._versionNegated) {
-						if (magicWord == 2096021841) {
+					} else if (5 == 668369387 * component._versionNegated) {
+						if (guard == 2096021841) {
 							throw new IllegalStateException();
 						}
-						if (!obj.newFormat) {
-							Sprite sprite = obj.getWrappedModelD(ClientUtil.checkRequirements(obj, 1356173396),
+						if (!component.newFormat) {
+							Sprite sprite = component.getWrappedModelD(ClientUtil.checkRequirements(component, 1356173396),
 									1740542599);
 							if (null != sprite) {
 								sprite.draw(localX, localY);
 							} else if (ObjectDefinition3.cacheMissed) {
-								if (magicWord == 2096021841) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
-								ComponentRenderer.markDirty(obj, 906636259);
+								ComponentRenderer.markDirty(component, 906636259);
 							}
 						} else {
 							Sprite sprite;
-							if (885494065 * obj.windDelay != -1) {
-								if (magicWord == 2096021841) {
+							if (885494065 * component.windDelay != -1) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
-								sprite = ItemSprites.buildSprite(obj.windDelay * 885494065, -207671017 * obj.lightCount,
-										-927795629 * obj.shadowLevel, -428991899 * obj.packedExtra,
-										-1264672887 * obj.cacheSeed, false, 1429452754);
+								sprite = ItemSprites.buildSprite(component.windDelay * 885494065, -207671017 * component.lightCount,
+										-927795629 * component.shadowLevel, -428991899 * component.packedExtra,
+										-1264672887 * component.cacheSeed, false, 1429452754);
 							} else {
-								sprite = obj.getWrappedModelD(false, 1981666422);
+								sprite = component.getWrappedModelD(false, 1981666422);
 							}
 							if (null != sprite) {
-								if (magicWord == 2096021841) {
+								if (guard == 2096021841) {
 									return;
 								}
 								int spriteWidth = sprite.width;
 								int spriteHeight = sprite.height;
-								if (obj.extraFlag) {
-									if (magicWord == 2096021841) {
+								if (component.extraFlag) {
+									if (guard == 2096021841) {
 										return;
 									}
-									Rasterizer2D.narrowClip(localX, localY, localX + (17877611 * obj.gridSize),
-											localY + (617892681 * obj.gridDim));
+									Rasterizer2D.narrowClip(localX, localY, localX + (17877611 * component.gridSize),
+											localY + (617892681 * component.gridDim));
 									// Tile counts round up. A 100-pixel width with 32-pixel
 									// sprites gives (31 + 100) / 32 = 4 columns. The narrowed clip
 									// cuts the last partial tile and is reset to the parent clip
 									// afterwards.
-									int drawX = (spriteWidth - 1 + 17877611 * obj.gridSize) / spriteWidth;
-									int drawY = (spriteHeight - 1 + 617892681 * obj.gridDim) / spriteHeight;
+									int drawX = (spriteWidth - 1 + 17877611 * component.gridSize) / spriteWidth;
+									int drawY = (spriteHeight - 1 + 617892681 * component.gridDim) / spriteHeight;
 									for (int lx = 0; lx < drawX; lx++) {
-										if (magicWord == 2096021841) {
+										if (guard == 2096021841) {
 											throw new IllegalStateException();
 										}
 										for (int ly = 0; ly < drawY; ly++) {
-											if (magicWord == 2096021841) {
+											if (guard == 2096021841) {
 												throw new IllegalStateException();
 											}
-											if (0 != (-18357319 * obj.lightLevel)) {
+											if (0 != (-18357319 * component.lightLevel)) {
 												sprite.drawRotated(spriteWidth * lx + localX + spriteWidth / 2,
 														spriteHeight / 2 + (localY + ly * spriteHeight),
-														-18357319 * obj.lightLevel, 4096);
+														-18357319 * component.lightLevel, 4096);
 											} else if (0 != shadow) {
 												sprite.drawTransparent(localX + lx * spriteWidth, ly * spriteHeight + localY,
 														256 - (shadow & 0xff));
@@ -1386,147 +1386,147 @@ public final class SceneRenderer2 {
 									}
 									Rasterizer2D.setClip(left, top, right, bottom);
 								} else {
-									int scale = 4096 * (obj.gridSize * 17877611) / spriteWidth;
-									if (0 != (-18357319 * obj.lightLevel)) {
-										if (magicWord == 2096021841) {
+									int scale = 4096 * (component.gridSize * 17877611) / spriteWidth;
+									if (0 != (-18357319 * component.lightLevel)) {
+										if (guard == 2096021841) {
 											return;
 										}
-										sprite.drawRotated(localX + (17877611 * obj.gridSize) / 2,
-												(617892681 * obj.gridDim) / 2 + localY, -18357319 * obj.lightLevel, scale);
+										sprite.drawRotated(localX + (17877611 * component.gridSize) / 2,
+												(617892681 * component.gridDim) / 2 + localY, -18357319 * component.lightLevel, scale);
 									} else if (0 != shadow) {
-										if (magicWord == 2096021841) {
+										if (guard == 2096021841) {
 											throw new IllegalStateException();
 										}
-										sprite.drawScaledTransparent(localX, localY, (17877611 * obj.gridSize),
-												(617892681 * obj.gridDim), 256 - (shadow & 0xff));
+										sprite.drawScaledTransparent(localX, localY, (17877611 * component.gridSize),
+												(617892681 * component.gridDim), 256 - (shadow & 0xff));
 									} else {
 										// A sprite that already matches the box size is drawn
 										// unscaled. The continue skips nothing, since no other
 										// step follows for type 5.
-										if ((17877611 * obj.gridSize) == spriteWidth) {
-											if (spriteHeight == (617892681 * obj.gridDim)) {
+										if ((17877611 * component.gridSize) == spriteWidth) {
+											if (spriteHeight == (617892681 * component.gridDim)) {
 												sprite.draw(localX, localY);
 												continue;
 											}
-											if (magicWord == 2096021841) {
+											if (guard == 2096021841) {
 												throw new IllegalStateException();
 											}
 										}
-										sprite.drawScaled(localX, localY, (17877611 * obj.gridSize),
-												(617892681 * obj.gridDim));
+										sprite.drawScaled(localX, localY, (17877611 * component.gridSize),
+												(617892681 * component.gridDim));
 									}
 								}
 							} else if (ObjectDefinition3.cacheMissed) {
-								if (magicWord == 2096021841) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
-								ComponentRenderer.markDirty(obj, -951790682);
+								ComponentRenderer.markDirty(component, -951790682);
 							}
 						}
-					} else if (6 == 668369387 * obj._versionNegated) {
-						if (magicWord == 2096021841) {
+					} else if (6 == 668369387 * component._versionNegated) {
+						if (guard == 2096021841) {
 							return;
 						}
-						boolean bool = ClientUtil.checkRequirements(obj, -2094586924);
+						boolean active = ClientUtil.checkRequirements(component, -2094586924);
 						int seqId;
-						if (bool) {
-							if (magicWord == 2096021841) {
+						if (active) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
-							seqId = 907697907 * obj.extentX;
+							seqId = 907697907 * component.extentX;
 						} else {
-							seqId = obj.extentZ * -1287988931;
+							seqId = component.extentZ * -1287988931;
 						}
 						// The model comes from the item when pathSeed is set. Otherwise, when
 						// modelTypeB is 5, it is a player model: modelIdB 0 builds it from
 						// playerDesign, and any other value uses the local player's model. Failing
 						// both, the component's own model is used, animated when seqId is not -1.
 						// Item models are raised by half their height.
-						Model t = null;
+						Model model = null;
 						int yOffset = 0;
-						if (-1 != 885494065 * obj.windDelay) {
-							if (magicWord == 2096021841) {
+						if (-1 != 885494065 * component.windDelay) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
-							ItemDefinition lmt = ItemDefinition.get(obj.windDelay * 885494065);
-							if (null != lmt) {
-								if (magicWord == 2096021841) {
+							ItemDefinition item = ItemDefinition.get(component.windDelay * 885494065);
+							if (null != item) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
-								t = lmt.getCountVariant(-207671017 * obj.lightCount).getModel(1, 1298393206);
-								if (null != t) {
-									if (magicWord == 2096021841) {
+								model = item.getCountVariant(-207671017 * component.lightCount).getModel(1, 1298393206);
+								if (null != model) {
+									if (guard == 2096021841) {
 										return;
 									}
-									t.computeBounds();
-									yOffset = t.height * 1931219915 / 2;
+									model.computeBounds();
+									yOffset = model.height * 1931219915 / 2;
 								} else {
-									ComponentRenderer.markDirty(obj, 167711743);
+									ComponentRenderer.markDirty(component, 167711743);
 								}
 							}
-						} else if (5 == (610395339 * obj.primaryType)) {
-							if (magicWord == 2096021841) {
+						} else if (5 == (610395339 * component.primaryType)) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
-							if ((1418725555 * obj.primaryLocation) == 0) {
-								if (magicWord == 2096021841) {
+							if ((1418725555 * component.primaryLocation) == 0) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
-								t = client.playerDesign.buildWithOverlaysFast(null, -1, null, -1);
+								model = client.playerDesign.buildWithOverlaysFast(null, -1, null, -1);
 							} else {
-								t = Players.localPlayer.getModel(-1617454810);
+								model = Players.localPlayer.getModel(-1617454810);
 							}
 						} else if (seqId == -1) {
-							if (magicWord == 2096021841) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
-							t = obj.getSpriteOld(null, -1, bool, Players.localPlayer.appearance, -311161787);
-							if (null == t && ObjectDefinition3.cacheMissed) {
-								ComponentRenderer.markDirty(obj, 1141716926);
+							model = component.getSpriteOld(null, -1, active, Players.localPlayer.appearance, -311161787);
+							if (null == model && ObjectDefinition3.cacheMissed) {
+								ComponentRenderer.markDirty(component, 1141716926);
 							}
 						} else {
-							t = obj.getSpriteOld(SequenceLoader.loadEntry(seqId, -1751480955),
-									obj.auxCount * -1365409805, bool, Players.localPlayer.appearance,
+							model = component.getSpriteOld(SequenceLoader.loadEntry(seqId, -1751480955),
+									component.auxCount * -1365409805, active, Players.localPlayer.appearance,
 									-311161787);
-							if (t == null) {
-								if (magicWord == 2096021841) {
+							if (model == null) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
 								if (ObjectDefinition3.cacheMissed) {
-									ComponentRenderer.markDirty(obj, 1821296246);
+									ComponentRenderer.markDirty(component, 1821296246);
 								}
 							}
 						}
-						Rasterizer3D.setCenter(localX + (17877611 * obj.gridSize) / 2,
-								(617892681 * obj.gridDim) / 2 + localY);
+						Rasterizer3D.setCenter(localX + (17877611 * component.gridSize) / 2,
+								(617892681 * component.gridDim) / 2 + localY);
 						// The table values are shifted right by 16 after multiplying by zoom,
 						// turning them back into pixel offsets. The projection centre set above is
 						// restored after drawing.
-						int yawSine = Rasterizer3D.SINE[-558773065 * obj.minBrightness];
-						int yawCosine = Rasterizer3D.COSINE[-558773065 * obj.minBrightness];
-						int offsetX = yawSine * (obj.phaseOffset * -1143505217) >> 16;
-						int offsetY = -1143505217 * obj.phaseOffset * yawCosine >> 16;
-						if (null != t) {
-							if (magicWord == 2096021841) {
+						int yawSine = Rasterizer3D.SINE[-558773065 * component.minBrightness];
+						int yawCosine = Rasterizer3D.COSINE[-558773065 * component.minBrightness];
+						int offsetX = yawSine * (component.phaseOffset * -1143505217) >> 16;
+						int offsetY = -1143505217 * component.phaseOffset * yawCosine >> 16;
+						if (null != model) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
-							if (!obj.newFormat) {
-								if (magicWord == 2096021841) {
+							if (!component.newFormat) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
-								t.renderAt(0, obj.windStrength * 983508913, 0, -558773065 * obj.minBrightness, 0, offsetX, offsetY);
+								model.renderAt(0, component.windStrength * 983508913, 0, -558773065 * component.minBrightness, 0, offsetX, offsetY);
 							} else {
-								t.computeBounds();
-								if (obj.hasAltTex) {
-									t.renderScaledAt(0, obj.windStrength * 983508913, -407401667 * obj.lightRange,
-											-558773065 * obj.minBrightness, -1464596817 * obj.decorOffsetB,
-											(-558773065 * obj.minBrightness) + (offsetX + yOffset),
-											(-558773065 * obj.minBrightness) + offsetY, -1143505217 * obj.phaseOffset);
+								model.computeBounds();
+								if (component.hasAltTex) {
+									model.renderScaledAt(0, component.windStrength * 983508913, -407401667 * component.lightRange,
+											-558773065 * component.minBrightness, -1464596817 * component.decorOffsetB,
+											(-558773065 * component.minBrightness) + (offsetX + yOffset),
+											(-558773065 * component.minBrightness) + offsetY, -1143505217 * component.phaseOffset);
 								} else {
-									t.renderAt(0, 983508913 * obj.windStrength, -407401667 * obj.lightRange,
-											-558773065 * obj.minBrightness, -1464596817 * obj.decorOffsetB,
-											offsetX + yOffset + (-558773065 * obj.minBrightness),
-											(-558773065 * obj.minBrightness) + offsetY);
+									model.renderAt(0, 983508913 * component.windStrength, -407401667 * component.lightRange,
+											-558773065 * component.minBrightness, -1464596817 * component.decorOffsetB,
+											offsetX + yOffset + (-558773065 * component.minBrightness),
+											(-558773065 * component.minBrightness) + offsetY);
 								}
 							}
 						}
@@ -1535,127 +1535,127 @@ public final class SceneRenderer2 {
 						// Type 7 lays out item text in cells 115 + dimensionX wide and 12 +
 						// dimensionY tall. tileA uses the same id-plus-one scheme as type 2. A
 						// null font skips the component.
-						if (7 == (668369387 * obj._versionNegated)) {
-							if (magicWord == 2096021841) {
+						if (7 == (668369387 * component._versionNegated)) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
-							ClipRaster fd = obj.getModelB((byte) -128);
-							if (fd == null) {
-								if (magicWord == 2096021841) {
+							ClipRaster font = component.getModelB((byte) -128);
+							if (font == null) {
+								if (guard == 2096021841) {
 									throw new IllegalStateException();
 								}
 								if (ObjectDefinition3.cacheMissed) {
-									if (magicWord == 2096021841) {
+									if (guard == 2096021841) {
 										throw new IllegalStateException();
 									}
-									ComponentRenderer.markDirty(obj, -1213400725);
+									ComponentRenderer.markDirty(component, -1213400725);
 								}
 								continue;
 							}
-							int ind = 0;
-							for (int h = 0; h < (617892681 * obj.gridDim); h++) {
-								for (int w = 0; w < (17877611 * obj.gridSize); w++) {
-									if (magicWord == 2096021841) {
+							int slotIndex = 0;
+							for (int h = 0; h < (617892681 * component.gridDim); h++) {
+								for (int w = 0; w < (17877611 * component.gridSize); w++) {
+									if (guard == 2096021841) {
 										return;
 									}
-									if (obj.vertexTable[ind] > 0) {
-										if (magicWord == 2096021841) {
+									if (component.vertexTable[slotIndex] > 0) {
+										if (guard == 2096021841) {
 											throw new IllegalStateException();
 										}
-										ItemDefinition obdef2 = ItemDefinition.get(obj.vertexTable[ind] - 1);
+										ItemDefinition item = ItemDefinition.get(component.vertexTable[slotIndex] - 1);
 										String text;
 										itemText: {
-											if (1 != (-178117787 * obdef2.stackable)) {
-												if (magicWord == 2096021841) {
+											if (1 != (-178117787 * item.stackable)) {
+												if (guard == 2096021841) {
 													return;
 												}
-												if (1 == obj.vertexHeights[ind]) {
-													text = TextFormat.colorTag(16748608, 842725347) + obdef2.name
+												if (1 == component.vertexHeights[slotIndex]) {
+													text = TextFormat.colorTag(16748608, 842725347) + item.name
 															+ Tags.colEnd;
 													break itemText;
 												}
-												if (magicWord == 2096021841) {
+												if (guard == 2096021841) {
 													throw new IllegalStateException();
 												}
 											}
 											text = new StringBuilder().append(TextFormat.colorTag(16748608, 842725347))
-													.append(obdef2.name).append(Tags.colEnd).append(" ").append('x')
-													.append(Utils.formatAmount(obj.vertexHeights[ind], -297093329))
+													.append(item.name).append(Tags.colEnd).append(" ").append('x')
+													.append(Utils.formatAmount(component.vertexHeights[slotIndex], -297093329))
 													.toString();
 										}
-										int textX = w * (115 + (1797996793 * obj.interactType)) + localX;
-										int textY = h * ((285250305 * obj.modelHeightB) + 12) + localY;
+										int textX = w * (115 + (1797996793 * component.interactType)) + localX;
+										int textY = h * ((285250305 * component.modelHeightB) + 12) + localY;
 										// animationA 0 aligns text left and 1 centres it within
 										// the width. Any other value aligns it to the right edge.
-										if (0 == (-1361311623 * obj.spanA)) {
-											if (magicWord == 2096021841) {
+										if (0 == (-1361311623 * component.spanA)) {
+											if (guard == 2096021841) {
 												throw new IllegalStateException();
 											}
 											int textShadow;
-											if (obj.iconFlag) {
-												if (magicWord == 2096021841) {
+											if (component.iconFlag) {
+												if (guard == 2096021841) {
 													return;
 												}
 												textShadow = 0;
 											} else {
 												textShadow = -1;
 											}
-											fd.drawLeft(text, textX, textY, obj.animationId * -616024881, textShadow);
-										} else if (1 == (-1361311623 * obj.spanA)) {
-											if (magicWord == 2096021841) {
+											font.drawLeft(text, textX, textY, component.animationId * -616024881, textShadow);
+										} else if (1 == (-1361311623 * component.spanA)) {
+											if (guard == 2096021841) {
 												throw new IllegalStateException();
 											}
-											int centerX = (17877611 * obj.gridSize) / 2 + textX;
+											int centerX = (17877611 * component.gridSize) / 2 + textX;
 											int textShadow;
-											if (obj.iconFlag) {
-												if (magicWord == 2096021841) {
+											if (component.iconFlag) {
+												if (guard == 2096021841) {
 													throw new IllegalStateException();
 												}
 												textShadow = 0;
 											} else {
 												textShadow = -1;
 											}
-											fd.drawCentered(text, centerX, textY, obj.animationId * -616024881,
+											font.drawCentered(text, centerX, textY, component.animationId * -616024881,
 													textShadow);
 										} else {
-											int rightX = textX + (17877611 * obj.gridSize) - 1;
+											int rightX = textX + (17877611 * component.gridSize) - 1;
 											int textShadow;
-											if (obj.iconFlag) {
-												if (magicWord == 2096021841) {
+											if (component.iconFlag) {
+												if (guard == 2096021841) {
 													throw new IllegalStateException();
 												}
 												textShadow = 0;
 											} else {
 												textShadow = -1;
 											}
-											fd.drawRight(text, rightX, textY, -616024881 * obj.animationId, textShadow);
+											font.drawRight(text, rightX, textY, -616024881 * component.animationId, textShadow);
 										}
 									}
-									ind++;
+									slotIndex++;
 								}
 							}
 						}
 						// The tooltip is drawn only while hoverCycles equals tooltipDelay. The
 						// text is measured in one pass and drawn in a second pass over the same
 						// formatted string.
-						if ((668369387 * obj._versionNegated) == 8) {
-							if (magicWord == 2096021841) {
+						if ((668369387 * component._versionNegated) == 8) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
-							if (obj == CameraState.hoveredTextComponent) {
-								if (magicWord == 2096021841) {
+							if (component == CameraState.hoveredTextComponent) {
+								if (guard == 2096021841) {
 									return;
 								}
 								if (client.hoverCycles * -707738805 == client.tooltipDelay * 889756377) {
-									if (magicWord == 2096021841) {
+									if (guard == 2096021841) {
 										throw new IllegalStateException();
 									}
 									int boxWidth = 0;
 									int boxHeight = 0;
 									ClipRaster font = Fonts.handler;
-									String remaining = MessageFormatter.formatMessage(obj.label, obj, 1417540160);
+									String remaining = MessageFormatter.formatMessage(component.label, component, 1417540160);
 									while (remaining.length() > 0) {
-										if (magicWord == 2096021841) {
+										if (guard == 2096021841) {
 											return;
 										}
 										// Lines split on Tags.lineBreak, and 4 characters are
@@ -1664,7 +1664,7 @@ public final class SceneRenderer2 {
 										int nl = remaining.indexOf(Tags.lineBreak);
 										String line;
 										if (nl != -1) {
-											if (magicWord == 2096021841) {
+											if (guard == 2096021841) {
 												throw new IllegalStateException();
 											}
 											line = remaining.substring(0, nl);
@@ -1683,43 +1683,43 @@ public final class SceneRenderer2 {
 									// is 86 x 33.
 									boxWidth += 6;
 									boxHeight += 7;
-									int boxX = (17877611 * obj.gridSize) + localX - 5 - boxWidth;
-									int boxY = localY + (617892681 * obj.gridDim) + 5;
+									int boxX = (17877611 * component.gridSize) + localX - 5 - boxWidth;
+									int boxY = localY + (617892681 * component.gridDim) + 5;
 									// The box starts right-aligned under the component. It is then
 									// clamped to at least localX + 5, then to the right edge, then
 									// to the bottom edge. The right clamp runs last horizontally,
 									// so it wins over the left one.
 									if (boxX < 5 + localX) {
-										if (magicWord == 2096021841) {
+										if (guard == 2096021841) {
 											throw new IllegalStateException();
 										}
 										boxX = localX + 5;
 									}
 									if (boxX + boxWidth > right) {
-										if (magicWord == 2096021841) {
+										if (guard == 2096021841) {
 											throw new IllegalStateException();
 										}
 										boxX = right - boxWidth;
 									}
 									if (boxHeight + boxY > bottom) {
-										if (magicWord == 2096021841) {
+										if (guard == 2096021841) {
 											return;
 										}
 										boxY = bottom - boxHeight;
 									}
 									Rasterizer2D.fillRect(boxX, boxY, boxWidth, boxHeight, 16777120);
 									Rasterizer2D.drawRect(boxX, boxY, boxWidth, boxHeight, 0);
-									String tooltip = obj.label;
+									String tooltip = component.label;
 									int lineY = 2 + (boxY + font.lineHeight);
-									String rest = MessageFormatter.formatMessage(tooltip, obj, 1417540160);
+									String rest = MessageFormatter.formatMessage(tooltip, component, 1417540160);
 									while (rest.length() > 0) {
-										if (magicWord == 2096021841) {
+										if (guard == 2096021841) {
 											throw new IllegalStateException();
 										}
 										int nl = rest.indexOf(Tags.lineBreak);
 										String line;
 										if (-1 != nl) {
-											if (magicWord == 2096021841) {
+											if (guard == 2096021841) {
 												return;
 											}
 											line = rest.substring(0, nl);
@@ -1734,55 +1734,55 @@ public final class SceneRenderer2 {
 								}
 							}
 						}
-						if ((668369387 * obj._versionNegated) == 9) {
-							if (magicWord == 2096021841) {
+						if ((668369387 * component._versionNegated) == 9) {
+							if (guard == 2096021841) {
 								throw new IllegalStateException();
 							}
 							// For type 9, thickness and sizeW act as signed dx and dy. Width 1
 							// draws a plain line, and wider lines are filled as two triangles.
-							if (1 == 1920052877 * obj.fadeDistance) {
-								if (magicWord == 2096021841) {
+							if (1 == 1920052877 * component.fadeDistance) {
+								if (guard == 2096021841) {
 									return;
 								}
-								Rasterizer2D.drawLine(localX, localY, (localX + (17877611 * obj.gridSize)),
-										(617892681 * obj.gridDim) + localY, -616024881 * obj.animationId);
+								Rasterizer2D.drawLine(localX, localY, (localX + (17877611 * component.gridSize)),
+										(617892681 * component.gridDim) + localY, -616024881 * component.animationId);
 							} else {
 								int absWidth;
-								if ((17877611 * obj.gridSize) >= 0) {
-									if (magicWord == 2096021841) {
+								if ((17877611 * component.gridSize) >= 0) {
+									if (guard == 2096021841) {
 										throw new IllegalStateException();
 									}
-									absWidth = (17877611 * obj.gridSize);
+									absWidth = (17877611 * component.gridSize);
 								} else {
-									absWidth = -(17877611 * obj.gridSize);
+									absWidth = -(17877611 * component.gridSize);
 								}
 								int absHeight;
-								if ((617892681 * obj.gridDim) >= 0) {
-									if (magicWord == 2096021841) {
+								if ((617892681 * component.gridDim) >= 0) {
+									if (guard == 2096021841) {
 										return;
 									}
-									absHeight = (617892681 * obj.gridDim);
+									absHeight = (617892681 * component.gridDim);
 								} else {
-									absHeight = -(617892681 * obj.gridDim);
+									absHeight = -(617892681 * component.gridDim);
 								}
 								int length = absWidth;
 								if (length < absHeight) {
-									if (magicWord == 2096021841) {
+									if (guard == 2096021841) {
 										return;
 									}
 									length = absHeight;
 								}
 								// A zero-length line draws nothing.
 								if (0 == length) {
-									if (magicWord == 2096021841) {
+									if (guard == 2096021841) {
 										throw new IllegalStateException();
 									}
 								} else {
 									// draw the thick line as two triangles along its normal
-									int normalX = ((17877611 * obj.gridSize) << 16) / length;
-									int normalY = ((617892681 * obj.gridDim) << 16) / length;
+									int normalX = ((17877611 * component.gridSize) << 16) / length;
+									int normalY = ((617892681 * component.gridDim) << 16) / length;
 									if (normalY <= normalX) {
-										if (magicWord == 2096021841) {
+										if (guard == 2096021841) {
 											return;
 										}
 										normalX = -normalX;
@@ -1793,24 +1793,24 @@ public final class SceneRenderer2 {
 									// direction). For dx = 100, dy = 0 and lineWidth 4, normalX
 									// becomes -65536 and the y offsets are -2 and -2. That puts
 									// the edges at y - 2 and y + 2, a band 4 pixels wide.
-									int offsetXLow = obj.fadeDistance * 1920052877 * normalY >> 17;
-									int offsetXHigh = 1 + obj.fadeDistance * 1920052877 * normalY >> 17;
-									int offsetYLow = obj.fadeDistance * 1920052877 * normalX >> 17;
-									int offsetYHigh = normalX * (1920052877 * obj.fadeDistance) + 1 >> 17;
+									int offsetXLow = component.fadeDistance * 1920052877 * normalY >> 17;
+									int offsetXHigh = 1 + component.fadeDistance * 1920052877 * normalY >> 17;
+									int offsetYLow = component.fadeDistance * 1920052877 * normalX >> 17;
+									int offsetYHigh = normalX * (1920052877 * component.fadeDistance) + 1 >> 17;
 									int x0 = offsetXLow + localX;
 									int x1 = localX - offsetXHigh;
-									int x2 = (17877611 * obj.gridSize) + localX - offsetXHigh;
-									int x3 = offsetXLow + ((17877611 * obj.gridSize) + localX);
+									int x2 = (17877611 * component.gridSize) + localX - offsetXHigh;
+									int x3 = offsetXLow + ((17877611 * component.gridSize) + localX);
 									int y0 = localY + offsetYLow;
 									int y1 = localY - offsetYHigh;
-									int y2 = localY + (617892681 * obj.gridDim) - offsetYHigh;
-									int y3 = localY + (617892681 * obj.gridDim) + offsetYLow;
+									int y2 = localY + (617892681 * component.gridDim) - offsetYHigh;
+									int y3 = localY + (617892681 * component.gridDim) + offsetYLow;
 									// Each triangle is prepared with its own x coordinates
 									// immediately before it is filled.
 									Rasterizer3D.prepareTriangle(x0, x1, x2);
-									Rasterizer3D.fillTriangle(y0, y1, y2, x0, x1, x2, -616024881 * obj.animationId);
+									Rasterizer3D.fillTriangle(y0, y1, y2, x0, x1, x2, -616024881 * component.animationId);
 									Rasterizer3D.prepareTriangle(x0, x2, x3);
-									Rasterizer3D.fillTriangle(y0, y2, y3, x0, x2, x3, -616024881 * obj.animationId);
+									Rasterizer3D.fillTriangle(y0, y2, y3, x0, x2, x3, -616024881 * component.animationId);
 								}
 							}
 						}
