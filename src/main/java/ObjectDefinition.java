@@ -263,10 +263,10 @@ public class ObjectDefinition extends LinkNode2 {
         for (int idx = 0; idx < recolorCount; idx++) {
           if (check != 0)
             return;
-          int inner = stream.readUnsignedShort(1424733707);
-          this.colorTable[idx] = new int[inner];
+          int colorCount = stream.readUnsignedShort(1424733707);
+          this.colorTable[idx] = new int[colorCount];
 
-          for (int j = 0; j < inner; j++) {
+          for (int j = 0; j < colorCount; j++) {
 
             this.colorTable[idx][j] = stream.readUnsignedShort(1317755310);
 
@@ -354,11 +354,11 @@ public class ObjectDefinition extends LinkNode2 {
         for (int idx = 0; idx < 5; idx++) {
           if (check != 0)
             throw new IllegalStateException();
-          String menu = stream.readString(-2076963766);
-          if (menu.length() > 0) {
+          String action = stream.readString(-2076963766);
+          if (action.length() > 0) {
             if (check != 0)
               throw new IllegalStateException();
-            this.menuActions[idx] = menu;
+            this.menuActions[idx] = action;
             this.flagBits = 1117460367 * (439756655 * this.flagBits | 1 << idx + 23);
           }
         }
@@ -545,11 +545,11 @@ public class ObjectDefinition extends LinkNode2 {
         for (int idx = 0; idx < 5; idx++) {
           if (check != 0)
             throw new IllegalStateException();
-          String menu = stream.readString(-2083777274);
-          if (menu.length() > 0) {
+          String action = stream.readString(-2083777274);
+          if (action.length() > 0) {
             if (check != 0)
               throw new IllegalStateException();
-            this.menuActions[idx] = menu;
+            this.menuActions[idx] = action;
             this.flagBits = (439756655 * this.flagBits | 1 << idx + 23) * 1117460367;
           }
         }
@@ -1431,9 +1431,9 @@ public class ObjectDefinition extends LinkNode2 {
     if (recolorCount > 0) {
       colorTable = new int[recolorCount][];
       for (int idx = 0; idx < recolorCount; idx++) {
-        int inner = stream.readUnsignedShort(1106143799);
-        colorTable[idx] = new int[inner];
-        for (int j = 0; j < inner; j++) {
+        int colorCount = stream.readUnsignedShort(1106143799);
+        colorTable[idx] = new int[colorCount];
+        for (int j = 0; j < colorCount; j++) {
           colorTable[idx][j] = stream.readUnsignedShort(1945232251);
           if (colorTable[idx][j] == 65535) {
             colorTable[idx][j] = -1;
@@ -1480,9 +1480,9 @@ public class ObjectDefinition extends LinkNode2 {
       }
       menuActions = new String[5];
       for (int idx = 0; idx < 5; idx++) {
-        String menu = stream.readString(-1367724202);
-        if (menu.length() > 0) {
-          menuActions[idx] = menu;
+        String action = stream.readString(-1367724202);
+        if (action.length() > 0) {
+          menuActions[idx] = action;
           flagBits = 1117460367 * (439756655 * flagBits | 1 << idx + 23);
         }
       }
@@ -1557,9 +1557,9 @@ public class ObjectDefinition extends LinkNode2 {
       }
       menuActions = new String[5];
       for (int idx = 0; idx < 5; idx++) {
-        String menu = stream.readString(-1341887184);
-        if (menu.length() > 0) {
-          menuActions[idx] = menu;
+        String action = stream.readString(-1341887184);
+        if (action.length() > 0) {
+          menuActions[idx] = action;
           flagBits = (439756655 * flagBits | 1 << idx + 23) * 1117460367;
         }
       }
@@ -1666,9 +1666,9 @@ public class ObjectDefinition extends LinkNode2 {
     if (recolorCount > 0) {
       colorTable = new int[recolorCount][];
       for (int idx = 0; idx < recolorCount; idx++) {
-        int inner = stream.readUnsignedShort(1156587157);
-        colorTable[idx] = new int[inner];
-        for (int j = 0; j < inner; j++) {
+        int colorCount = stream.readUnsignedShort(1156587157);
+        colorTable[idx] = new int[colorCount];
+        for (int j = 0; j < colorCount; j++) {
           colorTable[idx][j] = stream.readUnsignedShort(812368726);
           if (colorTable[idx][j] == 65535) {
             colorTable[idx][j] = -1;
@@ -1715,9 +1715,9 @@ public class ObjectDefinition extends LinkNode2 {
       }
       menuActions = new String[5];
       for (int idx = 0; idx < 5; idx++) {
-        String menu = stream.readString(-1293922155);
-        if (menu.length() > 0) {
-          menuActions[idx] = menu;
+        String action = stream.readString(-1293922155);
+        if (action.length() > 0) {
+          menuActions[idx] = action;
           flagBits = 1117460367 * (439756655 * flagBits | 1 << idx + 23);
         }
       }
@@ -1792,9 +1792,9 @@ public class ObjectDefinition extends LinkNode2 {
       }
       menuActions = new String[5];
       for (int idx = 0; idx < 5; idx++) {
-        String menu = stream.readString(-1502292372);
-        if (menu.length() > 0) {
-          menuActions[idx] = menu;
+        String action = stream.readString(-1502292372);
+        if (action.length() > 0) {
+          menuActions[idx] = action;
           flagBits = (439756655 * flagBits | 1 << idx + 23) * 1117460367;
         }
       }
@@ -2307,9 +2307,9 @@ public class ObjectDefinition extends LinkNode2 {
     if (recolorCount > 0) {
       colorTable = new int[recolorCount][];
       for (int idx = 0; idx < recolorCount; idx++) {
-        int inner = stream.readUnsignedShort(-166100376);
-        colorTable[idx] = new int[inner];
-        for (int j = 0; j < inner; j++) {
+        int colorCount = stream.readUnsignedShort(-166100376);
+        colorTable[idx] = new int[colorCount];
+        for (int j = 0; j < colorCount; j++) {
           colorTable[idx][j] = stream.readUnsignedShort(-7538600);
           if (colorTable[idx][j] == 65535) {
             colorTable[idx][j] = -1;
@@ -2356,9 +2356,9 @@ public class ObjectDefinition extends LinkNode2 {
       }
       menuActions = new String[5];
       for (int idx = 0; idx < 5; idx++) {
-        String menu = stream.readString(-1906290345);
-        if (menu.length() > 0) {
-          menuActions[idx] = menu;
+        String action = stream.readString(-1906290345);
+        if (action.length() > 0) {
+          menuActions[idx] = action;
           flagBits = 1117460367 * (439756655 * flagBits | 1 << idx + 23);
         }
       }
@@ -2433,9 +2433,9 @@ public class ObjectDefinition extends LinkNode2 {
       }
       menuActions = new String[5];
       for (int idx = 0; idx < 5; idx++) {
-        String menu = stream.readString(-1922173812);
-        if (menu.length() > 0) {
-          menuActions[idx] = menu;
+        String action = stream.readString(-1922173812);
+        if (action.length() > 0) {
+          menuActions[idx] = action;
           flagBits = (439756655 * flagBits | 1 << idx + 23) * 1117460367;
         }
       }
@@ -2673,9 +2673,9 @@ public class ObjectDefinition extends LinkNode2 {
           if (check >= -988794455)
             return;
           RandomAccessFile raf = new RandomAccessFile(file, "rw");
-          int read = raf.read();
+          int firstByte = raf.read();
           raf.seek(0L);
-          raf.write(read);
+          raf.write(firstByte);
           raf.seek(0L);
           raf.close();
           CacheSettings.randomFile = new BufferedFile(new AccessFile(file, "rw", 25L), 24, 0);
