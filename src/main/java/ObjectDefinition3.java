@@ -324,9 +324,9 @@ public class ObjectDefinition3 extends LinkedNode {
             }
             this.optionNames = new String[5];
             for (int i = 0; i < 5; i++) {
-                String string = packetBuffer.readCString2((byte) -59);
-                if (string.length() > 0) {
-                    this.optionNames[i] = string;
+                String option = packetBuffer.readCString2((byte) -59);
+                if (option.length() > 0) {
+                    this.optionNames[i] = option;
                     this.packedFlags = (-634162763 * this.packedFlags | 1 << 23 + i) * 1869047295;
                 }
             }
@@ -400,9 +400,9 @@ public class ObjectDefinition3 extends LinkedNode {
             }
             this.optionNames = new String[5];
             for (int i = 0; i < 5; i++) {
-                String string = packetBuffer.readCString2((byte) -21);
-                if (string.length() > 0) {
-                    this.optionNames[i] = string;
+                String option = packetBuffer.readCString2((byte) -21);
+                if (option.length() > 0) {
+                    this.optionNames[i] = option;
                     this.packedFlags = (-67855873 * this.packedFlags | 1 << i + 23) * 808150310;
                 }
             }
@@ -748,8 +748,8 @@ public class ObjectDefinition3 extends LinkedNode {
                     if (guard == -1143042062) {
                         throw new IllegalStateException();
                     }
-                    ItemDefinition archiveHolder = ItemDefinition.get(id);
-                    ModelData base = archiveHolder.getModelData(10, 1831135675);
+                    ItemDefinition item = ItemDefinition.get(id);
+                    ModelData base = item.getModelData(10, 1831135675);
                     if (base == null) {
                         if (guard == -1143042062) {
                             throw new IllegalStateException();
@@ -757,9 +757,9 @@ public class ObjectDefinition3 extends LinkedNode {
                         cacheMissed = true;
                         return null;
                     }
-                    // Type 4 adds the holder's own ambient and contrast offsets to the base values
+                    // Type 4 adds the item's own ambient and contrast offsets to the base values
                     // 64 and 768 used by the other types.
-                    model = base.light(64 + archiveHolder.ambient * -1194292751, 1777919357 * archiveHolder.contrast + 768, -50, -10, -50);
+                    model = base.light(64 + item.ambient * -1194292751, 1777919357 * item.contrast + 768, -50, -10, -50);
                 }
                 entityModelCache.insert(model, (type << 16) + id);
             }
@@ -1015,9 +1015,9 @@ public class ObjectDefinition3 extends LinkedNode {
             }
             this.optionNames = new String[5];
             for (int i = 0; i < 5; i++) {
-                String string = packetBuffer.readCString2((byte) 71);
-                if (string.length() > 0) {
-                    this.optionNames[i] = string;
+                String option = packetBuffer.readCString2((byte) 71);
+                if (option.length() > 0) {
+                    this.optionNames[i] = option;
                     this.packedFlags = (-67855873 * this.packedFlags | 1 << 23 + i) * -1559982055;
                 }
             }
@@ -1091,9 +1091,9 @@ public class ObjectDefinition3 extends LinkedNode {
             }
             this.optionNames = new String[5];
             for (int i = 0; i < 5; i++) {
-                String string = packetBuffer.readCString2((byte) -27);
-                if (string.length() > 0) {
-                    this.optionNames[i] = string;
+                String option = packetBuffer.readCString2((byte) -27);
+                if (option.length() > 0) {
+                    this.optionNames[i] = option;
                     this.packedFlags = (-67855873 * this.packedFlags | 1 << i + 23) * 1869047295;
                 }
             }
@@ -1225,9 +1225,9 @@ public class ObjectDefinition3 extends LinkedNode {
             }
             this.optionNames = new String[5];
             for (int i = 0; i < 5; i++) {
-                String string = packetBuffer.readCString2((byte) 45);
-                if (string.length() > 0) {
-                    this.optionNames[i] = string;
+                String option = packetBuffer.readCString2((byte) 45);
+                if (option.length() > 0) {
+                    this.optionNames[i] = option;
                     this.packedFlags = (-67855873 * this.packedFlags | 1 << 23 + i) * 1869047295;
                 }
             }
@@ -1301,9 +1301,9 @@ public class ObjectDefinition3 extends LinkedNode {
             }
             this.optionNames = new String[5];
             for (int i = 0; i < 5; i++) {
-                String string = packetBuffer.readCString2((byte) 57);
-                if (string.length() > 0) {
-                    this.optionNames[i] = string;
+                String option = packetBuffer.readCString2((byte) 57);
+                if (option.length() > 0) {
+                    this.optionNames[i] = option;
                     this.packedFlags = (-67855873 * this.packedFlags | 1 << i + 23) * 1869047295;
                 }
             }
@@ -1523,12 +1523,12 @@ public class ObjectDefinition3 extends LinkedNode {
                     if (guard <= -475945843) {
                         throw new IllegalStateException();
                     }
-                    String string = packetBuffer.readCString2((byte) 63);
-                    if (string.length() > 0) {
+                    String option = packetBuffer.readCString2((byte) 63);
+                    if (option.length() > 0) {
                         if (guard <= -475945843) {
                             throw new IllegalStateException();
                         }
-                        this.optionNames[i] = string;
+                        this.optionNames[i] = option;
                         this.packedFlags = (-67855873 * this.packedFlags | 1 << 23 + i) * 1869047295;
                     }
                 }
@@ -1724,12 +1724,12 @@ public class ObjectDefinition3 extends LinkedNode {
                     if (guard <= -475945843) {
                         throw new IllegalStateException();
                     }
-                    String string = packetBuffer.readCString2((byte) -42);
-                    if (string.length() > 0) {
+                    String option = packetBuffer.readCString2((byte) -42);
+                    if (option.length() > 0) {
                         if (guard <= -475945843) {
                             throw new IllegalStateException();
                         }
-                        this.optionNames[i] = string;
+                        this.optionNames[i] = option;
                         this.packedFlags = (-67855873 * this.packedFlags | 1 << i + 23) * 1869047295;
                     }
                 }
