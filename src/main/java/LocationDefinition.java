@@ -885,7 +885,7 @@ public class LocationDefinition extends Node {
                 }
                 return null;
             }
-            Object[] arr = new Object[count];
+            Object[] values = new Object[count];
             for (int i = 0; i < count; ++i) {
                 if (guard <= 1) {
                     throw new IllegalStateException();
@@ -894,18 +894,18 @@ public class LocationDefinition extends Node {
                 // no value bytes for it.
                 int type = buf.readUnsignedByte(-294751201);
                 if (0 == type) {
-                    arr[i] = new Integer(buf.readInt(-1712212924));
+                    values[i] = new Integer(buf.readInt(-1712212924));
                 } else if (type == 1) {
                     if (guard <= 1) {
                         throw new IllegalStateException();
                     }
-                    arr[i] = buf.readString((byte) 8);
+                    values[i] = buf.readString((byte) 8);
                 }
             }
             // Set only after a list with at least one entry was read, so a record whose lists are
             // all empty leaves paramsLoaded false.
             paramsLoaded = true;
-            return arr;
+            return values;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("eu.e(").append(')').toString());
         }
@@ -924,14 +924,14 @@ public class LocationDefinition extends Node {
                 }
                 return null;
             }
-            int[] arr = new int[count];
+            int[] values = new int[count];
             for (int j = 0; j < count; ++j) {
                 if (guard <= 2006268883) {
                     throw new IllegalStateException();
                 }
-                arr[j] = buf.readInt(-1712212924);
+                values[j] = buf.readInt(-1712212924);
             }
-            return arr;
+            return values;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("eu.j(").append(')').toString());
         }
@@ -941,7 +941,7 @@ public class LocationDefinition extends Node {
      * Swaps entries from and to in both per-tile arrays together, so their entries stay paired.
      * Both arrays must exist; the legacy decoders allocate them for kinds 2 and 7.
      */
-    public void swapTiles(int from, int to, int unused) {
+    public void swapTiles(int from, int to, int guard) {
         try {
             int tmpA = tileFlagsA[to];
             tileFlagsA[to] = tileFlagsA[from];
@@ -1274,11 +1274,11 @@ public class LocationDefinition extends Node {
         if (0 == count) {
             return null;
         }
-        int[] arr = new int[count];
+        int[] values = new int[count];
         for (int i = 0; i < count; i++) {
-            arr[i] = buf.readInt(-1712212924);
+            values[i] = buf.readInt(-1712212924);
         }
-        return arr;
+        return values;
     }
 
     public static LocationDefinition getDefinition(int id) {
@@ -2317,17 +2317,17 @@ public class LocationDefinition extends Node {
         if (count == 0) {
             return null;
         }
-        Object[] arr = new Object[count];
+        Object[] values = new Object[count];
         for (int i = 0; i < count; i++) {
             int type = buf.readUnsignedByte(2047774568);
             if (0 == type) {
-                arr[i] = new Integer(buf.readInt(-1712212924));
+                values[i] = new Integer(buf.readInt(-1712212924));
             } else if (type == 1) {
-                arr[i] = buf.readString((byte) 8);
+                values[i] = buf.readString((byte) 8);
             }
         }
         paramsLoaded = true;
-        return arr;
+        return values;
     }
 
     /**
@@ -2339,17 +2339,17 @@ public class LocationDefinition extends Node {
         if (count == 0) {
             return null;
         }
-        Object[] arr = new Object[count];
+        Object[] values = new Object[count];
         for (int i = 0; i < count; i++) {
             int type = buf.readUnsignedByte(1526083187);
             if (0 == type) {
-                arr[i] = new Integer(buf.readInt(-1712212924));
+                values[i] = new Integer(buf.readInt(-1712212924));
             } else if (type == 1) {
-                arr[i] = buf.readString((byte) 8);
+                values[i] = buf.readString((byte) 8);
             }
         }
         paramsLoaded = true;
-        return arr;
+        return values;
     }
 
     /**
@@ -2404,11 +2404,11 @@ public class LocationDefinition extends Node {
         if (0 == count) {
             return null;
         }
-        int[] arr = new int[count];
+        int[] values = new int[count];
         for (int i = 0; i < count; i++) {
-            arr[i] = buf.readInt(-1712212924);
+            values[i] = buf.readInt(-1712212924);
         }
-        return arr;
+        return values;
     }
 
     /**
@@ -2419,11 +2419,11 @@ public class LocationDefinition extends Node {
         if (0 == count) {
             return null;
         }
-        int[] arr = new int[count];
+        int[] values = new int[count];
         for (int i = 0; i < count; i++) {
-            arr[i] = buf.readInt(-1712212924);
+            values[i] = buf.readInt(-1712212924);
         }
-        return arr;
+        return values;
     }
 
     /**
