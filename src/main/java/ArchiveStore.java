@@ -113,7 +113,7 @@ public abstract class ArchiveStore {
   /**
    * Parses the archive header information block used to retrieve files from the archive along with its metadata.
    */
-  void readIndex(byte[] data, byte mode) {
+  void readIndex(byte[] data, byte guard) {
     try {
       // The checksum is taken over the bytes as passed in, before decompression.
       this.checksum = FileCache.readUnsignedBytes(data, data.length, 2059237735) * -41345367;
@@ -121,9 +121,9 @@ public abstract class ArchiveStore {
       int format = buffer.readUnsignedByte(-1337884957);
       // Only formats 5 to 7 are accepted. Anything else throws.
       if (format >= 5) {
-        // mode must be non-negative. Any negative value stops parsing part-way, by exception or by
+        // guard must be non-negative. Any negative value stops parsing part-way, by exception or by
         // early return.
-        if (mode <= -1) {
+        if (guard <= -1) {
           throw new IllegalStateException();
         } else if (format <= 7) {
           // Format 6 and later carry an extra int here. It is read only to move past it.
@@ -132,7 +132,7 @@ public abstract class ArchiveStore {
 
           int hasHashes = buffer.readUnsignedByte(-1148284059);
           if (format >= 7) {
-            if (mode <= -1) {
+            if (guard <= -1) {
               throw new IllegalStateException();
             }
 
@@ -150,18 +150,18 @@ public abstract class ArchiveStore {
           int maxId = -1;
           keys = new int[(groupCount * -1321513055)];
           if (format >= 7) {
-            if (mode <= -1) {
+            if (guard <= -1) {
               throw new IllegalStateException();
             }
 
             for (int slot = 0; slot < (groupCount * -1321513055); slot++) {
-              if (mode <= -1) {
+              if (guard <= -1) {
                 throw new IllegalStateException();
               }
 
               keys[slot] = offset += buffer.readSmartUnsigned((byte) 48);
               if (keys[slot] > maxId) {
-                if (mode <= -1) {
+                if (guard <= -1) {
                   throw new IllegalStateException();
                 }
 
@@ -170,13 +170,13 @@ public abstract class ArchiveStore {
             }
           } else {
             for (int slot = 0; slot < (groupCount * -1321513055); slot++) {
-              if (mode <= -1) {
+              if (guard <= -1) {
                 throw new IllegalStateException();
               }
 
               keys[slot] = offset += buffer.readUnsignedShort(1635206825);
               if (keys[slot] > maxId) {
-                if (mode <= -1) {
+                if (guard <= -1) {
                   throw new IllegalStateException();
                 }
 
@@ -197,13 +197,13 @@ public abstract class ArchiveStore {
           // The index sections are read strictly in stream order. Each loop consumes one value per
           // group in keys order, so reordering any loop would misread every section after it.
           if (0 != hasHashes) {
-            if (mode <= -1) {
+            if (guard <= -1) {
               return;
             }
 
             versions = new int[(1 + maxId)];
             for (int slot = 0; slot < (groupCount * -1321513055); slot++) {
-              if (mode <= -1) {
+              if (guard <= -1) {
                 throw new IllegalStateException();
               }
 
@@ -216,7 +216,7 @@ public abstract class ArchiveStore {
           }
 
           for (int slot = 0; slot < (-1321513055 * groupCount); slot++) {
-            if (mode <= -1) {
+            if (guard <= -1) {
               return;
             }
 
@@ -228,7 +228,7 @@ public abstract class ArchiveStore {
           }
 
           for (int slot = 0; slot < (-1321513055 * groupCount); slot++) {
-            if (mode <= -1) {
+            if (guard <= -1) {
               throw new IllegalStateException();
             }
 
@@ -246,7 +246,7 @@ public abstract class ArchiveStore {
               int highest = -1;
               subIdArrays[group] = new int[groupSize];
               for (int sub = 0; sub < groupSize; sub++) {
-                if (mode <= -1) {
+                if (guard <= -1) {
                   throw new IllegalStateException();
                 }
 
@@ -255,7 +255,7 @@ public abstract class ArchiveStore {
                 ids[sub] = value;
                 int candidate = value;
                 if (candidate > highest) {
-                  if (mode <= -1) {
+                  if (guard <= -1) {
                     throw new IllegalStateException();
                   }
 
@@ -266,7 +266,7 @@ public abstract class ArchiveStore {
             }
           } else {
             for (int slot = 0; slot < (-1321513055 * groupCount); slot++) {
-              if (mode <= -1) {
+              if (guard <= -1) {
                 throw new IllegalStateException();
               }
 
@@ -295,7 +295,7 @@ public abstract class ArchiveStore {
             slotKeys = new int[(1 + maxId)][];
             fileIndexes = new IntHashTable[(1 + maxId)];
             for (int slot = 0; slot < (-1321513055 * groupCount); slot++) {
-              if (mode <= -1) {
+              if (guard <= -1) {
                 throw new IllegalStateException();
               }
 
@@ -303,7 +303,7 @@ public abstract class ArchiveStore {
               int groupSize = groupSizes[group];
               slotKeys[group] = new int[cache[group].length];
               for (int sub = 0; sub < groupSize; sub++) {
-                if (mode <= -1) {
+                if (guard <= -1) {
                   throw new IllegalStateException();
                 }
 
@@ -314,7 +314,7 @@ public abstract class ArchiveStore {
             }
           }
         } else {
-          if (mode <= -1) {
+          if (guard <= -1) {
             return;
           }
           throw new RuntimeException("");
@@ -340,7 +340,7 @@ public abstract class ArchiveStore {
   /**
    * Retrieves the data of a file, unpacking its group if needed.
    */
-  public byte[] getFile(int group, int file, int flags) {
+  public byte[] getFile(int group, int file, int guard) {
     try {
       return loadFile(group, file, null, -1158976457);
     } catch (RuntimeException e) {
@@ -351,18 +351,18 @@ public abstract class ArchiveStore {
   /**
    * Retrieves the data of a file, unpacking its group with the given XTEA keys if needed.
    */
-  public byte[] loadFile(int group, int file, int[] keyIds, int flags) {
+  public byte[] loadFile(int group, int file, int[] keyIds, int guard) {
     try {
       if (group < 0) {
         return null;
-      } else if (flags >= 1914581021) {
+      } else if (guard >= 1914581021) {
         throw new IllegalStateException();
       } else if (group >= cache.length || cache[group] == null) {
         return null;
-      } else if (flags >= 1914581021) {
+      } else if (guard >= 1914581021) {
         throw new IllegalStateException();
       } else if (file >= 0) {
-        if (flags >= 1914581021) {
+        if (guard >= 1914581021) {
           throw new IllegalStateException();
         }
       } else {
@@ -370,13 +370,13 @@ public abstract class ArchiveStore {
       }
 
       if (file >= cache[group].length) {
-        if (flags >= 1914581021) {
+        if (guard >= 1914581021) {
           throw new IllegalStateException();
         }
         return null;
       } else {
         if (null == cache[group][file]) {
-          if (flags >= 1914581021) {
+          if (guard >= 1914581021) {
             throw new IllegalStateException();
           }
           // If the packed data is missing, requestFile is called and unpacking is tried exactly
@@ -385,7 +385,7 @@ public abstract class ArchiveStore {
           if (!unpackGroup(group, keyIds, (byte) -48)) {
             requestFile(group, (byte) -93);
             if (!unpackGroup(group, keyIds, (byte) -5)) {
-              if (flags >= 1914581021) {
+              if (guard >= 1914581021) {
                 throw new IllegalStateException();
               }
               return null;
@@ -397,7 +397,7 @@ public abstract class ArchiveStore {
         // With preserveRaw, the slot is emptied after reading, so the next read of this file
         // unpacks the group again.
         if (preserveRaw) {
-          if (flags >= 1914581021) {
+          if (guard >= 1914581021) {
             throw new IllegalStateException();
           }
           cache[group][file] = null;
@@ -420,14 +420,14 @@ public abstract class ArchiveStore {
   /**
    * Indicates whether a group index is available, ready to be read.
    */
-  public boolean isFileReady(int group, byte mode) {
+  public boolean isFileReady(int group, byte guard) {
     try {
       if (cachedObjects[group] != null) {
         return true;
       } else {
         requestFile(group, (byte) -63);
         if (null != cachedObjects[group]) {
-          if (mode >= 97) {
+          if (guard >= 97) {
             throw new IllegalStateException();
           }
           return true;
@@ -443,21 +443,21 @@ public abstract class ArchiveStore {
   /**
    * Returns whether the packed data of every group is available, requesting any that is missing.
    */
-  public boolean allFilesReady(byte mode) {
+  public boolean allFilesReady(byte guard) {
     try {
       boolean ready = true;
       // The loop does not stop at the first missing group, so every missing group gets a
       // requestFile call.
       for (int index = 0; index < this.keys.length; index++) {
-        // mode must be greater than 1, or this throws IllegalStateException.
-        if (mode <= 1) {
+        // guard must be greater than 1, or this throws IllegalStateException.
+        if (guard <= 1) {
           throw new IllegalStateException();
         }
         int group = keys[index];
         if (null == cachedObjects[group]) {
           requestFile(group, (byte) -56);
           if (cachedObjects[group] == null) {
-            if (mode <= 1) {
+            if (guard <= 1) {
               throw new IllegalStateException();
             }
             ready = false;
@@ -499,32 +499,32 @@ public abstract class ArchiveStore {
   /**
    * Retrieves a cached file, loading it if necessary.
    */
-  public byte[] getCachedFile(int group, int file, int flags) {
+  public byte[] getCachedFile(int group, int file, int guard) {
     try {
       if (group < 0) {
         return null;
       }
 
-      if (flags == 1068205665) {
+      if (guard == 1068205665) {
         throw new IllegalStateException();
       }
 
       if (group >= cache.length) {
-        if (flags == 1068205665) {
+        if (guard == 1068205665) {
           throw new IllegalStateException();
         }
         return null;
       }
 
       if (cache[group] == null) {
-        if (flags == 1068205665) {
+        if (guard == 1068205665) {
           throw new IllegalStateException();
         }
         return null;
       }
 
       if (file >= 0) {
-        if (flags == 1068205665) {
+        if (guard == 1068205665) {
           throw new IllegalStateException();
         }
       } else {
@@ -532,7 +532,7 @@ public abstract class ArchiveStore {
       }
 
       if (file >= cache[group].length) {
-        if (flags == 1068205665) {
+        if (guard == 1068205665) {
           throw new IllegalStateException();
         }
         return null;
@@ -541,7 +541,7 @@ public abstract class ArchiveStore {
       if (null == cache[group][file]) {
         // Unlike loadFile, this never empties the slot after reading, even with preserveRaw.
         if (!unpackGroup(group, null, (byte) -28)) {
-          if (flags == 1068205665) {
+          if (guard == 1068205665) {
             throw new IllegalStateException();
           }
 
@@ -569,7 +569,7 @@ public abstract class ArchiveStore {
   /**
    * Hook for requesting the packed data of a group; does nothing here.
    */
-  void requestFile(int group, byte mode) {
+  void requestFile(int group, byte guard) {
     try {
     } catch (RuntimeException e) {
       throw SpriteLoader.wrapError(e, new StringBuilder().append("ei.h(").append(')').toString());
@@ -647,13 +647,13 @@ public abstract class ArchiveStore {
   /**
    * Returns whether a named entry is available, looked up as a file of the unnamed group if that group exists, else as a group.
    */
-  public boolean hasNamedFile(String name, int flags) {
+  public boolean hasNamedFile(String name, int guard) {
     try {
       // If a group is registered under the empty name, the given name is looked up as a file of
       // that group. Otherwise it is looked up as a group, whose file is looked up under the empty
       // name.
       if (indexOfGroup("", -1388061226) != -1) {
-        if (flags >= 566260206) {
+        if (guard >= 566260206) {
           throw new IllegalStateException();
         }
         return isNamedLoaded("", name, (short) 361);
@@ -665,7 +665,7 @@ public abstract class ArchiveStore {
     }
   }
 
-  public int[] subIdsOf(int group, byte mode) {
+  public int[] subIdsOf(int group, byte guard) {
     try {
       return this.subIdArrays[group];
     } catch (RuntimeException e) {
@@ -676,7 +676,7 @@ public abstract class ArchiveStore {
   /**
    * Searches the file lookup tables for the provided subgroup by file name.
    */
-  public int findFileId(int group, String name, int flags) {
+  public int findFileId(int group, String name, int guard) {
     try {
       // Names are lowercased before hashing, so a lookup ignores letter case.
       String lower = name.toLowerCase();
@@ -689,10 +689,10 @@ public abstract class ArchiveStore {
   /**
    * Fetches a file by group and file name, rather than by archive id.
    */
-  public byte[] getNamedFile(String group, String file, int flags) {
+  public byte[] getNamedFile(String groupName, String fileName, int guard) {
     try {
-      String lowerGroup = group.toLowerCase();
-      String lowerFile = file.toLowerCase();
+      String lowerGroup = groupName.toLowerCase();
+      String lowerFile = fileName.toLowerCase();
       // keyIndex and fileIndexes exist only when the index carried name hashes. Without them, name
       // lookups throw NullPointerException.
       int groupId = keyIndex.getValue(BitTables.stringHash(lowerGroup, -24161472));
@@ -705,10 +705,10 @@ public abstract class ArchiveStore {
   /**
    * Returns whether the named file of the named group is available.
    */
-  public boolean isNamedLoaded(String group, String file, short flags) {
+  public boolean isNamedLoaded(String groupName, String fileName, short guard) {
     try {
-      String lowerGroup = group.toLowerCase();
-      String lowerFile = file.toLowerCase();
+      String lowerGroup = groupName.toLowerCase();
+      String lowerFile = fileName.toLowerCase();
       int groupId = keyIndex.getValue(BitTables.stringHash(lowerGroup, -806815082));
       return isFileReady2(groupId, fileIndexes[groupId].getValue(BitTables.stringHash(lowerFile, -412150991)), (byte) -54);
     } catch (RuntimeException e) {
@@ -723,13 +723,13 @@ public abstract class ArchiveStore {
   /**
    * Touches the group with the given name, if it exists.
    */
-  public void requestNamedFile(String name, byte mode) {
+  public void requestNamedFile(String name, byte guard) {
     try {
       String lower = name.toLowerCase();
       int groupId = keyIndex.getValue(BitTables.stringHash(lower, -1733082187));
       // A negative groupId means the name is not in keyIndex. In that case nothing is touched.
       if (groupId < 0) {
-        if (mode != 0) {
+        if (guard != 0) {
           throw new IllegalStateException();
         }
         return;
@@ -1032,8 +1032,8 @@ public abstract class ArchiveStore {
     return getFirstFile(id);
   }
 
-  public byte[] getByNames(String group, String file, int guard) {
-    return getNamedFile(group, file, 0);
+  public byte[] getByNames(String groupName, String fileName, int guard) {
+    return getNamedFile(groupName, fileName, 0);
   }
 
   public int findId(String name, short guard) {
@@ -1068,12 +1068,12 @@ public abstract class ArchiveStore {
     return isFileReady2(group, file, (byte) 0);
   }
 
-  public boolean hasByNames(String group, String file, int guard) {
-    return isNamedLoaded2(group, file);
+  public boolean hasByNames(String groupName, String fileName, int guard) {
+    return isNamedLoaded2(groupName, fileName);
   }
 
-  public boolean hasFileByNames(String group, String file, int guard) {
-    return isNamedLoaded2(group, file);
+  public boolean hasFileByNames(String groupName, String fileName, int guard) {
+    return isNamedLoaded2(groupName, fileName);
   }
 
   public boolean hasFileByName(String name, short guard) {
@@ -1223,7 +1223,7 @@ public abstract class ArchiveStore {
    * @param group archive index.
    * @return the number of file slots in the group.
    */
-  public int fileLength(int group, short flags) {
+  public int fileLength(int group, short guard) {
     try {
       return this.cache[group].length;
     } catch (RuntimeException e) {
@@ -1245,12 +1245,12 @@ public abstract class ArchiveStore {
   /**
    * Splits the packed data of a group into its files, decrypting it first when non-zero XTEA keys are given.
    */
-  boolean unpackGroup(int group, int[] keyIds, byte mode) {
+  boolean unpackGroup(int group, int[] keyIds, byte guard) {
     try {
       // Returns false when no packed data is held for the group. Callers then call requestFile and
       // try once more.
       if (cachedObjects[group] == null) {
-        if (mode == 0) {
+        if (guard == 0) {
           throw new IllegalStateException();
         }
         return false;
@@ -1263,7 +1263,7 @@ public abstract class ArchiveStore {
       // single empty slot causes the whole group to be unpacked, overwriting all of its slots.
       int complete = 1;
       for (int sub = 0; sub < groupSize; sub++) {
-        if (mode == 0) {
+        if (guard == 0) {
           throw new IllegalStateException();
         }
 
@@ -1274,7 +1274,7 @@ public abstract class ArchiveStore {
       }
 
       if (complete != 0) {
-        if (mode == 0) {
+        if (guard == 0) {
           throw new IllegalStateException();
         } else {
           return true;
@@ -1284,24 +1284,24 @@ public abstract class ArchiveStore {
       byte[] raw;
       l2: {
         if (keyIds != null) {
-          if (mode == 0) {
+          if (guard == 0) {
             throw new IllegalStateException();
           }
 
           // Keys that are all four zero count as no key, and the data is read without decryption,
           // just as with a null keyIds.
           if (keyIds[0] == 0) {
-            if (mode == 0) {
+            if (guard == 0) {
               throw new IllegalStateException();
             }
 
             if (0 == keyIds[1]) {
-              if (mode == 0) {
+              if (guard == 0) {
                 throw new IllegalStateException();
               }
 
               if (0 == keyIds[2]) {
-                if (mode == 0) {
+                if (guard == 0) {
                   throw new IllegalStateException();
                 }
 
@@ -1310,7 +1310,7 @@ public abstract class ArchiveStore {
                   break l2;
                 }
 
-                if (mode == 0) {
+                if (guard == 0) {
                   throw new IllegalStateException();
                 }
               }
@@ -1335,7 +1335,7 @@ public abstract class ArchiveStore {
         StringBuilder builder = new StringBuilder().append("");
         boolean keyed;
         if (null != keyIds) {
-          if (mode == 0) {
+          if (guard == 0) {
             throw new IllegalStateException();
           }
           keyed = true;
@@ -1345,23 +1345,23 @@ public abstract class ArchiveStore {
         // On a failed decompress the wrapped error records whether keys were given, the group, the
         // packed length, a checksum of the packed bytes, a CRC, the group's fileVersions entry and
         // the archive checksum.
-        String s = builder.append(keyed).append(",").append(group).append(",").append(raw.length).append(",").append(FileCache.readUnsignedBytes(raw, raw.length, 2132411776)).append(",").toString();
+        String message = builder.append(keyed).append(",").append(group).append(",").append(raw.length).append(",").append(FileCache.readUnsignedBytes(raw, raw.length, 2132411776)).append(",").toString();
         // The CRC covers all but the last two packed bytes.
         int crc = BuildType.crc32(raw, 0, raw.length - 2, 1032331782);
-        throw SpriteLoader.wrapError(cause, s + crc + "," + fileVersions[group] + "," + this.checksum * -1663801959);
+        throw SpriteLoader.wrapError(cause, message + crc + "," + fileVersions[group] + "," + this.checksum * -1663801959);
       }
 
       // The packed data is dropped only after decompression has succeeded, so a failed attempt
       // leaves it in cachedObjects for a later try.
       if (discardOnRead) {
-        if (mode == 0) {
+        if (guard == 0) {
           throw new IllegalStateException();
         }
         cachedObjects[group] = null;
       }
 
       if (groupSize > 1) {
-        if (mode == 0) {
+        if (guard == 0) {
           throw new IllegalStateException();
         }
 
@@ -1381,12 +1381,12 @@ public abstract class ArchiveStore {
         // First pass: total each file's length over all rounds. Within a round the lengths are
         // delta-encoded and delta restarts at 0. Reading 10 then 5 gives chunk lengths 10 and 15.
         for (int round = 0; round < fileCount; round++) {
-          if (mode == 0) {
+          if (guard == 0) {
             throw new IllegalStateException();
           }
           int delta = 0;
           for (int sub = 0; sub < groupSize; sub++) {
-            if (mode == 0) {
+            if (guard == 0) {
               throw new IllegalStateException();
             }
 
@@ -1408,7 +1408,7 @@ public abstract class ArchiveStore {
         buffer.offset = length * 2061632971;
         int readPos = 0;
         for (int round = 0; round < fileCount; round++) {
-          if (mode == 0) {
+          if (guard == 0) {
             throw new IllegalStateException();
           }
           int chunk = 0;
@@ -1423,14 +1423,14 @@ public abstract class ArchiveStore {
         }
 
         for (int sub = 0; sub < groupSize; sub++) {
-          if (mode == 0) {
+          if (guard == 0) {
             throw new IllegalStateException();
           }
 
           // Without preserveRaw each part goes through GameUtil.decodeBytes before it is stored.
           // With it the plain byte array is stored.
           if (!preserveRaw) {
-            if (mode == 0) {
+            if (guard == 0) {
               throw new IllegalStateException();
             }
             objects[slots[sub]] = GameUtil.decodeBytes(parts[sub], false, 61144696);
@@ -1514,18 +1514,18 @@ public abstract class ArchiveStore {
     return fileIndexes[group].getValue(BitTables.stringHash(lower, -2089842888));
   }
 
-  public void clearAllFiles(byte mode) {
+  public void clearAllFiles(byte guard) {
     try {
       for (int group = 0; group < cache.length; group++) {
-        if (mode <= 4) {
+        if (guard <= 4) {
           throw new IllegalStateException();
         }
         if (cache[group] != null) {
-          if (mode <= 4) {
+          if (guard <= 4) {
             return;
           }
           for (int file = 0; file < cache[group].length; file++) {
-            if (mode <= 4) {
+            if (guard <= 4) {
               throw new IllegalStateException();
             }
             cache[group][file] = null;
@@ -1614,9 +1614,9 @@ public abstract class ArchiveStore {
     } catch (RuntimeException e) {
       RuntimeException cause = e;
       boolean keyed = null != keyIds;
-      String s = "" + keyed + "," + group + "," + raw.length + "," + FileCache.readUnsignedBytes(raw, raw.length, 1967096006) + ",";
+      String message = "" + keyed + "," + group + "," + raw.length + "," + FileCache.readUnsignedBytes(raw, raw.length, 1967096006) + ",";
       int crc = BuildType.crc32(raw, 0, raw.length - 2, -797920491);
-      throw SpriteLoader.wrapError(cause, s + crc + "," + fileVersions[group] + "," + this.checksum * -1663801959);
+      throw SpriteLoader.wrapError(cause, message + crc + "," + fileVersions[group] + "," + this.checksum * -1663801959);
     }
 
     if (discardOnRead) {
@@ -1677,9 +1677,9 @@ public abstract class ArchiveStore {
   /**
    * Returns whether the named file of the named group is available.
    */
-  public boolean isNamedLoaded2(String group, String file) {
-    String lowerGroup = group.toLowerCase();
-    String lowerFile = file.toLowerCase();
+  public boolean isNamedLoaded2(String groupName, String fileName) {
+    String lowerGroup = groupName.toLowerCase();
+    String lowerFile = fileName.toLowerCase();
     int groupId = keyIndex.getValue(BitTables.stringHash(lowerGroup, -1959278947));
     return isFileReady2(groupId, fileIndexes[groupId].getValue(BitTables.stringHash(lowerFile, -1247290396)), (byte) -22);
   }
@@ -1789,18 +1789,18 @@ public abstract class ArchiveStore {
   /**
    * Checks if a file in the given archive is loaded or not.
    */
-  public boolean isFileReady2(int group, int file, byte mode) {
+  public boolean isFileReady2(int group, int file, byte guard) {
     try {
       if (group < 0) {
         return false;
       }
 
-      if (mode == 8) {
+      if (guard == 8) {
         throw new IllegalStateException();
       }
 
       if (group >= cache.length || cache[group] == null) {
-        if (mode == 8) {
+        if (guard == 8) {
           throw new IllegalStateException();
         }
         return false;
@@ -1811,7 +1811,7 @@ public abstract class ArchiveStore {
       }
 
       if (file >= cache[group].length) {
-        if (mode == 8) {
+        if (guard == 8) {
           throw new IllegalStateException();
         }
         return false;
@@ -1820,13 +1820,13 @@ public abstract class ArchiveStore {
       // True when the file is unpacked, or when the packed data is held or arrives from
       // requestFile. Nothing is unpacked here.
       if (cache[group][file] != null) {
-        if (mode == 8) {
+        if (guard == 8) {
           throw new IllegalStateException();
         }
 
         return true;
       } else if (null != cachedObjects[group]) {
-        if (mode == 8) {
+        if (guard == 8) {
           throw new IllegalStateException();
         }
 
@@ -1834,7 +1834,7 @@ public abstract class ArchiveStore {
       } else {
         requestFile(group, (byte) -125);
         if (null != cachedObjects[group]) {
-          if (mode == 8) {
+          if (guard == 8) {
             throw new IllegalStateException();
           }
           return true;
@@ -1950,9 +1950,9 @@ public abstract class ArchiveStore {
     } catch (RuntimeException e) {
       RuntimeException cause = e;
       boolean keyed = null != keyIds;
-      String s = "" + keyed + "," + group + "," + raw.length + "," + FileCache.readUnsignedBytes(raw, raw.length, 2142598876) + ",";
+      String message = "" + keyed + "," + group + "," + raw.length + "," + FileCache.readUnsignedBytes(raw, raw.length, 2142598876) + ",";
       int crc = BuildType.crc32(raw, 0, raw.length - 2, -198041670);
-      throw SpriteLoader.wrapError(cause, s + crc + "," + fileVersions[group] + "," + this.checksum * -1663801959);
+      throw SpriteLoader.wrapError(cause, message + crc + "," + fileVersions[group] + "," + this.checksum * -1663801959);
     }
 
     if (discardOnRead) {
@@ -2171,7 +2171,7 @@ public abstract class ArchiveStore {
   /**
    * Returns the group index with the given name.
    */
-  public int indexOfGroup(String name, int flags) {
+  public int indexOfGroup(String name, int guard) {
     try {
       String lower = name.toLowerCase();
       return keyIndex.getValue(BitTables.stringHash(lower, -1167457902));
@@ -2183,9 +2183,9 @@ public abstract class ArchiveStore {
   /**
    * Retrieves a file by the given group and file names.
    */
-  public byte[] loadFileByNames(String group, String file) {
-    String lowerGroup = group.toLowerCase();
-    String lowerFile = file.toLowerCase();
+  public byte[] loadFileByNames(String groupName, String fileName) {
+    String lowerGroup = groupName.toLowerCase();
+    String lowerFile = fileName.toLowerCase();
     int groupId = keyIndex.getValue(BitTables.stringHash(lowerGroup, -842467069));
     return getFile(groupId, fileIndexes[groupId].getValue(BitTables.stringHash(lowerFile, -580900539)), -1252110703);
   }
@@ -2193,9 +2193,9 @@ public abstract class ArchiveStore {
   /**
    * Retrieves a file by the given group and file names.
    */
-  public byte[] getFileByNames(String group, String file) {
-    String lowerGroup = group.toLowerCase();
-    String lowerFile = file.toLowerCase();
+  public byte[] getFileByNames(String groupName, String fileName) {
+    String lowerGroup = groupName.toLowerCase();
+    String lowerFile = fileName.toLowerCase();
     int groupId = keyIndex.getValue(BitTables.stringHash(lowerGroup, -1003741592));
     return getFile(groupId, fileIndexes[groupId].getValue(BitTables.stringHash(lowerFile, -1829644661)), 1011728333);
   }
@@ -2439,11 +2439,11 @@ public abstract class ArchiveStore {
 	static LruCache instance = new LruCache(64);
 
 	/** Loads every component of interface group id; false while the archive is not ready. */
-	static boolean loadEntries(int id, int unused) {
+	static boolean loadEntries(int id, int guard) {
 		return ObjectDefinition3.loadGroup(id);
 	}
 
-	static boolean loadGroup(int id, int unused) {
+	static boolean loadGroup(int id, int guard) {
 		return ObjectDefinition3.loadGroup(id);
 	}
 }
