@@ -38,11 +38,11 @@ public class ErrorReporter extends LinkedNode {
 
 	/**
 	 * Returns false if any checked location still lacks its models, and adds to
-	 * client.unloadedLocCount for each one. Throws IllegalStateException when i equals 1410636838.
+	 * client.unloadedLocCount for each one. Throws IllegalStateException when guard equals 1410636838.
 	 * The data holds location ids as smart deltas from -1 (a first delta of 1 gives id 0), each
 	 * followed by tile entries ended by a zero smart.
 	 */
-	static final boolean parseLocations(byte[] data, int baseX, int baseY, int i) {
+	static final boolean parseLocations(byte[] data, int baseX, int baseY, int guard) {
 		try {
 			boolean validResult = true;
 			PacketBuffer buffer = new PacketBuffer(data);
@@ -58,7 +58,7 @@ public class ErrorReporter extends LinkedNode {
 				// Once this location has been checked, its remaining entries are only skipped
 				if (hasEntry) {
 						int attributeSwitch = buffer.readSmartSub(-1589087711);
-					if (2754163589L * i != 2754163589L * 1410636838) {
+					if (2754163589L * guard != 2754163589L * 1410636838) {
 						if (attributeSwitch == 0) {
 								break;
 							}
@@ -85,22 +85,22 @@ public class ErrorReporter extends LinkedNode {
 				// consumed without setting hasEntry, so a later entry of the same location is
 				// still checked.
 				if (gridX > 0 && gridY > 0 && gridX < 103) {
-					if (2754163589L * i == 2754163589L * 1410636838)
+					if (2754163589L * guard == 2754163589L * 1410636838)
 						throw new IllegalStateException();
 					if (gridY < 103) {
 							LocDefinition2 locDefinition = LocDefinitionLoader.getLocDefinition(locationId, 703885239);
 						// In low-memory mode, plain ground decorations (type 22) are not checked
 						if (typeFlags == 22) {
-								if (2754163589L * i == 2754163589L * 1410636838)
+								if (2754163589L * guard == 2754163589L * 1410636838)
 									throw new IllegalStateException();
 							if (client.lowMemory && locDefinition.interactType * -1437494359 == 0 && 1339661009 * locDefinition.clipType != 1 && !locDefinition.forceLoad) {
-									if (2754163589L * i == 2754163589L * 1410636838)
+									if (2754163589L * guard == 2754163589L * 1410636838)
 										throw new IllegalStateException();
 									continue;
 							}
 						}
 						if (!locDefinition.modelsReady(1863287981)) {
-								if (2754163589L * i == 2754163589L * 1410636838)
+								if (2754163589L * guard == 2754163589L * 1410636838)
 									throw new IllegalStateException();
 								client.unloadedLocCount += 727344587;
 								validResult = false;
@@ -127,21 +127,21 @@ public class ErrorReporter extends LinkedNode {
 	}
 
 	/**
-	 * Records one action only while the sound effect volume (client.ambientVolume) is nonzero, b
+	 * Records one action only while the sound effect volume (client.ambientVolume) is nonzero, repeats
 	 * is nonzero and fewer than 50 actions are queued; otherwise the call does nothing. Throws
-	 * IllegalStateException if i is -947133315 while the volume is on.
+	 * IllegalStateException if guard is -947133315 while the volume is on.
 	 */
-	static void queueAction(int a, int b, int c, int i) {
+	static void queueAction(int actionId, int repeats, int delay, int guard) {
 		try {
 			if (client.ambientVolume * -2053561619 != 0) {
-				if (i == -947133315)
+				if (guard == -947133315)
 					throw new IllegalStateException();
-				if (b != 0 && client.queuedActionCount * -1625482817 < 50) {
+				if (repeats != 0 && client.queuedActionCount * -1625482817 < 50) {
 					// The parallel arrays share the current count as their index, and the object
 					// and location slots are cleared for each new entry.
-					client.queuedActionIds[client.queuedActionCount * -1625482817] = a;
-					client.queuedActionRepeats[client.queuedActionCount * -1625482817] = b;
-					client.queuedActionDelays[-1625482817 * client.queuedActionCount] = c;
+					client.queuedActionIds[client.queuedActionCount * -1625482817] = actionId;
+					client.queuedActionRepeats[client.queuedActionCount * -1625482817] = repeats;
+					client.queuedActionDelays[-1625482817 * client.queuedActionCount] = delay;
 					client.queuedActionObjects[client.queuedActionCount * -1625482817] = null;
 					client.queuedActionLocations[client.queuedActionCount * -1625482817] = 0;
 					client.queuedActionCount += 1173345855;
@@ -154,14 +154,14 @@ public class ErrorReporter extends LinkedNode {
 
 	/**
 	 * The scroll position is kept in component.dataHash, and each change is followed by
-	 * ClientHandler.flagPlayerUpdate on the component. Passing low as -929466263 makes the method
+	 * ClientHandler.flagPlayerUpdate on the component. Passing guard as -929466263 makes the method
 	 * return early or throw.
 	 */
-	static final void adjustScrollPosition(ObjectDefinition3 container, int x, int y, int height, int scrollbarHeight, int mouseX, int mouseY, int low) {
+	static final void adjustScrollPosition(ObjectDefinition3 container, int x, int y, int height, int scrollbarHeight, int mouseX, int mouseY, int guard) {
 		try {
 			ObjectDefinition3 component = container;
 		if (client.scrollbarDragging) {
-				if (low == -929466263)
+				if (guard == -929466263)
 					return;
 				// While a drag is in progress the track's hit area grows sideways by this margin,
 				// so the drag survives small horizontal slips of the mouse.
@@ -175,35 +175,35 @@ public class ErrorReporter extends LinkedNode {
 		handleButtons: {
 			// Clicks are handled for button 1, or for button 4 while the scene renderer is off
 			if (1 != 772096535 * MouseInput.heldButton) {
-				if (low == -929466263)
+				if (guard == -929466263)
 					return;
 				if (NodeTimeComparator.enabled)
 					break handleButtons;
-				if (low == -929466263)
+				if (guard == -929466263)
 					throw new IllegalStateException();
 				if (4 != 772096535 * MouseInput.heldButton)
 					break handleButtons;
-				if (low == -929466263)
+				if (guard == -929466263)
 					throw new IllegalStateException();
 			}
 						// The top 16 by 16 arrow at (x, y) moves the position one fixed step back;
 						// the bottom arrow at y + height - 16 moves it one step forward.
 						if (mouseX >= x && mouseX < x + 16 && mouseY >= y && mouseY < y + 16) {
-							if (-929466263 * low == -929466263 * -929466263)
+							if (-929466263 * guard == -929466263 * -929466263)
 								throw new IllegalStateException();
 							component.dataHash -= 284239164;
 							ClientHandler.flagPlayerUpdate(component, (byte) 72);
 							break handleButtons;
 						}
 						if (mouseX >= x && mouseX < x + 16 && mouseY >= y - 16 + height && mouseY < y + height) {
-							if (-929466263 * low == -929466263 * -929466263)
+							if (-929466263 * guard == -929466263 * -929466263)
 								return;
 							component.dataHash += 284239164;
 							ClientHandler.flagPlayerUpdate(component, (byte) -3);
 							break handleButtons;
 						}
 						if (mouseX >= x - client.scrollbarDragMargin * 576897179 && mouseX < 16 + x + 576897179 * client.scrollbarDragMargin && mouseY >= y + 16 && mouseY < y + height - 16) {
-							if (-929466263 * low == -929466263 * -929466263)
+							if (-929466263 * guard == -929466263 * -929466263)
 								throw new IllegalStateException();
 							// Thumb size is the track length (height minus both arrows) scaled by
 							// the visible share, with a floor of 8; e.g. height 100 and
@@ -223,15 +223,15 @@ public class ErrorReporter extends LinkedNode {
 						}
 		}
 				if (0 != -1949512251 * client.mouseWheelRotation) {
-					if (-929466263 * low == -929466263 * -929466263)
+					if (-929466263 * guard == -929466263 * -929466263)
 						throw new IllegalStateException();
 					// The wheel area spans from x minus the component width to x + 16, and
 					// vertically from y to y + height inclusive.
 					if (mouseX >= x - component.gridSize * 17877611 && mouseY >= y && mouseX < x + 16) {
-						if (-929466263 * low == -929466263 * -929466263)
+						if (-929466263 * guard == -929466263 * -929466263)
 							throw new IllegalStateException();
 						if (mouseY <= y + height) {
-							if (-929466263 * low == -929466263 * -929466263)
+							if (-929466263 * guard == -929466263 * -929466263)
 								return;
 							component.dataHash += -1489346641 * client.mouseWheelRotation;
 							ClientHandler.flagPlayerUpdate(component, (byte) -50);
@@ -244,12 +244,12 @@ public class ErrorReporter extends LinkedNode {
 	}
 
 	/** Sends an error report: see ByteCodec.reportError (the built copy). */
-	public static void reportError(String errorDescription, Throwable throwable, int i) {
+	public static void reportError(String errorDescription, Throwable throwable, int guard) {
 		ByteCodec.reportError(errorDescription, throwable, -1604192651);
 	}
 
 	/** The NPC definition (version B's name for ObjectDef.load). */
-	public static ObjectDef getDefinition(int id, int level) {
+	public static ObjectDef getDefinition(int id, int guard) {
 		return ObjectDef.load(id);
 	}
 
@@ -289,10 +289,10 @@ public class ErrorReporter extends LinkedNode {
 	 */
 	static void runScript(RenderNode event, int opLimit, int guard) {
 		try {
-			Object[] objects = event.slots;
+			Object[] slots = event.slots;
 			// A script id that loads as null is not treated as a failure. The method simply
 			// returns before touching the shared stacks or call frames, so nothing is reported.
-			Definition script = ScriptLoader.getScript(((Integer) objects[0]).intValue(), 1490349880);
+			Definition script = ScriptLoader.getScript(((Integer) slots[0]).intValue(), 1490349880);
 			if (script == null) {
 				if (guard <= -841764593)
 					throw new IllegalStateException();
@@ -336,13 +336,13 @@ public class ErrorReporter extends LinkedNode {
 				// intLocals[1]=7. Passing more arguments of one kind than the script has locals
 				// writes past the array, and the resulting exception is reported by the catch
 				// below.
-				for (int argIndex = 1; argIndex < objects.length; argIndex++) {
+				for (int argIndex = 1; argIndex < slots.length; argIndex++) {
 					if (guard <= -841764593)
 						throw new IllegalStateException();
-					if (objects[argIndex] instanceof Integer) {
+					if (slots[argIndex] instanceof Integer) {
 						if (guard <= -841764593)
 							return;
-						int argValue = ((Integer) objects[argIndex]).intValue();
+						int argValue = ((Integer) slots[argIndex]).intValue();
 						// Integer values from -2147483647 to -2147483639 act as placeholders, and
 						// each check below swaps one of them for a field of the event or of its
 						// links. Any other value is stored unchanged. The checks run one after
@@ -404,10 +404,10 @@ public class ErrorReporter extends LinkedNode {
 							argValue = -412352883 * event.width;
 						}
 						ClientCommands.intLocals[intLocalIndex++] = argValue;
-					} else if (objects[argIndex] instanceof String) {
+					} else if (slots[argIndex] instanceof String) {
 						if (guard <= -841764593)
 							throw new IllegalStateException();
-						String string = (String) objects[argIndex];
+						String string = (String) slots[argIndex];
 						// Only the exact string "event_opbase" is replaced, by event.label; every
 						// other string is stored as given. A null slot never gets this far,
 						// because instanceof String is false for null and the slot is skipped.
@@ -558,13 +558,13 @@ public class ErrorReporter extends LinkedNode {
 									throw new IllegalStateException();
 								return;
 							}
-							TimerUtil scriptActiveFrame = ClientCommands.callFrames[(ClientCommands.frameDepth -= 1555291241) * -563121191];
-							script = scriptActiveFrame.link;
+							TimerUtil callerFrame = ClientCommands.callFrames[(ClientCommands.frameDepth -= 1555291241) * -563121191];
+							script = callerFrame.link;
 							opcodes = script.opcodes;
 							operands = script.intOperands;
-							opcodeIndex = scriptActiveFrame.state * -2040697457;
-							ClientCommands.intLocals = scriptActiveFrame.values;
-							ClientCommands.stringLocals = scriptActiveFrame.lines;
+							opcodeIndex = callerFrame.state * -2040697457;
+							ClientCommands.intLocals = callerFrame.values;
+							ClientCommands.stringLocals = callerFrame.lines;
 							// execution resumes in the calling script where it left off
 							continue;
 						}
@@ -635,22 +635,22 @@ public class ErrorReporter extends LinkedNode {
 							continue;
 						}
 						// Opcode 37 joins the top operand strings, in push order, into one string.
-						// The stack pointer first drops below all of them, so strStr[stringStackSize] is
+						// The stack pointer first drops below all of them, so stringStack[stringStackSize] is
 						// the earliest one pushed.
 						if (opcode == 37) {
 							if (guard <= -841764593)
 								throw new IllegalStateException();
-							int operand = operands[opcodeIndex];
-							stringStackSize -= operand;
-							String[] strOut = ClientCommands.stringStack;
+							int count = operands[opcodeIndex];
+							stringStackSize -= count;
+							String[] stringStack = ClientCommands.stringStack;
 							String result;
 							// A count of zero consumes nothing and still pushes "", so the stack
 							// grows by one. A count of one pushes the single string back, turning
 							// a null into the text "null".
-							if (0 == operand)
+							if (0 == count)
 								result = "";
-							else if (1 == operand) {
-								String raw = strOut[stringStackSize];
+							else if (1 == count) {
+								String raw = stringStack[stringStackSize];
 								if (raw == null) {
 									if (guard <= -841764593)
 										return;
@@ -663,28 +663,28 @@ public class ErrorReporter extends LinkedNode {
 								// StringBuilder is sized exactly once. The second pass appends.
 								// For example, three strings "a", null and "bc" give a capacity of
 								// 7 and the result "anullbc".
-								int end = stringStackSize + operand; // 1 greater than last index, end
+								int end = stringStackSize + count; // 1 greater than last index, end
 								int totalLength = 0;
 								for (int index = stringStackSize; index < end; index++) {
 									if (guard <= -841764593)
 										return;
-									CharSequence charseq = strOut[index];
-									if (charseq == null)
+									CharSequence part = stringStack[index];
+									if (part == null)
 										totalLength += 4;
 									else
-										totalLength += charseq.length();
+										totalLength += part.length();
 								}
 								StringBuilder stringbuilder = new StringBuilder(totalLength);
 								for (int index = stringStackSize; index < end; index++) {
 									if (guard <= -841764593)
 										throw new IllegalStateException();
-									String string = strOut[index];
-									if (string == null) {
+									String part = stringStack[index];
+									if (part == null) {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
 										stringbuilder.append("null");
 									} else
-										stringbuilder.append((CharSequence) string);
+										stringbuilder.append((CharSequence) part);
 								}
 								result = stringbuilder.toString();
 							}
@@ -714,28 +714,28 @@ public class ErrorReporter extends LinkedNode {
 						// stack. The caller's script, current opcodeIndex and locals are saved in
 						// a new TimerUtil frame before the switch.
 						if (opcode == 40) {
-							Definition newScriptInterface = ScriptLoader.getScript(operands[opcodeIndex],
+							Definition callee = ScriptLoader.getScript(operands[opcodeIndex],
 									1490349880);
-							int[] intLocals = new int[newScriptInterface.localIntCount * -1276896553];
-							String[] stringLocals = new String[-1331835507 * newScriptInterface.localStringCount];
-							for (int index = 0; index < -443836975 * newScriptInterface.intArgumentCount; index++)
-								intLocals[index] = ClientCommands.intStack[intStackSize - -443836975 * newScriptInterface.intArgumentCount
+							int[] intLocals = new int[callee.localIntCount * -1276896553];
+							String[] stringLocals = new String[-1331835507 * callee.localStringCount];
+							for (int index = 0; index < -443836975 * callee.intArgumentCount; index++)
+								intLocals[index] = ClientCommands.intStack[intStackSize - -443836975 * callee.intArgumentCount
 										+ index];
-							for (int index = 0; index < 1110952457 * newScriptInterface.stringArgumentCount; index++)
-								stringLocals[index] = ClientCommands.stringStack[stringStackSize - 1110952457 * newScriptInterface.stringArgumentCount + index];
-							intStackSize -= -443836975 * newScriptInterface.intArgumentCount;
-							stringStackSize -= newScriptInterface.stringArgumentCount * 1110952457;
-							TimerUtil objectFrame = new TimerUtil();
-							objectFrame.link = script;
-							objectFrame.state = opcodeIndex * 634982767;
-							objectFrame.values = ClientCommands.intLocals;
-							objectFrame.lines = ClientCommands.stringLocals;
+							for (int index = 0; index < 1110952457 * callee.stringArgumentCount; index++)
+								stringLocals[index] = ClientCommands.stringStack[stringStackSize - 1110952457 * callee.stringArgumentCount + index];
+							intStackSize -= -443836975 * callee.intArgumentCount;
+							stringStackSize -= callee.stringArgumentCount * 1110952457;
+							TimerUtil callerFrame = new TimerUtil();
+							callerFrame.link = script;
+							callerFrame.state = opcodeIndex * 634982767;
+							callerFrame.values = ClientCommands.intLocals;
+							callerFrame.lines = ClientCommands.stringLocals;
 							// The frame is stored at the current depth and the depth is raised
 							// through its constant product, which is the slot opcode 21 later
 							// reads back. opcodeIndex is then set to -1 so the callee starts at
 							// its first instruction.
-							ClientCommands.callFrames[(ClientCommands.frameDepth += 1555291241) * -563121191 - 1] = objectFrame;
-							script = newScriptInterface;
+							ClientCommands.callFrames[(ClientCommands.frameDepth += 1555291241) * -563121191 - 1] = callerFrame;
+							script = callee;
 							opcodes = script.opcodes;
 							operands = script.intOperands;
 							opcodeIndex = -1;
@@ -2140,57 +2140,57 @@ public class ErrorReporter extends LinkedNode {
 																intStackSize -= 2;
 																int enumId = ClientCommands.intStack[intStackSize];
 																int key = ClientCommands.intStack[intStackSize + 1];
-																EnumDefinition blankDef = (EnumDefinition) EnumDefinition.cache.get(enumId);
-																EnumDefinition wrappedDef;
-																if (null != blankDef) {
+																EnumDefinition cachedDef = (EnumDefinition) EnumDefinition.cache.get(enumId);
+																EnumDefinition enumDef;
+																if (null != cachedDef) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	wrappedDef = blankDef;
+																	enumDef = cachedDef;
 																} else {
 																	// On a cache miss the definition is read as file
 																	// enumId of archive 8. When that data is missing, an
 																	// undecoded blank definition is used instead. Either
 																	// way it is cached, so later lookups of that id skip
 																	// the archive.
-																	byte[] arrData = EnumDefinition.archive.getFile(8, enumId, (byte) 0);
+																	byte[] fileData = EnumDefinition.archive.getFile(8, enumId, (byte) 0);
 																	EnumDefinition createdDef = new EnumDefinition();
-																	if (arrData != null) {
+																	if (fileData != null) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		createdDef.decodeChecked(new PacketBuffer(arrData), (byte) 0);
+																		createdDef.decodeChecked(new PacketBuffer(fileData), (byte) 0);
 																	}
 																	EnumDefinition.cache.put(createdDef, enumId);
-																	wrappedDef = createdDef;
+																	enumDef = createdDef;
 																}
-																EnumDefinition stringedDef = wrappedDef;
-																if (stringedDef.valueType != 's' && guard <= -841764593)
+																EnumDefinition searchDef = enumDef;
+																if (searchDef.valueType != 's' && guard <= -841764593)
 																	throw new IllegalStateException();
 																// The values array is searched from the start for
 																// the key, and the first match pushes names at that
-																// index. Setting stringedDef to null marks that a
+																// index. Setting searchDef to null marks that a
 																// result was pushed, so the default below is
 																// skipped.
 																int index = 0;
-																while (index < 993420265 * stringedDef.size) {
+																while (index < 993420265 * searchDef.size) {
 																	if (guard <= -841764593)
 																		return;
-																	if (key != stringedDef.keys[index]) {
+																	if (key != searchDef.keys[index]) {
 																		index++;
 																		continue;
 																	}
 																	if (guard <= -841764593)
 																		return;
-																	ClientCommands.stringStack[stringStackSize++] = stringedDef.stringValues[index];
-																	stringedDef = null;
+																	ClientCommands.stringStack[stringStackSize++] = searchDef.stringValues[index];
+																	searchDef = null;
 																	break;
 																}
 																// When no key matched, the definition's label is
 																// pushed as the default, so the string stack always
 																// grows by one.
-																if (stringedDef != null) {
+																if (searchDef != null) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.stringStack[stringStackSize++] = stringedDef.defaultString;
+																	ClientCommands.stringStack[stringStackSize++] = searchDef.defaultString;
 																}
 																continue;
 															}
@@ -2205,33 +2205,33 @@ public class ErrorReporter extends LinkedNode {
 																int valueType = ClientCommands.intStack[intStackSize + 1];
 																int enumId = ClientCommands.intStack[intStackSize + 2];
 																int key = ClientCommands.intStack[3 + intStackSize];
-																EnumDefinition blankDefAgain = (EnumDefinition) EnumDefinition.cache.get(enumId);
-																EnumDefinition wrappedDefAgain;
-																if (null != blankDefAgain) {
+																EnumDefinition cachedDef = (EnumDefinition) EnumDefinition.cache.get(enumId);
+																EnumDefinition enumDef;
+																if (null != cachedDef) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	wrappedDefAgain = blankDefAgain;
+																	enumDef = cachedDef;
 																} else {
-																	byte[] arrData = EnumDefinition.archive.getFile(8, enumId, (byte) 0);
+																	byte[] fileData = EnumDefinition.archive.getFile(8, enumId, (byte) 0);
 																	EnumDefinition createdDef = new EnumDefinition();
-																	if (arrData != null) {
+																	if (fileData != null) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		createdDef.decodeChecked(new PacketBuffer(arrData), (byte) 0);
+																		createdDef.decodeChecked(new PacketBuffer(fileData), (byte) 0);
 																	}
 																	EnumDefinition.cache.put(createdDef, enumId);
-																	wrappedDefAgain = createdDef;
+																	enumDef = createdDef;
 																}
-																EnumDefinition transstringedDef = wrappedDefAgain;
-																if (keyType == transstringedDef.keyType) {
+																EnumDefinition searchDef = enumDef;
+																if (keyType == searchDef.keyType) {
 																	if (guard <= -841764593)
 																		return;
-																	if (valueType == transstringedDef.valueType) {
+																	if (valueType == searchDef.valueType) {
 																		int index = 0;
-																		while (index < 993420265 * transstringedDef.size) {
+																		while (index < 993420265 * searchDef.size) {
 																			if (guard <= -841764593)
 																				return;
-																			if (key != transstringedDef.keys[index]) {
+																			if (key != searchDef.keys[index]) {
 																				index++;
 																				continue;
 																			}
@@ -2243,22 +2243,22 @@ public class ErrorReporter extends LinkedNode {
 																			if (115 == valueType) {
 																				if (guard <= -841764593)
 																					throw new IllegalStateException();
-																				ClientCommands.stringStack[stringStackSize++] = transstringedDef.stringValues[index];
+																				ClientCommands.stringStack[stringStackSize++] = searchDef.stringValues[index];
 																			} else
-																				ClientCommands.intStack[intStackSize++] = transstringedDef.intValues[index];
-																			transstringedDef = null;
+																				ClientCommands.intStack[intStackSize++] = searchDef.intValues[index];
+																			searchDef = null;
 																			break;
 																		}
 																		// A missing key pushes the definition's defaults:
 																		// label for valueType 115, and sizeValue otherwise.
-																		if (transstringedDef != null) {
+																		if (searchDef != null) {
 																			if (guard <= -841764593)
 																				throw new IllegalStateException();
 																			if (115 == valueType) {
-																				ClientCommands.stringStack[stringStackSize++] = transstringedDef.defaultString;
+																				ClientCommands.stringStack[stringStackSize++] = searchDef.defaultString;
 																				continue;
 																			}
-																			ClientCommands.intStack[intStackSize++] = transstringedDef.defaultInt * 45546367;
+																			ClientCommands.intStack[intStackSize++] = searchDef.defaultInt * 45546367;
 																		}
 																		continue;
 																	}
@@ -2374,8 +2374,8 @@ public class ErrorReporter extends LinkedNode {
 															if (3605 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																String clanmateName = ClientCommands.stringStack[--stringStackSize];
-																if (clanmateName == null) {
+																String friendName = ClientCommands.stringStack[--stringStackSize];
+																if (friendName == null) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	continue;
@@ -2398,8 +2398,8 @@ public class ErrorReporter extends LinkedNode {
 																		// Names are compared only after NameUtil.normalize
 																		// with client.nameType. A name that normalizes to
 																		// null is dropped without any message.
-																		String cName = NameUtil.normalize(clanmateName, client.nameType, 1071655448);
-																		if (null == cName) {
+																		String normalizedName = NameUtil.normalize(friendName, client.nameType, 1071655448);
+																		if (null == normalizedName) {
 																			if (guard <= -841764593)
 																				throw new IllegalStateException();
 																			continue;
@@ -2409,32 +2409,32 @@ public class ErrorReporter extends LinkedNode {
 																		// queues the name with
 																		// ActionNames.alreadyListedSuffix and moves to the
 																		// next instruction through the outer loop label.
-																		for (int clanmateId = 0; clanmateId < -159476477 * client.friendCount; clanmateId++) {
+																		for (int friendIndex = 0; friendIndex < -159476477 * client.friendCount; friendIndex++) {
 																			if (guard <= -841764593)
 																				throw new IllegalStateException();
-																			GameUtil clanMember = client.friends[clanmateId];
-																			String oldName = NameUtil.normalize(clanMember.name, client.nameType, 744163775);
-																			if (oldName != null) {
+																			GameUtil friend = client.friends[friendIndex];
+																			String currentName = NameUtil.normalize(friend.name, client.nameType, 744163775);
+																			if (currentName != null) {
 																				if (guard <= -841764593)
 																					throw new IllegalStateException();
-																				if (oldName.equals(cName)) {
+																				if (currentName.equals(normalizedName)) {
 																					if (guard <= -841764593)
 																						return;
-																					CachedLocation.queueRequest(30, "", clanmateName + ActionNames.alreadyListedSuffix, -895023002);
+																					CachedLocation.queueRequest(30, "", friendName + ActionNames.alreadyListedSuffix, -895023002);
 																					continue opcodes_loop;
 																				}
 																			}
-																			if (null != clanMember.label) {
+																			if (null != friend.label) {
 																				if (guard <= -841764593)
 																					throw new IllegalStateException();
-																				String previousName = NameUtil.normalize(clanMember.label, client.nameType, 2113224844);
+																				String previousName = NameUtil.normalize(friend.label, client.nameType, 2113224844);
 																				if (previousName != null) {
 																					if (guard <= -841764593)
 																						throw new IllegalStateException();
-																					if (previousName.equals(cName)) {
+																					if (previousName.equals(normalizedName)) {
 																						if (guard <= -841764593)
 																							throw new IllegalStateException();
-																						CachedLocation.queueRequest(30, "", clanmateName + ActionNames.alreadyListedSuffix, -1388480379);
+																						CachedLocation.queueRequest(30, "", friendName + ActionNames.alreadyListedSuffix, -1388480379);
 																						continue opcodes_loop;
 																					}
 																				}
@@ -2448,27 +2448,27 @@ public class ErrorReporter extends LinkedNode {
 																		for (int ignoreId = 0; ignoreId < 625444217 * client.ignoreCount; ignoreId++) {
 																			if (guard <= -841764593)
 																				throw new IllegalStateException();
-																			DefinitionLoader cliSave = client.ignoreList[ignoreId];
-																			String oldName = NameUtil.normalize(cliSave.text, client.nameType, 307914533);
-																			if (null != oldName) {
+																			DefinitionLoader ignored = client.ignoreList[ignoreId];
+																			String currentName = NameUtil.normalize(ignored.text, client.nameType, 307914533);
+																			if (null != currentName) {
 																				if (guard <= -841764593)
 																					throw new IllegalStateException();
-																				if (oldName.equals(cName)) {
+																				if (currentName.equals(normalizedName)) {
 																					if (guard <= -841764593)
 																						throw new IllegalStateException();
-																					CachedLocation.queueRequest(30, "", Strings.removeFromIgnorePrefix + clanmateName + Strings.removeFromIgnoreSuffix, 1148939027);
+																					CachedLocation.queueRequest(30, "", Strings.removeFromIgnorePrefix + friendName + Strings.removeFromIgnoreSuffix, 1148939027);
 																					continue opcodes_loop;
 																				}
 																			}
-																			if (null != cliSave.label) {
-																				String previousName = NameUtil.normalize(cliSave.label, client.nameType, 2118097679);
+																			if (null != ignored.label) {
+																				String previousName = NameUtil.normalize(ignored.label, client.nameType, 2118097679);
 																				if (previousName != null) {
 																					if (guard <= -841764593)
 																						throw new IllegalStateException();
-																					if (previousName.equals(cName)) {
+																					if (previousName.equals(normalizedName)) {
 																						if (guard <= -841764593)
 																							throw new IllegalStateException();
-																						CachedLocation.queueRequest(30, "", Strings.removeFromIgnorePrefix + clanmateName + Strings.removeFromIgnoreSuffix, -1092053951);
+																						CachedLocation.queueRequest(30, "", Strings.removeFromIgnorePrefix + friendName + Strings.removeFromIgnoreSuffix, -1092053951);
 																						continue opcodes_loop;
 																					}
 																				}
@@ -2478,7 +2478,7 @@ public class ErrorReporter extends LinkedNode {
 																		// queues ActionNames.cannotAddSelfMessage. Only a
 																		// name that passes every check reaches packet 118.
 																		if (NameUtil.normalize(ClientConstants.localPlayer.name, client.nameType, -193352407)
-																				.equals(cName)) {
+																				.equals(normalizedName)) {
 																			if (guard <= -841764593)
 																				throw new IllegalStateException();
 																			CachedLocation.queueRequest(30, "", ActionNames.cannotAddSelfMessage, -625702513);
@@ -2488,8 +2488,8 @@ public class ErrorReporter extends LinkedNode {
 																		// supplied it, not the normalized form used in the
 																		// checks.
 																		client.outBuffer.writeOpcode(118, 1782548832);
-																		client.outBuffer.writeByte(clanmateName.length() + 1, (byte) 61);
-																		client.outBuffer.writeString(clanmateName, 439681902);
+																		client.outBuffer.writeByte(friendName.length() + 1, (byte) 61);
+																		client.outBuffer.writeString(friendName, 439681902);
 																		continue;
 																	}
 																	if (guard <= -841764593)
@@ -2631,14 +2631,14 @@ public class ErrorReporter extends LinkedNode {
 																continue;
 															}
 															if (3615 == opcode) {
-																int score = ClientCommands.intStack[--intStackSize];
+																int memberIndex = ClientCommands.intStack[--intStackSize];
 																if (null != client.chatChannel) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	if (score < -814597463 * ClanChat.memberCount) {
+																	if (memberIndex < -814597463 * ClanChat.memberCount) {
 																		if (guard <= -841764593)
 																			return;
-																		ClientCommands.intStack[intStackSize++] = 977255397 * ClanChat.members[score].rank;
+																		ClientCommands.intStack[intStackSize++] = 977255397 * ClanChat.members[memberIndex].rank;
 																		continue;
 																	}
 																}
@@ -2710,15 +2710,15 @@ public class ErrorReporter extends LinkedNode {
 															if (3622 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int score = ClientCommands.intStack[--intStackSize];
+																int ignoreIndex = ClientCommands.intStack[--intStackSize];
 																if (0 != client.friendListState * -1700425803) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	if (score < client.ignoreCount * 625444217) {
+																	if (ignoreIndex < client.ignoreCount * 625444217) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		ClientCommands.stringStack[stringStackSize++] = client.ignoreList[score].text;
-																		ClientCommands.stringStack[stringStackSize++] = client.ignoreList[score].label;
+																		ClientCommands.stringStack[stringStackSize++] = client.ignoreList[ignoreIndex].text;
+																		ClientCommands.stringStack[stringStackSize++] = client.ignoreList[ignoreIndex].label;
 																		continue;
 																	}
 																}
@@ -3030,7 +3030,7 @@ public class ErrorReporter extends LinkedNode {
 																	return;
 																String string = ClientCommands.stringStack[--stringStackSize];
 																int number = ClientCommands.intStack[--intStackSize];
-																String[] strOut = ClientCommands.stringStack;
+																String[] stringStack = ClientCommands.stringStack;
 																int slot = stringStackSize++;
 																String prefix = string;
 																String result;
@@ -3053,8 +3053,8 @@ public class ErrorReporter extends LinkedNode {
 																			scan /= 10;
 																			digits++;
 																		}
-																		char[] cs = new char[digits];
-																		cs[0] = '+';
+																		char[] digitChars = new char[digits];
+																		digitChars[0] = '+';
 																		for (int position = digits - 1; position > 0; position--) {
 																			if (guard <= -841764593)
 																				throw new IllegalStateException();
@@ -3064,18 +3064,18 @@ public class ErrorReporter extends LinkedNode {
 																			if (digit >= 10) {
 																				if (guard <= -841764593)
 																					return;
-																				cs[position] = (char) (87 + digit);
+																				digitChars[position] = (char) (87 + digit);
 																			} else
-																				cs[position] = (char) (digit + 48);
+																				digitChars[position] = (char) (digit + 48);
 																		}
-																		signed = new String(cs);
+																		signed = new String(digitChars);
 																	}
 																	result = signed;
 																}
 																// The result goes into the slot reserved before the
 																// number was formatted, which is the same position
 																// the popped string came from.
-																strOut[slot] = prefix + result;
+																stringStack[slot] = prefix + result;
 																continue;
 															}
 															if (4103 == opcode) {
@@ -3140,10 +3140,10 @@ public class ErrorReporter extends LinkedNode {
 																	throw new IllegalStateException();
 																stringStackSize -= 2;
 																int slot = intStackSize++;
-																CharSequence charseq = ClientCommands.stringStack[stringStackSize];
+																CharSequence seq = ClientCommands.stringStack[stringStackSize];
 																CharSequence otherSeq = ClientCommands.stringStack[stringStackSize + 1];
 																int language = 63963065 * client.language;
-																int charseqLength = charseq.length();
+																int seqLength = seq.length();
 																int otherLength = otherSeq.length();
 																int index = 0;
 																int otherIndex = 0;
@@ -3152,7 +3152,7 @@ public class ErrorReporter extends LinkedNode {
 																int comparison;
 																// language-aware comparison; ligatures expand into a pending second letter
 																compare: while (true) {
-																	if (index - pending >= charseqLength) {
+																	if (index - pending >= seqLength) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																		// When both strings are used up with no deciding
@@ -3161,11 +3161,11 @@ public class ErrorReporter extends LinkedNode {
 																		// difference, then a case-sensitive ranked pass.
 																		// Only strings identical in every char give 0.
 																		if (otherIndex - otherPending >= otherLength) {
-																			int min = Math.min(charseqLength, otherLength);
+																			int min = Math.min(seqLength, otherLength);
 																			for (int position = 0; position < min; position++) {
 																				if (guard <= -841764593)
 																					return;
-																				char first = charseq.charAt(position);
+																				char first = seq.charAt(position);
 																				char second = otherSeq.charAt(position);
 																				if (second != first) {
 																					if (guard <= -841764593)
@@ -3185,7 +3185,7 @@ public class ErrorReporter extends LinkedNode {
 																					}
 																				}
 																			}
-																			int lengthDifference = charseqLength - otherLength;
+																			int lengthDifference = seqLength - otherLength;
 																			if (0 != lengthDifference) {
 																				if (guard <= -841764593)
 																					throw new IllegalStateException();
@@ -3195,7 +3195,7 @@ public class ErrorReporter extends LinkedNode {
 																			for (int position = 0; position < min; position++) {
 																				if (guard <= -841764593)
 																					throw new IllegalStateException();
-																				char first = charseq.charAt(position);
+																				char first = seq.charAt(position);
 																				char second = otherSeq.charAt(position);
 																				if (second != first) {
 																					if (guard <= -841764593)
@@ -3212,7 +3212,7 @@ public class ErrorReporter extends LinkedNode {
 																	// When only one string is used up, the shorter one
 																	// sorts first. For example, "ab" against "abc" gives
 																	// -1.
-																	if (index - pending >= charseqLength) {
+																	if (index - pending >= seqLength) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																		comparison = -1;
@@ -3228,11 +3228,11 @@ public class ErrorReporter extends LinkedNode {
 																	// letter pending, and that letter is compared on the
 																	// next step before any new char is read. So "æ" is
 																	// compared like "ae".
-																	char charseq_char;
+																	char seqChar;
 																	if (pending != 0)
-																		charseq_char = (char) pending;
+																		seqChar = (char) pending;
 																	else
-																		charseq_char = charseq.charAt(index++);
+																		seqChar = seq.charAt(index++);
 																	char otherChar;
 																	if (0 != otherPending) {
 																		if (guard <= -841764593)
@@ -3243,19 +3243,19 @@ public class ErrorReporter extends LinkedNode {
 																	// Æ and Œ continue with 'E' (69), æ and œ with 'e'
 																	// (101), and ß with 's' (115). Any other char clears
 																	// the pending letter.
-																	if (charseq_char == '\u00c6') {
+																	if (seqChar == '\u00c6') {
 																		if (guard <= -841764593)
 																			return;
 																		pending = 69;
-																	} else if (charseq_char == '\u00e6')
+																	} else if (seqChar == '\u00e6')
 																		pending = 101;
-																	else if ('\u00df' == charseq_char)
+																	else if ('\u00df' == seqChar)
 																		pending = 115;
-																	else if ('\u0152' == charseq_char) {
+																	else if ('\u0152' == seqChar) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
 																		pending = 69;
-																	} else if (charseq_char == '\u0153') {
+																	} else if (seqChar == '\u0153') {
 																		if (guard <= -841764593)
 																			return;
 																		pending = 101;
@@ -3281,7 +3281,7 @@ public class ErrorReporter extends LinkedNode {
 																		otherPending = 101;
 																	} else
 																		otherPending = 0;
-																	char normalized = Overlay.normalizeChar(charseq_char, language, -1768289629);
+																	char normalized = Overlay.normalizeChar(seqChar, language, -1768289629);
 																	char otherNormalized = Overlay.normalizeChar(otherChar, language, 1261166178);
 																	if (otherNormalized == normalized)
 																		continue;
@@ -3326,11 +3326,11 @@ public class ErrorReporter extends LinkedNode {
 																	throw new IllegalStateException();
 																String text = ClientCommands.stringStack[--stringStackSize];
 																intStackSize -= 2;
-																int fontId = ClientCommands.intStack[intStackSize];
+																int maxWidth = ClientCommands.intStack[intStackSize];
 																int archiveId = ClientCommands.intStack[intStackSize + 1];
-																byte[] arrData = ArchiveRefs.fontArchive.getFile(archiveId, 0, (byte) 0);
-																GameFont fontObj = new GameFont(arrData);
-																ClientCommands.intStack[intStackSize++] = fontObj.lineCount(text, fontId);
+																byte[] fontData = ArchiveRefs.fontArchive.getFile(archiveId, 0, (byte) 0);
+																GameFont font = new GameFont(fontData);
+																ClientCommands.intStack[intStackSize++] = font.lineCount(text, maxWidth);
 																continue;
 															}
 															// Opcode 4109 decodes the font the same way and
@@ -3341,9 +3341,9 @@ public class ErrorReporter extends LinkedNode {
 																intStackSize -= 2;
 																int lineWidth = ClientCommands.intStack[intStackSize];
 																int archiveId = ClientCommands.intStack[intStackSize + 1];
-																byte[] is = ArchiveRefs.fontArchive.getFile(archiveId, 0, (byte) 0);
-																GameFont fontType = new GameFont(is);
-																ClientCommands.intStack[intStackSize++] = fontType.lineWidth(string, lineWidth);
+																byte[] fontData = ArchiveRefs.fontArchive.getFile(archiveId, 0, (byte) 0);
+																GameFont font = new GameFont(fontData);
+																ClientCommands.intStack[intStackSize++] = font.lineWidth(string, lineWidth);
 																continue;
 															}
 															// Opcode 4110 pops two strings and a flag. It pushes
@@ -3633,8 +3633,8 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 4200) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int holderId = ClientCommands.intStack[--intStackSize];
-																ClientCommands.stringStack[stringStackSize++] = ItemDefinition.get(holderId).name;
+																int itemId = ClientCommands.intStack[--intStackSize];
+																ClientCommands.stringStack[stringStackSize++] = ItemDefinition.get(itemId).name;
 																continue;
 															}
 															// Opcodes 4201 and 4202 take a 1-based action slot
@@ -3645,16 +3645,16 @@ public class ErrorReporter extends LinkedNode {
 																if (guard <= -841764593)
 																	return;
 																intStackSize -= 2;
-																int holderId = ClientCommands.intStack[intStackSize];
+																int itemId = ClientCommands.intStack[intStackSize];
 																int actionSlot = ClientCommands.intStack[intStackSize + 1];
-																ItemDefinition ciSlot = ItemDefinition.get(holderId);
+																ItemDefinition item = ItemDefinition.get(itemId);
 																if (actionSlot >= 1 && actionSlot <= 5) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	if (null != ciSlot.groundActions[actionSlot - 1]) {
+																	if (null != item.groundActions[actionSlot - 1]) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		ClientCommands.stringStack[stringStackSize++] = ciSlot.groundActions[actionSlot - 1];
+																		ClientCommands.stringStack[stringStackSize++] = item.groundActions[actionSlot - 1];
 																		continue;
 																	}
 																}
@@ -3665,17 +3665,17 @@ public class ErrorReporter extends LinkedNode {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
 																intStackSize -= 2;
-																int holderId = ClientCommands.intStack[intStackSize];
+																int itemId = ClientCommands.intStack[intStackSize];
 																int actionSlot = ClientCommands.intStack[intStackSize + 1];
-																ItemDefinition ciSlot = ItemDefinition.get(holderId);
+																ItemDefinition item = ItemDefinition.get(itemId);
 																if (actionSlot >= 1) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	if (actionSlot <= 5) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		if (ciSlot.inventoryActions[actionSlot - 1] != null) {
-																			ClientCommands.stringStack[stringStackSize++] = ciSlot.inventoryActions[actionSlot - 1];
+																		if (item.inventoryActions[actionSlot - 1] != null) {
+																			ClientCommands.stringStack[stringStackSize++] = item.inventoryActions[actionSlot - 1];
 																			continue;
 																		}
 																	}
@@ -3689,16 +3689,16 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 4203) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int holderId = ClientCommands.intStack[--intStackSize];
-																ClientCommands.intStack[intStackSize++] = ItemDefinition.get(holderId).price * 272115067;
+																int itemId = ClientCommands.intStack[--intStackSize];
+																ClientCommands.intStack[intStackSize++] = ItemDefinition.get(itemId).price * 272115067;
 																continue;
 															}
 															if (4204 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int holderId = ClientCommands.intStack[--intStackSize];
+																int itemId = ClientCommands.intStack[--intStackSize];
 																int flag;
-																if (ItemDefinition.get(holderId).stackable * -178117787 == 1) {
+																if (ItemDefinition.get(itemId).stackable * -178117787 == 1) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	flag = 1;
@@ -3715,45 +3715,45 @@ public class ErrorReporter extends LinkedNode {
 															if (opcode == 4205) {
 																if (guard <= -841764593)
 																	return;
-																int holderId = ClientCommands.intStack[--intStackSize];
-																ItemDefinition ciSlot = ItemDefinition.get(holderId);
-																if (-1 == -80722383 * ciSlot.notedTemplate) {
+																int itemId = ClientCommands.intStack[--intStackSize];
+																ItemDefinition item = ItemDefinition.get(itemId);
+																if (-1 == -80722383 * item.notedTemplate) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	if (-1422519115 * ciSlot.notedItemId >= 0) {
+																	if (-1422519115 * item.notedItemId >= 0) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		ClientCommands.intStack[intStackSize++] = -1422519115 * ciSlot.notedItemId;
+																		ClientCommands.intStack[intStackSize++] = -1422519115 * item.notedItemId;
 																		continue;
 																	}
 																}
-																ClientCommands.intStack[intStackSize++] = holderId;
+																ClientCommands.intStack[intStackSize++] = itemId;
 																continue;
 															}
 															if (opcode == 4206) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																int holderId = ClientCommands.intStack[--intStackSize];
-																ItemDefinition ciSlot = ItemDefinition.get(holderId);
-																if (ciSlot.notedTemplate * -80722383 >= 0) {
+																int itemId = ClientCommands.intStack[--intStackSize];
+																ItemDefinition item = ItemDefinition.get(itemId);
+																if (item.notedTemplate * -80722383 >= 0) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	if (-1422519115 * ciSlot.notedItemId >= 0) {
+																	if (-1422519115 * item.notedItemId >= 0) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		ClientCommands.intStack[intStackSize++] = -1422519115 * ciSlot.notedItemId;
+																		ClientCommands.intStack[intStackSize++] = -1422519115 * item.notedItemId;
 																		continue;
 																	}
 																}
-																ClientCommands.intStack[intStackSize++] = holderId;
+																ClientCommands.intStack[intStackSize++] = itemId;
 																continue;
 															}
 															// Opcode 4207 pushes the holder's special flag as 1
 															// or 0.
 															if (opcode == 4207) {
-																int holderId = ClientCommands.intStack[--intStackSize];
+																int itemId = ClientCommands.intStack[--intStackSize];
 																int flag;
-																if (ItemDefinition.get(holderId).members) {
+																if (ItemDefinition.get(itemId).members) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
 																	flag = 1;
@@ -3811,8 +3811,8 @@ public class ErrorReporter extends LinkedNode {
 																continue;
 															}
 															// Opcode 5003 pops a channel and an entry index, and
-															// pushes the entry's timestamp, world, name, title
-															// and subtitle. Null strings become "". A missing
+															// pushes the entry's timestamp, world, name, prefix
+															// and text. Null strings become "". A missing
 															// entry pushes -1, 0 and three empty strings, so the
 															// stacks grow by the same amount either way.
 															if (opcode == 5003) {
@@ -3821,36 +3821,36 @@ public class ErrorReporter extends LinkedNode {
 																intStackSize -= 2;
 																int channel = ClientCommands.intStack[intStackSize];
 																int entryIndex = ClientCommands.intStack[intStackSize + 1];
-																ChatMessage gameTime = ((CacheManager) ClientStateManager.entriesById.get(Integer.valueOf(channel))).getEntry(entryIndex, -2058127986);
-																if (null != gameTime) {
+																ChatMessage message = ((CacheManager) ClientStateManager.entriesById.get(Integer.valueOf(channel))).getEntry(entryIndex, -2058127986);
+																if (null != message) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.intStack[intStackSize++] = gameTime.startTime * 203892933;
-																	ClientCommands.intStack[intStackSize++] = gameTime.timestamp * -1531620019;
+																	ClientCommands.intStack[intStackSize++] = message.startTime * 203892933;
+																	ClientCommands.intStack[intStackSize++] = message.timestamp * -1531620019;
 																	String name;
-																	if (null != gameTime.sender) {
+																	if (null != message.sender) {
 																		if (guard <= -841764593)
 																			return;
-																		name = gameTime.sender;
+																		name = message.sender;
 																	} else
 																		name = "";
 																	ClientCommands.stringStack[stringStackSize++] = name;
-																	String title;
-																	if (gameTime.prefix != null) {
+																	String prefix;
+																	if (message.prefix != null) {
 																		if (guard <= -841764593)
 																			return;
-																		title = gameTime.prefix;
+																		prefix = message.prefix;
 																	} else
-																		title = "";
-																	ClientCommands.stringStack[stringStackSize++] = title;
-																	String subtitle;
-																	if (gameTime.text != null) {
+																		prefix = "";
+																	ClientCommands.stringStack[stringStackSize++] = prefix;
+																	String text;
+																	if (message.text != null) {
 																		if (guard <= -841764593)
 																			return;
-																		subtitle = gameTime.text;
+																		text = message.text;
 																	} else
-																		subtitle = "";
-																	ClientCommands.stringStack[stringStackSize++] = subtitle;
+																		text = "";
+																	ClientCommands.stringStack[stringStackSize++] = text;
 																	continue;
 																}
 																ClientCommands.intStack[intStackSize++] = -1;
@@ -3866,22 +3866,22 @@ public class ErrorReporter extends LinkedNode {
 															if (5004 == opcode) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																ChatMessage gameTime = ObjectDefinition3.getCachedEntry(ClientCommands.intStack[--intStackSize], (byte) -44);
-																if (null != gameTime) {
+																ChatMessage message = ObjectDefinition3.getCachedEntry(ClientCommands.intStack[--intStackSize], (byte) -44);
+																if (null != message) {
 																	if (guard <= -841764593)
 																		throw new IllegalStateException();
-																	ClientCommands.intStack[intStackSize++] = gameTime.sourceType * 77380093;
-																	ClientCommands.intStack[intStackSize++] = -1531620019 * gameTime.timestamp;
-																	ClientCommands.stringStack[stringStackSize++] = gameTime.sender != null ? gameTime.sender : "";
-																	String title;
-																	if (gameTime.prefix != null) {
+																	ClientCommands.intStack[intStackSize++] = message.sourceType * 77380093;
+																	ClientCommands.intStack[intStackSize++] = -1531620019 * message.timestamp;
+																	ClientCommands.stringStack[stringStackSize++] = message.sender != null ? message.sender : "";
+																	String prefix;
+																	if (message.prefix != null) {
 																		if (guard <= -841764593)
 																			throw new IllegalStateException();
-																		title = gameTime.prefix;
+																		prefix = message.prefix;
 																	} else
-																		title = "";
-																	ClientCommands.stringStack[stringStackSize++] = title;
-																	ClientCommands.stringStack[stringStackSize++] = gameTime.text != null ? gameTime.text : "";
+																		prefix = "";
+																	ClientCommands.stringStack[stringStackSize++] = prefix;
+																	ClientCommands.stringStack[stringStackSize++] = message.text != null ? message.text : "";
 																	continue;
 																}
 																ClientCommands.intStack[intStackSize++] = -1;
@@ -4114,9 +4114,9 @@ public class ErrorReporter extends LinkedNode {
 																// compressed straight into buffer.payload at the
 																// current position. position is then advanced by the
 																// compressed size that compress returns.
-																byte[] is = TextEncoding.encode(string, 1697824813);
-																buffer.writeSmart(is.length, (byte) 0);
-																buffer.offset += (TextCompression.instance.compress(is, 0, is.length, buffer.data,
+																byte[] encoded = TextEncoding.encode(string, 1697824813);
+																buffer.writeSmart(encoded.length, (byte) 0);
+																buffer.offset += (TextCompression.instance.compress(encoded, 0, encoded.length, buffer.data,
 																		842725347 * buffer.offset, (byte) -23) * 2061632971);
 																buffer = client.outBuffer;
 																buffer.writeLengthByte(buffer.offset * 842725347 - packetStart, 1278392456);
@@ -4131,16 +4131,16 @@ public class ErrorReporter extends LinkedNode {
 																	throw new IllegalStateException();
 																stringStackSize -= 2;
 																String string = ClientCommands.stringStack[stringStackSize];
-																String privacyMode = ClientCommands.stringStack[stringStackSize + 1];
+																String text = ClientCommands.stringStack[stringStackSize + 1];
 																client.outBuffer.writeOpcode(111, 1115976206);
 																client.outBuffer.writeShort(0, (byte) 102);
 																int packetStart = 842725347 * client.outBuffer.offset;
 																client.outBuffer.writeString(string, 670496867);
 																PacketBuffer buffer = client.outBuffer;
 																int messageStart = buffer.offset * 842725347;
-																byte[] is = TextEncoding.encode(privacyMode, 1883134818);
-																buffer.writeSmart(is.length, (byte) 0);
-																buffer.offset += (TextCompression.instance.compress(is, 0, is.length, buffer.data,
+																byte[] encoded = TextEncoding.encode(text, 1883134818);
+																buffer.writeSmart(encoded.length, (byte) 0);
+																buffer.offset += (TextCompression.instance.compress(encoded, 0, encoded.length, buffer.data,
 																		buffer.offset * 842725347, (byte) -80) * 2061632971);
 																buffer = client.outBuffer;
 																buffer.writeLengthShort(buffer.offset * 842725347 - packetStart, -1186478312);
@@ -4271,27 +4271,27 @@ public class ErrorReporter extends LinkedNode {
 												// collect: 's' takes a string, any other char takes
 												// an int.
 												String signature = ClientCommands.stringStack[--stringStackSize];
-												int[] names = null;
+												int[] triggerIds = null;
 												// a trailing 'Y' means a list of trigger ids precedes the arguments
 												if (signature.length() > 0) {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
 													// A trailing 'Y' makes the code pop a count and then
-													// that many ints into names before it drops the 'Y'.
-													// They are stored from the end, so names[0] is the
+													// that many ints into triggerIds before it drops the 'Y'.
+													// They are stored from the end, so triggerIds[0] is the
 													// deepest. For example, a count of 2 over [..., 8,
-													// 9] gives names {8, 9}. A count of 0 or less leaves
-													// names null.
+													// 9] gives triggerIds {8, 9}. A count of 0 or less leaves
+													// triggerIds null.
 													if (signature.charAt(signature.length() - 1) == 'Y') {
 														int triggerCount = ClientCommands.intStack[--intStackSize];
 														if (triggerCount > 0) {
 															if (guard <= -841764593)
 																throw new IllegalStateException();
-															names = new int[triggerCount];
+															triggerIds = new int[triggerCount];
 															while (triggerCount-- > 0) {
 																if (guard <= -841764593)
 																	throw new IllegalStateException();
-																names[triggerCount] = ClientCommands.intStack[--intStackSize];
+																triggerIds[triggerCount] = ClientCommands.intStack[--intStackSize];
 															}
 														}
 														signature = signature.substring(0, signature.length() - 1);
@@ -4327,7 +4327,7 @@ public class ErrorReporter extends LinkedNode {
 												// The opcode picks which listener field receives the
 												// arguments. Opcodes 1407, 1414 and 1415 also store
 												// the trigger ids, in extraIntsA, extraIntsB and
-												// extraIntsC; for those, a null names clears any
+												// extraIntsC; for those, a null triggerIds clears any
 												// earlier ids.
 												if (1400 == opcode)
 													component.paramsDuodenary = listenerArgs;
@@ -4362,7 +4362,7 @@ public class ErrorReporter extends LinkedNode {
 													if (guard <= -841764593)
 														throw new IllegalStateException();
 													component.paramsSenary = listenerArgs;
-													component.extraIntsA = names;
+													component.extraIntsA = triggerIds;
 												}
 												if (opcode == 1408) {
 													if (guard <= -841764593)
@@ -4390,11 +4390,11 @@ public class ErrorReporter extends LinkedNode {
 													if (guard <= -841764593)
 														return;
 													component.paramsSeptenary = listenerArgs;
-													component.extraIntsB = names;
+													component.extraIntsB = triggerIds;
 												}
 												if (1415 == opcode) {
 													component.paramsOctonary = listenerArgs;
-													component.extraIntsC = names;
+													component.extraIntsC = triggerIds;
 												}
 												if (1416 == opcode) {
 													if (guard <= -841764593)
@@ -4554,17 +4554,17 @@ public class ErrorReporter extends LinkedNode {
 										if (guard <= -841764593)
 											throw new IllegalStateException();
 										intStackSize -= 2;
-										int holderId = ClientCommands.intStack[intStackSize];
+										int itemId = ClientCommands.intStack[intStackSize];
 										int hitbox = ClientCommands.intStack[intStackSize + 1];
-										component.windDelay = 1144268753 * holderId;
+										component.windDelay = 1144268753 * itemId;
 										component.lightCount = hitbox * 1642665639;
-										ItemDefinition archiveFrame = ItemDefinition.get(holderId);
-										component.minBrightness = archiveFrame.pitch * 1623647629;
-										component.windStrength = archiveFrame.roll * 221045467;
-										component.lightRange = archiveFrame.yaw * 469553643;
-										component.decorOffsetA = archiveFrame.offsetX * 654580519;
-										component.decorOffsetB = archiveFrame.offsetY * -1700202899;
-										component.phaseOffset = archiveFrame.zoom * -1354480007;
+										ItemDefinition item = ItemDefinition.get(itemId);
+										component.minBrightness = item.pitch * 1623647629;
+										component.windStrength = item.roll * 221045467;
+										component.lightRange = item.yaw * 469553643;
+										component.decorOffsetA = item.offsetX * 654580519;
+										component.decorOffsetB = item.offsetY * -1700202899;
+										component.phaseOffset = item.zoom * -1354480007;
 										// When offsetC is positive, lightOffset is recomputed as a
 										// product divided by offsetC. The check keeps a zero or
 										// negative offsetC from being used as the divisor.
@@ -4861,10 +4861,10 @@ public class ErrorReporter extends LinkedNode {
 								// in opcode 101. The component is also kept in
 								// client.pendingComponent.
 								if (opcode == 1121) {
-									int[] names = new int[] {component.hashSeed * 151560435, component.moduleSeed * 12045729};
+									int[] seeds = new int[] {component.hashSeed * 151560435, component.moduleSeed * 12045729};
 									client.outBuffer.writeOpcode(61, 811092141);
-									client.outBuffer.writeIntAlt(names[0], -266352182);
-									client.outBuffer.writeShort(names[1], (byte) 84);
+									client.outBuffer.writeIntAlt(seeds[0], -266352182);
+									client.outBuffer.writeShort(seeds[1], (byte) 84);
 									client.pendingComponent = component;
 									ClientHandler.flagPlayerUpdate(component, (byte) -10);
 									continue;
