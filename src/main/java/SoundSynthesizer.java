@@ -84,13 +84,13 @@ public class SoundSynthesizer extends AudioNode {
 	}
 
 	void clearChannelVoices(int channel) {
-		for (ChannelNode channelnode = (ChannelNode) mixer.pending
-				.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
+		for (ChannelNode note = (ChannelNode) mixer.pending
+				.first(); note != null; note = (ChannelNode) mixer.pending
 						.next()) {
-			if (channel < 0 || channel == channelnode.channel * 619121025)
-				if (channelnode.envelopeValue * -508693055 < 0) {
-					channelVoices[channelnode.channel * -648711017][channelnode.key * -426282451] = null;
-					channelnode.envelopeValue = 0;
+			if (channel < 0 || channel == note.channel * 619121025)
+				if (note.envelopeValue * -508693055 < 0) {
+					channelVoices[note.channel * -648711017][note.key * -426282451] = null;
+					note.envelopeValue = 0;
 				}
 		}
 	}
@@ -168,17 +168,17 @@ public class SoundSynthesizer extends AudioNode {
 		}
 	}
 
-	boolean tryRemoveVoice(ChannelNode channelnode) {
-		if (null == channelnode.voice) {
-			if (channelnode.envelopeValue * 494088447 >= 0) {
-				channelnode.unlink();
-				if (channelnode.slot * 548095172 > 0
+	boolean tryRemoveVoice(ChannelNode note) {
+		if (null == note.voice) {
+			if (note.envelopeValue * 494088447 >= 0) {
+				note.unlink();
+				if (note.slot * 548095172 > 0
 						&& (keyVoices[-648711017
-								* channelnode.channel][channelnode.slot
-								* -862742465] == channelnode))
+								* note.channel][note.slot
+								* -862742465] == note))
 					keyVoices[-648711017
-							* channelnode.channel][-862742465
-									* channelnode.slot] = null;
+							* note.channel][-862742465
+									* note.slot] = null;
 			}
 			return true;
 		}
@@ -197,8 +197,8 @@ public class SoundSynthesizer extends AudioNode {
 			sequencer.load(sequence.data);
 			this.looping = looping;
 			sampleCarry = 0L;
-			int track_num = sequencer.trackCount();
-			for (int track = 0; track < track_num; track++) {
+			int trackCount = sequencer.trackCount();
+			for (int track = 0; track < trackCount; track++) {
 				if (guard <= -565152827)
 					throw new IllegalStateException();
 				// Each track reads its first delta, so trackPositions holds its first event tick
@@ -345,43 +345,43 @@ public class SoundSynthesizer extends AudioNode {
 					return;
 				return;
 			}
-			ChannelNode record = new ChannelNode();
-			record.channel = 656755495 * channel;
-			record.instrument = instrument;
-			record.frame = descriptor;
-			record.state = instrument.segments[key];
-			record.slot = instrument.stepOffsets[key] * -505653313;
-			record.key = key * 357879773;
-			record.scaleBase = (-1150581213
+			ChannelNode note = new ChannelNode();
+			note.channel = 656755495 * channel;
+			note.instrument = instrument;
+			note.frame = descriptor;
+			note.state = instrument.segments[key];
+			note.slot = instrument.stepOffsets[key] * -505653313;
+			note.key = key * 357879773;
+			note.scaleBase = (-1150581213
 					* (1024 + (velocity * velocity * (-1660693305 * instrument.duration) * instrument.volumes[key])
 					>> 11));
-			record.pan = ((-596298495)
+			note.pan = ((-596298495)
 					* (instrument.gains[key] & 0xff));
 			// Base pitch in 256ths of a semitone: key << 8 less the sample's root, taken from the
 			// low 15 bits of flagArray. At pitch 0 the step comes from offsetX alone.
-			record.position = (-2053363315
+			note.position = (-2053363315
 					* ((key << 8) - (instrument.pitchOffsets[key] & 0x7fff)));
-			record.pitchAccum = 0;
-			record.volumeLevel = 0;
-			record.volumeIndex = 0;
+			note.pitchAccum = 0;
+			note.volumeLevel = 0;
+			note.volumeIndex = 0;
 			// New voices count as held, and the held tests below see a negative envelopeValue.
 			// Release paths set it to 0.
-			record.envelopeValue = 1516299711;
-			record.gainIndex = 0;
+			note.envelopeValue = 1516299711;
+			note.gainIndex = 0;
 			// With controller 16/48 at 0 the voice starts at the sample start with its computed
 			// volume. Otherwise it starts at volume 0 and applyVolume moves its read position, and
 			// the render pass sets volume through setPosition.
 			if (0 == channelReverb[channel]) {
 				if (guard >= -1302960515)
 					throw new IllegalStateException();
-				record.voice = ModelEffect.create(
-						descriptor, computeStep(record, -114651248),
-						computeVolume(record, (byte) 122),
-						computePan(record, -494878567));
+				note.voice = ModelEffect.create(
+						descriptor, computeStep(note, -114651248),
+						computeVolume(note, (byte) 122),
+						computePan(note, -494878567));
 			} else {
-				record.voice = ModelEffect.create(
-						descriptor, computeStep(record, 771441550), 0,
-						computePan(record, -494878567));
+				note.voice = ModelEffect.create(
+						descriptor, computeStep(note, 771441550), 0,
+						computePan(note, -494878567));
 				boolean loopingSample;
 				// A negative flagArray entry marks a looping sample. It also selects the mirrored
 				// offset in applyVolume.
@@ -391,35 +391,35 @@ public class SoundSynthesizer extends AudioNode {
 					loopingSample = true;
 				} else
 					loopingSample = false;
-				applyVolume(record, loopingSample, (byte) -20);
+				applyVolume(note, loopingSample, (byte) -20);
 			}
 			if (instrument.pitchOffsets[key] < 0) {
 				if (guard >= -1302960515)
 					throw new IllegalStateException();
-				record.voice.setLoop(-1);
+				note.voice.setLoop(-1);
 			}
 			// slot groups keys that cut each other off, and a negative slot opts out. A new voice
 			// takes the slot, and the voice that held it is released and loses its key entry.
-			if (-862742465 * record.slot >= 0) {
-				ChannelNode channelnode = keyVoices[channel][-862742465
-				                                             * record.slot];
-				if (null != channelnode) {
+			if (-862742465 * note.slot >= 0) {
+				ChannelNode displaced = keyVoices[channel][-862742465
+				                                             * note.slot];
+				if (null != displaced) {
 					if (guard >= -1302960515)
 						throw new IllegalStateException();
-					if (channelnode.envelopeValue * -508693055 < 0) {
+					if (displaced.envelopeValue * -508693055 < 0) {
 						if (guard >= -1302960515)
 							throw new IllegalStateException();
 						channelVoices[channel][1541472373
-						                       * channelnode.key] = null;
-						channelnode.envelopeValue = 0;
+						                       * displaced.key] = null;
+						displaced.envelopeValue = 0;
 					}
 				}
-				keyVoices[channel][-862742465 * record.slot] = record;
+				keyVoices[channel][-862742465 * note.slot] = note;
 			}
 			// The voice is linked into mixer.pending before it is mapped under its key, so noteOff
 			// and the channel sweeps can always find it.
-			mixer.pending.add(record);
-			channelVoices[channel][key] = record;
+			mixer.pending.add(note);
+			channelVoices[channel][key] = note;
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception,
 					new StringBuilder().append("fd.y(").append(')').toString());
@@ -432,21 +432,21 @@ public class SoundSynthesizer extends AudioNode {
 	 * Example: 1000 samples at value 8192 gives 8192 * 1000 >> 6 = 128000, the middle of the
 	 * 256000 end.
 	 */
-	void applyVolume(ChannelNode channelnode, boolean loopingSample, byte guard) {
+	void applyVolume(ChannelNode note, boolean loopingSample, byte guard) {
 		try {
-			int length = channelnode.frame.pixelData.length;
+			int length = note.frame.pixelData.length;
 			int position;
 			if (loopingSample) {
 				if (guard >= 1)
 					throw new IllegalStateException();
-				if (channelnode.frame.flipped) {
+				if (note.frame.flipped) {
 					if (guard >= 1)
 						return;
 					// For a looping flipped frame the range spans a forward and a backward pass, 2
 					// * length - frameWidth samples. Long arithmetic is needed: 16383 times 200000
 					// samples is beyond int range.
 					position = (int) ((long) (length + length
-							- channelnode.frame.frameWidth) * (long) channelReverb[channelnode.channel
+							- note.frame.frameWidth) * (long) channelReverb[note.channel
 							* -648711017] >> 6);
 					int end = length << 8;
 					if (position >= end) {
@@ -455,15 +455,15 @@ public class SoundSynthesizer extends AudioNode {
 						// Past the end the position is mirrored back and the voice plays reversed.
 						// An end of 256000 and position 300000 give 511999 - 300000 = 211999.
 						position = end + end - 1 - position;
-						channelnode.voice.setReversed(true);
+						note.voice.setReversed(true);
 					}
 				} else
-					position = (int) ((long) channelReverb[channelnode.channel
+					position = (int) ((long) channelReverb[note.channel
 					                                    * -648711017] * (long) length >> 6);
 			} else
-				position = (int) ((long) channelReverb[channelnode.channel
+				position = (int) ((long) channelReverb[note.channel
 				                                    * -648711017] * (long) length >> 6);
-			channelnode.voice.setStep(position);
+			note.voice.setStep(position);
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception,
 					new StringBuilder().append("fd.d(").append(')').toString());
@@ -662,17 +662,17 @@ public class SoundSynthesizer extends AudioNode {
 		}
 	}
 
-	boolean tryRecycleVoice(ChannelNode channelnode) {
-		if (null == channelnode.voice) {
-			if (channelnode.envelopeValue * 1114544240 >= 0) {
-				channelnode.unlink();
-				if (channelnode.slot * -1405813213 > 0
+	boolean tryRecycleVoice(ChannelNode note) {
+		if (null == note.voice) {
+			if (note.envelopeValue * 1114544240 >= 0) {
+				note.unlink();
+				if (note.slot * -1405813213 > 0
 						&& (keyVoices[-721922439
-								* channelnode.channel][channelnode.slot
-								* -1217136493] == channelnode))
+								* note.channel][note.slot
+								* -1217136493] == note))
 					keyVoices[1649634708
-							* channelnode.channel][-727692438
-									* channelnode.slot] = null;
+							* note.channel][-727692438
+									* note.slot] = null;
 			}
 			return true;
 		}
@@ -694,23 +694,23 @@ public class SoundSynthesizer extends AudioNode {
 		}
 	}
 
-	void updateVolume(ChannelNode channelnode, boolean loopingSample) {
-		int length = channelnode.frame.pixelData.length;
+	void updateVolume(ChannelNode note, boolean loopingSample) {
+		int length = note.frame.pixelData.length;
 		int position;
-		if (loopingSample && channelnode.frame.flipped) {
+		if (loopingSample && note.frame.flipped) {
 			position = (int) ((long) ((length + length)
-					- channelnode.frame.frameWidth)
-					* (long) channelReverb[channelnode.channel
+					- note.frame.frameWidth)
+					* (long) channelReverb[note.channel
 					                       * -648711017] >> 6);
 			int end = length << 8;
 			if (position >= end) {
 				position = end + end - 1 - position;
-				channelnode.voice.setReversed(true);
+				note.voice.setReversed(true);
 			}
 		} else
-			position = (int) ((long) channelReverb[channelnode.channel
+			position = (int) ((long) channelReverb[note.channel
 			                                    * -648711017] * (long) length >> 6);
-		channelnode.voice.setStep(position);
+		note.voice.setStep(position);
 	}
 
 	synchronized void flushAll() {
@@ -724,18 +724,18 @@ public class SoundSynthesizer extends AudioNode {
 	 * position and pitch bend. The step is offsetX * 256 * 2^(pitch / 3072) over the output rate
 	 * term, so +3072 (12 semitones) doubles it.
 	 */
-	int computeStep(ChannelNode channelnode, int guard) {
+	int computeStep(ChannelNode note, int guard) {
 		try {
 			// Bend is centred at 8192 and scaled by channelVibrato >> 12. At the default 256, a
 			// full bend of 8191 adds 8191 * 256 >> 12 = 511, about 2 semitones.
-			int pitch = (((1656971509 * channelnode.rateFactor)
-					* (channelnode.rateBase * 1224890065) >> 12)
-					+ channelnode.position * -1563672251
-					+ (((channelPitchBend[channelnode.channel
+			int pitch = (((1656971509 * note.rateFactor)
+					* (note.rateBase * 1224890065) >> 12)
+					+ note.position * -1563672251
+					+ (((channelPitchBend[note.channel
 					                  * -648711017]) - 8192)
-							* (channelVibrato[channelnode.channel
+							* (channelVibrato[note.channel
 							                  * -648711017]) >> 12));
-			InstrumentSegment state = channelnode.state;
+			InstrumentSegment state = note.state;
 			Block164 : {
 				// Vibrato applies only when the tone's vibratoDepth is positive and either its
 				// vibratoRate or the channel's controller 1 value is positive.
@@ -745,7 +745,7 @@ public class SoundSynthesizer extends AudioNode {
 					if (-1426573449 * state.sustainTime <= 0) {
 						if (guard == -814597463)
 							throw new IllegalStateException();
-						if ((channelVibratoDepth[channelnode.channel
+						if ((channelVibratoDepth[note.channel
 						                       * -648711017]) <= 0)
 							break Block164;
 						if (guard == -814597463)
@@ -755,22 +755,22 @@ public class SoundSynthesizer extends AudioNode {
 					int fadeInTime = state.decayTime * 1297400291 << 1;
 					// Until decayCounter reaches twice vibratoDelay, the swing scales linearly
 					// with it, fading the vibrato in.
-					if (-871206731 * channelnode.decayCounter < fadeInTime) {
+					if (-871206731 * note.decayCounter < fadeInTime) {
 						if (guard == -814597463)
 							throw new IllegalStateException();
-						swing = ((channelnode.decayCounter * -871206731 * swing)
+						swing = ((note.decayCounter * -871206731 * swing)
 								/ fadeInTime);
 					}
 					// phase & 0x1ff walks a 512-step cycle, and 0.01227184630308513 is 2π / 512.
 					// The upper 7 bits of controller 1 (value >> 7) add to the swing.
 					pitch += (int) ((swing + ((channelVibratoDepth[-648711017
-					                                             * channelnode.channel])
+					                                             * note.channel])
 							>> 7))
-							* Math.sin((channelnode.phase * -1639167967 & 0x1ff)
+							* Math.sin((note.phase * -1639167967 & 0x1ff)
 									* 0.01227184630308513));
 				}
 			}
-			int step = ((int) ((channelnode.frame.offsetX * 256)
+			int step = ((int) ((note.frame.offsetX * 256)
 					* Math.pow(2.0, 3.255208333333333E-4 * pitch)
 					/ (double) ((-348186161) * ClientUtils.flagCounter)
 					+ 0.5));
@@ -800,16 +800,16 @@ public class SoundSynthesizer extends AudioNode {
 	 * note pan scales up from 0, right of centre it scales down from 16384. Example: channel 8192
 	 * and note pan 64 give 16384 - ((32 + 8192 * 64) >> 6) = 8192.
 	 */
-	int computePan(ChannelNode channelnode, int guard) {
+	int computePan(ChannelNode note, int guard) {
 		try {
-			int pan = channelPan[channelnode.channel * -648711017];
+			int pan = channelPan[note.channel * -648711017];
 			if (pan < 8192) {
 				if (guard != -494878567)
 					throw new IllegalStateException();
-				return ((pan * (327404289 * channelnode.pan) + 32) >> 6);
+				return ((pan * (327404289 * note.pan) + 32) >> 6);
 			}
 			return 16384 - ((32 + ((16384 - pan)
-					* (128 - channelnode.pan * 327404289)))
+					* (128 - note.pan * 327404289)))
 					>> 6);
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception,
@@ -831,124 +831,124 @@ public class SoundSynthesizer extends AudioNode {
 		}
 	}
 
-	boolean renderVoice(ChannelNode channelnode, int[] is, int offset, int length) {
-		channelnode.rampLength = ((-1498141301 * ClientUtils.flagCounter
+	boolean renderVoice(ChannelNode note, int[] buffer, int offset, int length) {
+		note.rampLength = ((-1498141301 * ClientUtils.flagCounter
 				/ -2124107557) * 734754929);
-		if ((-508693055 * channelnode.envelopeValue >= 0)
-				&& (channelnode.voice == null || channelnode.voice.isDone())) {
-			channelnode.finish((byte) 78);
-			channelnode.unlink();
-			if (channelnode.slot * 1224641703 > 0
+		if ((-508693055 * note.envelopeValue >= 0)
+				&& (note.voice == null || note.voice.isDone())) {
+			note.finish((byte) 78);
+			note.unlink();
+			if (note.slot * 1224641703 > 0
 					&& (keyVoices[408677250
-							* channelnode.channel][706062328
-									* channelnode.slot] == channelnode)) {
-				keyVoices[channelnode.channel
-						* 919471263][channelnode.slot * -862742465] = null;
+							* note.channel][706062328
+									* note.slot] == note)) {
+				keyVoices[note.channel
+						* 919471263][note.slot * -862742465] = null;
 			}
 			return true;
 		}
-		int rateFactor = (channelnode.rateFactor * 1656971509);
+		int rateFactor = (note.rateFactor * 1656971509);
 		if (rateFactor > 0) {
 			rateFactor -= ((int) (16.0 * Math.pow(2.0, (4.921259842519685E-4
-					* (channelFineTune[1481551062 * channelnode.channel])))
+					* (channelFineTune[1481551062 * note.channel])))
 					+ 0.5));
 			if (rateFactor < 0)
 				rateFactor = 0;
-			channelnode.rateFactor = 1080445789 * rateFactor;
+			note.rateFactor = 1080445789 * rateFactor;
 		}
-		channelnode.voice.setRate(computeStep(channelnode, -191292978));
-		InstrumentSegment synthTone = channelnode.state;
+		note.voice.setRate(computeStep(note, -191292978));
+		InstrumentSegment synthTone = note.state;
 		boolean envelopeEnded = false;
-		channelnode.decayCounter -= 925434467;
-		channelnode.phase += synthTone.endOffset * 1769407603;
-		double d = (((channelnode.rateBase
+		note.decayCounter -= 925434467;
+		note.phase += synthTone.endOffset * 1769407603;
+		double pitchScale = (((note.rateBase
 				* 1224890065
-				* (channelnode.rateFactor
+				* (note.rateFactor
 						* 176158017)
 				>> 12)
-				+ ((channelnode.key * 1541472373 - 60) << 8))
+				+ ((note.key * 1541472373 - 60) << 8))
 				* 5.086263020833333E-6);
 		if (synthTone.startOffset * 1980850049 > 0) {
 			if (-2081761487 * synthTone.loopEnd > 0)
-				channelnode.pitchAccum += (-165750138
+				note.pitchAccum += (-165750138
 						* ((int) ((128.0
-								* Math.pow(2.0, (d * (synthTone.loopEnd
+								* Math.pow(2.0, (pitchScale * (synthTone.loopEnd
 										* -2081761487))))
 								+ 0.5)));
 			else
-				channelnode.pitchAccum += 562142541;
+				note.pitchAccum += 562142541;
 		}
 		if (null != synthTone.amplitudeData) {
 			if (synthTone.releaseOffset * 298652485 > 0)
-				channelnode.volumeLevel += (-934976799
+				note.volumeLevel += (-934976799
 						* ((int) ((128.0
-								* Math.pow(2.0, (d * (synthTone.releaseOffset
+								* Math.pow(2.0, (pitchScale * (synthTone.releaseOffset
 										* 298652485))))
 								+ 0.5)));
 			else
-				channelnode.volumeLevel += 2033615352;
-			while ((1360630784 * channelnode.volumeIndex
+				note.volumeLevel += 2033615352;
+			while ((1360630784 * note.volumeIndex
 					< synthTone.amplitudeData.length - 2)
-					&& ((channelnode.volumeLevel * -307678346)
+					&& ((note.volumeLevel * -307678346)
 							> (((synthTone.amplitudeData[2
-							                         + channelnode.volumeIndex * 138950617]) & 0x73263ac6)
+							                         + note.volumeIndex * 138950617]) & 0x73263ac6)
 							<< 8)))
-				channelnode.volumeIndex -= 1290064910;
-			if ((2118471180 * channelnode.volumeIndex
+				note.volumeIndex -= 1290064910;
+			if ((2118471180 * note.volumeIndex
 					== synthTone.amplitudeData.length - 2)
 					&& (0 == (synthTone.amplitudeData[1
-					                              + channelnode.volumeIndex * 138950617])))
+					                              + note.volumeIndex * 138950617])))
 				envelopeEnded = true;
 		}
-		if ((-508693055 * channelnode.envelopeValue >= 0)
+		if ((-508693055 * note.envelopeValue >= 0)
 				&& null != synthTone.phaseData
-				&& (0 == (channelFlags[channelnode.channel
+				&& (0 == (channelFlags[note.channel
 				                       * 941242298] & 0x1))
-				&& (613583502 * channelnode.slot < 0
-				|| (keyVoices[channelnode.channel
-				              * -648711017][channelnode.slot
-				                            * -948545625]) != channelnode)) {
+				&& (613583502 * note.slot < 0
+				|| (keyVoices[note.channel
+				              * -648711017][note.slot
+				                            * -948545625]) != note)) {
 			if (synthTone.loopStart * 210630017 > 0)
-				channelnode.envelopeValue += (-1516299711 * ((int) ((128.0
-						* Math.pow(2.0, (d * (synthTone.loopStart
+				note.envelopeValue += (-1516299711 * ((int) ((128.0
+						* Math.pow(2.0, (pitchScale * (synthTone.loopStart
 								* 210630017))))
 						+ 0.5)));
 			else
-				channelnode.envelopeValue -= 812834688;
-			while ((250388889 * channelnode.gainIndex
+				note.envelopeValue -= 812834688;
+			while ((250388889 * note.gainIndex
 					< synthTone.phaseData.length - 2)
-					&& ((channelnode.envelopeValue * -508693055)
-							> (((synthTone.phaseData[2 + channelnode.gainIndex
+					&& ((note.envelopeValue * -508693055)
+							> (((synthTone.phaseData[2 + note.gainIndex
 							                        * 405195612]) & 0x3018c3c)
 							<< 8)))
-				channelnode.gainIndex -= 125099142;
+				note.gainIndex -= 125099142;
 			if (synthTone.phaseData.length - 2 == (-308039975
-					* channelnode.gainIndex))
+					* note.gainIndex))
 				envelopeEnded = true;
 		}
 		if (envelopeEnded) {
-			channelnode.voice.fadeOut(channelnode.rampLength * 636152916);
-			if (is != null)
-				channelnode.voice.mix(is, offset, length);
+			note.voice.fadeOut(note.rampLength * 636152916);
+			if (buffer != null)
+				note.voice.mix(buffer, offset, length);
 			else
-				channelnode.voice.skip(length);
-			if (channelnode.voice.isFinished())
-				mixer.output.add(channelnode.voice);
-			channelnode.finish((byte) 10);
-			if (channelnode.envelopeValue * 1363239557 >= 0) {
-				channelnode.unlink();
-				if (channelnode.slot * -215034122 > 0
-						&& channelnode == (keyVoices[channelnode.channel
-						                             * -787167870][channelnode.slot
+				note.voice.skip(length);
+			if (note.voice.isFinished())
+				mixer.output.add(note.voice);
+			note.finish((byte) 10);
+			if (note.envelopeValue * 1363239557 >= 0) {
+				note.unlink();
+				if (note.slot * -215034122 > 0
+						&& note == (keyVoices[note.channel
+						                             * -787167870][note.slot
 						                                           * -862742465]))
 					keyVoices[2007790027
-							* channelnode.channel][channelnode.slot * -862742465] = null;
+							* note.channel][note.slot * -862742465] = null;
 			}
 			return true;
 		}
-		channelnode.voice.setPosition(-1368307567 * channelnode.rampLength,
-				(computeVolume(channelnode, (byte) 41)),
-				(computePan(channelnode, -494878567)));
+		note.voice.setPosition(-1368307567 * note.rampLength,
+				(computeVolume(note, (byte) 41)),
+				(computePan(note, -494878567)));
 		return false;
 	}
 
@@ -963,19 +963,19 @@ public class SoundSynthesizer extends AudioNode {
 	}
 
 	/**
-	 * Same event scheduling as mixBlock, mixing into is.
+	 * Same event scheduling as mixBlock, mixing into buffer.
 	 */
 	@Override
-	protected synchronized void writeBlock(int[] is, int offset, int length) {
+	protected synchronized void writeBlock(int[] buffer, int offset, int length) {
 		try {
 			if (sequencer.hasPending()) {
 				int step = (sequencer.tempo * (856380425 * outputRate)
 						/ (ClientUtils.flagCounter * -348186161));
 				do {
-					long l = (step * (long) length
+					long endPosition = (step * (long) length
 							+ sampleCarry * -169070063877302385L);
-					if (nextEventTime * -692441845413251493L - l >= 0L) {
-						sampleCarry = l * -1473123084966271121L;
+					if (nextEventTime * -692441845413251493L - endPosition >= 0L) {
+						sampleCarry = endPosition * -1473123084966271121L;
 						break;
 					}
 					int chunk = ((int) (((nextEventTime
@@ -986,13 +986,13 @@ public class SoundSynthesizer extends AudioNode {
 							/ (long) step));
 					sampleCarry += (step * (long) chunk
 							* -1473123084966271121L);
-					mixer.writeBlock(is, offset, chunk);
+					mixer.writeBlock(buffer, offset, chunk);
 					offset += chunk;
 					length -= chunk;
 					advanceTrackOnce(-1099378385);
 				} while (sequencer.hasPending());
 			}
-			mixer.writeBlock(is, offset, length);
+			mixer.writeBlock(buffer, offset, length);
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception,
 					new StringBuilder().append("fd.o(").append(')').toString());
@@ -1010,10 +1010,10 @@ public class SoundSynthesizer extends AudioNode {
 				int step = (sequencer.tempo * (outputRate * 856380425)
 						/ (-348186161 * ClientUtils.flagCounter));
 				do {
-					long l = (step * (long) length
+					long endPosition = (step * (long) length
 							+ (sampleCarry * -169070063877302385L));
-					if (-692441845413251493L * nextEventTime - l >= 0L) {
-						sampleCarry = -1473123084966271121L * l;
+					if (-692441845413251493L * nextEventTime - endPosition >= 0L) {
+						sampleCarry = -1473123084966271121L * endPosition;
 						break;
 					}
 					int chunk = (int) ((nextEventTime * -692441845413251493L
@@ -1049,23 +1049,23 @@ public class SoundSynthesizer extends AudioNode {
 	 * Returns true when the node has no voice. Such a node, once released, is also unlinked, and
 	 * its slot entry is cleared if the slot is positive and still points at it.
 	 */
-	boolean isVoiceFinished(ChannelNode channelnode, int guard) {
+	boolean isVoiceFinished(ChannelNode note, int guard) {
 		try {
-			if (null == channelnode.voice) {
+			if (null == note.voice) {
 				if (guard >= 1784583209)
 					throw new IllegalStateException();
-				if (channelnode.envelopeValue * -508693055 >= 0) {
+				if (note.envelopeValue * -508693055 >= 0) {
 					if (guard >= 1784583209)
 						throw new IllegalStateException();
-					channelnode.unlink();
-					if (channelnode.slot * -862742465 > 0
+					note.unlink();
+					if (note.slot * -862742465 > 0
 							&& (keyVoices[-648711017
-									* channelnode.channel][channelnode.slot
-									* -862742465] == channelnode)) {
+									* note.channel][note.slot
+									* -862742465] == note)) {
 						if (guard >= 1784583209)
 							throw new IllegalStateException();
 						keyVoices[-648711017
-								* channelnode.channel][channelnode.slot
+								* note.channel][note.slot
 								                      * -862742465] = null;
 					}
 				}
@@ -1080,39 +1080,39 @@ public class SoundSynthesizer extends AudioNode {
 	}
 
 	/**
-	 * Advances one voice for one block and mixes it into is, or only advances it when is is null.
+	 * Advances one voice for one block and mixes it into buffer, or only advances it when buffer is null.
 	 * Returns true once the voice has ended and is unlinked. The caller must then stop using the
 	 * node.
 	 */
-	boolean renderVoiceFrame(ChannelNode channelnode, int[] is, int offset,
+	boolean renderVoiceFrame(ChannelNode note, int[] buffer, int offset,
 			int length, byte guard) {
 		try {
-			channelnode.rampLength = ((-348186161 * ClientUtils.flagCounter
+			note.rampLength = ((-348186161 * ClientUtils.flagCounter
 					/ 100) * 734754929);
 			Block250 : {
 				// A released voice whose sample is missing or done is removed now. Its slot entry
 				// is cleared only if the slot is positive and still points at this voice.
-				if (-508693055 * channelnode.envelopeValue >= 0) {
+				if (-508693055 * note.envelopeValue >= 0) {
 					if (guard == 4)
 						throw new IllegalStateException();
-					if (channelnode.voice != null) {
+					if (note.voice != null) {
 						if (guard == 4)
 							throw new IllegalStateException();
-						if (!channelnode.voice.isDone())
+						if (!note.voice.isDone())
 							break Block250;
 						if (guard == 4)
 							throw new IllegalStateException();
 					}
-					channelnode.finish((byte) 31);
-					channelnode.unlink();
-					if (channelnode.slot * -862742465 > 0
+					note.finish((byte) 31);
+					note.unlink();
+					if (note.slot * -862742465 > 0
 							&& (keyVoices[-648711017
-									* channelnode.channel][channelnode.slot
-									* -862742465] == channelnode)) {
+									* note.channel][note.slot
+									* -862742465] == note)) {
 						if (guard == 4)
 							throw new IllegalStateException();
-						keyVoices[channelnode.channel
-								* -648711017][channelnode.slot
+						keyVoices[note.channel
+								* -648711017][note.slot
 								              * -862742465] = null;
 					}
 					return true;
@@ -1121,11 +1121,11 @@ public class SoundSynthesizer extends AudioNode {
 			// Glide: rateFactor falls each pass by 16 * 2^(value / 2032), where value is the
 			// controller 5/37 value, and stops at 0. At the default 8192 that is (int)(16 * 16.35
 			// + 0.5) = 262 per pass.
-			int rateFactor = (channelnode.rateFactor * 1656971509);
+			int rateFactor = (note.rateFactor * 1656971509);
 			if (rateFactor > 0) {
 				rateFactor -= (int) ((16.0
 						* Math.pow(2.0, (4.921259842519685E-4
-								* (channelFineTune[channelnode.channel
+								* (channelFineTune[note.channel
 								                   * -648711017]))))
 						+ 0.5);
 				if (rateFactor < 0) {
@@ -1133,20 +1133,20 @@ public class SoundSynthesizer extends AudioNode {
 						throw new IllegalStateException();
 					rateFactor = 0;
 				}
-				channelnode.rateFactor = 1080445789 * rateFactor;
+				note.rateFactor = 1080445789 * rateFactor;
 			}
-			channelnode.voice.setRate(computeStep(channelnode, 82993802));
-			InstrumentSegment synthTone = channelnode.state;
+			note.voice.setRate(computeStep(note, 82993802));
+			InstrumentSegment synthTone = note.state;
 			boolean envelopeEnded = false;
-			channelnode.decayCounter -= 925434467;
-			channelnode.phase += synthTone.endOffset * 1769407603;
-			// d is the key's distance from key 60 in octaves, divided by 64 (1/196608 per pitch
-			// unit). Key 72 is 3072 units up, so d = 1/64.
-			double d = ((channelnode.rateBase * 1224890065
-					* (channelnode.rateFactor * 1656971509) >> 12)
-					+ ((channelnode.key * 1541472373 - 60) << 8))
+			note.decayCounter -= 925434467;
+			note.phase += synthTone.endOffset * 1769407603;
+			// pitchScale is the key's distance from key 60 in octaves, divided by 64 (1/196608 per pitch
+			// unit). Key 72 is 3072 units up, so pitchScale = 1/64.
+			double pitchScale = ((note.rateBase * 1224890065
+					* (note.rateFactor * 1656971509) >> 12)
+					+ ((note.key * 1541472373 - 60) << 8))
 					* 5.086263020833333E-6;
-			// Envelope rates scale with pitch: each pass adds 128 * 2^(d * slope). With slope 64,
+			// Envelope rates scale with pitch: each pass adds 128 * 2^(pitchScale * slope). With slope 64,
 			// key 72 adds 256 where key 60 adds 128.
 			if (synthTone.startOffset * 1980850049 > 0) {
 				if (guard == 4)
@@ -1154,45 +1154,45 @@ public class SoundSynthesizer extends AudioNode {
 				if ((-2081761487 * synthTone.loopEnd) > 0) {
 					if (guard == 4)
 						throw new IllegalStateException();
-					channelnode.pitchAccum += 1549759651 * ((int) ((128.0
-							* Math.pow(2.0, (d * (synthTone.loopEnd
+					note.pitchAccum += 1549759651 * ((int) ((128.0
+							* Math.pow(2.0, (pitchScale * (synthTone.loopEnd
 									* -2081761487))))
 							+ 0.5));
 				} else
-					channelnode.pitchAccum += 800739712;
+					note.pitchAccum += 800739712;
 			}
 			if (null != synthTone.amplitudeData) {
 				if (synthTone.releaseOffset * 298652485 > 0)
-					channelnode.volumeLevel += (-934976799
+					note.volumeLevel += (-934976799
 							* ((int) ((128.0
-									* Math.pow(2.0, (d * (synthTone.releaseOffset
+									* Math.pow(2.0, (pitchScale * (synthTone.releaseOffset
 											* 298652485))))
 									+ 0.5)));
 				else
-					channelnode.volumeLevel += 582054016;
+					note.volumeLevel += 582054016;
 				// Envelopes are pairs. The low byte of env[i] << 8 is a position and env[i + 1]
 				// its level. The index moves to the next pair while the counter is past that
 				// pair's position, and stops at the last pair.
-				while ((138950617 * channelnode.volumeIndex
+				while ((138950617 * note.volumeIndex
 						< synthTone.amplitudeData.length - 2)) {
 					if (guard == 4)
 						throw new IllegalStateException();
-					if (channelnode.volumeLevel * -1367908063 <= ((synthTone.amplitudeData[2
-					                                                                   + channelnode.volumeIndex
+					if (note.volumeLevel * -1367908063 <= ((synthTone.amplitudeData[2
+					                                                                   + note.volumeIndex
 					                                                                   * 138950617])
 					                                                                   & 0xff) << 8)
 						break;
 					if (guard == 4)
 						throw new IllegalStateException();
-					channelnode.volumeIndex -= 601509678;
+					note.volumeIndex -= 601509678;
 				}
 				// Reaching the last pair with level 0 ends the voice.
-				if ((138950617 * channelnode.volumeIndex
+				if ((138950617 * note.volumeIndex
 						== synthTone.amplitudeData.length - 2)) {
 					if (guard == 4)
 						throw new IllegalStateException();
 					if (0 == (synthTone.amplitudeData[1
-					                              + channelnode.volumeIndex * 138950617])) {
+					                              + note.volumeIndex * 138950617])) {
 						if (guard == 4)
 							throw new IllegalStateException();
 						envelopeEnded = true;
@@ -1200,7 +1200,7 @@ public class SoundSynthesizer extends AudioNode {
 				}
 			}
 			Block141 : {
-				if (-508693055 * channelnode.envelopeValue >= 0) {
+				if (-508693055 * note.envelopeValue >= 0) {
 					if (guard == 4)
 						throw new IllegalStateException();
 					if (null != synthTone.phaseData) {
@@ -1209,43 +1209,43 @@ public class SoundSynthesizer extends AudioNode {
 						// The release envelope runs only when the voice is released, the channel's
 						// sustain flag 0x1 (controller 64) is off, and the voice does not own its
 						// exclusive slot.
-						if (0 == (channelFlags[channelnode.channel
+						if (0 == (channelFlags[note.channel
 						                       * -648711017] & 0x1)) {
-							if (-862742465 * channelnode.slot >= 0) {
+							if (-862742465 * note.slot >= 0) {
 								if (guard == 4)
 									throw new IllegalStateException();
-								if ((keyVoices[channelnode.channel
-								               * -648711017][channelnode.slot
-								                             * -862742465]) == channelnode)
+								if ((keyVoices[note.channel
+								               * -648711017][note.slot
+								                             * -862742465]) == note)
 									break Block141;
 								if (guard == 4)
 									throw new IllegalStateException();
 							}
 							if (synthTone.loopStart * 210630017 > 0)
-								channelnode.envelopeValue += (-1516299711
+								note.envelopeValue += (-1516299711
 										* ((int) ((128.0
 												* Math.pow(2.0,
-														(d * (synthTone.loopStart
+														(pitchScale * (synthTone.loopStart
 																* 210630017))))
 												+ 0.5)));
 							else
-								channelnode.envelopeValue -= 812834688;
-							while ((-833462329 * channelnode.gainIndex
+								note.envelopeValue -= 812834688;
+							while ((-833462329 * note.gainIndex
 									< synthTone.phaseData.length - 2)) {
 								if (guard == 4)
 									throw new IllegalStateException();
-								if (channelnode.envelopeValue * -508693055 <= ((synthTone.phaseData[2
-								                                                                   + channelnode.gainIndex
+								if (note.envelopeValue * -508693055 <= ((synthTone.phaseData[2
+								                                                                   + note.gainIndex
 								                                                                   * -833462329])
 								                                                                   & 0xff) << 8)
 									break;
 								if (guard == 4)
 									throw new IllegalStateException();
-								channelnode.gainIndex += 2056741870;
+								note.gainIndex += 2056741870;
 							}
 							// Reaching the last pair of the release envelope ends the voice.
 							if (synthTone.phaseData.length - 2 == (-833462329
-									* channelnode.gainIndex))
+									* note.gainIndex))
 								envelopeEnded = true;
 						}
 					}
@@ -1254,37 +1254,37 @@ public class SoundSynthesizer extends AudioNode {
 			if (envelopeEnded) {
 				if (guard == 4)
 					throw new IllegalStateException();
-				// The final block is still mixed, or skipped when is is null, so the sample runs
+				// The final block is still mixed, or skipped when buffer is null, so the sample runs
 				// to the end of this block before the node is dropped.
-				channelnode.voice
-				.fadeOut(channelnode.rampLength * -1368307567);
-				if (is != null) {
+				note.voice
+				.fadeOut(note.rampLength * -1368307567);
+				if (buffer != null) {
 					if (guard == 4)
 						throw new IllegalStateException();
-					channelnode.voice.mix(is, offset, length);
+					note.voice.mix(buffer, offset, length);
 				} else
-					channelnode.voice.skip(length);
-				if (channelnode.voice.isFinished()) {
+					note.voice.skip(length);
+				if (note.voice.isFinished()) {
 					if (guard == 4)
 						throw new IllegalStateException();
-					mixer.output.add(channelnode.voice);
+					mixer.output.add(note.voice);
 				}
-				channelnode.finish((byte) 94);
+				note.finish((byte) 94);
 				// Only a released voice is unlinked here. A held one stays linked.
-				if (channelnode.envelopeValue * -508693055 >= 0) {
+				if (note.envelopeValue * -508693055 >= 0) {
 					if (guard == 4)
 						throw new IllegalStateException();
-					channelnode.unlink();
-					if (channelnode.slot * -862742465 > 0) {
+					note.unlink();
+					if (note.slot * -862742465 > 0) {
 						if (guard == 4)
 							throw new IllegalStateException();
-						if (channelnode == (keyVoices[channelnode.channel
-						                              * -648711017][channelnode.slot
+						if (note == (keyVoices[note.channel
+						                              * -648711017][note.slot
 						                                            * -862742465])) {
 							if (guard == 4)
 								throw new IllegalStateException();
 							keyVoices[-648711017
-									* channelnode.channel][channelnode.slot
+									* note.channel][note.slot
 									                      * -862742465] = null;
 						}
 					}
@@ -1292,10 +1292,10 @@ public class SoundSynthesizer extends AudioNode {
 				return true;
 			}
 			// Still playing: volume and pan for the next block come from the state just updated.
-			channelnode.voice.setPosition(
-					-1368307567 * channelnode.rampLength,
-					(computeVolume(channelnode, (byte) 121)),
-					(computePan(channelnode, -494878567)));
+			note.voice.setPosition(
+					-1368307567 * note.rampLength,
+					(computeVolume(note, (byte) 121)),
+					(computePan(note, -494878567)));
 			return false;
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception,
@@ -1314,49 +1314,49 @@ public class SoundSynthesizer extends AudioNode {
 		return mixer;
 	}
 
-	int computeAmplitude(ChannelNode channelnode) {
-		InstrumentSegment state = channelnode.state;
+	int computeAmplitude(ChannelNode note) {
+		InstrumentSegment state = note.state;
 		int channelLevel = (4096 + channelVolume[1815908244
-		                                   * channelnode.channel] * (channelSustainLevel[-1979003094
-		                                                                                 * channelnode.channel])
+		                                   * note.channel] * (channelSustainLevel[-1979003094
+		                                                                                 * note.channel])
 		                                                                                 >> 13);
 		int amplitude = 428430660 + ((-175382689 + channelLevel * channelLevel >> 15)
-				* (-2100012661 * channelnode.scaleBase) - 1541456305 >> 15)
+				* (-2100012661 * note.scaleBase) - 1541456305 >> 15)
 				* (1526049471 * volume) >> 8;
 		if (state.startOffset * 1980850049 > 0)
 			amplitude = (int) (amplitude * Math.pow(0.5,
 					(state.startOffset * 1980850049
-					* (1177072974 * channelnode.pitchAccum
+					* (1177072974 * note.pitchAccum
 					* 1.953125E-5)))
 					+ 0.5);
 		if (null != state.amplitudeData) {
-			int position = channelnode.volumeLevel * -1367908063;
-			int value = state.amplitudeData[channelnode.volumeIndex * 1869993311 + 1];
-			if (channelnode.volumeIndex * 138950617 < state.amplitudeData.length - 2) {
-				int start = ((state.amplitudeData[channelnode.volumeIndex * -1564757401])
+			int position = note.volumeLevel * -1367908063;
+			int value = state.amplitudeData[note.volumeIndex * 1869993311 + 1];
+			if (note.volumeIndex * 138950617 < state.amplitudeData.length - 2) {
+				int start = ((state.amplitudeData[note.volumeIndex * -1564757401])
 						& 0x2e6d5ca1) << 8;
-				int end = ((state.amplitudeData[channelnode.volumeIndex * 138950617
+				int end = ((state.amplitudeData[note.volumeIndex * 138950617
 				                               + 2])
 						& 0xff) << 8;
 				value += ((position - start)
-						* (state.amplitudeData[channelnode.volumeIndex * 1211803251 + 3]
+						* (state.amplitudeData[note.volumeIndex * 1211803251 + 3]
 								- value) / (end - start));
 			}
 			amplitude = amplitude * value + 32 >> 6;
 		}
-		if (channelnode.envelopeValue * -382247142 > 0
+		if (note.envelopeValue * -382247142 > 0
 				&& state.phaseData != null) {
-			int releasePosition = -508693055 * channelnode.envelopeValue;
-			int releaseValue = state.phaseData[1 + channelnode.gainIndex * 1642356207];
-			if (channelnode.gainIndex * -833462329 < state.phaseData.length - 2) {
-				int releaseStart = ((state.phaseData[-833462329 * channelnode.gainIndex])
+			int releasePosition = -508693055 * note.envelopeValue;
+			int releaseValue = state.phaseData[1 + note.gainIndex * 1642356207];
+			if (note.gainIndex * -833462329 < state.phaseData.length - 2) {
+				int releaseStart = ((state.phaseData[-833462329 * note.gainIndex])
 						& 0x17890a0) << 8;
 				int releaseEnd = ((state.phaseData[-833462329
-				                             * channelnode.gainIndex + 2])
+				                             * note.gainIndex + 2])
 						& 0xff) << 8;
 				releaseValue += (((releasePosition - releaseStart)
 						* (state.phaseData[3
-						                 + channelnode.gainIndex * 84004243] - releaseValue)
+						                 + note.gainIndex * 84004243] - releaseValue)
 						/ (releaseEnd - releaseStart)));
 			}
 			amplitude = amplitude * releaseValue - 2137834300 >> 6;
@@ -1379,14 +1379,14 @@ public class SoundSynthesizer extends AudioNode {
 	 */
 	void clearStaleVoices(int channel) {
 		if ((channelFlags[channel] & FLAG_MASK) != 0) {
-			for (ChannelNode channelnode = (ChannelNode) mixer.pending
-					.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
+			for (ChannelNode note = (ChannelNode) mixer.pending
+					.first(); note != null; note = (ChannelNode) mixer.pending
 							.next()) {
-				if (channel == channelnode.channel * -648711017
-						&& (channelVoices[channel][channelnode.key
+				if (channel == note.channel * -648711017
+						&& (channelVoices[channel][note.key
 						                           * 1541472373]) == null
-						&& (channelnode.envelopeValue * -508693055 < 0))
-					channelnode.envelopeValue = 0;
+						&& (note.envelopeValue * -508693055 < 0))
+					note.envelopeValue = 0;
 			}
 		}
 	}
@@ -1394,7 +1394,7 @@ public class SoundSynthesizer extends AudioNode {
 	void advanceSequencer() {
 		int track = currentTrack * 1329844787;
 		int tick = currentTick * 861371365;
-		long l = nextEventTime * -692441845413251493L;
+		long eventTime = nextEventTime * -692441845413251493L;
 		while (currentTick * 861371365 == tick) {
 			while (tick == sequencer.trackPositions[track]) {
 				sequencer.prepareTrack(track);
@@ -1413,18 +1413,18 @@ public class SoundSynthesizer extends AudioNode {
 							sequencer.rewind();
 							return;
 						}
-						sequencer.waitUntil(l);
+						sequencer.waitUntil(eventTime);
 					}
 					break;
 				}
 			}
 			track = sequencer.firstTrack();
 			tick = sequencer.trackPositions[track];
-			l = sequencer.timeOf(tick);
+			eventTime = sequencer.timeOf(tick);
 		}
 		currentTrack = track * -1403735187;
 		currentTick = -881832022 * tick;
-		nextEventTime = -6711724557180778029L * l;
+		nextEventTime = -6711724557180778029L * eventTime;
 	}
 
 	/**
@@ -1437,7 +1437,7 @@ public class SoundSynthesizer extends AudioNode {
 		try {
 			int track = -950907291 * currentTrack;
 			int tick = currentTick * 861371365;
-			long l = nextEventTime * -692441845413251493L;
+			long eventTime = nextEventTime * -692441845413251493L;
 			while (currentTick * 861371365 == tick) {
 				if (guard >= -1050620615)
 					throw new IllegalStateException();
@@ -1475,7 +1475,7 @@ public class SoundSynthesizer extends AudioNode {
 								if (tick != 0) {
 									if (guard >= -1050620615)
 										throw new IllegalStateException();
-									sequencer.waitUntil(l);
+									sequencer.waitUntil(eventTime);
 									break;
 								}
 							}
@@ -1491,11 +1491,11 @@ public class SoundSynthesizer extends AudioNode {
 				// The earliest pending track sets the next tick and its time.
 				track = sequencer.firstTrack();
 				tick = sequencer.trackPositions[track];
-				l = sequencer.timeOf(tick);
+				eventTime = sequencer.timeOf(tick);
 			}
 			currentTrack = track * -1403735187;
 			currentTick = 1612073453 * tick;
-			nextEventTime = -6711724557180778029L * l;
+			nextEventTime = -6711724557180778029L * eventTime;
 		} catch (RuntimeException runtimeexception) {
 			throw Projectile.wrapException(runtimeexception,
 					new StringBuilder().append("fd.at(").append(')')
@@ -1507,15 +1507,15 @@ public class SoundSynthesizer extends AudioNode {
 	 * Same event scheduling as mixBlock.
 	 */
 	@Override
-	protected synchronized void fillArray(int[] is, int offset, int length) {
+	protected synchronized void fillArray(int[] buffer, int offset, int length) {
 		if (sequencer.hasPending()) {
 			int step = ((int) ((sequencer.tempo * (856380425 * outputRate))
 					/ (long) (ClientUtils.flagCounter * -348186161)));
 			do {
-				long l = (step * (long) length
+				long endPosition = (step * (long) length
 						+ sampleCarry * -169070063877302385L);
-				if (nextEventTime * -692441845413251493L - l >= 0L) {
-					sampleCarry = l * -1473123084966271121L;
+				if (nextEventTime * -692441845413251493L - endPosition >= 0L) {
+					sampleCarry = endPosition * -1473123084966271121L;
 					break;
 				}
 				int chunk = ((int) (((nextEventTime
@@ -1526,13 +1526,13 @@ public class SoundSynthesizer extends AudioNode {
 						/ (long) step));
 				sampleCarry += (step * (long) chunk
 						* -1473123084966271121L);
-				mixer.writeBlock(is, offset, chunk);
+				mixer.writeBlock(buffer, offset, chunk);
 				offset += chunk;
 				length -= chunk;
 				advanceTrackOnce(-1496449414);
 			} while (sequencer.hasPending());
 		}
-		mixer.writeBlock(is, offset, length);
+		mixer.writeBlock(buffer, offset, length);
 	}
 
 	void resetControllers() {
@@ -1553,10 +1553,10 @@ public class SoundSynthesizer extends AudioNode {
 			int step = ((int) (((sequencer.tempo * (856380425 * outputRate))
 					/ (long) (ClientUtils.flagCounter * -348186161))));
 			do {
-				long l = (step * (long) length
+				long endPosition = (step * (long) length
 						+ sampleCarry * -169070063877302385L);
-				if (-692441845413251493L * nextEventTime - l >= 0L) {
-					sampleCarry = -1473123084966271121L * l;
+				if (-692441845413251493L * nextEventTime - endPosition >= 0L) {
+					sampleCarry = -1473123084966271121L * endPosition;
 					break;
 				}
 				int chunk = ((int) ((nextEventTime * -692441845413251493L
@@ -1743,8 +1743,8 @@ public class SoundSynthesizer extends AudioNode {
 		sequencer.load(sequence.data);
 		this.looping = looping;
 		sampleCarry = 0L;
-		int track_num = sequencer.trackCount();
-		for (int track = 0; track < track_num; track++) {
+		int trackCount = sequencer.trackCount();
+		for (int track = 0; track < trackCount; track++) {
 			sequencer.prepareTrack(track);
 			sequencer.skipTrack(track);
 			sequencer.resetTrack(track);
@@ -1762,11 +1762,11 @@ public class SoundSynthesizer extends AudioNode {
 	 */
 	void clearVibrato(int channel) {
 		if (0 != (channelFlags[channel] & 0x4)) {
-			for (ChannelNode channelnode = (ChannelNode) mixer.pending
-					.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
+			for (ChannelNode note = (ChannelNode) mixer.pending
+					.first(); note != null; note = (ChannelNode) mixer.pending
 							.next()) {
-				if (channel == channelnode.channel * -648711017)
-					channelnode.flag = 0;
+				if (channel == note.channel * -648711017)
+					note.flag = 0;
 			}
 		}
 	}
@@ -1937,8 +1937,8 @@ public class SoundSynthesizer extends AudioNode {
 		sequencer.load(sequence.data);
 		this.looping = looping;
 		sampleCarry = 0L;
-		int track_num = sequencer.trackCount();
-		for (int track = 0; track < track_num; track++) {
+		int trackCount = sequencer.trackCount();
+		for (int track = 0; track < trackCount; track++) {
 			sequencer.prepareTrack(track);
 			sequencer.skipTrack(track);
 			sequencer.resetTrack(track);
@@ -1973,15 +1973,15 @@ public class SoundSynthesizer extends AudioNode {
 	 * entries.
 	 */
 	void silenceNotes(int channel) {
-		for (ChannelNode channelnode = (ChannelNode) mixer.pending
-				.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
+		for (ChannelNode note = (ChannelNode) mixer.pending
+				.first(); note != null; note = (ChannelNode) mixer.pending
 						.next()) {
 			if (channel < 0
-					|| channel == channelnode.channel * -648711017)
-				if (channelnode.envelopeValue * -508693055 < 0) {
-					channelVoices[channelnode.channel
-					              * -648711017][channelnode.key * 1541472373] = null;
-					channelnode.envelopeValue = 0;
+					|| channel == note.channel * -648711017)
+				if (note.envelopeValue * -508693055 < 0) {
+					channelVoices[note.channel
+					              * -648711017][note.key * 1541472373] = null;
+					note.envelopeValue = 0;
 				}
 		}
 	}
@@ -2003,53 +2003,53 @@ public class SoundSynthesizer extends AudioNode {
 		setControllerValue(channel, value, (byte) 48);
 	}
 
-	int computeLevel(ChannelNode channelnode) {
-		InstrumentSegment state = channelnode.state;
+	int computeLevel(ChannelNode note) {
+		InstrumentSegment state = note.state;
 		int channelLevel = (4096 + channelVolume[-648711017
-		                                   * channelnode.channel] * (channelSustainLevel[-1740688318
-		                                                                                 * channelnode.channel])
+		                                   * note.channel] * (channelSustainLevel[-1740688318
+		                                                                                 * note.channel])
 		                                                                                 >> 13);
 		int amplitude = 128 + ((411493625 + channelLevel * channelLevel >> 15)
-				* (-747631666 * channelnode.scaleBase) - 1885463670 >> 15)
+				* (-747631666 * note.scaleBase) - 1885463670 >> 15)
 				* (16090205 * volume) >> 8;
 		if (state.startOffset * 1980850049 > 0)
 			amplitude = (int) (amplitude * Math.pow(0.5,
 					(state.startOffset * 1980850049
-					* (-498802933 * channelnode.pitchAccum
+					* (-498802933 * note.pitchAccum
 					* 1.953125E-5)))
 					+ 0.5);
 		if (null != state.amplitudeData) {
-			int position = channelnode.volumeLevel * -1367908063;
+			int position = note.volumeLevel * -1367908063;
 			int value = (state.amplitudeData[-147353585
-			                              * channelnode.volumeIndex + 1]);
-			if (521344998 * channelnode.volumeIndex < state.amplitudeData.length - 2) {
-				int start = ((state.amplitudeData[channelnode.volumeIndex
+			                              * note.volumeIndex + 1]);
+			if (521344998 * note.volumeIndex < state.amplitudeData.length - 2) {
+				int start = ((state.amplitudeData[note.volumeIndex
 				                               * 1261232982])
 						& 0x30fb4eb3) << 8;
-				int end = ((state.amplitudeData[channelnode.volumeIndex
+				int end = ((state.amplitudeData[note.volumeIndex
 				                               * 138950617 + 2])
 						& 0x2e29fe6c) << 8;
 				value += ((position - start)
-						* ((state.amplitudeData[channelnode.volumeIndex
+						* ((state.amplitudeData[note.volumeIndex
 						                    * -1013124879 + 3])
 								- value)
 								/ (end - start));
 			}
 			amplitude = amplitude * value + 32 >> 6;
 		}
-		if ((channelnode.envelopeValue * -508693055 > 0)
+		if ((note.envelopeValue * -508693055 > 0)
 				&& (state.phaseData != null)) {
-			int releasePosition = -1507897673 * channelnode.envelopeValue;
-			int releaseValue = (state.phaseData[1 + (channelnode.gainIndex
+			int releasePosition = -1507897673 * note.envelopeValue;
+			int releaseValue = (state.phaseData[1 + (note.gainIndex
 					* -1055651966)]);
-			if (channelnode.gainIndex * -833462329 < state.phaseData.length - 2) {
-				int releaseStart = ((state.phaseData[-833462329 * channelnode.gainIndex])
+			if (note.gainIndex * -833462329 < state.phaseData.length - 2) {
+				int releaseStart = ((state.phaseData[-833462329 * note.gainIndex])
 						& 0xff) << 8;
 				int releaseEnd = (((state.phaseData[-1632540166
-				                              * channelnode.gainIndex + 2])
+				                              * note.gainIndex + 2])
 						& 0x67b019c2) << 8);
 				releaseValue += (((releasePosition - releaseStart)
-						* (state.phaseData[3 + channelnode.gainIndex
+						* (state.phaseData[3 + note.gainIndex
 						                 * 2081667384] - releaseValue))
 						/ (releaseEnd - releaseStart));
 			}
@@ -2064,23 +2064,23 @@ public class SoundSynthesizer extends AudioNode {
 	 */
 	void releaseVoices(int channel, int guard) {
 		try {
-			for (ChannelNode channelnode = (ChannelNode) mixer.pending
-					.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
+			for (ChannelNode note = (ChannelNode) mixer.pending
+					.first(); note != null; note = (ChannelNode) mixer.pending
 							.next()) {
 				if (channel >= 0) {
 					if (guard <= -1739547351)
 						throw new IllegalStateException();
-					if (channel != channelnode.channel * -648711017)
+					if (channel != note.channel * -648711017)
 						continue;
 					if (guard <= -1739547351)
 						throw new IllegalStateException();
 				}
-				if (channelnode.envelopeValue * -508693055 < 0) {
+				if (note.envelopeValue * -508693055 < 0) {
 					if (guard <= -1739547351)
 						throw new IllegalStateException();
-					channelVoices[channelnode.channel
-					              * -648711017][channelnode.key * 1541472373] = null;
-					channelnode.envelopeValue = 0;
+					channelVoices[note.channel
+					              * -648711017][note.key * 1541472373] = null;
+					note.envelopeValue = 0;
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -2126,23 +2126,23 @@ public class SoundSynthesizer extends AudioNode {
 	void playNote(int channel, int key, int velocity) {
 		noteOff(channel, key, 1661246759, 1017526016);
 		if (0 != (channelFlags[channel] & FLAG_MASK)) {
-			for (ChannelNode channelnode = (ChannelNode) mixer.pending
-					.last(); channelnode != null; channelnode = (ChannelNode) mixer.pending
+			for (ChannelNode note = (ChannelNode) mixer.pending
+					.last(); note != null; note = (ChannelNode) mixer.pending
 							.previous()) {
-				if (2101896863 * channelnode.channel == channel
-						&& (channelnode.envelopeValue * 2145397717 < 0)) {
-					channelVoices[channel][channelnode.key * -1019616005] = null;
-					channelVoices[channel][key] = channelnode;
-					int start = (((1224890065 * channelnode.rateBase
-							* (1656971509 * channelnode.rateFactor) >> 12)
-							+ channelnode.position * 784260210));
-					channelnode.position += (1018981908
-							* (key - channelnode.key * -1739547351
+				if (2101896863 * note.channel == channel
+						&& (note.envelopeValue * 2145397717 < 0)) {
+					channelVoices[channel][note.key * -1019616005] = null;
+					channelVoices[channel][key] = note;
+					int start = (((1224890065 * note.rateBase
+							* (1656971509 * note.rateFactor) >> 12)
+							+ note.position * 784260210));
+					note.position += (1018981908
+							* (key - note.key * -1739547351
 							<< 8));
-					channelnode.rateBase = (1352071288
-							* (start - channelnode.position * -1563672251));
-					channelnode.rateFactor = 1689636864;
-					channelnode.key = key * 49769106;
+					note.rateBase = (1352071288
+							* (start - note.position * -1563672251));
+					note.rateFactor = 1689636864;
+					note.key = key * 49769106;
 					return;
 				}
 			}
@@ -2153,52 +2153,52 @@ public class SoundSynthesizer extends AudioNode {
 		FrameDescriptor descriptor = instrument.sounds[key];
 		if (descriptor == null)
 			return;
-		ChannelNode channelnode = new ChannelNode();
-		channelnode.channel = 656755495 * channel;
-		channelnode.instrument = instrument;
-		channelnode.frame = descriptor;
-		channelnode.state = instrument.segments[key];
-		channelnode.slot = instrument.stepOffsets[key] * -505653313;
-		channelnode.key = key * 357879773;
-		channelnode.scaleBase = (-1559234181 + (velocity * velocity
+		ChannelNode note = new ChannelNode();
+		note.channel = 656755495 * channel;
+		note.instrument = instrument;
+		note.frame = descriptor;
+		note.state = instrument.segments[key];
+		note.slot = instrument.stepOffsets[key] * -505653313;
+		note.key = key * 357879773;
+		note.scaleBase = (-1559234181 + (velocity * velocity
 				* (-1660693305 * instrument.duration) * instrument.volumes[key])
 				>> 11) * -659302656;
-		channelnode.pan = -596298495 * (instrument.gains[key]
+		note.pan = -596298495 * (instrument.gains[key]
 				& 0x2f74f2d2);
-		channelnode.position = (-2053363315
+		note.position = (-2053363315
 				* ((key << 8) - (instrument.pitchOffsets[key] & 0xfa09feab)));
-		channelnode.pitchAccum = 0;
-		channelnode.volumeLevel = 0;
-		channelnode.volumeIndex = 0;
-		channelnode.envelopeValue = 1516299711;
-		channelnode.gainIndex = 0;
+		note.pitchAccum = 0;
+		note.volumeLevel = 0;
+		note.volumeIndex = 0;
+		note.envelopeValue = 1516299711;
+		note.gainIndex = 0;
 		if (0 == channelReverb[channel])
-			channelnode.voice = ModelEffect.create(descriptor,
-					computeStep(channelnode, -423961452),
-					computeVolume(channelnode, (byte) 36),
-					computePan(channelnode, -494878567));
+			note.voice = ModelEffect.create(descriptor,
+					computeStep(note, -423961452),
+					computeVolume(note, (byte) 36),
+					computePan(note, -494878567));
 		else {
-			channelnode.voice = ModelEffect.create(descriptor,
-					computeStep(channelnode, -652580587), 0,
-					computePan(channelnode, -494878567));
-			applyVolume(channelnode,
+			note.voice = ModelEffect.create(descriptor,
+					computeStep(note, -652580587), 0,
+					computePan(note, -494878567));
+			applyVolume(note,
 					(instrument.pitchOffsets[key] < 0), (byte) -87);
 		}
 		if (instrument.pitchOffsets[key] < 0)
-			channelnode.voice.setLoop(-1);
-		if (-45027683 * channelnode.slot >= 0) {
+			note.voice.setLoop(-1);
+		if (-45027683 * note.slot >= 0) {
 			ChannelNode previous = (keyVoices[channel][(-1762349450
-			                                            * channelnode.slot)]);
+			                                            * note.slot)]);
 			if (null != previous
 					&& (previous.envelopeValue * -508693055 < 0)) {
 				channelVoices[channel][previous.key
 				                       * 1541472373] = null;
 				previous.envelopeValue = 0;
 			}
-			keyVoices[channel][-412070208 * channelnode.slot] = channelnode;
+			keyVoices[channel][-412070208 * note.slot] = note;
 		}
-		mixer.pending.add(channelnode);
-		channelVoices[channel][key] = channelnode;
+		mixer.pending.add(note);
+		channelVoices[channel][key] = note;
 	}
 
 	/**
@@ -2455,12 +2455,12 @@ public class SoundSynthesizer extends AudioNode {
 	}
 
 	/**
-	 * Renders length samples into is from offset while firing sequencer events at their own sample
+	 * Renders length samples into buffer from offset while firing sequencer events at their own sample
 	 * positions, not at block edges. writeBlock, fillArray and readInto use the same scheme.
 	 * writeSingle, setValue and setSingle do it without an output array.
 	 */
 	@Override
-	protected synchronized void fillRange(int[] is, int offset, int length) {
+	protected synchronized void fillRange(int[] buffer, int offset, int length) {
 		if (sequencer.hasPending()) {
 			// Sequencer time that passes per output sample, from tempo and output rate. All
 			// comparisons below use these units. It must be positive, since the chunk size is
@@ -2471,10 +2471,10 @@ public class SoundSynthesizer extends AudioNode {
 				// Sequencer position after rendering the whole request. If the next event lies at
 				// or beyond it, nothing fires in this block, so the position is kept and the loop
 				// ends.
-				long l = (step * (long) length
+				long endPosition = (step * (long) length
 						+ sampleCarry * -169070063877302385L);
-				if (nextEventTime * -692441845413251493L - l >= 0L) {
-					sampleCarry = l * -1473123084966271121L;
+				if (nextEventTime * -692441845413251493L - endPosition >= 0L) {
+					sampleCarry = endPosition * -1473123084966271121L;
 					break;
 				}
 				// Samples needed to reach the next event, rounded up so the event fires on or just
@@ -2491,7 +2491,7 @@ public class SoundSynthesizer extends AudioNode {
 						* -1473123084966271121L);
 				// Audio up to the event is mixed before the event is applied, so a note or
 				// controller change starts at its own sample and not at the block start.
-				mixer.writeBlock(is, offset, chunk);
+				mixer.writeBlock(buffer, offset, chunk);
 				offset += chunk;
 				length -= chunk;
 				// Fires every event at this tick. This may stop the sequence, and then the loop
@@ -2501,7 +2501,7 @@ public class SoundSynthesizer extends AudioNode {
 		}
 		// The rest after the last event in range is mixed with the current state. With no sequence
 		// playing, the whole request goes here.
-		mixer.writeBlock(is, offset, length);
+		mixer.writeBlock(buffer, offset, length);
 	}
 
 	void silenceOthersHelper(int i_218_, int i_219_) {
@@ -2541,58 +2541,58 @@ public class SoundSynthesizer extends AudioNode {
 	}
 
 	void fadeOutChannel(int channel) {
-		for (ChannelNode channelnode = (ChannelNode) mixer.pending
-				.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
+		for (ChannelNode note = (ChannelNode) mixer.pending
+				.first(); note != null; note = (ChannelNode) mixer.pending
 						.next()) {
-			if (channel < 0 || channel == -2031371641 * channelnode.channel) {
-				if (null != channelnode.voice) {
-					channelnode.voice.fadeOut(ClientUtils.flagCounter * -563344286 / 100);
-					if (channelnode.voice.isFinished())
-						mixer.output.add(channelnode.voice);
-					channelnode.finish((byte) 83);
+			if (channel < 0 || channel == -2031371641 * note.channel) {
+				if (null != note.voice) {
+					note.voice.fadeOut(ClientUtils.flagCounter * -563344286 / 100);
+					if (note.voice.isFinished())
+						mixer.output.add(note.voice);
+					note.finish((byte) 83);
 				}
-				if (channelnode.envelopeValue * -508693055 < 0)
-					channelVoices[channelnode.channel
-					              * -648711017][1541472373 * channelnode.key] = null;
-				channelnode.unlink();
+				if (note.envelopeValue * -508693055 < 0)
+					channelVoices[note.channel
+					              * -648711017][1541472373 * note.key] = null;
+				note.unlink();
 			}
 		}
 	}
 
 	void fadeOutVoices(int channel) {
-		for (ChannelNode channelnode = (ChannelNode) mixer.pending
-				.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
+		for (ChannelNode note = (ChannelNode) mixer.pending
+				.first(); note != null; note = (ChannelNode) mixer.pending
 						.next()) {
-			if (channel < 0 || channel == -688380875 * channelnode.channel) {
-				if (null != channelnode.voice) {
-					channelnode.voice.fadeOut(ClientUtils.flagCounter * -348186161 / 44831318);
-					if (channelnode.voice.isFinished())
-						mixer.output.add(channelnode.voice);
-					channelnode.finish((byte) 113);
+			if (channel < 0 || channel == -688380875 * note.channel) {
+				if (null != note.voice) {
+					note.voice.fadeOut(ClientUtils.flagCounter * -348186161 / 44831318);
+					if (note.voice.isFinished())
+						mixer.output.add(note.voice);
+					note.finish((byte) 113);
 				}
-				if (channelnode.envelopeValue * -508693055 < 0)
-					channelVoices[channelnode.channel
-					              * 2145995552][1541472373 * channelnode.key] = null;
-				channelnode.unlink();
+				if (note.envelopeValue * -508693055 < 0)
+					channelVoices[note.channel
+					              * 2145995552][1541472373 * note.key] = null;
+				note.unlink();
 			}
 		}
 	}
 
 	void releaseChannel(int channel) {
-		for (ChannelNode channelnode = (ChannelNode) mixer.pending
-				.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
+		for (ChannelNode note = (ChannelNode) mixer.pending
+				.first(); note != null; note = (ChannelNode) mixer.pending
 						.next()) {
-			if (channel < 0 || channel == -648711017 * channelnode.channel) {
-				if (null != channelnode.voice) {
-					channelnode.voice.fadeOut(ClientUtils.flagCounter * -348186161 / 100);
-					if (channelnode.voice.isFinished())
-						mixer.output.add(channelnode.voice);
-					channelnode.finish((byte) 94);
+			if (channel < 0 || channel == -648711017 * note.channel) {
+				if (null != note.voice) {
+					note.voice.fadeOut(ClientUtils.flagCounter * -348186161 / 100);
+					if (note.voice.isFinished())
+						mixer.output.add(note.voice);
+					note.finish((byte) 94);
 				}
-				if (channelnode.envelopeValue * -508693055 < 0)
-					channelVoices[channelnode.channel
-					              * -648711017][1541472373 * channelnode.key] = null;
-				channelnode.unlink();
+				if (note.envelopeValue * -508693055 < 0)
+					channelVoices[note.channel
+					              * -648711017][1541472373 * note.key] = null;
+				note.unlink();
 			}
 		}
 	}
@@ -2619,15 +2619,15 @@ public class SoundSynthesizer extends AudioNode {
 	}
 
 	void clearHeldNotes(int channel) {
-		for (ChannelNode channelnode = (ChannelNode) mixer.pending
-				.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
+		for (ChannelNode note = (ChannelNode) mixer.pending
+				.first(); note != null; note = (ChannelNode) mixer.pending
 						.next()) {
 			if (channel < 0
-					|| channel == channelnode.channel * -648711017)
-				if (channelnode.envelopeValue * -508693055 < 0) {
-					channelVoices[channelnode.channel
-					              * -648711017][channelnode.key * 1541472373] = null;
-					channelnode.envelopeValue = 0;
+					|| channel == note.channel * -648711017)
+				if (note.envelopeValue * -508693055 < 0) {
+					channelVoices[note.channel
+					              * -648711017][note.key * 1541472373] = null;
+					note.envelopeValue = 0;
 				}
 		}
 	}
@@ -2641,18 +2641,18 @@ public class SoundSynthesizer extends AudioNode {
 			if ((channelFlags[channel] & FLAG_MASK) != 0) {
 				if (guard == 2075611104)
 					return;
-				for (ChannelNode channelnode = ((ChannelNode)
-						mixer.pending.first()); channelnode != null; channelnode = ((ChannelNode)
+				for (ChannelNode note = ((ChannelNode)
+						mixer.pending.first()); note != null; note = ((ChannelNode)
 								mixer.pending.next())) {
-					if ((channel == channelnode.channel * -648711017)
-							&& (channelVoices[channel][channelnode.key
+					if ((channel == note.channel * -648711017)
+							&& (channelVoices[channel][note.key
 							                           * 1541472373]) == null) {
 						if (guard == 2075611104)
 							throw new IllegalStateException();
-						if (channelnode.envelopeValue * -508693055 < 0) {
+						if (note.envelopeValue * -508693055 < 0) {
 							if (guard == 2075611104)
 								throw new IllegalStateException();
-							channelnode.envelopeValue = 0;
+							note.envelopeValue = 0;
 						}
 					}
 				}
@@ -2666,14 +2666,14 @@ public class SoundSynthesizer extends AudioNode {
 
 	void clearSustainFlag(int channel) {
 		if ((channelFlags[channel] & FLAG_MASK) != 0) {
-			for (ChannelNode channelnode = (ChannelNode) mixer.pending
-					.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
+			for (ChannelNode note = (ChannelNode) mixer.pending
+					.first(); note != null; note = (ChannelNode) mixer.pending
 							.next()) {
-				if (channel == channelnode.channel * -648711017
-						&& (channelVoices[channel][channelnode.key
+				if (channel == note.channel * -648711017
+						&& (channelVoices[channel][note.key
 						                           * 1541472373]) == null
-						&& channelnode.envelopeValue * -508693055 < 0)
-					channelnode.envelopeValue = 0;
+						&& note.envelopeValue * -508693055 < 0)
+					note.envelopeValue = 0;
 			}
 		}
 	}
@@ -2715,14 +2715,14 @@ public class SoundSynthesizer extends AudioNode {
 
 	void clearSustainState(int channel) {
 		if ((channelFlags[channel] & FLAG_MASK) != 0) {
-			for (ChannelNode channelnode = (ChannelNode) mixer.pending
-					.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
+			for (ChannelNode note = (ChannelNode) mixer.pending
+					.first(); note != null; note = (ChannelNode) mixer.pending
 							.next()) {
-				if (channel == channelnode.channel * -648711017
-						&& (channelVoices[channel][channelnode.key
+				if (channel == note.channel * -648711017
+						&& (channelVoices[channel][note.key
 						                           * 1541472373]) == null
-						&& channelnode.envelopeValue * -508693055 < 0)
-					channelnode.envelopeValue = 0;
+						&& note.envelopeValue * -508693055 < 0)
+					note.envelopeValue = 0;
 			}
 		}
 	}
@@ -2736,23 +2736,23 @@ public class SoundSynthesizer extends AudioNode {
 	void startVoice(int channel, int key, int velocity) {
 		noteOff(channel, key, 64, 1069336839);
 		if (0 != (channelFlags[channel] & FLAG_MASK)) {
-			for (ChannelNode channelnode = (ChannelNode) mixer.pending
-					.last(); channelnode != null; channelnode = (ChannelNode) mixer.pending
+			for (ChannelNode note = (ChannelNode) mixer.pending
+					.last(); note != null; note = (ChannelNode) mixer.pending
 							.previous()) {
-				if (-648711017 * channelnode.channel == channel
-						&& (channelnode.envelopeValue * -72942218 < 0)) {
-					channelVoices[channel][channelnode.key * 1541472373] = null;
-					channelVoices[channel][key] = channelnode;
-					int pitch = (((-988514249 * channelnode.rateBase
-							* (1656971509 * channelnode.rateFactor) >> 12)
-							+ channelnode.position * -1957330959));
-					channelnode.position += (-2053363315
-							* (key - channelnode.key * -691593360
+				if (-648711017 * note.channel == channel
+						&& (note.envelopeValue * -72942218 < 0)) {
+					channelVoices[channel][note.key * 1541472373] = null;
+					channelVoices[channel][key] = note;
+					int pitch = (((-988514249 * note.rateBase
+							* (1656971509 * note.rateFactor) >> 12)
+							+ note.position * -1957330959));
+					note.position += (-2053363315
+							* (key - note.key * -691593360
 							<< 8));
-					channelnode.rateBase = (726909489
-							* (pitch - channelnode.position * -1641455276));
-					channelnode.rateFactor = 1689636864;
-					channelnode.key = key * 357879773;
+					note.rateBase = (726909489
+							* (pitch - note.position * -1641455276));
+					note.rateFactor = 1689636864;
+					note.key = key * 357879773;
 					return;
 				}
 			}
@@ -2763,52 +2763,52 @@ public class SoundSynthesizer extends AudioNode {
 		FrameDescriptor descriptor = instrument.sounds[key];
 		if (descriptor == null)
 			return;
-		ChannelNode channelnode = new ChannelNode();
-		channelnode.channel = 656755495 * channel;
-		channelnode.instrument = instrument;
-		channelnode.frame = descriptor;
-		channelnode.state = instrument.segments[key];
-		channelnode.slot = instrument.stepOffsets[key] * -505653313;
-		channelnode.key = key * 851162081;
-		channelnode.scaleBase = (-1990516111 + (velocity * velocity
+		ChannelNode note = new ChannelNode();
+		note.channel = 656755495 * channel;
+		note.instrument = instrument;
+		note.frame = descriptor;
+		note.state = instrument.segments[key];
+		note.slot = instrument.stepOffsets[key] * -505653313;
+		note.key = key * 851162081;
+		note.scaleBase = (-1990516111 + (velocity * velocity
 				* (-1660693305 * instrument.duration) * instrument.volumes[key])
 				>> 11) * -1150581213;
-		channelnode.pan = -596298495 * (instrument.gains[key]
+		note.pan = -596298495 * (instrument.gains[key]
 				& 0xb3d63d16);
-		channelnode.position = (-1717466914
+		note.position = (-1717466914
 				* ((key << 8) - (instrument.pitchOffsets[key] & 0x7fff)));
-		channelnode.pitchAccum = 0;
-		channelnode.volumeLevel = 0;
-		channelnode.volumeIndex = 0;
-		channelnode.envelopeValue = 1516299711;
-		channelnode.gainIndex = 0;
+		note.pitchAccum = 0;
+		note.volumeLevel = 0;
+		note.volumeIndex = 0;
+		note.envelopeValue = 1516299711;
+		note.gainIndex = 0;
 		if (0 == channelReverb[channel])
-			channelnode.voice = ModelEffect.create(descriptor,
-					computeStep(channelnode, 1655317672),
-					computeVolume(channelnode, (byte) 121),
-					computePan(channelnode, -494878567));
+			note.voice = ModelEffect.create(descriptor,
+					computeStep(note, 1655317672),
+					computeVolume(note, (byte) 121),
+					computePan(note, -494878567));
 		else {
-			channelnode.voice = ModelEffect.create(descriptor,
-					computeStep(channelnode, -1050043839), 0,
-					computePan(channelnode, -494878567));
-			applyVolume(channelnode,
+			note.voice = ModelEffect.create(descriptor,
+					computeStep(note, -1050043839), 0,
+					computePan(note, -494878567));
+			applyVolume(note,
 					(instrument.pitchOffsets[key] < 0), (byte) -117);
 		}
 		if (instrument.pitchOffsets[key] < 0)
-			channelnode.voice.setLoop(-1);
-		if (-862742465 * channelnode.slot >= 0) {
+			note.voice.setLoop(-1);
+		if (-862742465 * note.slot >= 0) {
 			ChannelNode previous = (keyVoices[channel][(-862742465
-			                                                    * channelnode.slot)]);
+			                                                    * note.slot)]);
 			if (null != previous
 					&& (previous.envelopeValue * 1972773467 < 0)) {
 				channelVoices[channel][previous.key
 				                       * 1541472373] = null;
 				previous.envelopeValue = 0;
 			}
-			keyVoices[channel][-1331852815 * channelnode.slot] = channelnode;
+			keyVoices[channel][-1331852815 * note.slot] = note;
 		}
-		mixer.pending.add(channelnode);
-		channelVoices[channel][key] = channelnode;
+		mixer.pending.add(note);
+		channelVoices[channel][key] = note;
 	}
 
 	void storeValue(int channel, int value) {
@@ -2819,11 +2819,11 @@ public class SoundSynthesizer extends AudioNode {
 
 	void clearVibratoState(int channel) {
 		if (0 != (channelFlags[channel] & 0x4)) {
-			for (ChannelNode channelnode = (ChannelNode) mixer.pending
-					.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
+			for (ChannelNode note = (ChannelNode) mixer.pending
+					.first(); note != null; note = (ChannelNode) mixer.pending
 							.next()) {
-				if (channel == channelnode.channel * -648711017)
-					channelnode.flag = 0;
+				if (channel == note.channel * -648711017)
+					note.flag = 0;
 			}
 		}
 	}
@@ -2867,11 +2867,11 @@ public class SoundSynthesizer extends AudioNode {
 
 	void clearVibratoFlags(int channel) {
 		if (0 != (channelFlags[channel] & 0x4)) {
-			for (ChannelNode channelnode = (ChannelNode) mixer.pending
-					.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
+			for (ChannelNode note = (ChannelNode) mixer.pending
+					.first(); note != null; note = (ChannelNode) mixer.pending
 							.next()) {
-				if (channel == channelnode.channel * -648711017)
-					channelnode.flag = 0;
+				if (channel == note.channel * -648711017)
+					note.flag = 0;
 			}
 		}
 	}
@@ -3119,15 +3119,15 @@ public class SoundSynthesizer extends AudioNode {
 			if (0 != (channelFlags[channel] & 0x4)) {
 				if (guard == 62140246)
 					throw new IllegalStateException();
-				for (ChannelNode channelnode = (ChannelNode) mixer.pending
-						.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
+				for (ChannelNode note = (ChannelNode) mixer.pending
+						.first(); note != null; note = (ChannelNode) mixer.pending
 								.next()) {
 					if (guard == 62140246)
 						throw new IllegalStateException();
-					if (channel == channelnode.channel * -648711017) {
+					if (channel == note.channel * -648711017) {
 						if (guard == 62140246)
 							throw new IllegalStateException();
-						channelnode.flag = 0;
+						note.flag = 0;
 					}
 				}
 			}
@@ -3169,33 +3169,33 @@ public class SoundSynthesizer extends AudioNode {
 				* Math.pow(2.0, 5.4931640625E-4 * value) + 0.5));
 	}
 
-	int computeFrequency(ChannelNode channelnode) {
-		int pitch = (((1656971509 * channelnode.rateFactor)
-				* (channelnode.rateBase * 501291244)
+	int computeFrequency(ChannelNode note) {
+		int pitch = (((1656971509 * note.rateFactor)
+				* (note.rateBase * 501291244)
 				>> 12)
-				+ channelnode.position * 527268452
-				+ (((channelPitchBend[channelnode.channel
+				+ note.position * 527268452
+				+ (((channelPitchBend[note.channel
 				                  * -267928214] - (-1538402202))
-						* channelVibrato[channelnode.channel
+						* channelVibrato[note.channel
 						                 * -648711017])
 						>> 12));
-		InstrumentSegment synthtone = channelnode.state;
-		if (synthtone.endOffset * 1769407603 > 0
-				&& (-1426573449 * synthtone.sustainTime > 0
-				|| channelVibratoDepth[channelnode.channel
+		InstrumentSegment state = note.state;
+		if (state.endOffset * 1769407603 > 0
+				&& (-1426573449 * state.sustainTime > 0
+				|| channelVibratoDepth[note.channel
 				                     * -298028231] > 0)) {
-			int swing = synthtone.sustainTime * -1426573449 << 2;
-			int fadeInTime = synthtone.decayTime * 1297400291 << 1;
-			if (-1785343574 * channelnode.decayCounter < fadeInTime)
-				swing = ((channelnode.decayCounter * -871206731 * swing)
+			int swing = state.sustainTime * -1426573449 << 2;
+			int fadeInTime = state.decayTime * 1297400291 << 1;
+			if (-1785343574 * note.decayCounter < fadeInTime)
+				swing = ((note.decayCounter * -871206731 * swing)
 						/ fadeInTime);
 			pitch += (int) ((swing + ((channelVibratoDepth[-648711017
-			                                                 * channelnode.channel])
+			                                                 * note.channel])
 					>> 7))
-					* Math.sin((channelnode.phase * -1639167967 & 0x1ff)
+					* Math.sin((note.phase * -1639167967 & 0x1ff)
 							* 0.01227184630308513));
 		}
-		int step = ((int) ((channelnode.frame.offsetX
+		int step = ((int) ((note.frame.offsetX
 				* 2086193278)
 				* Math.pow(2.0, 3.255208333333333E-4 * pitch)
 				/ (double) ((-348186161) * ClientUtils.flagCounter)
@@ -3209,15 +3209,15 @@ public class SoundSynthesizer extends AudioNode {
 	 * Same event scheduling as mixBlock.
 	 */
 	@Override
-	protected synchronized void readInto(int[] is, int offset, int length) {
+	protected synchronized void readInto(int[] buffer, int offset, int length) {
 		if (sequencer.hasPending()) {
 			int step = (sequencer.tempo * (856380425 * outputRate)
 					/ (ClientUtils.flagCounter * -348186161));
 			do {
-				long l = (step * (long) length
+				long endPosition = (step * (long) length
 						+ sampleCarry * -169070063877302385L);
-				if (nextEventTime * -692441845413251493L - l >= 0L) {
-					sampleCarry = l * -1473123084966271121L;
+				if (nextEventTime * -692441845413251493L - endPosition >= 0L) {
+					sampleCarry = endPosition * -1473123084966271121L;
 					break;
 				}
 				int chunk = ((int) (((nextEventTime
@@ -3228,13 +3228,13 @@ public class SoundSynthesizer extends AudioNode {
 						/ (long) step));
 				sampleCarry += (step * (long) chunk
 						* -1473123084966271121L);
-				mixer.writeBlock(is, offset, chunk);
+				mixer.writeBlock(buffer, offset, chunk);
 				offset += chunk;
 				length -= chunk;
 				advanceTrackOnce(-1394866554);
 			} while (sequencer.hasPending());
 		}
-		mixer.writeBlock(is, offset, length);
+		mixer.writeBlock(buffer, offset, length);
 	}
 
 	public synchronized void setSampleRate(int value) {
@@ -3244,21 +3244,21 @@ public class SoundSynthesizer extends AudioNode {
 	/**
 	 * Same pan mix as computePan.
 	 */
-	int computeBalance(ChannelNode channelnode) {
-		int pan = channelPan[channelnode.channel * -648711017];
+	int computeBalance(ChannelNode note) {
+		int pan = channelPan[note.channel * -648711017];
 		if (pan < 8192)
-			return ((pan * (327404289 * channelnode.pan)
+			return ((pan * (327404289 * note.pan)
 					+ 32)
 					>> 6);
 		return 16384 - ((32 + ((16384 - pan)
-				* (128 - channelnode.pan * 327404289)))
+				* (128 - note.pan * 327404289)))
 				>> 6);
 	}
 
 	void advanceTrackA() {
 		int track = -1123551611 * currentTrack;
 		int tick = 1463003833 * currentTick;
-		long l = nextEventTime * -692441845413251493L;
+		long eventTime = nextEventTime * -692441845413251493L;
 		while (currentTick * -1977945473 == tick) {
 			while (tick == sequencer.trackPositions[track]) {
 				sequencer.prepareTrack(track);
@@ -3277,18 +3277,18 @@ public class SoundSynthesizer extends AudioNode {
 							sequencer.rewind();
 							return;
 						}
-						sequencer.waitUntil(l);
+						sequencer.waitUntil(eventTime);
 					}
 					break;
 				}
 			}
 			track = sequencer.firstTrack();
 			tick = sequencer.trackPositions[track];
-			l = sequencer.timeOf(tick);
+			eventTime = sequencer.timeOf(tick);
 		}
 		currentTrack = track * -1872215107;
 		currentTick = 1612073453 * tick;
-		nextEventTime = -6711724557180778029L * l;
+		nextEventTime = -6711724557180778029L * eventTime;
 	}
 
 	/**
@@ -3297,7 +3297,7 @@ public class SoundSynthesizer extends AudioNode {
 	void advanceTrackB() {
 		int track = -950907291 * currentTrack;
 		int tick = currentTick * 861371365;
-		long l = nextEventTime * -692441845413251493L;
+		long eventTime = nextEventTime * -692441845413251493L;
 		while (currentTick * 861371365 == tick) {
 			while (tick == sequencer.trackPositions[track]) {
 				sequencer.prepareTrack(track);
@@ -3316,18 +3316,18 @@ public class SoundSynthesizer extends AudioNode {
 							sequencer.rewind();
 							return;
 						}
-						sequencer.waitUntil(l);
+						sequencer.waitUntil(eventTime);
 					}
 					break;
 				}
 			}
 			track = sequencer.firstTrack();
 			tick = sequencer.trackPositions[track];
-			l = sequencer.timeOf(tick);
+			eventTime = sequencer.timeOf(tick);
 		}
 		currentTrack = track * -1403735187;
 		currentTick = 1612073453 * tick;
-		nextEventTime = -6711724557180778029L * l;
+		nextEventTime = -6711724557180778029L * eventTime;
 	}
 
 	/**
@@ -3339,10 +3339,10 @@ public class SoundSynthesizer extends AudioNode {
 			int step = ((int) ((sequencer.tempo * (outputRate * 856380425))
 					/ (long) (ClientUtils.flagCounter * -348186161)));
 			do {
-				long l = (step * (long) length
+				long endPosition = (step * (long) length
 						+ sampleCarry * -169070063877302385L);
-				if (-692441845413251493L * nextEventTime - l >= 0L) {
-					sampleCarry = -1473123084966271121L * l;
+				if (-692441845413251493L * nextEventTime - endPosition >= 0L) {
+					sampleCarry = -1473123084966271121L * endPosition;
 					break;
 				}
 				int chunk = ((int) (((nextEventTime
@@ -3367,7 +3367,7 @@ public class SoundSynthesizer extends AudioNode {
 	void advanceTrackC() {
 		int track = -950907291 * currentTrack;
 		int tick = currentTick * 861371365;
-		long l = nextEventTime * -692441845413251493L;
+		long eventTime = nextEventTime * -692441845413251493L;
 		while (currentTick * 861371365 == tick) {
 			while (tick == sequencer.trackPositions[track]) {
 				sequencer.prepareTrack(track);
@@ -3386,18 +3386,18 @@ public class SoundSynthesizer extends AudioNode {
 							sequencer.rewind();
 							return;
 						}
-						sequencer.waitUntil(l);
+						sequencer.waitUntil(eventTime);
 					}
 					break;
 				}
 			}
 			track = sequencer.firstTrack();
 			tick = sequencer.trackPositions[track];
-			l = sequencer.timeOf(tick);
+			eventTime = sequencer.timeOf(tick);
 		}
 		currentTrack = track * -1403735187;
 		currentTick = 1612073453 * tick;
-		nextEventTime = -6711724557180778029L * l;
+		nextEventTime = -6711724557180778029L * eventTime;
 	}
 
 	/**
@@ -3406,7 +3406,7 @@ public class SoundSynthesizer extends AudioNode {
 	void advanceTrackD() {
 		int track = -950907291 * currentTrack;
 		int tick = currentTick * 861371365;
-		long l = nextEventTime * -692441845413251493L;
+		long eventTime = nextEventTime * -692441845413251493L;
 		while (currentTick * 861371365 == tick) {
 			while (tick == sequencer.trackPositions[track]) {
 				sequencer.prepareTrack(track);
@@ -3425,18 +3425,18 @@ public class SoundSynthesizer extends AudioNode {
 							sequencer.rewind();
 							return;
 						}
-						sequencer.waitUntil(l);
+						sequencer.waitUntil(eventTime);
 					}
 					break;
 				}
 			}
 			track = sequencer.firstTrack();
 			tick = sequencer.trackPositions[track];
-			l = sequencer.timeOf(tick);
+			eventTime = sequencer.timeOf(tick);
 		}
 		currentTrack = track * -1403735187;
 		currentTick = 1612073453 * tick;
-		nextEventTime = -6711724557180778029L * l;
+		nextEventTime = -6711724557180778029L * eventTime;
 	}
 
 	/**
@@ -3444,44 +3444,44 @@ public class SoundSynthesizer extends AudioNode {
 	 * (11/43), squared, multiplied by the note's scaleBase and the master volume, and then scaled
 	 * by the decay term and both envelopes.
 	 */
-	int computeVolume(ChannelNode channelnode, byte guard) {
+	int computeVolume(ChannelNode note, byte guard) {
 		try {
-			InstrumentSegment context = channelnode.state;
+			InstrumentSegment state = note.state;
 			// Rounded 14-bit product. At the defaults, (12800 * 16383 + 4096) >> 13 = 25599.
 			int channelLevel = (4096 + channelVolume[-648711017
-			                                   * channelnode.channel] * (channelSustainLevel[-648711017
-			                                                                                 * channelnode.channel])
+			                                   * note.channel] * (channelSustainLevel[-648711017
+			                                                                                 * note.channel])
 			                                                                                 >> 13);
 			// Squaring gives a power curve: (25599 * 25599 + 16384) >> 15 = 19998.
 			int amplitude = 128 + ((16384 + channelLevel * channelLevel >> 15)
-					* (-2100012661 * channelnode.scaleBase) + 16384 >> 15)
+					* (-2100012661 * note.scaleBase) + 16384 >> 15)
 					* (1526049471 * volume) >> 8;
-			if (context.startOffset * 1980850049 > 0) {
+			if (state.startOffset * 1980850049 > 0) {
 				if (guard <= 8)
 					throw new IllegalStateException();
 				// The volume halves for each 51200 of pitchDepth * pitchAccum.
 				amplitude = (int) (amplitude * Math.pow(0.5,
-						(context.startOffset * 1980850049
+						(state.startOffset * 1980850049
 						* (-498802933
-						* channelnode.pitchAccum * 1.953125E-5)))
+						* note.pitchAccum * 1.953125E-5)))
 						+ 0.5);
 			}
-			if (null != context.amplitudeData) {
+			if (null != state.amplitudeData) {
 				if (guard <= 8)
 					throw new IllegalStateException();
-				int position = channelnode.volumeLevel * -1367908063;
-				int value = context.amplitudeData[channelnode.volumeIndex * 138950617 + 1];
-				if (138950617 * channelnode.volumeIndex < (context.amplitudeData.length - 2)) {
+				int position = note.volumeLevel * -1367908063;
+				int value = state.amplitudeData[note.volumeIndex * 138950617 + 1];
+				if (138950617 * note.volumeIndex < (state.amplitudeData.length - 2)) {
 					if (guard <= 8)
 						throw new IllegalStateException();
-					int start = ((context.amplitudeData[channelnode.volumeIndex * 138950617])
+					int start = ((state.amplitudeData[note.volumeIndex * 138950617])
 							& 0xff) << 8;
-					int end = ((context.amplitudeData[(channelnode.volumeIndex * 138950617 + 2)])
+					int end = ((state.amplitudeData[(note.volumeIndex * 138950617 + 2)])
 							& 0xff) << 8;
 					// Linear interpolation between this pair and the next. Consecutive positions
 					// must differ, or the division throws.
 					value += ((position - start)
-							* ((context.amplitudeData[channelnode.volumeIndex * 138950617 + 3])
+							* ((state.amplitudeData[note.volumeIndex * 138950617 + 3])
 									- value) / (end - start));
 				}
 				// Levels are scaled by 64, so level 64 keeps the volume. The +32 rounds.
@@ -3489,23 +3489,23 @@ public class SoundSynthesizer extends AudioNode {
 			}
 			// The release envelope is applied only to a voice whose envelopeValue has risen above
 			// 0.
-			if ((channelnode.envelopeValue * -508693055 > 0)) {
+			if ((note.envelopeValue * -508693055 > 0)) {
 				if (guard <= 8)
 					throw new IllegalStateException();
-				if ((context.phaseData != null)) {
-					int releasePosition = -508693055 * channelnode.envelopeValue;
-					int releaseValue = context.phaseData[1 + (channelnode.gainIndex
+				if ((state.phaseData != null)) {
+					int releasePosition = -508693055 * note.envelopeValue;
+					int releaseValue = state.phaseData[1 + (note.gainIndex
 							* -833462329)];
-					if (channelnode.gainIndex * -833462329 < (context.phaseData.length - 2)) {
+					if (note.gainIndex * -833462329 < (state.phaseData.length - 2)) {
 						if (guard <= 8)
 							throw new IllegalStateException();
-						int releaseStart = ((context.phaseData[(-833462329
-						                                 * channelnode.gainIndex)]) & 0xff) << 8;
-						int releaseEnd = (((context.phaseData[(-833462329
-						                                  * channelnode.gainIndex + 2)])
+						int releaseStart = ((state.phaseData[(-833462329
+						                                 * note.gainIndex)]) & 0xff) << 8;
+						int releaseEnd = (((state.phaseData[(-833462329
+						                                  * note.gainIndex + 2)])
 								& 0xff) << 8);
 						releaseValue += (((releasePosition - releaseStart)
-								* ((context.phaseData[3 + (channelnode.gainIndex
+								* ((state.phaseData[3 + (note.gainIndex
 								                         * -833462329)])
 										- releaseValue) / (releaseEnd - releaseStart)));
 					}
@@ -3541,15 +3541,15 @@ public class SoundSynthesizer extends AudioNode {
 	}
 
 	void silenceOthers(int channel) {
-		for (ChannelNode channelnode = (ChannelNode) mixer.pending
-				.first(); channelnode != null; channelnode = (ChannelNode) mixer.pending
+		for (ChannelNode note = (ChannelNode) mixer.pending
+				.first(); note != null; note = (ChannelNode) mixer.pending
 						.next()) {
 			if (channel < 0
-					|| channel == channelnode.channel * -648711017)
-				if (channelnode.envelopeValue * -1827441699 < 0) {
-					channelVoices[channelnode.channel
-					              * -648711017][channelnode.key * -1546053076] = null;
-					channelnode.envelopeValue = 0;
+					|| channel == note.channel * -648711017)
+				if (note.envelopeValue * -1827441699 < 0) {
+					channelVoices[note.channel
+					              * -648711017][note.key * -1546053076] = null;
+					note.envelopeValue = 0;
 				}
 		}
 	}
