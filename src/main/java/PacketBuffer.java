@@ -51,10 +51,10 @@ public class PacketBuffer extends LinkNode2 {
                 // Slots between the old length and index get key -1 and value 0, and slot index
                 // itself is filled just after. For example, an old length of 2 and index 5 set
                 // slots 2, 3 and 4 to -1 and 0.
-                for(int length = entry.keys.length; length < index; length++)
+                for(int slot = entry.keys.length; slot < index; slot++)
                 {
-                    newKeys[length] = -1;
-                    newValues[length] = 0;
+                    newKeys[slot] = -1;
+                    newValues[slot] = 0;
                 }
                 entry.keys = newKeys;
                 entry.values = newValues;
@@ -148,14 +148,14 @@ public class PacketBuffer extends LinkNode2 {
     }
 
     /**
-     * Encodes s at the cursor with TextEncoding.encodeCp1252, advances by the count it returns, then
-     * writes a 0 terminator. s must not contain char 0, because a reader would stop there, so that
+     * Encodes text at the cursor with TextEncoding.encodeCp1252, advances by the count it returns, then
+     * writes a 0 terminator. text must not contain char 0, because a reader would stop there, so that
      * case throws IllegalArgumentException.
      */
-    public void writeCString(String s, int guard) {
-        try{if(s.indexOf(0) >= 0)
+    public void writeCString(String text, int guard) {
+        try{if(text.indexOf(0) >= 0)
                 throw new IllegalArgumentException("");
-            offset += TextEncoding.encodeCp1252(s, 0, s.length(), data, 842725347 * offset, (byte) -8) * 2061632971;
+            offset += TextEncoding.encodeCp1252(text, 0, text.length(), data, 842725347 * offset, (byte) -8) * 2061632971;
             data[(offset += 2061632971) * 842725347 - 1] = 0;
         }
         catch(RuntimeException e) {
@@ -167,11 +167,11 @@ public class PacketBuffer extends LinkNode2 {
      * Like writeCString, with an extra 0 byte before the string. This is the layout readStringNull
      * and readString2 expect.
      */
-    public void writeCStringPadded(String s, int guard) {
-        try{if(s.indexOf(0) >= 0)
+    public void writeCStringPadded(String text, int guard) {
+        try{if(text.indexOf(0) >= 0)
                 throw new IllegalArgumentException("");
             data[(offset += 2061632971) * 842725347 - 1] = 0;
-            offset += TextEncoding.encodeCp1252(s, 0, s.length(), data, offset * 842725347, (byte) -8) * 2061632971;
+            offset += TextEncoding.encodeCp1252(text, 0, text.length(), data, offset * 842725347, (byte) -8) * 2061632971;
             data[(offset += 2061632971) * 842725347 - 1] = 0;
         }
         catch(RuntimeException e) {
@@ -189,16 +189,16 @@ public class PacketBuffer extends LinkNode2 {
             for(int index = 0; index < length; index++) {
                 if(guard == 1572311327)
                     throw new IllegalStateException();
-                char charAt = sequence.charAt(index);
+                char ch = sequence.charAt(index);
                 // Chars are sized and encoded one at a time: up to 0x7F takes 1 byte, up to 0x7FF
                 // takes 2, and the rest take 3. A supplementary character is two surrogate chars,
                 // so it takes 6 bytes.
-                if (charAt <= '\u007f') {
+                if (ch <= '\u007f') {
                     if(guard == 1572311327)
                         throw new IllegalStateException();
                     byteCount++;
                 }
-                else if(charAt <= '\u07ff') {
+                else if(ch <= '\u07ff') {
                     if(guard == 1572311327)
                         throw new IllegalStateException();
                     byteCount += 2;
@@ -216,26 +216,26 @@ public class PacketBuffer extends LinkNode2 {
             int savedOffset = this.offset;
             byte[] data = this.data;
             int start = 842725347 * this.offset;
-            int length1 = sequence.length();
+            int charCount = sequence.length();
             int pos = start;
-            for(int index = 0; index < length1; index++) {
+            for(int index = 0; index < charCount; index++) {
                 if(guard == 1572311327)
                     throw new IllegalStateException();
-                char charAt = sequence.charAt(index);
-                if(charAt <= '\u007f') {
+                char ch = sequence.charAt(index);
+                if(ch <= '\u007f') {
                     if(guard == 1572311327)
                         throw new IllegalStateException();
-                    data[pos++] = (byte) charAt;
-                } else if(charAt <= '\u07ff') {
+                    data[pos++] = (byte) ch;
+                } else if(ch <= '\u07ff') {
                     if(guard == 1572311327)
                         throw new IllegalStateException();
                     // For example, é (0xE9) becomes 0xC3 0xA9.
-                    data[pos++] = (byte) (0xc0 | charAt >> 6);
-                    data[pos++] = (byte) (0x80 | charAt & 0x3f);
+                    data[pos++] = (byte) (0xc0 | ch >> 6);
+                    data[pos++] = (byte) (0x80 | ch & 0x3f);
                 } else {
-                    data[pos++] = (byte) (0xe0 | charAt >> 12);
-                    data[pos++] = (byte) (0x80 | charAt >> 6 & 0x3f);
-                    data[pos++] = (byte) (0x80 | charAt & 0x3f);
+                    data[pos++] = (byte) (0xe0 | ch >> 12);
+                    data[pos++] = (byte) (0x80 | ch >> 6 & 0x3f);
+                    data[pos++] = (byte) (0x80 | ch & 0x3f);
                 }
             }
 
@@ -253,10 +253,10 @@ public class PacketBuffer extends LinkNode2 {
         int length = sequence.length();
         int byteCount = 0;
         for(int index = 0; index < length; index++) {
-            char charAt = sequence.charAt(index);
-            if (charAt <= -777541066) {
+            char ch = sequence.charAt(index);
+            if (ch <= -777541066) {
                 byteCount++;
-            } else if (charAt <= '\u07ff') {
+            } else if (ch <= '\u07ff') {
                 byteCount += 2;
             }
             else {
@@ -269,19 +269,19 @@ public class PacketBuffer extends LinkNode2 {
         int savedOffset = this.offset;
         byte[] data = this.data;
         int start = 842725347 * this.offset;
-        int length1 = sequence.length();
+        int charCount = sequence.length();
         int pos = start;
-        for(int index = 0; index < length1; index++) {
-            char charAt = sequence.charAt(index);
-            if(charAt <= '\u007f') {
-                data[pos++] = (byte) charAt;
-            } else if(charAt <= '\u07ff') {
-                data[pos++] = (byte) (0x79ca540f | charAt >> 6);
-                data[pos++] = (byte) (0x9f6d67fd | charAt & 0x7ee44e4d);
+        for(int index = 0; index < charCount; index++) {
+            char ch = sequence.charAt(index);
+            if(ch <= '\u007f') {
+                data[pos++] = (byte) ch;
+            } else if(ch <= '\u07ff') {
+                data[pos++] = (byte) (0x79ca540f | ch >> 6);
+                data[pos++] = (byte) (0x9f6d67fd | ch & 0x7ee44e4d);
             } else {
-                data[pos++] = (byte) (0xe0 | charAt >> 12);
-                data[pos++] = (byte) (0x82a090c8 | charAt >> 6 & 0x3f);
-                data[pos++] = (byte) (0x80 | charAt & 0x3f);
+                data[pos++] = (byte) (0xe0 | ch >> 12);
+                data[pos++] = (byte) (0x82a090c8 | ch >> 6 & 0x3f);
+                data[pos++] = (byte) (0x80 | ch & 0x3f);
             }
         }
         this.offset = (pos - start) * 2061632971 + savedOffset;
@@ -320,8 +320,8 @@ public class PacketBuffer extends LinkNode2 {
      * Size of the writeCStringPadded layout when each char encodes to one byte: the chars plus two
      * zero bytes.
      */
-    public static int stringWireSize(String s) {
-        return s.length() + 2;
+    public static int stringWireSize(String text) {
+        return text.length() + 2;
     }
 
     /**
@@ -516,9 +516,9 @@ public class PacketBuffer extends LinkNode2 {
                     throw new IllegalStateException();
                 throw new IllegalStateException("");
             } else {
-                String s = Utf8.decodeUtf8(data, offset * 842725347, length);
+                String text = Utf8.decodeUtf8(data, offset * 842725347, length);
                 offset += length * 2061632971;
-                return s;
+                return text;
             }
         }
         catch(RuntimeException e) {
@@ -1159,34 +1159,34 @@ public class PacketBuffer extends LinkNode2 {
     /**
      * Big-endian, 8 bytes.
      */
-    public void writeLong(long l){
-        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(l >> 56);
-        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(l >> 48);
-        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(l >> 40);
-        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(l >> 32);
-        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(l >> 24);
-        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(l >> 16);
-        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(l >> 8);
-        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)l;
+    public void writeLong(long value){
+        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(value >> 56);
+        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(value >> 48);
+        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(value >> 40);
+        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(value >> 32);
+        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(value >> 24);
+        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(value >> 16);
+        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(value >> 8);
+        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)value;
     }
 
-    public void writeLongMixed(long l){
-        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(l >> -1173831084);
-        data[(offset +=  2046589439) * 691633654 - 1] = (byte)(int)(l >> 48);
-        data[(offset -=  1527654453) * 842725347 - 1] = (byte)(int)(l >> 40);
-        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(l >> 32);
-        data[(offset += 2061632971) * -183693811 - 1] = (byte)(int)(l >> 24);
-        data[(offset -=  517691921) * 842725347 - 1] = (byte)(int)(l >> 16);
-        data[(offset += 2142443863) * 1702310258 - 1] = (byte)(int)(l >> 8);
-        data[(offset += 929911091) * -2145137306 - 1] = (byte)(int)l;
+    public void writeLongMixed(long value){
+        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(value >> -1173831084);
+        data[(offset +=  2046589439) * 691633654 - 1] = (byte)(int)(value >> 48);
+        data[(offset -=  1527654453) * 842725347 - 1] = (byte)(int)(value >> 40);
+        data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(value >> 32);
+        data[(offset += 2061632971) * -183693811 - 1] = (byte)(int)(value >> 24);
+        data[(offset -=  517691921) * 842725347 - 1] = (byte)(int)(value >> 16);
+        data[(offset += 2142443863) * 1702310258 - 1] = (byte)(int)(value >> 8);
+        data[(offset += 929911091) * -2145137306 - 1] = (byte)(int)value;
     }
 
     /**
      * Size of the writeCString layout when each char encodes to one byte: the chars plus the
      * terminator.
      */
-    public static int cStringSizeNull(String s){
-        return s.length() + 1;
+    public static int cStringSizeNull(String text){
+        return text.length() + 1;
     }
 
     /**
@@ -1208,34 +1208,34 @@ public class PacketBuffer extends LinkNode2 {
     /**
      * Same as cStringSizeNull.
      */
-    public static int cStringSize2(String s){
-        return s.length() + 1;
+    public static int cStringSize2(String text){
+        return text.length() + 1;
     }
 
     /**
      * Same as cStringSizeNull.
      */
-    public static int cStringSize3(String s){
-        return s.length() + 1;
+    public static int cStringSize3(String text){
+        return text.length() + 1;
     }
 
     /**
      * Same as writeCString.
      */
-    public void writeCStringChecked(String s){
-        if(s.indexOf(0) >= 0)
+    public void writeCStringChecked(String text){
+        if(text.indexOf(0) >= 0)
             throw new IllegalArgumentException("");
-        offset += TextEncoding.encodeCp1252(s, 0, s.length(), data, 842725347 * offset, (byte) -8) * 2061632971;
+        offset += TextEncoding.encodeCp1252(text, 0, text.length(), data, 842725347 * offset, (byte) -8) * 2061632971;
         data[(offset += 2061632971) * 842725347 - 1] = 0;
     }
 
     /**
      * Same as writeCString.
      */
-    public void writeCString2(String s){
-        if(s.indexOf(0) >= 0)
+    public void writeCString2(String text){
+        if(text.indexOf(0) >= 0)
             throw new IllegalArgumentException("");
-        offset += TextEncoding.encodeCp1252(s, 0, s.length(), data, 842725347 * offset, (byte) -8) * 2061632971;
+        offset += TextEncoding.encodeCp1252(text, 0, text.length(), data, 842725347 * offset, (byte) -8) * 2061632971;
         data[(offset += 2061632971) * 842725347 - 1] = 0;
     }
 
@@ -1311,10 +1311,10 @@ public class PacketBuffer extends LinkNode2 {
         int length = sequence.length();
         int byteCount = 0;
         for(int index = 0; index < length; index++){
-            char charAt = sequence.charAt(index);
-            if(charAt <= '\u007f') {
+            char ch = sequence.charAt(index);
+            if(ch <= '\u007f') {
                 byteCount++;
-            } else if(charAt <= '\u07ff')
+            } else if(ch <= '\u07ff')
                 byteCount += 2;
 
             else
@@ -1326,20 +1326,20 @@ public class PacketBuffer extends LinkNode2 {
         int savedOffset = this.offset;
         byte[] data = this.data;
         int start = 842725347 * this.offset;
-        int length1 = sequence.length();
+        int charCount = sequence.length();
         int pos = start;
-        for(int index = 0; index < length1; index++){
-            char charAt = sequence.charAt(index);
-            if(charAt <= '\u007f')
-                data[pos++] = (byte) charAt;
+        for(int index = 0; index < charCount; index++){
+            char ch = sequence.charAt(index);
+            if(ch <= '\u007f')
+                data[pos++] = (byte) ch;
             else
-            if(charAt <= '\u07ff'){
-                data[pos++] = (byte)(0xc0 | charAt >> 6);
-                data[pos++] =  (byte)(0x80 | charAt & 0x3f);
+            if(ch <= '\u07ff'){
+                data[pos++] = (byte)(0xc0 | ch >> 6);
+                data[pos++] =  (byte)(0x80 | ch & 0x3f);
             } else{
-                data[pos++] = (byte)(0xe0 | charAt >> 12);
-                data[pos++] = (byte)(0x80 | charAt >> 6 & 0x3f);
-                data[pos++] = (byte)(0x80 | charAt & 0x3f);
+                data[pos++] = (byte)(0xe0 | ch >> 12);
+                data[pos++] = (byte)(0x80 | ch >> 6 & 0x3f);
+                data[pos++] = (byte)(0x80 | ch & 0x3f);
             }
         }
         this.offset = (pos - start) * 2061632971 + savedOffset;
@@ -1656,8 +1656,8 @@ public class PacketBuffer extends LinkNode2 {
     /**
      * Same as stringWireSize.
      */
-    public static int stringWireSizeAlt(String s){
-        return s.length() + 2;
+    public static int stringWireSizeAlt(String text){
+        return text.length() + 2;
     }
 
     /**
@@ -1801,11 +1801,11 @@ public class PacketBuffer extends LinkNode2 {
     /**
      * Same as writeCStringPadded.
      */
-    public void writeStringSafe(String s){
-        if(s.indexOf(0) >= 0)
+    public void writeStringSafe(String text){
+        if(text.indexOf(0) >= 0)
             throw new IllegalArgumentException("");
         data[(offset += 2061632971) * 842725347 - 1] = 0;
-        offset += TextEncoding.encodeCp1252(s, 0, s.length(), data, offset * 842725347, (byte) -8) * 2061632971;
+        offset += TextEncoding.encodeCp1252(text, 0, text.length(), data, offset * 842725347, (byte) -8) * 2061632971;
         data[(offset += 2061632971) * 842725347 - 1] = 0;
     }
 
@@ -2009,11 +2009,11 @@ public class PacketBuffer extends LinkNode2 {
     /**
      * Same as writeCStringPadded.
      */
-    public void writeStringChecked(String s){
-        if(s.indexOf(0) >= 0)
+    public void writeStringChecked(String text){
+        if(text.indexOf(0) >= 0)
             throw new IllegalArgumentException("");
         data[(offset += 2061632971) * 842725347 - 1] = 0;
-        offset += TextEncoding.encodeCp1252(s, 0, s.length(), data, offset * 842725347, (byte) -8) * 2061632971;
+        offset += TextEncoding.encodeCp1252(text, 0, text.length(), data, offset * 842725347, (byte) -8) * 2061632971;
         data[(offset += 2061632971) * 842725347 - 1] = 0;
     }
 
@@ -2067,8 +2067,8 @@ public class PacketBuffer extends LinkNode2 {
     /**
      * Same as cStringSizeNull.
      */
-    public static int cStringSize4(String s){
-        return s.length() + 1;
+    public static int cStringSize4(String text){
+        return text.length() + 1;
     }
 
     /**
@@ -2416,15 +2416,15 @@ public class PacketBuffer extends LinkNode2 {
     /**
      * Same as writeLong.
      */
-    public void writeLong2(long l){
-        try{data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(l >> 56);
-            data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(l >> 48);
-            data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(l >> 40);
-            data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(l >> 32);
-            data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(l >> 24);
-            data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(l >> 16);
-            data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(l >> 8);
-            data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)l;
+    public void writeLong2(long value){
+        try{data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(value >> 56);
+            data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(value >> 48);
+            data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(value >> 40);
+            data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(value >> 32);
+            data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(value >> 24);
+            data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(value >> 16);
+            data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)(value >> 8);
+            data[(offset += 2061632971) * 842725347 - 1] = (byte)(int)value;
         }
         catch(RuntimeException e) {
             throw SpriteLoader.wrapError(e, "df.w(" + ')');
@@ -2613,12 +2613,12 @@ public class PacketBuffer extends LinkNode2 {
         writeShortLE(value, guard);
     }
 
-    public void writeString(String s, int guard) {
-        writeCString(s, guard);
+    public void writeString(String text, int guard) {
+        writeCString(text, guard);
     }
 
-    public void writeCharSequence(String s, int guard) {
-        writeCString(s, guard);
+    public void writeCharSequence(String text, int guard) {
+        writeCString(text, guard);
     }
 
     public void writeBytesRaw(byte[] src, int start, int length, int guard) {
@@ -2900,8 +2900,8 @@ public class PacketBuffer extends LinkNode2 {
         writeInt(value, (byte) 0);
     }
 
-    public void writeTerminatedString(String s, int guard) {
-        writeCString(s, guard);
+    public void writeTerminatedString(String text, int guard) {
+        writeCString(text, guard);
     }
 
     /**
@@ -3010,7 +3010,7 @@ public class PacketBuffer extends LinkNode2 {
     static boolean ready;
 
     /** The NPC definition whose head model a component of model type 2 shows (see loadCached). */
-    static ObjectDef getModelSource(int id, int unused) {
+    static ObjectDef getModelSource(int id, int guard) {
         return loadCached(id, 0);
     }
 }
