@@ -27,7 +27,7 @@ public class CollisionMap2 {
 	 * ArrayIndexOutOfBoundsException, which is rethrown through ObjectDefinition4.wrapError with a
 	 * short label.
 	 */
-	void clearFlags(int x, int y, int mask, byte bits) {
+	void clearFlags(int x, int y, int mask, byte guard) {
 		try {
 			// Bits outside mask are kept. For example 0x1000082 with mask 130 (0x82) leaves
 			// 0x1000000.
@@ -38,28 +38,28 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * Resets every tile to either the border value or the interior value. flag must be 1566511345,
+	 * Resets every tile to either the border value or the interior value. guard must be 1566511345,
 	 * or IllegalStateException is thrown. With a zero-sized grid the loops never run, so a wrong
-	 * flag goes unnoticed.
+	 * guard goes unnoticed.
 	 */
-	public void fillFlags(int flag) {
+	public void fillFlags(int guard) {
 		try {
 			for (int x = 0; x < width * -1198052419; x++) {
-				if (flag != 1566511345) {
+				if (guard != 1566511345) {
 					throw new IllegalStateException();
 				}
 				for (int y = 0; y < height * 1335458161; y++) {
-					if (flag != 1566511345) {
+					if (guard != 1566511345) {
 						throw new IllegalStateException();
 					}
 					// Border tiles are row and column 0 plus the last five rows and columns. In a
 					// 104-wide grid, x = 0 and x = 99..103 are border.
 					if (x == 0 || 0 == y) {
-						if (flag != 1566511345) {
+						if (guard != 1566511345) {
 							throw new IllegalStateException();
 						}
 					} else if (x >= width * -1198052419 - 5) {
-						if (flag != 1566511345) {
+						if (guard != 1566511345) {
 							throw new IllegalStateException();
 						}
 					} else if (y < 1335458161 * height - 5) {
@@ -78,13 +78,13 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * Sets wall bits for a wall at world (x, y). rotation picks the shape: 0 is one side, 1 or 3
-	 * is a diagonal corner, 2 is two adjacent sides. sixth (0..3) picks which side or corner. When
-	 * flag is true, the same pattern is also set nine bits higher. seventh must be -2050926990.
+	 * Sets wall bits for a wall at world (x, y). shape picks the form: 0 is one side, 1 or 3
+	 * is a diagonal corner, 2 is two adjacent sides. orientation (0..3) picks which side or corner. When
+	 * solid is true, the same pattern is also set nine bits higher. guard must be -2050926990.
 	 * Otherwise the method returns early or throws IllegalStateException, depending on the branch
 	 * reached, and that can leave earlier writes in place.
 	 */
-	public void addWallFlags(int x, int y, int rotation, int sixth, boolean flag, int seventh) {
+	public void addWallFlags(int x, int y, int shape, int orientation, boolean solid, int guard) {
 		try {
 			// Converts world to grid coordinates. While baseX and baseY stay 0, as the constructor
 			// leaves them, local equals world.
@@ -92,9 +92,9 @@ public class CollisionMap2 {
 			int localY = y - -1275312239 * baseY;
 			// Straight walls use the pairs 128/8 along x and 2/32 along y. Each bit on the own
 			// tile is matched by its partner on the adjacent tile.
-			if (rotation == 0) {
-				if (0 == sixth) {
-					if (seventh != -2050926990) {
+			if (shape == 0) {
+				if (0 == orientation) {
+					if (guard != -2050926990) {
 						return;
 					}
 					// If localX is 0, the second write indexes -1 and throws after the own tile
@@ -102,40 +102,40 @@ public class CollisionMap2 {
 					setFlags(localX, localY, 128, -1958923520);
 					setFlags(localX - 1, localY, 8, -2053083878);
 				}
-				if (1 == sixth) {
-					if (seventh != -2050926990) {
+				if (1 == orientation) {
+					if (guard != -2050926990) {
 						throw new IllegalStateException();
 					}
 					setFlags(localX, localY, 2, -1931376874);
 					setFlags(localX, localY + 1, 32, -1948416520);
 				}
-				if (2 == sixth) {
-					if (seventh != -2050926990) {
+				if (2 == orientation) {
+					if (guard != -2050926990) {
 						return;
 					}
 					setFlags(localX, localY, 8, -2070053319);
 					setFlags(1 + localX, localY, 128, -1956748326);
 				}
-				if (3 == sixth) {
-					if (seventh != -2050926990) {
+				if (3 == orientation) {
+					if (guard != -2050926990) {
 						throw new IllegalStateException();
 					}
 					setFlags(localX, localY, 32, -1923770300);
 					setFlags(localX, localY - 1, 2, -1979588967);
 				}
 			}
-			// Rotations 1 and 3 both enter this block. Any other rotation breaks out of it.
+			// Shapes 1 and 3 both enter this block. Any other shape breaks out of it.
 			label298: {
-				if (rotation != 1) {
-					if (3 != rotation) {
+				if (shape != 1) {
+					if (3 != shape) {
 						break label298;
 					}
-					if (seventh != -2050926990) {
+					if (guard != -2050926990) {
 						throw new IllegalStateException();
 					}
 				}
-				if (sixth == 0) {
-					if (seventh != -2050926990) {
+				if (orientation == 0) {
+					if (guard != -2050926990) {
 						throw new IllegalStateException();
 					}
 					// Diagonal corners use the pairs 1/16 and 4/64, with the partner bit on the
@@ -143,19 +143,19 @@ public class CollisionMap2 {
 					setFlags(localX, localY, 1, -1926667245);
 					setFlags(localX - 1, 1 + localY, 16, -2077607363);
 				}
-				if (sixth == 1) {
+				if (orientation == 1) {
 					setFlags(localX, localY, 4, -1931231009);
 					setFlags(1 + localX, 1 + localY, 64, -1990022677);
 				}
-				if (sixth == 2) {
-					if (seventh != -2050926990) {
+				if (orientation == 2) {
+					if (guard != -2050926990) {
 						throw new IllegalStateException();
 					}
 					setFlags(localX, localY, 16, -2051010487);
 					setFlags(1 + localX, localY - 1, 1, -2000428177);
 				}
-				if (3 == sixth) {
-					if (seventh != -2050926990) {
+				if (3 == orientation) {
+					if (guard != -2050926990) {
 						throw new IllegalStateException();
 					}
 					setFlags(localX, localY, 64, -1942970916);
@@ -164,33 +164,33 @@ public class CollisionMap2 {
 			}
 			// Two-sided walls OR two straight bits on the own tile: 130 = 128 | 2, 10 = 2 | 8, 40
 			// = 8 | 32, 160 = 32 | 128. Each of the two neighbors gets its own partner bit.
-			if (rotation == 2) {
-				if (0 == sixth) {
-					if (seventh != -2050926990) {
+			if (shape == 2) {
+				if (0 == orientation) {
+					if (guard != -2050926990) {
 						return;
 					}
 					setFlags(localX, localY, 130, -2056584099);
 					setFlags(localX - 1, localY, 8, -1974048715);
 					setFlags(localX, 1 + localY, 32, -2103868218);
 				}
-				if (sixth == 1) {
-					if (seventh != -2050926990) {
+				if (orientation == 1) {
+					if (guard != -2050926990) {
 						throw new IllegalStateException();
 					}
 					setFlags(localX, localY, 10, -2020341372);
 					setFlags(localX, localY + 1, 32, -2114826289);
 					setFlags(1 + localX, localY, 128, -1999015577);
 				}
-				if (sixth == 2) {
-					if (seventh != -2050926990) {
+				if (orientation == 2) {
+					if (guard != -2050926990) {
 						throw new IllegalStateException();
 					}
 					setFlags(localX, localY, 40, -1948602733);
 					setFlags(localX + 1, localY, 128, -1980163490);
 					setFlags(localX, localY - 1, 2, -1925954738);
 				}
-				if (sixth == 3) {
-					if (seventh != -2050926990) {
+				if (orientation == 3) {
+					if (guard != -2050926990) {
 						return;
 					}
 					setFlags(localX, localY, 160, -1971656802);
@@ -199,17 +199,17 @@ public class CollisionMap2 {
 				}
 			}
 			// The second layer repeats every pattern above shifted left by 9. It is only written
-			// when flag is true.
-			if (flag) {
-				if (seventh != -2050926990) {
+			// when solid is true.
+			if (solid) {
+				if (guard != -2050926990) {
 					return;
 				}
-				if (rotation == 0) {
-					if (seventh != -2050926990) {
+				if (shape == 0) {
+					if (guard != -2050926990) {
 						throw new IllegalStateException();
 					}
-					if (0 == sixth) {
-						if (seventh != -2050926990) {
+					if (0 == orientation) {
+						if (guard != -2050926990) {
 							throw new IllegalStateException();
 						}
 						// 65536 = 128 << 9 and 4096 = 8 << 9, the same pair as the straight wall
@@ -217,71 +217,71 @@ public class CollisionMap2 {
 						setFlags(localX, localY, 65536, -2015340970);
 						setFlags(localX - 1, localY, 4096, -1935228237);
 					}
-					if (1 == sixth) {
-						if (seventh != -2050926990) {
+					if (1 == orientation) {
+						if (guard != -2050926990) {
 							throw new IllegalStateException();
 						}
 						setFlags(localX, localY, 1024, -2000596506);
 						setFlags(localX, localY + 1, 16384, -2094399264);
 					}
-					if (2 == sixth) {
-						if (seventh != -2050926990) {
+					if (2 == orientation) {
+						if (guard != -2050926990) {
 							throw new IllegalStateException();
 						}
 						setFlags(localX, localY, 4096, -2033273352);
 						setFlags(1 + localX, localY, 65536, -2047952139);
 					}
-					if (3 == sixth) {
+					if (3 == orientation) {
 						setFlags(localX, localY, 16384, -2027437851);
 						setFlags(localX, localY - 1, 1024, -2015461820);
 					}
 				}
 				label302: {
-					// Rotations other than 1 or 3 still check seventh here before skipping the
+					// Shapes other than 1 or 3 still check guard here before skipping the
 					// corner block.
-					if (rotation != 1) {
-						if (seventh != -2050926990) {
+					if (shape != 1) {
+						if (guard != -2050926990) {
 							return;
 						}
-						if (3 != rotation) {
+						if (3 != shape) {
 							break label302;
 						}
-						if (seventh != -2050926990) {
+						if (guard != -2050926990) {
 							throw new IllegalStateException();
 						}
 					}
-					if (0 == sixth) {
+					if (0 == orientation) {
 						setFlags(localX, localY, 512, -2066412263);
 						setFlags(localX - 1, 1 + localY, 8192, -2141003302);
 					}
-					if (sixth == 1) {
-						if (seventh != -2050926990) {
+					if (orientation == 1) {
+						if (guard != -2050926990) {
 							throw new IllegalStateException();
 						}
 						setFlags(localX, localY, 2048, -2071451867);
 						setFlags(1 + localX, 1 + localY, 32768, -2146583596);
 					}
-					if (sixth == 2) {
-						if (seventh != -2050926990) {
+					if (orientation == 2) {
+						if (guard != -2050926990) {
 							return;
 						}
 						setFlags(localX, localY, 8192, -2118349140);
 						setFlags(1 + localX, localY - 1, 512, -2092673245);
 					}
-					if (sixth == 3) {
-						if (seventh != -2050926990) {
+					if (orientation == 3) {
+						if (guard != -2050926990) {
 							return;
 						}
 						setFlags(localX, localY, 32768, -2031211786);
 						setFlags(localX - 1, localY - 1, 2048, -1949327385);
 					}
 				}
-				if (rotation == 2) {
-					if (seventh != -2050926990) {
+				if (shape == 2) {
+					if (guard != -2050926990) {
 						throw new IllegalStateException();
 					}
-					if (0 == sixth) {
-						if (seventh != -2050926990) {
+					if (0 == orientation) {
+						if (guard != -2050926990) {
 							return;
 						}
 						// 66560 = 130 << 9, the shifted form of the two-sided own-tile mask.
@@ -289,21 +289,21 @@ public class CollisionMap2 {
 						setFlags(localX - 1, localY, 4096, -2068448777);
 						setFlags(localX, localY + 1, 16384, -1934073992);
 					}
-					if (1 == sixth) {
-						if (seventh != -2050926990) {
+					if (1 == orientation) {
+						if (guard != -2050926990) {
 							throw new IllegalStateException();
 						}
 						setFlags(localX, localY, 5120, -2034225998);
 						setFlags(localX, 1 + localY, 16384, -1920883775);
 						setFlags(localX + 1, localY, 65536, -1976068526);
 					}
-					if (sixth == 2) {
+					if (orientation == 2) {
 						setFlags(localX, localY, 20480, -2138819920);
 						setFlags(1 + localX, localY, 65536, -2047170365);
 						setFlags(localX, localY - 1, 1024, -1954635415);
 					}
-					if (sixth == 3) {
-						if (seventh != -2050926990) {
+					if (orientation == 3) {
+						if (guard != -2050926990) {
 							throw new IllegalStateException();
 						}
 						setFlags(localX, localY, 81920, -2028788973);
@@ -318,15 +318,15 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * ORs 256, plus 131072 when flag is set, into every tile of a width-by-height rectangle with
-	 * its low corner at world (x, y). fourth must be below 1460350165, or IllegalStateException is
+	 * ORs 256, plus 131072 when solid is set, into every tile of a width-by-height rectangle with
+	 * its low corner at world (x, y). guard must be below 1460350165, or IllegalStateException is
 	 * thrown.
 	 */
-	public void addBlockedArea(int x, int y, int width, int height, boolean flag, int fourth) {
+	public void addBlockedArea(int x, int y, int width, int height, boolean solid, int guard) {
 		try {
 			int flags = 256;
-			if (flag) {
-				if (fourth >= 1460350165) {
+			if (solid) {
+				if (guard >= 1460350165) {
 					throw new IllegalStateException();
 				}
 				// 256 + 131072 = 131328, so both bits are set together.
@@ -338,22 +338,22 @@ public class CollisionMap2 {
 			// unlike the wall methods. A zero or negative size writes nothing.
 			for (int lx = localX; lx < width + localX; lx++) {
 				if (lx >= 0) {
-					if (fourth >= 1460350165) {
+					if (guard >= 1460350165) {
 						throw new IllegalStateException();
 					}
 					// The width and height parameters hide the fields, so the grid bounds need
 					// this.width and this.height.
 					if (lx < -1198052419 * this.width) {
 						for (int ly = localY; ly < height + localY; ly++) {
-							if (fourth >= 1460350165) {
+							if (guard >= 1460350165) {
 								throw new IllegalStateException();
 							}
 							if (ly >= 0) {
-								if (fourth >= 1460350165) {
+								if (guard >= 1460350165) {
 									throw new IllegalStateException();
 								}
 								if (ly < this.height * 1335458161) {
-									if (fourth >= 1460350165) {
+									if (guard >= 1460350165) {
 										throw new IllegalStateException();
 									}
 									setFlags(lx, ly, flags, -2037945811);
@@ -400,10 +400,10 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * ORs mask into one tile. Index errors are rethrown through wrapError. The bits argument has
+	 * ORs mask into one tile. Index errors are rethrown through wrapError. The guard argument has
 	 * no effect on the result.
 	 */
-	void setFlags(int x, int y, int mask, int bits) {
+	void setFlags(int x, int y, int mask, int guard) {
 		try {
 			flags[x][y] |= mask;
 		} catch (RuntimeException exception) {
@@ -412,20 +412,20 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * Removes exactly the bits addWallFlags sets for the same rotation, sixth and flag, including
+	 * Removes exactly the bits addWallFlags sets for the same shape, orientation and solid, including
 	 * the partner bits on neighbors. The two methods must stay in step, or stale bits remain on
 	 * adjacent tiles. guard must be below 3305. Otherwise the method throws or returns early,
 	 * depending on the branch.
 	 */
-	public void clearWallFlags(int x, int y, int rotation, int sixth, boolean flag, short guard) {
+	public void clearWallFlags(int x, int y, int shape, int orientation, boolean solid, short guard) {
 		try {
 			int localX = x - baseX * -1892377927;
 			int localY = y - baseY * -1275312239;
-			if (0 == rotation) {
+			if (0 == shape) {
 				if (guard >= 3305) {
 					throw new IllegalStateException();
 				}
-				if (0 == sixth) {
+				if (0 == orientation) {
 					if (guard >= 3305) {
 						return;
 					}
@@ -433,18 +433,18 @@ public class CollisionMap2 {
 					clearFlags(localX, localY, 128, (byte) 102);
 					clearFlags(localX - 1, localY, 8, (byte) 83);
 				}
-				if (sixth == 1) {
+				if (orientation == 1) {
 					clearFlags(localX, localY, 2, (byte) 83);
 					clearFlags(localX, 1 + localY, 32, (byte) 114);
 				}
-				if (sixth == 2) {
+				if (orientation == 2) {
 					if (guard >= 3305) {
 						throw new IllegalStateException();
 					}
 					clearFlags(localX, localY, 8, (byte) 60);
 					clearFlags(1 + localX, localY, 128, (byte) 70);
 				}
-				if (3 == sixth) {
+				if (3 == orientation) {
 					if (guard >= 3305) {
 						throw new IllegalStateException();
 					}
@@ -453,38 +453,38 @@ public class CollisionMap2 {
 				}
 			}
 			label514: {
-				// When rotation is not 1 and guard is 3305 or more, this returns before the
-				// rotation 2 and shifted-layer clears run.
-				if (rotation != 1) {
+				// When shape is not 1 and guard is 3305 or more, this returns before the
+				// shape 2 and shifted-layer clears run.
+				if (shape != 1) {
 					if (guard >= 3305) {
 						return;
 					}
-					if (3 != rotation) {
+					if (3 != shape) {
 						break label514;
 					}
 					if (guard >= 3305) {
 						throw new IllegalStateException();
 					}
 				}
-				if (0 == sixth) {
+				if (0 == orientation) {
 					if (guard >= 3305) {
 						throw new IllegalStateException();
 					}
 					clearFlags(localX, localY, 1, (byte) 79);
 					clearFlags(localX - 1, 1 + localY, 16, (byte) 112);
 				}
-				if (1 == sixth) {
+				if (1 == orientation) {
 					if (guard >= 3305) {
 						throw new IllegalStateException();
 					}
 					clearFlags(localX, localY, 4, (byte) 108);
 					clearFlags(1 + localX, 1 + localY, 64, (byte) 45);
 				}
-				if (2 == sixth) {
+				if (2 == orientation) {
 					clearFlags(localX, localY, 16, (byte) 80);
 					clearFlags(localX + 1, localY - 1, 1, (byte) 82);
 				}
-				if (3 == sixth) {
+				if (3 == orientation) {
 					if (guard >= 3305) {
 						return;
 					}
@@ -492,8 +492,8 @@ public class CollisionMap2 {
 					clearFlags(localX - 1, localY - 1, 4, (byte) 53);
 				}
 			}
-			if (rotation == 2) {
-				if (0 == sixth) {
+			if (shape == 2) {
+				if (0 == orientation) {
 					if (guard >= 3305) {
 						throw new IllegalStateException();
 					}
@@ -501,7 +501,7 @@ public class CollisionMap2 {
 					clearFlags(localX - 1, localY, 8, (byte) 42);
 					clearFlags(localX, localY + 1, 32, (byte) 46);
 				}
-				if (sixth == 1) {
+				if (orientation == 1) {
 					if (guard >= 3305) {
 						throw new IllegalStateException();
 					}
@@ -509,12 +509,12 @@ public class CollisionMap2 {
 					clearFlags(localX, 1 + localY, 32, (byte) 59);
 					clearFlags(1 + localX, localY, 128, (byte) 95);
 				}
-				if (sixth == 2) {
+				if (orientation == 2) {
 					clearFlags(localX, localY, 40, (byte) 56);
 					clearFlags(localX + 1, localY, 128, (byte) 124);
 					clearFlags(localX, localY - 1, 2, (byte) 72);
 				}
-				if (3 == sixth) {
+				if (3 == orientation) {
 					if (guard >= 3305) {
 						throw new IllegalStateException();
 					}
@@ -523,59 +523,59 @@ public class CollisionMap2 {
 					clearFlags(localX - 1, localY, 8, (byte) 127);
 				}
 			}
-			// Clears the shifted layer (bits << 9) only when flag is true. Passing a different
-			// flag than when adding leaves those bits set.
-			if (flag) {
+			// Clears the shifted layer (bits << 9) only when solid is true. Passing a different
+			// solid than when adding leaves those bits set.
+			if (solid) {
 				if (guard >= 3305) {
 					throw new IllegalStateException();
 				}
-				if (rotation == 0) {
+				if (shape == 0) {
 					if (guard >= 3305) {
 						throw new IllegalStateException();
 					}
-					if (0 == sixth) {
+					if (0 == orientation) {
 						if (guard >= 3305) {
 							throw new IllegalStateException();
 						}
 						clearFlags(localX, localY, 65536, (byte) 105);
 						clearFlags(localX - 1, localY, 4096, (byte) 51);
 					}
-					if (sixth == 1) {
+					if (orientation == 1) {
 						clearFlags(localX, localY, 1024, (byte) 63);
 						clearFlags(localX, localY + 1, 16384, (byte) 62);
 					}
-					if (sixth == 2) {
+					if (orientation == 2) {
 						if (guard >= 3305) {
 							throw new IllegalStateException();
 						}
 						clearFlags(localX, localY, 4096, (byte) 58);
 						clearFlags(localX + 1, localY, 65536, (byte) 118);
 					}
-					if (3 == sixth) {
+					if (3 == orientation) {
 						clearFlags(localX, localY, 16384, (byte) 80);
 						clearFlags(localX, localY - 1, 1024, (byte) 60);
 					}
 				}
-				if (rotation == 1 || 3 == rotation) {
-					if (sixth == 0) {
+				if (shape == 1 || 3 == shape) {
+					if (orientation == 0) {
 						if (guard >= 3305) {
 							throw new IllegalStateException();
 						}
 						clearFlags(localX, localY, 512, (byte) 93);
 						clearFlags(localX - 1, 1 + localY, 8192, (byte) 59);
 					}
-					if (1 == sixth) {
+					if (1 == orientation) {
 						clearFlags(localX, localY, 2048, (byte) 121);
 						clearFlags(1 + localX, localY + 1, 32768, (byte) 52);
 					}
-					if (2 == sixth) {
+					if (2 == orientation) {
 						if (guard >= 3305) {
 							throw new IllegalStateException();
 						}
 						clearFlags(localX, localY, 8192, (byte) 64);
 						clearFlags(localX + 1, localY - 1, 512, (byte) 94);
 					}
-					if (sixth == 3) {
+					if (orientation == 3) {
 						if (guard >= 3305) {
 							throw new IllegalStateException();
 						}
@@ -583,11 +583,11 @@ public class CollisionMap2 {
 						clearFlags(localX - 1, localY - 1, 2048, (byte) 105);
 					}
 				}
-				if (2 == rotation) {
+				if (2 == shape) {
 					if (guard >= 3305) {
 						return;
 					}
-					if (0 == sixth) {
+					if (0 == orientation) {
 						if (guard >= 3305) {
 							throw new IllegalStateException();
 						}
@@ -595,7 +595,7 @@ public class CollisionMap2 {
 						clearFlags(localX - 1, localY, 4096, (byte) 120);
 						clearFlags(localX, 1 + localY, 16384, (byte) 121);
 					}
-					if (1 == sixth) {
+					if (1 == orientation) {
 						if (guard >= 3305) {
 							return;
 						}
@@ -603,7 +603,7 @@ public class CollisionMap2 {
 						clearFlags(localX, localY + 1, 16384, (byte) 90);
 						clearFlags(localX + 1, localY, 65536, (byte) 57);
 					}
-					if (sixth == 2) {
+					if (orientation == 2) {
 						if (guard >= 3305) {
 							throw new IllegalStateException();
 						}
@@ -611,7 +611,7 @@ public class CollisionMap2 {
 						clearFlags(1 + localX, localY, 65536, (byte) 120);
 						clearFlags(localX, localY - 1, 1024, (byte) 127);
 					}
-					if (3 == sixth) {
+					if (3 == orientation) {
 						if (guard >= 3305) {
 							throw new IllegalStateException();
 						}
@@ -654,7 +654,7 @@ public class CollisionMap2 {
 			// A negative product makes the allocation throw NegativeArraySizeException, which is
 			// then wrapped.
 			flags = new int[width * -1198052419][1335458161 * height];
-			// 1566511345 is the only flag fillFlags accepts.
+			// 1566511345 is the only guard fillFlags accepts.
 			fillFlags(1566511345);
 		} catch (RuntimeException exception) {
 			throw ObjectDefinition4.wrapError(exception, new StringBuilder().append("gi.<init>(").append(')').toString());
@@ -664,7 +664,7 @@ public class CollisionMap2 {
 	/**
 	 * Clears 0x40000 on one tile. Other bits are untouched.
 	 */
-	public void unmarkBridge(int x, int y, byte flag) {
+	public void unmarkBridge(int x, int y, byte guard) {
 		try {
 			int localX = x - baseX * -1892377927;
 			int localY = y - -1275312239 * baseY;
@@ -683,16 +683,16 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * Clears 256, plus 131072 when flag is set, from a clipped rectangle. fourth must be -10.
+	 * Clears 256, plus 131072 when solid is set, from a clipped rectangle. guard must be -10.
 	 * Depending on where it is checked, a wrong value either throws or returns, possibly after
 	 * part of the area was already cleared.
 	 */
-	public void addBlockedAreaRotated(int x, int y, int sizeX, int sizeY, int rotation, boolean flag, byte fourth) {
+	public void addBlockedAreaRotated(int x, int y, int sizeX, int sizeY, int rotation, boolean solid, byte guard) {
 		try {
 			// This local hides the array field. clearFlags still works on the field.
 			int flags = 256;
-			if (flag) {
-				if (fourth != -10) {
+			if (solid) {
+				if (guard != -10) {
 					throw new IllegalStateException();
 				}
 				flags += 131072;
@@ -703,11 +703,11 @@ public class CollisionMap2 {
 			// For rotation 1 or 3 the footprint is turned, so sizeX and sizeY swap. A 2 by 3 area
 			// covers 3 tiles in x and 2 in y.
 			if (1 != rotation) {
-				if (fourth != -10) {
+				if (guard != -10) {
 					throw new IllegalStateException();
 				}
 				if (3 == rotation) {
-					if (fourth != -10) {
+					if (guard != -10) {
 						return;
 					}
 					temp = sizeX;
@@ -720,27 +720,27 @@ public class CollisionMap2 {
 				sizeY = temp;
 			}
 			for (int lx = localX; lx < sizeX + localX; lx++) {
-				if (fourth != -10) {
+				if (guard != -10) {
 					return;
 				}
 				if (lx >= 0) {
-					if (fourth != -10) {
+					if (guard != -10) {
 						throw new IllegalStateException();
 					}
 					if (lx < width * -1198052419) {
-						if (fourth != -10) {
+						if (guard != -10) {
 							return;
 						}
 						for (int ly = localY; ly < localY + sizeY; ly++) {
-							if (fourth != -10) {
+							if (guard != -10) {
 								return;
 							}
 							if (ly >= 0) {
-								if (fourth != -10) {
+								if (guard != -10) {
 									return;
 								}
 								if (ly < height * 1335458161) {
-									if (fourth != -10) {
+									if (guard != -10) {
 										throw new IllegalStateException();
 									}
 									clearFlags(lx, ly, flags, (byte) 48);
@@ -756,7 +756,7 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * Same border layout as fillFlags, without the flag precondition: 0xFFFFFF on border tiles and
+	 * Same border layout as fillFlags, without the guard precondition: 0xFFFFFF on border tiles and
 	 * 0x1000000 inside.
 	 */
 	public void initFlagsEdges() {
@@ -777,126 +777,126 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * Same wall bit layout as addWallFlags, without the seventh precondition. Rotations 1 and 3
+	 * Same wall bit layout as addWallFlags, without the guard precondition. Shapes 1 and 3
 	 * share one branch, and out-of-grid neighbors still throw through setFlags.
 	 */
-	public void addWallFlagsA(int x, int y, int rotation, int sixth, boolean flag) {
+	public void addWallFlagsA(int x, int y, int shape, int orientation, boolean solid) {
 		int localX = x - baseX * -1892377927;
 		int localY = y - baseY * -1275312239;
-		if (rotation == 0) {
-			if (0 == sixth) {
+		if (shape == 0) {
+			if (0 == orientation) {
 				setFlags(localX, localY, 128, -2134133224);
 				setFlags(localX - 1, localY, 8, -2081527111);
 			}
-			if (1 == sixth) {
+			if (1 == orientation) {
 				setFlags(localX, localY, 2, -2009524340);
 				setFlags(localX, localY + 1, 32, -2017973125);
 			}
-			if (2 == sixth) {
+			if (2 == orientation) {
 				setFlags(localX, localY, 8, -2000580395);
 				setFlags(1 + localX, localY, 128, -2075597659);
 			}
-			if (3 == sixth) {
+			if (3 == orientation) {
 				setFlags(localX, localY, 32, -2010533540);
 				setFlags(localX, localY - 1, 2, -2017585812);
 			}
 		}
 		// Corner pairs 1/16 and 4/64, each written to the diagonal neighbor.
-		if (rotation == 1 || 3 == rotation) {
-			if (sixth == 0) {
+		if (shape == 1 || 3 == shape) {
+			if (orientation == 0) {
 				setFlags(localX, localY, 1, -1974543887);
 				setFlags(localX - 1, 1 + localY, 16, -2141363071);
 			}
-			if (sixth == 1) {
+			if (orientation == 1) {
 				setFlags(localX, localY, 4, -2105307334);
 				setFlags(1 + localX, 1 + localY, 64, -1967570015);
 			}
-			if (sixth == 2) {
+			if (orientation == 2) {
 				setFlags(localX, localY, 16, -1999864874);
 				setFlags(1 + localX, localY - 1, 1, -1979428529);
 			}
-			if (3 == sixth) {
+			if (3 == orientation) {
 				setFlags(localX, localY, 64, -2145309968);
 				setFlags(localX - 1, localY - 1, 4, -2093893209);
 			}
 		}
-		if (rotation == 2) {
-			if (0 == sixth) {
+		if (shape == 2) {
+			if (0 == orientation) {
 				setFlags(localX, localY, 130, -2013022635);
 				setFlags(localX - 1, localY, 8, -2118580432);
 				setFlags(localX, 1 + localY, 32, -2105372652);
 			}
-			if (1 == sixth) {
+			if (1 == orientation) {
 				setFlags(localX, localY, 10, -2117087160);
 				setFlags(localX, localY + 1, 32, -2116602647);
 				setFlags(1 + localX, localY, 128, -2009781032);
 			}
-			if (sixth == 2) {
+			if (orientation == 2) {
 				setFlags(localX, localY, 40, -2026537959);
 				setFlags(localX + 1, localY, 128, -2144807670);
 				setFlags(localX, localY - 1, 2, -2109356239);
 			}
-			if (sixth == 3) {
+			if (orientation == 3) {
 				setFlags(localX, localY, 160, -1931056079);
 				setFlags(localX, localY - 1, 2, -2010632848);
 				setFlags(localX - 1, localY, 8, -2139906174);
 			}
 		}
 		// Shifted layer: every mask is the base mask << 9, for example 512 = 1 << 9.
-		if (flag) {
-			if (rotation == 0) {
-				if (0 == sixth) {
+		if (solid) {
+			if (shape == 0) {
+				if (0 == orientation) {
 					setFlags(localX, localY, 65536, -2073449451);
 					setFlags(localX - 1, localY, 4096, -2030550845);
 				}
-				if (1 == sixth) {
+				if (1 == orientation) {
 					setFlags(localX, localY, 1024, -1945074097);
 					setFlags(localX, localY + 1, 16384, -1961964173);
 				}
-				if (2 == sixth) {
+				if (2 == orientation) {
 					setFlags(localX, localY, 4096, -1918923271);
 					setFlags(1 + localX, localY, 65536, -1956438501);
 				}
-				if (3 == sixth) {
+				if (3 == orientation) {
 					setFlags(localX, localY, 16384, -2144775351);
 					setFlags(localX, localY - 1, 1024, -1942696604);
 				}
 			}
-			if (rotation == 1 || 3 == rotation) {
-				if (0 == sixth) {
+			if (shape == 1 || 3 == shape) {
+				if (0 == orientation) {
 					setFlags(localX, localY, 512, -2004163782);
 					setFlags(localX - 1, 1 + localY, 8192, -2048122521);
 				}
-				if (sixth == 1) {
+				if (orientation == 1) {
 					setFlags(localX, localY, 2048, -2113387077);
 					setFlags(1 + localX, 1 + localY, 32768, -2141847164);
 				}
-				if (sixth == 2) {
+				if (orientation == 2) {
 					setFlags(localX, localY, 8192, -2096757211);
 					setFlags(1 + localX, localY - 1, 512, -1925439244);
 				}
-				if (sixth == 3) {
+				if (orientation == 3) {
 					setFlags(localX, localY, 32768, -2010030511);
 					setFlags(localX - 1, localY - 1, 2048, -1921747733);
 				}
 			}
-			if (2 == rotation) {
-				if (0 == sixth) {
+			if (2 == shape) {
+				if (0 == orientation) {
 					setFlags(localX, localY, 66560, -2106778262);
 					setFlags(localX - 1, localY, 4096, -2065850463);
 					setFlags(localX, 1 + localY, 16384, -1980572737);
 				}
-				if (1 == sixth) {
+				if (1 == orientation) {
 					setFlags(localX, localY, 5120, -1960298876);
 					setFlags(localX, localY + 1, 16384, -2116288679);
 					setFlags(localX + 1, localY, 65536, -2109011977);
 				}
-				if (2 == sixth) {
+				if (2 == orientation) {
 					setFlags(localX, localY, 20480, -1997473618);
 					setFlags(1 + localX, localY, 65536, -2057278808);
 					setFlags(localX, localY - 1, 1024, -2032843816);
 				}
-				if (sixth == 3) {
+				if (orientation == 3) {
 					setFlags(localX, localY, 81920, -2138716365);
 					setFlags(localX, localY - 1, 1024, -1993627148);
 					setFlags(localX - 1, localY, 4096, -1952901322);
@@ -908,121 +908,121 @@ public class CollisionMap2 {
 	/**
 	 * Same wall bit layout as addWallFlagsA. Keep the two in step when editing either.
 	 */
-	public void addWallFlagsB(int x, int y, int rotation, int sixth, boolean flag) {
+	public void addWallFlagsB(int x, int y, int shape, int orientation, boolean solid) {
 		int localX = x - baseX * -1892377927;
 		int localY = y - baseY * -1275312239;
-		if (rotation == 0) {
-			if (0 == sixth) {
+		if (shape == 0) {
+			if (0 == orientation) {
 				setFlags(localX, localY, 128, -2086019820);
 				setFlags(localX - 1, localY, 8, -2020109520);
 			}
-			if (1 == sixth) {
+			if (1 == orientation) {
 				setFlags(localX, localY, 2, -2039303477);
 				setFlags(localX, localY + 1, 32, -1981394353);
 			}
-			if (2 == sixth) {
+			if (2 == orientation) {
 				setFlags(localX, localY, 8, -2054577341);
 				setFlags(1 + localX, localY, 128, -1977628396);
 			}
-			if (3 == sixth) {
+			if (3 == orientation) {
 				setFlags(localX, localY, 32, -2094528141);
 				setFlags(localX, localY - 1, 2, -1989985288);
 			}
 		}
-		if (rotation == 1 || 3 == rotation) {
-			if (sixth == 0) {
+		if (shape == 1 || 3 == shape) {
+			if (orientation == 0) {
 				setFlags(localX, localY, 1, -2030813591);
 				setFlags(localX - 1, 1 + localY, 16, -1956102471);
 			}
-			if (sixth == 1) {
+			if (orientation == 1) {
 				setFlags(localX, localY, 4, -2088874814);
 				setFlags(1 + localX, 1 + localY, 64, -2018782280);
 			}
-			if (2 == sixth) {
+			if (2 == orientation) {
 				setFlags(localX, localY, 16, -1988507759);
 				setFlags(1 + localX, localY - 1, 1, -1935866979);
 			}
-			if (3 == sixth) {
+			if (3 == orientation) {
 				setFlags(localX, localY, 64, -2041010502);
 				setFlags(localX - 1, localY - 1, 4, -1976884715);
 			}
 		}
-		if (rotation == 2) {
-			if (0 == sixth) {
+		if (shape == 2) {
+			if (0 == orientation) {
 				setFlags(localX, localY, 130, -1978893584);
 				setFlags(localX - 1, localY, 8, -2025098663);
 				setFlags(localX, 1 + localY, 32, -2096123594);
 			}
-			if (1 == sixth) {
+			if (1 == orientation) {
 				setFlags(localX, localY, 10, -2138761955);
 				setFlags(localX, localY + 1, 32, -2111765202);
 				setFlags(1 + localX, localY, 128, -2070867572);
 			}
-			if (sixth == 2) {
+			if (orientation == 2) {
 				setFlags(localX, localY, 40, -2113723020);
 				setFlags(localX + 1, localY, 128, -2089170920);
 				setFlags(localX, localY - 1, 2, -1980257472);
 			}
-			if (sixth == 3) {
+			if (orientation == 3) {
 				setFlags(localX, localY, 160, -2018913580);
 				setFlags(localX, localY - 1, 2, -2091024787);
 				setFlags(localX - 1, localY, 8, -1936015642);
 			}
 		}
-		if (flag) {
-			if (rotation == 0) {
-				if (0 == sixth) {
+		if (solid) {
+			if (shape == 0) {
+				if (0 == orientation) {
 					setFlags(localX, localY, 65536, -1934117953);
 					setFlags(localX - 1, localY, 4096, -1922276826);
 				}
-				if (1 == sixth) {
+				if (1 == orientation) {
 					setFlags(localX, localY, 1024, -2021769244);
 					setFlags(localX, localY + 1, 16384, -1935640903);
 				}
-				if (2 == sixth) {
+				if (2 == orientation) {
 					setFlags(localX, localY, 4096, -2048383621);
 					setFlags(1 + localX, localY, 65536, -1972990422);
 				}
-				if (3 == sixth) {
+				if (3 == orientation) {
 					setFlags(localX, localY, 16384, -2006055179);
 					setFlags(localX, localY - 1, 1024, -1927826559);
 				}
 			}
-			if (rotation == 1 || 3 == rotation) {
-				if (0 == sixth) {
+			if (shape == 1 || 3 == shape) {
+				if (0 == orientation) {
 					setFlags(localX, localY, 512, -2101313836);
 					setFlags(localX - 1, 1 + localY, 8192, -1972610249);
 				}
-				if (1 == sixth) {
+				if (1 == orientation) {
 					setFlags(localX, localY, 2048, -1997360107);
 					setFlags(1 + localX, 1 + localY, 32768, -2141736242);
 				}
-				if (2 == sixth) {
+				if (2 == orientation) {
 					setFlags(localX, localY, 8192, -1959365391);
 					setFlags(1 + localX, localY - 1, 512, -2040921307);
 				}
-				if (sixth == 3) {
+				if (orientation == 3) {
 					setFlags(localX, localY, 32768, -1965790987);
 					setFlags(localX - 1, localY - 1, 2048, -2009273749);
 				}
 			}
-			if (rotation == 2) {
-				if (0 == sixth) {
+			if (shape == 2) {
+				if (0 == orientation) {
 					setFlags(localX, localY, 66560, -1943614554);
 					setFlags(localX - 1, localY, 4096, -1924584141);
 					setFlags(localX, 1 + localY, 16384, -1928246763);
 				}
-				if (1 == sixth) {
+				if (1 == orientation) {
 					setFlags(localX, localY, 5120, -2087146491);
 					setFlags(localX, 1 + localY, 16384, -1939764579);
 					setFlags(localX + 1, localY, 65536, -2101319307);
 				}
-				if (sixth == 2) {
+				if (orientation == 2) {
 					setFlags(localX, localY, 20480, -2097161912);
 					setFlags(1 + localX, localY, 65536, -2089305612);
 					setFlags(localX, localY - 1, 1024, -1987237005);
 				}
-				if (sixth == 3) {
+				if (orientation == 3) {
 					setFlags(localX, localY, 81920, -1958509389);
 					setFlags(localX, localY - 1, 1024, -1941210564);
 					setFlags(localX - 1, localY, 4096, -2025372224);
@@ -1035,9 +1035,9 @@ public class CollisionMap2 {
 	 * ORs mask into each tile of a sizeX-by-sizeY rectangle that passes the bounds test. A zero or
 	 * negative size writes nothing.
 	 */
-	public void addBlockedRegion(int x, int y, int sizeX, int sizeY, boolean bool) {
+	public void addBlockedRegion(int x, int y, int sizeX, int sizeY, boolean solid) {
 		int mask = 256;
-		if (bool)
+		if (solid)
 			mask -= 2040667435;
 		int localX = x - 1513576919 * baseX;
 		int localY = y - baseY * -1275312239;
@@ -1061,9 +1061,9 @@ public class CollisionMap2 {
 		flags[localX][localY] |= 0x40000;
 	}
 
-	public void addBlockedRegionB(int x, int y, int sizeX, int sizeY, boolean bool) {
+	public void addBlockedRegionB(int x, int y, int sizeX, int sizeY, boolean solid) {
 		int mask = -328242377;
-		if (bool)
+		if (solid)
 			mask += 480055469;
 		int localX = x - -1892377927 * baseX;
 		int localY = y - baseY * -1275312239;
@@ -1122,12 +1122,12 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * ORs 256, or 131328 when bool is true, into a rectangle clipped to the grid. Cells outside
+	 * ORs 256, or 131328 when solid is true, into a rectangle clipped to the grid. Cells outside
 	 * are skipped silently.
 	 */
-	public void addBlockedRegionC(int x, int y, int sizeX, int sizeY, boolean bool) {
+	public void addBlockedRegionC(int x, int y, int sizeX, int sizeY, boolean solid) {
 		int flags = 256;
-		if (bool)
+		if (solid)
 			flags += 131072;
 		int localX = x - -1892377927 * baseX;
 		int localY = y - baseY * -1275312239;
@@ -1157,127 +1157,127 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * Clears the wall bits that addWallFlagsA sets for the same rotation, sixth and flag,
+	 * Clears the wall bits that addWallFlagsA sets for the same shape, orientation and solid,
 	 * including partner bits on neighbors. A neighbor outside the grid throws after the own tile
 	 * was already cleared.
 	 */
-	public void clearWallFlagsA(int x, int y, int rotation, int sixth, boolean flag) {
+	public void clearWallFlagsA(int x, int y, int shape, int orientation, boolean solid) {
 		int localX = x - baseX * -1892377927;
 		int localY = y - baseY * -1275312239;
-		if (0 == rotation) {
-			if (0 == sixth) {
+		if (0 == shape) {
+			if (0 == orientation) {
 				clearFlags(localX, localY, 128, (byte) 93);
 				clearFlags(localX - 1, localY, 8, (byte) 53);
 			}
-			if (sixth == 1) {
+			if (orientation == 1) {
 				clearFlags(localX, localY, 2, (byte) 94);
 				clearFlags(localX, 1 + localY, 32, (byte) 125);
 			}
-			if (sixth == 2) {
+			if (orientation == 2) {
 				clearFlags(localX, localY, 8, (byte) 79);
 				clearFlags(1 + localX, localY, 128, (byte) 110);
 			}
-			if (3 == sixth) {
+			if (3 == orientation) {
 				clearFlags(localX, localY, 32, (byte) 80);
 				clearFlags(localX, localY - 1, 2, (byte) 105);
 			}
 		}
 		// Corner clears mirror the corner sets: 1 here, 16 at (x - 1, y + 1).
-		if (rotation == 1 || 3 == rotation) {
-			if (0 == sixth) {
+		if (shape == 1 || 3 == shape) {
+			if (0 == orientation) {
 				clearFlags(localX, localY, 1, (byte) 70);
 				clearFlags(localX - 1, 1 + localY, 16, (byte) 87);
 			}
-			if (sixth == 1) {
+			if (orientation == 1) {
 				clearFlags(localX, localY, 4, (byte) 120);
 				clearFlags(1 + localX, 1 + localY, 64, (byte) 90);
 			}
-			if (2 == sixth) {
+			if (2 == orientation) {
 				clearFlags(localX, localY, 16, (byte) 101);
 				clearFlags(localX + 1, localY - 1, 1, (byte) 105);
 			}
-			if (3 == sixth) {
+			if (3 == orientation) {
 				clearFlags(localX, localY, 64, (byte) 42);
 				clearFlags(localX - 1, localY - 1, 4, (byte) 47);
 			}
 		}
-		if (rotation == 2) {
-			if (0 == sixth) {
+		if (shape == 2) {
+			if (0 == orientation) {
 				clearFlags(localX, localY, 130, (byte) 52);
 				clearFlags(localX - 1, localY, 8, (byte) 43);
 				clearFlags(localX, 1 + localY, 32, (byte) 40);
 			}
-			if (sixth == 1) {
+			if (orientation == 1) {
 				clearFlags(localX, localY, 10, (byte) 65);
 				clearFlags(localX, 1 + localY, 32, (byte) 107);
 				clearFlags(1 + localX, localY, 128, (byte) 111);
 			}
-			if (sixth == 2) {
+			if (orientation == 2) {
 				clearFlags(localX, localY, 40, (byte) 61);
 				clearFlags(localX + 1, localY, 128, (byte) 122);
 				clearFlags(localX, localY - 1, 2, (byte) 72);
 			}
-			if (3 == sixth) {
+			if (3 == orientation) {
 				clearFlags(localX, localY, 160, (byte) 53);
 				clearFlags(localX, localY - 1, 2, (byte) 68);
 				clearFlags(localX - 1, localY, 8, (byte) 64);
 			}
 		}
-		// flag must match the value used when adding, or the shifted bits stay set.
-		if (flag) {
-			if (0 == rotation) {
-				if (0 == sixth) {
+		// solid must match the value used when adding, or the shifted bits stay set.
+		if (solid) {
+			if (0 == shape) {
+				if (0 == orientation) {
 					clearFlags(localX, localY, 65536, (byte) 61);
 					clearFlags(localX - 1, localY, 4096, (byte) 109);
 				}
-				if (sixth == 1) {
+				if (orientation == 1) {
 					clearFlags(localX, localY, 1024, (byte) 111);
 					clearFlags(localX, localY + 1, 16384, (byte) 126);
 				}
-				if (sixth == 2) {
+				if (orientation == 2) {
 					clearFlags(localX, localY, 4096, (byte) 62);
 					clearFlags(localX + 1, localY, 65536, (byte) 104);
 				}
-				if (3 == sixth) {
+				if (3 == orientation) {
 					clearFlags(localX, localY, 16384, (byte) 115);
 					clearFlags(localX, localY - 1, 1024, (byte) 68);
 				}
 			}
-			if (rotation == 1 || rotation == 3) {
-				if (sixth == 0) {
+			if (shape == 1 || shape == 3) {
+				if (orientation == 0) {
 					clearFlags(localX, localY, 512, (byte) 78);
 					clearFlags(localX - 1, 1 + localY, 8192, (byte) 120);
 				}
-				if (1 == sixth) {
+				if (1 == orientation) {
 					clearFlags(localX, localY, 2048, (byte) 99);
 					clearFlags(1 + localX, localY + 1, 32768, (byte) 96);
 				}
-				if (2 == sixth) {
+				if (2 == orientation) {
 					clearFlags(localX, localY, 8192, (byte) 117);
 					clearFlags(localX + 1, localY - 1, 512, (byte) 51);
 				}
-				if (sixth == 3) {
+				if (orientation == 3) {
 					clearFlags(localX, localY, 32768, (byte) 40);
 					clearFlags(localX - 1, localY - 1, 2048, (byte) 62);
 				}
 			}
-			if (2 == rotation) {
-				if (0 == sixth) {
+			if (2 == shape) {
+				if (0 == orientation) {
 					clearFlags(localX, localY, 66560, (byte) 79);
 					clearFlags(localX - 1, localY, 4096, (byte) 73);
 					clearFlags(localX, 1 + localY, 16384, (byte) 100);
 				}
-				if (sixth == 1) {
+				if (orientation == 1) {
 					clearFlags(localX, localY, 5120, (byte) 91);
 					clearFlags(localX, 1 + localY, 16384, (byte) 109);
 					clearFlags(localX + 1, localY, 65536, (byte) 56);
 				}
-				if (sixth == 2) {
+				if (orientation == 2) {
 					clearFlags(localX, localY, 20480, (byte) 61);
 					clearFlags(1 + localX, localY, 65536, (byte) 80);
 					clearFlags(localX, localY - 1, 1024, (byte) 113);
 				}
-				if (sixth == 3) {
+				if (orientation == 3) {
 					clearFlags(localX, localY, 81920, (byte) 111);
 					clearFlags(localX, localY - 1, 1024, (byte) 43);
 					clearFlags(localX - 1, localY, 4096, (byte) 104);
@@ -1286,9 +1286,9 @@ public class CollisionMap2 {
 		}
 	}
 
-	public void clearBlockedArea(int x, int y, int sizeX, int sizeY, int rotation, boolean bool) {
+	public void clearBlockedArea(int x, int y, int sizeX, int sizeY, int rotation, boolean solid) {
 		int mask = 704485553;
-		if (bool)
+		if (solid)
 			mask += 131072;
 		int localX = x - -582151021 * baseX;
 		int localY = y - -1275312239 * baseY;
@@ -1310,121 +1310,121 @@ public class CollisionMap2 {
 	/**
 	 * Mirror of addWallFlagsB. Keep each mask and neighbor offset identical to the set side.
 	 */
-	public void clearWallFlagsB(int x, int y, int rotation, int sixth, boolean flag) {
+	public void clearWallFlagsB(int x, int y, int shape, int orientation, boolean solid) {
 		int localX = x - baseX * -1892377927;
 		int localY = y - baseY * -1275312239;
-		if (0 == rotation) {
-			if (0 == sixth) {
+		if (0 == shape) {
+			if (0 == orientation) {
 				clearFlags(localX, localY, 128, (byte) 123);
 				clearFlags(localX - 1, localY, 8, (byte) 58);
 			}
-			if (sixth == 1) {
+			if (orientation == 1) {
 				clearFlags(localX, localY, 2, (byte) 111);
 				clearFlags(localX, 1 + localY, 32, (byte) 49);
 			}
-			if (sixth == 2) {
+			if (orientation == 2) {
 				clearFlags(localX, localY, 8, (byte) 78);
 				clearFlags(1 + localX, localY, 128, (byte) 48);
 			}
-			if (3 == sixth) {
+			if (3 == orientation) {
 				clearFlags(localX, localY, 32, (byte) 104);
 				clearFlags(localX, localY - 1, 2, (byte) 99);
 			}
 		}
-		if (rotation == 1 || 3 == rotation) {
-			if (0 == sixth) {
+		if (shape == 1 || 3 == shape) {
+			if (0 == orientation) {
 				clearFlags(localX, localY, 1, (byte) 84);
 				clearFlags(localX - 1, 1 + localY, 16, (byte) 60);
 			}
-			if (1 == sixth) {
+			if (1 == orientation) {
 				clearFlags(localX, localY, 4, (byte) 64);
 				clearFlags(1 + localX, 1 + localY, 64, (byte) 86);
 			}
-			if (sixth == 2) {
+			if (orientation == 2) {
 				clearFlags(localX, localY, 16, (byte) 89);
 				clearFlags(localX + 1, localY - 1, 1, (byte) 77);
 			}
-			if (3 == sixth) {
+			if (3 == orientation) {
 				clearFlags(localX, localY, 64, (byte) 51);
 				clearFlags(localX - 1, localY - 1, 4, (byte) 71);
 			}
 		}
-		if (2 == rotation) {
-			if (0 == sixth) {
+		if (2 == shape) {
+			if (0 == orientation) {
 				clearFlags(localX, localY, 130, (byte) 59);
 				clearFlags(localX - 1, localY, 8, (byte) 61);
 				clearFlags(localX, 1 + localY, 32, (byte) 100);
 			}
-			if (1 == sixth) {
+			if (1 == orientation) {
 				clearFlags(localX, localY, 10, (byte) 102);
 				clearFlags(localX, 1 + localY, 32, (byte) 44);
 				clearFlags(1 + localX, localY, 128, (byte) 57);
 			}
-			if (sixth == 2) {
+			if (orientation == 2) {
 				clearFlags(localX, localY, 40, (byte) 85);
 				clearFlags(localX + 1, localY, 128, (byte) 74);
 				clearFlags(localX, localY - 1, 2, (byte) 46);
 			}
-			if (3 == sixth) {
+			if (3 == orientation) {
 				clearFlags(localX, localY, 160, (byte) 122);
 				clearFlags(localX, localY - 1, 2, (byte) 66);
 				clearFlags(localX - 1, localY, 8, (byte) 97);
 			}
 		}
-		if (flag) {
-			if (0 == rotation) {
-				if (0 == sixth) {
+		if (solid) {
+			if (0 == shape) {
+				if (0 == orientation) {
 					clearFlags(localX, localY, 65536, (byte) 40);
 					clearFlags(localX - 1, localY, 4096, (byte) 86);
 				}
-				if (1 == sixth) {
+				if (1 == orientation) {
 					clearFlags(localX, localY, 1024, (byte) 46);
 					clearFlags(localX, localY + 1, 16384, (byte) 109);
 				}
-				if (sixth == 2) {
+				if (orientation == 2) {
 					clearFlags(localX, localY, 4096, (byte) 127);
 					clearFlags(1 + localX, localY, 65536, (byte) 86);
 				}
-				if (sixth == 3) {
+				if (orientation == 3) {
 					clearFlags(localX, localY, 16384, (byte) 73);
 					clearFlags(localX, localY - 1, 1024, (byte) 90);
 				}
 			}
-			if (rotation == 1 || rotation == 3) {
-				if (sixth == 0) {
+			if (shape == 1 || shape == 3) {
+				if (orientation == 0) {
 					clearFlags(localX, localY, 512, (byte) 124);
 					clearFlags(localX - 1, 1 + localY, 8192, (byte) 54);
 				}
-				if (sixth == 1) {
+				if (orientation == 1) {
 					clearFlags(localX, localY, 2048, (byte) 124);
 					clearFlags(1 + localX, localY + 1, 32768, (byte) 117);
 				}
-				if (2 == sixth) {
+				if (2 == orientation) {
 					clearFlags(localX, localY, 8192, (byte) 112);
 					clearFlags(localX + 1, localY - 1, 512, (byte) 54);
 				}
-				if (3 == sixth) {
+				if (3 == orientation) {
 					clearFlags(localX, localY, 32768, (byte) 83);
 					clearFlags(localX - 1, localY - 1, 2048, (byte) 103);
 				}
 			}
-			if (2 == rotation) {
-				if (0 == sixth) {
+			if (2 == shape) {
+				if (0 == orientation) {
 					clearFlags(localX, localY, 66560, (byte) 122);
 					clearFlags(localX - 1, localY, 4096, (byte) 83);
 					clearFlags(localX, 1 + localY, 16384, (byte) 75);
 				}
-				if (sixth == 1) {
+				if (orientation == 1) {
 					clearFlags(localX, localY, 5120, (byte) 79);
 					clearFlags(localX, 1 + localY, 16384, (byte) 48);
 					clearFlags(localX + 1, localY, 65536, (byte) 60);
 				}
-				if (2 == sixth) {
+				if (2 == orientation) {
 					clearFlags(localX, localY, 20480, (byte) 118);
 					clearFlags(1 + localX, localY, 65536, (byte) 92);
 					clearFlags(localX, localY - 1, 1024, (byte) 113);
 				}
-				if (sixth == 3) {
+				if (orientation == 3) {
 					clearFlags(localX, localY, 81920, (byte) 45);
 					clearFlags(localX, localY - 1, 1024, (byte) 59);
 					clearFlags(localX - 1, localY, 4096, (byte) 72);
@@ -1442,9 +1442,9 @@ public class CollisionMap2 {
 		flags[localX][localY] |= 0x200000;
 	}
 
-	public void clearBlockedAreaB(int x, int y, int sizeX, int sizeY, int rotation, boolean bool) {
+	public void clearBlockedAreaB(int x, int y, int sizeX, int sizeY, int rotation, boolean solid) {
 		int mask = 915359672;
-		if (bool)
+		if (solid)
 			mask += 131072;
 		int localX = x - -1892377927 * baseX;
 		int localY = y - -329093490 * baseY;
@@ -1464,12 +1464,12 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * Clears 256, or 131328 when flag is true, from the rotated rectangle clipped to the grid. It
-	 * undoes addBlockedArea when called with the same origin, size and flag.
+	 * Clears 256, or 131328 when solid is true, from the rotated rectangle clipped to the grid. It
+	 * undoes addBlockedArea when called with the same origin, size and solid flag.
 	 */
-	public void addBlockedAreaRotatedB(int x, int y, int sizeX, int sizeY, int rotation, boolean flag) {
+	public void addBlockedAreaRotatedB(int x, int y, int sizeX, int sizeY, int rotation, boolean solid) {
 		int flags = 256;
-		if (flag)
+		if (solid)
 			flags += 131072;
 		int localX = x - -1892377927 * baseX;
 		int localY = y - -1275312239 * baseY;
@@ -1490,9 +1490,9 @@ public class CollisionMap2 {
 		}
 	}
 
-	public void addBlockedAreaRotatedC(int x, int y, int sizeX, int sizeY, int rotation, boolean flag) {
+	public void addBlockedAreaRotatedC(int x, int y, int sizeX, int sizeY, int rotation, boolean solid) {
 		int flags = -542070383;
-		if (flag)
+		if (solid)
 			flags += 1154610244;
 		int localX = x - -1892377927 * baseX;
 		int localY = y - -1275312239 * baseY;
@@ -1516,121 +1516,121 @@ public class CollisionMap2 {
 	/**
 	 * Same wall bit layout as addWallFlagsA and addWallFlagsB, without preconditions.
 	 */
-	public void addWallFlagsC(int x, int y, int rotation, int sixth, boolean flag) {
+	public void addWallFlagsC(int x, int y, int shape, int orientation, boolean solid) {
 		int localX = x - baseX * -1892377927;
 		int localY = y - baseY * -1275312239;
-		if (rotation == 0) {
-			if (0 == sixth) {
+		if (shape == 0) {
+			if (0 == orientation) {
 				setFlags(localX, localY, 128, -2090864392);
 				setFlags(localX - 1, localY, 8, -2008251114);
 			}
-			if (1 == sixth) {
+			if (1 == orientation) {
 				setFlags(localX, localY, 2, -2057708845);
 				setFlags(localX, localY + 1, 32, -2111859076);
 			}
-			if (2 == sixth) {
+			if (2 == orientation) {
 				setFlags(localX, localY, 8, -1972310410);
 				setFlags(1 + localX, localY, 128, -1921812037);
 			}
-			if (3 == sixth) {
+			if (3 == orientation) {
 				setFlags(localX, localY, 32, -2105876268);
 				setFlags(localX, localY - 1, 2, -2021057083);
 			}
 		}
-		if (rotation == 1 || 3 == rotation) {
-			if (sixth == 0) {
+		if (shape == 1 || 3 == shape) {
+			if (orientation == 0) {
 				setFlags(localX, localY, 1, -2107730088);
 				setFlags(localX - 1, 1 + localY, 16, -2099791254);
 			}
-			if (sixth == 1) {
+			if (orientation == 1) {
 				setFlags(localX, localY, 4, -2048042976);
 				setFlags(1 + localX, 1 + localY, 64, -2104894756);
 			}
-			if (2 == sixth) {
+			if (2 == orientation) {
 				setFlags(localX, localY, 16, -1949668617);
 				setFlags(1 + localX, localY - 1, 1, -2010618814);
 			}
-			if (3 == sixth) {
+			if (3 == orientation) {
 				setFlags(localX, localY, 64, -2013788452);
 				setFlags(localX - 1, localY - 1, 4, -2035077814);
 			}
 		}
-		if (rotation == 2) {
-			if (0 == sixth) {
+		if (shape == 2) {
+			if (0 == orientation) {
 				setFlags(localX, localY, 130, -2093766366);
 				setFlags(localX - 1, localY, 8, -2029223150);
 				setFlags(localX, 1 + localY, 32, -2078371514);
 			}
-			if (sixth == 1) {
+			if (orientation == 1) {
 				setFlags(localX, localY, 10, -2018487700);
 				setFlags(localX, localY + 1, 32, -2138739210);
 				setFlags(1 + localX, localY, 128, -2108553858);
 			}
-			if (2 == sixth) {
+			if (2 == orientation) {
 				setFlags(localX, localY, 40, -2064570336);
 				setFlags(localX + 1, localY, 128, -2101369816);
 				setFlags(localX, localY - 1, 2, -2001485451);
 			}
-			if (sixth == 3) {
+			if (orientation == 3) {
 				setFlags(localX, localY, 160, -1945750539);
 				setFlags(localX, localY - 1, 2, -2011808844);
 				setFlags(localX - 1, localY, 8, -1935322072);
 			}
 		}
-		if (flag) {
-			if (rotation == 0) {
-				if (0 == sixth) {
+		if (solid) {
+			if (shape == 0) {
+				if (0 == orientation) {
 					setFlags(localX, localY, 65536, -2111294620);
 					setFlags(localX - 1, localY, 4096, -1917527739);
 				}
-				if (sixth == 1) {
+				if (orientation == 1) {
 					setFlags(localX, localY, 1024, -1962037462);
 					setFlags(localX, localY + 1, 16384, -2129188820);
 				}
-				if (2 == sixth) {
+				if (2 == orientation) {
 					setFlags(localX, localY, 4096, -1945456151);
 					setFlags(1 + localX, localY, 65536, -2039846343);
 				}
-				if (3 == sixth) {
+				if (3 == orientation) {
 					setFlags(localX, localY, 16384, -2129686961);
 					setFlags(localX, localY - 1, 1024, -1985846335);
 				}
 			}
-			if (rotation == 1 || 3 == rotation) {
-				if (0 == sixth) {
+			if (shape == 1 || 3 == shape) {
+				if (0 == orientation) {
 					setFlags(localX, localY, 512, -1958788514);
 					setFlags(localX - 1, 1 + localY, 8192, -1918068051);
 				}
-				if (sixth == 1) {
+				if (orientation == 1) {
 					setFlags(localX, localY, 2048, -2140802992);
 					setFlags(1 + localX, 1 + localY, 32768, -1954844774);
 				}
-				if (2 == sixth) {
+				if (2 == orientation) {
 					setFlags(localX, localY, 8192, -1930356409);
 					setFlags(1 + localX, localY - 1, 512, -1926912239);
 				}
-				if (sixth == 3) {
+				if (orientation == 3) {
 					setFlags(localX, localY, 32768, -1931256072);
 					setFlags(localX - 1, localY - 1, 2048, -1936236459);
 				}
 			}
-			if (2 == rotation) {
-				if (0 == sixth) {
+			if (2 == shape) {
+				if (0 == orientation) {
 					setFlags(localX, localY, 66560, -2064274009);
 					setFlags(localX - 1, localY, 4096, -2086027278);
 					setFlags(localX, localY + 1, 16384, -2071979901);
 				}
-				if (sixth == 1) {
+				if (orientation == 1) {
 					setFlags(localX, localY, 5120, -1936306322);
 					setFlags(localX, 1 + localY, 16384, -1946234545);
 					setFlags(localX + 1, localY, 65536, -2056852543);
 				}
-				if (2 == sixth) {
+				if (2 == orientation) {
 					setFlags(localX, localY, 20480, -2061306141);
 					setFlags(1 + localX, localY, 65536, -1988202775);
 					setFlags(localX, localY - 1, 1024, -1945423680);
 				}
-				if (3 == sixth) {
+				if (3 == orientation) {
 					setFlags(localX, localY, 81920, -2129484124);
 					setFlags(localX, localY - 1, 1024, -1952596916);
 					setFlags(localX - 1, localY, 4096, -2052395984);
@@ -1663,12 +1663,12 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * Clears 256, or 131328 when flag is true, across a rotated rectangle clipped to the grid. Its
+	 * Clears 256, or 131328 when solid is true, across a rotated rectangle clipped to the grid. Its
 	 * behavior matches addBlockedAreaRotatedB.
 	 */
-	public void addBlockedAreaRotatedD(int x, int y, int sizeX, int sizeY, int rotation, boolean flag) {
+	public void addBlockedAreaRotatedD(int x, int y, int sizeX, int sizeY, int rotation, boolean solid) {
 		int flags = 256;
-		if (flag)
+		if (solid)
 			flags += 131072;
 		int localX = x - -1892377927 * baseX;
 		int localY = y - -1275312239 * baseY;
