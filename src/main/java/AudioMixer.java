@@ -109,21 +109,21 @@ public class AudioMixer {
    /**
     * Appends a node to the list selected by {@code depth >> 5} and stores its depth.
     */
-   final void insertNodeAt(AudioNode targetNode, int totalDepth) {
+   final void insertNodeAt(AudioNode node, int depth) {
       // Lists are FIFO: appending at the tail keeps nodes in insertion order. The node's own next3
       // is not cleared here, so the node must not already be linked. Depth must be 0-255; 256 or
       // more, or a negative depth, indexes outside the 8 lists.
-      int channelIdx = totalDepth >> 5;
-      AudioNode tail = this.tailNodes[channelIdx];
+      int lane = depth >> 5;
+      AudioNode tail = this.tailNodes[lane];
       // A null tail means the list is empty, so the node also becomes the head.
       if (null == tail) {
-         this.headNodes[channelIdx] = targetNode;
+         this.headNodes[lane] = node;
       } else {
-         tail.next3 = targetNode;
+         tail.next3 = node;
       }
 
-      this.tailNodes[channelIdx] = targetNode;
-      targetNode.depth = totalDepth;
+      this.tailNodes[lane] = node;
+      node.depth = depth;
    }
 
    /**
@@ -392,7 +392,7 @@ public class AudioMixer {
    }
 
    /** Opens or resizes the device buffer to the given size. */
-   void resizeBuffer(int sampleRate) throws Exception {
+   void resizeBuffer(int size) throws Exception {
       try {
       } catch (RuntimeException e) {
          throw RuntimeUtil.wrapException(e, new StringBuilder().append("ab.i(").append(')').toString());
