@@ -23,40 +23,40 @@ public class ObjectDef extends CacheStore {
 	 * the value falls outside multiModelIds, or when the selected entry is -1. Callers must not
 	 * pass -1084963097; that value throws.
 	 */
-	public final ObjectDef getMultiDef(int i) {
+	public final ObjectDef getMultiDef(int guard) {
 		try {
-			int v = -1;
+			int value = -1;
 
 			if (primaryVarIndex * 355349281 != -1) {
-				if (i == -1084963097) {
+				if (guard == -1084963097) {
 					throw new IllegalStateException();
 				}
 
-				v = BitUtil.getVarbit(primaryVarIndex * 355349281, 2137452145);
+				value = BitUtil.getVarbit(primaryVarIndex * 355349281, 2137452145);
 			} else if (secondaryVarIndex * -1253448035 != -1) {
-				if (i == -1084963097) {
+				if (guard == -1084963097) {
 					throw new IllegalStateException();
 				}
 
 				int varbitId = secondaryVarIndex * -1253448035;
 
-				v = BitTables.packedValues[varbitId];
+				value = BitTables.packedValues[varbitId];
 			}
 
 			// An index equal to multiModelIds.length is rejected. An array of count + 1 entries
 			// therefore accepts values 0 to count.
-			if (v >= 0 && v < multiModelIds.length) {
-				if (i == -1084963097) {
+			if (value >= 0 && value < multiModelIds.length) {
+				if (guard == -1084963097) {
 					throw new IllegalStateException();
 				}
 
-				if (multiModelIds[v] != -1) {
-					int id = multiModelIds[v];
+				if (multiModelIds[value] != -1) {
+					int id = multiModelIds[value];
 
 					return PacketBuffer.loadCached(id, -823178530);
 				}
 
-				if (i == -1084963097) {
+				if (guard == -1084963097) {
 					throw new IllegalStateException();
 				}
 			}
@@ -71,7 +71,7 @@ public class ObjectDef extends CacheStore {
 	 * Reads opcode-tagged fields until opcode 0. An opcode that decodeField does not list reads no
 	 * payload bytes, so the following bytes are then taken as the next opcode.
 	 */
-	void decodeSections(PacketBuffer dat, int param) {
+	void decodeSections(PacketBuffer dat, int guard) {
 		try {
 			for (;;) {
 				int opcode = dat.readUnsignedByte(-145095433);
@@ -211,7 +211,7 @@ public class ObjectDef extends CacheStore {
 	/**
 	 * Returns the named file below the cache directory after checking that it can be read and written.
 	 */
-	public static File getCacheFile(String fileName, int param) {
+	public static File getCacheFile(String fileName, int guard) {
 		try {
 			// Access is refused outright while cache files are disabled.
 			if (!CacheFiles.initialized) {
@@ -221,8 +221,8 @@ public class ObjectDef extends CacheStore {
 			File known = (File) CacheFiles.cache.get(fileName);
 
 			if (known != null) {
-				// Callers must pass a param below -1918443077; any other value throws.
-				if (param >= -1918443077) {
+				// Callers must pass a guard below -1918443077; any other value throws.
+				if (guard >= -1918443077) {
 					throw new IllegalStateException();
 				}
 
@@ -235,7 +235,7 @@ public class ObjectDef extends CacheStore {
 			try {
 				// The parent directory must already exist; it is never created here.
 				if (!new File(file.getParent()).exists()) {
-					if (param >= -1918443077) {
+					if (guard >= -1918443077) {
 						throw new IllegalStateException();
 					}
 
@@ -337,20 +337,20 @@ public class ObjectDef extends CacheStore {
 	/**
 	 * Builds or reuses the lit model for this definition, then applies the neighbouring blend or
 	 * texture and scaling. A multi-state definition delegates to the selected state and returns
-	 * null when none is selected. Callers must pass a param above 1275573743; lower values throw.
+	 * null when none is selected. Callers must pass a guard above 1275573743; lower values throw.
 	 */
 	public final Model getRenderedModel(MapObjectDef next, int nextType, MapObjectDef prev, int prevType,
-	int param) {
+	int guard) {
 		try {
 			if (null != multiModelIds) {
-				if (param <= 1275573743) {
+				if (guard <= 1275573743) {
 					throw new IllegalStateException();
 				}
 
 				ObjectDef def = getMultiDef(-1982814604);
 
 				if (null == def) {
-					if (param <= 1275573743) {
+					if (guard <= 1275573743) {
 						throw new IllegalStateException();
 					}
 
@@ -362,7 +362,7 @@ public class ObjectDef extends CacheStore {
 				Model rendered = (Model) renderedModelCache.get(-948022345 * cacheKey);
 
 				if (null == rendered) {
-					if (param <= 1275573743) {
+					if (guard <= 1275573743) {
 						throw new IllegalStateException();
 					}
 
@@ -373,14 +373,14 @@ public class ObjectDef extends CacheStore {
 					int ready = 0;
 
 					for (int i = 0; i < altModelIds.length; i += 1) {
-						if (param <= 1275573743) {
+						if (guard <= 1275573743) {
 							throw new IllegalStateException();
 						}
 
 						// Every file is checked before any is loaded. If one is missing, null is
 						// returned and nothing is cached, so a later call retries.
 						if (!modelArchive.isFileReady2(altModelIds[i], 0, (byte) 92)) {
-							if (param <= 1275573743) {
+							if (guard <= 1275573743) {
 								throw new IllegalStateException();
 							}
 
@@ -389,45 +389,45 @@ public class ObjectDef extends CacheStore {
 					}
 
 					if (ready != 0) {
-						if (param <= 1275573743) {
+						if (guard <= 1275573743) {
 							throw new IllegalStateException();
 						}
 
 						return null;
 					}
 
-					ModelData[] vals = new ModelData[altModelIds.length];
+					ModelData[] models = new ModelData[altModelIds.length];
 
 					for (int i = 0; i < altModelIds.length; i += 1) {
-						if (param <= 1275573743) {
+						if (guard <= 1275573743) {
 							throw new IllegalStateException();
 						}
 
-						vals[i] = ModelData.load(modelArchive, altModelIds[i], 0);
+						models[i] = ModelData.load(modelArchive, altModelIds[i], 0);
 					}
 
 					ModelData combined;
 
 					// A single model is used as loaded; several are merged into one.
-					if (1 == vals.length) {
-						if (param <= 1275573743) {
+					if (1 == models.length) {
+						if (guard <= 1275573743) {
 							throw new IllegalStateException();
 						}
 
-						combined = vals[0];
+						combined = models[0];
 					} else {
-						combined = new ModelData(vals, vals.length);
+						combined = new ModelData(models, models.length);
 					}
 
 					// Recolouring runs before retexturing, and both run before lighting, so the
 					// cached model already carries them.
 					if (null != colourFrom) {
-						if (param <= 1275573743) {
+						if (guard <= 1275573743) {
 							throw new IllegalStateException();
 						}
 
 						for (int i = 0; i < colourFrom.length; i += 1) {
-							if (param <= 1275573743) {
+							if (guard <= 1275573743) {
 								throw new IllegalStateException();
 							}
 
@@ -436,12 +436,12 @@ public class ObjectDef extends CacheStore {
 					}
 
 					if (textureFrom != null) {
-						if (param <= 1275573743) {
+						if (guard <= 1275573743) {
 							throw new IllegalStateException();
 						}
 
 						for (int i = 0; i < textureFrom.length; i += 1) {
-							if (param <= 1275573743) {
+							if (guard <= 1275573743) {
 								throw new IllegalStateException();
 							}
 
@@ -457,10 +457,10 @@ public class ObjectDef extends CacheStore {
 					renderedModelCache.put(rendered, cacheKey * -948022345);
 				}
 
-				Model rs3d;
+				Model model;
 
 				if (null != next) {
-					if (param <= 1275573743) {
+					if (guard <= 1275573743) {
 						throw new IllegalStateException();
 					}
 				}
@@ -468,33 +468,33 @@ public class ObjectDef extends CacheStore {
 				// Both neighbours present means a blend; one present means that neighbour's
 				// texture; neither means a plain copy.
 				if (null != next && prev != null) {
-					rs3d = next.applyBlend(rendered, nextType, prev, prevType, 1366285844);
+					model = next.applyBlend(rendered, nextType, prev, prevType, 1366285844);
 				} else if (null != next) {
-					rs3d = next.applyTexture(rendered, nextType, -2130539658);
+					model = next.applyTexture(rendered, nextType, -2130539658);
 				} else if (prev != null) {
-					rs3d = prev.applyTexture(rendered, prevType, 695765934);
+					model = prev.applyTexture(rendered, prevType, 695765934);
 				} else {
-					rs3d = rendered.copy(true);
+					model = rendered.copy(true);
 				}
 
 				// 128 on both axes means unscaled, so scaling is skipped only when both values are
 				// 128.
 				if (128 == 1887807917 * translucency) {
-					if (param <= 1275573743) {
+					if (guard <= 1275573743) {
 						throw new IllegalStateException();
 					}
 
 					if (contrast * -682064909 == 128) {
-						return rs3d;
+						return model;
 					}
 
-					if (param <= 1275573743) {
+					if (guard <= 1275573743) {
 						throw new IllegalStateException();
 					}
 				}
 
-				rs3d.scale(1887807917 * translucency, -682064909 * contrast, 1887807917 * translucency);
-				return rs3d;
+				model.scale(1887807917 * translucency, -682064909 * contrast, 1887807917 * translucency);
+				return model;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "an.k(" + ')');
@@ -615,13 +615,13 @@ public class ObjectDef extends CacheStore {
 	}
 
 	/**
-	 * Decodes the payload of one opcode into this definition. Callers must not pass param
+	 * Decodes the payload of one opcode into this definition. Callers must not pass guard
 	 * -457383585; that value returns or throws, leaving the payload unread.
 	 */
-	void decodeField(PacketBuffer dat, int opcode, int param) {
+	void decodeField(PacketBuffer dat, int opcode, int guard) {
 		try {
 			if (1 == opcode) {
-				if (param == -457383585) {
+				if (guard == -457383585) {
 					throw new IllegalStateException();
 				}
 
@@ -630,20 +630,20 @@ public class ObjectDef extends CacheStore {
 				altModelIds = new int[modelCount];
 
 				for (int modelIndex = 0; modelIndex < modelCount; modelIndex += 1) {
-					if (param == -457383585) {
+					if (guard == -457383585) {
 						return;
 					}
 
 					altModelIds[modelIndex] = dat.readUnsignedShort(1521409011);
 				}
 			} else if (opcode == 2) {
-				if (param == -457383585) {
+				if (guard == -457383585) {
 					return;
 				}
 
 				name = dat.readString(-2047708010);
 			} else if (opcode == 12) {
-				if (param == -457383585) {
+				if (guard == -457383585) {
 					throw new IllegalStateException();
 				}
 
@@ -651,25 +651,25 @@ public class ObjectDef extends CacheStore {
 			} else if (opcode == 13) {
 				ambientLight = dat.readUnsignedShort(1422947331) * -167133549;
 			} else if (opcode == 14) {
-				if (param == -457383585) {
+				if (guard == -457383585) {
 					return;
 				}
 
 				offsetX = dat.readUnsignedShort(-115373068) * -989514071;
 			} else if (opcode == 15) {
-				if (param == -457383585) {
+				if (guard == -457383585) {
 					throw new IllegalStateException();
 				}
 
 				thickness = dat.readUnsignedShort(2016975596) * -534161655;
 			} else if (16 == opcode) {
-				if (param == -457383585) {
+				if (guard == -457383585) {
 					throw new IllegalStateException();
 				}
 
 				mapIconScale = dat.readUnsignedShort(1951759673) * -1298165185;
 			} else if (17 == opcode) {
-				if (param == -457383585) {
+				if (guard == -457383585) {
 					throw new IllegalStateException();
 				}
 
@@ -679,21 +679,21 @@ public class ObjectDef extends CacheStore {
 				scale = dat.readUnsignedShort(1144302395) * -435613117;
 			} else {
 				if (opcode >= 30) {
-					if (param == -457383585) {
+					if (guard == -457383585) {
 						throw new IllegalStateException();
 					}
 
 					// Opcodes 30 to 34 fill actions[0] to actions[4], matching the five slots. A
 					// value equal to Strings.hiddenOption, ignoring case, leaves the slot null.
 					if (opcode < 35) {
-						if (param == -457383585) {
+						if (guard == -457383585) {
 							throw new IllegalStateException();
 						}
 
 						actions[opcode - 30] = dat.readString(-1934598538);
 
 						if (actions[opcode - 30].equalsIgnoreCase(Strings.hiddenOption)) {
-							if (param == -457383585) {
+							if (guard == -457383585) {
 								return;
 							}
 
@@ -707,7 +707,7 @@ public class ObjectDef extends CacheStore {
 				}
 
 				if (opcode == 40) {
-					if (param == -457383585) {
+					if (guard == -457383585) {
 						throw new IllegalStateException();
 					}
 
@@ -719,7 +719,7 @@ public class ObjectDef extends CacheStore {
 					colourToValues = new short[arrayCount];
 
 					for (int index = 0; index < arrayCount; index += 1) {
-						if (param == -457383585) {
+						if (guard == -457383585) {
 							throw new IllegalStateException();
 						}
 
@@ -727,7 +727,7 @@ public class ObjectDef extends CacheStore {
 						colourToValues[index] = (short) dat.readUnsignedShort(1998599141);
 					}
 				} else if (41 == opcode) {
-					if (param == -457383585) {
+					if (guard == -457383585) {
 						throw new IllegalStateException();
 					}
 
@@ -739,7 +739,7 @@ public class ObjectDef extends CacheStore {
 					colourTo = new short[arrayCount];
 
 					for (int idx = 0; idx < arrayCount; idx += 1) {
-						if (param == -457383585) {
+						if (guard == -457383585) {
 							throw new IllegalStateException();
 						}
 
@@ -747,7 +747,7 @@ public class ObjectDef extends CacheStore {
 						colourTo[idx] = (short) dat.readUnsignedShort(2139269016);
 					}
 				} else if (60 == opcode) {
-					if (param == -457383585) {
+					if (guard == -457383585) {
 						throw new IllegalStateException();
 					}
 
@@ -756,14 +756,14 @@ public class ObjectDef extends CacheStore {
 					modelIdList = new int[arrayCount];
 
 					for (int idx = 0; idx < arrayCount; idx += 1) {
-						if (param == -457383585) {
+						if (guard == -457383585) {
 							throw new IllegalStateException();
 						}
 
 						modelIdList[idx] = dat.readUnsignedShort(1155968487);
 					}
 				} else if (opcode == 93) {
-					if (param == -457383585) {
+					if (guard == -457383585) {
 						return;
 					}
 
@@ -773,19 +773,19 @@ public class ObjectDef extends CacheStore {
 				} else if (97 == opcode) {
 					translucency = dat.readUnsignedShort(1113098981) * -1402232283;
 				} else if (opcode == 98) {
-					if (param == -457383585) {
+					if (guard == -457383585) {
 						throw new IllegalStateException();
 					}
 
 					contrast = dat.readUnsignedShort(1632534744) * -78590661;
 				} else if (opcode == 99) {
-					if (param == -457383585) {
+					if (guard == -457383585) {
 						return;
 					}
 
 					shadowed = true;
 				} else if (100 == opcode) {
-					if (param == -457383585) {
+					if (guard == -457383585) {
 						throw new IllegalStateException();
 					}
 
@@ -793,25 +793,25 @@ public class ObjectDef extends CacheStore {
 					// negative.
 					shadowOffsetX = dat.readByte(-1432750194) * -590670819;
 				} else if (opcode == 101) {
-					if (param == -457383585) {
+					if (guard == -457383585) {
 						return;
 					}
 
 					rotationSeed = dat.readByte(966707802) * -2104476479;
 				} else if (102 == opcode) {
-					if (param == -457383585) {
+					if (guard == -457383585) {
 						throw new IllegalStateException();
 					}
 
 					clipFlags = dat.readUnsignedShort(1921279093) * 730167487;
 				} else if (103 == opcode) {
-					if (param == -457383585) {
+					if (guard == -457383585) {
 						throw new IllegalStateException();
 					}
 
 					wallFlags = dat.readUnsignedShort(696929594) * 1915837031;
 				} else if (opcode == 106) {
-					if (param == -457383585) {
+					if (guard == -457383585) {
 						throw new IllegalStateException();
 					}
 
@@ -826,7 +826,7 @@ public class ObjectDef extends CacheStore {
 					secondaryVarIndex = dat.readUnsignedShort(1161136095) * -1607217227;
 
 					if (65535 == -1253448035 * secondaryVarIndex) {
-						if (param == -457383585) {
+						if (guard == -457383585) {
 							return;
 						}
 
@@ -840,7 +840,7 @@ public class ObjectDef extends CacheStore {
 					multiModelIds = new int[1 + count];
 
 					for (int i = 0; i <= count; i += 1) {
-						if (param == -457383585) {
+						if (guard == -457383585) {
 							throw new IllegalStateException();
 						}
 
@@ -848,7 +848,7 @@ public class ObjectDef extends CacheStore {
 
 						// A 65535 entry becomes -1, meaning no model for that state.
 						if (multiModelIds[i] == 65535) {
-							if (param == -457383585) {
+							if (guard == -457383585) {
 								throw new IllegalStateException();
 							}
 
@@ -856,13 +856,13 @@ public class ObjectDef extends CacheStore {
 						}
 					}
 				} else if (opcode == 107) {
-					if (param == -457383585) {
+					if (guard == -457383585) {
 						throw new IllegalStateException();
 					}
 
 					interactable = false;
 				} else if (109 == opcode) {
-					if (param == -457383585) {
+					if (guard == -457383585) {
 						throw new IllegalStateException();
 					}
 
@@ -870,7 +870,7 @@ public class ObjectDef extends CacheStore {
 				} else if (opcode == 111) {
 					mirrored = true;
 				} else if (112 == opcode) {
-					if (param == -457383585) {
+					if (guard == -457383585) {
 						throw new IllegalStateException();
 					}
 
@@ -1010,7 +1010,7 @@ public class ObjectDef extends CacheStore {
 	}
 
 	/**
-	 * Same steps as getRenderedModel without the param checks. A multi-state definition still
+	 * Same steps as getRenderedModel without the guard checks. A multi-state definition still
 	 * delegates to getRenderedModel.
 	 */
 	public final Model getRenderedModelSimple(MapObjectDef next, int nextType, MapObjectDef prev,
@@ -1074,35 +1074,35 @@ public class ObjectDef extends CacheStore {
 				renderedModelCache.put(rendered, cacheKey * -948022345);
 			}
 
-			Model rs3d;
+			Model model;
 
 			if (null != next && null != prev) {
-				rs3d = next.applyBlend(rendered, nextType, prev, prevType, 1692388057);
+				model = next.applyBlend(rendered, nextType, prev, prevType, 1692388057);
 			} else if (null != next) {
-				rs3d = next.applyTexture(rendered, nextType, -1430894776);
+				model = next.applyTexture(rendered, nextType, -1430894776);
 			} else if (prev != null) {
-				rs3d = prev.applyTexture(rendered, prevType, -1877797554);
+				model = prev.applyTexture(rendered, prevType, -1877797554);
 			} else {
-				rs3d = rendered.copy(true);
+				model = rendered.copy(true);
 			}
 
 			// Scaling is applied unless both values equal 128.
 			if (128 != translucency * 1887807917 || 128 != contrast * -682064909) {
-				rs3d.scale(1887807917 * translucency, -682064909 * contrast, 1887807917 * translucency);
+				model.scale(1887807917 * translucency, -682064909 * contrast, 1887807917 * translucency);
 			}
 
-			return rs3d;
+			return model;
 		}
 	}
 
 	/**
 	 * A single-state definition always reports true. A multi-state one reports true only when its
-	 * selected entry exists and is not -1. doRotate must be below 8; larger values throw.
+	 * selected entry exists and is not -1. guard must be below 8; larger values throw.
 	 */
-	public boolean hasModelData(byte doRotate) {
+	public boolean hasModelData(byte guard) {
 		try {
 			if (multiModelIds == null) {
-				if (doRotate >= 8) {
+				if (guard >= 8) {
 					throw new IllegalStateException();
 				}
 
@@ -1111,13 +1111,13 @@ public class ObjectDef extends CacheStore {
 				int value = -1;
 
 				if (primaryVarIndex * 355349281 != -1) {
-					if (doRotate >= 8) {
+					if (guard >= 8) {
 						throw new IllegalStateException();
 					}
 
 					value = BitUtil.getVarbit(355349281 * primaryVarIndex, 2139538689);
 				} else if (secondaryVarIndex * -1253448035 != -1) {
-					if (doRotate >= 8) {
+					if (guard >= 8) {
 						throw new IllegalStateException();
 					}
 
@@ -1125,12 +1125,12 @@ public class ObjectDef extends CacheStore {
 				}
 
 				if (value >= 0) {
-					if (doRotate >= 8) {
+					if (guard >= 8) {
 						throw new IllegalStateException();
 					}
 
 					if (value < multiModelIds.length) {
-						if (doRotate >= 8) {
+						if (guard >= 8) {
 							throw new IllegalStateException();
 						}
 
@@ -1138,7 +1138,7 @@ public class ObjectDef extends CacheStore {
 							return true;
 						}
 
-						if (doRotate >= 8) {
+						if (guard >= 8) {
 							throw new IllegalStateException();
 						}
 					}
@@ -1197,7 +1197,7 @@ public class ObjectDef extends CacheStore {
 	 * Same as getModel. A multi-state definition recurses into the selected definition. Callers
 	 * must not pass 1577737097; that value throws.
 	 */
-	public final ModelData getModelChecked(int param) {
+	public final ModelData getModelChecked(int guard) {
 		try {
 			if (null != multiModelIds) {
 				ObjectDef def = getMultiDef(-925234819);
@@ -1209,7 +1209,7 @@ public class ObjectDef extends CacheStore {
 				ModelData model = def.getModelChecked(356992847);
 				return model;
 			} else if (null == modelIdList) {
-				if (param == 1577737097) {
+				if (guard == 1577737097) {
 					throw new IllegalStateException();
 				}
 
@@ -1218,12 +1218,12 @@ public class ObjectDef extends CacheStore {
 				boolean anyModelMissing = false;
 
 				for (int idx = 0; idx < modelIdList.length; idx++) {
-					if (param == 1577737097) {
+					if (guard == 1577737097) {
 						throw new IllegalStateException();
 					}
 
 					if (!modelArchive.isFileReady2(modelIdList[idx], 0, (byte) 43)) {
-						if (param == 1577737097) {
+						if (guard == 1577737097) {
 							throw new IllegalStateException();
 						}
 
@@ -1232,7 +1232,7 @@ public class ObjectDef extends CacheStore {
 				}
 
 				if (anyModelMissing) {
-					if (param == 1577737097) {
+					if (guard == 1577737097) {
 						throw new IllegalStateException();
 					}
 
@@ -1242,7 +1242,7 @@ public class ObjectDef extends CacheStore {
 				ModelData[] baseModels = new ModelData[modelIdList.length];
 
 				for (int modelIndex = 0; modelIndex < modelIdList.length; modelIndex += 1) {
-					if (param == 1577737097) {
+					if (guard == 1577737097) {
 						throw new IllegalStateException();
 					}
 
@@ -1252,7 +1252,7 @@ public class ObjectDef extends CacheStore {
 				ModelData combinedModel;
 
 				if (baseModels.length == 1) {
-					if (param == 1577737097) {
+					if (guard == 1577737097) {
 						throw new IllegalStateException();
 					}
 
@@ -1262,12 +1262,12 @@ public class ObjectDef extends CacheStore {
 				}
 
 				if (colourFrom != null) {
-					if (param == 1577737097) {
+					if (guard == 1577737097) {
 						throw new IllegalStateException();
 					}
 
 					for (int ci = 0; ci < colourFrom.length; ci++) {
-						if (param == 1577737097) {
+						if (guard == 1577737097) {
 							throw new IllegalStateException();
 						}
 
@@ -1276,12 +1276,12 @@ public class ObjectDef extends CacheStore {
 				}
 
 				if (textureFrom != null) {
-					if (param == 1577737097) {
+					if (guard == 1577737097) {
 						throw new IllegalStateException();
 					}
 
 					for (int ti = 0; ti < textureFrom.length; ti++) {
-						if (param == 1577737097) {
+						if (guard == 1577737097) {
 							throw new IllegalStateException();
 						}
 
@@ -1351,7 +1351,7 @@ public class ObjectDef extends CacheStore {
 	/**
 	 * Returns a new array on each call, always in the order HIGH, LOW, MEDIUM.
 	 */
-	static Tier[] getObjectTypes(int param) {
+	static Tier[] getObjectTypes(int guard) {
 		try {
 			return new Tier[] { Tier.HIGH, Tier.LOW, Tier.MEDIUM };
 		} catch (RuntimeException runtimeexception) {
@@ -1359,7 +1359,7 @@ public class ObjectDef extends CacheStore {
 		}
 	}
 
-	void reset(byte param) {
+	void reset(byte guard) {
 		try {
 			this.fillVersionNames();
 		} catch (RuntimeException runtimeexception) {
@@ -1427,10 +1427,10 @@ public class ObjectDef extends CacheStore {
 
 	/**
 	 * Resets one flag bit over the region's interior, then reads 4 planes of 64 x 64 tiles from
-	 * mapfile. Callers must pass param -1830018820; any other value throws.
+	 * mapfile. Callers must pass guard -1830018820; any other value throws.
 	 */
 	static final void decodeRegion(byte[] mapfile, int regX, int regY, int baseX, int baseY, Region[] regions,
-	int param) {
+	int guard) {
 		try {
 			int plane;
 			int localX;
@@ -1439,22 +1439,22 @@ public class ObjectDef extends CacheStore {
 			for (plane = 0; plane < 4; plane += 1) {
 				for (localX = 0; localX < 64; localX += 1) {
 					for (localY = 0; localY < 64; localY += 1) {
-						if (param != -1830018820) {
+						if (guard != -1830018820) {
 							throw new IllegalStateException();
 						}
 
 						if (localX + regX > 0) {
-							if (param != -1830018820) {
+							if (guard != -1830018820) {
 								throw new IllegalStateException();
 							}
 
 							if (localX + regX < 103) {
-								if (param != -1830018820) {
+								if (guard != -1830018820) {
 									throw new IllegalStateException();
 								}
 
 								if (localY + regY > 0) {
-									if (param != -1830018820) {
+									if (guard != -1830018820) {
 										throw new IllegalStateException();
 									}
 
@@ -1477,17 +1477,17 @@ public class ObjectDef extends CacheStore {
 			// layout must follow this order exactly. Every tile is passed on, including those
 			// outside the range cleared above.
 			for (plane = 0; plane < 4; plane += 1) {
-				if (param != -1830018820) {
+				if (guard != -1830018820) {
 					throw new IllegalStateException();
 				}
 
 				for (localX = 0; localX < 64; localX += 1) {
-					if (param != -1830018820) {
+					if (guard != -1830018820) {
 						throw new IllegalStateException();
 					}
 
 					for (localY = 0; localY < 64; localY += 1) {
-						if (param != -1830018820) {
+						if (guard != -1830018820) {
 							throw new IllegalStateException();
 						}
 
