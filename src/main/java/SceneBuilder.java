@@ -477,7 +477,7 @@ public final class SceneBuilder {
 		}
 		int[][] heights = tileHeights[plane2];
 		int avgHeight = heights[startX][startY] + heights[endX][startY] + heights[startX][endY] + heights[endX][endY] >> 2;
-		int location = (tileX << 7) + (sizeX << 6);
+		int locationX = (tileX << 7) + (sizeX << 6);
 		int locationY = (tileY << 7) + (sizeY << 6);
 		int uid = 1073741824 + ((objectID << 14) + (((tileY << 7) + tileX)));
 		if (1048971053 * objectDef.interactType == 0) {
@@ -490,7 +490,7 @@ public final class SceneBuilder {
 		if (22 == type) {
 			Renderable renderable;
 			if (-255991242 * objectDef.animationId == -1 && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(22, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(22, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 22, rotation, plane2, tileX, tileY, 877262963 * objectDef.animationId, true, null);
 			}
@@ -503,7 +503,7 @@ public final class SceneBuilder {
 		if (type == 10 || 11 == type) {
 			Renderable renderable;
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
-				renderable = objectDef.getModelAt(10, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(10, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 10, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
@@ -518,7 +518,7 @@ public final class SceneBuilder {
 		if (type >= 12) {
 			Renderable renderable;
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
-				renderable = objectDef.getModelAt(type, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(type, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, type, rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
@@ -531,7 +531,7 @@ public final class SceneBuilder {
 		if (type == 0) {
 			Renderable renderable;
 			if (-1 == -18684094 * objectDef.animationId && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(0, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(0, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 0, rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
@@ -544,7 +544,7 @@ public final class SceneBuilder {
 		if (1 == type) {
 			Renderable renderable;
 			if (-1 == -1943202023 * objectDef.animationId && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(1, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(1, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 1, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
@@ -559,8 +559,8 @@ public final class SceneBuilder {
 			Renderable renderable1;
 			Renderable renderable2;
 			if (-969557165 * objectDef.animationId == -1 && null == objectDef.transforms) {
-				renderable1 = objectDef.getModelAt(2, 4 + rotation, heights, location, avgHeight, locationY, -1232094696);
-				renderable2 = objectDef.getModelAt(2, rotEnd, heights, location, avgHeight, locationY, -1232094696);
+				renderable1 = objectDef.getModelAt(2, 4 + rotation, heights, locationX, avgHeight, locationY, -1232094696);
+				renderable2 = objectDef.getModelAt(2, rotEnd, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable1 = new SceneRenderer(objectID, 2, 4 + rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 				renderable2 = new SceneRenderer(objectID, 2, rotEnd, plane2, tileX, tileY, -675556460 * objectDef.animationId, true, null);
@@ -574,7 +574,7 @@ public final class SceneBuilder {
 		if (3 == type) {
 			Renderable renderable;
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
-				renderable = objectDef.getModelAt(3, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(3, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 3, rotation, plane2, tileX, tileY, 541184238 * objectDef.animationId, true, null);
 			}
@@ -587,7 +587,7 @@ public final class SceneBuilder {
 		if (9 == type) {
 			Renderable renderable;
 			if (-112951238 * objectDef.animationId == -1 && null == objectDef.transforms) {
-				renderable = objectDef.getModelAt(type, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(type, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, type, rotation, plane2, tileX, tileY, -2106287256 * objectDef.animationId, true, null);
 			}
@@ -600,7 +600,7 @@ public final class SceneBuilder {
 		if (type == 4) {
 			Renderable renderable;
 			if (1643059396 * objectDef.animationId == -1 && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(4, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(4, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 4, rotation, plane2, tileX, tileY, 102915449 * objectDef.animationId, true, null);
 			}
@@ -615,7 +615,7 @@ public final class SceneBuilder {
 			}
 			Renderable renderable;
 			if (-1 == -1250178803 * objectDef.animationId && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(4, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(4, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 4, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
@@ -630,7 +630,7 @@ public final class SceneBuilder {
 			}
 			Renderable renderable;
 			if (948598115 * objectDef.animationId == -1 && null == objectDef.transforms) {
-				renderable = objectDef.getModelAt(4, rotation + 4, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(4, rotation + 4, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 4, 4 + rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
@@ -641,7 +641,7 @@ public final class SceneBuilder {
 			int rotEnd = (2 + rotation) & 3;
 			Renderable renderable;
 			if (-1 == -839923336 * objectDef.animationId && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(4, 4 + rotEnd, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(4, 4 + rotEnd, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 4, 4 + rotEnd, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
@@ -658,8 +658,8 @@ public final class SceneBuilder {
 			Renderable renderable1;
 			Renderable renderable2;
 			if (-1 == 1921000712 * objectDef.animationId && null == objectDef.transforms) {
-				renderable1 = objectDef.getModelAt(4, 4 + rotation, heights, location, avgHeight, locationY, -1232094696);
-				renderable2 = objectDef.getModelAt(4, 4 + rotEnd, heights, location, avgHeight, locationY, -1232094696);
+				renderable1 = objectDef.getModelAt(4, 4 + rotation, heights, locationX, avgHeight, locationY, -1232094696);
+				renderable2 = objectDef.getModelAt(4, 4 + rotEnd, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable1 = new SceneRenderer(objectID, 4, 4 + rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 				renderable2 = new SceneRenderer(objectID, 4, 4 + rotEnd, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
@@ -873,7 +873,7 @@ public final class SceneBuilder {
 		}
 		int[][] heights = tileHeights[plane2];
 		int avgHeight = heights[startX][startY] + heights[endX][startY] + heights[startX][endY] + heights[endX][endY] >> 2;
-		int location = (tileX << 7) + (sizeX << 6);
+		int locationX = (tileX << 7) + (sizeX << 6);
 		int locationY = (tileY << 7) + (sizeY << 6);
 		int uid = 1073741824 + ((objectID << 14) + (((tileY << 7) + tileX)));
 		if (1048971053 * objectDef.interactType == 0) {
@@ -886,7 +886,7 @@ public final class SceneBuilder {
 		if (22 == type) {
 			Renderable renderable;
 			if (-1943202023 * objectDef.animationId == -1 && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(22, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(22, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 22, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
@@ -899,7 +899,7 @@ public final class SceneBuilder {
 		if (type == 10 || 11 == type) {
 			Renderable renderable;
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
-				renderable = objectDef.getModelAt(10, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(10, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 10, rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
@@ -914,7 +914,7 @@ public final class SceneBuilder {
 		if (type >= 12) {
 			Renderable renderable;
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
-				renderable = objectDef.getModelAt(type, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(type, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, type, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
@@ -927,7 +927,7 @@ public final class SceneBuilder {
 		if (type == 0) {
 			Renderable renderable;
 			if (-1 == -1943202023 * objectDef.animationId && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(0, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(0, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 0, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
@@ -940,7 +940,7 @@ public final class SceneBuilder {
 		if (1 == type) {
 			Renderable renderable;
 			if (objectDef.animationId * -1943202023 == -1 && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(1, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(1, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 1, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
@@ -955,8 +955,8 @@ public final class SceneBuilder {
 			Renderable renderable1;
 			Renderable renderable2;
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
-				renderable1 = objectDef.getModelAt(2, 4 + rotation, heights, location, avgHeight, locationY, -1232094696);
-				renderable2 = objectDef.getModelAt(2, rotEnd, heights, location, avgHeight, locationY, -1232094696);
+				renderable1 = objectDef.getModelAt(2, 4 + rotation, heights, locationX, avgHeight, locationY, -1232094696);
+				renderable2 = objectDef.getModelAt(2, rotEnd, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable1 = new SceneRenderer(objectID, 2, 4 + rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 				renderable2 = new SceneRenderer(objectID, 2, rotEnd, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
@@ -970,7 +970,7 @@ public final class SceneBuilder {
 		if (3 == type) {
 			Renderable renderable;
 			if (objectDef.animationId * -1943202023 == -1 && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(3, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(3, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 3, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
@@ -983,7 +983,7 @@ public final class SceneBuilder {
 		if (9 == type) {
 			Renderable renderable;
 			if (objectDef.animationId * -1943202023 == -1 && null == objectDef.transforms) {
-				renderable = objectDef.getModelAt(type, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(type, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, type, rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
@@ -996,7 +996,7 @@ public final class SceneBuilder {
 		if (type == 4) {
 			Renderable renderable;
 			if (-1943202023 * objectDef.animationId == -1 && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(4, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(4, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 4, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
@@ -1011,7 +1011,7 @@ public final class SceneBuilder {
 			}
 			Renderable renderable;
 			if (-1 == -1943202023 * objectDef.animationId && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(4, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(4, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 4, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
@@ -1026,7 +1026,7 @@ public final class SceneBuilder {
 			}
 			Renderable renderable;
 			if (objectDef.animationId * -1943202023 == -1 && null == objectDef.transforms) {
-				renderable = objectDef.getModelAt(4, 4 + rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(4, 4 + rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 4, rotation + 4, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
@@ -1037,7 +1037,7 @@ public final class SceneBuilder {
 			int rotEnd = (2 + rotation) & 3;
 			Renderable renderable;
 			if (-1 == -1943202023 * objectDef.animationId && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(4, 4 + rotEnd, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(4, 4 + rotEnd, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 4, 4 + rotEnd, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
@@ -1054,8 +1054,8 @@ public final class SceneBuilder {
 			Renderable renderable1;
 			Renderable renderable2;
 			if (-1 == -1943202023 * objectDef.animationId && null == objectDef.transforms) {
-				renderable1 = objectDef.getModelAt(4, 4 + rotation, heights, location, avgHeight, locationY, -1232094696);
-				renderable2 = objectDef.getModelAt(4, 4 + rotEnd, heights, location, avgHeight, locationY, -1232094696);
+				renderable1 = objectDef.getModelAt(4, 4 + rotation, heights, locationX, avgHeight, locationY, -1232094696);
+				renderable2 = objectDef.getModelAt(4, 4 + rotEnd, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable1 = new SceneRenderer(objectID, 4, 4 + rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 				renderable2 = new SceneRenderer(objectID, 4, 4 + rotEnd, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
@@ -1098,7 +1098,7 @@ public final class SceneBuilder {
 		}
 		int[][] heights = tileHeights[plane2];
 		int avgHeight = heights[startX][startY] + heights[endX][startY] + heights[startX][endY] + heights[endX][endY] >> 2;
-		int location = (tileX << 7) + (sizeX << 6);
+		int locationX = (tileX << 7) + (sizeX << 6);
 		int locationY = (tileY << 7) + (sizeY << 6);
 		int uid = 1073741824 + ((objectID << 14) + (((tileY << 7) + tileX)));
 		if (1048971053 * objectDef.interactType == 0) {
@@ -1111,7 +1111,7 @@ public final class SceneBuilder {
 		if (22 == type) {
 			Renderable renderable;
 			if (-1999369213 * objectDef.animationId == -1 && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(22, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(22, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 22, rotation, plane2, tileX, tileY, -1983496557 * objectDef.animationId, true, null);
 			}
@@ -1124,7 +1124,7 @@ public final class SceneBuilder {
 		if (type == 10 || 11 == type) {
 			Renderable renderable;
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
-				renderable = objectDef.getModelAt(10, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(10, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 10, rotation, plane2, tileX, tileY, objectDef.animationId * 1107794841, true, null);
 			}
@@ -1139,7 +1139,7 @@ public final class SceneBuilder {
 		if (type >= 12) {
 			Renderable renderable;
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
-				renderable = objectDef.getModelAt(type, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(type, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, type, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
@@ -1152,7 +1152,7 @@ public final class SceneBuilder {
 		if (type == 0) {
 			Renderable renderable;
 			if (-1 == -1943202023 * objectDef.animationId && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(0, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(0, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 0, rotation, plane2, tileX, tileY, objectDef.animationId * -1290875463, true, null);
 			}
@@ -1165,7 +1165,7 @@ public final class SceneBuilder {
 		if (1 == type) {
 			Renderable renderable;
 			if (objectDef.animationId * -1943202023 == -1 && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(1, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(1, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 1, rotation, plane2, tileX, tileY, 965535181 * objectDef.animationId, true, null);
 			}
@@ -1180,8 +1180,8 @@ public final class SceneBuilder {
 			Renderable renderable1;
 			Renderable renderable2;
 			if (-1943202023 * objectDef.animationId == -1 && null == objectDef.transforms) {
-				renderable1 = objectDef.getModelAt(2, 4 + rotation, heights, location, avgHeight, locationY, -1232094696);
-				renderable2 = objectDef.getModelAt(2, rotEnd, heights, location, avgHeight, locationY, -1232094696);
+				renderable1 = objectDef.getModelAt(2, 4 + rotation, heights, locationX, avgHeight, locationY, -1232094696);
+				renderable2 = objectDef.getModelAt(2, rotEnd, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable1 = new SceneRenderer(objectID, 2, rotation + 4, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 				renderable2 = new SceneRenderer(objectID, 2, rotEnd, plane2, tileX, tileY, -1107758689 * objectDef.animationId, true, null);
@@ -1195,7 +1195,7 @@ public final class SceneBuilder {
 		if (3 == type) {
 			Renderable renderable;
 			if (objectDef.animationId * -1943202023 == -1 && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(3, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(3, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 3, rotation, plane2, tileX, tileY, -803963979 * objectDef.animationId, true, null);
 			}
@@ -1208,7 +1208,7 @@ public final class SceneBuilder {
 		if (9 == type) {
 			Renderable renderable;
 			if (objectDef.animationId * -1943202023 == -1 && null == objectDef.transforms) {
-				renderable = objectDef.getModelAt(type, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(type, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, type, rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
@@ -1221,7 +1221,7 @@ public final class SceneBuilder {
 		if (type == 4) {
 			Renderable renderable;
 			if (2006096807 * objectDef.animationId == -1 && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(4, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(4, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 4, rotation, plane2, tileX, tileY, -1943202023 * objectDef.animationId, true, null);
 			}
@@ -1236,7 +1236,7 @@ public final class SceneBuilder {
 			}
 			Renderable renderable;
 			if (-1 == -1943202023 * objectDef.animationId && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(4, rotation, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(4, rotation, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 4, rotation, plane2, tileX, tileY, 309962286 * objectDef.animationId, true, null);
 			}
@@ -1251,7 +1251,7 @@ public final class SceneBuilder {
 			}
 			Renderable renderable;
 			if (-288079518 * objectDef.animationId == -1 && null == objectDef.transforms) {
-				renderable = objectDef.getModelAt(4, rotation + 4, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(4, rotation + 4, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 4, 4 + rotation, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
 			}
@@ -1262,7 +1262,7 @@ public final class SceneBuilder {
 			int rotEnd = (2 + rotation) & 3;
 			Renderable renderable;
 			if (-1 == -1943202023 * objectDef.animationId && objectDef.transforms == null) {
-				renderable = objectDef.getModelAt(4, rotEnd + 4, heights, location, avgHeight, locationY, -1232094696);
+				renderable = objectDef.getModelAt(4, rotEnd + 4, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable = new SceneRenderer(objectID, 4, rotEnd + 4, plane2, tileX, tileY, objectDef.animationId * 1795409043, true, null);
 			}
@@ -1279,8 +1279,8 @@ public final class SceneBuilder {
 			Renderable renderable1;
 			Renderable renderable2;
 			if (-1 == -1943202023 * objectDef.animationId && null == objectDef.transforms) {
-				renderable1 = objectDef.getModelAt(4, 4 + rotation, heights, location, avgHeight, locationY, -1232094696);
-				renderable2 = objectDef.getModelAt(4, 4 + rotEnd, heights, location, avgHeight, locationY, -1232094696);
+				renderable1 = objectDef.getModelAt(4, 4 + rotation, heights, locationX, avgHeight, locationY, -1232094696);
+				renderable2 = objectDef.getModelAt(4, 4 + rotEnd, heights, locationX, avgHeight, locationY, -1232094696);
 			} else {
 				renderable1 = new SceneRenderer(objectID, 4, 4 + rotation, plane2, tileX, tileY, 575968881 * objectDef.animationId, true, null);
 				renderable2 = new SceneRenderer(objectID, 4, 4 + rotEnd, plane2, tileX, tileY, objectDef.animationId * -1943202023, true, null);
@@ -1355,69 +1355,69 @@ public final class SceneBuilder {
 	/**
 	 * Same as fillRegionEdges.
 	 */
-	static final void fillTileRect(int originX, int originY, int sizeX, int sizeY, int n) {
+	static final void fillTileRect(int originX, int originY, int sizeX, int sizeY, int check) {
 		try {
 			for (int y = originY; y <= originY + sizeY; y++) {
-				if (n == 1528403373) {
+				if (check == 1528403373) {
 					throw new IllegalStateException();
 				}
 				for (int x = originX; x <= originX + sizeX; x++) {
 					if (x >= 0) {
-						if (n == 1528403373) {
+						if (check == 1528403373) {
 							return;
 						}
 						if (x < tilesPerRegion) {
-							if (n == 1528403373) {
+							if (check == 1528403373) {
 								throw new IllegalStateException();
 							}
 							if (y >= 0) {
-								if (n == 1528403373) {
+								if (check == 1528403373) {
 									throw new IllegalStateException();
 								}
 								if (y < tilesPerRegion) {
-									if (n == 1528403373) {
+									if (check == 1528403373) {
 										return;
 									}
 									tileShade[0][x][y] = 127;
 									if (originX == x) {
-										if (n == 1528403373) {
+										if (check == 1528403373) {
 											throw new IllegalStateException();
 										}
 										if (x > 0) {
-											if (n == 1528403373) {
+											if (check == 1528403373) {
 												throw new IllegalStateException();
 											}
 											tileHeights[0][x][y] = tileHeights[0][x - 1][y];
 										}
 									}
 									if (originX + sizeX == x) {
-										if (n == 1528403373) {
+										if (check == 1528403373) {
 											throw new IllegalStateException();
 										}
 										if (x < 103) {
-											if (n == 1528403373) {
+											if (check == 1528403373) {
 												throw new IllegalStateException();
 											}
 											tileHeights[0][x][y] = tileHeights[0][1 + x][y];
 										}
 									}
 									if (y == originY) {
-										if (n == 1528403373) {
+										if (check == 1528403373) {
 											throw new IllegalStateException();
 										}
 										if (y > 0) {
-											if (n == 1528403373) {
+											if (check == 1528403373) {
 												throw new IllegalStateException();
 											}
 											tileHeights[0][x][y] = tileHeights[0][x][y - 1];
 										}
 									}
 									if (originY + sizeY == y) {
-										if (n == 1528403373) {
+										if (check == 1528403373) {
 											throw new IllegalStateException();
 										}
 										if (y < 103) {
-											if (n == 1528403373) {
+											if (check == 1528403373) {
 												throw new IllegalStateException();
 											}
 											tileHeights[0][x][y] = tileHeights[0][x][1 + y];
@@ -1437,10 +1437,10 @@ public final class SceneBuilder {
 	/**
 	 * Only matrix 4 with table 8 is refused.
 	 */
-	static boolean isTileAllowed(int matrixId, int tableId, int n) {
+	static boolean isTileAllowed(int matrixId, int tableId, int check) {
 		try {
 			if (4 == matrixId) {
-				if (n >= 1574522617) {
+				if (check >= 1574522617) {
 					throw new IllegalStateException();
 				}
 				if (tableId == 8) {
@@ -1467,17 +1467,17 @@ public final class SceneBuilder {
 	 */
 	public static int encodeCharCase(char c, int i, int check) {
 		try {
-			int n = c << 4;
+			int key = c << 4;
 			if (!Character.isUpperCase(c)) {
 				if (check != -1745963326) {
 					throw new IllegalStateException();
 				}
 				if (!Character.isTitleCase(c)) {
-					return n;
+					return key;
 				}
 			}
-			n = 1 + (Character.toLowerCase(c) << 4);
-			return n;
+			key = 1 + (Character.toLowerCase(c) << 4);
+			return key;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "q.k(" + ')');
 		}
