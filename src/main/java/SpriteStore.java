@@ -89,7 +89,7 @@ public abstract class SpriteStore {
 				if (guard == 8) throw new IllegalStateException();
 				byteBuffer.readInt(1983127581);
 			}
-			int name = byteBuffer.readUnsignedByte(252100352);
+			int nameFlag = byteBuffer.readUnsignedByte(252100352);
 			if (protocolVersion >= 7) {
 				this.groupCount = byteBuffer.readSmart(-106482375) * 1436496861;
 			}
@@ -128,7 +128,7 @@ public abstract class SpriteStore {
 			this.childIds = new int[1 + maxGroupId][];
 			this.rawData = new Object[1 + maxGroupId];
 			this.files = new Object[1 + maxGroupId][];
-			if (name != 0) {
+			if (nameFlag != 0) {
 				if (guard == 8) return;
 				this.nameHashes = new int[1 + maxGroupId];
 				for (int idx = 0; idx < this.groupCount * 970177653; idx++) {
@@ -187,7 +187,7 @@ public abstract class SpriteStore {
 					this.files[group] = new Object[maxFileId + 1];
 				}
 			}
-			if (0 != name) {
+			if (0 != nameFlag) {
 				if (guard == 8) return;
 				this.childVersions = new int[1 + maxGroupId][];
 				this.indexes = new IntHashTable[maxGroupId + 1];
@@ -609,7 +609,7 @@ public abstract class SpriteStore {
 		if (protocolVersion >= 6) {
 			byteBuffer.readInt(1983127581);
 		}
-		int name = byteBuffer.readUnsignedByte(252100352);
+		int nameFlag = byteBuffer.readUnsignedByte(252100352);
 		if (protocolVersion >= 7) this.groupCount = byteBuffer.readSmart(400745210) * 1436496861;
 		else {
 			this.groupCount = byteBuffer.readUnsignedShort(-1796841222) * 1436496861;
@@ -640,7 +640,7 @@ public abstract class SpriteStore {
 		this.files = new Object[1 + maxGroupId][];
 		// nameIndex is only built when the flag byte is nonzero. Name lookups on an index without
 		// names have no table to search.
-		if (name != 0) {
+		if (nameFlag != 0) {
 			this.nameHashes = new int[1 + maxGroupId];
 			for (int idx = 0; idx < this.groupCount * 970177653; idx++) this.nameHashes[this.groupIds[idx]] = byteBuffer.readInt(1983127581);
 			this.nameIndex = new IntHashTable(this.nameHashes);
@@ -676,7 +676,7 @@ public abstract class SpriteStore {
 		}
 		// The per-file values are stored at the file's id and not at its position, so gaps keep 0.
 		// Each group's table is then built from that array.
-		if (0 != name) {
+		if (0 != nameFlag) {
 			this.childVersions = new int[1 + maxGroupId][];
 			this.indexes = new IntHashTable[maxGroupId + 1];
 			for (int idx = 0; idx < this.groupCount * 970177653; idx++) {
@@ -702,7 +702,7 @@ public abstract class SpriteStore {
 		if (protocolVersion >= 6) {
 			byteBuffer.readInt(1983127581);
 		}
-		int name = byteBuffer.readUnsignedByte(252100352);
+		int nameFlag = byteBuffer.readUnsignedByte(252100352);
 		if (protocolVersion >= 7) this.groupCount = byteBuffer.readSmart(2096663643) * 1436496861;
 		else {
 			this.groupCount = byteBuffer.readUnsignedShort(-723226070) * 1436496861;
@@ -726,7 +726,7 @@ public abstract class SpriteStore {
 		this.childIds = new int[1 + maxGroupId][];
 		this.rawData = new Object[1 + maxGroupId];
 		this.files = new Object[1 + maxGroupId][];
-		if (name != 0) {
+		if (nameFlag != 0) {
 			this.nameHashes = new int[1 + maxGroupId];
 			for (int idx = 0; idx < this.groupCount * 970177653; idx++) this.nameHashes[this.groupIds[idx]] = byteBuffer.readInt(1983127581);
 			this.nameIndex = new IntHashTable(this.nameHashes);
@@ -758,7 +758,7 @@ public abstract class SpriteStore {
 			}
 			this.files[group] = new Object[1 + maxFileId];
 		}
-		if (0 != name) {
+		if (0 != nameFlag) {
 			this.childVersions = new int[1 + maxGroupId][];
 			this.indexes = new IntHashTable[maxGroupId + 1];
 			for (int idx = 0; idx < this.groupCount * 970177653; idx++) {
