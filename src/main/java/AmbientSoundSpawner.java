@@ -37,7 +37,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 	 */
 	void applyState(byte check) {
 		try {
-			int old = this.objectId * -334416303;
+			int oldObjectId = this.objectId * -334416303;
 			CacheEntry def = this.stateSource.lookup(-458564599);
 			if (null != def) {
 				if (check >= 1) {
@@ -60,7 +60,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 
 			// Only a change of looping id stops the current loop, so updateSounds can start the
 			// new one. A random sound already playing is left to finish.
-			if (old != this.objectId * -334416303) {
+			if (oldObjectId != this.objectId * -334416303) {
 				if (check >= 1) {
 					throw new IllegalStateException();
 				}
@@ -1141,72 +1141,72 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 	/**
 	 * Despite the name, this returns the bit length of the value: 0 for 0, 1 for 1, 3 for 5
 	 * (binary 101), 8 for 255 and 32 for any negative input. It narrows by halving steps of 16, 8,
-	 * 4, 2 and 1 bits. When b is 16 it always throws, since every path reaches one of those
+	 * 4, 2 and 1 bits. When check is 16 it always throws, since every path reaches one of those
 	 * checks, and the exception comes back wrapped by ErrorReporter.
 	 */
-	public static int floorLog2(int integer, byte b) {
+	public static int floorLog2(int value, byte check) {
 		try {
-			int r = 0;
-			if (integer >= 0) {
-				if (b == 16) {
+			int bitLength = 0;
+			if (value >= 0) {
+				if (check == 16) {
 					throw new IllegalStateException();
 				}
 
-				if (integer >= 65536) {
-					if (b == 16) {
+				if (value >= 65536) {
+					if (check == 16) {
 						throw new IllegalStateException();
 					}
 
-					integer >>>= 16;
-					r += 16;
+					value >>>= 16;
+					bitLength += 16;
 				}
 			}
 			else {
 				// A negative value has bit 31 set. The unsigned shift keeps the upper half as a
 				// non-negative number, so the later comparisons work and the result ends up 32.
-				integer >>>= 16;
-				r += 16;
+				value >>>= 16;
+				bitLength += 16;
 			}
 
-			if (integer >= 256) {
-				if (b == 16) {
+			if (value >= 256) {
+				if (check == 16) {
 					throw new IllegalStateException();
 				}
 
-				integer >>>= 8;
-				r += 8;
+				value >>>= 8;
+				bitLength += 8;
 			}
 
-			if (integer >= 16) {
-				if (b == 16) {
+			if (value >= 16) {
+				if (check == 16) {
 					throw new IllegalStateException();
 				}
 
-				integer >>>= 4;
-				r += 4;
+				value >>>= 4;
+				bitLength += 4;
 			}
 
-			if (integer >= 4) {
-				if (b == 16) {
+			if (value >= 4) {
+				if (check == 16) {
 					throw new IllegalStateException();
 				}
 
-				integer >>>= 2;
-				r += 2;
+				value >>>= 2;
+				bitLength += 2;
 			}
 
-			if (integer >= 1) {
-				if (b == 16) {
+			if (value >= 1) {
+				if (check == 16) {
 					throw new IllegalStateException();
 				}
 
-				integer >>>= 1;
-				r += 1;
+				value >>>= 1;
+				bitLength += 1;
 			}
 
 			// After the last step the remainder is 0 or 1, so adding it counts the top bit. For 3,
-			// the shift by 1 leaves 1 and r is 1, giving 2.
-			return integer + r;
+			// the shift by 1 leaves 1 and bitLength is 1, giving 2.
+			return value + bitLength;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("x.k(").append(')').toString());
 		}
@@ -1216,7 +1216,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 	 * Same refresh as applyState, but without the check argument.
 	 */
 	void updateState() {
-		int old = this.objectId * -334416303;
+		int oldObjectId = this.objectId * -334416303;
 		CacheEntry def = this.stateSource.lookup(-1209183989);
 		if (null != def) {
 			this.objectId = def.objectId * -116908397;
@@ -1235,7 +1235,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 
 		// As in applyState, only a changed looping id releases the loop sound from
 		// DefinitionTables.mixer.
-		if (old != this.objectId * -334416303 && this.loopSound != null) {
+		if (oldObjectId != this.objectId * -334416303 && this.loopSound != null) {
 			DefinitionTables.mixer.remove(this.loopSound);
 			this.loopSound = null;
 		}
@@ -1245,7 +1245,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 	 * Same refresh as updateState.
 	 */
 	void syncState() {
-		int old = this.objectId * -334416303;
+		int oldObjectId = this.objectId * -334416303;
 		CacheEntry def = this.stateSource.lookup(-2041357148);
 		if (null != def) {
 			this.objectId = def.objectId * -116908397;
@@ -1262,7 +1262,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 			this.soundIds = null;
 		}
 
-		if (old != this.objectId * -334416303 && this.loopSound != null) {
+		if (oldObjectId != this.objectId * -334416303 && this.loopSound != null) {
 			DefinitionTables.mixer.remove(this.loopSound);
 			this.loopSound = null;
 		}
@@ -1273,7 +1273,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 	 * changes.
 	 */
 	void loadState() {
-		int old = this.objectId * -334416303;
+		int oldObjectId = this.objectId * -334416303;
 		CacheEntry def = this.stateSource.lookup(-809299531);
 		if (null != def) {
 			this.objectId = def.objectId * -116908397;
@@ -1290,7 +1290,7 @@ public final class AmbientSoundSpawner extends LinkNode2 {
 			this.soundIds = null;
 		}
 
-		if (old != this.objectId * -334416303 && this.loopSound != null) {
+		if (oldObjectId != this.objectId * -334416303 && this.loopSound != null) {
 			DefinitionTables.mixer.remove(this.loopSound);
 			this.loopSound = null;
 		}
