@@ -846,11 +846,11 @@ public class client extends GameShell {
 				for (int i = 0; i < menuOptionCount * 1474678787 - 1; i++) {
 					if (menuOpcodes[i] < 1000 && menuOpcodes[i + 1] > 1000) {
 						sorted = false;
-						for (int[] a : new int[][] {menuOpcodes, menuIdentifiers, menuArguments1, menuArguments2}) {
-							int t = a[i]; a[i] = a[i + 1]; a[i + 1] = t;
+						for (int[] column : new int[][] {menuOpcodes, menuIdentifiers, menuArguments1, menuArguments2}) {
+							int t = column[i]; column[i] = column[i + 1]; column[i + 1] = t;
 						}
-						for (String[] a : new String[][] {menuActions, menuTargets}) {
-							String t = a[i]; a[i] = a[i + 1]; a[i + 1] = t;
+						for (String[] column : new String[][] {menuActions, menuTargets}) {
+							String t = column[i]; column[i] = column[i + 1]; column[i + 1] = t;
 						}
 					}
 				}
