@@ -1,37 +1,37 @@
 // Out of the build: version B copy of the game-state switch (title-screen load and unload, music stop), from ByteStore. The built copy is DefinitionLoader.setGameState, which ByteStore.setGameState now calls.
 	/**
-	 * Switches to state var0. Setting the current state again does nothing. Every check on
+	 * Switches to {@code state}. Setting the current state again does nothing. Every check on
 	 * client.currentState below sees the state being left.
 	 */
-	static void setGameState(int var0, int var1) {
+	static void setGameState(int state, int guard) {
 		try {
-			if (-1404183043 * client.currentState == var0) {
-				if (var1 != -2000953715) {
+			if (-1404183043 * client.currentState == state) {
+				if (guard != -2000953715) {
 					throw new IllegalStateException();
 				}
 			} else {
 
 				// Leaving state 0 flushes queued events first.
 				if (client.currentState * -1404183043 == 0) {
-					if (var1 != -2000953715) {
+					if (guard != -2000953715) {
 						throw new IllegalStateException();
 					}
 
 					EventQueue2.flushEvents(-1015972611);
 				}
 
-				if (20 != var0) {
-					if (var1 != -2000953715) {
+				if (20 != state) {
+					if (guard != -2000953715) {
 						throw new IllegalStateException();
 					}
 
-					if (var0 != 40) {
-						if (var1 != -2000953715) {
+					if (state != 40) {
+						if (guard != -2000953715) {
 							throw new IllegalStateException();
 						}
 
-						if (var0 == 45) {
-							if (var1 != -2000953715) {
+						if (state == 45) {
+							if (guard != -2000953715) {
 								return;
 							}
 
@@ -50,13 +50,13 @@
 					client.pendingC = 0;
 				}
 
-				if (20 != var0) {
-					if (var1 != -2000953715) {
+				if (20 != state) {
+					if (guard != -2000953715) {
 						throw new IllegalStateException();
 					}
 
-					if (var0 != 40) {
-						if (var1 != -2000953715) {
+					if (state != 40) {
+						if (guard != -2000953715) {
 							throw new IllegalStateException();
 						}
 
@@ -70,7 +70,7 @@
 
 				// Leaving state 25 restores these fields to their starting values.
 				if (-1404183043 * client.currentState == 25) {
-					if (var1 != -2000953715) {
+					if (guard != -2000953715) {
 						throw new IllegalStateException();
 					}
 
@@ -81,38 +81,38 @@
 					client.resetE = 1010246563;
 				}
 
-				if (var0 != 5) {
-					if (var1 != -2000953715) {
+				if (state != 5) {
+					if (guard != -2000953715) {
 						return;
 					}
 
-					if (var0 != 10) {
-						if (20 == var0) {
-							if (var1 != -2000953715) {
+					if (state != 10) {
+						if (20 == state) {
+							if (guard != -2000953715) {
 								return;
 							}
 
-							Canvas var2 = RenderLoop.canvas;
-							ChunkStore var3 = SpriteArchive.spareBufferA;
-							ChunkStore var4 = CharClassifier.spareBufferB;
-							int var5;
+							Canvas canvas = RenderLoop.canvas;
+							ChunkStore spareBufferA = SpriteArchive.spareBufferA;
+							ChunkStore spareBufferB = CharClassifier.spareBufferB;
+							int titleState;
 							// Entering 20 from 11 passes 4, and from any other state passes 0.
 							if (11 == client.currentState * -1404183043) {
-								if (var1 != -2000953715) {
+								if (guard != -2000953715) {
 									return;
 								}
 
-								var5 = 4;
+								titleState = 4;
 							} else {
-								var5 = 0;
+								titleState = 0;
 							}
 
-							Settings.loadTitleScreen(var2, var3, var4, true, var5, 1405765673);
-						} else if (var0 == 11) {
+							Settings.loadTitleScreen(canvas, spareBufferA, spareBufferB, true, titleState, 1405765673);
+						} else if (state == 11) {
 							Settings.loadTitleScreen(RenderLoop.canvas, SpriteArchive.spareBufferA,
 									CharClassifier.spareBufferB, false, 4, 1179065924);
 						} else if (!PaletteSource.loaded) {
-							if (var1 != -2000953715) {
+							if (guard != -2000953715) {
 								throw new IllegalStateException();
 							}
 						} else {
@@ -152,9 +152,9 @@
 				}
 
 				// Stored last because the branches above depend on the previous state.
-				client.currentState = var0 * -552671403;
+				client.currentState = state * -552671403;
 			}
-		} catch (RuntimeException var6) {
-			throw Projectile.wrapException(var6, "dq.o(" + ')');
+		} catch (RuntimeException e) {
+			throw Projectile.wrapException(e, "dq.o(" + ')');
 		}
 	}
