@@ -9,7 +9,7 @@
          ArchiveHolder.archive = extraArchive;
          RsaKeys.eventQueue = eventQueue;
          return true;
-      } catch (RuntimeException var6) {
-         throw ErrorHandler.wrapError(var6, "aw.g(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHandler.wrapError(e, "aw.g(" + ')');
       }
    }
