@@ -216,7 +216,7 @@ import java.util.Date;
 
 					if (27 == opcode) {
 						int operand = operands[pc];
-						int arg1 = ScriptVm.intStack[--intSp];
+						int value = ScriptVm.intStack[--intSp];
 
 						// A definition missing from the cache is read from the archive and cached
 						// even when no file exists. In that case the empty definition is kept, so
@@ -238,22 +238,22 @@ import java.util.Date;
 
 						SpriteLoader target = result;
 
-						int second = target.varpIndex * 380622965;
-						int third = target.lowBit * 30340359;
-						int fourth = 700178150 * target.highBit;
-						int fifth = VarpMapping.masks[fourth - third];
+						int varpIndex = target.varpIndex * 380622965;
+						int lowBit = target.lowBit * 30340359;
+						int highBit = 700178150 * target.highBit;
+						int mask = VarpMapping.masks[highBit - lowBit];
 
 						// A value below zero or above the mask is written as 0 rather than being
 						// truncated.
-						if (arg1 < 0 || arg1 > fifth) {
-							arg1 = 0;
+						if (value < 0 || value > mask) {
+							value = 0;
 						}
 
-						int sixth = fifth << third;
+						int shiftedMask = mask << lowBit;
 						// Only the bits inside the shifted mask change, and the rest of the varp
 						// is kept. For example, with mask 15 and low bit 4, writing 3 sets bits
 						// 4-7 to 0011 and leaves all other bits as they were.
-						VarpMapping.values[second] = VarpMapping.values[second] & ~sixth | arg1 << third & sixth;
+						VarpMapping.values[varpIndex] = VarpMapping.values[varpIndex] & ~shiftedMask | value << lowBit & shiftedMask;
 						continue;
 					}
 
@@ -412,21 +412,21 @@ import java.util.Date;
 					// selects array 2 with type 1. Only the first size elements are filled.
 					if (opcode == 44) {
 						int operand = operands[pc] >> 16;
-						int arg1 = operands[pc] & 0xFFFF;
-						int arg2 = ScriptVm.intStack[--intSp];
+						int type = operands[pc] & 0xFFFF;
+						int size = ScriptVm.intStack[--intSp];
 
-						if (arg2 < 0 || arg2 > 561284058) {
+						if (size < 0 || size > 561284058) {
 							throw new RuntimeException();
 						}
 
-						arraySizes[operand] = arg2;
-						int arg3 = -1;
-						if (-14289817 == arg1) {
-							arg3 = 0;
+						arraySizes[operand] = size;
+						int fill = -1;
+						if (-14289817 == type) {
+							fill = 0;
 						}
 
-						for (int arg4 = 0; arg4 < arg2; arg4++) {
-							intArrays[operand][arg4] = arg3;
+						for (int i = 0; i < size; i++) {
+							intArrays[operand][i] = fill;
 						}
 
 						continue;
@@ -434,29 +434,29 @@ import java.util.Date;
 
 					if (opcode == 45) {
 						int operand = operands[pc];
-						int arg1 = ScriptVm.intStack[--intSp];
+						int index = ScriptVm.intStack[--intSp];
 
 						// Reads and writes are checked against the declared size, not against the
 						// 5000-slot capacity, so slots beyond the size are unreachable even though
 						// they exist.
-						if (arg1 < 0 || arg1 >= arraySizes[operand]) {
+						if (index < 0 || index >= arraySizes[operand]) {
 							throw new RuntimeException();
 						}
 
-						ScriptVm.intStack[intSp++] = intArrays[operand][arg1];
+						ScriptVm.intStack[intSp++] = intArrays[operand][index];
 						continue;
 					}
 
 					if (46 == opcode) {
 						int operand = operands[pc];
 						intSp -= 2;
-						int arg1 = ScriptVm.intStack[intSp];
+						int index = ScriptVm.intStack[intSp];
 
-						if (arg1 < 0 || arg1 >= arraySizes[operand]) {
+						if (index < 0 || index >= arraySizes[operand]) {
 							throw new RuntimeException();
 						}
 
-						intArrays[operand][arg1] = ScriptVm.intStack[1 + intSp];
+						intArrays[operand][index] = ScriptVm.intStack[1 + intSp];
 						continue;
 					}
 
@@ -492,46 +492,46 @@ import java.util.Date;
 					if (opcode == 411071117) {
 						intSp -= 3;
 
-						int arg1 = ScriptVm.intStack[intSp];
-						int arg2 = ScriptVm.intStack[intSp + 1];
-						int arg3 = ScriptVm.intStack[intSp + 2];
+						int parentId = ScriptVm.intStack[intSp];
+						int type = ScriptVm.intStack[intSp + 1];
+						int childIndex = ScriptVm.intStack[intSp + 2];
 
 						// Type 0 is rejected. The children array grows to fit the index, and the
 						// previous index must already hold a child, so children are always created
 						// without gaps.
-						if (arg2 == 0) {
+						if (type == 0) {
 							throw new RuntimeException();
 						}
 
-						Actor actor = FrameSet.findCached(arg1, -2019095444);
+						Actor actor = FrameSet.findCached(parentId, -2019095444);
 
 						if (null == actor.children) {
-							actor.children = new Actor[1 + arg3];
+							actor.children = new Actor[1 + childIndex];
 						}
 
-						if (actor.children.length <= arg3) {
-							Actor[] actors = new Actor[arg3 + 1];
+						if (actor.children.length <= childIndex) {
+							Actor[] actors = new Actor[childIndex + 1];
 
-							for (int arg4 = 0; arg4 < actor.children.length; arg4++) {
-								actors[arg4] = actor.children[arg4];
+							for (int i = 0; i < actor.children.length; i++) {
+								actors[i] = actor.children[i];
 							}
 
 							actor.children = actors;
 						}
 
-						if (arg3 > 0 && actor.children[arg3 - 1] == null) {
-							throw new RuntimeException("" + (arg3 - 1));
+						if (childIndex > 0 && actor.children[childIndex - 1] == null) {
+							throw new RuntimeException("" + (childIndex - 1));
 						}
 
 						// The new child shares its parent's id, is told apart by its child index,
 						// and is marked dynamic. It becomes the selected handle, and the parent is
 						// redrawn.
 						Actor newActor = new Actor();
-						newActor.type = arg2 * 1589761597;
+						newActor.type = type * 1589761597;
 						newActor.parentId = (newActor.id = 1 * actor.id) * -2009577237;
-						newActor.childIndex = 1886535269 * arg3;
+						newActor.childIndex = 1886535269 * childIndex;
 						newActor.dynamic = true;
-						actor.children[arg3] = newActor;
+						actor.children[childIndex] = newActor;
 
 						if (useActive != 0) {
 							activeWidget = newActor;
@@ -562,14 +562,14 @@ import java.util.Date;
 
 					if (1998589560 == opcode) {
 						intSp -= 2;
-						int arg1 = ScriptVm.intStack[intSp];
-						int arg2 = ScriptVm.intStack[1 + intSp];
-						Actor actor = CacheStore.getChild(arg1, arg2, -210391754);
+						int parentId = ScriptVm.intStack[intSp];
+						int childIndex = ScriptVm.intStack[1 + intSp];
+						Actor actor = CacheStore.getChild(parentId, childIndex, -210391754);
 
 						// Pushes 1 and selects the child when it exists, and pushes 0 otherwise. A
 						// child index of -1 always counts as not found, and the selection stays
 						// unchanged.
-						if (null != actor && -1 != arg2) {
+						if (null != actor && -1 != childIndex) {
 							ScriptVm.intStack[intSp++] = 1;
 
 							if (useActive != 0) {
@@ -721,12 +721,12 @@ import java.util.Date;
 					}
 
 					if (1424027080 == opcode) {
-						int arg1 = ScriptVm.intStack[--intSp];
+						int animationId = ScriptVm.intStack[--intSp];
 
 						// Frame and cycle are reset only when the animation id changes, so setting
 						// the same animation again does not restart it.
-						if (253707823 * actor.animationId != arg1) {
-							actor.animationId = -832716593 * arg1;
+						if (253707823 * actor.animationId != animationId) {
+							actor.animationId = -832716593 * animationId;
 							actor.animationFrame = 0;
 							actor.animationCycle = 0;
 							SpriteStore.markVisible(actor, 1569731086);
@@ -829,14 +829,14 @@ import java.util.Date;
 
 					if (opcode == -1651784609) {
 						intSp -= 2;
-						int arg1 = ScriptVm.intStack[intSp];
-						int arg2 = ScriptVm.intStack[1 + intSp];
+						int itemId = ScriptVm.intStack[intSp];
+						int quantity = ScriptVm.intStack[1 + intSp];
 						// The item's view settings (rotation, offsets, zoom) are copied from its
 						// definition. When the component has a positive width, zoom is then scaled
 						// by that width, and the check avoids dividing by zero.
-						actor.itemId = arg1 * -75883262;
-						actor.itemQuantity = arg2 * -1489347971;
-						ItemDefinition info = ItemDefinitions.forId(arg1, 484329613);
+						actor.itemId = itemId * -75883262;
+						actor.itemQuantity = quantity * -1489347971;
+						ItemDefinition info = ItemDefinitions.forId(itemId, 484329613);
 						actor.rotationX = info.pitch * -1449692213;
 						actor.rotationZ = info.roll * 1990014571;
 						actor.rotationY = 221617663 * info.yaw;
@@ -876,10 +876,10 @@ import java.util.Date;
 						// Scripts number actions from 1, so script slots 1-10 map to indexes 0-9.
 						// An out-of-range index still pops its string so the string stack stays
 						// balanced.
-						int arg1 = ScriptVm.intStack[--intSp] - 1;
+						int actionIndex = ScriptVm.intStack[--intSp] - 1;
 
-						if (arg1 >= 0 && arg1 <= 9) {
-							actor.setAction(arg1, ScriptVm.stringStack[--strSp], 889130540);
+						if (actionIndex >= 0 && actionIndex <= 9) {
+							actor.setAction(actionIndex, ScriptVm.stringStack[--strSp], 889130540);
 						} else {
 							strSp--;
 						}
@@ -937,13 +937,13 @@ import java.util.Date;
 						int[] ints = null;
 
 						if (text.length() > 0 && text.charAt(text.length() - 1) == 1040127708) {
-							int arg1 = ScriptVm.intStack[--intSp];
+							int count = ScriptVm.intStack[--intSp];
 
-							if (arg1 > 0) {
-								ints = new int[arg1];
+							if (count > 0) {
+								ints = new int[count];
 
-								while (arg1-- > 0) {
-									ints[arg1] = ScriptVm.intStack[--intSp];
+								while (count-- > 0) {
+									ints[count] = ScriptVm.intStack[--intSp];
 								}
 							}
 
@@ -956,20 +956,20 @@ import java.util.Date;
 						// objects[1] with an int.
 						Object[] objects = new Object[text.length() + 1];
 
-						for (int arg1 = objects.length - 1; arg1 >= 1; arg1--) {
-							if (text.charAt(arg1 - 1) == 's') {
-								objects[arg1] = ScriptVm.stringStack[--strSp];
+						for (int i = objects.length - 1; i >= 1; i--) {
+							if (text.charAt(i - 1) == 's') {
+								objects[i] = ScriptVm.stringStack[--strSp];
 							} else {
-								objects[arg1] = new Integer(ScriptVm.intStack[--intSp]);
+								objects[i] = new Integer(ScriptVm.intStack[--intSp]);
 							}
 						}
 
 						// The script id is popped last. An id of -1 clears the listener by storing
 						// null.
-						int arg1 = ScriptVm.intStack[--intSp];
+						int scriptId = ScriptVm.intStack[--intSp];
 
-						if (-1 != arg1) {
-							objects[0] = new Integer(arg1);
+						if (-1 != scriptId) {
+							objects[0] = new Integer(scriptId);
 						} else {
 							objects = null;
 						}
@@ -1192,11 +1192,11 @@ import java.util.Date;
 						if (opcode == 742460139) {
 							// Action indexes are 1-based. A missing array, an index past the end
 							// or a null entry gives "".
-							int arg1 = ScriptVm.intStack[--intSp];
-							arg1--;
+							int actionIndex = ScriptVm.intStack[--intSp];
+							actionIndex--;
 
-							if (actor.actions != null && arg1 < actor.actions.length && null != actor.actions[arg1]) {
-								ScriptVm.stringStack[strSp++] = actor.actions[arg1];
+							if (actor.actions != null && actionIndex < actor.actions.length && null != actor.actions[actionIndex]) {
+								ScriptVm.stringStack[strSp++] = actor.actions[actionIndex];
 							} else {
 								ScriptVm.stringStack[strSp++] = "";
 							}
@@ -1312,11 +1312,11 @@ import java.util.Date;
 						}
 
 						if (opcode == 2702) {
-							int arg1 = ScriptVm.intStack[--intSp];
+							int key = ScriptVm.intStack[--intSp];
 
 							// Pushes 1 when the key has an entry in the open-interfaces table, and
 							// 0 otherwise.
-							if ((StateManager) client.openInterfaces.get(arg1) != null) {
+							if ((StateManager) client.openInterfaces.get(key) != null) {
 								ScriptVm.intStack[intSp++] = 1;
 							} else {
 								ScriptVm.intStack[intSp++] = 0;
@@ -1333,11 +1333,11 @@ import java.util.Date;
 						}
 
 						if (96685176 == opcode) {
-							int arg1 = ScriptVm.intStack[--intSp];
-							arg1--;
+							int actionIndex = ScriptVm.intStack[--intSp];
+							actionIndex--;
 
-							if (null != actor.actions && arg1 < actor.actions.length && null != actor.actions[arg1]) {
-								ScriptVm.stringStack[strSp++] = actor.actions[arg1];
+							if (null != actor.actions && actionIndex < actor.actions.length && null != actor.actions[actionIndex]) {
+								ScriptVm.stringStack[strSp++] = actor.actions[actionIndex];
 							} else {
 								ScriptVm.stringStack[strSp++] = "";
 							}
@@ -1387,15 +1387,15 @@ import java.util.Date;
 
 						if (3104 == opcode) {
 							String text = ScriptVm.stringStack[--strSp];
-							int arg1 = 0;
+							int number = 0;
 
 							// Text that is not numeric is sent as 0.
 							if (NumberCheck.isNumeric(text, -1275551685)) {
-								arg1 = Pawn.parseInt(text, 10, true, (byte) 49);
+								number = Pawn.parseInt(text, 10, true, (byte) 49);
 							}
 
 							client.packetBuffer.startPacket(50, 1347494260);
-							client.packetBuffer.writeInt(arg1, (byte) -73);
+							client.packetBuffer.writeInt(number, (byte) -73);
 							continue;
 						}
 
@@ -1460,16 +1460,16 @@ import java.util.Date;
 					} else if (opcode < 3300) {
 						if (opcode == 3200) {
 							intSp -= 3;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[intSp + 1];
-							int arg3 = ScriptVm.intStack[2 + intSp];
+							int soundId = ScriptVm.intStack[intSp];
+							int loops = ScriptVm.intStack[intSp + 1];
+							int delay = ScriptVm.intStack[2 + intSp];
 
-							// A sound is queued only when sound volume is on, arg2 is non-zero and
+							// A sound is queued only when sound volume is on, loops is non-zero and
 							// the queue has room. Otherwise it is dropped silently.
-							if (0 != -1465327695 * client.soundVolume && 0 != arg2 && client.soundCount * 1796695476 < 1875059099) {
-								client.soundIds[client.soundCount * 132648191] = arg1;
-								client.soundLoops[132648191 * client.soundCount] = arg2;
-								client.soundDelays[client.soundCount * -908900635] = arg3;
+							if (0 != -1465327695 * client.soundVolume && 0 != loops && client.soundCount * 1796695476 < 1875059099) {
+								client.soundIds[client.soundCount * 132648191] = soundId;
+								client.soundLoops[132648191 * client.soundCount] = loops;
+								client.soundDelays[client.soundCount * -908900635] = delay;
 								client.soundEffects[client.soundCount * 182901149] = null;
 								client.soundPositions[132648191 * client.soundCount] = 0;
 								client.soundCount -= 534453747;
@@ -1479,19 +1479,19 @@ import java.util.Date;
 						}
 						
 						if (opcode == 3201) {
-							int arg1 = ScriptVm.intStack[--intSp];
+							int songId = ScriptVm.intStack[--intSp];
 
 							// -1 stops the current song and any other id plays it, but neither
 							// happens while a jingle plays. A new id starts only when it differs
 							// from the current song and music volume is on.
-							if (-1 == arg1 && !client.jinglePlaying) {
+							if (-1 == songId && !client.jinglePlaying) {
 								RenderHelper.stopSong(1285074279);
-							} else if (-1 != arg1 && arg1 != client.currentSong * -1518021797 && 0 != client.musicVolume * -174015965 && !client.jinglePlaying) {
-								ActionProcessor.configureState(2, SharedState.musicArchive, arg1, 0, client.musicVolume * -174015965, false, -1214615998);
+							} else if (-1 != songId && songId != client.currentSong * -1518021797 && 0 != client.musicVolume * -174015965 && !client.jinglePlaying) {
+								ActionProcessor.configureState(2, SharedState.musicArchive, songId, 0, client.musicVolume * -174015965, false, -1214615998);
 							}
 
 							// The requested song is recorded even when it was not started.
-							client.currentSong = arg1 * 2072287966;
+							client.currentSong = songId * 2072287966;
 							continue;
 						}
 						
@@ -1509,140 +1509,140 @@ import java.util.Date;
 						if (-2062529532 == opcode) {
 							intSp -= 2;
 
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[1 + intSp];
+							int containerId = ScriptVm.intStack[intSp];
+							int slot = ScriptVm.intStack[1 + intSp];
 							int[] stack = ScriptVm.intStack;
-							int arg3 = intSp++;
+							int stackIndex = intSp++;
 							// Pushes the item id in a container slot, or -1 when the container is
 							// missing or the slot is out of range.
-							GameCache gameCache = (GameCache) GameCache.containers.get(arg1);
-							int arg4;
+							GameCache gameCache = (GameCache) GameCache.containers.get(containerId);
+							int itemId;
 							if (gameCache == null) {
-								arg4 = -1;
-							} else if (arg2 >= 0 && arg2 < gameCache.itemIds.length) {
-								arg4 = gameCache.itemIds[arg2];
+								itemId = -1;
+							} else if (slot >= 0 && slot < gameCache.itemIds.length) {
+								itemId = gameCache.itemIds[slot];
 							} else {
-								arg4 = -1;
+								itemId = -1;
 							}
 
-							stack[arg3] = arg4;
+							stack[stackIndex] = itemId;
 							continue;
 						}
 
 						if (opcode == 3302) {
 							intSp -= 2;
 
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[1 + intSp];
-							ScriptVm.intStack[intSp++] = DynamicLoader.countItem(arg1, arg2, -1841766369);
+							int containerId = ScriptVm.intStack[intSp];
+							int itemId = ScriptVm.intStack[1 + intSp];
+							ScriptVm.intStack[intSp++] = DynamicLoader.countItem(containerId, itemId, -1841766369);
 							continue;
 						}
 
 						if (opcode == 3303) {
 							intSp -= 2;
 
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[intSp + 1];
+							int containerId = ScriptVm.intStack[intSp];
+							int itemId = ScriptVm.intStack[intSp + 1];
 							int[] stack = ScriptVm.intStack;
-							int arg3 = intSp++;
-							GameCache gameCache = (GameCache) GameCache.containers.get(arg1);
-							int arg4;
+							int stackIndex = intSp++;
+							GameCache gameCache = (GameCache) GameCache.containers.get(containerId);
+							int count;
 							if (gameCache == null) {
-								arg4 = 0;
-							} else if (-1 == arg2) {
-								arg4 = 0;
+								count = 0;
+							} else if (-1 == itemId) {
+								count = 0;
 							} else {
-								int arg5 = 0;
+								int sum = 0;
 
 								// Sums the quantities of every slot holding the item, so an item
 								// split across slots counts in full. An item id of -1, or a
 								// missing container, gives 0.
-								for (int arg6 = 0; arg6 < gameCache.quantities.length; arg6++) {
-									if (gameCache.itemIds[arg6] == arg2) {
-										arg5 += gameCache.quantities[arg6];
+								for (int slot = 0; slot < gameCache.quantities.length; slot++) {
+									if (gameCache.itemIds[slot] == itemId) {
+										sum += gameCache.quantities[slot];
 									}
 								}
 
-								arg4 = arg5;
+								count = sum;
 							}
 
-							stack[arg3] = arg4;
+							stack[stackIndex] = count;
 							continue;
 						}
 
 						if (opcode == 3304) {
-							int arg1 = ScriptVm.intStack[--intSp];
+							int colorId = ScriptVm.intStack[--intSp];
 							int[] stack = ScriptVm.intStack;
-							int arg2 = intSp++;
-							ColorText colorText = (ColorText) ColorText.cache.get(arg1);
+							int stackIndex = intSp++;
+							ColorText colorText = (ColorText) ColorText.cache.get(colorId);
 							ColorText colorResult;
 
 							if (colorText != null) {
 								colorResult = colorText;
 							} else {
-								byte[] bytes = ColorText.archive.getFile(5, arg1, (short) 18358);
+								byte[] bytes = ColorText.archive.getFile(5, colorId, (short) 18358);
 								ColorText newColor = new ColorText();
 
 								if (null != bytes) {
 									newColor.decode(new ByteReader(bytes), -2105881954);
 								}
 
-								ColorText.cache.put(newColor, arg1);
+								ColorText.cache.put(newColor, colorId);
 								colorResult = newColor;
 							}
 
-							stack[arg2] = colorResult.value * -1007815493;
+							stack[stackIndex] = colorResult.value * -1007815493;
 							continue;
 						}
 
 						if (opcode == 3305) {
-							int arg1 = ScriptVm.intStack[--intSp];
-							ScriptVm.intStack[intSp++] = client.currentLevels[arg1];
+							int skill = ScriptVm.intStack[--intSp];
+							ScriptVm.intStack[intSp++] = client.currentLevels[skill];
 							continue;
 						}
 
 						if (-387760815 == opcode) {
-							int arg1 = ScriptVm.intStack[--intSp];
-							ScriptVm.intStack[intSp++] = client.baseLevels[arg1];
+							int skill = ScriptVm.intStack[--intSp];
+							ScriptVm.intStack[intSp++] = client.baseLevels[skill];
 							continue;
 						}
 
 						if (opcode == 893834942) {
-							int arg1 = ScriptVm.intStack[--intSp];
-							ScriptVm.intStack[intSp++] = client.experience[arg1];
+							int skill = ScriptVm.intStack[--intSp];
+							ScriptVm.intStack[intSp++] = client.experience[skill];
 							continue;
 						}
 
 						if (opcode == 3308) {
-							int arg1 = 852571267 * SceneTasks.currentPlane;
-							int arg2 = -520757149 * OptionSetter.baseX + (Players.localPlayer.fineX * -1690539899 >> 7);
-							int arg3 = (-340252003 * Players.localPlayer.fineY >> 7) + ColorText.baseY * 2072746523;
+							int plane = 852571267 * SceneTasks.currentPlane;
+							int x = -520757149 * OptionSetter.baseX + (Players.localPlayer.fineX * -1690539899 >> 7);
+							int y = (-340252003 * Players.localPlayer.fineY >> 7) + ColorText.baseY * 2072746523;
 							// Packs plane, x and y as plane << 28 | x << 14 | y. For example,
 							// plane 1, x 3200 and y 3200 give 268435456 + 52428800 + 3200 =
 							// 320867456.
-							ScriptVm.intStack[intSp++] = (arg2 << 14) + (arg1 << 28) + arg3;
+							ScriptVm.intStack[intSp++] = (x << 14) + (plane << 28) + y;
 							continue;
 						}
 
 						if (opcode == 3309) {
-							int arg1 = ScriptVm.intStack[--intSp];
+							int packed = ScriptVm.intStack[--intSp];
 							// Extracts x, the 14 bits starting at bit 14 of a packed coordinate.
-							ScriptVm.intStack[intSp++] = arg1 >> 14 & 0x3FFF;
+							ScriptVm.intStack[intSp++] = packed >> 14 & 0x3FFF;
 							continue;
 						}
 
 						if (opcode == 1340025895) {
-							int arg1 = ScriptVm.intStack[--intSp];
+							int packed = ScriptVm.intStack[--intSp];
 							// Extracts the plane, using an arithmetic shift of the packed
 							// coordinate.
-							ScriptVm.intStack[intSp++] = arg1 >> 28;
+							ScriptVm.intStack[intSp++] = packed >> 28;
 							continue;
 						}
 
 						if (opcode == -990221602) {
-							int arg1 = ScriptVm.intStack[--intSp];
+							int packed = ScriptVm.intStack[--intSp];
 							// Extracts y, the low 14 bits of a packed coordinate.
-							ScriptVm.intStack[intSp++] = arg1 & 0x3FFF;
+							ScriptVm.intStack[intSp++] = packed & 0x3FFF;
 							continue;
 						}
 
@@ -1655,57 +1655,57 @@ import java.util.Date;
 							intSp -= 2;
 							// These three opcodes add GLOBAL_ID_BASE to the container id. For
 							// example, id 5 reads container 32773.
-							int arg1 = ScriptVm.intStack[intSp] + GLOBAL_ID_BASE;
-							int arg2 = ScriptVm.intStack[intSp + 1];
+							int containerId = ScriptVm.intStack[intSp] + GLOBAL_ID_BASE;
+							int slot = ScriptVm.intStack[intSp + 1];
 							int[] stack = ScriptVm.intStack;
-							int arg3 = intSp++;
-							GameCache gameCache = (GameCache) GameCache.containers.get(arg1);
-							int arg4;
+							int stackIndex = intSp++;
+							GameCache gameCache = (GameCache) GameCache.containers.get(containerId);
+							int itemId;
 							if (gameCache == null) {
-								arg4 = -1;
-							} else if (arg2 >= 0 && arg2 < gameCache.itemIds.length) {
-								arg4 = gameCache.itemIds[arg2];
+								itemId = -1;
+							} else if (slot >= 0 && slot < gameCache.itemIds.length) {
+								itemId = gameCache.itemIds[slot];
 							} else {
-								arg4 = -1;
+								itemId = -1;
 							}
 
-							stack[arg3] = arg4;
+							stack[stackIndex] = itemId;
 							continue;
 						}
 
 						if (opcode == 76096083) {
 							intSp -= 2;
-							int arg1 = GLOBAL_ID_BASE + ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[intSp + 1];
-							ScriptVm.intStack[intSp++] = DynamicLoader.countItem(arg1, arg2, -1888170234);
+							int containerId = GLOBAL_ID_BASE + ScriptVm.intStack[intSp];
+							int itemId = ScriptVm.intStack[intSp + 1];
+							ScriptVm.intStack[intSp++] = DynamicLoader.countItem(containerId, itemId, -1888170234);
 							continue;
 						}
 
 						if (opcode == 790499200) {
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp] + GLOBAL_ID_BASE;
-							int arg2 = ScriptVm.intStack[intSp + 1];
+							int containerId = ScriptVm.intStack[intSp] + GLOBAL_ID_BASE;
+							int itemId = ScriptVm.intStack[intSp + 1];
 							int[] stack = ScriptVm.intStack;
-							int arg3 = intSp++;
-							GameCache gameCache = (GameCache) GameCache.containers.get(arg1);
-							int arg4;
+							int stackIndex = intSp++;
+							GameCache gameCache = (GameCache) GameCache.containers.get(containerId);
+							int count;
 							if (null == gameCache) {
-								arg4 = 0;
-							} else if (arg2 == -1) {
-								arg4 = 0;
+								count = 0;
+							} else if (itemId == -1) {
+								count = 0;
 							} else {
-								int arg5 = 0;
+								int sum = 0;
 
-								for (int arg6 = 0; arg6 < gameCache.quantities.length; arg6++) {
-									if (gameCache.itemIds[arg6] == arg2) {
-										arg5 += gameCache.quantities[arg6];
+								for (int slot = 0; slot < gameCache.quantities.length; slot++) {
+									if (gameCache.itemIds[slot] == itemId) {
+										sum += gameCache.quantities[slot];
 									}
 								}
 
-								arg4 = arg5;
+								count = sum;
 							}
 
-							stack[arg3] = arg4;
+							stack[stackIndex] = count;
 							continue;
 						}
 
@@ -1758,22 +1758,22 @@ import java.util.Date;
 					} else if (opcode < 3500) {
 						if (1918398977 == opcode) {
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[1 + intSp];
-							EnumDefinition cached = (EnumDefinition) EnumDefinition.cache.get(arg1);
+							int enumId = ScriptVm.intStack[intSp];
+							int key = ScriptVm.intStack[1 + intSp];
+							EnumDefinition cached = (EnumDefinition) EnumDefinition.cache.get(enumId);
 							EnumDefinition loaded;
 
 							if (null != cached) {
 								loaded = cached;
 							} else {
-								byte[] bytes = EnumDefinition.archive.getFile(8, arg1, (short) 24774);
+								byte[] bytes = EnumDefinition.archive.getFile(8, enumId, (short) 24774);
 								EnumDefinition newEnum = new EnumDefinition();
 
 								if (bytes != null) {
 									newEnum.decode(new ByteReader(bytes), -1621365122);
 								}
 
-								EnumDefinition.cache.put(newEnum, arg1);
+								EnumDefinition.cache.put(newEnum, enumId);
 								loaded = newEnum;
 							}
 
@@ -1783,9 +1783,9 @@ import java.util.Date;
 
 							// The first key that matches wins. enumDef is set to null as a found
 							// flag, so the default is pushed only when no key matched.
-							for (int arg3 = 0; arg3 < 993420265 * enumDef.size; arg3++) {
-								if (enumDef.keys[arg3] == arg2) {
-									ScriptVm.stringStack[strSp++] = enumDef.stringValues[arg3];
+							for (int i = 0; i < 993420265 * enumDef.size; i++) {
+								if (enumDef.keys[i] == key) {
+									ScriptVm.stringStack[strSp++] = enumDef.stringValues[i];
 									enumDef = null;
 									// The loop stops at the first match.
 									break;
@@ -1801,24 +1801,24 @@ import java.util.Date;
 
 						if (1182540038 == opcode) {
 							intSp -= 4;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[intSp + 1];
-							int arg3 = ScriptVm.intStack[2 + intSp];
-							int arg4 = ScriptVm.intStack[3 + intSp];
-							EnumDefinition cached = (EnumDefinition) EnumDefinition.cache.get(arg3);
+							int keyType = ScriptVm.intStack[intSp];
+							int valueType = ScriptVm.intStack[intSp + 1];
+							int enumId = ScriptVm.intStack[2 + intSp];
+							int key = ScriptVm.intStack[3 + intSp];
+							EnumDefinition cached = (EnumDefinition) EnumDefinition.cache.get(enumId);
 							EnumDefinition loaded;
 
 							if (null != cached) {
 								loaded = cached;
 							} else {
-								byte[] bytes = EnumDefinition.archive.getFile(8, arg3, (short) 11154);
+								byte[] bytes = EnumDefinition.archive.getFile(8, enumId, (short) 11154);
 								EnumDefinition newEnum = new EnumDefinition();
 
 								if (null != bytes) {
 									newEnum.decode(new ByteReader(bytes), -1621365122);
 								}
 
-								EnumDefinition.cache.put(newEnum, arg3);
+								EnumDefinition.cache.put(newEnum, enumId);
 								loaded = newEnum;
 							}
 
@@ -1827,19 +1827,19 @@ import java.util.Date;
 							// When the requested key or value type differs from the enum's, the
 							// enum is ignored and the result is "null" for string type 115 ('s')
 							// or 0 for any other type.
-							if (arg1 == enumDef.keyType && arg2 == enumDef.valueType) {
-								int arg5 = 0;
+							if (keyType == enumDef.keyType && valueType == enumDef.valueType) {
+								int index = 0;
 
-								while (arg5 < 993420265 * enumDef.size) {
-									if (arg4 != enumDef.keys[arg5]) {
-										arg5++;
+								while (index < 993420265 * enumDef.size) {
+									if (key != enumDef.keys[index]) {
+										index++;
 										continue;
 									}
 
-									if (115 == arg2) {
-										ScriptVm.stringStack[strSp++] = enumDef.stringValues[arg5];
+									if (115 == valueType) {
+										ScriptVm.stringStack[strSp++] = enumDef.stringValues[index];
 									} else {
-										ScriptVm.intStack[intSp++] = enumDef.intValues[arg5];
+										ScriptVm.intStack[intSp++] = enumDef.intValues[index];
 									}
 
 									enumDef = null;
@@ -1847,7 +1847,7 @@ import java.util.Date;
 								}
 
 								if (enumDef != null) {
-									if (2047336981 == arg2) {
+									if (2047336981 == valueType) {
 										ScriptVm.stringStack[strSp++] = enumDef.defaultString;
 										continue;
 									}
@@ -1858,7 +1858,7 @@ import java.util.Date;
 								continue;
 							}
 
-							if (arg2 == 115) {
+							if (valueType == 115) {
 								ScriptVm.stringStack[strSp++] = "null";
 								continue;
 							}
@@ -1883,14 +1883,14 @@ import java.util.Date;
 						}
 
 						if (3601 == opcode) {
-							int arg1 = ScriptVm.intStack[--intSp];
+							int index = ScriptVm.intStack[--intSp];
 
 							// A friend is read only when the list is loaded and the index is below
 							// the count. Otherwise two empty strings are pushed, so the stack has
 							// the same shape either way.
-							if (2 == client.friendListStatus * 1225002869 && arg1 < 1640411767 * client.friendCount) {
-								ScriptVm.stringStack[strSp++] = client.friends[arg1].name;
-								ScriptVm.stringStack[strSp++] = client.friends[arg1].previousName;
+							if (2 == client.friendListStatus * 1225002869 && index < 1640411767 * client.friendCount) {
+								ScriptVm.stringStack[strSp++] = client.friends[index].name;
+								ScriptVm.stringStack[strSp++] = client.friends[index].previousName;
 								continue;
 							}
 
@@ -1900,10 +1900,10 @@ import java.util.Date;
 						}
 
 						if (-482963331 == opcode) {
-							int arg1 = ScriptVm.intStack[--intSp];
+							int index = ScriptVm.intStack[--intSp];
 
-							if (410805766 * client.friendListStatus == 2 && arg1 < -1093266218 * client.friendCount) {
-								ScriptVm.intStack[intSp++] = 1253420105 * client.friends[arg1].world;
+							if (410805766 * client.friendListStatus == 2 && index < -1093266218 * client.friendCount) {
+								ScriptVm.intStack[intSp++] = 1253420105 * client.friends[index].world;
 								continue;
 							}
 
@@ -1912,10 +1912,10 @@ import java.util.Date;
 						}
 
 						if (-1125110553 == opcode) {
-							int arg1 = ScriptVm.intStack[--intSp];
+							int index = ScriptVm.intStack[--intSp];
 
-							if (client.friendListStatus * 1225002869 == 2 && arg1 < client.friendCount * 1728029237) {
-								ScriptVm.intStack[intSp++] = client.friends[arg1].rank * -818316007;
+							if (client.friendListStatus * 1225002869 == 2 && index < client.friendCount * 1728029237) {
+								ScriptVm.intStack[intSp++] = client.friends[index].rank * -818316007;
 								continue;
 							}
 
@@ -1962,8 +1962,8 @@ import java.util.Date;
 								continue;
 							}
 
-							for (int arg1 = 0; arg1 < 507487697 * client.ignoreCount; arg1++) {
-								ClickValidator entry = client.ignores[arg1];
+							for (int i = 0; i < 507487697 * client.ignoreCount; i++) {
+								ClickValidator entry = client.ignores[i];
 								String entryName = NameNormalizer.normalize(entry.name, SharedState.nameType, -691678400);
 
 								if (null != entryName && entryName.equals(normalized)) {
@@ -1981,8 +1981,8 @@ import java.util.Date;
 								}
 							}
 
-							for (int arg1 = 0; arg1 < 1728029237 * client.friendCount; arg1++) {
-								Friend friend = client.friends[arg1];
+							for (int i = 0; i < 1728029237 * client.friendCount; i++) {
+								Friend friend = client.friends[i];
 								String friendName = NameNormalizer.normalize(friend.name, SharedState.nameType, -543029757);
 
 								if (null != friendName && friendName.equals(normalized)) {
@@ -2022,14 +2022,14 @@ import java.util.Date;
 							String text = ScriptVm.stringStack[--strSp];
 							ChatIcon[] icons = ActionProcessor.getIcons(1755589200);
 
-							for (int arg1 = 0; arg1 < icons.length; arg1++) {
-								ChatIcon icon = icons[arg1];
+							for (int i = 0; i < icons.length; i++) {
+								ChatIcon icon = icons[i];
 
 								if (icon.imageId * -1337935652 != -1) {
 									String prefixed = text;
-									int arg2 = icon.imageId * -827243696;
+									int imageId = icon.imageId * -827243696;
 
-									if (prefixed.startsWith("<img=" + arg2 + ">")) {
+									if (prefixed.startsWith("<img=" + imageId + ">")) {
 										// A leading icon tag is removed before the friend lookup.
 										// The cut is 5 for "<img=", plus the number of digits,
 										// plus 1 for ">". For example, "<img=2>Bob" is cut at 7 to
@@ -2065,10 +2065,10 @@ import java.util.Date;
 						}
 
 						if (opcode == 3613) {
-							int arg1 = ScriptVm.intStack[--intSp];
+							int index = ScriptVm.intStack[--intSp];
 
-							if (client.clanName != null && arg1 < -639119945 * ClanState.memberCount) {
-								ScriptVm.stringStack[strSp++] = OptionSetter.clanMembers[arg1].name;
+							if (client.clanName != null && index < -639119945 * ClanState.memberCount) {
+								ScriptVm.stringStack[strSp++] = OptionSetter.clanMembers[index].name;
 								continue;
 							}
 
@@ -2077,10 +2077,10 @@ import java.util.Date;
 						}
 
 						if (258659315 == opcode) {
-							int arg1 = ScriptVm.intStack[--intSp];
+							int index = ScriptVm.intStack[--intSp];
 
-							if (null != client.clanName && arg1 < ClanState.memberCount * -639119945) {
-								ScriptVm.intStack[intSp++] = 1667444643 * OptionSetter.clanMembers[arg1].world;
+							if (null != client.clanName && index < ClanState.memberCount * -639119945) {
+								ScriptVm.intStack[intSp++] = 1667444643 * OptionSetter.clanMembers[index].world;
 								continue;
 							}
 
@@ -2089,10 +2089,10 @@ import java.util.Date;
 						}
 
 						if (3615 == opcode) {
-							int arg1 = ScriptVm.intStack[--intSp];
+							int index = ScriptVm.intStack[--intSp];
 
-							if (client.clanName != null && arg1 < ClanState.memberCount * -639119945) {
-								ScriptVm.intStack[intSp++] = OptionSetter.clanMembers[arg1].rank;
+							if (client.clanName != null && index < ClanState.memberCount * -639119945) {
+								ScriptVm.intStack[intSp++] = OptionSetter.clanMembers[index].rank;
 								continue;
 							}
 
@@ -2136,11 +2136,11 @@ import java.util.Date;
 						}
 
 						if (opcode == 3622) {
-							int arg1 = ScriptVm.intStack[--intSp];
+							int index = ScriptVm.intStack[--intSp];
 
-							if (client.friendListStatus * -2064436743 != 0 && arg1 < client.ignoreCount * 507487697) {
-								ScriptVm.stringStack[strSp++] = client.ignores[arg1].name;
-								ScriptVm.stringStack[strSp++] = client.ignores[arg1].previousName;
+							if (client.friendListStatus * -2064436743 != 0 && index < client.ignoreCount * 507487697) {
+								ScriptVm.stringStack[strSp++] = client.ignores[index].name;
+								ScriptVm.stringStack[strSp++] = client.ignores[index].previousName;
 								continue;
 							}
 
@@ -2162,10 +2162,10 @@ import java.util.Date;
 						}
 
 						if (opcode == 3624) {
-							int arg1 = ScriptVm.intStack[--intSp];
+							int index = ScriptVm.intStack[--intSp];
 
-							if (OptionSetter.clanMembers != null && arg1 < -639119945 * ClanState.memberCount
-									&& OptionSetter.clanMembers[arg1].name.equalsIgnoreCase(Players.localPlayer.name)) {
+							if (OptionSetter.clanMembers != null && index < -639119945 * ClanState.memberCount
+									&& OptionSetter.clanMembers[index].name.equalsIgnoreCase(Players.localPlayer.name)) {
 								ScriptVm.intStack[intSp++] = 1;
 								continue;
 							}
@@ -2186,166 +2186,166 @@ import java.util.Date;
 					} else if (opcode < 443328633) {
 						if (opcode == 4000) {
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[intSp + 1];
-							ScriptVm.intStack[intSp++] = arg1 + arg2;
+							int a = ScriptVm.intStack[intSp];
+							int b = ScriptVm.intStack[intSp + 1];
+							ScriptVm.intStack[intSp++] = a + b;
 							continue;
 						}
 
 						if (-303223087 == opcode) {
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[1 + intSp];
-							ScriptVm.intStack[intSp++] = arg1 - arg2;
+							int a = ScriptVm.intStack[intSp];
+							int b = ScriptVm.intStack[1 + intSp];
+							ScriptVm.intStack[intSp++] = a - b;
 							continue;
 						}
 
 						if (4002 == opcode) {
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[1 + intSp];
-							ScriptVm.intStack[intSp++] = arg2 * arg1;
+							int a = ScriptVm.intStack[intSp];
+							int b = ScriptVm.intStack[1 + intSp];
+							ScriptVm.intStack[intSp++] = b * a;
 							continue;
 						}
 
 						if (-854144535 == opcode) {
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[1 + intSp];
+							int dividend = ScriptVm.intStack[intSp];
+							int divisor = ScriptVm.intStack[1 + intSp];
 							// A divisor of zero throws ArithmeticException, which is reported and
 							// ends the run. The same applies to the remainder opcode.
-							ScriptVm.intStack[intSp++] = arg1 / arg2;
+							ScriptVm.intStack[intSp++] = dividend / divisor;
 							continue;
 						}
 
 						if (opcode == 4004) {
-							int arg1 = ScriptVm.intStack[--intSp];
+							int bound = ScriptVm.intStack[--intSp];
 							// Random in the range 0 to n - 1. The next opcode includes n itself.
-							ScriptVm.intStack[intSp++] = (int) (Math.random() * arg1);
+							ScriptVm.intStack[intSp++] = (int) (Math.random() * bound);
 							continue;
 						}
 
 						if (opcode == 4005) {
-							int arg1 = ScriptVm.intStack[--intSp];
-							ScriptVm.intStack[intSp++] = (int) (Math.random() * (arg1 + 1));
+							int bound = ScriptVm.intStack[--intSp];
+							ScriptVm.intStack[intSp++] = (int) (Math.random() * (bound + 1));
 							continue;
 						}
 
 						if (4006 == opcode) {
 							intSp -= 5;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[1 + intSp];
-							int arg3 = ScriptVm.intStack[2 + intSp];
-							int arg4 = ScriptVm.intStack[3 + intSp];
-							int arg5 = ScriptVm.intStack[intSp + 4];
-							// Linear interpolation of arg5 from the range arg3..arg4 onto the
-							// range arg1..arg2. For example, 0, 100, 0, 10, 5 gives 50. arg4 equal
-							// to arg3 divides by zero.
-							ScriptVm.intStack[intSp++] = arg1 + (arg2 - arg1) * (arg5 - arg3) / (arg4 - arg3);
+							int outMin = ScriptVm.intStack[intSp];
+							int outMax = ScriptVm.intStack[1 + intSp];
+							int inMin = ScriptVm.intStack[2 + intSp];
+							int inMax = ScriptVm.intStack[3 + intSp];
+							int value = ScriptVm.intStack[intSp + 4];
+							// Linear interpolation of value from the range inMin..inMax onto the
+							// range outMin..outMax. For example, 0, 100, 0, 10, 5 gives 50. inMax equal
+							// to inMin divides by zero.
+							ScriptVm.intStack[intSp++] = outMin + (outMax - outMin) * (value - inMin) / (inMax - inMin);
 							continue;
 						}
 
 						if (895349117 == opcode) {
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[1 + intSp];
+							int value = ScriptVm.intStack[intSp];
+							int percent = ScriptVm.intStack[1 + intSp];
 							// Adds a percentage. For example, 200 and 15 give 200 + 30 = 230.
 							// Integer division truncates the percentage part.
-							ScriptVm.intStack[intSp++] = arg2 * arg1 / 100 + arg1;
+							ScriptVm.intStack[intSp++] = percent * value / 100 + value;
 							continue;
 						}
 
 						if (4008 == opcode) {
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[intSp + 1];
+							int value = ScriptVm.intStack[intSp];
+							int bit = ScriptVm.intStack[intSp + 1];
 							// Sets, clears and tests single bits. Java uses only the low 5 bits of
 							// the shift count, so bit 33 acts as bit 1.
-							ScriptVm.intStack[intSp++] = arg1 | 1 << arg2;
+							ScriptVm.intStack[intSp++] = value | 1 << bit;
 							continue;
 						}
 
 						if (-332307230 == opcode) {
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[1 + intSp];
+							int value = ScriptVm.intStack[intSp];
+							int bit = ScriptVm.intStack[1 + intSp];
 							// -1 - (1 << b) equals ~(1 << b), so only bit b is cleared.
-							ScriptVm.intStack[intSp++] = arg1 & -1 - (1 << arg2);
+							ScriptVm.intStack[intSp++] = value & -1 - (1 << bit);
 							continue;
 						}
 
 						if (4010 == opcode) {
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[1 + intSp];
-							ScriptVm.intStack[intSp++] = (arg1 & 1 << arg2) != 0 ? 1 : 0;
+							int value = ScriptVm.intStack[intSp];
+							int bit = ScriptVm.intStack[1 + intSp];
+							ScriptVm.intStack[intSp++] = (value & 1 << bit) != 0 ? 1 : 0;
 							continue;
 						}
 
 						if (opcode == 4011) {
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[intSp + 1];
-							ScriptVm.intStack[intSp++] = arg1 % arg2;
+							int dividend = ScriptVm.intStack[intSp];
+							int divisor = ScriptVm.intStack[intSp + 1];
+							ScriptVm.intStack[intSp++] = dividend % divisor;
 							continue;
 						}
 
 						if (opcode == 4012) {
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[1 + intSp];
+							int base = ScriptVm.intStack[intSp];
+							int exponent = ScriptVm.intStack[1 + intSp];
 
 							// A zero base pushes 0 even for a zero exponent. The double result is
 							// cast to int, which saturates at the int limits.
-							if (arg1 == 0) {
+							if (base == 0) {
 								ScriptVm.intStack[intSp++] = 0;
 								continue;
 							}
 
-							ScriptVm.intStack[intSp++] = (int) Math.pow(arg1, arg2);
+							ScriptVm.intStack[intSp++] = (int) Math.pow(base, exponent);
 							continue;
 						}
 
 						if (opcode == 4013) {
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[1 + intSp];
+							int base = ScriptVm.intStack[intSp];
+							int degree = ScriptVm.intStack[1 + intSp];
 
-							if (arg1 == 0) {
+							if (base == 0) {
 								ScriptVm.intStack[intSp++] = 0;
 								continue;
 							}
 
 							// A zero root degree pushes a fixed value instead of dividing by zero.
-							if (arg2 == 0) {
+							if (degree == 0) {
 								ScriptVm.intStack[intSp++] = 1522162730;
 								continue;
 							}
 
-							ScriptVm.intStack[intSp++] = (int) Math.pow(arg1, 1.0 / arg2);
+							ScriptVm.intStack[intSp++] = (int) Math.pow(base, 1.0 / degree);
 							continue;
 						}
 
 						if (4014 == opcode) {
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[intSp + 1];
-							ScriptVm.intStack[intSp++] = arg1 & arg2;
+							int a = ScriptVm.intStack[intSp];
+							int b = ScriptVm.intStack[intSp + 1];
+							ScriptVm.intStack[intSp++] = a & b;
 							continue;
 						}
 
 						if (-768732171 == opcode) {
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[intSp + 1];
-							ScriptVm.intStack[intSp++] = arg1 | arg2;
+							int a = ScriptVm.intStack[intSp];
+							int b = ScriptVm.intStack[intSp + 1];
+							ScriptVm.intStack[intSp++] = a | b;
 							continue;
 						}
 					} else if (opcode < -836508342) {
 						if (4100 == opcode) {
 							String text = ScriptVm.stringStack[--strSp];
-							int arg1 = ScriptVm.intStack[--intSp];
-							ScriptVm.stringStack[strSp++] = text + arg1;
+							int value = ScriptVm.intStack[--intSp];
+							ScriptVm.stringStack[strSp++] = text + value;
 							continue;
 						}
 
@@ -2359,19 +2359,19 @@ import java.util.Date;
 
 						if (opcode == -928047509) {
 							String text = ScriptVm.stringStack[--strSp];
-							int arg1 = ScriptVm.intStack[--intSp];
+							int value = ScriptVm.intStack[--intSp];
 							String[] strings = ScriptVm.stringStack;
-							int arg2 = strSp++;
+							int stackIndex = strSp++;
 							String prefix = text;
 							String number;
 
-							if (arg1 < 0) {
-								number = Integer.toString(arg1);
+							if (value < 0) {
+								number = Integer.toString(value);
 							} else {
-								number = IntFormatter.format(arg1, 10, true, -1639045545);
+								number = IntFormatter.format(value, 10, true, -1639045545);
 							}
 
-							strings[arg2] = prefix + number;
+							strings[stackIndex] = prefix + number;
 							continue;
 						}
 
@@ -2414,8 +2414,8 @@ import java.util.Date;
 						}
 
 						if (4106 == opcode) {
-							int arg1 = ScriptVm.intStack[--intSp];
-							ScriptVm.stringStack[strSp++] = Integer.toString(arg1);
+							int value = ScriptVm.intStack[--intSp];
+							ScriptVm.stringStack[strSp++] = Integer.toString(value);
 							continue;
 						}
 
@@ -2542,12 +2542,12 @@ import java.util.Date;
 						if (opcode == 4108) {
 							String text = ScriptVm.stringStack[--strSp];
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[intSp + 1];
+							int width = ScriptVm.intStack[intSp];
+							int fontId = ScriptVm.intStack[intSp + 1];
 							// The font is read from the archive and measured anew on every call.
-							byte[] bytes = ModelSettings.fontArchive.getFile(arg2, 0, (short) 16412);
+							byte[] bytes = ModelSettings.fontArchive.getFile(fontId, 0, (short) 16412);
 							TextMetrics metrics = new TextMetrics(bytes);
-							ScriptVm.intStack[intSp++] = metrics.countLines(text, arg1);
+							ScriptVm.intStack[intSp++] = metrics.countLines(text, width);
 							continue;
 						}
 
@@ -2555,8 +2555,8 @@ import java.util.Date;
 							String text = ScriptVm.stringStack[--strSp];
 							intSp -= 2;
 							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[1 + intSp];
-							byte[] bytes = ModelSettings.fontArchive.getFile(arg2, 0, (short) 10960);
+							int fontId = ScriptVm.intStack[1 + intSp];
+							byte[] bytes = ModelSettings.fontArchive.getFile(fontId, 0, (short) 10960);
 							TextMetrics metrics = new TextMetrics(bytes);
 							ScriptVm.intStack[intSp++] = metrics.measureWidth(text, arg1);
 							continue;
@@ -2584,36 +2584,36 @@ import java.util.Date;
 
 						if (4112 == opcode) {
 							String text = ScriptVm.stringStack[--strSp];
-							int arg1 = ScriptVm.intStack[--intSp];
-							ScriptVm.stringStack[strSp++] = text + (char) arg1;
+							int charCode = ScriptVm.intStack[--intSp];
+							ScriptVm.stringStack[strSp++] = text + (char) charCode;
 							continue;
 						}
 
 						if (opcode == -1954506638) {
-							int arg1 = ScriptVm.intStack[--intSp];
-							ScriptVm.intStack[intSp++] = PrintableCheck.matches((char) arg1, (byte) 1) ? 1 : 0;
+							int charCode = ScriptVm.intStack[--intSp];
+							ScriptVm.intStack[intSp++] = PrintableCheck.matches((char) charCode, (byte) 1) ? 1 : 0;
 							continue;
 						}
 
 						if (opcode == -823959225) {
-							int arg1 = ScriptVm.intStack[--intSp];
+							int charCode = ScriptVm.intStack[--intSp];
 							int[] stack = ScriptVm.intStack;
-							int arg2 = intSp++;
-							char ch = (char) arg1;
-							stack[arg2] = (ch >= '0' && ch <= -1114638207 || ch >= 'A' && ch <= 'Z'
+							int stackIndex = intSp++;
+							char ch = (char) charCode;
+							stack[stackIndex] = (ch >= '0' && ch <= -1114638207 || ch >= 'A' && ch <= 'Z'
 									|| ch >= 1735740785 && ch <= 'z' ? 1 : 0) != 0 ? 1 : 0;
 							continue;
 						}
 
 						if (opcode == 4115) {
-							int arg1 = ScriptVm.intStack[--intSp];
-							ScriptVm.intStack[intSp++] = AlphaCheck.matches((char) arg1, (byte) -16) ? 1 : 0;
+							int charCode = ScriptVm.intStack[--intSp];
+							ScriptVm.intStack[intSp++] = AlphaCheck.matches((char) charCode, (byte) -16) ? 1 : 0;
 							continue;
 						}
 
 						if (opcode == -322132924) {
-							int arg1 = ScriptVm.intStack[--intSp];
-							ScriptVm.intStack[intSp++] = DigitCheck.matches((char) arg1, (byte) -68) ? 1 : 0;
+							int charCode = ScriptVm.intStack[--intSp];
+							ScriptVm.intStack[intSp++] = DigitCheck.matches((char) charCode, (byte) -68) ? 1 : 0;
 							continue;
 						}
 
@@ -2632,11 +2632,11 @@ import java.util.Date;
 						if (4118 == opcode) {
 							String text = ScriptVm.stringStack[--strSp];
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[intSp + 1];
+							int start = ScriptVm.intStack[intSp];
+							int end = ScriptVm.intStack[intSp + 1];
 							// The start is inclusive and the end is exclusive. Out-of-range bounds
 							// throw and end the run.
-							ScriptVm.stringStack[strSp++] = text.substring(arg1, arg2);
+							ScriptVm.stringStack[strSp++] = text.substring(start, end);
 							continue;
 						}
 
@@ -2645,8 +2645,8 @@ import java.util.Date;
 							StringBuilder builder = new StringBuilder(text.length());
 							int inTag = 0;
 
-							for (int arg1 = 0; arg1 < text.length(); arg1++) {
-								char ch = text.charAt(arg1);
+							for (int i = 0; i < text.length(); i++) {
+								char ch = text.charAt(i);
 
 								if (ch == 1624732047) {
 									inTag = 1;
@@ -2663,10 +2663,10 @@ import java.util.Date;
 
 						if (4120 == opcode) {
 							String text = ScriptVm.stringStack[--strSp];
-							int arg1 = ScriptVm.intStack[--intSp];
+							int charCode = ScriptVm.intStack[--intSp];
 							// Pushes the index of the first occurrence of the character code, or
 							// -1 when it is absent.
-							ScriptVm.intStack[intSp++] = text.indexOf(arg1);
+							ScriptVm.intStack[intSp++] = text.indexOf(charCode);
 							continue;
 						}
 
@@ -2674,26 +2674,26 @@ import java.util.Date;
 							strSp -= 2;
 							String text = ScriptVm.stringStack[strSp];
 							String text2 = ScriptVm.stringStack[1 + strSp];
-							int arg1 = ScriptVm.intStack[--intSp];
-							ScriptVm.intStack[intSp++] = text.indexOf(text2, arg1);
+							int fromIndex = ScriptVm.intStack[--intSp];
+							ScriptVm.intStack[intSp++] = text.indexOf(text2, fromIndex);
 							continue;
 						}
 					} else if (opcode < 1615599350) {
 						if (4200 == opcode) {
-							int arg1 = ScriptVm.intStack[--intSp];
-							ScriptVm.stringStack[strSp++] = ItemDefinitions.forId(arg1, 1416034110).name;
+							int itemId = ScriptVm.intStack[--intSp];
+							ScriptVm.stringStack[strSp++] = ItemDefinitions.forId(itemId, 1416034110).name;
 							continue;
 						}
 
 						if (-1022962194 == opcode) {
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[1 + intSp];
-							ItemDefinition info = ItemDefinitions.forId(arg1, -1205570605);
+							int itemId = ScriptVm.intStack[intSp];
+							int actionSlot = ScriptVm.intStack[1 + intSp];
+							ItemDefinition info = ItemDefinitions.forId(itemId, -1205570605);
 
 							// Action slots are 1-5, and any other index or an empty slot gives "".
-							if (arg2 >= 1 && arg2 <= 5 && null != info.groundActions[arg2 - 1]) {
-								ScriptVm.stringStack[strSp++] = info.groundActions[arg2 - 1];
+							if (actionSlot >= 1 && actionSlot <= 5 && null != info.groundActions[actionSlot - 1]) {
+								ScriptVm.stringStack[strSp++] = info.groundActions[actionSlot - 1];
 								continue;
 							}
 
@@ -2703,12 +2703,12 @@ import java.util.Date;
 
 						if (opcode == 439941799) {
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[intSp + 1];
-							ItemDefinition info = ItemDefinitions.forId(arg1, 1543901160);
+							int itemId = ScriptVm.intStack[intSp];
+							int actionSlot = ScriptVm.intStack[intSp + 1];
+							ItemDefinition info = ItemDefinitions.forId(itemId, 1543901160);
 
-							if (arg2 >= 1 && arg2 <= 5 && info.inventoryActions[arg2 - 1] != null) {
-								ScriptVm.stringStack[strSp++] = info.inventoryActions[arg2 - 1];
+							if (actionSlot >= 1 && actionSlot <= 5 && info.inventoryActions[actionSlot - 1] != null) {
+								ScriptVm.stringStack[strSp++] = info.inventoryActions[actionSlot - 1];
 								continue;
 							}
 
@@ -2717,20 +2717,20 @@ import java.util.Date;
 						}
 
 						if (4203 == opcode) {
-							int arg1 = ScriptVm.intStack[--intSp];
-							ScriptVm.intStack[intSp++] = ItemDefinitions.forId(arg1, 190777775).price * 272115067;
+							int itemId = ScriptVm.intStack[--intSp];
+							ScriptVm.intStack[intSp++] = ItemDefinitions.forId(itemId, 190777775).price * 272115067;
 							continue;
 						}
 
 						if (737467207 == opcode) {
-							int arg1 = ScriptVm.intStack[--intSp];
-							ScriptVm.intStack[intSp++] = ItemDefinitions.forId(arg1, -2112185101).stackable * -178117787 == 1 ? 1 : 0;
+							int itemId = ScriptVm.intStack[--intSp];
+							ScriptVm.intStack[intSp++] = ItemDefinitions.forId(itemId, -2112185101).stackable * -178117787 == 1 ? 1 : 0;
 							continue;
 						}
 
 						if (opcode == 4205) {
-							int arg1 = ScriptVm.intStack[--intSp];
-							ItemDefinition info = ItemDefinitions.forId(arg1, -1510932146);
+							int itemId = ScriptVm.intStack[--intSp];
+							ItemDefinition info = ItemDefinitions.forId(itemId, -1510932146);
 
 							// Pushes the linked id when the definition has no template and a
 							// linked id of zero or more. Otherwise the id is pushed unchanged.
@@ -2739,26 +2739,26 @@ import java.util.Date;
 								continue;
 							}
 
-							ScriptVm.intStack[intSp++] = arg1;
+							ScriptVm.intStack[intSp++] = itemId;
 							continue;
 						}
 
 						if (4206 == opcode) {
-							int arg1 = ScriptVm.intStack[--intSp];
-							ItemDefinition info = ItemDefinitions.forId(arg1, 1287764651);
+							int itemId = ScriptVm.intStack[--intSp];
+							ItemDefinition info = ItemDefinitions.forId(itemId, 1287764651);
 
 							if (info.notedTemplate * -80722383 >= 0 && info.notedItemId * -1422519115 >= 0) {
 								ScriptVm.intStack[intSp++] = -1422519115 * info.notedItemId;
 								continue;
 							}
 
-							ScriptVm.intStack[intSp++] = arg1;
+							ScriptVm.intStack[intSp++] = itemId;
 							continue;
 						}
 
 						if (opcode == 4207) {
-							int arg1 = ScriptVm.intStack[--intSp];
-							ScriptVm.intStack[intSp++] = ItemDefinitions.forId(arg1, 1274279503).members ? 1 : 0;
+							int itemId = ScriptVm.intStack[--intSp];
+							ScriptVm.intStack[intSp++] = ItemDefinitions.forId(itemId, 1274279503).members ? 1 : 0;
 							continue;
 						}
 					} else if (opcode < 5100) {
@@ -2801,11 +2801,11 @@ import java.util.Date;
 
 						if (opcode == 5003) {
 							intSp -= 2;
-							int arg1 = ScriptVm.intStack[intSp];
-							int arg2 = ScriptVm.intStack[1 + intSp];
+							int channelId = ScriptVm.intStack[intSp];
+							int messageIndex = ScriptVm.intStack[1 + intSp];
 							// A missing channel throws here, while a missing message inside the
 							// channel gives the defaults below.
-							ChatMessage message = ((ChatChannel) SharedState.channels.get(arg1)).getMessage(arg2, (byte) 8);
+							ChatMessage message = ((ChatChannel) SharedState.channels.get(channelId)).getMessage(messageIndex, (byte) 8);
 
 							if (message != null) {
 								ScriptVm.intStack[intSp++] = message.uid * -1974498873;
@@ -2827,8 +2827,8 @@ import java.util.Date;
 						}
 
 						if (-1420644985 == opcode) {
-							int arg1 = ScriptVm.intStack[--intSp];
-							ChatMessage message = (ChatMessage) SharedState.messages.get(arg1);
+							int messageId = ScriptVm.intStack[--intSp];
+							ChatMessage message = (ChatMessage) SharedState.messages.get(messageId);
 
 							if (message != null) {
 								ScriptVm.intStack[intSp++] = message.type * -445787943;
@@ -3042,27 +3042,27 @@ import java.util.Date;
 						}
 
 						if (opcode == 5018) {
-							int arg1 = ScriptVm.intStack[--intSp];
-							ScriptVm.intStack[intSp++] = StateManager.lookupIndex(arg1, (byte) -35);
+							int id = ScriptVm.intStack[--intSp];
+							ScriptVm.intStack[intSp++] = StateManager.lookupIndex(id, (byte) -35);
 							continue;
 						}
 
 						if (opcode == 1201661279) {
-							int arg1 = ScriptVm.intStack[--intSp];
+							int messageId = ScriptVm.intStack[--intSp];
 							int[] stack = ScriptVm.intStack;
-							int arg2 = intSp++;
-							ChatMessage message = (ChatMessage) SharedState.messages.get(arg1);
-							int arg3;
+							int stackIndex = intSp++;
+							ChatMessage message = (ChatMessage) SharedState.messages.get(messageId);
+							int previousUid;
 
 							if (null == message) {
-								arg3 = -1;
+								previousUid = -1;
 							} else if (SharedState.messageQueue.head == message.previous) {
-								arg3 = -1;
+								previousUid = -1;
 							} else {
-								arg3 = -1974498873 * ((ChatMessage) message.previous).uid;
+								previousUid = -1974498873 * ((ChatMessage) message.previous).uid;
 							}
 
-							stack[arg2] = arg3;
+							stack[stackIndex] = previousUid;
 							continue;
 						}
 
@@ -3133,14 +3133,14 @@ import java.util.Date;
 				}
 
 				intSp -= 2;
-				int arg1 = ScriptVm.intStack[intSp];
-				int arg2 = ScriptVm.intStack[1 + intSp];
+				int pitch = ScriptVm.intStack[intSp];
+				int yaw = ScriptVm.intStack[1 + intSp];
 
 				// The pitch and yaw are always popped, even when the camera is locked and the
 				// values are ignored.
 				if (!client.cameraLocked) {
-					client.cameraPitch = 226693199 * arg1;
-					client.cameraYaw = -81733208 * arg2;
+					client.cameraPitch = 226693199 * pitch;
+					client.cameraYaw = -81733208 * yaw;
 				}
 			}
 		} catch (Exception err) {
