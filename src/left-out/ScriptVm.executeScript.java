@@ -279,36 +279,36 @@ import java.util.Date;
 						// with segs 3 give "anullbc", presized at 1 + 4 + 2 = 7.
 						int segs = operands[pc];
 						strSp -= segs;
-						String[] ss = stringStack;
+						String[] strings = stringStack;
 						String val;
 						if (0 == segs) {
 							val = "";
 						} else if (1 == segs) {
-							String s = ss[strSp];
-							if (null == s) {
+							String piece = strings[strSp];
+							if (null == piece) {
 								val = "null";
 							} else {
-								val = s.toString();
+								val = piece.toString();
 							}
 						} else {
 							int end = strSp + segs;
 							int total = 0;
 							for (int s = strSp; s < end; s++) {
-								CharSequence cs = ss[s];
-								if (null == cs) {
+								CharSequence piece = strings[s];
+								if (null == piece) {
 									// 4 is the length of "null", which keeps the presize exact.
 									total += 4;
 								} else {
-									total += cs.length();
+									total += piece.length();
 								}
 							}
 							StringBuilder sb = new StringBuilder(total);
 							for (int s = strSp; s < end; s++) {
-								String s2 = ss[s];
-								if (s2 == null) {
+								String piece = strings[s];
+								if (piece == null) {
 									sb.append("null");
 								} else {
-									sb.append((CharSequence) s2);
+									sb.append((CharSequence) piece);
 								}
 							}
 							val = sb.toString();
@@ -1550,13 +1550,13 @@ import java.util.Date;
 							if (
 								3105 == opcode
 							) {
-								String s = stringStack[--strSp];
+								String text = stringStack[--strSp];
 								client.outStream.begin(111, -1948782372);
 								client.outStream.writeByte(
-									s.length() + 1,
+									text.length() + 1,
 									(byte) -110
 								);
-								client.outStream.writeString(s, (byte) 0);
+								client.outStream.writeString(text, (byte) 0);
 								continue;
 							}
 							if (opcode == 3106) {
@@ -2434,11 +2434,11 @@ import java.util.Date;
 												* client.ignoreCount;
 									i++
 								) {
-									IgnoreEntry b =
+									IgnoreEntry entry =
 										client.ignores[i];
 									String currentName =
 										NodeRegistry.formatName(
-											b.name,
+											entry.name,
 											CacheRegistry.sessionState,
 											-801391071
 										);
@@ -2462,17 +2462,17 @@ import java.util.Date;
 										}
 									}
 									if (
-										null != b.previousName
+										null != entry.previousName
 									) {
-										String p =
+										String previous =
 											NodeRegistry.formatName(
-												b.previousName,
+												entry.previousName,
 												CacheRegistry.sessionState,
 												2117883079
 											);
 										if (
-											null != p
-												&& p.equals(
+											null != previous
+												&& previous.equals(
 													formatted
 												)
 										) {
@@ -4624,22 +4624,22 @@ import java.util.Date;
 		CharSequence seq2 = b;
 		int i = 0;
 		int j = 0;
-		char dec1 = 0;
-		char dec2 = 0;
+		char pending1 = 0;
+		char pending2 = 0;
 
 		compare:
 		while (true) {
-			// i - dec1 stays below the length while an expansion char is pending, because a
-			// non-zero dec1 subtracts at least 1 and i never passes the length. So a string counts
+			// i - pending1 stays below the length while an expansion char is pending, because a
+			// non-zero pending1 subtracts at least 1 and i never passes the length. So a string counts
 			// as finished only after its last expansion char has been used. The same holds for j
-			// and dec2.
-			if (i - dec1 >= seq1.length()
-					&& j - dec2 >= seq2.length()) {
-				int m = Math.min(
+			// and pending2.
+			if (i - pending1 >= seq1.length()
+					&& j - pending2 >= seq2.length()) {
+				int minLength = Math.min(
 					seq1.length(),
 					seq2.length()
 				);
-				for (int k = 0; k < m; k++) {
+				for (int k = 0; k < minLength; k++) {
 					char c1 = seq1.charAt(k);
 					char c2 = seq2.charAt(k);
 					if (c2 != c1 && Character.toUpperCase(c1)
@@ -4657,7 +4657,7 @@ import java.util.Date;
 				int lengthDiff = seq1.length() - seq2.length();
 				if (lengthDiff == 0) {
 					// Equal ignoring case: fall back to an exact comparison
-					for (int k = 0; k < m; k++) {
+					for (int k = 0; k < minLength; k++) {
 						char c1 = seq1.charAt(k);
 						char c2 = seq2.charAt(k);
 						if (c2 != c1) {
@@ -4674,27 +4674,27 @@ import java.util.Date;
 			}
 
 			// Only one string is exhausted: it sorts first.
-			if (i - dec1 >= seq1.length()) {
+			if (i - pending1 >= seq1.length()) {
 				cmp = -1;
 				break;
 			}
-			if (j - dec2 >= seq2.length()) {
+			if (j - pending2 >= seq2.length()) {
 				cmp = 1;
 				break;
 			}
 
 			// A pending char from foldCase is used before the next one is read, and i does not
 			// advance for it.
-			char ch1 = dec1 != 0
-				? dec1
+			char ch1 = pending1 != 0
+				? pending1
 				: seq1.charAt(i++);
-			char ch2 = dec2 != 0
-				? dec2
+			char ch2 = pending2 != 0
+				? pending2
 				: seq2.charAt(j++);
 			// foldCase may yield a second char to compare next, so one input char can line up
 			// against two in the other string. A result of 0 means nothing is pending.
-			dec1 = DecoderTable.foldCase(ch1, -2119857378);
-			dec2 = DecoderTable.foldCase(ch2, -2031530986);
+			pending1 = DecoderTable.foldCase(ch1, -2119857378);
+			pending2 = DecoderTable.foldCase(ch2, -2031530986);
 			// Folding is taken from the raw char, before the mode mapping is applied.
 			ch1 = StringDecoder.decodeChar(ch1, mode, 131870879);
 			ch2 = StringDecoder.decodeChar(ch2, mode, 1399446993);
