@@ -2,7 +2,7 @@
    /**
     * Stores the shared references as given and always returns true.
     */
-   public static boolean setSharedRefs(ArchiveStore primaryArchive, ArchiveStore secondaryArchive, ArchiveStore extraArchive, EventQueue2 eventQueue, int junk) {
+   public static boolean setSharedRefs(ArchiveStore primaryArchive, ArchiveStore secondaryArchive, ArchiveStore extraArchive, EventQueue2 eventQueue, int guard) {
       try {
          LoginState.primaryArchive = primaryArchive;
          LoginState.secondaryArchive = secondaryArchive;
