@@ -801,8 +801,9 @@ public class KeyedIntCache extends LinkNode2 {
 	 * an int id and an entry count, then per entry its type (0 read an int field, 1 set it to the
 	 * int that follows, 2 field modifiers, 3 invoke a static method with the serialized arguments
 	 * that follow, 4 method modifiers), the class and member names, and for 3 and 4 the argument
-	 * type names and the return type name. An entry whose member cannot be found keeps the code
-	 * writeReflectedResult sends instead of its result.
+	 * type names and the return type name. An entry whose member cannot be found, or that would set
+	 * or invoke a member outside the client's own classes, keeps the code writeReflectedResult sends
+	 * instead of its result.
 	 */
 	static void readReflectionCheck(PacketBuffer buffer) {
 		MemberTable table = new MemberTable();
@@ -841,6 +842,9 @@ public class KeyedIntCache extends LinkNode2 {
 			}
 			try {
 				Class owner = MiscUtil.classForName(className, 0);
+				if ((type == 1 || type == 3) && owner.getClassLoader() != KeyedIntCache.class.getClassLoader()) {
+					throw new SecurityException(className);
+				}
 				if (type < 3) {
 					table.fields[entry] = owner.getDeclaredField(memberName);
 				} else {

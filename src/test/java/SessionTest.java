@@ -246,11 +246,19 @@ public class SessionTest {
 		ByteArrayOutputStream request = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(request);
 		out.writeInt(7);
-		out.write(2);
+		out.write(3);
 		out.write(0);
 		out.write("client\0animTick\0".getBytes("ISO-8859-1"));
 		out.write(2);
 		out.write("NoSuchClass\0field\0".getBytes("ISO-8859-1"));
+		ByteArrayOutputStream argument = new ByteArrayOutputStream();
+		new java.io.ObjectOutputStream(argument).writeObject(-5);
+		out.write(3);
+		out.write("java.lang.Math\0abs\0".getBytes("ISO-8859-1"));
+		out.write(1);
+		out.write("I\0I\0".getBytes("ISO-8859-1"));
+		out.writeInt(argument.size());
+		out.write(argument.toByteArray());
 		byte[] data = request.toByteArray();
 		System.arraycopy(data, 0, client.inBuffer.data, 0, data.length);
 		client.inBuffer.offset = 0;
@@ -264,6 +272,8 @@ public class SessionTest {
 		assertEquals(1234, in.getInt());
 		// A class that cannot be found is answered by its code instead of a result.
 		assertEquals(-1, in.get());
+		// Nor is a static method outside the client's own classes invoked.
+		assertEquals(-2, in.get());
 		java.util.zip.CRC32 crc = new java.util.zip.CRC32();
 		crc.update(answer.data, 0, in.position());
 		assertEquals((int) crc.getValue(), in.getInt());

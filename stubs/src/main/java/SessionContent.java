@@ -347,7 +347,8 @@ final class SessionContent {
 
     /**
      * Packet 170 (KeyedIntCache.readReflectionCheck): check 1 asks for the (encoded) value of client.gameState,
-     * the modifiers of client.main and the result of Math.abs(-5).
+     * the modifiers of client.main and the result of MathUtil.popCount(5) (a set or an invoke is answered only
+     * on the client's own classes).
      */
     static void sendReflectionCheck(OutputStream out, StandInServer.Isaac cipher) throws IOException {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -363,17 +364,17 @@ final class SessionContent {
         writeString(body, "[Ljava.lang.String;");
         writeString(body, "void");
         body.write(3);
-        writeString(body, "java.lang.Math");
-        writeString(body, "abs");
+        writeString(body, "MathUtil");
+        writeString(body, "popCount");
         body.write(1);
         writeString(body, "I");
         writeString(body, "I");
         ByteArrayOutputStream argument = new ByteArrayOutputStream();
-        new java.io.ObjectOutputStream(argument).writeObject(-5);
+        new java.io.ObjectOutputStream(argument).writeObject(5);
         StandInServer.writeInt(body, argument.size());
         body.write(argument.toByteArray(), 0, argument.size());
         StandInServer.Session.send(out, cipher, REFLECTION_CHECK, 2, body.toByteArray());
-        StandInServer.log("session: sent reflection check 1 (client.gameState, client.main, Math.abs(-5))");
+        StandInServer.log("session: sent reflection check 1 (client.gameState, client.main, MathUtil.popCount(5))");
     }
 
     /** The answer to a reflection check: its id, then per entry a status byte and its result, then a CRC. */
@@ -385,7 +386,7 @@ final class SessionContent {
         in.get();
         text.append(" main modifiers=").append(in.getInt());
         int status = in.get();
-        text.append(status == 1 ? " abs=" + in.getLong() : " abs status " + status);
+        text.append(status == 1 ? " popCount=" + in.getLong() : " popCount status " + status);
         java.util.zip.CRC32 crc = new java.util.zip.CRC32();
         crc.update(body, 0, in.position());
         return text.append(in.getInt() == (int) crc.getValue() ? ", CRC right" : ", CRC wrong").toString();
