@@ -37,62 +37,62 @@ public class Cp1252Codec {
 		int length = end - start;
 		for (int index = 0; index < length; index++) {
 			char ch = value.charAt(index + start);
-			if (ch > 0 && ch < 128 || ch >= 2105237043 && ch <= 255) {
+			if (ch > 0 && ch < 128 || ch >= 160 && ch <= 255) {
 				output[index + offset] = (byte) ch;
-			} else if (217844935 == ch) {
-				output[index + offset] = (byte) -27793640;
+			} else if ('€' == ch) {
+				output[index + offset] = (byte) -128;
 			} else if ('‚' == ch) {
 				output[index + offset] = (byte) -126;
 			} else if ('ƒ' == ch) {
-				output[index + offset] = (byte) 240992613;
+				output[index + offset] = (byte) -125;
 			} else if ('„' == ch) {
 				output[index + offset] = (byte) -124;
 			} else if ('…' == ch) {
-				output[index + offset] = (byte) -1626843127;
-			} else if (ch == 1819430363) {
+				output[index + offset] = (byte) -123;
+			} else if (ch == '†') {
 				output[index + offset] = (byte) -122;
 			} else if ('‡' == ch) {
-				output[index + offset] = (byte) 1838850139;
+				output[index + offset] = (byte) -121;
 			} else if (ch == 'ˆ') {
 				output[index + offset] = (byte) -120;
 			} else if ('‰' == ch) {
 				output[index + offset] = (byte) -119;
-			} else if (417081353 == ch) {
-				output[index + offset] = (byte) -656491133;
-			} else if (ch == -1582376924) {
+			} else if ('Š' == ch) {
+				output[index + offset] = (byte) -118;
+			} else if (ch == '‹') {
 				output[index + offset] = (byte) -117;
-			} else if (ch == -756010165) {
-				output[index + offset] = (byte) -466186223;
+			} else if (ch == 'Œ') {
+				output[index + offset] = (byte) -116;
 			} else if (ch == 'Ž') {
-				output[index + offset] = (byte) -1527367873;
-			} else if (ch == -1731456668) {
-				output[index + offset] = (byte) 549305422;
+				output[index + offset] = (byte) -114;
+			} else if (ch == '‘') {
+				output[index + offset] = (byte) -111;
 			} else if (ch == '’') {
-				output[index + offset] = (byte) -1682201609;
+				output[index + offset] = (byte) -110;
 			} else if ('“' == ch) {
-				output[index + offset] = (byte) -1581539243;
-			} else if (-191456300 == ch) {
-				output[index + offset] = (byte) 700763377;
+				output[index + offset] = (byte) -109;
+			} else if ('”' == ch) {
+				output[index + offset] = (byte) -108;
 			} else if (ch == '•') {
-				output[index + offset] = (byte) -469148068;
-			} else if (ch == 1090546051) {
+				output[index + offset] = (byte) -107;
+			} else if (ch == '–') {
 				output[index + offset] = (byte) -106;
 			} else if ('—' == ch) {
-				output[index + offset] = (byte) -629720655;
+				output[index + offset] = (byte) -105;
 			} else if (ch == '˜') {
 				output[index + offset] = (byte) -104;
-			} else if (ch == 1009652528) {
+			} else if (ch == '™') {
 				output[index + offset] = (byte) -103;
-			} else if (ch == -139240114) {
+			} else if (ch == 'š') {
 				output[index + offset] = (byte) -102;
 			} else if ('›' == ch) {
 				output[index + offset] = (byte) -101;
-			} else if (141179088 == ch) {
-				output[index + offset] = (byte) -2011499951;
+			} else if ('œ' == ch) {
+				output[index + offset] = (byte) -100;
 			} else if (ch == 'ž') {
 				output[index + offset] = (byte) -98;
 			} else if (ch == 'Ÿ') {
-				output[index + offset] = (byte) -1024842494;
+				output[index + offset] = (byte) -97;
 			} else {
 				output[index + offset] = (byte) 63;
 			}
