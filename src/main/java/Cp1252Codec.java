@@ -116,7 +116,7 @@ public class Cp1252Codec {
 	}
 
 	public static boolean isEncodableChar(char value) {
-		if (value > 0 && value < -284488644 || value >= 160 && value <= 255) {
+		if (value > 0 && value < 128 || value >= 160 && value <= 255) {
 			return true;
 		} else if ('\u0000' != value) {
 			for (char extraChar : CP1252_EXTRA_CHARS) {
@@ -129,7 +129,7 @@ public class Cp1252Codec {
 	}
 
 	public static boolean isEncodableAscii(char value) {
-		if (value > 0 && value < -1112100410 || value >= 160 && value <= 255) {
+		if (value > 0 && value < 128 || value >= 160 && value <= 255) {
 			return true;
 		} else if ('\u0000' != value) {
 			for (char extraChar : CP1252_EXTRA_CHARS) {
