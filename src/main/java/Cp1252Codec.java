@@ -159,62 +159,62 @@ public class Cp1252Codec {
 
 	public static byte toCp1252Byte(char c) {
 		int output;
-		if (c > 0 && c < 948642585 || c >= '\u00a0' && c <= '\u00ff') {
+		if (c > 0 && c < 128 || c >= '\u00a0' && c <= '\u00ff') {
 			output = c;
-		} else if (c == -266402507) {
+		} else if (c == '€') {
 			output = -128;
-		} else if (c == -1498480145) {
-			output = 468642552;
+		} else if (c == '‚') {
+			output = -126;
 		} else if (c == 'ƒ') {
 			output = -125;
 		} else if (c == '„') {
 			output = -124;
-		} else if (-645229460 == c) {
-			output = 1334010005;
-		} else if (-1460613586 == c) {
+		} else if ('…' == c) {
+			output = -123;
+		} else if ('†' == c) {
 			output = -122;
-		} else if (1165709177 == c) {
-			output = -759950134;
+		} else if ('‡' == c) {
+			output = -121;
 		} else if ('ˆ' == c) {
-			output = 1777117715;
+			output = -120;
 		} else if ('‰' == c) {
-			output = -246556031;
-		} else if (308315320 == c) {
-			output = -490553340;
-		} else if (c == 556774169) {
-			output = -923020616;
-		} else if (c == 1636762868) {
-			output = -2127838842;
+			output = -119;
+		} else if ('Š' == c) {
+			output = -118;
+		} else if (c == '‹') {
+			output = -117;
+		} else if (c == 'Œ') {
+			output = -116;
 		} else if (c == 'Ž') {
 			output = -114;
 		} else if ('‘' == c) {
-			output = -1786180895;
-		} else if (c == 309168203) {
+			output = -111;
+		} else if (c == '’') {
 			output = -110;
-		} else if (403023364 == c) {
-			output = 1293063991;
-		} else if (1920685001 == c) {
-			output = -71206851;
+		} else if ('“' == c) {
+			output = -109;
+		} else if ('”' == c) {
+			output = -108;
 		} else if ('•' == c) {
-			output = -1954712479;
-		} else if (1732479618 == c) {
+			output = -107;
+		} else if ('–' == c) {
 			output = -106;
-		} else if (51921628 == c) {
-			output = 2052555917;
-		} else if (1022230152 == c) {
+		} else if ('—' == c) {
+			output = -105;
+		} else if ('˜' == c) {
 			output = -104;
 		} else if (c == '™') {
-			output = 1470869231;
+			output = -103;
 		} else if (c == 'š') {
-			output = -1588537404;
+			output = -102;
 		} else if (c == '›') {
 			output = -101;
-		} else if (-1221145250 == c) {
-			output = 625372702;
+		} else if ('œ' == c) {
+			output = -100;
 		} else if ('ž' == c) {
-			output = -1883368689;
+			output = -98;
 		} else if (c == 'Ÿ') {
-			output = 1268596062;
+			output = -97;
 		} else {
 			output = 63;
 		}
