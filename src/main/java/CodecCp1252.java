@@ -284,7 +284,7 @@ public class CodecCp1252 {
 	    {
 	      char value = string.charAt(index + offset);
 
-	      if (value > 0 && value < 128 || value >= -1297870544 && value <= 121292830)
+	      if (value > 0 && value < 128 || value >= 160 && value <= 255)
 	      {
 	        dest[index + destOffset] = (byte)value;
 	      }
@@ -294,7 +294,7 @@ public class CodecCp1252 {
 	      }
 	      else if (8218 == value)
 	      {
-	        dest[index + destOffset] = (byte)-1802370991;
+	        dest[index + destOffset] = -126;
 	      }
 	      else if (402 == value)
 	      {
@@ -304,13 +304,13 @@ public class CodecCp1252 {
 	      {
 	        dest[index + destOffset] = -124;
 	      }
-	      else if (937135877 == value)
+	      else if (8230 == value)
 	      {
 	        dest[index + destOffset] = -123;
 	      }
 	      else if (8224 == value)
 	      {
-	        dest[index + destOffset] = (byte)-1207592674;
+	        dest[index + destOffset] = -122;
 	      }
 	      else if (8225 == value)
 	      {
@@ -318,7 +318,7 @@ public class CodecCp1252 {
 	      }
 	      else if (710 == value)
 	      {
-	        dest[index + destOffset] = (byte)1453380023;
+	        dest[index + destOffset] = -120;
 	      }
 	      else if (8240 == value)
 	      {
@@ -330,7 +330,7 @@ public class CodecCp1252 {
 	      }
 	      else if (8249 == value)
 	      {
-	        dest[index + destOffset] = (byte)1956487591;
+	        dest[index + destOffset] = -117;
 	      }
 	      else if (338 == value)
 	      {
@@ -338,27 +338,27 @@ public class CodecCp1252 {
 	      }
 	      else if (381 == value)
 	      {
-	        dest[index + destOffset] = (byte)-820421654;
+	        dest[index + destOffset] = -114;
 	      }
 	      else if (8216 == value)
 	      {
-	        dest[index + destOffset] = (byte)1280891433;
+	        dest[index + destOffset] = -111;
 	      }
 	      else if (8217 == value)
 	      {
-	        dest[index + destOffset] = (byte)1185112916;
+	        dest[index + destOffset] = -110;
 	      }
-	      else if (1086018132 == value)
+	      else if (8220 == value)
 	      {
-	        dest[index + destOffset] = (byte)889577972;
+	        dest[index + destOffset] = -109;
 	      }
 	      else if (8221 == value)
 	      {
-	        dest[index + destOffset] = (byte)1035615708;
+	        dest[index + destOffset] = -108;
 	      }
-	      else if (-4122867 == value)
+	      else if (8226 == value)
 	      {
-	        dest[index + destOffset] = (byte)-1958050637;
+	        dest[index + destOffset] = -107;
 	      }
 	      else if (8211 == value)
 	      {
@@ -366,33 +366,33 @@ public class CodecCp1252 {
 	      }
 	      else if (8212 == value)
 	      {
-	        dest[index + destOffset] = (byte)1023036264;
+	        dest[index + destOffset] = -105;
 	      }
 	      else if (732 == value)
 	      {
 	        dest[index + destOffset] = -104;
 	      }
-	      else if (990106470 == value)
+	      else if (8482 == value)
 	      {
 	        dest[index + destOffset] = -103;
 	      }
-	      else if (-103996251 == value)
+	      else if (353 == value)
 	      {
-	        dest[index + destOffset] = (byte)-847021098;
+	        dest[index + destOffset] = -102;
 	      }
-	      else if (-1399690249 == value)
+	      else if (8250 == value)
 	      {
-	        dest[index + destOffset] = (byte)336529049;
+	        dest[index + destOffset] = -101;
 	      }
-	      else if (-1511642087 == value)
+	      else if (339 == value)
 	      {
 	        dest[index + destOffset] = -100;
 	      }
-	      else if (725448628 == value)
+	      else if (382 == value)
 	      {
-	        dest[index + destOffset] = (byte)-1768922910;
+	        dest[index + destOffset] = -98;
 	      }
-	      else if (-1982821911 == value)
+	      else if (376 == value)
 	      {
 	        dest[index + destOffset] = -97;
 	      }
