@@ -509,17 +509,17 @@ public static int writeCp1252Chars(CharSequence string, int offset, int length, 
 	  {
 	    int code;
 
-	    if (character > 0 && character < 128 || character >= -1614884028 && character <= -1084613962)
+	    if (character > 0 && character < 128 || character >= 160 && character <= 255)
 	    {
 	      code = (byte)character;
 	    }
 	    else if (character == 8364)
 	    {
-	      code = -1430583061;
+	      code = -128;
 	    }
-	    else if (character == 730219517)
+	    else if (character == 8218)
 	    {
-	      code = 1466586791;
+	      code = -126;
 	    }
 	    else if (character == 402)
 	    {
@@ -527,19 +527,19 @@ public static int writeCp1252Chars(CharSequence string, int offset, int length, 
 	    }
 	    else if (character == 8222)
 	    {
-	      code = -1577351656;
+	      code = -124;
 	    }
 	    else if (character == 8230)
 	    {
-	      code = 2073496692;
+	      code = -123;
 	    }
-	    else if (character == 131003967)
+	    else if (character == 8224)
 	    {
 	      code = -122;
 	    }
 	    else if (character == 8225)
 	    {
-	      code = -1493654945;
+	      code = -121;
 	    }
 	    else if (character == 710)
 	    {
@@ -549,41 +549,41 @@ public static int writeCp1252Chars(CharSequence string, int offset, int length, 
 	    {
 	      code = -119;
 	    }
-	    else if (character == 503201672)
+	    else if (character == 352)
 	    {
-	      code = -1614639614;
+	      code = -118;
 	    }
-	    else if (character == 1903390049)
+	    else if (character == 8249)
 	    {
-	      code = 831067942;
+	      code = -117;
 	    }
 	    else if (character == 338)
 	    {
 	      code = -116;
 	    }
-	    else if (character == -1506155754)
+	    else if (character == 381)
 	    {
 	      code = -114;
 	    }
-	    else if (character == -321535576)
+	    else if (character == 8216)
 	    {
 	      code = -111;
 	    }
 	    else if (character == 8217)
 	    {
-	      code = -1052734073;
+	      code = -110;
 	    }
-	    else if (character == -1526342162)
+	    else if (character == 8220)
 	    {
-	      code = 551244747;
+	      code = -109;
 	    }
-	    else if (character == -1889806163)
+	    else if (character == 8221)
 	    {
 	      code = -108;
 	    }
 	    else if (character == 8226)
 	    {
-	      code = 634082071;
+	      code = -107;
 	    }
 	    else if (character == 8211)
 	    {
@@ -591,39 +591,39 @@ public static int writeCp1252Chars(CharSequence string, int offset, int length, 
 	    }
 	    else if (character == 8212)
 	    {
-	      code = 1712165863;
+	      code = -105;
 	    }
 	    else if (character == 732)
 	    {
 	      code = -104;
 	    }
-	    else if (character == -611215897)
+	    else if (character == 8482)
 	    {
-	      code = -1855105524;
+	      code = -103;
 	    }
-	    else if (character == 347703092)
+	    else if (character == 353)
 	    {
 	      code = -102;
 	    }
-	    else if (character == -617976654)
+	    else if (character == 8250)
 	    {
-	      code = -1745856901;
+	      code = -101;
 	    }
-	    else if (character == -342485864)
+	    else if (character == 339)
 	    {
-	      code = -111193375;
+	      code = -100;
 	    }
-	    else if (character == -1608206036)
+	    else if (character == 382)
 	    {
 	      code = -98;
 	    }
-	    else if (character == 2058220464)
+	    else if (character == 376)
 	    {
 	      code = -97;
 	    }
 	    else
 	    {
-	      code = -1265589938;
+	      code = 63;
 	    }
 
 	    return (byte)code;
