@@ -153,27 +153,27 @@ public class CodecCp1252 {
 	    {
 	      char value = string.charAt(index + offset);
 
-	      if (value > 0 && value < 128 || value >= -35427245 && value <= 255)
+	      if (value > 0 && value < 128 || value >= 160 && value <= 255)
 	      {
 	        dest[index + destOffset] = (byte)value;
 	      }
-	      else if (value == -1315312828)
+	      else if (value == 8364)
 	      {
-	        dest[index + destOffset] = (byte)-1382474390;
+	        dest[index + destOffset] = -128;
 	      }
-	      else if (value == -592244415)
+	      else if (value == 8218)
 	      {
-	        dest[index + destOffset] = (byte)1240918361;
+	        dest[index + destOffset] = -126;
 	      }
-	      else if (value == 261733442)
+	      else if (value == 402)
 	      {
-	        dest[index + destOffset] = (byte)1784919662;
+	        dest[index + destOffset] = -125;
 	      }
-	      else if (value == 751354664)
+	      else if (value == 8222)
 	      {
 	        dest[index + destOffset] = -124;
 	      }
-	      else if (value == -412028398)
+	      else if (value == 8230)
 	      {
 	        dest[index + destOffset] = -123;
 	      }
@@ -183,11 +183,11 @@ public class CodecCp1252 {
 	      }
 	      else if (value == 8225)
 	      {
-	        dest[index + destOffset] = (byte)1186349400;
+	        dest[index + destOffset] = -121;
 	      }
-	      else if (value == 2039204755)
+	      else if (value == 710)
 	      {
-	        dest[index + destOffset] = (byte)-666678515;
+	        dest[index + destOffset] = -120;
 	      }
 	      else if (value == 8240)
 	      {
@@ -197,37 +197,37 @@ public class CodecCp1252 {
 	      {
 	        dest[index + destOffset] = -118;
 	      }
-	      else if (value == 1381688966)
+	      else if (value == 8249)
 	      {
 	        dest[index + destOffset] = -117;
 	      }
-	      else if (value == 1858515725)
+	      else if (value == 338)
 	      {
 	        dest[index + destOffset] = -116;
 	      }
-	      else if (value == -477425257)
+	      else if (value == 381)
 	      {
-	        dest[index + destOffset] = (byte)-880741143;
+	        dest[index + destOffset] = -114;
 	      }
 	      else if (value == 8216)
 	      {
 	        dest[index + destOffset] = -111;
 	      }
-	      else if (value == 434227220)
+	      else if (value == 8217)
 	      {
 	        dest[index + destOffset] = -110;
 	      }
-	      else if (value == -1255729551)
+	      else if (value == 8220)
 	      {
 	        dest[index + destOffset] = -109;
 	      }
-	      else if (value == 1007906560)
+	      else if (value == 8221)
 	      {
-	        dest[index + destOffset] = (byte)828405620;
+	        dest[index + destOffset] = -108;
 	      }
 	      else if (value == 8226)
 	      {
-	        dest[index + destOffset] = (byte)-1473360791;
+	        dest[index + destOffset] = -107;
 	      }
 	      else if (value == 8211)
 	      {
@@ -237,17 +237,17 @@ public class CodecCp1252 {
 	      {
 	        dest[index + destOffset] = -105;
 	      }
-	      else if (value == 927283149)
+	      else if (value == 732)
 	      {
-	        dest[index + destOffset] = (byte)887501989;
+	        dest[index + destOffset] = -104;
 	      }
-	      else if (value == 1971449773)
+	      else if (value == 8482)
 	      {
 	        dest[index + destOffset] = -103;
 	      }
-	      else if (value == 128187474)
+	      else if (value == 353)
 	      {
-	        dest[index + destOffset] = (byte)1902570923;
+	        dest[index + destOffset] = -102;
 	      }
 	      else if (value == 8250)
 	      {
@@ -257,17 +257,17 @@ public class CodecCp1252 {
 	      {
 	        dest[index + destOffset] = -100;
 	      }
-	      else if (value == -2003693122)
+	      else if (value == 382)
 	      {
 	        dest[index + destOffset] = -98;
 	      }
-	      else if (value == -243017627)
+	      else if (value == 376)
 	      {
 	        dest[index + destOffset] = -97;
 	      }
 	      else
 	      {
-	        dest[index + destOffset] = (byte)-793655491;
+	        dest[index + destOffset] = 63;
 	      }
 	    }
 
