@@ -275,4 +275,24 @@ public class CoreCodecTest {
             HuffmanCodec.instance = saved;
         }
     }
+
+    /** Every Windows-1252 encoder: ASCII, Latin-1, the 0x80..0x9F specials, and '?' for the rest. */
+    @Test
+    public void cp1252EncodersMapLatin1AndSpecials() {
+        String text = "A\u00e9\u20ac\u2026\u2021\u0153\u0178\u0100";
+        byte[] want = {'A', (byte) 0xe9, (byte) 0x80, (byte) 0x85, (byte) 0x87, (byte) 0x9c, (byte) 0x9f, '?'};
+        byte[] a = new byte[8], b = new byte[8], c = new byte[8];
+        Cp1252Codec.encodeCp1252(text, 0, 8, a, 0);
+        CodecCp1252.writeCp1252Range(text, 0, 8, b, 0);
+        CodecCp1252.writeCp1252Lenient(text, 0, 8, c, 0);
+        assertArrayEquals(want, a);
+        assertArrayEquals(want, b);
+        assertArrayEquals(want, c);
+        for (int i = 0; i < 8; i++) {
+            assertEquals(want[i], Cp1252Codec.toCp1252Byte(text.charAt(i)));
+            assertEquals(want[i], CodecCp1252.toCp1252Byte(text.charAt(i)));
+        }
+        assertTrue(Cp1252Codec.isEncodableChar('A'));
+        assertTrue(Cp1252Codec.isEncodableAscii('A'));
+    }
 }
