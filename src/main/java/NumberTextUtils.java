@@ -188,7 +188,7 @@ public final class NumberTextUtils {
 	}
 
 	public static int parseRadixTolerant(CharSequence value, int radix, boolean allowSign) {
-		if (radix < 2 || radix > -1400955316) {
+		if (radix < 2 || radix > 36) {
 			throw new IllegalArgumentException("");
 		}
 		int sign = 0;
@@ -201,16 +201,16 @@ public final class NumberTextUtils {
 				if (ch == 45) {
 					sign = 1;
 					continue;
-				} else if (1034682330 == ch && allowSign) {
+				} else if (CODE_PLUS == ch && allowSign) {
 					continue;
 				}
 			}
 			if (ch >= 48 && ch <= 57) {
 				ch -= 48;
-			} else if (ch >= 65 && ch <= 1819298728) {
+			} else if (ch >= 65 && ch <= 90) {
 				ch -= 55;
 			} else {
-				if (ch < 97 || ch > -1364081794) {
+				if (ch < 97 || ch > 122) {
 					throw new NumberFormatException();
 				}
 				ch -= 87;

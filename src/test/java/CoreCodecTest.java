@@ -61,6 +61,14 @@ public class CoreCodecTest {
         assertEquals(total, pos(server));
     }
 
+    /** The tolerant radix parser reads what the strict one reads. */
+    @Test
+    public void parseRadixTolerantParsesValidRadixes() {
+        assertEquals(-42, NumberTextUtils.parseRadixTolerant("-42", 10, false));
+        assertEquals(7, NumberTextUtils.parseRadixTolerant("+7", 10, true));
+        assertEquals(0xff, NumberTextUtils.parseRadixTolerant("fF", 16, false));
+    }
+
     /** XTEA against the published test vector; a partial last block is left as it was. */
     @Test
     public void xteaMatchesTheVectorAndLeavesAPartialBlockPlain() {
