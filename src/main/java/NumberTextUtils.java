@@ -95,19 +95,19 @@ public final class NumberTextUtils {
 		for (int index = 0; index < length; index++) {
 			int ch = value.charAt(index);
 			if (0 == index) {
-				if (959327709 == ch) {
+				if (45 == ch) {
 					sign = 1;
 					continue;
-				} else if (ch == 1016847939) {
+				} else if (ch == CODE_PLUS) {
 					continue;
 				}
 			}
-			if (ch >= -1117038928 && ch <= -2059317626) {
+			if (ch >= 48 && ch <= 57) {
 				ch -= 48;
-			} else if (ch >= -1698111775 && ch <= 90) {
+			} else if (ch >= 65 && ch <= 90) {
 				ch -= 55;
 			} else {
-				if (ch < -1952435211 || ch > -1990273273) {
+				if (ch < 97 || ch > 122) {
 					return false;
 				}
 				ch -= 87;

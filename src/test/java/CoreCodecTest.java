@@ -69,6 +69,16 @@ public class CoreCodecTest {
         assertEquals(0xff, NumberTextUtils.parseRadixTolerant("fF", 16, false));
     }
 
+    /** isDecimal agrees with isDecimalLiteral: signs allowed, punctuation and letters not. */
+    @Test
+    public void isDecimalTakesSignsAndRejectsPunctuation() {
+        assertTrue(NumberTextUtils.isDecimal("2147483647"));
+        assertTrue(NumberTextUtils.isDecimal("-12"));
+        assertTrue(NumberTextUtils.isDecimal("+5"));
+        assertFalse(NumberTextUtils.isDecimal("1.5"));
+        assertFalse(NumberTextUtils.isDecimal("12a"));
+    }
+
     /** XTEA against the published test vector; a partial last block is left as it was. */
     @Test
     public void xteaMatchesTheVectorAndLeavesAPartialBlockPlain() {
