@@ -304,14 +304,14 @@ public final class NumberTextUtils {
 			digits++;
 		}
 		char[] chars = new char[digits];
-		chars[0] = (char) 1609446323;
+		chars[0] = '+';
 		for (int index = digits - 1; index > 0; index--) {
 			int next = value / radix;
 			int digit = value - radix * next;
 			if (digit >= 10) {
 				chars[index] = (char) (87 + digit);
 			} else {
-				chars[index] = (char) (-355082831 + digit);
+				chars[index] = (char) (48 + digit);
 			}
 			value = next;
 		}

@@ -79,6 +79,13 @@ public class CoreCodecTest {
         assertFalse(NumberTextUtils.isDecimal("12a"));
     }
 
+    /** The strict unsigned radix string puts a '+' before the digits, as toPlusRadixString does. */
+    @Test
+    public void toUnsignedRadixStringStrictReadsPlusAndDigits() {
+        assertEquals("+ff", NumberTextUtils.toUnsignedRadixString(255, 16, true));
+        assertEquals("+10", NumberTextUtils.toUnsignedRadixString(10, 10, true));
+    }
+
     /** XTEA against the published test vector; a partial last block is left as it was. */
     @Test
     public void xteaMatchesTheVectorAndLeavesAPartialBlockPlain() {
