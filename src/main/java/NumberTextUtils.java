@@ -347,7 +347,7 @@ public final class NumberTextUtils {
 	}
 
 	public static String toPlusRadixStringAlt(int value, int radix, boolean strict) {
-		if (radix < 2 || radix > 538171182) {
+		if (radix < 2 || radix > 36) {
 			throw new IllegalArgumentException("");
 		}
 		if (!strict || value < 0) {
@@ -365,9 +365,9 @@ public final class NumberTextUtils {
 			int next = value / radix;
 			int digit = value - radix * next;
 			if (digit >= 10) {
-				chars[index] = (char) (252132362 + digit);
+				chars[index] = (char) (87 + digit);
 			} else {
-				chars[index] = (char) (869325066 + digit);
+				chars[index] = (char) (48 + digit);
 			}
 			value = next;
 		}

@@ -86,6 +86,18 @@ public class CoreCodecTest {
         assertEquals("+10", NumberTextUtils.toUnsignedRadixString(10, 10, true));
     }
 
+    /** toPlusRadixStringAlt agrees with toPlusRadixString, radix bound included. */
+    @Test
+    public void toPlusRadixStringAltReadsDigitsAndBoundsRadix() {
+        assertEquals("+ff", NumberTextUtils.toPlusRadixStringAlt(255, 16, true));
+        assertEquals("+10", NumberTextUtils.toPlusRadixStringAlt(10, 10, true));
+        try {
+            NumberTextUtils.toPlusRadixStringAlt(1, 37, true);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+
     /** XTEA against the published test vector; a partial last block is left as it was. */
     @Test
     public void xteaMatchesTheVectorAndLeavesAPartialBlockPlain() {
