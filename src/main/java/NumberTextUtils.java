@@ -478,7 +478,7 @@ public final class NumberTextUtils {
 	}
 
 	public static boolean isExtendedLatin(char ch) {
-		return ch >= -1234510429 && ch <= -709386803 || ch >= -208395594 && ch <= -1218164153 || (ch >= 'a' && ch <= -979852819);
+		return ch >= '0' && ch <= '9' || ch >= 'A' && ch <= 'Z' || (ch >= 'a' && ch <= 'z');
 	}
 
 	public static int charSequenceHashAlt(CharSequence value) {

@@ -98,6 +98,15 @@ public class CoreCodecTest {
         }
     }
 
+    /** ASCII letters and digits only. */
+    @Test
+    public void isExtendedLatinTakesAsciiLettersAndDigits() {
+        assertTrue(NumberTextUtils.isExtendedLatin('a'));
+        assertTrue(NumberTextUtils.isExtendedLatin('Z'));
+        assertTrue(NumberTextUtils.isExtendedLatin('5'));
+        assertFalse(NumberTextUtils.isExtendedLatin('_'));
+    }
+
     /** XTEA against the published test vector; a partial last block is left as it was. */
     @Test
     public void xteaMatchesTheVectorAndLeavesAPartialBlockPlain() {
