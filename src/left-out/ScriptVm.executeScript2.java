@@ -2600,8 +2600,8 @@ import java.util.Date;
 							int[] stack = ScriptVm.intStack;
 							int stackIndex = intSp++;
 							char ch = (char) charCode;
-							stack[stackIndex] = (ch >= '0' && ch <= -1114638207 || ch >= 'A' && ch <= 'Z'
-									|| ch >= 1735740785 && ch <= 'z' ? 1 : 0) != 0 ? 1 : 0;
+							stack[stackIndex] = (ch >= '0' && ch <= '9' || ch >= 'A' && ch <= 'Z'
+									|| ch >= 'a' && ch <= 'z' ? 1 : 0) != 0 ? 1 : 0;
 							continue;
 						}
 
