@@ -516,12 +516,12 @@ public final class NumberTextUtils {
 	}
 
 	public static boolean isPrintableCp1252Alt(char ch) {
-		if (ch >= -1655223011 && ch <= 126) {
+		if (ch >= 32 && ch <= 126) {
 			return true;
-		} else if (ch >= -1662937972 && ch <= -1220987880) {
+		} else if (ch >= 160 && ch <= 255) {
 			return true;
 		}
-		return ch == 8364 || ch == 337112670 || '\u2014' == ch || ch == -57095768 || '\u0178' == ch;
+		return ch == 8364 || ch == 338 || '\u2014' == ch || ch == 339 || '\u0178' == ch;
 	}
 
 	static final public void setAudioConfig(int sampleRate, boolean isStereo, int bufSize, int guard) {

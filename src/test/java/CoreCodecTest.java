@@ -107,6 +107,14 @@ public class CoreCodecTest {
         assertFalse(NumberTextUtils.isExtendedLatin('_'));
     }
 
+    /** The Alt printable check agrees with isPrintableCp1252. */
+    @Test
+    public void isPrintableCp1252AltMatchesIsPrintableCp1252() {
+        for (char c : new char[] {'\n', '\u007f', ' ', '~', '\u00a0', '\u00e9', '\u00ff', '\u0152', '\u0153', '\u0100'}) {
+            assertEquals(NumberTextUtils.isPrintableCp1252(c), NumberTextUtils.isPrintableCp1252Alt(c));
+        }
+    }
+
     /** XTEA against the published test vector; a partial last block is left as it was. */
     @Test
     public void xteaMatchesTheVectorAndLeavesAPartialBlockPlain() {
