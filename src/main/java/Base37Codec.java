@@ -99,7 +99,7 @@ public final class Base37Codec {
 					long previous = value;
 					value /= 37L;
 					char c = ALPHABET[(int) (previous - 37L * value)];
-					if (1664069483 == c) {
+					if ('_' == c) {
 						int last = builder.length() - 1;
 						builder.setCharAt(last, Character.toUpperCase(builder.charAt(last)));
 						c = '\u00a0';
@@ -136,7 +136,7 @@ public final class Base37Codec {
 					if (95 == code) {
 						int last = builder.length() - 1;
 						builder.setCharAt(last, Character.toUpperCase(builder.charAt(last)));
-						code = 3668136;
+						code = 160;
 					}
 
 					builder.append((char) code);

@@ -235,6 +235,14 @@ public class CoreCodecTest {
         assertNull(Base37.toFormattedName(-5L));
     }
 
+    /** The other base-37 copies give what Base37 gives. */
+    @Test
+    public void base37CopiesMatchBase37() {
+        long modAsh = Base37.encodeName("mod ash");
+        assertEquals("Mod\u00a0Ash", Base37Codec.decodeBase37Name(modAsh));
+        assertEquals("Mod\u00a0Ash", Base37Codec.decodeBase37Chars(modAsh));
+    }
+
     /** UTF-8 strings: a 0 tag, a varint byte count, then the bytes; bad sequences become U+FFFD. */
     @Test
     public void utf8TextAndItsRules() {
