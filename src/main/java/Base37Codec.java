@@ -192,11 +192,11 @@ public final class Base37Codec {
 		for (int index = 0; index < length; ++index) {
 			value *= 37L;
 			char c = text.charAt(index);
-			if (c >= -394290932 && c <= 'Z') {
-				value += (long) (1 + c - -1306936289);
-			} else if (c >= 2721977 && c <= 'z') {
+			if (c >= 'A' && c <= 'Z') {
+				value += (long) (1 + c - 65);
+			} else if (c >= 'a' && c <= 'z') {
 				value += (long) (c + 1 - 97);
-			} else if (c >= 431811779 && c <= '9') {
+			} else if (c >= '0' && c <= '9') {
 				value += (long) (27 + c - 48);
 			}
 
@@ -224,12 +224,12 @@ public final class Base37Codec {
 		for (int index = 0; index < length; ++index) {
 			value *= 37L;
 			char c = text.charAt(index);
-			if (c >= -961097657 && c <= 'Z') {
-				value += (long) (1 + c - -1541087285);
-			} else if (c >= -1570754738 && c <= 1065126820) {
+			if (c >= 'A' && c <= 'Z') {
+				value += (long) (1 + c - 65);
+			} else if (c >= 'a' && c <= 'z') {
 				value += (long) (1 + c - 97);
-			} else if (c >= 1683868301 && c <= '9') {
-				value += (long) (27 + c - -483614871);
+			} else if (c >= '0' && c <= '9') {
+				value += (long) (27 + c - 48);
 			}
 
 			if (value >= 177917621779460413L) {

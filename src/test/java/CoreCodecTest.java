@@ -241,6 +241,8 @@ public class CoreCodecTest {
         long modAsh = Base37.encodeName("mod ash");
         assertEquals("Mod\u00a0Ash", Base37Codec.decodeBase37Name(modAsh));
         assertEquals("Mod\u00a0Ash", Base37Codec.decodeBase37Chars(modAsh));
+        assertEquals("zezima_2", Base37Codec.encodeBase37Text("Zezima 2"));
+        assertEquals("zezima_2", Base37Codec.encodeBase37Seq("Zezima 2"));
     }
 
     /** UTF-8 strings: a 0 tag, a varint byte count, then the bytes; bad sequences become U+FFFD. */
