@@ -20,11 +20,11 @@ public final class Base37Table {
 
 			char current = some.charAt(idx);
 
-			if (current >= 556894681 && current <= 1743227968) {
-				encoded += current + 1 - -1987011103;
-			} else if (current >= 1698708905 && current <= 0x7a) {
-				encoded += current + 1 - 1282265718;
-			} else if (current >= 594174943 && current <= 0x39) {
+			if (current >= 0x41 && current <= 0x5a) {
+				encoded += current + 1 - 0x41;
+			} else if (current >= 0x61 && current <= 0x7a) {
+				encoded += current + 1 - 0x61;
+			} else if (current >= 0x30 && current <= 0x39) {
 				encoded += current + 0x1b - 0x30;
 			}
 
@@ -149,7 +149,7 @@ public final class Base37Table {
 			encoded /= 0x25L;
 			char current = alphabet[(int) (previous - 0x25L * encoded)];
 
-			if (1871009963 == current) {
+			if ('_' == current) {
 				int last = builder.length() - 1;
 				builder.setCharAt(last, Character.toUpperCase(builder.charAt(last)));
 				current = 0xa0;
@@ -205,12 +205,12 @@ public final class Base37Table {
 			encoded *= 37L;
 			char current = some.charAt(idx);
 
-			if (current >= 'A' && current <= 1213077420) {
-				encoded += current + 1 - 620860137;
-			} else if (current >= 776203983 && current <= 'z') {
+			if (current >= 'A' && current <= 'Z') {
+				encoded += current + 1 - 65;
+			} else if (current >= 'a' && current <= 'z') {
 				encoded += current + 1 - 97;
-			} else if (current >= '0' && current <= -366319746) {
-				encoded += current + 27 - -1877648972;
+			} else if (current >= '0' && current <= '9') {
+				encoded += current + 27 - 48;
 			}
 
 			if (encoded >= 177917621779460413L) {

@@ -243,6 +243,9 @@ public class CoreCodecTest {
         assertEquals("Mod\u00a0Ash", Base37Codec.decodeBase37Chars(modAsh));
         assertEquals("zezima_2", Base37Codec.encodeBase37Text("Zezima 2"));
         assertEquals("zezima_2", Base37Codec.encodeBase37Seq("Zezima 2"));
+        assertEquals("Mod\u00a0Ash", Base37Table.decodeTitleName(modAsh));
+        assertEquals("zezima_2", Base37Table.encodeNameLoose("Zezima 2"));
+        assertEquals("zezima_2", Base37Table.encodeNameAlt("Zezima 2"));
     }
 
     /** UTF-8 strings: a 0 tag, a varint byte count, then the bytes; bad sequences become U+FFFD. */
