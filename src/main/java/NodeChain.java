@@ -95,7 +95,7 @@ public class NodeChain
 
 	public ListNode takeLast()
 	{
-		ListNode node = head.next;
+		ListNode node = head.prev;
 		if (node == head)
 		{
 			cursor = null;
@@ -103,15 +103,15 @@ public class NodeChain
 		}
 		else
 		{
-			cursor = node.next;
+			cursor = node.prev;
 			return node;
 		}
 	}
 
 	public ListNode takeFirst()
 	{
-		// Continues a walk seeded by pollFirst, takeLast or removeLast. It returns null once the
-		// walk wraps back to head.
+		// Continues a walk seeded by pollFirst or removeFirst. It returns null once the walk wraps
+		// back to head.
 		ListNode node = cursor;
 		if (node == head)
 		{
@@ -143,13 +143,14 @@ public class NodeChain
 
 	public ListNode removeLast()
 	{
-		ListNode current = head.next;
+		ListNode current = head.prev;
 		if (current == head)
 		{
 			cursor = null;
 			return null;
 		}
-		cursor = current.next;
+		cursor = current.prev;
+		current.detach();
 		return current;
 	}
 
