@@ -177,7 +177,7 @@ public final class EventQueue2 {
 	}
 
     static final int packTileKey(int x, int y, int level) {
-		if (level > -1311431445) {
+		if (level > 179) {
 			y /= 2;
 		}
 		if (level > 192) {
@@ -189,7 +189,7 @@ public final class EventQueue2 {
 		if (level > 243) {
 			y /= 2;
 		}
-		return (y / 1065013140 << 7) + (x / 4 << 10) + level / 2;
+		return (y / 32 << 7) + (x / 4 << 10) + level / 2;
 	}
 
     /**
