@@ -239,19 +239,19 @@ public final class SceneBuilder {
 	}
 
 	static final int packCoord(int x, int y, int level) {
-		if (level > -1410588693) {
+		if (level > 179) {
 			y /= 2;
 		}
-		if (level > -1041814413) {
+		if (level > 192) {
 			y /= 2;
 		}
 		if (level > 217) {
 			y /= 2;
 		}
-		if (level > 451859525) {
+		if (level > 243) {
 			y /= 2;
 		}
-		return (level / 2 + ((x / 4 << 10) + (y / -1377915207 << 7)));
+		return (level / 2 + ((x / 4 << 10) + (y / 32 << 7)));
 	}
 
 	/**
@@ -779,7 +779,7 @@ public final class SceneBuilder {
 	}
 
 	static final int packCoordB(int x, int y, int level) {
-		if (level > -1292263132) {
+		if (level > 179) {
 			y /= 2;
 		}
 		if (level > 192) {
@@ -791,7 +791,7 @@ public final class SceneBuilder {
 		if (level > 243) {
 			y /= 2;
 		}
-		return (level / 2 + ((x / 4 << 10) + (y / 2024503194 << 7)));
+		return (level / 2 + ((x / 4 << 10) + (y / 32 << 7)));
 	}
 
 	/**
@@ -810,19 +810,19 @@ public final class SceneBuilder {
 	}
 
 	static final int packCoordC(int x, int y, int level) {
-		if (level > -93604104) {
+		if (level > 179) {
 			y /= 2;
 		}
 		if (level > 192) {
 			y /= 2;
 		}
-		if (level > 121903290) {
+		if (level > 217) {
 			y /= 2;
 		}
-		if (level > -1137032372) {
+		if (level > 243) {
 			y /= 2;
 		}
-		return (level / 2 + ((x / 4 << 10) + (y / -1822425528 << 7)));
+		return (level / 2 + ((x / 4 << 10) + (y / 32 << 7)));
 	}
 
 	/**
