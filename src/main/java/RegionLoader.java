@@ -1778,7 +1778,7 @@ public final class RegionLoader {
 	}
 
 	final static int packHslMasked(int hue, int saturation, int lightness) {
-		if (lightness > 205348423) {
+		if (lightness > 179) {
 			saturation /= 2;
 		}
 
