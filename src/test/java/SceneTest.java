@@ -732,4 +732,16 @@ public class SceneTest {
             Players.localPlayer = client.players[2047] = savedPlayer;
         }
     }
+
+    /** x / 4 from bit 10, y / 32 from bit 7 (halved past 179, 192, 217, 243), level / 2 low. */
+    @Test
+    public void tileKeyPackersKeepEachField() {
+        assertEquals(32768 + 768 + 50, EventQueue2.packTileKey(128, 200, 100));
+        assertEquals(512 + 92, EventQueue2.packTileKey(0, 256, 185));
+        assertEquals(2048 + 640 + 100, SceneBuilder.packCoord(8, 640, 200));
+        assertEquals(2048 + 640 + 100, SceneBuilder.packCoordB(8, 640, 200));
+        assertEquals(2048 + 640 + 100, SceneBuilder.packCoordC(8, 640, 200));
+        assertEquals(256 + 124, SceneBuilder.packCoordC(0, 1024, 248));
+        assertEquals(512 + 92, RegionLoader.packHslMasked(0, 256, 185));
+    }
 }
