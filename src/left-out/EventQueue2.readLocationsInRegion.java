@@ -62,7 +62,7 @@
 							break;
 					}
 					int wy = wyBase + offset;
-					if (wx > 0 && wy > 0 && wx < -2003060598 && wy < 1114260762) {
+					if (wx > 0 && wy > 0 && wx < 103 && wy < 103) {
 						int lvl2 = lvl;
 						if ((tileFlags[1][wx][wy] & 2) == 2) {
 							lvl2--;
