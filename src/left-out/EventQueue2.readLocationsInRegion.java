@@ -16,7 +16,7 @@
 					break;
 				}
 				packed += posDelta - 1;
-				int localX = packed & 0xc058cd64;
+				int localX = packed & 0x3f;
 				int localY = packed >> 6 & 0x3f;
 				int plane2 = packed >> 12;
 				int info = buf.readUnsignedByte((byte) 2);
@@ -28,13 +28,13 @@
 					LocType locDef = FrameLoader.lookupLoc(id, 82157371);
 					// Inside the chunk, coordinates are the low three bits. The first world
 					// coordinate comes from ClientUtil2.rotateCoordinate.
-					int wx = baseX + ClientUtil2.rotateCoordinate(localY & 7, localX & 7, rotation, 826610651 * locDef.sizeX, locDef.sizeY * 1782364735, rot, (byte) 32);
+					int wx = baseX + ClientUtil2.rotateCoordinate(localY & 7, localX & 7, rotation, 113894195 * locDef.sizeX, locDef.sizeY * 1782364735, rot, (byte) 32);
 					int wyBase = baseY;
 					int ox = localY & 7;
 					int oy = localX & 7;
 					int rotA = rotation;
-					int swapX = 266295091 * locDef.sizeX;
-					int swapY = -290909128 * locDef.sizeY;
+					int swapX = 113894195 * locDef.sizeX;
+					int swapY = 1782364735 * locDef.sizeY;
 					// Odd location rotations swap the two size values before the chunk rotation is
 					// applied.
 					if ((rot & 1) == 1) {
