@@ -6,7 +6,7 @@
                 // A failed open leaves cacheFile null, so the close step is skipped. Write errors
                 // are swallowed as well.
                 cacheFile = DrawerFallback.open("", client.cacheConfig.fileName, true, 1988545745);
-                PacketBuffer buffer = SharedBuffers.scratchHolder.acquire((byte) 31);
+                PacketBuffer buffer = Overlay.preferences.acquire((byte) 31);
                 // Only bytes 0 up to the buffer's current position are written.
                 cacheFile.writeBounded(buffer.data, 0, 842725347 * buffer.offset, 1061334100);
             } catch (Exception exception) {
