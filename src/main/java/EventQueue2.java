@@ -259,9 +259,9 @@ public final class EventQueue2 {
 	}
 
     static final int hashNoise(int x, int y) {
-		int seed = y * -406457576 + x;
+		int seed = y * 57 + x;
 		int n = seed << 13 ^ seed;
-		return ((2058261667 + n * n * -647627494) * n + 1756991416 & 0x7fffffff) >> 19 & 0xff;
+		return ((789221 + n * n * 15731) * n + 1376312589 & 0x7fffffff) >> 19 & 0xff;
 	}
 
     /**
