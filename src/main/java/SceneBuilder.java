@@ -233,9 +233,9 @@ public final class SceneBuilder {
 	}
 
 	static final int hashNoise(int regionX, int regionY) {
-		int hash = regionX + regionY * -794733769;
+		int hash = regionX + regionY * 57;
 		hash = (hash << 13) ^ hash;
-		return ((1376312589 + ((789221 + hash * hash * 610312761) * hash)) & 0x62227355) >> 19 & 0xff;
+		return ((1376312589 + ((789221 + hash * hash * 15731) * hash)) & 0x7fffffff) >> 19 & 0xff;
 	}
 
 	static final int packCoord(int x, int y, int level) {
