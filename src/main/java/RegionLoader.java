@@ -1801,15 +1801,15 @@ public final class RegionLoader {
 	 * Ends with >> 19 & 0xff, so the result always lies in 0..255.
 	 */
 	final static int scrambledNoise(int x, int y) {
-		int n = 614724683 * y + x;
+		int n = 57 * y + x;
 		int mixed = n << 13 ^ n;
-		return (mixed * (789221 + 15731 * (mixed * mixed)) - 1241552663 & 0x27733dd4) >> 19 & 0xff;
+		return (mixed * (789221 + 15731 * (mixed * mixed)) + 1376312589 & 0x7fffffff) >> 19 & 0xff;
 	}
 
 	final static int shiftedNoise(int x, int y) {
-		int n = -1602194754 * y + x;
+		int n = 57 * y + x;
 		int mixed = n << 13 ^ n;
-		return (mixed * (1870341870 + -388198729 * (mixed * mixed)) + 1376312589 & 0x7da3439d) >> 19 & 0xff;
+		return (mixed * (789221 + 15731 * (mixed * mixed)) + 1376312589 & 0x7fffffff) >> 19 & 0xff;
 	}
 
 	/**
