@@ -744,4 +744,17 @@ public class SceneTest {
         assertEquals(256 + 124, SceneBuilder.packCoordC(0, 1024, 248));
         assertEquals(512 + 92, RegionLoader.packHslMasked(0, 256, 185));
     }
+
+    /** The tile noise copies all hash x + 57y the same way; 0, 0 gives 65. */
+    @Test
+    public void tileNoiseCopiesAgree() {
+        assertEquals(65, SceneBuilder.hashTile(0, 0));
+        for (int[] p : new int[][] {{0, 0}, {3, 7}, {50, 51}}) {
+            int expected = SceneBuilder.hashTile(p[0], p[1]);
+            assertEquals(expected, EventQueue2.hashNoise(p[0], p[1]));
+            assertEquals(expected, SceneBuilder.hashNoise(p[0], p[1]));
+            assertEquals(expected, RegionLoader.scrambledNoise(p[0], p[1]));
+            assertEquals(expected, RegionLoader.shiftedNoise(p[0], p[1]));
+        }
+    }
 }
