@@ -140,7 +140,7 @@ public final class EventQueue2 {
 	}
 
     static final int computeNoiseHeight(int x, int y) {
-		int height = (int) (0.3 * (TileCursor.sample(45365 + x, 1007398287 + y, 4, (byte) 109) - 128 + (TileCursor.sample(10294 + x, y + 37821, 2, (byte) 39) - 128 >> 1) + (TileCursor.sample(x, y, 1, (byte) 71) - 128 >> 2))) + 35;
+		int height = (int) (0.3 * (TileCursor.sample(45365 + x, 91923 + y, 4, (byte) 109) - 128 + (TileCursor.sample(10294 + x, y + 37821, 2, (byte) 39) - 128 >> 1) + (TileCursor.sample(x, y, 1, (byte) 71) - 128 >> 2))) + 35;
 		if (height < 10) {
 			height = 10;
 		} else if (height > 60) {
