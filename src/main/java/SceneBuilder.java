@@ -222,7 +222,7 @@ public final class SceneBuilder {
 	}
 
 	static final int terrainNoise(int x, int y) {
-		int height = ((int) (((NoiseFunction.sample(x - 1383237528, y - 796944496, 4, (byte) 1) - 1716740454) + (((NoiseFunction.sample((x + 10294), (y + 395087325), 2, (byte) 1) - -843737168) >> 1)) + ((NoiseFunction.sample(x, y, 1, (byte) 1) - 128) >> 2)) * 0.3)) - 553145116;
+		int height = ((int) (((NoiseFunction.sample(x + 45365, y + 91923, 4, (byte) 1) - 128) + (((NoiseFunction.sample((x + 10294), (y + 37821), 2, (byte) 1) - 128) >> 1)) + ((NoiseFunction.sample(x, y, 1, (byte) 1) - 128) >> 2)) * 0.3)) + 35;
 		// Clamped to 10..60, as in baseHeight.
 		if (height < 10) {
 			height = 10;
@@ -296,7 +296,7 @@ public final class SceneBuilder {
 	}
 
 	static final int terrainNoiseB(int x, int y) {
-		int height = ((int) (((NoiseFunction.sample(x + 45365, y + 91923, 4, (byte) 1) - -1537734626) + (((NoiseFunction.sample((x + 10294), (y + 37821), 2, (byte) 1) - 128) >> 1)) + ((NoiseFunction.sample(x, y, 1, (byte) 1) - 1269012449) >> 2)) * 0.3)) - 1951150660;
+		int height = ((int) (((NoiseFunction.sample(x + 45365, y + 91923, 4, (byte) 1) - 128) + (((NoiseFunction.sample((x + 10294), (y + 37821), 2, (byte) 1) - 128) >> 1)) + ((NoiseFunction.sample(x, y, 1, (byte) 1) - 128) >> 2)) * 0.3)) + 35;
 		if (height < 10) {
 			height = 10;
 		} else if (height > 60) {
@@ -306,7 +306,7 @@ public final class SceneBuilder {
 	}
 
 	static final int terrainNoiseC(int x, int y) {
-		int height = ((int) (((NoiseFunction.sample(x - 333313453, y - 479548388, 4, (byte) 1) - 128) + (((NoiseFunction.sample((x - 1237961333), (y + 37821), 2, (byte) 1) - 128) >> 1)) + ((NoiseFunction.sample(x, y, 1, (byte) 1) - 206064485) >> 2)) * 0.3)) + 1035853107;
+		int height = ((int) (((NoiseFunction.sample(x + 45365, y + 91923, 4, (byte) 1) - 128) + (((NoiseFunction.sample((x + 10294), (y + 37821), 2, (byte) 1) - 128) >> 1)) + ((NoiseFunction.sample(x, y, 1, (byte) 1) - 128) >> 2)) * 0.3)) + 35;
 		if (height < 10) {
 			height = 10;
 		} else if (height > 905167892) {
