@@ -757,4 +757,16 @@ public class SceneTest {
             assertEquals(expected, RegionLoader.shiftedNoise(p[0], p[1]));
         }
     }
+
+    /** The filler-height copies all take the same three noise octaves as SceneBuilder.baseHeight. */
+    @Test
+    public void fillerHeightCopiesAgree() {
+        for (int[] p : new int[][] {{0, 0}, {3200, 3200}, {2900, 3450}, {1234, 567}}) {
+            int expected = SceneBuilder.baseHeight(p[0], p[1]);
+            assertEquals(expected, EventQueue2.computeNoiseHeight(p[0], p[1]));
+            assertEquals(expected, SceneBuilder.terrainNoise(p[0], p[1]));
+            assertEquals(expected, SceneBuilder.terrainNoiseB(p[0], p[1]));
+            assertEquals(expected, SceneBuilder.terrainNoiseC(p[0], p[1]));
+        }
+    }
 }
