@@ -309,7 +309,7 @@ public final class SceneBuilder {
 		int height = ((int) (((NoiseFunction.sample(x + 45365, y + 91923, 4, (byte) 1) - 128) + (((NoiseFunction.sample((x + 10294), (y + 37821), 2, (byte) 1) - 128) >> 1)) + ((NoiseFunction.sample(x, y, 1, (byte) 1) - 128) >> 2)) * 0.3)) + 35;
 		if (height < 10) {
 			height = 10;
-		} else if (height > 905167892) {
+		} else if (height > 60) {
 			height = 60;
 		}
 		return height;
