@@ -521,7 +521,9 @@ public class StandInServer {
         byte[][] pixels = new byte[256][];
         byte[] table = new byte[257];
         for (int c = 0; c < 256; c++) {
-            int advance = c < 32 || c == 127 ? 0 : metrics.charWidth((char) c);
+            // glyph c is the character of byte c in Windows-1252, the client's text encoding
+            String glyph = new String(new byte[] {(byte) c}, java.nio.charset.Charset.forName("windows-1252"));
+            int advance = c < 32 || c == 127 ? 0 : metrics.stringWidth(glyph);
             table[c] = (byte) advance;
             widths[c] = advance;
             heights[c] = advance == 0 ? 0 : height;
@@ -533,7 +535,7 @@ public class StandInServer {
             Graphics2D g = image.createGraphics();
             g.setFont(awt);
             g.setColor(Color.WHITE);
-            g.drawString(String.valueOf((char) c), 0, ascent);
+            g.drawString(glyph, 0, ascent);
             g.dispose();
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < advance; x++) {
