@@ -38,7 +38,7 @@ public class CoreCodecTest {
         login.writeInt(69, (byte) 91);
         login.writeBytes(out.data, 0, pos(out), -288875242);
         int encryptStart = pos(login);
-        login.writeString("Zezima", 1001314464);
+        login.writeString("Tester", 1001314464);
         login.writeByte(0, (byte) 1);
         login.writeInt(-123456789, (byte) 73);
         login.encryptXtea(seeds, encryptStart, pos(login), (byte) 1);
@@ -55,40 +55,25 @@ public class CoreCodecTest {
         assertArrayEquals(plain, new BigInteger(rsa).modPow(d, n).toByteArray());
         assertEquals(encryptStart, pos(server));
         server.decrypt(seeds, encryptStart, total, 0);
-        assertEquals("Zezima", server.readString(-2000000000));
+        assertEquals("Tester", server.readString(-2000000000));
         assertEquals(0, server.readUnsignedByte(0));
         assertEquals(-123456789, server.readInt(0));
         assertEquals(total, pos(server));
     }
 
-    /** The tolerant radix parser reads what the strict one reads. */
+    /** The tolerant parser, isDecimal, the strict radix strings and isExtendedLatin read what their sister routines read. */
     @Test
-    public void parseRadixTolerantParsesValidRadixes() {
+    public void numberTextRoutinesReadSignsDigitsAndRadixes() {
         assertEquals(-42, NumberTextUtils.parseRadixTolerant("-42", 10, false));
         assertEquals(7, NumberTextUtils.parseRadixTolerant("+7", 10, true));
         assertEquals(0xff, NumberTextUtils.parseRadixTolerant("fF", 16, false));
-    }
-
-    /** isDecimal agrees with isDecimalLiteral: signs allowed, punctuation and letters not. */
-    @Test
-    public void isDecimalTakesSignsAndRejectsPunctuation() {
         assertTrue(NumberTextUtils.isDecimal("2147483647"));
         assertTrue(NumberTextUtils.isDecimal("-12"));
         assertTrue(NumberTextUtils.isDecimal("+5"));
         assertFalse(NumberTextUtils.isDecimal("1.5"));
         assertFalse(NumberTextUtils.isDecimal("12a"));
-    }
-
-    /** The strict unsigned radix string puts a '+' before the digits, as toPlusRadixString does. */
-    @Test
-    public void toUnsignedRadixStringStrictReadsPlusAndDigits() {
         assertEquals("+ff", NumberTextUtils.toUnsignedRadixString(255, 16, true));
         assertEquals("+10", NumberTextUtils.toUnsignedRadixString(10, 10, true));
-    }
-
-    /** toPlusRadixStringAlt agrees with toPlusRadixString, radix bound included. */
-    @Test
-    public void toPlusRadixStringAltReadsDigitsAndBoundsRadix() {
         assertEquals("+ff", NumberTextUtils.toPlusRadixStringAlt(255, 16, true));
         assertEquals("+10", NumberTextUtils.toPlusRadixStringAlt(10, 10, true));
         try {
@@ -96,11 +81,6 @@ public class CoreCodecTest {
             fail();
         } catch (IllegalArgumentException expected) {
         }
-    }
-
-    /** ASCII letters and digits only. */
-    @Test
-    public void isExtendedLatinTakesAsciiLettersAndDigits() {
         assertTrue(NumberTextUtils.isExtendedLatin('a'));
         assertTrue(NumberTextUtils.isExtendedLatin('Z'));
         assertTrue(NumberTextUtils.isExtendedLatin('5'));
@@ -226,9 +206,9 @@ public class CoreCodecTest {
     public void base37Names() {
         assertEquals(1L, Base37.encodeName("a"));
         assertEquals(39L, Base37.encodeName("AB"));
-        assertEquals(Base37.encodeName("zezima"), Base37.encodeName("Zezima  "));
-        assertEquals("zezima", Base37.toName(Base37.encodeName("Zezima")));
-        assertEquals("Mod\u00a0Ash", Base37.toFormattedName(Base37.encodeName("mod ash")));
+        assertEquals(Base37.encodeName("tester"), Base37.encodeName("Tester  "));
+        assertEquals("tester", Base37.toName(Base37.encodeName("Tester")));
+        assertEquals("Sir\u00a0Bob", Base37.toFormattedName(Base37.encodeName("sir bob")));
         assertEquals("aaaaaaaaaaaa", Base37.toName(Base37.encodeName("aaaaaaaaaaaaaaa")));
         assertEquals(0L, Base37.encodeName(""));
         assertNull(Base37.toName(37L));
@@ -238,14 +218,14 @@ public class CoreCodecTest {
     /** The other base-37 copies give what Base37 gives. */
     @Test
     public void base37CopiesMatchBase37() {
-        long modAsh = Base37.encodeName("mod ash");
-        assertEquals("Mod\u00a0Ash", Base37Codec.decodeBase37Name(modAsh));
-        assertEquals("Mod\u00a0Ash", Base37Codec.decodeBase37Chars(modAsh));
-        assertEquals("zezima_2", Base37Codec.encodeBase37Text("Zezima 2"));
-        assertEquals("zezima_2", Base37Codec.encodeBase37Seq("Zezima 2"));
-        assertEquals("Mod\u00a0Ash", Base37Table.decodeTitleName(modAsh));
-        assertEquals("zezima_2", Base37Table.encodeNameLoose("Zezima 2"));
-        assertEquals("zezima_2", Base37Table.encodeNameAlt("Zezima 2"));
+        long sirBob = Base37.encodeName("sir bob");
+        assertEquals("Sir\u00a0Bob", Base37Codec.decodeBase37Name(sirBob));
+        assertEquals("Sir\u00a0Bob", Base37Codec.decodeBase37Chars(sirBob));
+        assertEquals("player_2", Base37Codec.encodeBase37Text("Player 2"));
+        assertEquals("player_2", Base37Codec.encodeBase37Seq("Player 2"));
+        assertEquals("Sir\u00a0Bob", Base37Table.decodeTitleName(sirBob));
+        assertEquals("player_2", Base37Table.encodeNameLoose("Player 2"));
+        assertEquals("player_2", Base37Table.encodeNameAlt("Player 2"));
     }
 
     /** UTF-8 strings: a 0 tag, a varint byte count, then the bytes; bad sequences become U+FFFD. */
