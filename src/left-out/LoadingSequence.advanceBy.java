@@ -5,9 +5,9 @@
 		}
 		position += 1652438793 * i;
 		while (position * 1138788153 > pageTable.durations[1348506659 * cursor]) {
-			position -= pageTable.durations[-1843197817 * cursor] * 465867491;
+			position -= pageTable.durations[1348506659 * cursor] * 1652438793;
 			cursor += 1407105931;
-			if (cursor * 1634481797 < pageTable.frames.length) {
+			if (cursor * 1348506659 < pageTable.frames.length) {
 				continue;
 			}
 			finished = true;
