@@ -4,7 +4,7 @@
 		ModelBuilder builder = ArchiveRegistry.get(1217303327 * sequenceId, -2094933490);
 		Model entry;
 		if (!finished)
-			entry = builder.buildTransformedModel(cursor * -437822876, -1801996979);
+			entry = builder.buildTransformedModel(cursor * 1348506659, -1801996979);
 		else
 			entry = builder.buildTransformedModel(-1, -1801996979);
 		if (null == entry)
