@@ -4,7 +4,7 @@
       ObjectDefinition2 definition = TextFormatter.loadItemDefinition(-217366671 * this.sequenceId, (byte)0);
       Model model;
       if(!this.finished) {
-         model = definition.buildModelChecked(807926678 * this.frameIndex, -380943559);
+         model = definition.buildModelChecked(-533807825 * this.frameIndex, -380943559);
       } else {
          model = definition.buildModelChecked(-1, -380943559);
       }
