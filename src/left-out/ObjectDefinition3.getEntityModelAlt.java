@@ -7,7 +7,7 @@
             type = 926662767 * this.secondaryType;
             id = 164360547 * this.secondaryLocation;
         } else {
-            type = -544678608 * this.primaryType;
+            type = 610395339 * this.primaryType;
             id = this.primaryLocation * 1418725555;
         }
         if (type == 0) {
