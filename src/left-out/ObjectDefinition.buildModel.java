@@ -5,10 +5,10 @@
     int id;
     if (alternate) {
       type = modelTypeA * -99528903;
-      id = -1661010017 * modelIdA;
+      id = -1370101061 * modelIdA;
     } else {
-      type = modelTypeB * 1771650997;
-      id = modelIdB * -960023058;
+      type = modelTypeB * -653517955;
+      id = modelIdB * 1540920241;
     }
     if (type == 0)
       return null;
