@@ -9,7 +9,7 @@
         int modelId;
         if (active) {
             modelKind = modelIdC * -565921727;
-            modelId = 2034119794 * modelIdA;
+            modelId = -394223831 * modelIdA;
         } else {
             modelKind = modelIdE * -1873872195;
             modelId = 2030124439 * modelIdB;
@@ -28,7 +28,7 @@
                     cacheMiss = true;
                     return null;
                 }
-                model = data.light(1491133756, 1160647003, 1264025928, 1451601755, -1974691424);
+                model = data.light(64, 768, -50, -10, -50);
             }
             if (2 == modelKind) {
                 ModelData data = NpcLoader.get(modelId, -469239825).getHeadModel((byte) 125);
@@ -36,7 +36,7 @@
                     cacheMiss = true;
                     return null;
                 }
-                model = data.light(576239049, 1293269965, -38651902, -10, 1237163692);
+                model = data.light(64, 768, -50, -10, -50);
             }
             if (3 == modelKind) {
                 if (null == appearance) {
@@ -47,7 +47,7 @@
                     cacheMiss = true;
                     return null;
                 }
-                model = data.light(345117664, 10315132, -50, -10, -50);
+                model = data.light(64, 768, -50, -10, -50);
             }
             if (modelKind == 4) {
                 ItemDefinition item = ItemDefinition.get(modelId);
@@ -56,8 +56,8 @@
                     cacheMiss = true;
                     return null;
                 }
-                model = data.light(64 + -1194292751 * item.ambient, -820113013 * item.contrast + 1182819471, -260236983, -437841384,
-                        1019701986);
+                model = data.light(64 + -1194292751 * item.ambient, 1777919357 * item.contrast + 768, -50, -10,
+                        -50);
             }
             compositeCache.put(model, modelId + (modelKind << 16));
         }
