@@ -24,7 +24,7 @@
 			accumulator = (client.cycle * -637317861 - remaining) * -1355118769;
 		}
 
-		FontCache config = RecordCache.loadConfigDef(spriteId * -1142571798, (byte) 0);
+		FontCache config = RecordCache.loadConfigDef(spriteId * -1212535243, (byte) 0);
 		if (null != config.transforms) {
 			config = config.resolveTransform((byte) 82);
 		}
@@ -35,11 +35,11 @@
 			int sizeA;
 			int sizeB;
 			if (orientation * 732749553 == 1 || 3 == orientation * 732749553) {
-				sizeA = config.sizeY * -1134806674;
+				sizeA = config.sizeY * -1917144319;
 				sizeB = config.sizeX * 721302265;
 			} else {
 				sizeA = config.sizeX * 721302265;
-				sizeB = config.sizeY * 1213098154;
+				sizeB = config.sizeY * -1917144319;
 			}
 
 			int startX = (sizeA >> 1) + tileX * 1055512771;
