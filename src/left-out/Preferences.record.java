@@ -53,8 +53,8 @@
 					// A count of zero or less reads no pairs. A repeated key keeps the last value
 					// read.
 					for (int i = 0; i < sizeAdjust; ++i) {
-						int key = buffer.readUnsignedShort((byte) 0);
-						int value = buffer.readUnsignedShort((byte) 0);
+						int key = buffer.readSmart((byte) 0);
+						int value = buffer.readSmart((byte) 0);
 						this.entries.put(key, value);
 					}
 				}
