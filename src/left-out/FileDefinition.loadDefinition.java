@@ -14,8 +14,8 @@
 				int pageCount = buffer.readIntLittleEndian(-1712212924);
 				definition.width = buffer.readUnsignedShortLittleEndian(-835077750) * 1427932745;
 				definition.height = buffer.readUnsignedShortLittleEndian(1661832104) * -1989268771;
-				definition.scale = buffer.readUnsignedShortLittleEndian(2141834435) * -21159282;
-				definition.depth = buffer.readUnsignedShortLittleEndian(728168141) * 1104859099;
+				definition.scale = buffer.readUnsignedShortLittleEndian(2141834435) * -1053579443;
+				definition.depth = buffer.readUnsignedShortLittleEndian(728168141) * -485318219;
 				buffer.position = 0;
 				buffer.readNullableString(-2122677737);
 				definition.opcodes = new int[pageCount];
