@@ -7,7 +7,7 @@
 				if (0 == op) {
 					if (plane == 0) {
 						tileHeights[0][tileX][tileY] = -ClientCommands.computeViewDistance(
-								baseX + (-1649917862 + tileX), baseY + (tileY - 1898035909), -1684915128) * 8;
+								baseX + (932731 + tileX), baseY + (tileY + 556238), -1684915128) * 8;
 					} else {
 						tileHeights[plane][tileX][tileY] = tileHeights[plane - 1][tileX][tileY] - 240;
 					}
