@@ -205,12 +205,12 @@ public class SceneRenderer extends BaseWidget {
                 elapsed = 100;
             }
 
-            while (elapsed > this.sequence.auxIds[-148748641 * this.frameIndex]) {
-                elapsed -= this.sequence.auxIds[this.frameIndex * -2114560839];
-                this.frameIndex += 1259372731;
+            while (elapsed > this.sequence.auxIds[-1140743813 * this.frameIndex]) {
+                elapsed -= this.sequence.auxIds[this.frameIndex * -1140743813];
+                this.frameIndex += 113710515;
                 if (-1140743813 * this.frameIndex >= this.sequence.packedRefs.length) {
                     this.frameIndex -= this.sequence.modelId * 512992667;
-                    if (this.frameIndex * -2091722541 < 0 || this.frameIndex * -269664225 >= this.sequence.packedRefs.length) {
+                    if (this.frameIndex * -1140743813 < 0 || this.frameIndex * -1140743813 >= this.sequence.packedRefs.length) {
                         this.sequence = null;
                         break;
                     }
@@ -231,25 +231,25 @@ public class SceneRenderer extends BaseWidget {
             return null;
         } else {
             if (this.rotation * 996195283 != 1) {
-                if (3 != this.rotation * 1090884527) {
-                    sizeX = -197503183 * loc.width;
-                    sizeY = -1046175010 * loc.length;
+                if (3 != this.rotation * 996195283) {
+                    sizeX = 1984187635 * loc.width;
+                    sizeY = 1545941091 * loc.length;
                 } else {
-                    sizeX = loc.length * 355503536;
+                    sizeX = loc.length * 1545941091;
                     sizeY = 1984187635 * loc.width;
                 }
             } else {
-                sizeX = loc.length * 355503536;
+                sizeX = loc.length * 1545941091;
                 sizeY = 1984187635 * loc.width;
             }
 
-            int minX = this.tileX * 561501926 + (sizeX >> 1);
+            int minX = this.tileX * -1901274745 + (sizeX >> 1);
             int maxX = this.tileX * -1901274745 + (sizeX + 1 >> 1);
-            int minY = (sizeY >> 1) + this.tileY * 1791422981;
+            int minY = (sizeY >> 1) + this.tileY * 197476867;
             int maxY = this.tileY * 197476867 + (sizeY + 1 >> 1);
             int[][] heights = SceneBuilder.tileHeights[-1819621095 * this.level];
             int averageHeight = heights[maxX][maxY] + heights[minX][maxY] + heights[minX][minY] + heights[maxX][minY] >> 2;
-            int worldX = (this.tileX * -100687036 << 7) + (sizeX << 6);
+            int worldX = (this.tileX * -1901274745 << 7) + (sizeX << 6);
             int worldY = (this.tileY * 197476867 << 7) + (sizeY << 6);
             return loc.getLitModelTextured(this.plane * 947699933, this.rotation * 996195283, heights, worldX, averageHeight, worldY, this.sequence, -1140743813 * this.frameIndex, (byte) 21);
         }
@@ -319,9 +319,9 @@ public class SceneRenderer extends BaseWidget {
             while (elapsed > this.sequence.auxIds[-1140743813 * this.frameIndex]) {
                 elapsed -= this.sequence.auxIds[this.frameIndex * -1140743813];
                 this.frameIndex += 113710515;
-                if (2054895221 * this.frameIndex >= this.sequence.packedRefs.length) {
+                if (-1140743813 * this.frameIndex >= this.sequence.packedRefs.length) {
                     this.frameIndex -= this.sequence.modelId * 512992667;
-                    if (this.frameIndex * -1140743813 < 0 || 448329572 * this.frameIndex >= this.sequence.packedRefs.length) {
+                    if (this.frameIndex * -1140743813 < 0 || -1140743813 * this.frameIndex >= this.sequence.packedRefs.length) {
                         this.sequence = null;
                         break;
                     }
@@ -341,23 +341,23 @@ public class SceneRenderer extends BaseWidget {
         if (null == loc) {
             return null;
         } else {
-            if (this.rotation * 996195283 != 1 && 3 != this.rotation * 1730459623) {
+            if (this.rotation * 996195283 != 1 && 3 != this.rotation * 996195283) {
                 sizeX = loc.width * 1984187635;
                 sizeY = 1545941091 * loc.length;
             } else {
-                sizeX = -218999054 * loc.length;
-                sizeY = 456368107 * loc.width;
+                sizeX = 1545941091 * loc.length;
+                sizeY = 1984187635 * loc.width;
             }
 
-            int minX = this.tileX * -499362648 + (sizeX >> 1);
+            int minX = this.tileX * -1901274745 + (sizeX >> 1);
             int maxX = tileX * -1901274745 + (sizeX + 1 >> 1);
-            int minY = (sizeY >> 1) + this.tileY * -263432173;
+            int minY = (sizeY >> 1) + this.tileY * 197476867;
             int maxY = this.tileY * 197476867 + (sizeY + 1 >> 1);
-            int[][] heights = SceneBuilder.tileHeights[-1768483215 * this.level];
+            int[][] heights = SceneBuilder.tileHeights[-1819621095 * this.level];
             int averageHeight = heights[maxX][maxY] + heights[minX][maxY] + heights[minX][minY] + heights[maxX][minY] >> 2;
-            int worldX = (this.tileX * 1561319373 << 7) + (sizeX << 6);
-            int worldY = (this.tileY * 1539601756 << 7) + (sizeY << 6);
-            return loc.getLitModelTextured(this.plane * 208979672, this.rotation * 67671499, heights, worldX, averageHeight, worldY, this.sequence, -1140743813 * this.frameIndex, (byte) 78);
+            int worldX = (this.tileX * -1901274745 << 7) + (sizeX << 6);
+            int worldY = (this.tileY * 197476867 << 7) + (sizeY << 6);
+            return loc.getLitModelTextured(this.plane * 947699933, this.rotation * 996195283, heights, worldX, averageHeight, worldY, this.sequence, -1140743813 * this.frameIndex, (byte) 78);
         }
     }
 
@@ -678,7 +678,7 @@ public class SceneRenderer extends BaseWidget {
     @Override
     final protected Model modelRaised() {
         if (null != this.sequence) {
-            int elapsed = 1683658532 * client.cycle - -1827072604 * this.lastTime;
+            int elapsed = -1399128113 * client.cycle - -739870329 * this.lastTime;
             if (elapsed > 100 && 0 < this.sequence.modelId * 95554681) {
                 elapsed = 100;
             }
@@ -695,7 +695,7 @@ public class SceneRenderer extends BaseWidget {
                 }
             }
 
-            this.lastTime = (-1399128113 * client.cycle - elapsed) * 1398987498;
+            this.lastTime = (-1399128113 * client.cycle - elapsed) * -1576141769;
         }
 
         LocType loc = Definitions.getLocType(2045188083 * this.locationId, (byte) -102);
@@ -708,12 +708,12 @@ public class SceneRenderer extends BaseWidget {
         if (null == loc) {
             return null;
         } else {
-            if (this.rotation * -625259796 != 1 && 3 != this.rotation * 1254541158) {
+            if (this.rotation * 996195283 != 1 && 3 != this.rotation * 996195283) {
                 sizeX = loc.width * 1984187635;
                 sizeY = loc.length * 1545941091;
             } else {
                 sizeX = loc.length * 1545941091;
-                sizeY = 506028287 * loc.width;
+                sizeY = 1984187635 * loc.width;
             }
 
             int minX = this.tileX * -1901274745 + (sizeX >> 1);
