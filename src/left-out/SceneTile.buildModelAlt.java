@@ -2,8 +2,8 @@
     @Override
     protected final Model buildModelAlt() {
         if (null != this.tileData) {
-            int elapsed = -1490943967 * client.gameTick - this.accumulator * -2135017041;
-            if (elapsed > -1398506262 && -455715935 * this.tileData.loopStart > 0) {
+            int elapsed = 1308178505 * client.gameTick - this.accumulator * -2135017041;
+            if (elapsed > 100 && -455715935 * this.tileData.loopStart > 0) {
                 elapsed = 100;
             }
 
@@ -20,7 +20,7 @@
                 }
             }
 
-            accumulator = (-209877279 * client.gameTick - elapsed) * -660705184;
+            accumulator = (1308178505 * client.gameTick - elapsed) * 36355407;
         }
 
         LocType definition = OptionSetter.lookupDefinition(tileId * -812187483, (byte) 12);
@@ -42,13 +42,13 @@
             }
 
             int minX = offsetX * -218029179 + (sizeX >> 1);
-            int maxX = (sizeX + 1 >> 1) + -161690573 * offsetX;
+            int maxX = (sizeX + 1 >> 1) + -218029179 * offsetX;
             int minY = (sizeY >> 1) + offsetY * 902625265;
             int maxY = offsetY * 902625265 + (sizeY + 1 >> 1);
-            int[][] heights = SceneBuilder.tileHeights[2088682030 * plane];
+            int[][] heights = SceneBuilder.tileHeights[468999745 * plane];
             int averageHeight = heights[maxX][maxY] + (heights[minX][minY] + heights[maxX][minY] + heights[minX][maxY]) >> 2;
             int worldX = (sizeX << 6) + (-218029179 * offsetX << 7);
-            int worldY = (sizeY << 6) + (-1792203348 * offsetY << 7);
-            return definition.getAnimatedModel(-134579313 * rotation, 589234209 * shape, heights, worldX, averageHeight, worldY, this.tileData, 1284475322 * this.cursor, 1042291146);
+            int worldY = (sizeY << 6) + (902625265 * offsetY << 7);
+            return definition.getAnimatedModel(-134579313 * rotation, 589234209 * shape, heights, worldX, averageHeight, worldY, this.tileData, 970411535 * this.cursor, 1042291146);
         }
     }
