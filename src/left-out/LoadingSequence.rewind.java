@@ -2,11 +2,11 @@
 	final void rewind(int i) {
 		if (finished)
 			return;
-		position += -989836892 * i;
-		while (position * 1138788153 > pageTable.durations[1814592321 * cursor]) {
-			position -= pageTable.durations[967981091 * cursor] * -1119916925;
-			cursor -= 1462903244;
-			if (cursor * 241461627 < pageTable.frames.length) {
+		position += 1652438793 * i;
+		while (position * 1138788153 > pageTable.durations[1348506659 * cursor]) {
+			position -= pageTable.durations[1348506659 * cursor] * 1652438793;
+			cursor += 1407105931;
+			if (cursor * 1348506659 < pageTable.frames.length) {
 				continue;
 			}
 			finished = true;
