@@ -50,6 +50,6 @@
 			int height = heights[startX][endY] + (heights[startX][startY] + heights[endX][startY]) + heights[endX][endY] >> 2;
 			int centerX = (tileX * 1055512771 << 7) + (sizeA << 6);
 			int centerY = (sizeB << 6) + (tileY * 1182011031 << 7);
-			return config.getModel(plane * 1405837619, orientation * 732749553, heights, centerX, height, centerY, sequence, frame * -1661891601, (byte) 1);
+			return config.getModel(plane * -1433883487, orientation * 732749553, heights, centerX, height, centerY, sequence, frame * -1661891601, (byte) 1);
 		}
 	}
