@@ -28,7 +28,7 @@
                     cacheMiss = true;
                     return null;
                 }
-                model = data.light(2128247852, 913854976, -2058989280, 2069431562, 1802890111);
+                model = data.light(64, 768, -50, -10, -50);
             }
             if (2 == modelKind) {
                 ModelData data = NpcLoader.get(modelId, 1996053047).getHeadModel((byte) 115);
@@ -36,7 +36,7 @@
                     cacheMiss = true;
                     return null;
                 }
-                model = data.light(64, -1090392463, -826354632, -10, 1929798009);
+                model = data.light(64, 768, -50, -10, -50);
             }
             if (3 == modelKind) {
                 if (null == appearance) {
@@ -47,7 +47,7 @@
                     cacheMiss = true;
                     return null;
                 }
-                model = data.light(645680658, 768, -257455127, 1530775401, -50);
+                model = data.light(64, 768, -50, -10, -50);
             }
             if (modelKind == 4) {
                 ItemDefinition item = ItemDefinition.get(modelId);
@@ -56,7 +56,7 @@
                     cacheMiss = true;
                     return null;
                 }
-                model = data.light(-2061629204 + -1194292751 * item.ambient, 1777919357 * item.contrast + 768, 278096817, -10, -50);
+                model = data.light(64 + -1194292751 * item.ambient, 1777919357 * item.contrast + 768, -50, -10, -50);
             }
             compositeCache.put(model, modelId + (modelKind << 16));
         }
