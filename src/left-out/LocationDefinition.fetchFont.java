@@ -5,16 +5,16 @@
      */
     public Font fetchFont() {
         cacheMiss = false;
-        if (minimapColor * 771438512 == -1) {
+        if (minimapColor * 1523886561 == -1) {
             return null;
         }
-        Font cached = (Font) modelDataCache.get(1485581314 * minimapColor);
+        Font cached = (Font) modelDataCache.get(1523886561 * minimapColor);
         if (cached != null) {
             return cached;
         }
         Font font = ItemDefinition.loadFont(modelArchive, FontStore.metricsArchive, 1523886561 * minimapColor, 0, 165405922);
         if (null != font) {
-            modelDataCache.put(font, -1147182316 * minimapColor);
+            modelDataCache.put(font, 1523886561 * minimapColor);
         } else {
             cacheMiss = true;
         }
