@@ -5,7 +5,7 @@
     if (alternate) {
       spriteId = animationFrame * 915076831;
     } else {
-      spriteId = -46998029 * animationId;
+      spriteId = 1168799003 * animationId;
     }
     if (-1 == spriteId)
       return null;
@@ -35,7 +35,7 @@
       sprite.outline(1);
     if (483179135 * shadeLevel >= 2)
       sprite.outline(16777215);
-    if (0 != -1790965248 * tintLevel)
+    if (0 != 1782500371 * tintLevel)
       sprite.shadow(tintLevel * 1782500371);
     modelCache.put(sprite, key);
     return sprite;
