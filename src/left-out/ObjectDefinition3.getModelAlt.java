@@ -3,15 +3,15 @@
         cacheMissed = false;
         int modelId;
         if (alternate) {
-            modelId = this.secondaryModelId * -1798550708;
+            modelId = this.secondaryModelId * -681641505;
         } else {
             modelId = -1511853903 * this.primaryModelId;
         }
         if (-1 == modelId) {
             return null;
         }
-        long key = ((this.altModelFlag ? 1L : 0L) << 1706785016)
-                + (((long) (587575431 * this.shadowLevel) << 2139252820) + modelId + ((this.hasFog ? 1L : 0L) << 1827901097))
+        long key = ((this.altModelFlag ? 1L : 0L) << 39)
+                + (((long) (-927795629 * this.shadowLevel) << 36) + modelId + ((this.hasFog ? 1L : 0L) << 38))
                 + ((long) (-428991899 * this.packedExtra) << 40);
         Model model = (Model) modelCache.get(key);
         if (model != null) {
@@ -29,16 +29,16 @@
             loaded.mirror();
         }
         if (this.shadowLevel * -927795629 > 0) {
-            loaded.pad(1845520953 * this.shadowLevel);
+            loaded.pad(-927795629 * this.shadowLevel);
         }
         if (-927795629 * this.shadowLevel >= 1) {
             loaded.addBorder(1);
         }
-        if (this.shadowLevel * -860352900 >= 2) {
-            loaded.addBorder(-501597593);
+        if (this.shadowLevel * -927795629 >= 2) {
+            loaded.addBorder(16777215);
         }
         if (-428991899 * this.packedExtra != 0) {
-            loaded.addShadow(1137090051 * this.packedExtra);
+            loaded.addShadow(-428991899 * this.packedExtra);
         }
         modelCache.insert(loaded, key);
         return loaded;
