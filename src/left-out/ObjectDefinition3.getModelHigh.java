@@ -5,7 +5,7 @@
         if (alternate) {
             modelId = this.secondaryModelId * -681641505;
         } else {
-            modelId = -217373207 * this.primaryModelId;
+            modelId = -1511853903 * this.primaryModelId;
         }
         if (-1 == modelId) {
             return null;
