@@ -1,16 +1,16 @@
 // Out of the build: variant copy getSpriteAlt of a component getter from ObjectDefinition3 (version B), with odd constants; the built getters are getModelWithFlags (sprite), getSlotModel, getSprite (font) and getEntityModel; nothing calls this one.
     public ClippedRaster getSpriteAlt() {
         cacheMissed = false;
-        if (-1 == -1258243935 * this.iconId) {
+        if (-1 == 190674391 * this.iconId) {
             return null;
         }
-        ClippedRaster cached = (ClippedRaster) spriteCache.get(-1748150269 * this.iconId);
+        ClippedRaster cached = (ClippedRaster) spriteCache.get(190674391 * this.iconId);
         if (null != cached) {
             return cached;
         }
         ArchiveStore indexArchive = ObjectDefinition3.modelArchive;
         ArchiveStore dataArchive = ObjectDefinition3.spriteArchive;
-        int spriteId = -25245506 * this.iconId;
+        int spriteId = 190674391 * this.iconId;
         ClippedRaster loaded;
         if (!ArchiveUtil.isReady(indexArchive, spriteId, 0, (short) -20404)) {
             loaded = null;
@@ -28,7 +28,7 @@
         }
         ClippedRaster raster = loaded;
         if (raster != null) {
-            spriteCache.insert(raster, -757574156 * this.iconId);
+            spriteCache.insert(raster, 190674391 * this.iconId);
         } else {
             cacheMissed = true;
         }
