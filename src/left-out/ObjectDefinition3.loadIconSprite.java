@@ -1,16 +1,16 @@
 // Out of the build: variant copy loadIconSprite of a component getter from ObjectDefinition3 (version B), with odd constants; the built getters are getModelWithFlags (sprite), getSlotModel, getSprite (font) and getEntityModel; nothing calls this one.
     public ClippedRaster loadIconSprite() {
         cacheMissed = false;
-        if (-1 == -1546864070 * this.iconId) {
+        if (-1 == 190674391 * this.iconId) {
             return null;
         }
-        ClippedRaster cached = (ClippedRaster) spriteCache.get(1009858941 * this.iconId);
+        ClippedRaster cached = (ClippedRaster) spriteCache.get(190674391 * this.iconId);
         if (null != cached) {
             return cached;
         }
         ArchiveStore indexArchive = ObjectDefinition3.modelArchive;
         ArchiveStore dataArchive = ObjectDefinition3.spriteArchive;
-        int spriteId = -513062437 * this.iconId;
+        int spriteId = 190674391 * this.iconId;
         ClippedRaster loaded;
         if (!ArchiveUtil.isReady(indexArchive, spriteId, 0, (short) -16069)) {
             loaded = null;
@@ -28,7 +28,7 @@
         }
         ClippedRaster raster = loaded;
         if (raster != null) {
-            spriteCache.insert(raster, 802446905 * this.iconId);
+            spriteCache.insert(raster, 190674391 * this.iconId);
         } else {
             cacheMissed = true;
         }
