@@ -28,7 +28,7 @@ import java.util.Date;
 
 			// Local arrays are sized from the script header before the args are copied in. Passing
 			// more args of one kind than the header allows throws, which is caught and reported.
-			intLocals = new int[script.depth * -1917176003];
+			intLocals = new int[script.depth * 16276917];
 			int intLocalIdx = 0;
 			StateManager.labels = new String[1265820717 * script.width];
 			int strLocalIdx = 0;
@@ -364,14 +364,14 @@ import java.util.Date;
 					// callee header and then popped.
 					if (opcode == 40) {
 						StarSpriteHolder script1 = SceneBuilder.getScript(operands[pc], -2081068550);
-						int[] ints = new int[-50745980 * script1.depth];
+						int[] ints = new int[16276917 * script1.depth];
 						String[] strings = new String[script1.width * 1265820717];
 
-						for (int first = 0; first < script1.height * -576545710; first++) {
+						for (int first = 0; first < script1.height * -1376051499; first++) {
 							ints[first] = ScriptVm.intStack[intSp - -1376051499 * script1.height + first];
 						}
 
-						for (int first = 0; first < -1410913472 * script1.alpha; first++) {
+						for (int first = 0; first < -1637996021 * script1.alpha; first++) {
 							strings[first] = ScriptVm.stringStack[first + (strSp - script1.alpha * -1637996021)];
 						}
 
