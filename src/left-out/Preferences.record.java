@@ -15,16 +15,6 @@
 		}
 	}
 
-	boolean sticky;
-
-	void markInvalid(boolean reset, int opaqueValue) {
-		try {
-			return;
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "t.l(" + ')');
-		}
-	}
-
 	Preferences(Buffer buffer) {
 		try {
 			this.entries = new LinkedHashMap();
